@@ -1,0 +1,18 @@
+package account.services
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import signup.api.Labeled
+import signup.api.SessionManager
+import signup.api.SignupService
+
+/**
+ * Bundles three signup services so callers inject one shared object.
+ */
+@Singleton
+class AccountServices @Inject constructor(
+    val accountService: SignupService,
+    val databasePasswordService: Labeled,
+    val xmppResourceService: SessionManager
+)

@@ -1,0 +1,75 @@
+package account.update
+
+import account.AccountRegistry
+import androidx.lifecycle.v_2
+import app.account.AccountSession
+import app.settings2.SettingsStore
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Singleton
+import jp.co.prirevia.join.domain.model.ScreenLock
+import jp.co.prirevia.join.domain.model.SessionExpiry
+
+@Singleton
+class ScreenLockProvider @Inject constructor(
+    private val preferencesManager: SettingsStore,
+    private val accountManager: AccountRegistry
+) {
+    private val sessionExpiry = v_2<SessionExpiry>()
+
+    /**
+     * Builds the lock from the global timeout, or from the active account's timeout when the
+     * global one is disabled.
+     */
+    fun getScreenLock(): ScreenLock {
+        val sessionTimeout = preferencesManager.passcodeSessionTimeout
+        // Long.MIN_VALUE marks the global timeout as disabled and becomes 0 ms below.
+        val timeoutDisabled = sessionTimeout == Long.MIN_VALUE
+        val timeoutMilliseconds: Long = if (timeoutDisabled) 0 else sessionTimeout
+        val globalExpiry = SessionExpiry(
+            timeoutMilliseconds = timeoutMilliseconds
+        )
+        val account: AccountSession? = accountManager.findActiveAccount()
+        val accountExpiry: SessionExpiry
+        if (account != null) {
+            val timeoutString: String? = account.accountManager.getUserData(account.account, "session_timeout")
+            // A missing or non-numeric session_timeout falls back to defaultTimeoutMillis, which
+            // is 900000 ms unless reassigned.
+            val accountTimeoutMilliseconds: Long = when {
+                timeoutString == null -> defaultTimeoutMillis
+                else -> try {
+                    timeoutString.toLong()
+                } catch (e: NumberFormatException) {
+                    defaultTimeoutMillis
+                }
+            }
+            accountExpiry = SessionExpiry(
+                timeoutMilliseconds = accountTimeoutMilliseconds
+            )
+        } else {
+            // With no active account, the default timeout applies.
+            accountExpiry = SessionExpiry(
+                timeoutMilliseconds = defaultTimeoutMillis
+            )
+        }
+        // The global system setting has higher priority than account settings
+        val isEnabled = SessionExpiry.Policy.DISABLED != globalExpiry.policy
+        // isEnabled is false exactly when the account expiry is used.
+        val sessionExpiry = if (isEnabled) globalExpiry else accountExpiry
+        val lock = ScreenLock(
+            sessionExpiry = sessionExpiry,
+            isEnabled = isEnabled
+        )
+        this.sessionExpiry.l(lock.sessionExpiry)
+        return lock
+    }
+
+    companion object {
+        /**
+         * This is a mutable static field, so a reassignment changes the fallback for every later
+         * call; 15 minutes is 900000 ms.
+         */
+        @JvmField
+        var defaultTimeoutMillis: Long = TimeUnit.MILLISECONDS.convert(15, TimeUnit.MINUTES)
+    }
+}

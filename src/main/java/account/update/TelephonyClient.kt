@@ -1,0 +1,15 @@
+package account.update
+
+import android.telephony.TelephonyManager
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The TelephonyManager parameter is nullable, so null may be supplied for it.
+ */
+@Singleton
+class TelephonyClient @Inject constructor(
+    private val telephonyManager: TelephonyManager?,
+    private val phoneNumberUtil: PhoneNumberUtil
+)

@@ -1,0 +1,29 @@
+package api.upload;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
+
+import app.util3.NetworkMonitor;
+
+import ii.b_2;
+
+/**
+ * Each get() resolves all three providers and builds a new JoinApiClient; nothing is cached here.
+ */
+public final class JoinApiClientFactory implements b_2 {
+    public final Provider<String> endpoint;
+    public final Provider<String> apiKey;
+    public final Provider<NetworkMonitor> sessionProvider;
+
+    public JoinApiClientFactory(Provider<String> endpoint, Provider<String> apiKey, Provider<NetworkMonitor> sessionProvider) {
+        this.endpoint = endpoint;
+        this.apiKey = apiKey;
+        this.sessionProvider = sessionProvider;
+    }
+
+    @Override
+    public final Object get() {
+        return new JoinApiClient(this.endpoint.get(), this.apiKey.get(), this.sessionProvider.get());
+    }
+}

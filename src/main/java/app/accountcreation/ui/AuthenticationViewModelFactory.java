@@ -1,0 +1,58 @@
+package app.accountcreation.ui;
+
+import javax.inject.Provider;
+
+import app.di.Factory;
+
+import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
+import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationEvents;
+import jp.co.prirevia.join.presentation.authentication.common.RegionContext;
+
+import app.messages.UiMessageFactory;
+
+import terms.TermsOfUseFlowProvider;
+
+/**
+ * Builds an AccountCreationViewModelFactory from five injected values, asking every provider on
+ * each get().
+ */
+public final class AuthenticationViewModelFactory implements Factory {
+
+    public final Provider<TermsOfUseFlowProvider> repositoryProvider;
+
+    public final Provider<RegionContext> regionContextProvider;
+
+    public final Provider<AuthenticationApplicationService> serviceProvider;
+
+    public final Provider<AccountCreationEvents> accountCreationProvider;
+
+    public final Provider<UiMessageFactory> validatorProvider;
+
+    public AuthenticationViewModelFactory(
+            Provider<TermsOfUseFlowProvider> repositoryProvider,
+            Provider<RegionContext> regionContextProvider,
+            Provider<AuthenticationApplicationService> serviceProvider,
+            Provider<AccountCreationEvents> accountCreationProvider,
+            Provider<UiMessageFactory> validatorProvider
+    ) {
+        this.repositoryProvider = repositoryProvider;
+        this.regionContextProvider = regionContextProvider;
+        this.serviceProvider = serviceProvider;
+        this.accountCreationProvider = accountCreationProvider;
+        this.validatorProvider = validatorProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Arguments go by position: repositoryProvider, regionContextProvider, serviceProvider,
+        // accountCreationProvider, then validatorProvider. Keep this order in line with the
+        // constructor.
+        return new AccountCreationViewModelFactory(
+                repositoryProvider.get(),
+                regionContextProvider.get(),
+                serviceProvider.get(),
+                accountCreationProvider.get(),
+                validatorProvider.get()
+        );
+    }
+}

@@ -1,0 +1,23 @@
+package app.authentication.ui
+
+import app.livedata.PairLiveData
+import app.messages.LiveEvent
+import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController
+
+class ConditionalEventListener(
+    private val resetOnEvent: Boolean,
+    private val navigator: AuthenticationNavigationController,
+    private val onFire: (Any?) -> Unit
+) : LiveEvent.ClickCallback {
+
+    override fun onEvent(value: Any?) {
+        (value as PairLiveData.PairValue).run {
+            // The push happens before onFire; first is forwarded whether or not resetOnEvent is
+            // set.
+            if (resetOnEvent) {
+                navigator.push(second)
+            }
+            onFire(first)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.authentication.ui
+
+import app.livedata.PairLiveData
+import app.messages.LiveEvent
+import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController
+
+class EventDeduplicatingListener(
+    private val owner: AuthenticationNavigationController,
+    private val onFire: (Any?) -> Unit
+) : LiveEvent.ClickCallback {
+
+    override fun onEvent(value: Any?) {
+        (value as PairLiveData.PairValue).run {
+            // first is forwarded only when second sat behind the queue's front; entries ahead of
+            // it are dropped.
+            val shouldForward = remember(second)
+
+            if (shouldForward) {
+                onFire(first)
+            }
+        }
+    }
+
+    // Pops the queue back to the given entry; true only if it was queued behind the front
+    private fun remember(value: Any?): Boolean {
+        // Nothing is popped unless the entry is present and not already at the front.
+        if (owner.queue.isEmpty() || owner.queue.peekFirst() === value || !owner.queue.contains(value)) {
+            return false
+        }
+        while (!owner.queue.isEmpty() && owner.queue.peekFirst() !== value) {
+            owner.queue.removeFirst()
+        }
+        return true
+    }
+}

@@ -1,0 +1,46 @@
+package app.binding;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.h_2;
+
+import app.databinding.AddContactBinding;
+import app.ui.listeners.TabClickHandler;
+
+import jp.co.prirevia.join.presentation.contact.AddContactViewModel;
+
+public final class ContactSearchListener implements SearchView.m_2 {
+    public final MigrationManager viewModelHolder;
+    public final h_2 dataBinding;
+    public final QueryCallback submitCallback = null;
+
+    public ContactSearchListener(MigrationManager viewModelHolder, h_2 dataBinding) {
+        this.viewModelHolder = viewModelHolder;
+        this.dataBinding = dataBinding;
+    }
+
+    /**
+     * Each text change calls dataBinding.b() when a binding is set. The returned value depends on
+     * submitCallback.
+     */
+    @Override
+    public final boolean b(String newText) {
+        if (this.dataBinding != null) {
+            this.dataBinding.b();
+        }
+        return submitCallback != null && submitCallback.isSubmitEnabled();
+    }
+
+    @Override
+    public final boolean p(String query) {
+        boolean handled = false;
+        if (viewModelHolder != null) {
+            // viewModelHolder must be a TabClickHandler whose binding is an AddContactBinding, or
+            // this throws ClassCastException.
+            AddContactViewModel model = ((AddContactBinding) ((TabClickHandler) viewModelHolder).binding).viewModel;
+            if (model != null) {
+                handled = model.submitSearch();
+            }
+        }
+        return handled;
+    }
+}

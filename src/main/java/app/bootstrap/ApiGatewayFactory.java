@@ -1,0 +1,53 @@
+package app.bootstrap;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.cache.CacheFileManager;
+import app.task2.BackgroundTaskRunner;
+
+import app.errorprocessing.ErrorProcessor;
+
+import app.logging.Logger;
+
+import ii.b_2;
+
+public final class ApiGatewayFactory implements b_2 {
+    public final Provider<Context> contextProvider;
+    public final Provider<CacheFileManager> preferenceProvider;
+    public final Provider<BackgroundTaskRunner> executorProvider;
+    public final Provider<ErrorProcessor> errorMapperProvider;
+    public final Provider<Logger> loggerProvider;
+
+    public ApiGatewayFactory(Provider<Context> context,
+                             Provider<CacheFileManager> preferenceProvider,
+                             Provider<BackgroundTaskRunner> executorProvider,
+                             Provider<ErrorProcessor> errorMapperProvider,
+                             Provider<Logger> loggerProvider) {
+        this.contextProvider = context;
+        this.preferenceProvider = preferenceProvider;
+        this.executorProvider = executorProvider;
+        this.errorMapperProvider = errorMapperProvider;
+        this.loggerProvider = loggerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Each provider is resolved exactly once per get(), in constructor order.
+        Context context = this.contextProvider.get();
+        CacheFileManager prefs = this.preferenceProvider.get();
+        BackgroundTaskRunner executor = this.executorProvider.get();
+        ErrorProcessor errorMapper = this.errorMapperProvider.get();
+        Logger logger = this.loggerProvider.get();
+        // A new MediaRequestHandler is built on every get(); nothing is cached in this factory.
+        return new MediaRequestHandler(context, prefs, executor, errorMapper, logger);
+    }
+
+    /**
+     * Static helper with the same effect as calling the constructor directly.
+     */
+    public static ApiGatewayFactory create(Provider<Context> context, Provider<CacheFileManager> preferenceProvider, Provider<BackgroundTaskRunner> executorProvider, Provider<ErrorProcessor> errorMapperProvider, Provider<Logger> loggerProvider) {
+        return new ApiGatewayFactory(context, preferenceProvider, executorProvider, errorMapperProvider, loggerProvider);
+    }
+}

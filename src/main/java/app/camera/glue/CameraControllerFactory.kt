@@ -1,0 +1,26 @@
+package app.camera.glue
+
+import animation.factory.PagedResponse
+import app.cache.CacheFileManager
+import ii.Factory
+import jp.co.prirevia.join.presentation.camera.CameraActivity
+import jp.co.prirevia.join.presentation.camera.CameraManager2
+import javax.inject.Provider
+import ru.Logger
+
+/**
+ * Each get() builds a new CameraManager2 and calls every provider once, so any sharing depends on
+ * how the providers are scoped.
+ */
+class CameraControllerFactory(
+  val module: PagedResponse,
+  private val activityProvider: Provider<CameraActivity>,
+  private val fileManagerProvider: Provider<CacheFileManager>,
+  private val loggerProvider: Provider<Logger>
+) : Factory {
+  override fun get(): CameraManager2 = CameraManager2(
+      activity = activityProvider.get(),
+      fileManager = fileManagerProvider.get(),
+      logger = loggerProvider.get()
+  )
+}

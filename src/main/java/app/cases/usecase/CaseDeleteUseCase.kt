@@ -1,0 +1,11 @@
+package app.cases.usecase
+
+import app.data.api.AppApi
+import javax.inject.Inject
+
+/**
+ * Holds no logic; callers reach AppApi through the public caseRepository property.
+ */
+class CaseDeleteUseCase @Inject constructor(
+    val caseRepository: AppApi
+)

@@ -1,0 +1,11 @@
+package app.cases.usecase
+
+import app.data.api.AppApi
+import javax.inject.Inject
+
+/**
+ * No methods of its own; callers use the public caseRepository property.
+ */
+class CaseSyncUseCase @Inject constructor(
+    val caseRepository: AppApi
+)

@@ -1,0 +1,20 @@
+package app.changeemail
+
+import app.livedata.PairLiveData
+import app.messages.LiveEvent
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActions
+
+class ChangeEmailSuccessHandler(
+    private val navigator: ChangeEmailActions,
+    private val observer: ChangeEmailActions.ChangeEmailListener
+) : LiveEvent.ClickCallback {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onEventReceived(payload: Any?) {
+        // Any payload that is not a PairValue throws ClassCastException here.
+        payload as PairLiveData.PairValue<Any, Any?>
+        navigator.push(payload.second)
+        // Navigation is pushed before the listener reopens the form.
+        observer.openForm()
+    }
+}

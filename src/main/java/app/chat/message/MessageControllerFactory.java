@@ -1,0 +1,35 @@
+package app.chat.message;
+
+import app.analytics.AnalyticsTracker;
+import app.messages.UiMessageFactory;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.application.service.message.MessageApplicationService;
+
+/**
+ * Creates a fresh MessageSenderViewModelFactory on every get(), calling each of the three
+ * providers once in argument order; nothing is kept between calls.
+ */
+public final class MessageControllerFactory implements ii.b_2 {
+    public final Provider<MessageApplicationService> messageService;
+    public final Provider<AnalyticsTracker> sessionStore;
+    public final Provider<UiMessageFactory> errorHandler;
+
+    public MessageControllerFactory(Provider<MessageApplicationService> messageService,
+                                    Provider<AnalyticsTracker> sessionStore,
+                                    Provider<UiMessageFactory> errorHandler) {
+        this.messageService = messageService;
+        this.sessionStore = sessionStore;
+        this.errorHandler = errorHandler;
+    }
+
+    @Override
+    public Object get() {
+        return new MessageSenderViewModelFactory(
+                messageService.get(),
+                sessionStore.get(),
+                errorHandler.get()
+        );
+    }
+}

@@ -1,0 +1,9 @@
+package app.chat.message
+
+import jp.co.prirevia.join.activities.chat.viewholders.ReplyViewHolder
+import reflection.TypeToken
+
+/**
+ * The subclass records ReplyViewHolder.ReplyContent as its superclass type argument.
+ */
+class ReplyViewHolderAdapter: TypeToken<ReplyViewHolder.ReplyContent>()

@@ -1,0 +1,12 @@
+package app.chat.viewmodel
+
+import chat.domain.Chat2
+import chat.domain.DraftMessage
+
+/**
+ * Pairs a chat with a DraftMessage that may be null.
+ */
+class ChatWithMember(
+    val chat: Chat2,
+    val member: DraftMessage?,
+)

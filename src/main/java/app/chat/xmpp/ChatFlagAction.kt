@@ -1,0 +1,21 @@
+package app.chat.xmpp
+
+import app.xmpp.XmppBinder
+import app.xmpp2.MivaLia
+import jp.co.prirevia.join.domain.model.chat.ChatType
+import jp.co.prirevia.xmpp.XmppException
+
+internal class ChatFlagAction(
+    private val chatJid: String,
+    private val service: XmppChatSender,
+    private val chatType: ChatType,
+    private val enabled: Boolean,
+) : MivaLia {
+    @Throws(XmppException::class)
+    override fun execute(binder: XmppBinder): Any? {
+        // The enabled flag goes straight to binder.d, so one call serves both switching on and
+        // switching off.
+        binder.d(chatJid, service.toXmppChatType(chatType), enabled)
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.chat.xmpp
+
+import app.xmpp.XmppBinder
+import app.xmpp2.MivaLia
+import jp.co.prirevia.join.domain.model.chat.ChatType
+import jp.co.prirevia.xmpp.XmppException
+
+internal class MessageFetchAction(
+    private val chatJid: String,
+    private val service: XmppChatSender,
+    private val chatType: ChatType,
+    private val messageServerId: String,
+) : MivaLia {
+    @Throws(XmppException::class)
+    override fun execute(binder: XmppBinder): Any? {
+        // Returns whatever binder.h yields. The other actions return Unit, and an XmppException
+        // propagates unchanged.
+        return binder.h(chatJid, service.toXmppChatType(chatType), messageServerId)
+    }
+}

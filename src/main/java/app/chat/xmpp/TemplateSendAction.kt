@@ -1,0 +1,27 @@
+package app.chat.xmpp
+
+import app.xmpp.XmppBinder
+import app.xmpp2.MivaLia
+import java.io.IOException
+import jp.co.prirevia.join.domain.model.chat.ChatType
+import jp.co.prirevia.xmpp.XmppException
+import jp.co.prirevia.xmpp.i18n.I18nTemplate
+
+internal class TemplateSendAction(
+    private val chatIdentifier: String,
+    private val service: XmppChatSender,
+    private val chatType: ChatType,
+    private val template: I18nTemplate,
+    private val extras: Map<*, *>,
+    private val senderName: String,
+) : MivaLia {
+    /**
+     * Unlike the other actions this also declares IOException, so Java callers must handle it as
+     * well as XmppException.
+     */
+    @Throws(IOException::class, XmppException::class)
+    override fun execute(binder: XmppBinder): Any? {
+        binder.q(chatIdentifier, service.toXmppChatType(chatType), template, extras, senderName)
+        return Unit
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.messages.LiveEvent
+import chat.domain.Chat2
+import jp.co.prirevia.join.activities.chat.ChatActivity
+
+class ChatEntryCallback(
+    val activity: ChatActivity,
+) : LiveEvent.ClickCallback {
+    override fun onEvent(value: Any?) {
+        // The payload must be a non-null Chat2, or it throws before setChat.
+        activity.setChat(value as Chat2)
+    }
+}

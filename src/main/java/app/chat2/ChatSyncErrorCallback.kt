@@ -1,0 +1,22 @@
+package app.chat2
+
+import app.analytics.TrackingData
+import app.messages.LiveEvent
+import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.presentation.BaseActivity
+import java.util.Objects
+
+class ChatSyncErrorCallback(
+    val activity: ChatActivity,
+) : LiveEvent.ClickCallback {
+    override fun onEvent(value: Any?) {
+        val baseActivity: BaseActivity = activity
+        // A non-TrackingData payload fails this cast. A null payload fails the next check, before
+        // any tracking happens.
+        val data = value as TrackingData?
+        Objects.requireNonNull(data)
+        baseActivity.trackMediaEvent(null, null)
+        // This handler always ends by throwing.
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat2
+
+import app.messages.LiveEvent
+import app.ui.util.setFlag
+import jp.co.prirevia.join.activities.chat.ChatActivity
+
+class ControlsHideCallback(
+    val activity: ChatActivity,
+) : LiveEvent.ClickCallback {
+    /**
+     * The payload must be Unit or null, and this only clears stamp loading.
+     */
+    override fun onEvent(value: Any?) {
+        value as Unit?
+        activity.controlsViewModel.isStampLoading.setFlag(false)
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.messages.LiveEvent
+import jp.co.prirevia.join.activities.chat.ChatActivity
+
+class ReadReceiptResetCallback(
+    val activity: ChatActivity,
+) : LiveEvent.ClickCallback {
+    override fun onEvent(value: Any?) {
+        // This relays the event to the controls view model with a null payload.
+        value as Unit?
+        activity.controlsViewModel.readReceiptResetEvents.post(null)
+    }
+}

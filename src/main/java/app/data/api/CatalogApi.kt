@@ -1,0 +1,11 @@
+package app.data.api
+
+import app.group.Site
+import result.Result2
+
+interface CatalogApi {
+    /**
+     * Returns the Site entries for caseId wrapped in Result2.
+     */
+    suspend fun fetchCatalog(caseId: String): Result2<List<Site>>
+}

@@ -1,0 +1,30 @@
+package app.data.api
+
+import android.graphics.Bitmap
+import dicom.Dicom
+import dicom.DicomSearchParameters
+import dicom.Dicoms
+import result.Result2
+import yv.c_2
+
+interface ImageCache {
+    fun observeImage(caseId: String): c_2<Dicom>
+
+    /**
+     * Declared as returning Any?, so callers get no typed result.
+     */
+    fun clear(): Any?
+
+    suspend fun uploadImage(caseId: String, imageId: String, file: String): Result2<String>
+
+    /**
+     * caseId here is a DicomSearchParameters, not an id string.
+     */
+    suspend fun storeImage(caseId: DicomSearchParameters, entry: Boolean)
+
+    suspend fun loadBitmap(caseId: String, imageId: String): Result2<Bitmap>
+
+    suspend fun fetchImageUrl(caseId: String, imageId: String): Result2<String>
+
+    fun observeCache(): c_2<Dicoms>
+}

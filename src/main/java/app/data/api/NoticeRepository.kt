@@ -1,0 +1,29 @@
+package app.data.api
+
+import app.contact.Contact
+import result.Result2
+import user.User
+import yv.c_2
+
+interface NoticeRepository {
+    suspend fun fetchNotice(id: String): Result2<User>
+
+    fun observeNotices(id: String): c_2<List<User>>
+
+    /**
+     * id is nullable and a plain List comes back with no Result2, unlike fetchNotice and
+     * setNoticeRead.
+     */
+    suspend fun fetchNotices(id: String?): List<User>
+
+    /**
+     * caseId here is a Contact, not a String.
+     */
+    suspend fun saveConfig(caseId: Contact)
+
+    suspend fun updateNotice(caseId: String, itemId: String, value: String, comment: Boolean)
+
+    suspend fun refreshNotices()
+
+    suspend fun setNoticeRead(caseId: String, value: Boolean): Result2<Boolean>
+}

@@ -1,0 +1,10 @@
+package app.data.api
+
+import app.device.DeviceInfo
+
+interface SettingsWriter {
+    /**
+     * Returns nothing, so this signature gives callers no failure value for the DeviceInfo.
+     */
+    suspend fun saveSettingsEntry(entry: DeviceInfo)
+}

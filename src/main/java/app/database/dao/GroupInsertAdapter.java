@@ -1,0 +1,87 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import jp.co.prirevia.join.database.model.GroupEntity;
+import persistence.InsertAdapter;
+import sql.SupportStatement;
+
+/**
+ * Inserts a group. When a row already conflicts on its key or a unique column, that row is
+ * replaced.
+ */
+public final class GroupInsertAdapter extends InsertAdapter {
+    public GroupInsertAdapter(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        // nullif turns a uid of 0 into NULL, so an entity that was never saved gets a key from the
+        // database instead of being stored with uid 0.
+        return "INSERT OR REPLACE INTO `GroupEntity` (`uid`,`group_id`,`name`,`description`,`avatar_url`,`jid`,`tenant_id`,`tenant_name`,`chat_id`,`member_count`,`liveview_enabled`,`prev_cursor`,`next_cursor`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SupportStatement statement, final Object item) {
+        final GroupEntity entity = (GroupEntity) item;
+        // 13 parameters in column-list order. There is no WHERE clause, so uid is bound only once,
+        // unlike the update.
+        statement.bindLong(1, entity.uid);
+        if (entity.groupId == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.groupId);
+        }
+        if (entity.name == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, entity.name);
+        }
+        if (entity.description == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, entity.description);
+        }
+        if (entity.avatarUrl == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, entity.avatarUrl);
+        }
+        if (entity.jid == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, entity.jid);
+        }
+        if (entity.tenantId == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, entity.tenantId);
+        }
+        if (entity.tenantName == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, entity.tenantName);
+        }
+        if (entity.chatId == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindString(9, entity.chatId);
+        }
+        statement.bindLong(10, entity.memberCount);
+        final int _tmp;
+        // Stored as 1 or 0.
+        _tmp = entity.liveViewEnabled ? 1 : 0;
+        statement.bindLong(11, _tmp);
+        if (entity.prevCursor == null) {
+            statement.bindNull(12);
+        } else {
+            statement.bindString(12, entity.prevCursor);
+        }
+        if (entity.nextCursor == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindString(13, entity.nextCursor);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Objects;
+
+import jp.co.prirevia.join.database.model.GroupsUsersEntity;
+import persistence.DeleteOrUpdateAdapter;
+import sql.SupportStatement;
+
+/**
+ * Update statement for GroupsUsersEntity rows, used by upsertGroupGraph.
+ */
+public final class GroupUserUpdateAdapter extends DeleteOrUpdateAdapter {
+    public GroupUserUpdateAdapter(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "UPDATE OR REPLACE `GroupsUsersEntity` SET `uid` = ?,`group_id` = ?,`user_id` = ? WHERE `uid` = ?";
+    }
+
+    @Override
+    public final void bind(final SupportStatement statement, final Object item) {
+        // A null item throws NullPointerException before anything is bound.
+        Objects.requireNonNull((GroupsUsersEntity) item);
+        statement.bindLong(1, 0L);
+        statement.bindNull(2);
+        statement.bindNull(3);
+        statement.bindLong(4, 0L);
+    }
+}

@@ -1,0 +1,27 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import jp.co.prirevia.join.database.model.SiteEntity;
+import persistence.DeleteOrUpdateAdapter;
+import sql.SupportStatement;
+
+/**
+ * Deletes a site row by uid alone. Other fields are ignored, and a uid with no row deletes
+ * nothing.
+ */
+public final class SiteDeleteAdapter extends DeleteOrUpdateAdapter {
+    public SiteDeleteAdapter(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM `SiteEntity` WHERE `uid` = ?";
+    }
+
+    @Override
+    public final void bind(final SupportStatement statement, final Object item) {
+        statement.bindLong(1, ((SiteEntity) item).uid);
+    }
+}

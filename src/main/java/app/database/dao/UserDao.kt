@@ -1,0 +1,20 @@
+package app.database.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import jp.co.prirevia.join.database.model.UserEntity
+import reactive.Flow2
+
+@Dao
+interface UserDao {
+  /**
+   * Passing true returns users whose deleted_at is null; passing false returns only deleted users.
+   */
+  @Query(
+    """
+    SELECT * FROM users
+    WHERE (users.deleted_at IS NULL) = :enabled
+    """
+  )
+  fun observeUsers(enabled: Boolean): Flow2<List<UserEntity>>
+}

@@ -1,0 +1,28 @@
+package app.database.dao;
+
+import androidx.room.RoomDatabase;
+
+import app.room.livedata.DeleteOrUpdateAdapter;
+import app.sqlite.SupportStatement;
+
+import jp.co.prirevia.join.database.model.UserEntity;
+
+/**
+ * Deletes by uid alone. Every other field of the entity is ignored, and an unknown uid deletes
+ * nothing.
+ */
+public final class UserDeleteAdapter extends DeleteOrUpdateAdapter<UserEntity> {
+    public UserDeleteAdapter(final RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return  "DELETE FROM `UserEntity` WHERE `uid` = ?";
+    }
+
+    @Override
+    public final void bind(final SupportStatement statement, final UserEntity profile) {
+        statement.bindLong(/*index*/1, profile.uid);
+    }
+}

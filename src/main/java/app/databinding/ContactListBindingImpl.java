@@ -1,0 +1,90 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+
+import jp.co.prirevia.join.R;
+import w4.BindingTags;
+
+/**
+ * No includes, so the slots come only from the id map: 0 root, 1 recycler_view, 2 multiple_fab, 3
+ * add_contact_button, 4 add_chat_group_button.
+ */
+public final class ContactListBindingImpl extends ContactListBinding {
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    public long dirtyFlags = -1;
+    static {
+        VIEWS_WITH_IDS.put(R.id.recycler_view, 1);
+        VIEWS_WITH_IDS.put(R.id.multiple_fab, 2);
+        VIEWS_WITH_IDS.put(R.id.add_contact_button, 3);
+        VIEWS_WITH_IDS.put(R.id.add_chat_group_button, 4);
+    }
+
+    public ContactListBindingImpl(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, m(bindingComponent, root, 5, (e_2) null, VIEWS_WITH_IDS));
+    }
+
+    private ContactListBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+        // Slot 4 goes to the addChatGroupButton parameter and slot 3 to addContactButton,
+        // following the base constructor's order.
+        super(bindingComponent, view, (FloatingActionButton) bindings[4], (FloatingActionButton) bindings[3], (ConstraintLayout) bindings[0], (FloatingActionsMenu) bindings[2], (RecyclerView) bindings[1]);
+        this.dirtyFlags = -1;
+        this.rootLayout.setTag((Object) null);
+        view.setTag(BindingTags.dataBinding, this);
+        j();
+    }
+
+    /**
+     * Nothing is bound here. e() only clears the flags.
+     */
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    /**
+     * With no includes, only this binding's own flags count.
+     */
+    @Override
+    public final boolean i() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        p();
+    }
+
+    /**
+     * No local fields, so this always returns false.
+     */
+    @Override
+    public final boolean n(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Accepts any id and stores nothing.
+     */
+    @Override
+    public final boolean s(int variableId, Object variable) {
+        return true;
+    }
+}

@@ -1,0 +1,117 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.yalantis.ucrop.R;
+
+import adapters.BindingAdapters;
+import jp.co.prirevia.join.views.GlideImageView;
+import tags.BindingTags;
+import user.User;
+
+/**
+ * Binds a User's name and avatar URL. Bit 0x1 is the user variable, and 0x2 is the full refresh
+ * set by j().
+ */
+public final class MediaItemBinding extends GlideImageBinding2 {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // The checkbox gets index 3 for mapBindings but no field.
+        sparseIntArray.put(R.id.checkbox, 3);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public MediaItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, sViewsWithIds));
+    }
+    private MediaItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (GlideImageView) bindings[1],
+                (TextView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.avatarImage.setTag(null);
+        this.nameText.setTag(null);
+        root.setTag(BindingTags.dataBinding, this);
+        j();
+    }
+    /**
+     * Both values are plain reads of the User and are not observed. Edits to the same User show
+     * only after setVariable is called again. A null user writes null to both views.
+     */
+    @Override
+    public final void e() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        User userModel = this.userModel;
+        java.lang.String userModelName = null;
+        java.lang.String userModelAvatarUrl = null;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (userModel != null) {
+                // read userModel.name
+                userModelName = userModel.name;
+                // read userModel.avatarUrl
+                userModelAvatarUrl = userModel.avatarUrl;
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.avatarImage.setUrl(userModelAvatarUrl);
+
+            BindingAdapters.setText(this.nameText, userModelName);
+        }
+    }
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public final void j() {
+        synchronized(this) {
+            // Assigns rather than ORs. 0x2 lies inside mask 0x3, so both views are rewritten.
+            mDirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variableValue) {
+        boolean variableSet = true;
+        // Variable id 19 must match the notifyPropertyChanged call below.
+        if (19 == variableId) {
+            this.userModel = (User) variableValue;
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            notifyPropertyChanged(19);
+            p();
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * No observable fields are registered, so no field change ever dirties this binding.
+     */
+    @Override
+    public final boolean onFieldChange(int index, Object object, int imin) {
+        return false;
+    }
+
+}

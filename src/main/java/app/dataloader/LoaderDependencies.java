@@ -1,0 +1,44 @@
+package app.dataloader;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import app.errorhandling.ErrorProcessor;
+
+import app.injection.CaseQueryHolder;
+
+import app.logging.Logger;
+
+import app.persistence.EventBusHelper;
+
+import app.task2.BackgroundTaskRunner;
+
+/**
+ * Bundles the collaborators a loader needs. The constructor takes repository first, and callers
+ * pass arguments in that order.
+ */
+@Singleton
+public final class LoaderDependencies {
+
+    public final BackgroundTaskRunner executor;
+    public final EventBusHelper scheduler;
+    public final ErrorProcessor cache;
+    public final Logger logger;
+    public final CaseQueryHolder repository;
+
+    @Inject
+    public LoaderDependencies(
+            CaseQueryHolder repository,
+            BackgroundTaskRunner executor,
+            EventBusHelper scheduler,
+            ErrorProcessor cache,
+            Logger logger
+    ) {
+        this.executor = executor;
+        this.scheduler = scheduler;
+        this.cache = cache;
+        this.logger = logger;
+        this.repository = repository;
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.dataloader;
+
+import app.error.Outcome;
+
+import app.util3.ObservableValue;
+
+/**
+ * Forwards each new Outcome to the listener as either its value or its error.
+ */
+public final class LoaderResultObserver implements ObservableValue.OnChangeListener {
+
+    public final BaseDataLoader.LoaderListener listener;
+
+    public LoaderResultObserver(BaseDataLoader.LoaderListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onChanged(Object data) {
+        // Every change must carry an Outcome; a null value fails on isSuccess.
+        Outcome<?> outcome = (Outcome<?>) data;
+
+        if (outcome.isSuccess()) {
+            listener.onSuccess(outcome.value);
+        } else {
+            listener.onError(outcome.error);
+        }
+    }
+}

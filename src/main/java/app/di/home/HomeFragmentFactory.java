@@ -1,0 +1,17 @@
+package app.di.home;
+
+import jp.co.prirevia.join.presentation.home.HomeEvents;
+
+public final class HomeFragmentFactory implements ii.b_2 {
+    @Override
+    public Object get() {
+        return new HomeEvents();
+    }
+
+    /**
+     * Single shared instance, created when the holder is first used.
+     */
+    public static final class InstanceHolder {
+        public static final HomeFragmentFactory instance = new HomeFragmentFactory();
+    }
+}

@@ -1,0 +1,16 @@
+package app.di.home
+
+import androidx.lifecycle.Observer
+import jp.co.prirevia.join.presentation.home.HomeActivity
+
+class LoadingStateObserver constructor(
+    private val activity: HomeActivity
+) : Observer<Boolean> {
+
+    override fun onChanged(isLoading: Boolean?) {
+        // Null is ignored, and the emergency indicator is disabled while loading.
+        isLoading?.let {
+            activity.setEmergencyIndicatorEnabled(!it)
+        }
+    }
+}

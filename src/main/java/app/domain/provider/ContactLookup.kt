@@ -1,0 +1,19 @@
+package app.domain.provider
+
+import app.data.api.NoticeRepository
+import javax.inject.Inject
+import result.Result2
+import user.User
+
+class ContactLookup @Inject constructor(
+    val contactRepository: NoticeRepository
+) {
+    
+    /**
+     * Delegates to fetchNotice; a null result is passed through unchanged.
+     */
+    suspend fun fetchContact(contactId: String): Result2<User>? {
+        return contactRepository.fetchNotice(contactId)
+    }
+    
+}

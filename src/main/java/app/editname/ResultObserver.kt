@@ -1,0 +1,14 @@
+package app.editname
+
+import androidx.lifecycle.Observer
+
+class ResultObserver(
+    private val fragment: EditUserInfoDialogFragment
+) : Observer<String?> {
+
+    override fun onChanged(t: String?) {
+        // Null is passed on unchanged; for a position it means the input was blank.
+        fragment.listener.onUserInfoSaved(fragment.getUserInfo(), t)
+        fragment.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package app.evmeria.addupdatestep
+
+import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepField
+
+/** Represents a field to update during [AddUpdateStepViewModel] setup. */
+internal data class StepField (
+    val field: ProtocolStepField,
+    val values: List<String>,
+    val isExpanded: Boolean,
+    val validationError: ValidationError?
+)

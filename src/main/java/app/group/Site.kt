@@ -1,0 +1,6 @@
+package app.group
+
+/**
+ * Equality compares id, text and url together.
+ */
+data class Site(val id: String, val text: String, val url: String)

@@ -1,0 +1,13 @@
+package app.group.links
+
+import androidx.lifecycle.Observer
+import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
+
+class GroupLinksListObserver(private val activity: GroupLinksActivity) : Observer<List<Any>?> {
+
+    override fun onChanged(t: List<Any>?) {
+        // A null list is ignored, so the adapter keeps its current items.
+        t?.let { activity.adapter.setItems(it) }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.group.links
+
+import android.content.Intent
+import androidx.lifecycle.Observer
+import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
+import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity
+
+class StreamUrlObserver(private val activity: GroupLinksActivity) : Observer<String?> {
+
+    override fun onChanged(t: String?) {
+        // Null is ignored; StreamViewerActivity receives the URL under the "stream_url" extra key.
+        if (t != null) Intent(activity, StreamViewerActivity::class.java)
+                .putExtra("stream_url", t).let {
+                    activity.startActivity(it)
+                }
+    }
+
+}

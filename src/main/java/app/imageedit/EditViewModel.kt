@@ -1,0 +1,60 @@
+package app.imageedit
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.messages.LiveEvent
+import app.messages.ScopedViewModel
+
+/**
+ * View model for the image editing screen.
+ */
+class EditViewModel : ScopedViewModel() {
+
+    /**
+     * Event that carries a message for the UI.
+     */
+    val messageEvent = LiveEvent<String>()
+
+    /**
+     * Event that tells the UI that it is finished with its job.
+     */
+    val finishEvent = LiveEvent<Boolean>()
+
+    /**
+     * Whether the editing mode is enabled by the UI.
+     */
+    val isEditable = ObservableBoolean(true)
+
+    /**
+     * Whether the UI is busy and should not allow the user to perform additional actions.
+     */
+    val isBusy = ObservableBoolean(false)
+
+    /**
+     * Whether the UI is saving the result and should reflect this state to the user.
+     */
+    val isSaving = ObservableBoolean(false)
+
+    /**
+     * The title text of the screen.
+     */
+    val title = ObservableField<String>("")
+
+    /**
+     * Returns the UI to its idle, editable state.
+     */
+    fun reset() {
+        // Every flag goes back to its constructor default: busy and saving false, editable true.
+        isBusy.set(false)
+        finishEvent.n(false)
+        isSaving.set(false)
+        isEditable.set(true)
+    }
+
+    /**
+     * Releasing leaves the model in the same idle state as reset.
+     */
+    override fun onRelease() {
+        reset()
+    }
+}

@@ -1,0 +1,26 @@
+package app.inject.message
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.messages.ScopedViewModel
+import jp.co.prirevia.join.application.service.message.MessageApplicationService
+import user.User
+
+class ReadByViewModel(
+    private val messageIdentifier: String,
+    private val messageService: MessageApplicationService,
+    private val useCases: ReadByViewModelUseCases
+) : ScopedViewModel() {
+
+    /**
+     * Read once at construction. Later changes from the provider are not seen by this instance.
+     */
+    val localUserJid = useCases.getLocalUserJid.getAccessToken()
+    val readCount = ObservableField<Int>()
+    /**
+     * Only this mutable holder is written. Observers get the read-only readByList.
+     */
+    private val mutableReadByList = MutableLiveData<List<User>>()
+    val readByList: LiveData<List<User>> = mutableReadByList
+}

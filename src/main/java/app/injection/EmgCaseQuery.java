@@ -1,0 +1,71 @@
+package app.injection;
+
+import java.util.List;
+import java.util.Objects;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import app.database.JoinDaoSession;
+import app.persistence.DatabaseManager;
+import app.storage.DatabaseHolder;
+
+import jp.co.prirevia.joindatabase.model.EmgCase;
+import jp.co.prirevia.joindatabase.model.EmgCaseDao;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.LazyList;
+import org.greenrobot.greendao.query.QueryBuilder;
+
+/**
+ * Keeps the injected holder, but queries read the static DAO session from DatabaseManager.
+ */
+@Singleton
+public final class EmgCaseQuery {
+    public final DatabaseHolder database;
+
+    @Inject
+    public EmgCaseQuery(DatabaseHolder databaseHolder) {
+        this.database = databaseHolder;
+    }
+
+    /**
+     * Returns cases with Permission 2, newest Timestamp first. Returns null when the session, DAO
+     * or a builder is missing. A null or empty groupId skips the group filter, and a null list
+     * skips the type filter.
+     */
+    public final LazyList<EmgCase> queryCases(String groupId, List<Integer> list) {
+        // The holder must be present even though only the static session is read below.
+        Objects.requireNonNull(this.database);
+        JoinDaoSession joinDaoSession = DatabaseManager.daoSession;
+        LazyList lazyList = null;
+        AbstractDao abstractDao2 = joinDaoSession != null ? joinDaoSession.emgCaseDao : null;
+        if (abstractDao2 == null) {
+            return null;
+        }
+        QueryBuilder queryBuilder = abstractDao2.queryBuilder();
+        if (queryBuilder == null) {
+            return null;
+        }
+        QueryBuilder where = queryBuilder.where(EmgCaseDao.Properties.Permission.eq(2));
+        if (where == null) {
+            return null;
+        }
+        boolean hasGroupId = true;
+        if (groupId == null || groupId.length() == 0) {
+            hasGroupId = false;
+        }
+        if (hasGroupId) {
+            where.where(EmgCaseDao.Properties.GroupId.eq(groupId));
+        }
+        if (list != null) {
+            where.where(EmgCaseDao.Properties.EmgType.in(list));
+        }
+        // A greenDAO LazyList keeps its cursor open until it is fully loaded or closed.
+        QueryBuilder orderDesc = where.orderDesc(EmgCaseDao.Properties.Timestamp);
+        if (orderDesc != null) {
+            lazyList = orderDesc.listLazy();
+        }
+        return lazyList;
+    }
+}

@@ -1,0 +1,63 @@
+package app.injection2;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import animation.factory.ServiceKindModule;
+import app.inject.session.PasscodePromptFragment;
+import app.inject.session.PasscodeSettingViewModelFactory;
+import app.inject.session.SessionViewModelFactory;
+import app.injection3.ServiceFactory;
+import app.usecase.factory.UseCaseSwitchFactory;
+import providers.ActivityHolder;
+import providers.ScopedProvider;
+import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount;
+
+/**
+ * Injects a PasscodePromptFragment. It sets only viewModelFactory and holds no activity component,
+ * unlike the activity subcomponents.
+ */
+public final class AccountSubcomponent implements AndroidInjector {
+  public Provider<AuthenticatedAccount> accountProvider;
+
+  public UseCaseSwitchFactory accountHelper;
+
+  public Provider<PasscodeSettingViewModelFactory> accountPresenter;
+
+  public ActivityHolder activityHolder;
+
+  public final JoinAppComponent appComponent;
+
+  public AccountSubcomponent(JoinAppComponent appComponent, ServiceKindModule module, PasscodePromptFragment activity) {
+    this.appComponent = appComponent;
+    initialize(module, activity);
+  }
+
+  /**
+   * accountProvider and accountHelper are constructor arguments of SessionViewModelFactory, so
+   * both must be assigned before accountPresenter.
+   */
+  private void initialize(final ServiceKindModule module, PasscodePromptFragment activity) {
+    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+    this.accountProvider = ScopedProvider.create(new ServiceFactory(module, activityHolder));
+    this.accountHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+    this.accountPresenter = ScopedProvider.create(new SessionViewModelFactory(accountProvider, appComponent.eventBus, appComponent.userSessionService, accountHelper));
+  }
+
+  @Override
+  public final void inject(Object arg0) {
+    injectPasscodePromptFragment((PasscodePromptFragment) arg0);
+  }
+
+  private PasscodePromptFragment injectPasscodePromptFragment(PasscodePromptFragment instance) {
+    // The tracker is resolved but not assigned.
+    appComponent.analyticsTracker.get();
+    // A null fragment fails here, after the tracker lookup has already run.
+    Objects.requireNonNull(instance);
+    instance.viewModelFactory = accountPresenter.get();
+    return instance;
+  }
+}

@@ -1,0 +1,159 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import account.update.UseCaseFactory;
+import app.authentication.ui.AuthenticationFactory;
+import app.authentication.ui.AuthenticationViewModelFactory;
+import app.authentication.ui.FlagsModuleSwitchFactory;
+import app.bootstrap.FragmentStackController;
+import app.di.factories.ScreenStateFactory;
+import app.module.ActivityModule;
+import app.notifications.factory.CaseModule;
+import app.notifications.factory.CaseRepositoryModule;
+import app.usecase.factory.StringSwitchFactory;
+import app.usecase.factory.UseCaseSwitchFactory;
+import di.internal.ActivityHolder;
+import di.internal.Factory;
+import di.internal.ScopedProvider;
+import jp.co.prirevia.join.presentation.BaseActivity;
+import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
+import jp.co.prirevia.join.presentation.authentication.AuthenticationEvents;
+import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController;
+
+// 생성된 액티비티 서브컴포넌트
+public final class AuthenticationActivitySubcomponent implements AndroidInjector {
+
+	/**
+	 * Kept so each injection can give the activity the dispatching injector built from this same
+	 * injector module.
+	 */
+	public final AppComponentInjector module;
+	public final JoinAppComponent appComponent;
+	public Provider<FragmentStackController> tenantProvider;
+	public Provider<AuthenticationEvents> tenantPresenterProvider;
+	public ActivityHolder activityHolder;
+	public Provider<AuthenticationNavigationController> sessionManagerProvider;
+	public Provider<AuthenticationViewModelFactory> notificationPresenterProvider;
+	public CaseModule messageGateway;
+	public CaseRepositoryModule caseRepository;
+	public UseCaseFactory locationManager;
+	public UseCaseSwitchFactory notificationGateway;
+
+	/**
+	 * All activity-scoped providers are built once here, so every inject call on this instance
+	 * shares them.
+	 */
+	public AuthenticationActivitySubcomponent(
+			JoinAppComponent appComponentImpl,
+			AppComponentInjector activityModule,
+			ActivityModule appActivityModule,
+			AuthenticationActivity activity) {
+
+		this.appComponent = appComponentImpl;
+		this.module = activityModule;
+
+		initialize(appActivityModule, activity);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void initialize(
+			final ActivityModule appActivityModule,
+			final AuthenticationActivity activity) {
+
+		// The cast below holds only because ActivityHolder.of returns an ActivityHolder; the
+		// Factory view is what the factories take.
+		Factory activityFactory = ActivityHolder.of(activity);
+		activityHolder = (ActivityHolder) activityFactory;
+		// ScopedProvider keeps its first result, so there is one fragment stack controller per
+		// subcomponent, not one per get.
+		this.tenantProvider = ScopedProvider.of(new ScreenStateFactory(appActivityModule, activityFactory, 1));
+		this.tenantPresenterProvider =
+				ScopedProvider.of(AuthenticationFactory.Holder.INSTANCE);
+
+		this.sessionManagerProvider = ScopedProvider
+				.of(new StringSwitchFactory(appComponent.regionCodeSource, 1));
+
+		// 내부 팩토리 인스턴스
+		this.messageGateway = new CaseModule(appComponent.localeResolver, appComponent.networkConfig, 0);
+		this.caseRepository = new CaseRepositoryModule(appComponent.localeResolver, appComponent.networkConfig, 0);
+		// Must run after both case modules above are assigned, or it would capture nulls.
+		this.locationManager = new UseCaseFactory(messageGateway, caseRepository, 1);
+		this.notificationGateway = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+
+		// Built last because it takes the providers and factories assigned above; moving it
+		// earlier would pass nulls.
+		this.notificationPresenterProvider = ScopedProvider.of(new FlagsModuleSwitchFactory(
+				tenantPresenterProvider,
+				sessionManagerProvider,
+				appComponent.countryResolver,
+				appComponent.networkConfig,
+				appComponent.messageSender,
+				locationManager,
+				appComponent.cryptoSource,
+				notificationGateway));
+	}
+
+	@Override
+	public final void inject(Object instance) {
+		// Any argument that is not an AuthenticationActivity fails here with ClassCastException.
+		injectAuthenticationActivity((AuthenticationActivity) instance);
+	}
+
+	/**
+	 * BaseActivity fields are set first, then the activity's own three. Each app-level get may
+	 * create its object on first use.
+	 */
+	private AuthenticationActivity injectAuthenticationActivity(
+			final AuthenticationActivity instance) {
+
+		((BaseActivity) instance).analyticsTracker =
+				appComponent.analyticsTracker.get();
+
+		((BaseActivity) instance).androidInjectorDispatcher =
+				AppComponentInjector.dispatchingInjector(module);
+
+		((BaseActivity) instance).applicationInformation =
+				appComponent.appLifecycleHelper.get();
+
+		((BaseActivity) instance).applicationUpdateManager =
+				appComponent.applicationUpdateManager.get();
+
+		((BaseActivity) instance).caseLocationTracker =
+				appComponent.locationSource.get();
+
+		((BaseActivity) instance).externalInteractionManager =
+				appComponent.userSettings.get();
+
+		// 결과는 쓰이지 않음
+		Map map = module.injectorFactories();
+		ImmutableMap map1 = ImmutableMap.of();
+		new DispatchingAndroidInjector<>(map, map1);
+
+		((BaseActivity) instance).userSessionEnforcer =
+				appComponent.userSessionEnforcer.get();
+
+		// The result is discarded; only the provider call is kept.
+		appComponent.localeSettings.get();
+
+		instance.accountRegistry =
+				appComponent.authCredentialStore.get();
+
+		// Scoped provider, so repeated injections get the same controller.
+		instance.singleFragmentManager =
+				tenantProvider.get();
+
+		instance.viewModelFactory =
+				notificationPresenterProvider.get();
+
+		return instance;
+	}
+
+}

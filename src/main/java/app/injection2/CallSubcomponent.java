@@ -1,0 +1,87 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.call.di.CallModule;
+import app.call.ongoing.CallIdProvider;
+import app.call.ongoing.CallViewModelFactory;
+import app.call.ongoing.ExtraValueProvider;
+import app.call.ongoing.GroupJidProvider;
+import app.call.ongoing.MediaFragmentFactory;
+import app.stamp.StampProviderFactory;
+import app.di.factories.ContentResolverFactory;
+import app.di.factories.FirebaseAnalyticsFactory;
+import app.di.scoped.ActivityHolder;
+import app.di.scoped.Factory;
+import app.di.scoped.ScopedProvider;
+import app.usecase.factory.UseCaseSwitchFactory;
+import jp.co.prirevia.join.domain.model.call.JoinCallStatus;
+import jp.co.prirevia.join.domain.model.call.RtcMediaType;
+import jp.co.prirevia.join.presentation.call.ongoing.CallActivity;
+
+/**
+ * Builds the provider graph for one CallActivity and injects that activity's fields.
+ */
+public final class CallSubcomponent implements AndroidInjector {
+	public final JoinAppComponent component;
+	public final AppComponentInjector module;
+	public ActivityHolder activity;
+	public Provider<RtcMediaType> mediaType;
+	public Provider<JoinCallStatus> callStatus;
+	public Provider<List<String>> participants;
+	public Provider<String> callId;
+	public Provider<String> callToken;
+	public Provider<Integer> timeoutSeconds;
+	public UseCaseSwitchFactory useCaseSwitchFactory;
+	public Provider<CallViewModelFactory> presenter;
+
+	public CallSubcomponent(JoinAppComponent component, AppComponentInjector module, CallModule callModule, CallActivity callActivity) {
+		super();
+		this.component = component;
+		this.module = module;
+		// ActivityHolder.create returns the same object that is stored in activity. Passing
+		// instance or this.activity to the factories below is therefore equivalent.
+		Factory instance = ActivityHolder.create(callActivity);
+		this.activity = (ActivityHolder) instance;
+		// Every provider that MediaFragmentFactory reads must be assigned before line 217. A field
+		// still unassigned at that point would be passed in as null.
+		this.mediaType = ScopedProvider.create(new FirebaseAnalyticsFactory(callModule, instance, 1));
+		this.callStatus = ScopedProvider.create(new ContentResolverFactory(callModule, this.activity, 1));
+		this.participants = ScopedProvider.create(new StampProviderFactory(callModule, this.activity));
+		this.callId = ScopedProvider.create(new CallIdProvider(callModule, this.activity));
+		this.callToken = ScopedProvider.create(new GroupJidProvider(callModule, this.activity));
+		this.timeoutSeconds = ScopedProvider.create(new ExtraValueProvider(callModule, this.activity, 0));
+		// Stored in the field and also kept as a local, so the presenter factory receives this
+		// exact instance.
+		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
+		// The arguments are positional and must stay in the order the MediaFragmentFactory
+		// constructor declares.
+		this.presenter = ScopedProvider.create(new MediaFragmentFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
+	}
+
+	@Override
+	public final void inject(Object instance) {
+		CallActivity callActivity = (CallActivity) instance;
+		callActivity.analyticsTracker = this.component.analyticsTracker.get();
+		callActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		callActivity.applicationInformation = this.component.applicationInformation.get();
+		callActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
+		callActivity.caseLocationTracker = this.component.locationSource.get();
+		callActivity.externalInteractionManager = this.component.userSettings.get();
+		Map injectorFactories = this.module.injectorFactories();
+		ImmutableMap emptyMap = ImmutableMap.of();
+		// the injector built here is not kept
+		new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+		callActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
+		callActivity.tenantSettings = this.component.tenantSettings.get();
+		callActivity.viewModelFactory = this.presenter.get();
+	}
+}

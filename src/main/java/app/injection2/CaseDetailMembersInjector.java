@@ -1,0 +1,88 @@
+package app.injection2;
+
+import app.cases.detail.CaseCreationGroupIdProvider;
+import app.cases.detail.CaseDetailViewModelFactory;
+import casedetail.CaseDetailViewModelFactoryProvider;
+import app.cases.detail.ExistingCaseIdProvider;
+import app.cases.detail.ExistingCaseProvider;
+import app.util.ArgumentsModule;
+import app.chat.ReplyFactory;
+import dagger.android.AndroidInjector;
+import di.ActivityHolder;
+import di.Factory;
+import di.ScopedProvider;
+import drafts.ServiceFactory;
+import invitation.EventHandlerProviderFactory;
+import java.util.Objects;
+import javax.inject.Provider;
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailEventHandler;
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
+import jp.co.prirevia.joindatabase.model.EmgCase;
+import app.di.login.RegionContextProvider;
+
+/**
+ * Supplies the view model factory for one CaseDetailFragment. The fragment is bound in the
+ * constructor, so each fragment instance needs its own injector.
+ */
+public final class CaseDetailMembersInjector implements AndroidInjector<CaseDetailFragment> {
+  public final JoinAppComponent appComponent;
+  public ActivityHolder caseDetailPresenterHolder;
+  public Provider<EmgCase> emgCaseProvider;
+  public Provider<String> caseIdProvider;
+  public Provider<String> caseTitleProvider;
+  public Provider<CaseDetailEventHandler> presenterProvider;
+  public ReplyFactory caseRepository;
+  public ServiceFactory caseMapper;
+  public RegionContextProvider caseUseCaseFactory;
+  public Provider<CaseDetailViewModelFactory> caseDetailViewModelProvider;
+
+  public CaseDetailMembersInjector(JoinAppComponent appComponent, ArgumentsModule argumentsModule,
+      CaseDetailFragment caseDetailFragment) {
+    this.appComponent = appComponent;
+    // This one holder is passed as the Factory for the case provider and as the ActivityHolder for
+    // the id and title providers, so all three read from the same fragment.
+    Factory fragmentFactory = ActivityHolder.create(caseDetailFragment);
+    this.caseDetailPresenterHolder = (ActivityHolder) fragmentFactory;
+    this.emgCaseProvider =
+        ScopedProvider.provider(new ExistingCaseProvider(argumentsModule, fragmentFactory));
+    this.caseIdProvider =
+        ScopedProvider.provider(
+            new ExistingCaseIdProvider(argumentsModule, caseDetailPresenterHolder));
+    this.caseTitleProvider =
+        ScopedProvider.provider(
+            new CaseCreationGroupIdProvider(argumentsModule, caseDetailPresenterHolder));
+    this.presenterProvider =
+        ScopedProvider.provider(new EventHandlerProviderFactory(appComponent.regionCodeSource, 2));
+    // caseRepository and caseMapper both wrap tenantRepository and must be assigned before
+    // caseUseCaseFactory, which takes them.
+    this.caseRepository = ReplyFactory.create(appComponent.tenantRepository);
+    this.caseMapper = ServiceFactory.create(appComponent.tenantRepository);
+    this.caseUseCaseFactory = new RegionContextProvider(caseRepository, caseMapper);
+    // Every provider passed here must already be assigned above. A field set later would be
+    // captured as null.
+    this.caseDetailViewModelProvider =
+        ScopedProvider.provider(
+            new CaseDetailViewModelFactoryProvider(
+                emgCaseProvider,
+                caseIdProvider,
+                caseTitleProvider,
+                presenterProvider,
+                caseUseCaseFactory,
+                appComponent.attachmentSource,
+                appComponent.retrofitBuilder,
+                appComponent.privateApiClient,
+                appComponent.callGroupHelper,
+                appComponent.messageSender,
+                appComponent.settingsStore2,
+                appComponent.phoneNumberSource,
+                appComponent.regionCodeProvider));
+  }
+
+  @Override
+  public final void inject(CaseDetailFragment fragment) {
+    appComponent.analyticsTracker.get();
+    Objects.requireNonNull(fragment);
+    // requireNonNull throws for a null fragment before viewModelFactory is written.
+    fragment.viewModelFactory = caseDetailViewModelProvider.get();
+  }
+}

@@ -1,0 +1,67 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActions;
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
+import app.changeemail.ChangeEmailViewModelFactory;
+import app.changeemail.ChangeEmailViewModelFactoryProvider;
+import app.di.repository.RepositoryFactory;
+import re.FragmentStackModule;
+import app.usecase.factory.UseCaseSwitchFactory;
+import app.bootstrap.FragmentStackController;
+import app.di.factories.FragmentStackControllerFactory;
+
+/**
+ * Per-activity injector. The stack controller is tied to the activity passed in, while the actions
+ * and view-model chain depend only on the app component.
+ */
+public final class ChangeEmailActivityInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public final ActivityComponent activityComponent;
+    public ii.c_2 activityInstance;
+    public Provider<FragmentStackController> stackControllerProvider;
+    public UseCaseSwitchFactory useCaseSwitch;
+    public Provider<ChangeEmailActions> actionsProvider;
+    public Provider<ChangeEmailViewModelFactory> viewModelProvider;
+
+    public ChangeEmailActivityInjector(JoinAppComponent component, ActivityComponent activityComponent, FragmentStackModule module, ChangeEmailActivity activity) {
+        this.component = component;
+        this.activityComponent = activityComponent;
+        this.activityInstance = (ii.c_2) ii.c_2.a(activity);
+        // Built from the activity wrapped on the line above, so it has to stay after that
+        // assignment.
+        this.stackControllerProvider = ii.a_2.a(new FragmentStackControllerFactory(module, activityInstance, 2));
+        this.actionsProvider = ii.a_2.a(new RepositoryFactory(component.accountRepositoryProvider, 1));
+        this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        // Reads actionsProvider and useCaseSwitch, so it must come after both are assigned.
+        // Earlier, it would receive null.
+        this.viewModelProvider = ii.a_2.a(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // Null passes the cast and fails at the first field write. Another type throws
+        // ClassCastException.
+        ChangeEmailActivity activity = (ChangeEmailActivity) obj;
+        activity.analyticsTracker = component.analyticsTrackerProvider.get();
+        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.applicationInformation = component.applicationInformationProvider.get();
+        activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
+        activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
+        activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
+        new DispatchingAndroidInjector<>(
+                activityComponent.injectorFactories(),
+                ImmutableMap.of()
+        );
+        activity.userSessionEnforcer = component.userSessionEnforcerProvider.get();
+        // fragmentManager receives the FragmentStackController built for this activity.
+        activity.fragmentManager = stackControllerProvider.get();
+        activity.viewModelFactory = viewModelProvider.get();
+    }
+}

@@ -1,0 +1,61 @@
+package app.injection2;
+
+import session2.PasswordViewModelFactory;
+import session2.UserSessionFactory;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import app.usecase.factory.UseCaseSwitchFactory;
+
+import inject.ScopedProvider;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity;
+
+/**
+ * Injector for ChangePasswordActivity. The password view-model factory comes from one provider
+ * built in the constructor and reused by every inject call.
+ */
+public final class ChangePasswordInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public final AppComponentInjector guideInjectorFactory;
+    public UseCaseSwitchFactory changePasswordHolder;
+    public Provider<PasswordViewModelFactory> changePasswordProvider;
+
+    public ChangePasswordInjector(JoinAppComponent component, AppComponentInjector injectorFactory) {
+        this.component = component;
+        this.guideInjectorFactory = injectorFactory;
+        // Must be assigned before the provider below, which takes it. phoneNumberSourceProvider
+        // feeds both of them.
+        this.changePasswordHolder = UseCaseSwitchFactory.create(component.phoneNumberSourceProvider);
+        this.changePasswordProvider = ScopedProvider.scoped(new UserSessionFactory(component.userSessionApplicationServiceProvider,
+                component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.changePasswordHolder));
+    }
+
+    /**
+     * A non-ChangePasswordActivity argument fails the cast before any field is set. Children are
+     * dispatched through the parent component's injector.
+     */
+    @Override
+    public final void inject(Object object) {
+        ChangePasswordActivity instance = (ChangePasswordActivity) object;
+        instance.analyticsTracker = component.analyticsTrackerProvider.get();
+        instance.androidInjector = AppComponentInjector.dispatchingAndroidInjector(guideInjectorFactory);
+        instance.userSessionMonitor = component.userSessionMonitorProvider.get();
+        instance.connectionMonitor = component.connectionMonitorProvider.get();
+        instance.notificationDispatcher = component.notificationDispatcherProvider.get();
+        instance.appPreferences = component.appPreferencesProvider.get();
+        // Built without being kept.
+        Map injectorFactories = guideInjectorFactory.injectorFactories();
+        ImmutableMap emptyFactories = ImmutableMap.of();
+        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        instance.screenTracker = component.screenTrackerProvider.get();
+        instance.passwordViewModelFactory = this.changePasswordProvider.get();
+    }
+}

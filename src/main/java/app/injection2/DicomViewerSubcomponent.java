@@ -1,0 +1,78 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.di.factory2.CaseFactory;
+import app.di.scoped.ActivityHolder;
+import app.di.scoped.Factory;
+import app.di.scoped.ScopedProvider;
+import app.dicom.DicomStudyIdProvider;
+import app.dicom.DicomTenantIdProvider;
+import app.dicom.DicomUrlProvider;
+import app.dicom.DicomViewerViewModelFactory;
+import app.dicom.DicomViewerViewModelFactoryProvider;
+import animation.factory.DicomViewerModule;
+import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
+
+/**
+ * Builds the DICOM viewer providers for one DicomViewerActivity and injects its fields.
+ */
+public final class DicomViewerSubcomponent implements AndroidInjector {
+	public final JoinAppComponent component;
+
+	public final AppComponentInjector module;
+
+	public ActivityHolder activity;
+	public Provider<String> titleProvider;
+	public Provider<String> subtitleProvider;
+	public Provider<String> pathProvider;
+	public CaseFactory repositoryModule;
+	public Provider<DicomViewerViewModelFactory> presenter;
+
+	public DicomViewerSubcomponent(JoinAppComponent component, AppComponentInjector module, DicomViewerModule dicomViewerModule, DicomViewerActivity dicomViewerActivity) {
+		super();
+		this.component = component;
+		this.module = module;
+
+		// ActivityHolder.create returns the object stored in activity. Passing instance or
+		// this.activity below is therefore equivalent.
+		Factory instance = ActivityHolder.create(dicomViewerActivity);
+
+		this.activity = (ActivityHolder) instance;
+		this.titleProvider = ScopedProvider.create(new DicomStudyIdProvider(dicomViewerModule, instance));
+		this.subtitleProvider = ScopedProvider.create(new DicomTenantIdProvider(dicomViewerModule, this.activity));
+		// urlProvider and pathProvider refer to the same provider.
+		Provider urlProvider = this.pathProvider = ScopedProvider.create(new DicomUrlProvider(dicomViewerModule, this.activity));
+
+		CaseFactory repositoryModule = this.repositoryModule = new CaseFactory(component.dicomRepository, 0);
+
+		// The arguments are positional: title, subtitle, url, then repository. All three providers
+		// must be assigned before this line.
+		this.presenter = ScopedProvider.create(new DicomViewerViewModelFactoryProvider(this.titleProvider, this.subtitleProvider, urlProvider,
+				repositoryModule));
+	}
+
+	@Override
+	public final void inject(Object instance) {
+		DicomViewerActivity dicomViewerActivity = (DicomViewerActivity) instance;
+		dicomViewerActivity.analyticsTracker = this.component.analyticsTracker.get();
+		dicomViewerActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		dicomViewerActivity.applicationInformation = this.component.applicationInformation.get();
+		dicomViewerActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
+		dicomViewerActivity.caseLocationTracker = this.component.locationSource.get();
+		dicomViewerActivity.externalInteractionManager = this.component.userSettings.get();
+		Map injectorFactories = this.module.injectorFactories();
+		ImmutableMap injector = ImmutableMap.of();
+		// the injector built here is not kept
+		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		dicomViewerActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
+		dicomViewerActivity.viewModelFactory = this.presenter.get();
+	}
+}

@@ -1,0 +1,83 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import app.data.api.ApiServiceFactory;
+import app.chat.ReplyFactory;
+import device.DeviceProviderFactory;
+import jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl;
+import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
+import app.eeg.EegRemoteDataSourceFactory;
+import app.eeg.LiveViewRemoteFactory;
+import cyrolor.CyroLorViewModelFactory;
+import app.eeg2.EegListViewModelFactory;
+import app.injection3.CyroLorServiceFactory;
+import app.casemodule.EegListServiceFactory;
+
+/**
+ * Builds two independent chains, one for the EEG list and one for EEG details. Only the final
+ * provider of each chain is passed through ii.a_2.a.
+ */
+public final class EegBrowserActivityInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public final ActivityComponent activityComponent;
+    public DeviceProviderFactory deviceFactory;
+    public LiveViewRemoteFactory liveViewRemoteFactory;
+    public Provider<EegListViewModelFactory> eegListViewModelFactory;
+    public ReplyFactory replyFactory;
+    public EegRemoteDataSourceFactory eegRemoteDataSourceFactory;
+    public Provider<CyroLorViewModelFactory> cyroLorViewModelFactory;
+
+    public EegBrowserActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+        this.component = component;
+        this.activityComponent = activityComponent;
+
+        Provider<TenantRepositoryImpl> tenantRepositoryImplProvider = component.tenantRepositoryProvider;
+        // tenantRepositoryProvider feeds both chains: here for the list, and through ReplyFactory
+        // for the details.
+        this.deviceFactory = new DeviceProviderFactory(tenantRepositoryImplProvider, 2);
+
+        Provider<ApiServiceFactory> apiServiceFactoryProvider = component.apiServiceFactoryProvider;
+        this.liveViewRemoteFactory = new LiveViewRemoteFactory(apiServiceFactoryProvider, 0);
+
+        // Needs deviceFactory and liveViewRemoteFactory, so it must follow both. Earlier, it would
+        // receive null.
+        EegListServiceFactory eegListServiceFactory = new EegListServiceFactory(deviceFactory, liveViewRemoteFactory, 2);
+        this.eegListViewModelFactory = ii.a_2.a(eegListServiceFactory);
+
+        this.replyFactory = ReplyFactory.create(component.tenantRepositoryProvider);
+
+        // Reads the same component field as apiServiceFactoryProvider above, this time for the
+        // details chain.
+        Provider<ApiServiceFactory> apiServiceProvider2 = component.apiServiceFactoryProvider;
+        this.eegRemoteDataSourceFactory = new EegRemoteDataSourceFactory(apiServiceProvider2, 0);
+
+        // Must follow replyFactory and eegRemoteDataSourceFactory. Moved earlier, it would receive
+        // null for both.
+        CyroLorServiceFactory cyroLorServiceFactory = new CyroLorServiceFactory(replyFactory, eegRemoteDataSourceFactory, 1);
+        this.cyroLorViewModelFactory = ii.a_2.a(cyroLorServiceFactory);
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // Injects the dependencies for the EegBrowserActivity.
+        EegBrowserActivity activity = (EegBrowserActivity) obj;
+        activity.analyticsTracker = component.analyticsTrackerProvider.get();
+        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.applicationInformation = component.applicationInformationProvider.get();
+        activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
+        activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
+        activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
+        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        activity.userSessionEnforcer = component.userSessionEnforcerProvider.get();
+        // These two fields are the only ones specific to EegBrowserActivity. The lines above match
+        // every other BaseActivity injector.
+        activity.eegListViewModelFactory = eegListViewModelFactory.get();
+        activity.cyroLorViewModelFactory = cyroLorViewModelFactory.get();
+    }
+}

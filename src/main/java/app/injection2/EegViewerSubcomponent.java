@@ -1,0 +1,66 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import eeg.EegViewModelProvider;
+import eeg.EegViewerViewModel;
+import eegdata.EegRepositoryImpl;
+import app.talneno.IntentExtraProvider;
+import extras.TitleProvider;
+import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
+import modules.EegPresenterFactory;
+import providers.ActivityHolder;
+import providers.ScopedProvider;
+
+public final class EegViewerSubcomponent implements dagger.android.AndroidInjector {
+  public Provider<EegViewerViewModel> eegPresenterProvider;
+  public Provider<String> bodyProvider;
+  public EegRepositoryImpl eegRepository;
+  public final JoinAppComponent appComponent;
+  public ActivityHolder injectorComponent;
+  public final AppComponentInjector activityComponent;
+  public Provider<String> titleProvider;
+  /**
+   * Title and body are both read through the holder of the activity passed at creation. Injecting
+   * a different EegViewerActivity still yields values derived from that first activity.
+   */
+  public EegViewerSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, EegPresenterFactory factory, EegViewerActivity input) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+    this.injectorComponent = (ActivityHolder) ActivityHolder.of(input);
+    this.titleProvider = ScopedProvider.of(new TitleProvider(factory, injectorComponent, 1));
+    this.bodyProvider = ScopedProvider.of(new IntentExtraProvider(factory, injectorComponent, 1));
+    // This must exist before the view-model provider, which takes the title provider, the body
+    // provider and this repository.
+    this.eegRepository = new EegRepositoryImpl(appComponent.mediaCache, 0);
+    this.eegPresenterProvider = ScopedProvider.of(new EegViewModelProvider(titleProvider, bodyProvider, eegRepository));
+  }
+
+
+  @Override
+  public final void inject(Object target) {
+    // A non-EegViewerActivity target throws ClassCastException. A null target fails at the first
+    // field write, after the tracker has been fetched.
+    EegViewerActivity instance = (EegViewerActivity) target;
+    instance.analyticsTracker = appComponent.analyticsTracker.get();
+    instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
+    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
+    instance.caseLocationTracker = appComponent.locationSource.get();
+    instance.externalInteractionManager = appComponent.userSettings.get();
+    Map injectorFactories = activityComponent.injectorFactories();
+    ImmutableMap emptyFactories = ImmutableMap.of();
+    // Constructed but not stored.
+    new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+    instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
+    // The view model is set last, after all base activity fields.
+    instance.viewModel = eegPresenterProvider.get();
+  }
+
+}

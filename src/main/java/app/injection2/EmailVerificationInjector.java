@@ -1,0 +1,52 @@
+package app.injection2;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import emailmodule.EmailVerificationPresenter;
+import app.emailverification.EmailVerificationViewModelFactory;
+import app.emailverification.PresentationFactory;
+import internal.ActivityHolder;
+import internal.Factory;
+import internal.ScopedProvider;
+import app.usecase.factory.UseCaseSwitchFactory;
+
+import jp.co.prirevia.join.application.SwitchingProvider;
+import jp.co.prirevia.join.presentation.authentication.common.PendingAccount;
+import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
+
+/**
+ * Injector for EmailVerificationFragment. Its graph is tied to the one fragment and presenter
+ * passed to the constructor.
+ */
+public final class EmailVerificationInjector implements AndroidInjector {
+    public final JoinAppComponent appComponent;
+    public ActivityHolder activityHolder;
+    public Provider<PendingAccount> pendingAccountProvider;
+    public UseCaseSwitchFactory useCaseSwitchFactory;
+    public Provider<EmailVerificationViewModelFactory> emailVerificationViewModelFactoryProvider;
+
+    public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationPresenter emailVerificationPresenter, EmailVerificationFragment emailVerificationFragment) {
+        this.appComponent = joinAppComponent;
+        // The same object serves as the Factory handed to SwitchingProvider and as the stored
+        // ActivityHolder.
+        Factory fragmentFactory = ActivityHolder.create(emailVerificationFragment);
+        this.activityHolder = (ActivityHolder) fragmentFactory;
+        // The pending account is derived from both the presenter and this fragment's holder.
+        this.pendingAccountProvider = ScopedProvider.create(new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.phoneNumberSource);
+        this.emailVerificationViewModelFactoryProvider = ScopedProvider.create(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
+    }
+
+    @Override
+    public final void inject(Object o) {
+        EmailVerificationFragment instance = (EmailVerificationFragment) o;
+        appComponent.analyticsTracker.get();
+        // Throws NullPointerException for a null fragment before any field is assigned.
+        Objects.requireNonNull(instance);
+        instance.viewModelFactory = emailVerificationViewModelFactoryProvider.get();
+    }
+}

@@ -1,0 +1,64 @@
+package app.injection2;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import app.analytics.AnalyticsTracker;
+import app.config.ConfigProvider;
+import app.di.core.ActivityHolder;
+import app.di.core.ScopedProvider;
+import app.di.factory.RepositoryFactory;
+import app.examdate.provider.StartTimeProvider;
+import app.examdate.result.ExamDateResultViewModelFactory;
+import app.examdate.result.MedicalRecordSearchViewModelFactory;
+import app.examdate.result.PatientDetailProvider;
+import app.examdate.result.ServiceTimeToProvider;
+import app.inject.emgcase.FragmentArgumentProvider;
+import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment;
+import jp.co.prirevia.xmpp.exam.IPatientDetail;
+
+/**
+ * Injector for one ExamDateResultFragment. Every provider reads from that fragment and is set up
+ * once in the constructor.
+ */
+public final class ExamDateResultFragmentInjector implements AndroidInjector {
+
+    public final JoinAppComponent component;
+    public ActivityHolder fragmentHolder;
+    public Provider<String> examIdProvider;
+    public Provider<String> fragmentArgumentProvider;
+    public Provider<Long> startTimeProvider;
+    public Provider<Long> serviceTimeToProvider;
+    public Provider<IPatientDetail> patientDetailProvider;
+    public Provider<ExamDateResultViewModelFactory> viewModelFactoryProvider;
+
+    public ExamDateResultFragmentInjector(JoinAppComponent component, ConfigProvider provider, ExamDateResultFragment fragment) {
+        this.component = component;
+        // Held as an ActivityHolder even though it wraps a fragment. All five providers below read
+        // from it, so it must be set first.
+        this.fragmentHolder = (ActivityHolder) ActivityHolder.create(fragment);
+        this.examIdProvider = ScopedProvider.create(new RepositoryFactory(provider, this.fragmentHolder));
+        // The trailing 1 is passed as it stands.
+        this.fragmentArgumentProvider = ScopedProvider.create(new FragmentArgumentProvider(provider, this.fragmentHolder, 1));
+        this.startTimeProvider = ScopedProvider.create(new StartTimeProvider(provider, this.fragmentHolder));
+        this.serviceTimeToProvider = ScopedProvider.create(new ServiceTimeToProvider(provider, this.fragmentHolder));
+        this.patientDetailProvider = ScopedProvider.create(new PatientDetailProvider(provider, this.fragmentHolder));
+        // Takes the five providers above in this order, so each one must be built before this
+        // line.
+        this.viewModelFactoryProvider = ScopedProvider.create(new MedicalRecordSearchViewModelFactory(this.examIdProvider, this.fragmentArgumentProvider, this.startTimeProvider, this.serviceTimeToProvider, this.patientDetailProvider));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Unchecked cast. A null instance passes the cast and then fails at requireNonNull.
+        ExamDateResultFragment fragment = (ExamDateResultFragment) instance;
+        AnalyticsTracker analytics = component.analyticsTracker.get();
+        Objects.requireNonNull(fragment);
+        // Only the view-model factory is injected into this fragment, and the same provider is
+        // used on every call.
+        fragment.viewModelFactory = viewModelFactoryProvider.get();
+    }
+}

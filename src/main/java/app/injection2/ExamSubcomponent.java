@@ -1,0 +1,59 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.bootstrap.FragmentStackController;
+import talneno.ExamFragmentStackFactory;
+import di.ActivityHolder;
+import di.Factory;
+import di.ScopedProvider;
+import jp.co.prirevia.join.presentation.exam.ExamActivity;
+import alneno.AlneNoModule;
+
+/**
+ * Injects ExamActivity. The activity bound in the constructor feeds the fragment stack controller
+ * through activityHolder.
+ */
+public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
+  public final JoinAppComponent appComponent;
+  public final AppComponentInjector activityModule;
+  public ActivityHolder activityHolder;
+  public Provider<FragmentStackController> examViewModelProvider;
+
+  public ExamSubcomponent(
+      JoinAppComponent appComponent, AppComponentInjector activityModule,
+      AlneNoModule alneNoModule, ExamActivity examActivity) {
+    this.appComponent = appComponent;
+    this.activityModule = activityModule;
+    Factory activityFactory = ActivityHolder.create(examActivity);
+    this.activityHolder = (ActivityHolder) activityFactory;
+    // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
+    this.examViewModelProvider =
+        ScopedProvider.provider(new ExamFragmentStackFactory(alneNoModule, activityFactory, 1));
+  }
+
+  @Override
+  public final void inject(ExamActivity activity) {
+    // The shared base activity fields come first, in the same order as the other activity
+    // injectors.
+    activity.analyticsTracker = appComponent.analyticsTracker.get();
+    activity.androidInjector = AppComponentInjector.dispatchingInjector(activityModule);
+    activity.applicationInformation = appComponent.appLifecycleHelper.get();
+    activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
+    activity.caseLocationTracker = appComponent.locationSource.get();
+    activity.externalInteractionManager = appComponent.userSettings.get();
+    Map map = activityModule.injectorFactoryMap();
+    ImmutableMap emptyMap = ImmutableMap.of();
+    new DispatchingAndroidInjector<>(map, emptyMap);
+    activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
+    // The only exam-specific field. It comes from the scoped provider, not from a new object.
+    activity.singleFragmentManager = examViewModelProvider.get();
+  }
+}

@@ -1,0 +1,113 @@
+package app.injection2;
+
+import app.bootstrap.ApiGatewayFactory;
+import app.group.creation.GroupCreationViewModelFactory;
+import app.group.creation.GroupCreationViewModelUseCases;
+import app.group.creation.InviteeIdentifiersProvider;
+import app.inject.core.GetContactsUseCase;
+import app.media2.MediaFactory;
+import app.media2.MediaSelectionViewModelFactory;
+import app.ui.invitation.GroupInvitationViewModelFactory;
+import app.usecase.factory.GroupFetchUseCase;
+import app.usecase.factory.GroupMembersAddUseCase;
+import app.usecase.factory.GroupSettingsUseCase;
+import app.usecase.factory.UseCaseSwitchFactory;
+
+import groupmodule.ActivityModule;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import di.ActivityHolder;
+import di.Factory;
+import di.ScopedProvider;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
+
+/**
+ * Injector for one GroupCreationActivity. Its providers are built once in the constructor and
+ * reused by every inject call on this object.
+ */
+public final class GroupCreationInjectorFactory implements AndroidInjector {
+    public final JoinAppComponent appComponent;
+
+    public final AppComponentInjector parentComponent;
+
+    public ActivityHolder activityInstance;
+
+    public Provider<List<String>> stringListProvider;
+
+    public ApiGatewayFactory groupRepository;
+
+    public UseCaseSwitchFactory useCaseFactory;
+
+    public Provider<MediaSelectionViewModelFactory> viewModelProvider;
+
+    public GroupCreationInjectorFactory(JoinAppComponent appComponent,
+                                        AppComponentInjector parentComponent,
+                                        ActivityModule activityModule,
+                                        GroupCreationActivity activityInstanceArg) {
+        this.appComponent = appComponent;
+        this.parentComponent = parentComponent;
+        // The activity is wrapped once. The invitee provider shares this wrapper, and the field
+        // keeps the same object cast back to ActivityHolder.
+        Factory activityFactory = ActivityHolder.of(activityInstanceArg);
+        this.activityInstance = (ActivityHolder) activityFactory;
+
+        // Needs the module and the wrapped activity, so it must come after the holder is created.
+        stringListProvider = ScopedProvider.of(
+                new InviteeIdentifiersProvider(activityModule, activityFactory));
+        groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore,
+                appComponent.retrofitBuilder,
+                appComponent.sessionIdGenerator, appComponent.tokenProvider);
+
+
+        // create always picks branch 1, which builds a UiMessageFactory. So phoneNumberSource must
+        // yield an ErrorPresenter when get runs, or the cast throws.
+        useCaseFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        // Takes groupRepository and useCaseFactory, so it must stay after both are assigned.
+        viewModelProvider = ScopedProvider.of(
+                new MediaFactory(groupRepository,useCaseFactory));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Any other type throws ClassCastException here, before any field is set.
+        GroupCreationActivity injectedInstance = (GroupCreationActivity) instance;
+        injectedInstance.analyticsTracker = appComponent.analyticsTracker.get();
+        injectedInstance.androidInjectorDispatcher =
+                AppComponentInjector.dispatchingInjector(parentComponent);
+        injectedInstance.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectedInstance.applicationUpdateManager =
+                appComponent.applicationUpdateManager.get();
+        injectedInstance.caseLocationTracker = appComponent.locationSource.get();
+        injectedInstance.externalInteractionManager = appComponent.userSettings.get();
+        // The injector built here is not kept.
+        new DispatchingAndroidInjector<>(parentComponent.injectorFactories(),
+                ImmutableMap.of());
+        injectedInstance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
+        // Each call builds new use cases, calling groupRepository.get() once for each of the
+        // three. Invitee identifiers are read from stringListProvider at inject time.
+        injectedInstance.groupCreationViewModelFactory =
+                new GroupCreationViewModelFactory(
+                        new GroupCreationViewModelUseCases(
+                                new GroupFetchUseCase(appComponent.groupRepository.get()),
+                                new GroupMembersAddUseCase(appComponent.groupRepository.get()),
+                                new GroupSettingsUseCase(appComponent.groupRepository.get())),
+                        stringListProvider.get());
+
+        // Taken from the provider built in the constructor, not created per call.
+        injectedInstance.mediaSelectionViewModelFactory =
+                viewModelProvider.get();
+
+        injectedInstance.initialInvitationViewModelFactory =
+                new GroupInvitationViewModelFactory(
+                        new GetContactsUseCase(appComponent.contactRepository.get()));
+    }
+}

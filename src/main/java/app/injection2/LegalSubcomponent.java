@@ -1,0 +1,63 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.di.scoped.ScopedProvider;
+import app.legal.LegalViewModelFactory;
+import app.legal.LegalViewModelProvider;
+import app.liveview.domain.ProviderWrapper;
+import animation.factory.LegalContext;
+import jp.co.prirevia.join.presentation.legal.LegalActivity;
+
+/**
+ * Builds the view model providers for one LegalActivity and injects its fields.
+ */
+public final class LegalSubcomponent implements AndroidInjector {
+	public final JoinAppComponent component;
+
+	public final AppComponentInjector module;
+
+	public Provider legalPresenter;
+	public Provider<LegalViewModelFactory> legalViewModel;
+
+	public LegalSubcomponent(JoinAppComponent component, AppComponentInjector module, LegalContext legalContext) {
+		super();
+		this.component = component;
+		this.module = module;
+
+		// legalPresenter must be assigned before legalViewModel, because the wrapper below reads
+		// it.
+		Provider liveFragmentFactory = ScopedProvider.create(new LegalViewModelProvider(legalContext, component.backgroundTaskRunner, component.stringResourceProvider, component.errorProcessor, component.applicationInformation));
+
+		this.legalPresenter = liveFragmentFactory;
+
+		Provider sessionState = this.legalPresenter;
+		// legalViewModel wraps legalPresenter, so both resolve through the same
+		// LegalViewModelProvider instance.
+		this.legalViewModel = ScopedProvider.create(new ProviderWrapper(sessionState, 1));
+	}
+
+	@Override
+	public final void inject(Object instance) {
+		LegalActivity activity = (LegalActivity) instance;
+		activity.analyticsTracker = this.component.analyticsTracker.get();
+		activity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		activity.applicationInformation = this.component.applicationInformation.get();
+		activity.applicationUpdateManager = this.component.applicationUpdateManager.get();
+		activity.caseLocationTracker = this.component.locationSource.get();
+		activity.externalInteractionManager = this.component.userSettings.get();
+		Map injectorFactories = this.module.injectorFactories();
+		ImmutableMap injector = ImmutableMap.of();
+		// the injector built here is not kept
+		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		activity.userSessionEnforcer = this.component.userSessionEnforcer.get();
+		activity.viewModelFactory = this.legalViewModel.get();
+	}
+}

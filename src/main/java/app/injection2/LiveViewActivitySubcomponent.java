@@ -1,0 +1,76 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.domain.stamp.LiveViewSwitchFactory;
+import app.liveview.domain.TokenProviderSwitch;
+import app.liveview2.GroupIdProvider;
+import app.liveview2.LiveViewViewModelFactory;
+import liveview.LiveViewModule;
+import providers.ActivityHolder;
+import providers.ScopedProvider;
+import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
+
+public final class LiveViewActivitySubcomponent implements AndroidInjector {
+  public final AppComponentInjector activityComponent;
+
+  public final JoinAppComponent appComponent;
+
+  public ActivityHolder activityHolder;
+
+  public TokenProviderSwitch liveViewHelper;
+
+  public Provider<LiveViewViewModelFactory> liveViewPresenter;
+
+  public Provider<String> liveViewTitle;
+
+  public LiveViewActivitySubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, LiveViewModule module, LiveViewActivity activity) {
+    this.appComponent = appComponent;
+    this.activityComponent = activityComponent;
+    initialize(module, activity);
+  }
+
+  /**
+   * liveViewTitle and liveViewHelper are both constructor arguments of LiveViewSwitchFactory. They
+   * must be assigned before liveViewPresenter, or it receives null.
+   */
+  private void initialize(final LiveViewModule module, LiveViewActivity activity) {
+    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+    this.liveViewTitle = ScopedProvider.create(new GroupIdProvider(module, activityHolder));
+    // Unlike the title and presenter, this helper is not wrapped in ScopedProvider.
+    this.liveViewHelper = new TokenProviderSwitch(appComponent.mediaSource, 0);
+    this.liveViewPresenter = ScopedProvider.create(new LiveViewSwitchFactory(liveViewTitle, liveViewHelper, 1));
+  }
+
+  @Override
+  public final void inject(Object arg0) {
+    // Anything but a LiveViewActivity fails with ClassCastException. A null argument passes the
+    // cast and fails with NullPointerException at the first field write.
+    injectLiveViewActivity((LiveViewActivity) arg0);
+  }
+
+  private LiveViewActivity injectLiveViewActivity(LiveViewActivity instance) {
+    instance.analyticsTracker = appComponent.analyticsTracker.get();
+    // The dispatcher is built from activityComponent, so nested injection resolves through that
+    // component's factories.
+    instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
+    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
+    instance.caseLocationTracker = appComponent.locationSource.get();
+    instance.externalInteractionManager = appComponent.userSettings.get();
+    Map map = activityComponent.injectorFactories();
+    ImmutableMap map1 = ImmutableMap.of();
+    // The result is not kept.
+    new DispatchingAndroidInjector<>(map, map1);
+    instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
+    instance.viewModelFactory = liveViewPresenter.get();
+    return instance;
+  }
+}

@@ -1,0 +1,51 @@
+package app.injection2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+import jp.co.prirevia.join.presentation.authentication.common.RegionContext;
+import jp.co.prirevia.join.presentation.authentication.login.LoginEvents;
+import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
+import app.di.login.LoginModule;
+import app.di.login.LoginPageFactory;
+import app.di.login.LoginPresenterFactory;
+import app.di.login.LoginViewModelFactory;
+import app.di.login.RegionContextProvider;
+import app.usecase.factory.UseCaseSwitchFactory;
+
+/**
+ * Injector for one LoginFragment. Its provider chain is built once, from the fragment and module
+ * passed to the constructor.
+ */
+public final class LoginFragmentInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public ii.c_2 fragmentInstance;
+    public Provider<RegionContext> regionContextProvider;
+    public UseCaseSwitchFactory scope;
+    public Provider<LoginViewModelFactory> presenterProvider;
+    public Provider<LoginEvents> viewModelProvider;
+
+    public LoginFragmentInjector(JoinAppComponent component, LoginModule module, LoginFragment fragment) {
+        this.component = component;
+        this.fragmentInstance = (ii.c_2) ii.c_2.a(fragment);
+        this.regionContextProvider = ii.a_2.a(new RegionContextProvider(module, fragmentInstance));
+        this.viewModelProvider = ii.a_2.a(LoginPageFactory.InstanceHolder.instance);
+        this.scope = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        // Must run last. It reads regionContextProvider, viewModelProvider and scope, which stay
+        // null until the lines above assign them.
+        this.presenterProvider = ii.a_2.a(new LoginPresenterFactory(regionContextProvider, viewModelProvider, component.authenticationApplicationServiceProvider, scope));
+    }
+
+    @Override
+    public final void inject(Object obj) {
+        // Another type throws ClassCastException here. Null passes the cast and is rejected only
+        // by requireNonNull below.
+        LoginFragment fragment = (LoginFragment) obj;
+        component.analyticsTrackerProvider.get();
+        Objects.requireNonNull(fragment);
+        // presenterProvider yields the LoginViewModelFactory.
+        fragment.viewModelFactory = presenterProvider.get();
+    }
+}

@@ -1,0 +1,77 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import animation.factory.AnimationModule;
+import app.chat.GetChatsUseCaseFactory;
+import app.di.core.ActivityHolder;
+import app.di.core.ScopedProvider;
+import app.usecase.factory.UseCaseSwitchFactory;
+import chat2.ChatIdentifiersProvider;
+import chat2.ChatViewModelFactory;
+import chat2.InitialMessageTextProvider;
+import chat2.MultiTargetMessageViewModelFactory;
+import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
+
+/**
+ * Injector for one MultiTargetMessageActivity. It keeps a reference to that activity through
+ * activityHolder.
+ */
+public final class MultiTargetMessageActivityInjector implements AndroidInjector {
+
+    public final JoinAppComponent component;
+    public final AppComponentInjector parent;
+    public ActivityHolder activityHolder;
+    public Provider<List<String>> chatIdentifiersProvider;
+    public Provider<String> initialMessageTextProvider;
+    public GetChatsUseCaseFactory getChatsUseCaseFactory;
+    public UseCaseSwitchFactory useCaseSwitchFactory;
+    public Provider<MultiTargetMessageViewModelFactory> viewModelFactoryProvider;
+
+    public MultiTargetMessageActivityInjector(
+            JoinAppComponent component,
+            AppComponentInjector parent,
+            AnimationModule module,
+            MultiTargetMessageActivity activity) {
+        this.component = component;
+        this.parent = parent;
+        // Must be set before the two providers below, because both read from the held activity.
+        this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+        // Chat ids and the initial message text are read from the activity through the module.
+        // Both are wrapped in ScopedProvider.
+        this.chatIdentifiersProvider = ScopedProvider.create(new ChatIdentifiersProvider(module, this.activityHolder));
+        this.initialMessageTextProvider = ScopedProvider.create(new InitialMessageTextProvider(module, this.activityHolder));
+        // These two plain factories must exist before viewModelFactoryProvider, which takes them
+        // as arguments.
+        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
+        // Argument order matters: ids, initial text, message service, chat lookup, then use-case
+        // switch.
+        this.viewModelFactoryProvider = ScopedProvider.create(new ChatViewModelFactory(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        // Unchecked cast: a different type throws ClassCastException.
+        MultiTargetMessageActivity activity = (MultiTargetMessageActivity) instance;
+        activity.analyticsTracker = component.analyticsTracker.get();
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parent);
+        activity.applicationInformation = component.appLifecycleHelper.get();
+        activity.applicationUpdateManager = component.applicationUpdateManager.get();
+        activity.caseLocationTracker = component.locationSource.get();
+        activity.externalInteractionManager = component.userSettings.get();
+        // Built and discarded; the result is never used.
+        new DispatchingAndroidInjector(parent.injectorFactories(), ImmutableMap.of());
+        activity.userSessionEnforcer = component.userSessionEnforcer.get();
+        // Every inject call on this injector reads the same provider, built once in the
+        // constructor.
+        activity.viewModelFactory = viewModelFactoryProvider.get();
+    }
+}

@@ -1,0 +1,20 @@
+package app.injection2;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() call builds a new factory from the shared component and injector. Nothing is cached.
+ */
+public final class NotificationProvider implements Provider<Object> {
+  public final AppComponentInjector appComponent;
+  public NotificationProvider(AppComponentInjector appComponent) {
+    this.appComponent = appComponent;
+  }
+
+
+  @Override
+  public final Object get() {
+    return new MediaFragmentSubcomponentFactory(appComponent.component, appComponent.self);
+  }
+
+}

@@ -1,0 +1,112 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import app.bootstrap.FragmentStackController;
+import app.di.factories.NotificationStateFactory;
+import app.notification3.NotificationHandler;
+import app.notification3.NotificationProvider;
+import jp.co.prirevia.join.presentation.BaseActivity;
+import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
+import di.internal.ActivityHolder;
+import di.internal.Factory;
+import di.internal.ScopedProvider;
+
+// 생성된 액티비티 서브컴포넌트
+public final class NotificationSettingsActivitySubcomponent implements AndroidInjector {
+
+	/**
+	 * Source of the dispatching injector handed to the activity on every inject.
+	 */
+	public final AppComponentInjector module;
+	public final JoinAppComponent appComponent;
+	public Provider<FragmentStackController> presenterProvider;
+	public Provider<NotificationHandler> viewProvider;
+	public ActivityHolder activityHolder;
+
+	/**
+	 * The n_2 argument is only forwarded to NotificationStateFactory in initialize.
+	 */
+	public NotificationSettingsActivitySubcomponent(
+			JoinAppComponent appComponentImpl,
+			AppComponentInjector activityModule,
+			com.google.common.collect.n_2 appActivityModule,
+			NotificationSettingsActivity activity) {
+
+		this.appComponent = appComponentImpl;
+		this.module = activityModule;
+
+		initialize(appActivityModule, activity);
+	}
+
+	@SuppressWarnings("unchecked")
+	private void initialize(
+			final com.google.common.collect.n_2 appActivityModule,
+			final NotificationSettingsActivity activity) {
+
+		// The cast relies on ActivityHolder.of returning an ActivityHolder; factories take the
+		// Factory view.
+		Factory activityFactory = ActivityHolder.of(activity);
+		activityHolder = (ActivityHolder) activityFactory;
+		// Scoped, so one controller per subcomponent is shared by all inject calls.
+		this.presenterProvider = ScopedProvider.of(new NotificationStateFactory(appActivityModule, activityFactory, 1));
+		// Also scoped, so repeated injections receive the same handler instance.
+		this.viewProvider = ScopedProvider.of(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
+	}
+
+	@Override
+	public final void inject(Object instance) {
+		// Throws ClassCastException for anything other than a NotificationSettingsActivity.
+		injectNotificationSettingsActivity((NotificationSettingsActivity) instance);
+	}
+
+	/**
+	 * All BaseActivity fields are set before the activity's own two fields.
+	 */
+	private NotificationSettingsActivity injectNotificationSettingsActivity(
+			final NotificationSettingsActivity instance) {
+
+		((BaseActivity) instance).analyticsTracker =
+				appComponent.analyticsTracker.get();
+
+		((BaseActivity) instance).androidInjectorDispatcher =
+				AppComponentInjector.dispatchingInjector(module);
+
+		((BaseActivity) instance).applicationInformation =
+				appComponent.appLifecycleHelper.get();
+
+		((BaseActivity) instance).applicationUpdateManager =
+				appComponent.applicationUpdateManager.get();
+
+		((BaseActivity) instance).caseLocationTracker =
+				appComponent.locationSource.get();
+
+		((BaseActivity) instance).externalInteractionManager =
+				appComponent.userSettings.get();
+
+		// 결과는 쓰이지 않음
+		Map map = module.injectorFactories();
+		ImmutableMap map1 = ImmutableMap.of();
+		new DispatchingAndroidInjector<>(map, map1);
+
+		((BaseActivity) instance).userSessionEnforcer =
+				appComponent.userSessionEnforcer.get();
+
+		// Both provider gets return cached instances after the first call.
+		instance.fragmentManager =
+				presenterProvider.get();
+
+		instance.viewModelFactory =
+				viewProvider.get();
+
+		return instance;
+	}
+
+}

@@ -1,0 +1,70 @@
+package app.injection2;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import animation.factory.PatientDetailModule;
+import app.di.factories.DirectoryDataSourceFactory;
+import app.exam.datesearch.ExamDateSearchFragment;
+import app.exam.datesearch.ExamDateViewModelFactory;
+import app.exam.datesearch.PatientDetailProvider;
+import app.livedata.ProviderSwitchFactory;
+import di.internal.ActivityHolder;
+import di.internal.Factory;
+import di.internal.ScopedProvider;
+import jp.co.prirevia.xmpp.exam.IPatientDetail;
+
+// 생성된 서브컴포넌트
+public final class PatientDetailSubcomponent implements AndroidInjector {
+
+    public final JoinAppComponent appComponent;
+    public Provider<ExamDateViewModelFactory> patientPresenterProvider;
+    public ActivityHolder activityHolder;
+    public Provider<IPatientDetail> patientDetailProvider;
+    public Provider<String> patientNameProvider;
+
+    public PatientDetailSubcomponent(
+            final JoinAppComponent appComponentImpl,
+            final PatientDetailModule activityModule,
+            ExamDateSearchFragment activity) {
+
+        this.appComponent = appComponentImpl;
+        initialize(activityModule, activity);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final PatientDetailModule appActivityModule, final ExamDateSearchFragment activity) {
+
+        // The cast relies on ActivityHolder.of returning an ActivityHolder.
+        Factory activityFactory = ActivityHolder.of(activity);
+        activityHolder = (ActivityHolder) activityFactory;
+        // Assigned before the presenter provider, which takes it as its first argument.
+        this.patientNameProvider = ScopedProvider.of(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));
+        // Takes the holder typed as ActivityHolder; the line above takes the Factory view of the
+        // same object.
+        this.patientDetailProvider = ScopedProvider.of(new PatientDetailProvider(appActivityModule, activityHolder));
+        // Built last from the two scoped providers above; both must already be assigned or it
+        // captures nulls.
+        this.patientPresenterProvider = ScopedProvider.of(new ProviderSwitchFactory(patientNameProvider, patientDetailProvider, 1));
+    }
+
+    @Override
+    public final void inject(Object instance) {
+        injectExamDateSearchFragment((ExamDateSearchFragment) instance);
+    }
+
+    /**
+     * The tracker result is discarded. A null fragment fails at the null check, and the cached
+     * view model factory is assigned after it.
+     */
+    private ExamDateSearchFragment injectExamDateSearchFragment(final ExamDateSearchFragment exam) {
+        appComponent.analyticsTracker.get();
+        Objects.requireNonNull(exam);
+        exam.viewModelFactory = patientPresenterProvider.get();
+        return exam;
+    }
+
+}

@@ -1,0 +1,60 @@
+package app.injection2;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.android.AndroidInjector;
+
+import app.presentation.exam.ExamPatientViewModelFactory;
+import app.presentation.exam.ViewLayoutKt;
+import app.di.factories.AccountRepositoryFactory;
+import app.di.factories.AuthenticationServiceFactory;
+import app.di.factories.TelephonyManagerFactory;
+import providers.ActivityHolder;
+import providers.ScopedProvider;
+import app.factory.data.SwitchingRepositoryProvider;
+import tenants.UseCaseFactory;
+import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment;
+
+/**
+ * Injects ExamPatientFragment with one view-model factory, built from a String provider read off
+ * the fragment and a use case over the tenant repository.
+ */
+public final class PatientSearchInjector implements AndroidInjector {
+
+    public final JoinAppComponent appComponent;
+    public Provider<String> searchKeywordProvider;
+    public UseCaseFactory tenantRepositoryFactory;
+    public SwitchingRepositoryProvider tenantMapperFactory;
+    public AuthenticationServiceFactory patientSearchUseCase;
+    public Provider<ExamPatientViewModelFactory> patientSearchPresenterProvider;
+    public ActivityHolder activityInstance;
+
+    public PatientSearchInjector(final JoinAppComponent appComponent, final ViewLayoutKt viewLayoutKt, final ExamPatientFragment instance) {
+        this.appComponent = appComponent;
+        // The fragment is wrapped first because searchKeywordProvider reads it through this
+        // holder.
+        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
+        this.searchKeywordProvider = ScopedProvider.create(new TelephonyManagerFactory(viewLayoutKt, activityInstance, 2));
+        this.tenantRepositoryFactory = UseCaseFactory.create(appComponent.tenantRepository);
+        this.tenantMapperFactory = new SwitchingRepositoryProvider(appComponent.tenantRepository, 2);
+        // Both tenant factories above feed this use case, which, together with
+        // searchKeywordProvider, feeds the provider on the next line.
+        this.patientSearchUseCase = new AuthenticationServiceFactory(tenantRepositoryFactory, tenantMapperFactory);
+        this.patientSearchPresenterProvider = ScopedProvider.create(new AccountRepositoryFactory(searchKeywordProvider, patientSearchUseCase));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(final Object instance) {
+        ExamPatientFragment injectee = (ExamPatientFragment) instance;
+        // Resolved but not stored.
+        appComponent.analyticsTracker.get();
+        // Null reaches this check only after the tracker lookup above. A wrong type has already
+        // failed at the cast.
+        Objects.requireNonNull(injectee);
+        injectee.viewModelFactory = patientSearchPresenterProvider.get();
+    }
+
+}

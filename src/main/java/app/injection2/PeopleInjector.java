@@ -1,0 +1,87 @@
+package app.injection2;
+
+import app.analytics.AnalyticsTracker;
+
+import app.di.factory2.ContactFactory;
+
+import app.contacts.ContactsViewModelFactory;
+
+import app.injection.module.ModuleProviderFactory;
+
+import dagger.android.AndroidInjector;
+
+import directory.DirectoryViewModelFactory;
+
+import app.di.datasource.DicomSourceProvider;
+import app.di.datasource.EegSourceProvider;
+
+import factories.DirectorySwitchFactory;
+import factories.InvitationSourceFactory;
+import factories.PeopleProviderFactory;
+
+import app.groups.factory.GroupsViewModelFactory;
+
+import inject.ScopedProvider;
+
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.application.ApplicationFactory;
+import jp.co.prirevia.join.presentation.people.PeopleFragment;
+
+import app.inject2.AppServiceFactory;
+
+import app.ui.people.PeopleViewModelFactory;
+
+/**
+ * Injector for PeopleFragment, built from the app component alone. It never holds the fragment, so
+ * its providers do not depend on which fragment is injected.
+ */
+public final class PeopleInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public InvitationSourceFactory groupNotificationProvider;
+    public Provider<ContactsViewModelFactory> contactProvider;
+    public ModuleProviderFactory contactUseCaseHolder;
+    public Provider<PeopleViewModelFactory> peopleProvider;
+    public ApplicationFactory invitationUseCaseHolder;
+    public Provider<GroupsViewModelFactory> directoryProvider;
+    public DicomSourceProvider directoryUseCaseHolder;
+    public EegSourceProvider groupApplicationService;
+    public Provider<DirectoryViewModelFactory> directoryViewModelProvider;
+
+    public PeopleInjector(JoinAppComponent component) {
+        this.component = component;
+        // Shared by the contacts and groups providers below, so it must be assigned before both of
+        // them.
+        this.groupNotificationProvider = new InvitationSourceFactory(component.invitationRepositoryProvider, 1);
+        this.contactProvider = ScopedProvider.scoped(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
+        this.contactUseCaseHolder = new ModuleProviderFactory(component.contactRepositoryProvider, 1);
+        this.peopleProvider = ScopedProvider.scoped(new ContactFactory(this.contactUseCaseHolder, 2));
+        // Must exist before directoryProvider, which captures it together with
+        // groupNotificationProvider.
+        this.invitationUseCaseHolder = ApplicationFactory.of(component.groupRepositoryProvider, component.invitationRepositoryProvider);
+        this.directoryProvider = ScopedProvider.scoped(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
+                this.groupNotificationProvider, 1));
+        // Both directory sources must be assigned before the directory view-model provider that
+        // takes them.
+        this.directoryUseCaseHolder = new DicomSourceProvider(component.directoryRepositoryProvider, 0);
+        this.groupApplicationService = new EegSourceProvider(component.directoryRepositoryProvider, 0);
+        this.directoryViewModelProvider = ScopedProvider.scoped(new DirectorySwitchFactory(this.directoryUseCaseHolder, this.groupApplicationService));
+    }
+
+    /**
+     * Casts and null-checks the argument, then fills four view-model factories from the providers
+     * built once in the constructor.
+     */
+    @Override
+    public final void inject(Object object) {
+        PeopleFragment instance = (PeopleFragment) object;
+        AnalyticsTracker analyticsTracker = this.component.analyticsTrackerProvider.get();
+        Objects.requireNonNull(instance);
+        instance.contactsViewModelFactory = this.contactProvider.get();
+        instance.peopleViewModelFactory = this.peopleProvider.get();
+        instance.groupsViewModelFactory = this.directoryProvider.get();
+        instance.directoryViewModelFactory = this.directoryViewModelProvider.get();
+    }
+}

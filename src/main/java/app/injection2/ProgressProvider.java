@@ -1,0 +1,20 @@
+package app.injection2;
+
+import javax.inject.Provider;
+
+/**
+ * Every get() call returns a new factory bound to the shared component and injector.
+ */
+public final class ProgressProvider implements Provider<Object> {
+  public final AppComponentInjector appComponent;
+  public ProgressProvider(AppComponentInjector appComponent) {
+    this.appComponent = appComponent;
+  }
+
+
+  @Override
+  public final Object get() {
+    return new MferMonitorInjectorFactory(appComponent.component, appComponent.self);
+  }
+
+}

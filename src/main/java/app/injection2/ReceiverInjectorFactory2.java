@@ -1,0 +1,29 @@
+package app.injection2;
+
+import dagger.android.AndroidInjector;
+
+import java.util.Objects;
+
+import enterprise.login.EnterpriseLoginFragment;
+import animation.factory.FragmentModule;
+
+public final class ReceiverInjectorFactory2 implements AndroidInjector.Factory {
+    public final JoinAppComponent appComponent;
+    public final AppComponentInjector moduleComponent;
+
+    public ReceiverInjectorFactory2(JoinAppComponent appComponent, AppComponentInjector moduleComponent) {
+        this.appComponent = appComponent;
+        this.moduleComponent = moduleComponent;
+    }
+
+    /**
+     * Accepts only an EnterpriseLoginFragment, and null throws. The fragment and a new
+     * FragmentModule go to RegionContextMembersInjector.
+     */
+    @Override
+    public final AndroidInjector create(Object o) {
+        EnterpriseLoginFragment instance = (EnterpriseLoginFragment) o;
+        Objects.requireNonNull(instance);
+        return new RegionContextMembersInjector(appComponent, new FragmentModule(), instance);
+    }
+}

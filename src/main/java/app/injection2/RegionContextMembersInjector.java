@@ -1,0 +1,58 @@
+package app.injection2;
+
+import app.analytics.RegionContextFactory;
+import dagger.android.AndroidInjector;
+import di.ActivityHolder;
+import di.Factory;
+import di.ScopedProvider;
+import enterprise.login.EnterpriseLoginFragment;
+import enterprise.login.EnterpriseLoginViewModelFactory;
+import enterpriselogin.EnterpriseLoginViewModelFactoryProvider;
+import factories.RegionMapperFactory;
+import java.util.Objects;
+import javax.inject.Provider;
+import jp.co.prirevia.join.presentation.authentication.common.RegionContext;
+import animation.factory.FragmentModule;
+import app.usecase.factory.UseCaseSwitchFactory;
+
+/**
+ * The injected type is EnterpriseLoginFragment. The fragment given to the constructor is what
+ * regionContextProvider reads from.
+ */
+public final class RegionContextMembersInjector implements AndroidInjector<EnterpriseLoginFragment> {
+  public final JoinAppComponent appComponent;
+  public ActivityHolder regionHolder;
+  public Provider<RegionContext> regionContextProvider;
+  public UseCaseSwitchFactory regionRepositoryProvider;
+  public RegionMapperFactory regionMapper;
+  public Provider<EnterpriseLoginViewModelFactory> regionViewModelProvider;
+
+  public RegionContextMembersInjector(
+      JoinAppComponent appComponent,
+      FragmentModule fragmentModule,
+      EnterpriseLoginFragment enterpriseLoginFragment) {
+    this.appComponent = appComponent;
+    // One holder serves both as the Factory for RegionContextFactory and as the stored
+    // regionHolder.
+    Factory fragmentFactory = ActivityHolder.create(enterpriseLoginFragment);
+    this.regionHolder = (ActivityHolder) fragmentFactory;
+    this.regionContextProvider =
+        ScopedProvider.provider(new RegionContextFactory(fragmentModule, fragmentFactory));
+    this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+    this.regionMapper =
+        new RegionMapperFactory(appComponent.localeResolver, appComponent.networkConfig);
+    // Built last because it consumes the three values assigned above it.
+    this.regionViewModelProvider =
+        ScopedProvider.provider(
+            new EnterpriseLoginViewModelFactoryProvider(
+                regionContextProvider, regionRepositoryProvider, regionMapper));
+  }
+
+  @Override
+  public final void inject(EnterpriseLoginFragment fragment) {
+    appComponent.analyticsTracker.get();
+    Objects.requireNonNull(fragment);
+    // A null fragment is rejected before viewModelFactory is assigned.
+    fragment.viewModelFactory = regionViewModelProvider.get();
+  }
+}

@@ -1,0 +1,67 @@
+package app.injection2;
+
+import android.content.Intent;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+import animation.AnimationFactoryImpl;
+import providers.ActivityHolder;
+import providers.ScopedProvider;
+import sharing.IntentProvider;
+import sharing.ShareViewModelCreator;
+import sharing.ShareViewModelFactory;
+import sharing.SharingViewModelSource;
+
+import jp.co.prirevia.join.presentation.sharing.SharingViewModel;
+import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
+
+/**
+ * Injects ShareToChatActivity with the shared base-activity fields and a share view-model factory
+ * built from the activity's Intent.
+ */
+public final class ShareToChatInjector implements AndroidInjector {
+
+    public final JoinAppComponent appComponent;
+    public final AppComponentInjector activityComponent;
+    public ActivityHolder activityInstance;
+    public Provider<Intent> intentProvider;
+    public Provider<SharingViewModel> sharingPresenterProvider;
+    public Provider<ShareViewModelFactory> shareViewModelProvider;
+
+    public ShareToChatInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final AnimationFactoryImpl animationsFactoryImpl, final ShareToChatActivity instance) {
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
+        // The activity is wrapped first: intentProvider reads it through this holder, and
+        // shareViewModelProvider depends on intentProvider.
+        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
+        this.intentProvider = ScopedProvider.create(new IntentProvider(animationsFactoryImpl, activityInstance));
+        // This wraps the shared Holder.INSTANCE rather than a factory built per injector, but the
+        // ScopedProvider around it is still new for each injector.
+        this.sharingPresenterProvider = ScopedProvider.create(SharingViewModelSource.Holder.INSTANCE);
+        // intentProvider and sharingPresenterProvider must both exist before this line, since they
+        // are its first two arguments.
+        this.shareViewModelProvider = ScopedProvider.create(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.messageWriter, appComponent.callGroupHelper, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void inject(final Object instance) {
+        ShareToChatActivity injectee = (ShareToChatActivity) instance;
+        injectee.analyticsTracker = appComponent.analyticsTracker.get();
+        injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
+        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
+        injectee.caseLocationTracker = appComponent.locationSource.get();
+        injectee.externalInteractionManager = appComponent.userSettings.get();
+        // The created injector is not stored.
+        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
+        injectee.shareViewModelFactory = shareViewModelProvider.get();
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.injection2;
+
+import terms.TermsOfUseAccessor;
+import terms.TermsOfUseFlowProvider;
+import terms.TermsOfUseStarter;
+import terms.TermsOfUseSyncer;
+
+import app.domain.provider.UserNotificationHolder;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+
+import app.legal.TermsOfUseViewModelFactory;
+
+/**
+ * Caches no providers. The view-model factory is assembled anew on every inject call.
+ */
+public final class TermsOfUseActivityInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public final ActivityComponent activityComponent;
+
+    public TermsOfUseActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+        this.component = component;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public final void inject(Object o) {
+        // Another type throws ClassCastException. Null fails with NullPointerException at the
+        // first field write.
+        TermsOfUseActivity obj = (TermsOfUseActivity) o;
+        obj.analyticsTracker = component.analyticsTrackerProvider.get();
+        obj.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        obj.applicationInformation = component.applicationInformationProvider.get();
+        obj.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
+        obj.caseLocationTracker = component.caseLocationTrackerProvider.get();
+        obj.externalInteractionManager = component.externalInteractionManagerProvider.get();
+        new DispatchingAndroidInjector<>(
+                activityComponent.injectorFactories(),
+                ImmutableMap.of()
+        );
+        obj.userSessionEnforcer = component.userSessionEnforcerProvider.get();
+        // Calls termsOfUseRepositoryProvider.get() once for each of the four collaborators.
+        // Whether they share one repository depends on that provider.
+        obj.viewModelFactory = new TermsOfUseViewModelFactory(
+                new TermsOfUseFlowProvider(component.termsOfUseRepositoryProvider.get()),
+                new TermsOfUseAccessor(component.termsOfUseRepositoryProvider.get()),
+                new TermsOfUseSyncer(component.termsOfUseRepositoryProvider.get()),
+                new TermsOfUseStarter(component.termsOfUseRepositoryProvider.get()),
+                new UserNotificationHolder(component.userNotificationRepositoryProvider.get())
+        );
+    }
+}

@@ -1,0 +1,76 @@
+package app.injection2;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import fullscreen.FullscreenModule;
+
+import inject.ScopedProvider;
+
+import java.util.Map;
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.presentation.media.video.VideoSelectionConfirmationActivity;
+
+import app.callinvite.SessionPresenterFactory;
+
+import app.messages.FullscreenManager;
+
+import videoselection.VideoPresenter;
+import videoselection.VideoPresenterFactory;
+
+/**
+ * Keeps the activity and module given at construction. inject builds the FullscreenManager from
+ * those stored values, not from the object passed in.
+ */
+public final class VideoSelectionInjector implements AndroidInjector {
+    public final JoinAppComponent component;
+    public final AppComponentInjector guideInjectorFactory;
+    public final FullscreenModule fullscreenModule;
+    public final VideoSelectionConfirmationActivity activity;
+    public SessionPresenterFactory sessionPresenterFactory;
+    public Provider<VideoPresenter> videoPresenterProvider;
+
+    public VideoSelectionInjector(JoinAppComponent component, AppComponentInjector injectorFactory, FullscreenModule fullscreenModule, VideoSelectionConfirmationActivity seed) {
+        this.component = component;
+        this.guideInjectorFactory = injectorFactory;
+        this.fullscreenModule = fullscreenModule;
+        this.activity = seed;
+        // Must be assigned before the video presenter provider below, which captures this factory.
+        this.sessionPresenterFactory = new SessionPresenterFactory(fullscreenModule, component.settingsStoreProvider, component.contextProvider,
+                component.retrofitBuilderProvider, component.fileStoreProvider, component.sessionIdGeneratorProvider);
+        this.videoPresenterProvider = ScopedProvider.scoped(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
+                component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.sessionPresenterFactory));
+    }
+
+    /**
+     * The argument must be a VideoSelectionConfirmationActivity, and it should be the activity
+     * this injector was created for, because the FullscreenManager uses the stored one.
+     */
+    @Override
+    public final void inject(Object object) {
+        VideoSelectionConfirmationActivity instance = (VideoSelectionConfirmationActivity) object;
+        instance.analyticsTracker = component.analyticsTrackerProvider.get();
+        instance.androidInjector = AppComponentInjector.dispatchingAndroidInjector(guideInjectorFactory);
+        instance.userSessionMonitor = component.userSessionMonitorProvider.get();
+        instance.connectionMonitor = component.connectionMonitorProvider.get();
+        instance.notificationDispatcher = component.notificationDispatcherProvider.get();
+        instance.appPreferences = component.appPreferencesProvider.get();
+        // Built without being kept.
+        Map injectorFactories = guideInjectorFactory.injectorFactories();
+        ImmutableMap emptyFactories = ImmutableMap.of();
+        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        instance.screenTracker = component.screenTrackerProvider.get();
+        instance.videoPresenter = this.videoPresenterProvider.get();
+        FullscreenModule module = this.fullscreenModule;
+        VideoSelectionConfirmationActivity seed = this.activity;
+        // The constructor never checks the module for null. A null module therefore throws
+        // NullPointerException here, after the earlier fields are already set.
+        Objects.requireNonNull(module);
+        instance.fullscreenManager = new FullscreenManager(seed);
+    }
+}

@@ -1,0 +1,30 @@
+package app.legal;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.m0_2;
+
+import javax.inject.Inject;
+
+public final class LegalViewModelFactory implements ViewModelProvider.Factory {
+    public final LegalContentLiveData legalContent;
+
+    @Inject
+    public LegalViewModelFactory(LegalContentLiveData legalContent) {
+        this.legalContent = legalContent;
+    }
+
+    @Override
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
+        // Only LegalViewModel is supported, and any other class fails with AssertionError. Every
+        // model this factory creates shares one injected LegalContentLiveData.
+        if (LegalViewModel.class.equals(modelClass))
+            return (T)new LegalViewModel(this.legalContent);
+        throw new AssertionError("Unsupported class.");
+    }
+
+    @Override
+    public final ViewModel create(Class modelClass, h5.a_2 extras) {
+        return m0_2.a(this, modelClass, extras);
+    }
+}

@@ -1,0 +1,9 @@
+package app.maps.delegate;
+
+import android.os.IInterface;
+
+/**
+ * Marker type with no methods; it only extends IInterface.
+ */
+public interface CancelableCallback extends IInterface {
+}

@@ -1,0 +1,27 @@
+package app.messages
+
+import user.User
+
+internal class ChatUserComparator : Comparator<User> {
+    override fun compare(u1: User, u2: User): Int =
+        when {
+            u1 == u2 ->
+                0
+            else -> {
+                // Names are compared ignoring case, and jid only breaks ties.
+                val byName = u1.name.compareTo(u2.name, ignoreCase = true)
+                if (byName != 0) {
+                    byName
+                } else {
+                    val jid1 = u1.chatJid
+                    val jid2 = u2.chatJid
+                    // If either jid is null, users with the same name tie at 0.
+                    if (jid1 != null && jid2 != null) {
+                        jid1.compareTo(jid2, ignoreCase = true)
+                    } else {
+                        0
+                    }
+                }
+            }
+        }
+}

@@ -1,0 +1,29 @@
+package app.messages
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlin.coroutines.CoroutineContext
+
+abstract class ScopedViewModel : ViewModel(), CoroutineScope {
+
+    private var released = false
+    private val contextHolder = MainScope()
+
+    /**
+     * Coroutines launched here use MainScope, so they run on the main thread.
+     */
+    override val coroutineContext: CoroutineContext get() = contextHolder.coroutineContext
+
+    open fun onRelease() {}
+
+    /**
+     * The flag makes onRelease run at most once per instance.
+     */
+    fun release() {
+        if (!released) {
+            released = true
+            onRelease()
+        }
+    }
+}

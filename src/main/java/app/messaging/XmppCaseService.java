@@ -1,0 +1,21 @@
+package app.messaging;
+
+import java.util.List;
+
+import jp.co.prirevia.joindatabase.model.EmgCase;
+import jp.co.prirevia.xmpp.XmppException;
+import patient.LocationRecord;
+
+/**
+ * Case calls over XMPP; each one may fail with XmppException.
+ */
+public interface XmppCaseService {
+
+    List<EmgCase> getEmgCases() throws XmppException;
+
+    void updateCaseStatus(String caseId, String id, int status, int newStatus, long updateTime) throws XmppException;
+
+    void saveCase(EmgCase data, String id) throws XmppException;
+
+    List<LocationRecord> getCaseHistory(String caseId) throws XmppException;
+}

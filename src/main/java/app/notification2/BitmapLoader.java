@@ -1,0 +1,28 @@
+package app.notification2;
+
+import android.graphics.Bitmap;
+
+import app.task2.BackgroundTask;
+import app.task2.TaskProgress;
+
+import imaging.ImageRequestTarget;
+
+public final class BitmapLoader implements BackgroundTask<Bitmap> {
+
+    public final ImageRequestTarget supplier;
+
+    public BitmapLoader(ImageRequestTarget supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public final void execute(TaskProgress<Bitmap> taskProgress) throws Exception {
+
+        // The result is passed back through taskProgress.result. An exception from the supplier
+        // reaches the caller of execute.
+        Bitmap bitmap = (Bitmap) supplier.get();
+        taskProgress.result = bitmap;
+
+    }
+
+}

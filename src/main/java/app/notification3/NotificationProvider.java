@@ -1,0 +1,30 @@
+package app.notification3;
+
+import javax.inject.Provider;
+
+import inject.Factory;
+import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
+import core.callback.ResultHandler;
+
+/**
+ * Factory whose get() builds a new NotificationHandler on every call. Both providers are resolved
+ * on each call, so nothing is cached between handlers.
+ */
+public final class NotificationProvider implements Factory{
+    public final Provider<NotificationApplicationService> notificationService;
+    public final Provider<ResultHandler> settings;
+
+    public NotificationProvider(Provider<NotificationApplicationService> notificationService, Provider<ResultHandler> settings)
+    {
+        this.notificationService = notificationService;
+        this.settings = settings;
+    }
+
+    @Override
+    public final Object get()
+    {
+        NotificationApplicationService localNotificationService = notificationService.get();
+        ResultHandler localResultHandler = settings.get();
+        return new NotificationHandler(localNotificationService, localResultHandler);
+    }
+}

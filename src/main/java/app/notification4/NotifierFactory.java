@@ -1,0 +1,21 @@
+package app.notification4;
+
+import javax.inject.Provider;
+
+import app.messages.UiMessageFactory;
+import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
+
+public final class NotifierFactory implements ii.b_2 {
+    public final Provider<NotificationApplicationService> notificationServiceProvider;
+    public final Provider<UiMessageFactory> contextProvider;
+
+    public NotifierFactory(Provider<NotificationApplicationService> notificationService, Provider<UiMessageFactory> context) {
+        this.notificationServiceProvider = notificationService;
+        this.contextProvider = context;
+    }
+
+    @Override
+    public final Object get() {
+        return new NotificationSoundsViewModelFactory(this.notificationServiceProvider.get(), this.contextProvider.get());
+    }
+}

@@ -1,0 +1,65 @@
+package app.notifications;
+
+import javax.inject.Provider;
+
+import jp.co.prirevia.join.receivers.notifications.NotificationReceiver;
+import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.chat.ChatNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.contact.ContactNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler;
+import jp.co.prirevia.join.receivers.notifications.user.UserNotificationHandler;
+
+import logging.Logger;
+
+import preferences.NotificationPreferences;
+
+/**
+ * Each get() creates a new NotificationReceiver and asks all nine providers again. Whether a
+ * handler instance is shared across receivers is up to each provider.
+ */
+public final class NotificationReceiverFactory implements ii.b_2 {
+    public final Provider<Logger> accountProvider;
+    public final Provider<MessageNotificationHandler> messageHandlerProvider;
+    public final Provider<CallNotificationHandler> callHandlerProvider;
+    public final Provider<NotificationPreferences> settingsProvider;
+    public final Provider<GroupActionNotificationHandler> groupHandlerProvider;
+    public final Provider<UserNotificationHandler> userHandlerProvider;
+    public final Provider<ChatNotificationHandler> chatHandlerProvider;
+    public final Provider<ContactNotificationHandler> contactHandlerProvider;
+    public final Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider;
+
+    /**
+     * Providers are stored as given. A null provider fails only when get() is called, not here.
+     */
+    public NotificationReceiverFactory(Provider<Logger> accountProvider, Provider<MessageNotificationHandler> messageHandlerProvider, Provider<CallNotificationHandler> callHandlerProvider, Provider<NotificationPreferences> settingsProvider, Provider<GroupActionNotificationHandler> groupHandlerProvider, Provider<UserNotificationHandler> userHandlerProvider, Provider<ChatNotificationHandler> chatHandlerProvider, Provider<ContactNotificationHandler> contactHandlerProvider, Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider) {
+        this.accountProvider = accountProvider;
+        this.messageHandlerProvider = messageHandlerProvider;
+        this.callHandlerProvider = callHandlerProvider;
+        this.settingsProvider = settingsProvider;
+        this.groupHandlerProvider = groupHandlerProvider;
+        this.userHandlerProvider = userHandlerProvider;
+        this.chatHandlerProvider = chatHandlerProvider;
+        this.contactHandlerProvider = contactHandlerProvider;
+        this.evmeRiaHandlerProvider = evmeRiaHandlerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Arguments follow the constructor order: Logger, message handler, call handler,
+        // NotificationPreferences, then the group, user, chat, contact and clinical-case handlers.
+        // Every type differs, so swapping two fails to compile. The field names accountProvider
+        // and settingsProvider do not describe the Logger and NotificationPreferences they supply.
+        return new NotificationReceiver(
+                accountProvider.get(),
+                messageHandlerProvider.get(),
+                callHandlerProvider.get(),
+                settingsProvider.get(),
+                groupHandlerProvider.get(),
+                userHandlerProvider.get(),
+                chatHandlerProvider.get(),
+                contactHandlerProvider.get(),
+                evmeRiaHandlerProvider.get());
+    }
+}

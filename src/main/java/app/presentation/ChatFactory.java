@@ -1,0 +1,66 @@
+package app.presentation;
+
+import app.cases.usecase.CaseUpdateUseCase;
+
+import app.domain.provider.UserLocaleHolder;
+
+import app.domain.provider.UserLogoutHolder;
+
+import app.domain.provider.UserRegistrationHolder;
+
+import app.domain.provider.UserStatusHolder;
+
+import app.domain.provider.UserVerificationHolder;
+
+import inject.Factory;
+
+import javax.inject.Provider;
+
+import tenant.TenantRepositoryClient;
+
+import tenant.TenantRepositoryHolder;
+
+import app.domain.provider.UserProfileHolder;
+
+import app.domain.provider.UserSettingsHolder;
+
+/**
+ * get() builds a ProfileViewModelUseCases bundle from ten providers: seven user holders, two
+ * tenant dependencies and a case update use case.
+ */
+public final class ChatFactory implements Factory {
+    public final Provider<CaseUpdateUseCase> caseUpdateUseCaseProvider;
+    public final Provider<TenantRepositoryClient> tenantRepositoryClientProvider;
+    public final Provider<TenantRepositoryHolder> tenantRepositoryHolderProvider;
+    public final Provider<UserLocaleHolder> userLocaleHolderProvider;
+    public final Provider<UserLogoutHolder> userLogoutHolderProvider;
+    public final Provider<UserProfileHolder> userProfileHolderProvider;
+    public final Provider<UserRegistrationHolder> userRegistrationHolderProvider;
+    public final Provider<UserSettingsHolder> userSettingsHolderProvider;
+    public final Provider<UserStatusHolder> userStatusHolderProvider;
+    public final Provider<UserVerificationHolder> userVerificationHolderProvider;
+
+    /**
+     * Order is user holders first, then the two tenant dependencies, then CaseUpdateUseCase. It
+     * must match the ProfileViewModelUseCases parameter order used in get().
+     */
+    public ChatFactory(Provider<UserLocaleHolder> provider, Provider<UserLogoutHolder> provider2, Provider<UserVerificationHolder> provider3, Provider<UserRegistrationHolder> provider4, Provider<UserSettingsHolder> provider5, Provider<UserProfileHolder> provider6, Provider<UserStatusHolder> provider7, Provider<TenantRepositoryHolder> provider8, Provider<TenantRepositoryClient> provider9, Provider<CaseUpdateUseCase> provider10) {
+        this.userLocaleHolderProvider = provider;
+        this.userLogoutHolderProvider = provider2;
+        this.userVerificationHolderProvider = provider3;
+        this.userRegistrationHolderProvider = provider4;
+        this.userSettingsHolderProvider = provider5;
+        this.userProfileHolderProvider = provider6;
+        this.userStatusHolderProvider = provider7;
+        this.tenantRepositoryHolderProvider = provider8;
+        this.tenantRepositoryClientProvider = provider9;
+        this.caseUpdateUseCaseProvider = provider10;
+    }
+
+    @Override
+    public final Object get() {
+        // Each provider is queried once per call and nothing is cached here, so any reuse of a
+        // dependency depends on that provider's own scope.
+        return new ProfileViewModelUseCases(this.userLocaleHolderProvider.get(), this.userLogoutHolderProvider.get(), this.userVerificationHolderProvider.get(), this.userRegistrationHolderProvider.get(), this.userSettingsHolderProvider.get(), this.userProfileHolderProvider.get(), this.userStatusHolderProvider.get(), this.tenantRepositoryHolderProvider.get(), this.tenantRepositoryClientProvider.get(), this.caseUpdateUseCaseProvider.get());
+    }
+}

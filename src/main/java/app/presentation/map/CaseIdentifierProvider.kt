@@ -1,0 +1,13 @@
+package app.presentation.map
+
+import di.CaseModule
+import ii.b_2
+import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
+import javax.inject.Provider
+
+class CaseIdentifierProvider(val module: CaseModule, val fragmentProvider: Provider<CaseLocationsFragment>) : b_2<String> {
+    /**
+     * Throws if the fragment has no arguments or no case_identifier.
+     */
+    override fun get() = fragmentProvider.get().requireArguments().getString("case_identifier")!!
+}

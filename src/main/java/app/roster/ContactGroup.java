@@ -1,0 +1,18 @@
+package app.roster;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.BaseGroup;
+
+public abstract class ContactGroup extends BaseGroup {
+    public List<RosterUser> mUsers = new ArrayList<>();
+
+    public ContactGroup(String id, String title) {
+        super(id, title);
+    }
+
+    public List<RosterUser> getUsers() {
+        return mUsers;
+    }
+}

@@ -1,0 +1,16 @@
+package app.roster;
+
+import app.model.BaseEntity;
+
+public abstract class JidEntity extends BaseEntity {
+    
+    public String mJid;
+
+    public String getJid() { 
+        return mJid;
+    }
+
+    public void setJid(String jid) { 
+        mJid = jid;
+    }
+}

@@ -1,0 +1,5 @@
+package app.roster;
+
+public interface NickChangeListener {
+    void onNickChanged();
+}

@@ -1,0 +1,43 @@
+package app.service;
+
+import android.content.Context;
+
+import app.cache.CacheFileManager;
+
+import app.settings2.SettingsStore;
+
+import app.task2.BackgroundTaskRunner;
+
+import error.ErrorProcessor;
+
+import inject.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * get() returns a new UploadTaskFactory on every call and resolves all five providers each time.
+ */
+public final class SessionServiceFactory implements Factory {
+    public final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider;
+    public final Provider<CacheFileManager> cacheFileManagerProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<ErrorProcessor> errorProcessorProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+
+    /**
+     * Parameter order (settings, context, runner, cache, errors) matches the UploadTaskFactory
+     * argument order in get(). Keep both in step when adding a dependency.
+     */
+    public SessionServiceFactory(Provider<SettingsStore> provider, Provider<Context> provider2, Provider<BackgroundTaskRunner> provider3, Provider<CacheFileManager> provider4, Provider<ErrorProcessor> provider5) {
+        this.settingsStoreProvider = provider;
+        this.contextProvider = provider2;
+        this.backgroundTaskRunnerProvider = provider3;
+        this.cacheFileManagerProvider = provider4;
+        this.errorProcessorProvider = provider5;
+    }
+
+    @Override
+    public final Object get() {
+        return new UploadTaskFactory(this.settingsStoreProvider.get(), this.contextProvider.get(), this.backgroundTaskRunnerProvider.get(), this.cacheFileManagerProvider.get(), this.errorProcessorProvider.get());
+    }
+}

@@ -1,0 +1,100 @@
+package app.service
+
+import android.content.Context
+import android.net.Uri
+import animation.factory.DicomViewerModule
+import app.cache.CacheFileManager
+import app.errorprocessing.ErrorProcessor
+import app.error.ErrorInfo
+import app.room.livedata.RefreshRunnable
+import app.runnable.ErrorRunnable
+import app.task2.BackgroundTaskRunner
+import app.transcode.TranscodeProgressListener
+import app.transcode.TranscodeRequest
+import app.util3.ObservableValue
+import jp.co.prirevia.join.domain.model.ProgressUpdate
+import jp.co.prirevia.join.infrastructure.service.media.VideoQuality
+
+/**
+ *
+ * Transcodes video files to the selected video quality and reports the progress
+ *
+ */
+class VideoTranscodeTask(
+    val mediaUri: Uri,
+    val videoQuality: VideoQuality,
+    val context: Context,
+    val backgroundService: BackgroundTaskRunner,
+    val fileManager: CacheFileManager,
+    val errorProcessor: ErrorProcessor
+): ObservableValue<ProgressUpdate<String>?>(), TranscodeProgressListener {
+
+    /**
+     * Cleared by stop(); when it is null, TranscodeListener reports an error instead of
+     * transcoding.
+     */
+    var transcodeBuilder: TranscodeRequest.Builder? = null
+    var outputPath: String? = null
+    var running: Boolean = false
+    var currentTaskId: String? = null
+    var keepOutput = false
+
+    fun reportError(e: Throwable?) {
+        if (running) {
+            // Errors that arrive after stop() are dropped.
+            setValue(ProgressUpdate<String>(ErrorInfo(2, e)))
+        }
+    }
+
+    fun stop() {
+        if (!running) return
+        // Only the probe task is cancelled; its id is cleared once it completes.
+        currentTaskId?.run { backgroundService.cancelTask(this) }
+        resetBuilder(true)
+
+        // delete the transcoded output unless it is kept
+        if (!keepOutput) {
+            // outputPath is still null if the probe has not run yet.
+            fileManager.deletePath(outputPath)
+        }
+
+        outputPath = null
+        running = false
+    }
+
+
+    fun start() {
+        if (running) return
+        // running is set first so that reportError and ProgressReporter accept updates.
+        running = true
+        value = ProgressUpdate<String>()
+        currentTaskId = backgroundService.startTaskWithResult(MetadataExtractor(this), TranscodeListener(this))
+    }
+
+    override fun onStart() {
+        // Listener callbacks are forwarded through DicomViewerModule.mainThread before the value
+        // is touched.
+        DicomViewerModule.mainThread(RefreshRunnable(this, 1))
+    }
+
+    override fun onProgress(progress: Double) {
+        DicomViewerModule.mainThread(ProgressReporter(this, progress))
+    }
+
+    override fun onError(exception: Throwable) {
+        DicomViewerModule.mainThread(
+            ErrorRunnable(
+                this,
+                exception,
+                2
+            ))
+
+    }
+
+    override fun onFinish() {
+    }
+
+    fun resetBuilder(cancelled: Boolean) {
+        transcodeBuilder = null
+    }
+}

@@ -1,0 +1,6 @@
+package app.servicebinding
+
+object ServiceTokenHolder {
+    @JvmField
+    var token: String? = null
+}

@@ -1,0 +1,78 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import jp.co.prirevia.join.domain.model.notification.RemindMeLaterPeriod;
+import jp.co.prirevia.join.domain.model.settings.NotificationSound;
+
+@Singleton
+public final class SettingsStore {
+    public final AppContextHolder appContextHolder;
+    public final Context context;
+    public final SettingsPreferences settingsPreferences;
+    public final XmppPreferences xmppPreferences;
+
+    @Inject
+    public SettingsStore(Context context, SettingsPreferences settingsPreferences, AppContextHolder appContextHolder, XmppPreferences xmppPreferences) {
+        this.context = context;
+        this.appContextHolder = appContextHolder;
+        this.settingsPreferences = settingsPreferences;
+        this.xmppPreferences = xmppPreferences;
+    }
+
+    /**
+     * Clears all four preference files. apply() updates memory at once and writes to disk later,
+     * so readers see the cleared state immediately.
+     */
+    public final void clearAll() {
+        getAppPreferences().edit().clear().apply();
+        this.appContextHolder.context.getSharedPreferences("JOIN_PREFS", 0).edit().clear().apply();
+        this.settingsPreferences.preferences.edit().clear().apply();
+        this.xmppPreferences.preferences.edit().clear().apply();
+    }
+
+    public final RemindMeLaterPeriod getRemindMeLaterPeriod() {
+        // -1 marks an unset period and yields DEFAULT. A stored -1 would also read as unset.
+        long j = getAppPreferences().getLong("notification_remind_me_later_period", -1);
+        if (j != -1) {
+            return RemindMeLaterPeriod.from(j);
+        }
+        return RemindMeLaterPeriod.DEFAULT;
+    }
+
+    public final NotificationSound getNotificationSound() {
+        // A missing key falls back to the device default sound.
+        String string = getAppPreferences().getString("notification_sound_identifier", null);
+        if (string != null) {
+            return NotificationSound.from(string);
+        }
+        return NotificationSound.DEVICE_DEFAULT;
+    }
+
+    /**
+     * Long.MIN_VALUE comes back when no timeout was ever stored, and callers must treat it as
+     * unset.
+     */
+    public final long getPasscodeSessionTimeout() {
+        SharedPreferences sharedPreferences = this.appContextHolder.context.getSharedPreferences("JOIN_PREFS", 0);
+        sharedPreferences.getLong("passcodeSessionTimeout", Long.MIN_VALUE);
+        return sharedPreferences.getLong("passcodeSessionTimeout", Long.MIN_VALUE);
+    }
+
+    public final void setVersionUpdateLastNotification(long j) {
+        this.settingsPreferences.preferences.edit().putLong("versionUpdateLastNotification", j).apply();
+    }
+
+    /**
+     * Android caches SharedPreferences per file name, so repeated lookups here return the same
+     * instance cheaply.
+     */
+    public final SharedPreferences getAppPreferences() {
+        Context context = this.context;
+        return context.getSharedPreferences("jp.co.prirevia.join.application", 0);
+    }
+}

@@ -1,0 +1,30 @@
+package app.settings2;
+
+import android.content.Context;
+
+import inject.Factory;
+
+import javax.inject.Provider;
+
+public final class SettingsStoreFactory implements Factory {
+    public final Provider<AppContextHolder> appContextHolderProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<SettingsPreferences> settingsPreferencesProvider;
+    public final Provider<XmppPreferences> xmppPreferencesProvider;
+
+    /**
+     * Parameter order differs from field order. get() passes the values in SettingsStore's
+     * constructor order.
+     */
+    public SettingsStoreFactory(Provider<Context> provider, Provider<SettingsPreferences> provider2, Provider<AppContextHolder> provider3, Provider<XmppPreferences> provider4) {
+        this.contextProvider = provider;
+        this.settingsPreferencesProvider = provider2;
+        this.appContextHolderProvider = provider3;
+        this.xmppPreferencesProvider = provider4;
+    }
+
+    @Override
+    public final Object get() {
+        return new SettingsStore(this.contextProvider.get(), this.settingsPreferencesProvider.get(), this.appContextHolderProvider.get(), this.xmppPreferencesProvider.get());
+    }
+}

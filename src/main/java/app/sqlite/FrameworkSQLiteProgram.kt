@@ -1,0 +1,37 @@
+package app.sqlite
+
+import android.database.sqlite.SQLiteProgram
+import y5.d_2
+
+/**
+ * Forwards every bind and close call unchanged to the wrapped SQLiteProgram. Indexes follow
+ * SQLite's 1-based parameter numbering.
+ */
+open class FrameworkSQLiteProgram internal constructor(
+    private val delegate: SQLiteProgram,
+) : d_2 {
+
+    override fun bindNull(index: Int) {
+        delegate.bindNull(index)
+    }
+
+    override fun bindLong(index: Int, value: Long) {
+        delegate.bindLong(index, value)
+    }
+
+    override fun bindDouble(index: Int, value: Double) {
+        delegate.bindDouble(index, value)
+    }
+
+    override fun bindString(index: Int, value: String) {
+        delegate.bindString(index, value)
+    }
+
+    override fun bindBlob(index: Int, value: ByteArray) {
+        delegate.bindBlob(index, value)
+    }
+
+    override fun close() {
+        delegate.close()
+    }
+}

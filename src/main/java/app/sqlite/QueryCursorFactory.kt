@@ -1,0 +1,24 @@
+package app.sqlite
+
+import android.database.Cursor
+import android.database.sqlite.SQLiteCursor
+import android.database.sqlite.SQLiteCursorDriver
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQuery
+import y5.e_2
+
+class QueryCursorFactory internal constructor(
+    internal val query: e_2,
+) : SQLiteDatabase.CursorFactory {
+    override fun newCursor(
+        db: SQLiteDatabase?,
+        masterQuery: SQLiteCursorDriver?,
+        editTable: String?,
+        query: SQLiteQuery?
+    ): Cursor {
+        // Runs before the cursor is created, so query.a receives the same SQLiteQuery the cursor
+        // will use. A null query throws here.
+        this.query.a(FrameworkSQLiteProgram(query!!))
+        return SQLiteCursor(masterQuery, editTable, query)
+    }
+}

@@ -1,0 +1,8 @@
+package app.state
+
+import core.AppState
+
+object InputStateHolder {
+    @JvmField
+    var current: AppState? = null
+}

@@ -1,0 +1,38 @@
+package app.talneno
+
+import animation.factory.EegModule
+import ii.b_2
+import injection.CaseModule
+import java.util.Objects
+import javax.inject.Provider
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity
+import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity
+
+/**
+ * id picks the source: 0 treats receiver as CaseModule, and anything else as EegModule. A
+ * mismatched receiver throws ClassCastException.
+ */
+class IntentExtraProvider(private val receiver: Any, private val activityProvider: Provider<*>, private val id: Int) : b_2<String> {
+
+    override fun get(): String {
+        return when (id) {
+            0 -> {
+                with(receiver as CaseModule) {
+                    val activity = activityProvider.get() as CaseTimestampRegistrationActivity
+                    // A null identifier throws NullPointerException with this message instead of
+                    // being returned.
+                    return Objects.requireNonNull(
+                        groupCaseIdentifier(activity),
+                        "Cannot return null from a non-@Nullable @Provides method"
+                    )
+                }
+            }
+            else -> {
+                with(receiver as EegModule) {
+                    val activity = activityProvider.get() as EegViewerActivity
+                    return eegId(activity)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.task2;
+
+public final class TaskCanceller implements xi.a_2 {
+    public final BackgroundTaskRunner runner;
+    public final TaskObserver task;
+
+    public TaskCanceller(BackgroundTaskRunner backgroundTaskRunner, TaskObserver task) {
+        this.runner = backgroundTaskRunner;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        runner.observeScheduler.b(new Runnable() {
+            @Override
+            public final void run() {
+                task.log("Task cancelled.");
+                DefaultTaskListenerAdapter listener = task.listener;
+                String task_id = task.taskId;
+                if (listener.callback != null) {
+                    listener.callback.onCancelled(task_id);
+                }
+            }
+        });
+    }
+}

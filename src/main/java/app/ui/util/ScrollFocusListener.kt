@@ -1,0 +1,26 @@
+package app.ui.util
+
+import android.widget.EditText
+import androidx.core.widget.NestedScrollView
+
+class ScrollFocusListener(
+    private val targetScrollY: Int,
+    private val scrollView: NestedScrollView,
+    private val textField: EditText
+) : NestedScrollView.c_2 {
+
+    override fun a(view: NestedScrollView, scrollY: Int) {
+        // Needs an exact match, so a scroll that ends short of targetScrollY never focuses the
+        // field.
+        if (targetScrollY == scrollY) {
+            // Unbind scroll listener
+            scrollView.setOnScrollChangeListener(null)
+
+            // Focusing can move the view, which is why the scroll is pinned again afterwards.
+            textField.requestFocus()
+
+            // Snap back to target position
+            scrollView.scrollTo(0, targetScrollY)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.usecase.factory;
+
+import app.data.api.FileApi;
+
+import di.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get builds a new PagedResponse from the FileApi the provider returns.
+ */
+public final class RefreshUseCaseFactory
+        implements Factory {
+    public final Provider<FileApi> useCaseProvider;
+
+    public RefreshUseCaseFactory(Provider<FileApi> invitationUseCase) {
+        useCaseProvider = invitationUseCase;
+    }
+
+    @Override
+    public final Object get() {
+        return new PagedResponse(
+                useCaseProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package app.usecase.factory;
+
+import app.data.api.FileApi;
+
+import di.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get builds a new GroupListUseCase from the FileApi the provider returns at that moment.
+ */
+public final class RepositoryBackedFactory
+        implements Factory {
+    public final Provider<FileApi> repositoryProvider;
+
+    public RepositoryBackedFactory(Provider<FileApi> restApiArg) {
+        repositoryProvider = restApiArg;
+    }
+
+    @Override
+    public final Object get() {
+        return new GroupListUseCase(
+                repositoryProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package app.xmpp2;
+
+import app.task2.NoOpTaskCallback;
+
+/**
+ * Ready-made XmppOptions whose callbacks all come from NoOpTaskCallback.
+ */
+public class DefaultXmppRequest extends NoOpTaskCallback implements XmppOptions {
+}

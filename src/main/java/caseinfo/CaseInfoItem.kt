@@ -1,0 +1,7 @@
+package caseinfo
+
+// Define the data class for caseInfoItem
+data class CaseInfoItem(
+    val title: Int,
+    val value: String
+)

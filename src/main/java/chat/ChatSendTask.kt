@@ -1,0 +1,27 @@
+package chat
+
+import xmppservice.XmppBinder
+import app.xmpp2.MivaLia
+import jp.co.prirevia.join.domain.model.chat.ChatType
+import jp.co.prirevia.xmpp.XmppException
+
+internal class ChatSendTask(
+    private val chatIdentifier: String,
+    private val chatSender: XmppChatSender,
+    private val chatType: ChatType
+) : MivaLia {
+
+    @Throws(XmppException::class)
+    override fun execute(binder: XmppBinder) {
+        // DIRECT maps to the XMPP message type "chat"; every other ChatType maps to "groupchat".
+        binder.markAsRead(
+            chatIdentifier,
+            if (chatType == ChatType.DIRECT) {
+                "chat"
+            } else {
+                "groupchat"
+            }
+        )
+    }
+
+}

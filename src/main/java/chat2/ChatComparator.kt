@@ -1,0 +1,15 @@
+package chat2
+
+import chat.Chat
+import javax.inject.Inject
+
+class ChatComparator @Inject constructor() : Comparator<Chat> {
+    override fun compare(g1: Chat, g2: Chat): Int {
+        // Compares subtitle first, then jid, both ignoring case; equal chats give 0.
+        return when {
+            g1 == g2 -> 0
+            else -> g1.subtitle.compareTo(g2.subtitle, ignoreCase = true).takeIf { it != 0 }
+                ?: g1.jid.compareTo(g2.jid, ignoreCase = true)
+        }
+    }
+}

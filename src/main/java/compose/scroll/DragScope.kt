@@ -1,0 +1,5 @@
+package compose.scroll
+
+interface DragScope {
+    fun dragBy(pixels: Float)
+}

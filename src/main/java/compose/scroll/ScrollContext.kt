@@ -1,0 +1,5 @@
+package compose.scroll
+
+interface ScrollContext : j3.e_2 {
+    suspend fun awaitIdle(): Boolean
+}

@@ -1,0 +1,10 @@
+package core.callback
+
+/**
+ * Results arrive typed as AddProtocolScreenState, while errors and progress come untyped.
+ */
+interface ResultHandler {
+    fun handleResult(result: AddProtocolScreenState)
+    fun handleError(error: Any)
+    fun handleProgress(progress: Any)
+}

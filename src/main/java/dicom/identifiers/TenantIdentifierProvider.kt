@@ -1,0 +1,20 @@
+package dicom.identifiers
+
+import app.ui.biomonitortime.TimeListProvider
+import ii.Factory
+import javax.inject.Provider
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
+
+class TenantIdentifierProvider(
+    val dicomBrowserModule: TimeListProvider,
+    val activityProvider: Provider<DicomBrowserActivity>,
+) : Factory<String?> {
+    override fun get(): String? {
+        val activity = activityProvider.get()
+        val intent = activity.intent
+        // Reads the extra from the current activity's intent on each call; null when the intent or
+        // the "tenant_identifier" extra is absent.
+        val stringExtra = intent?.getStringExtra("tenant_identifier")
+        return stringExtra
+    }
+}

@@ -1,0 +1,13 @@
+package emergency
+
+import app.location2.LocationUpdateResult
+import app.util3.ObservableValue
+
+class LocationUpdateObserver(val task: EmergencyLocationTask) :
+    ObservableValue.OnChangeListener {
+
+    override fun onChanged(value: Any?) {
+        // A null value or any other type fails this cast.
+        task.onLocationUpdate(value as LocationUpdateResult)
+    }
+}

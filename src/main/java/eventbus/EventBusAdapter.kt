@@ -1,0 +1,38 @@
+package eventbus
+
+import app.util3.EventBusHolder
+import app.util3.PostEventRunnable
+import callback.Event
+import core.callback.ResultHandler
+import org.greenrobot.eventbus.EventBusException
+
+/*
+ * Default event bus adapter (just contains an instance of EventBus).
+ */
+class EventBusAdapter(
+    private val eventBus: EventBusHolder
+) : ResultHandler {
+
+    /**
+     * Queued on mainHandler, so subscribers receive the event later rather than on the caller's
+     * stack.
+     */
+    override fun handleResult(event: Event) {
+        eventBus.mainHandler.post(PostEventRunnable(eventBus, event))
+    }
+
+    override fun handleProgress(subscriber: Any) {
+        // Already-unregistered subscribers are skipped, and any EventBusException is ignored.
+        if (eventBus.eventBus.isRegistered(subscriber)) {
+            try {
+                eventBus.eventBus.unregister(subscriber)
+            } catch (ignored: EventBusException) {
+            }
+        }
+    }
+
+    override fun handleError(subscriber: Any) {
+        eventBus.register(subscriber)
+    }
+
+}

@@ -1,0 +1,10 @@
+package interaction
+
+/**
+ * An [Interaction] that holds an [EnterEvent].
+ *
+ * @property enter The related [EnterEvent].
+ */
+class EnterInteraction(
+    val enter: EnterEvent
+) : Interaction

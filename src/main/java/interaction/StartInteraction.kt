@@ -1,0 +1,10 @@
+package interaction
+
+/**
+ * An [Interaction] that holds a [StartEvent].
+ *
+ * @property start The related [StartEvent].
+ */
+class StartInteraction(
+    val start: StartEvent
+) : Interaction

@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.activities.chat
+
+import app.messages.LiveEvent
+import kotlinx.coroutines.launch
+import coroutines.p0_2
+
+class ScrollToMessageCallback(private val activity: ChatActivity) : LiveEvent.ClickCallback<Int> {
+
+    override fun invoke(position: Int) {
+        // If animateMessageAt returns false, the list scrolls to the position and pulses it
+        // instead.
+        if (!activity.animateMessageAt(position)) {
+            activity.launch(p0_2.a) {
+                activity.scrollAndPulseToMessage(position)
+            }
+        }
+    }
+}

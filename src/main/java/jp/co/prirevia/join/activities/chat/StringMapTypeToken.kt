@@ -1,0 +1,8 @@
+package jp.co.prirevia.join.activities.chat
+
+import reflection.TypeToken
+
+/**
+ * A named subclass fixes the HashMap<String, String> type argument in its supertype.
+ */
+class StringMapTypeToken : TypeToken<HashMap<String, String>>()

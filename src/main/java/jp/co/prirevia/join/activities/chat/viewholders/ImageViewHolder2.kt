@@ -1,0 +1,30 @@
+package jp.co.prirevia.join.activities.chat.viewholders
+
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import jp.co.prirevia.join.R
+import app.chat.message.MessageItem
+
+class ImageViewHolder2(
+    itemView: View,
+    listener: MessageViewHolder.MessageListener
+) : UserMessageViewHolder(itemView, listener) {
+
+    private val stampImageView: ImageView = itemView.findViewById(R.id.image_view)
+    private val stampTargetView: View = stampImageView
+    override fun getLongClickTarget() = stampTargetView
+
+    override fun bind(messageItem: MessageItem) {
+        super.bind(messageItem)
+        // Bind stops here when extras are null or hold no stamp URI, so no Glide load is started.
+        val uri: Uri = messageItem.extras
+            ?.getParcelable<Uri>("extra_stamp_uri")
+            ?.let { it as? Uri } ?: return
+        // The load is tied to the item view's context and goes into the stamp image view.
+        Glide.with(itemView.context)
+            .load(uri)
+            .into(stampImageView)
+    }
+}

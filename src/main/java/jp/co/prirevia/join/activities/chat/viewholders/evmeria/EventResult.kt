@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.activities.chat.viewholders.evmeria
+
+import app.cases.Event
+
+/**
+ * Idle and loading states sit beside the final Error and Success outcomes.
+ */
+internal sealed interface EventResult {
+    object EventIdleResult : EventResult
+    object EventLoadingResult : EventResult
+    data class Error(val errorCode: Int) : EventResult
+
+    data class Success(val event: Event) : EventResult
+}

@@ -1,0 +1,9 @@
+package jp.co.prirevia.join.activities.chat.viewholders.evmeria
+
+/**
+ * True only for an Error whose code is 71; every other state gives false.
+ */
+internal val EventResult.isErrorCode71: Boolean
+    get() {
+        return this is EventResult.Error && errorCode == 71
+    }

@@ -1,0 +1,88 @@
+package jp.co.prirevia.join.application
+
+import android.content.Context
+import account.AccountRegistry
+import app.account.AccountSession
+import dao.DaoSessionHolder
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager
+import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
+import logging.Logger
+import net.sqlcipher.database.SQLiteDatabase
+import app.settings2.SettingsStore
+import signup.api.SessionManager
+import storage.DatabaseManager
+import app.task2.BackgroundTaskRunner
+import javax.inject.Inject
+
+class DatabasePasswordMigrator @Inject constructor(
+    val preferencesManager: SettingsStore,
+    val secureStorage: AccountRegistry,
+    val packageInfoProvider: AppInfo,
+    val passwordManager: DatabaseManager,
+    val cryptoManager: BackgroundTaskRunner,
+    val context: Context,
+    val sessionManager: SessionManager,
+    val pushNotificationRegistrationManager: PushNotificationRegistrationManager,
+    val stampInstaller: StampInstaller,
+    val logger: Logger
+) {
+
+    companion object {
+
+        val DATABASE_NAMES = arrayOf("database.db", "join_db")
+
+    }
+
+    /**
+     * Re-keys both the greenDAO and the Room databases at most once per app version code. The
+     * stored code is written only at the end, so if either database is closed, the next call tries
+     * again.
+     */
+    fun updateDatabasePassword(account: AccountSession) {
+        val databaseUpdatedVersionCode =
+            preferencesManager.preferences.sharedPreferences.getInt("databaseUpdatedVersionCode", 0)
+        val versionCodeMajor = packageInfoProvider.packageInfo?.versionCode ?: 0
+        // For example, a stored 0 and a versionCode of 12 migrate and store 12, and a later call
+        // at 12 does nothing. Missing package info gives 0, which never passes while the stored
+        // value is 0 or more.
+        if (versionCodeMajor > databaseUpdatedVersionCode) {
+            val greenDaoDatabase = DaoSessionHolder.session?.database?.rawDatabase as SQLiteDatabase?
+
+            // Both the greenDAO and the Room database have to be open.
+            val canChangePassword = greenDaoDatabase != null
+                    && synchronized(DatabaseHolder.lock) { DatabaseHolder.database != null }
+            if (canChangePassword) {
+                passwordManager.logger.log("join_database", "Changing database password.")
+                val salt = passwordManager.saltGenerator.generate()
+                val newPassword = passwordManager.hashPassword(salt)
+                synchronized(passwordManager.daoSessionHolder) {
+                    // The session is read again under the lock; if it has gone by now, this re-key
+                    // is skipped without an error.
+                    val db = DaoSessionHolder.session?.database?.rawDatabase as SQLiteDatabase?
+                    db?.changePassword(newPassword)
+                }
+
+                synchronized(DatabaseHolder.lock) {
+                    val roomDatabase = DatabaseHolder.database
+                    if (roomDatabase != null) {
+                        roomDatabase.openHelper.writableDatabase
+                            .query(y5.a_2("PRAGMA rekey = '$newPassword';", arrayOf<Any>()))
+                    }
+                }
+
+                // The salt is saved to the account only after both re-keys have been issued.
+                account.accountManager.setUserData(account.account, "salt", salt)
+
+                // This marker is written last so that an earlier exception leaves the migration
+                // pending.
+                preferencesManager.preferences.sharedPreferences.edit()
+                    .putInt("databaseUpdatedVersionCode", versionCodeMajor).apply()
+
+                logger.logEvent("[MIGRATION] Changed database password.")
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package jp.co.prirevia.join.application.service.authentication
+
+import app.error.ErrorInfo
+import app.error.Outcome
+import app.bootstrap.StringResourceProvider
+import session.AuthenticatedUser
+import session.SessionApi
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.model.region.Region
+import jp.co.prirevia.join.infrastructure.service.api.internal.model.SessionResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
+
+@Suppress("MagicNumber")
+@Singleton
+internal class AuthenticationApplicationService @Inject constructor(
+    private val authenticationService: SessionApi,
+    private val resourceManager: StringResourceProvider
+) {
+    /**
+     * Maps the session response to an Outcome; any failure not recognised below ends as error 8.
+     */
+    suspend fun authenticateUser(
+        username: String,
+        password: String,
+        region: Region
+    ): Outcome<AuthenticatedUser> {
+        // The locale comes from a string resource and is sent with the session request.
+        val locale = getLocale()
+        val authenticationResponse: ApiResult<SessionResponse> =
+            authenticationService.createSession(
+                username,
+                password,
+                region,
+                locale
+            )
+
+        if (authenticationResponse.isSuccess) {
+            // A success carrying no session body still counts as a failure, error 8.
+            val value = authenticationResponse.value?.let {
+                Outcome<AuthenticatedUser>(
+                    value = AuthenticatedUser(
+                        it.userIdentifier,
+                        it.identifier,
+                        it.token,
+                        it.apiUserId
+                    )
+                )
+            } ?: run {
+                Outcome<AuthenticatedUser>(
+                    error = ErrorInfo(
+                        8
+                    )
+                )
+            }
+            return value
+        } else if (authenticationResponse.error?.category == ApiError.Category.NO_NETWORK_CONNECTION) {
+            return Outcome(error = ErrorInfo(-2))
+        } else {
+            // The return inside let leaves the function; with no error or no field errors it falls
+            // through to error 8 at the end.
+            authenticationResponse.error
+                ?.fieldErrors?.map { it.code }
+                ?.let { codes ->
+                    return when {
+                        // Disabled is checked first, so if both codes are present error 33 wins.
+                        codes.contains("AUTH_ACCOUNT_DISABLED") -> Outcome(
+                            error = ErrorInfo(
+                                33
+                            )
+                        )
+
+                        codes.contains("AUTH_ENTERPRISE_ACCOUNT_MUST_USE_ID_TOKEN") -> {
+                            Outcome(
+                                error = ErrorInfo(
+                                    50
+                                )
+                            )
+                        }
+
+                        else -> Outcome(error = ErrorInfo(8))
+                    }
+                }
+        }
+        return Outcome(error = ErrorInfo(8))
+    }
+
+    private fun getLocale() = resourceManager.getString(R.string.locale)
+}

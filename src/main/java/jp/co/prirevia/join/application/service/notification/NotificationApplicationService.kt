@@ -1,0 +1,124 @@
+package jp.co.prirevia.join.application.service.notification
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.SystemClock
+
+import app.error.ErrorInfo
+import app.error.Outcome
+import app.notification.sound.NotificationSoundStore
+import app.notification.sound.NotificationSoundValue
+import app.settings2.SettingsStore
+import core.callback.ResultHandler
+
+import java.util.Random
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import jp.co.prirevia.join.domain.model.settings.NotificationSound
+import jp.co.prirevia.join.receivers.ActionReceiver
+
+import y3.h_2
+
+@Singleton
+class NotificationApplicationService @Inject constructor(
+    private val preferencesManager: SettingsStore,
+    private val notificationService: NotificationSoundStore,
+    private val eventSource: ResultHandler
+) {
+    fun areNotificationsEnabled(): Boolean = preferencesManager.appPreferences
+        .getBoolean("are_notifications_enabled", true)
+
+    /**
+     * Content stays hidden until the user enables it, while notifications themselves default to
+     * on.
+     */
+    fun canShowNotificationContent(): Boolean = preferencesManager.appPreferences
+        .getBoolean("can_show_notification_content", false)
+
+    suspend fun getRemoteCurrentNotificationSound(): Outcome<NotificationSound> {
+        var r = notificationService.fetchSelectedSound()
+        // Only a successful, non-null sound is examined; an invalid one turns the result into
+        // error -29, and failures return unchanged.
+        r.value.takeIf { r.isSuccess && it != null }
+            ?.let {
+                if (it.isValid) {
+                    applyNotificationSound(it)
+                } else {
+                    r = Outcome(error = ErrorInfo(-29, details = listOf(33)))
+                }
+            }
+        return r
+    }
+
+    fun scheduleNotificationAlarm(context: Context, originalIntent: Intent) {
+        // Elapsed realtime matches ELAPSED_REALTIME_WAKEUP and ignores wall-clock changes; a
+        // 600000 ms period fires ten minutes from now.
+        val timeAndDate = SystemClock.elapsedRealtime() +
+            preferencesManager.remindMeLaterPeriod.lengthMs
+
+        val intent = Intent(context, ActionReceiver::class.java)
+        intent.putExtra("action", 1)
+        intent.putExtra("should_re_notify", true)
+        intent.putExtra("original_intent", originalIntent)
+
+        // A random request code keeps each scheduled alarm from matching, and so replacing, an
+        // earlier pending broadcast with the same intent.
+        val requestCode = Random().nextInt()
+        val flags: Int =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_MUTABLE
+            } else {
+                0
+            }
+        val pendingIntent = PendingIntent.getBroadcast(
+            context,
+            requestCode,
+            intent,
+            if (PendingIntent.FLAG_ONE_SHOT != flags) {
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            } else {
+                PendingIntent.FLAG_ONE_SHOT
+            }
+        )
+        (context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager)?.let { myAlarm ->
+            h_2.b(
+                myAlarm,
+                AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                timeAndDate,
+                pendingIntent
+            )
+        }
+    }
+
+    fun applyNotificationSound(notificationSound: NotificationSound) {
+        // Storing and publishing only on change avoids a duplicate sound event for the same value.
+        if (notificationSound != preferencesManager.notificationSound) {
+            preferencesManager.appPreferences.edit()
+                .putString("notification_sound_identifier", notificationSound.identifier)
+                .apply()
+            eventSource.handleResult(NotificationSoundValue(notificationSound))
+        }
+    }
+
+    suspend fun setRemoteCurrentNotificationSound(sound: NotificationSound): Outcome<Unit> {
+        val r = notificationService.selectSound(sound)
+        // The sound is applied locally only after the server accepts it; otherwise the call's
+        // error is passed on.
+        return r.value.takeIf { r.isSuccess && it != null }
+            ?.let {
+                applyNotificationSound(it)
+                return@let Outcome<Unit>(Unit)
+            } ?: run { Outcome(error = r.error) }
+    }
+
+    fun isNotificationChannelReady(): Boolean = notificationService.isAvailable()
+
+    fun isNotificationSystemEnabled(): Boolean = notificationService.isCustomSound()
+
+    val notificationSound: NotificationSound get() = preferencesManager.notificationSound
+}

@@ -1,0 +1,412 @@
+package jp.co.prirevia.join.call
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Handler
+import android.os.IBinder
+import android.os.PowerManager
+import android.os.Vibrator
+import android.widget.Toast
+
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+import app.core.common.infra.NetworkMonitor
+import app.core.common.infra.logging.Logger
+import app.core.common.infra.notification.JoinNotificationManager
+import app.core.common.presentation.call.ui.notification.CallNotificationHandler
+
+import dagger.android.AndroidInjection
+
+import java.io.IOException
+
+import javax.inject.Inject
+
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.call.model.RtcCallStatus
+import jp.co.prirevia.join.call.model.RtcMediaType
+import jp.co.prirevia.join.presentation.call.CallActivity
+import jp.co.prirevia.join.presentation.call.RingState
+import jp.co.prirevia.util.notification.JoinNotification
+import jp.co.prirevia.xmpp.i18n.I18nTemplate
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import lib.ext.compat.notification.applyIncomingCallAlert
+
+class CallOngoingService : LifecycleService(), CoroutineScope {
+    companion object {
+        @JvmStatic
+        fun startCallService(
+            context: Context,
+            callStatus: RtcCallStatus,
+            callType: RtcMediaType,
+            userId: String
+        ) {
+            // These extra keys must match the ones read in onStartCommand.
+            val serviceIntent = Intent(context, CallOngoingService::class.java)
+            serviceIntent.putExtra("EXTRA_CALL_TYPE", callType)
+            serviceIntent.putExtra("EXTRA_CALL_STATE", callStatus)
+            serviceIntent.putExtra("EXTRA_USER_ID", userId)
+            // From Android O on, a service started this way must call startForeground() within a
+            // few seconds or the system stops it. onStartCommand does this on the first start that
+            // is not ACTION_END_CALL.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(serviceIntent)
+            } else {
+                context.startService(serviceIntent)
+            }
+        }
+    }
+
+    private lateinit var notificationManager: NotificationManager
+    private var notification: JoinNotification? = null
+    private var serviceForeground: Boolean = false
+    private var stopRunnable: Runnable? = null
+    private var ringCount: Int = 0
+
+    @Inject
+    lateinit var callNotificationHandler: CallNotificationHandler
+
+    @Inject
+    lateinit var callApplicationService: CallApplicationService
+
+    @Inject
+    lateinit var joinNotificationManager: JoinNotificationManager
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
+
+    private val actionEndCall = "ACTION_END_CALL"
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+    private val binder = LocalBinder()
+    private var job = Job()
+    private val networkStateCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onLost(network: Network) {
+            super.onLost(network)
+            // The network callback does not run on the main thread. launch uses the Main
+            // dispatcher from coroutineContext, so the Toast is shown on the main thread.
+            launch {
+                callApplicationService.onNetworkLost()
+                Toast.makeText(
+                    this@CallOngoingService,
+                    getString(R.string.no_connectivity),
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+    private val handler = Handler()
+    private val mutableText = MutableLiveData<String>()
+    val text: LiveData<String> get() = mutableText
+
+    private val ringtoneRes: Int = jp.co.prirevia.join.R.raw.ringtone
+    private val callingRes: Int = jp.co.prirevia.join.R.raw.calling
+    private val endCallRes: Int = jp.co.prirevia.join.R.raw.end_call
+
+    private var currentRingtoneRes: Int? = null
+    private val audioManagerLazy = lazy {
+        val manager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        manager.mode = AudioManager.MODE_IN_COMMUNICATION
+        return@lazy manager
+    }
+
+    private val audioManager: AudioManager get() = audioManagerLazy.value
+
+    private val vibratorLazy = lazy {
+        getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
+    }
+
+    private val vibrator get() = vibratorLazy.value
+
+    private val mediaPlayer: MediaPlayer = MediaPlayer()
+
+    override fun onBind(intent: Intent): IBinder {
+        logger.log("Call ongoing service bound")
+        // LifecycleService needs super.onBind() to move its lifecycle on, which the LiveData
+        // observers in onCreate depend on.
+        super.onBind(intent)
+        return binder
+    }
+
+    override fun onCreate() {
+        // Injection runs before super.onCreate() so the injected fields are set before any
+        // lifecycle observer or callback can use them.
+        AndroidInjection.inject(this)
+        super.onCreate()
+        logger.log("Call ongoing service created")
+        notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        callApplicationService.missedCalls.observe(this@CallOngoingService, Observer {
+            callNotificationHandler.showMissedCallNotification(
+                this@CallOngoingService,
+                it.userName,
+                it.userId,
+                Intent().apply {
+                    putExtra(
+                        "EXTRA_CALL_NOTIFICATION_INTENT_TYPE",
+                        "EXTRA_CALL_XMPP_NOTIFICATION"
+                    )
+                    putExtra("EXTRA_CALL_TYPE", I18nTemplate.MISSED_CALL_MESSAGE.template)
+                    putExtra("EXTRA_CALL_USER_ID", it.userId)
+                    putExtra("EXTRA_CALL_USER_NAME", it.userName)
+                })
+        })
+        callApplicationService.callStatus.observe(this@CallOngoingService, Observer {
+            it?.let {
+                when (it) {
+                    RtcCallStatus.REJECTED,
+                    RtcCallStatus.CALLING_BUSY,
+                    RtcCallStatus.NO_ANSWER,
+                    RtcCallStatus.ABORTED,
+                    RtcCallStatus.ENDED,
+                    RtcCallStatus.ERROR,
+                    RtcCallStatus.OFFLINE,
+                    RtcCallStatus.CANCELED -> {
+                        // Terminal statuses drop any pending stop callback and the ring count,
+                        // then remove the notification before stopping the service.
+                        logger.log("Call ongoing service stopped")
+                        serviceForeground = false
+                        stopRunnable?.let { handler.removeCallbacks(it) }
+                        ringCount = 0
+                        stopForeground(true)
+                        stopSelf()
+                    }
+                    else -> Unit
+                }
+            }
+        })
+        callApplicationService.ringState.observe(this@CallOngoingService, Observer {
+            it?.let {
+                when (it) {
+                    RingState.RINGING -> startRinging(this@CallOngoingService)
+                    RingState.CALLING_SPEAKER -> playCallingTone(this@CallOngoingService, true)
+                    RingState.CALLING_EARPIECE -> playCallingTone(this@CallOngoingService, false)
+                    RingState.END_CALL_SPEAKER -> playEndCallTone(
+                        this@CallOngoingService,
+                        true
+                    )
+                    RingState.END_CALL_EARPIECE -> playEndCallTone(
+                        this@CallOngoingService,
+                        false
+                    )
+                    RingState.STOP_RINGING -> stopRinging(this@CallOngoingService)
+                }
+            }
+        })
+        networkMonitor.registerNetworkCallback(networkStateCallback)
+    }
+
+    override fun onDestroy() {
+        logger.log("Call ongoing service destroyed")
+        // Unregistered here so the callback never outlives the service.
+        networkMonitor.unregisterNetworkCallback(networkStateCallback)
+        currentRingtoneRes = null
+        (getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.cancel()
+        mediaPlayer.release()
+        super.onDestroy()
+        // Cancelling the job stops coroutines still running, such as a pending endCall().
+        job.cancel()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        logger.log("Call ongoing service started")
+        super.onStartCommand(intent, flags, startId)
+        if (intent?.action == actionEndCall) {
+            launch {
+                withContext(Dispatchers.IO) {
+                    callApplicationService.endCall()
+                }
+            }
+        } else if (!serviceForeground) {
+            val currentStatus = intent!!.getSerializableExtra("EXTRA_CALL_STATE") as RtcCallStatus
+            val callType = intent.getSerializableExtra("EXTRA_CALL_TYPE") as RtcMediaType
+            val userId = intent.getStringExtra("EXTRA_USER_ID")
+            logger.log("Call ongoing service show incoming call notification")
+            val incomingCall = currentStatus == RtcCallStatus.INCOMING
+            val notificationType =
+                if (incomingCall) JoinNotification.Type.INCOMING_CALL else JoinNotification.Type.IN_CALL
+            val joinNotification =
+                joinNotificationManager.createNotification(notificationType, JoinNotification.Group.C)
+            joinNotification.contentTitle = CallNotificationHandler.titleFor(userId)
+            //creates an intent of CallActivity to be started when user taps notification
+            val callStartIntent = CallActivity.CallLauncher.createIntent(
+                this,
+                currentStatus,
+                callType,
+                userId
+            )
+            // Using the notification id as the request code keeps pending intents of different
+            // notifications apart. FLAG_CANCEL_CURRENT replaces any earlier one, so its extras are
+            // never stale.
+            val pendingIntent = PendingIntent.getActivity(
+                this,
+                joinNotification.id(),
+                callStartIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT
+            )
+
+            joinNotification.builder.apply {
+                setSmallIcon(jp.co.prirevia.join.R.drawable.ic_join_notification)
+                setColor(
+                    ContextCompat.getColor(
+                        this@CallOngoingService,
+                        jp.co.prirevia.join.R.color.primary_color
+                    )
+                )
+                setContentTitle(getString(R.string.app_name))
+                setContentText(
+                    getString(
+                        when {
+                            incomingCall && callType == RtcMediaType.VOICE -> R.string.join_call_status_incoming_audio_notification
+                            incomingCall && callType == RtcMediaType.VIDEO -> R.string.join_call_status_incoming_video_notification
+                            else -> R.string.join_call_status_calling
+                        }
+                    )
+                )
+                setContentIntent(pendingIntent)
+                setOngoing(true)
+                setPriority(
+                    if (incomingCall) NotificationCompat.PRIORITY_HIGH else NotificationCompat.PRIORITY_LOW
+                )
+                if (incomingCall) {
+                    applyIncomingCallAlert(this@CallOngoingService)
+                }
+                // Updates to the same notification do not sound or vibrate again.
+                setOnlyAlertOnce(true)
+            }
+            val notificationId = joinNotification.id()
+            // Notification channels are required from Android O on, so the channel is set before
+            // build().
+            joinNotification.builder.setChannelId(
+                joinNotificationManager.channelFor(joinNotification.type).id
+            )
+            startForeground(notificationId, joinNotification.builder.build())
+            if (incomingCall) {
+                playRingtone()
+                // turn the screen on
+                val screenOnWakeLock =
+                    (getSystemService(Context.POWER_SERVICE) as PowerManager).newWakeLock(
+                        PowerManager.FULL_WAKE_LOCK or
+                            PowerManager.ACQUIRE_CAUSES_WAKEUP,
+                        "jp.co.prirevia.join:callWakeLock"
+                    )
+                // Acquired with a 10000 ms timeout, so the lock releases itself after 10 seconds
+                // and is not released anywhere else.
+                screenOnWakeLock.acquire(10000L)
+            }
+            notification = joinNotification
+            serviceForeground = true
+        }
+        // After the process is killed, the system restarts the service with the last intent again,
+        // so the extras read above are present again.
+        return START_REDELIVER_INTENT
+    }
+
+    private fun startRinging(context: CallOngoingService) {
+        context.playRingtone()
+    }
+
+    private fun playCallingTone(context: CallOngoingService, value: Boolean) {
+        context.playTone(context.callingRes, value, playbackWhile = true)
+    }
+
+    private fun stopRinging(context: CallOngoingService) {
+        context.stopTone()
+    }
+
+    private fun playEndCallTone(context: CallOngoingService, value: Boolean) {
+        context.playTone(context.endCallRes, value, playbackWhile = false)
+    }
+
+    private fun playTone(
+        ringtoneResource: Int,
+        value: Boolean,
+        streamType: Int = AudioManager.STREAM_VOICE_CALL,
+        playbackWhile: Boolean = false
+    ) {
+        // The mode is switched here even though the lazy AudioManager first sets
+        // MODE_IN_COMMUNICATION, so the tone plays in ringtone mode. The speakerphone setting then
+        // picks speaker or earpiece.
+        audioManager.mode = AudioManager.MODE_RINGTONE
+        audioManager.isSpeakerphoneOn = value
+        playRawResource(ringtoneResource, playbackWhile, streamType)
+    }
+
+    private fun playRingtone() {
+        audioManager.mode = AudioManager.MODE_RINGTONE
+        playRawResource(ringtoneRes, looping = true, streamType = AudioManager.STREAM_RING)
+        // vibrate only while the ringer is in vibrate mode
+        if (audioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
+            val pattern =
+                resources.getIntArray(R.array.notification_vibration_pattern).map { it.toLong() }
+                    .toLongArray()
+            // A repeat index of 0 loops the pattern from its start until cancel() is called in
+            // stopTone or onDestroy.
+            vibrator?.vibrate(pattern, 0)
+        }
+    }
+
+    private fun stopTone() {
+        currentRingtoneRes = null
+        // Restores normal audio mode so later playback or calls are not left in ringtone mode.
+        audioManager.mode = AudioManager.MODE_NORMAL
+        mediaPlayer.stop()
+        (getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.cancel()
+    }
+
+    /**
+     * Playback always starts over from reset(), because a MediaPlayer must be back in its idle
+     * state before setDataSource(), whatever state the previous tone left it in. A match with
+     * currentRingtoneRes returns without touching the player.
+     */
+    private fun playRawResource(rawFile: Int, looping: Boolean, streamType: Int) {
+        when (currentRingtoneRes == rawFile) {
+            true -> return
+            false -> {
+                val uri = Uri.parse("android.resource://$packageName/$rawFile")
+                try {
+                    mediaPlayer.reset()
+                    mediaPlayer.setDataSource(this, uri)
+                    mediaPlayer.setAudioAttributes(
+                        AudioAttributes.Builder()
+                            .setLegacyStreamType(streamType)
+                            .build()
+                    )
+                    // prepare() is synchronous, which is acceptable for a local raw resource.
+                    mediaPlayer.prepare()
+                    mediaPlayer.isLooping = looping
+                    mediaPlayer.start()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    inner class LocalBinder : Binder()
+}

@@ -1,0 +1,22 @@
+package jp.co.prirevia.join.data.repository.evmeria
+
+import app.cases.Case
+import kotlinx.coroutines.withContext
+import result.Result2
+import result.hasData
+import coroutines.p0_2
+
+internal suspend fun CaseRepositoryImpl.addNamesAndNotStores(result: Result2<List<Case>>): Result2<List<Case>> {
+    result.hasData { data ->
+        if (data.isEmpty()) {
+            // An empty list skips the name lookup and returns the original result.
+            return result
+        }
+        return Result2.Success(
+            withContext(p0_2.a) {
+                addNamesAndStores(data, false)
+            }
+        )
+    }
+    return result
+}

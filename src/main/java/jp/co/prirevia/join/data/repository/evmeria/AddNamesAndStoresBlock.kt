@@ -1,0 +1,64 @@
+package jp.co.prirevia.join.data.repository.evmeria
+
+import app.cases.Case
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import coroutines.p0_2
+
+internal class AddNamesAndStoresBlock(
+    private val cases: List<Case>,
+    private val isStore: Boolean,
+    private val repository: CaseRepositoryImpl,
+) {
+
+    /**
+     * Add names to these {@code cases}:
+     * - owner's group name and tenant name
+     * - field author names
+     * - embedded event author's name
+     */
+    suspend operator fun CoroutineScope.invoke(): List<Case> {
+        // Output keeps input order with exactly one case per input case; an empty input returns an
+        // empty list.
+        val result = ArrayList<Case>(cases.size)
+        cases.forEach { case ->
+            // add group and tenant names
+            val groupName = repository.getGroupName(case.ownerGroupId)
+            val tenantName = repository.getTenantName(case.ownerGroupId)
+            val protocols = withContext(p0_2.a) {
+                case.protocols.map { protocolData ->
+                    protocolData.copy(steps =
+                        protocolData.steps.map { stepData ->
+                            stepData.copy(fields =
+                                stepData.fields.map { fieldData ->
+                                    val authorName = repository.getUserName(fieldData.authorId)
+                                    fieldData.withAuthorName(authorName = authorName)
+                                }
+                            )
+                        }
+                    )
+                }
+            }
+
+            val lastEvent = case.lastEvent
+            val authorName = repository.getUserName(lastEvent.authorId)
+
+            // Every returned case is marked read, whatever its unread state was on input.
+            result += case.copy(
+                unreadCount = 0L,
+                ownerGroupName = groupName,
+                ownerTenantName = tenantName,
+                protocols = protocols,
+                isUnread = false,
+                lastEvent = lastEvent.withAuthorName(authorName = authorName)
+            )
+        }
+
+        // Saving runs once, after every case has its names, so the stored list matches the
+        // returned one.
+        if (isStore) {
+            repository.localDataSource.saveSteps(result, true)
+        }
+        return result
+    }
+}

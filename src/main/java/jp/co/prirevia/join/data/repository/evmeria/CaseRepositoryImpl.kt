@@ -1,0 +1,444 @@
+package jp.co.prirevia.join.data.repository.evmeria
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.data.api.AppApi
+import app.data.api.FileApi
+import app.data.api.UserApi
+import app.cases.Case
+import app.cases.CaseInformation
+import app.cases.CaseLocation
+import app.cases.CaseLocation.LocationRegistrationInfo
+import app.cases.Event
+import app.cases.GroupCaseSettings
+import app.cases.Protocol
+import app.cases.ProtocolStepData
+import api.client.ApiClient
+import app.database.factory.ProtocolStepStore
+import app.group.Group
+import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import result.Result
+import result.hasData
+import user.User
+import coroutines.p0_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class CaseRepositoryImpl @Inject constructor(
+    private val caseLocalDataSource: ProtocolStepStore,
+    private val caseRemoteDataSource: ApiClient,
+    private val groupRepository: FileApi,
+    private val userRepository: UserApi,
+) : AppApi {
+    /**
+     * Entries stay until clear() for the life of this singleton.
+     */
+    private var caseCache = arrayListOf<Group>()
+    private var groupCache = arrayListOf<User>()
+    private val mutex: Mutex = Mutex()
+
+    override suspend fun createCase(
+        groupId: String,
+        information: CaseInformation,
+        protocolDefinitionId: String?
+    ): Result<Case> {
+        return addNamesAndStore(
+            caseRemoteDataSource.createProfile(
+                groupId, information,
+                protocolDefinitionId
+            )
+        )
+    }
+
+    override suspend fun addProtocol(caseId: String, groupId: String): Result<Case> {
+        return addNamesAndStore(caseRemoteDataSource.fetchProfileByCode(caseId, groupId))
+    }
+
+    override suspend fun fetchCase(caseId: String): Result<Case> {
+        val result = caseRemoteDataSource.getProfile(caseId)
+        // The cast below assumes any result without data is a Result.Error. The error is returned
+        // unchanged after the optional local delete.
+        if (!result.hasData()) {
+            // Error code 71 drops the locally stored copy of the case
+            if ((result as Result.Error).errorCode == 71) {
+                caseLocalDataSource.deleteSteps(listOf(caseId))
+            }
+            return result
+        }
+        // Open cases go through addNamesAndStore and so land in the local store. Closed cases only
+        // get names added and are returned without being stored.
+        return if ((result as Result.Success).data.open) {
+            addNamesAndStore(result)
+        } else {
+            withContext(p0_2.a) {
+                result.addNamesAndNotStore(this@CaseRepositoryImpl)
+            }
+        }
+    }
+
+    override suspend fun updateStatus(
+        caseId: String,
+        info: LocationRegistrationInfo
+    ): Result<Boolean> {
+        return caseRemoteDataSource.hasPermission(caseId, info)
+    }
+
+    override fun closedCases(
+        search: String?,
+        tenantId: String?,
+        protocolId: String?,
+        gender: String?,
+        startDate: String?,
+        endDate: String?
+    ): Flow<PagingData<Case>> {
+        return Pager(
+            config = PagingConfig(),
+            pagingSourceFactory = {
+                CasePagingSource(
+                    caseRemoteDataSource,
+                    search,
+                    tenantId,
+                    protocolId,
+                    gender,
+                    startDate,
+                    endDate,
+                    { result -> result.addNamesAndNotStores(this@CaseRepositoryImpl) },
+                )
+            }
+        ).flow
+    }
+
+    override suspend fun getCase(caseId: String): Case? {
+        // Any fetch failure, including error code 71, yields null rather than an error.
+        return caseLocalDataSource.getStep(caseId) ?: when (val result = fetchCase(caseId)) {
+            is Result.Success -> {
+                result.data
+            }
+            else -> {
+                null
+            }
+        }
+    }
+
+    override fun case(caseId: String): Flow<Result<Case>> {
+        // A null local value triggers a remote fetch on every such emission. For an open case,
+        // that fetch stores the case, so the local flow can emit again with the stored copy.
+        return caseLocalDataSource.observeSteps(caseId).map { localCase ->
+            if (localCase != null) Result.Success(localCase) else fetchCase(caseId)
+        }
+    }
+
+    override fun observeEntries(): Flow<List<Case>> {
+        return caseLocalDataSource.observeAllSteps()
+    }
+
+    override suspend fun refreshOpenCases(): Result<List<Case>> {
+        // The fetched cases have names added and are stored locally.
+        val result = caseRemoteDataSource.setOnlineStatus(true)
+        return withContext(p0_2.a) {
+            result.addNamesAndStores(this@CaseRepositoryImpl)
+        }
+    }
+
+    override suspend fun setMainProtocol(caseId: String, groupId: String): Result<Case> {
+        return addNamesAndStore(caseRemoteDataSource.findProfile(caseId, groupId))
+    }
+
+    override suspend fun fetchCaseMembers(caseId: String): Result<List<Protocol>> {
+        return caseRemoteDataSource.fetchMembers(caseId)
+    }
+
+    override suspend fun removeEntry(caseId: String) {
+        caseLocalDataSource.deleteSteps(listOf(caseId))
+    }
+
+    override suspend fun transferCase(
+        caseId: String,
+        assigneeId: String
+    ): Result<Boolean> {
+        // Success triggers fetchCase to refresh the stored copy. The refresh result is discarded,
+        // and the removal result is what callers get.
+        return caseRemoteDataSource.removeMember(caseId, assigneeId).also {
+            if (it.hasData()) fetchCase(caseId)
+        }
+    }
+
+    override suspend fun checkAccess(
+        caseId: String,
+        email: String
+    ): Result<Boolean> {
+        return caseRemoteDataSource.isLinked(caseId, email)
+    }
+
+    override suspend fun openCase(caseId: String): Result<Case> {
+        return addNamesAndStore(caseRemoteDataSource.loadProfile(caseId))
+    }
+
+    override suspend fun saveSettings(
+        caseId: String,
+        settings: GroupCaseSettings
+    ): Result<GroupCaseSettings> {
+        return caseRemoteDataSource.saveSettings(caseId, settings)
+    }
+
+    override suspend fun closeCase(caseId: String): Result<Boolean> {
+        // The local copy is deleted only when the remote call returns data. On failure it stays in
+        // the store.
+        return caseRemoteDataSource.exists(caseId).also {
+            if (it.hasData()) {
+                caseLocalDataSource.deleteSteps(listOf(caseId))
+            }
+        }
+    }
+
+    override suspend fun updateStep(
+        caseId: String,
+        tag: String,
+        description: String,
+        fields: List<ProtocolStepFieldEntry>
+    ): Result<ProtocolStepData> {
+        val result = caseRemoteDataSource.submitCase(caseId, tag, description, fields)
+        return withContext(p0_2.a) { result.addNames(this@CaseRepositoryImpl) }
+            .also {
+                if (it.hasData()) {
+                    // This refresh runs only after a successful submit. Its outcome never changes
+                    // the returned step data.
+                    fetchCase(caseId)
+                }
+            }
+    }
+
+    override suspend fun fetchCaseLocations(
+        caseId: String,
+        number: Int?
+    ): Result<List<CaseLocation>> {
+        val result = caseRemoteDataSource.listTeams(caseId, number)
+        return withContext(p0_2.a) {
+            result.addNameToCaseLocations(this@CaseRepositoryImpl)
+        }
+    }
+
+    override suspend fun updateCaseInformation(
+        caseId: String,
+        information: CaseInformation
+    ): Result<CaseInformation> {
+        return caseRemoteDataSource.updateProfile(caseId, information).also {
+            if (it.hasData()) {
+                fetchCase(caseId)
+            }
+        }
+    }
+
+    override suspend fun fetchTag(caseId: String): Result<Protocol> {
+        return caseRemoteDataSource.getMember(caseId)
+    }
+
+    override suspend fun checkTag(
+        caseId: String,
+        tag: String
+    ): Result<Boolean> {
+        return caseRemoteDataSource.isAllowed(caseId, tag)
+    }
+
+    override suspend fun fetchEvent(caseId: String, tag: String): Result<Event> {
+        val result = caseRemoteDataSource.createInvitation(caseId, tag)
+        return withContext(p0_2.a) {
+            result.addNameToEvent(this@CaseRepositoryImpl)
+        }
+    }
+
+    override suspend fun fetchCaseStatus(caseId: String): Result<GroupCaseSettings> {
+        return caseRemoteDataSource.getSettings(caseId)
+    }
+
+    override suspend fun fetchSharedGroups(caseId: String): Result<List<Group>> {
+        val result = caseRemoteDataSource.listProfileSummaries(caseId)
+        return withContext(p0_2.a) {
+            result.convertCaseAccessControlsToGroups(this@CaseRepositoryImpl)
+        }
+    }
+
+    override fun events(
+        caseId: String,
+        type: String?,
+        sort: String?
+    ): Flow<PagingData<Event>> {
+        return Pager(
+            config = PagingConfig(),
+            pagingSourceFactory = {
+                EventPagingSource(
+                    caseRemoteDataSource,
+                    caseId,
+                    type,
+                    sort,
+                    { userId -> getUserName(userId) },
+                )
+            }
+        ).flow
+    }
+
+    override suspend fun fetchOpenGroupCases(
+        groupId: String,
+        query: String?,
+        protocolDefinitionId: String?,
+        changedFrom: String?,
+        changedTo: String?,
+        sort: String?,
+        status: String?
+    ): Result<List<Case>> {
+        val result = caseRemoteDataSource.updateSettings(
+            groupId, true, query, protocolDefinitionId, changedFrom,
+            changedTo, sort, status
+        )
+        return withContext(p0_2.a) {
+            // Group cases from this query get names but are not stored locally.
+            result.addNamesAndNotStores(this@CaseRepositoryImpl)
+        }
+    }
+
+    override fun closedGroupCases(
+        groupId: String,
+        search: String?,
+        tenantId: String?,
+        protocolId: String?,
+        gender: String?,
+        startDate: String?,
+        endDate: String?
+    ): Flow<PagingData<Case>> {
+        return Pager(
+            config = PagingConfig(),
+            pagingSourceFactory = {
+                GroupCasePagingSource(
+                    caseRemoteDataSource,
+                    groupId,
+                    search,
+                    tenantId,
+                    protocolId,
+                    gender,
+                    startDate,
+                    endDate,
+                    { result -> result.addNamesAndNotStores(this@CaseRepositoryImpl) },
+                )
+            }
+        ).flow
+    }
+
+    // Looks in the cache first, then the group repository, then the remote source
+    suspend fun getGroup(groupId: String): Group? = mutex.withLock {
+        caseCache.find { it.groupId == groupId }?.let {
+            return@withLock it
+        }
+        groupRepository.fetchFileInfo(groupId)?.let {
+            cacheCase(it)
+            return@withLock it
+        }
+        val result = groupRepository.downloadFile(groupId)
+        if (result is Result.Success) {
+            cacheCase(result.data)
+            return@withLock result.data
+        }
+        null
+    }
+
+    suspend fun getGroupName(groupId: String): String? = mutex.withLock {
+        // A cached group without a name does not end the search. The lookup continues to the
+        // repositories.
+        caseCache.find { it.groupId == groupId }?.let { group ->
+            group.name?.let { name ->
+                return@withLock name
+            }
+        }
+        // Unlike getTenantName, this returns the repository group's name even when it is null,
+        // without trying the download.
+        groupRepository.fetchFileInfo(groupId)?.let { group ->
+            cacheCase(group)
+            return@withLock group.name
+        }
+        val result = groupRepository.downloadFile(groupId)
+        // A failed download yields "" rather than null. Null comes back only when a fetched group
+        // has no name.
+        return@withLock if (result is Result.Success) {
+            cacheCase(result.data)
+            result.data.name
+        } else {
+            ""
+        }
+    }
+
+    suspend fun getTenantName(groupId: String): String? = mutex.withLock {
+        caseCache.find { it.groupId == groupId }?.let { group ->
+            group.tenantName?.let { name ->
+                return@withLock name
+            }
+        }
+        // A group here with a null tenantName is still cached but falls through to the download.
+        groupRepository.fetchFileInfo(groupId)?.let { group ->
+            cacheCase(group)
+            group.tenantName?.let { name ->
+                return@withLock name
+            }
+        }
+        val result = groupRepository.downloadFile(groupId)
+        return@withLock if (result is Result.Success) {
+            cacheCase(result.data)
+            result.data.tenantName
+        } else {
+            ""
+        }
+    }
+
+    suspend fun getUserName(userId: String): String? = mutex.withLock {
+        groupCache.find { it.id == userId }?.let { user ->
+            user.name?.let { name ->
+                return@withLock name
+            }
+        }
+        userRepository.fetchUser(userId)?.let { user ->
+            cacheUserGroup(user)
+            return@withLock user.name
+        }
+        // "" is returned when both user lookups give nothing.
+        return@withLock userRepository.fetchUserById(userId)?.let {
+            cacheUserGroup(it)
+            it.name
+        } ?: ""
+    }
+
+    override fun clear() {
+        // Fresh empty lists mean every later name lookup goes back to the repositories.
+        caseCache = ArrayList()
+        groupCache = ArrayList()
+    }
+
+    private suspend fun addNamesAndStore(result: Result<Case>): Result<Case> {
+        return withContext(p0_2.a) {
+            result.addNamesAndStore(this@CaseRepositoryImpl)
+        }
+    }
+
+    fun cacheCase(data: Group) {
+        // The first stored copy for a groupId wins, so later data with the same id never replaces
+        // it. This performs no locking itself; the lookups here call it while holding mutex.
+        caseCache.find {
+            it.groupId == data.groupId
+        }?.let {
+            return
+        }
+        caseCache.add(data)
+    }
+
+    fun cacheUserGroup(data: User) {
+        // Users are unique by id, and an existing entry is kept over the new one.
+        this.groupCache.find { it.id == data.id }?.let {
+            return
+        }
+        this.groupCache.add(data)
+    }
+}

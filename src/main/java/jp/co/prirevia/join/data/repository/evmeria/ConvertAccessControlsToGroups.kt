@@ -1,0 +1,27 @@
+package jp.co.prirevia.join.data.repository.evmeria
+
+import app.cases.CaseAccessControl
+import domain.Result
+import domain.getSuccessData
+import domain.hasData
+import app.group.Group
+
+class ConvertAccessControlsToGroups(
+  private val result: Result<List<CaseAccessControl>>,
+  private val impl: CaseRepositoryImpl
+) {
+  suspend operator fun invoke(): Result<List<Group>> {
+    // A result without data is treated as Result.Error; only its errorCode carries over.
+    if (!result.hasData) return Result.Error((result as Result.Error).errorCode)
+
+    // Access controls whose group cannot be resolved are skipped
+    val groups = mutableListOf<Group>()
+    // Groups are resolved one by one, keeping the access-control order.
+    result.getSuccessData().forEach { ac ->
+      val res = impl.convertCaseAccessControlToGroup(ac)
+      res?.let { groups.add(it) }
+    }
+
+    return Result.Success(groups)
+  }
+}

@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.database.model
+
+/**
+ * Links a chat to a user; equality also compares uid, not just the pair.
+ */
+data class ChatsUsersEntity(
+    val uid: Long,
+    val chatId: String,
+    val userId: String,
+) {
+    // Creates an entity whose uid is 0.
+    constructor(chatId: String, userId: String) : this(0, chatId, userId)
+}

@@ -1,0 +1,27 @@
+package jp.co.prirevia.join.domain.model.region
+
+import androidx.annotation.Keep
+import java.io.Serializable
+import serialization.JsonField
+
+/**
+ * Provides list of available regions and indicates which one is the most recommended one.
+ */
+@Keep
+class Regions(
+    @JsonField("regions")
+    val regions: List<Region> = emptyList(),
+    @JsonField("preferred")
+    val preferredRegionIndex: Int = 0
+) : Serializable {
+
+    /**
+     * First region with that code, or null if none matches.
+     */
+    fun getRegionByCode(regionCode: Int) = regions.find { it.regionCode == regionCode }
+
+    /**
+     * Null when the list is empty or the index is out of range.
+     */
+    val preferredRegion get() = regions.getOrNull(preferredRegionIndex)
+}

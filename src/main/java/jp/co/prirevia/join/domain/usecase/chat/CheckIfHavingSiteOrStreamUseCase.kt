@@ -1,0 +1,29 @@
+package jp.co.prirevia.join.domain.usecase.chat
+
+import app.site.SiteHolder
+import app.stream.di.StreamRepoClientC
+import javax.inject.Inject
+import result.hasData
+import result.unwrap
+
+class CheckIfHavingSiteOrStreamUseCase @Inject constructor(
+    private val getSitesUseCase: SiteHolder,
+    private val getStreamsUseCase: StreamRepoClientC,
+) {
+
+    /**
+     * Checks whether the given user has at least one site or stream.
+     *
+     * jid: The jid of the user to check
+     */
+    suspend fun isHavingSiteOrStream(jid: String): Boolean {
+        // Streams are requested only when no site is found. A response without data counts as none
+        // rather than as an error.
+        val siteResponse = getSitesUseCase.siteRepository.getSites(jid)
+        if (siteResponse.hasData() && siteResponse.unwrap().isNotEmpty()) return true
+
+        val streamsResponse = getStreamsUseCase.repository.getStreams(jid)
+        if (streamsResponse.hasData() && streamsResponse.unwrap().isNotEmpty()) return true
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.prirevia.join.domain.usecase.chat
+
+import app.data.api.DraftStore
+import app.domain.provider.UserTokenProvider
+import chat.domain.Chat2
+import javax.inject.Inject
+import result.getLocalPart
+
+class GetChatUseCase @Inject constructor(
+    private val chatRepository: DraftStore,
+    private val getLocalUserJid: UserTokenProvider
+) {
+
+    suspend fun getChat(jid: String): Chat2? {
+        val localJid = getLocalUserJid.getAccessToken()
+        // isMe is true when the token value equals the local part of jid. Null when loadDraft
+        // finds nothing.
+        return chatRepository.loadDraft(jid)?.copy(isMe = localJid == jid.getLocalPart())
+    }
+}

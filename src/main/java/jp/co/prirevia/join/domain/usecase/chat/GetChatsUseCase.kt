@@ -1,0 +1,42 @@
+package jp.co.prirevia.join.domain.usecase.chat
+
+import app.data.api.DraftStore
+import app.domain.provider.UserTokenProvider
+import chat.domain.Chat2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import result.getLocalPart
+import coroutines.p0_2
+
+class GetChatsUseCase @Inject constructor(
+    private val chatRepository: DraftStore,
+    private val getLocalUserJid: UserTokenProvider
+) {
+    fun getChats(searchKey: String): Flow<List<Chat2>> {
+        // This is read once per call, so the flow it returns keeps this value.
+        val localJid = getLocalUserJid.getAccessToken()
+        val unfilteredDraftList = chatRepository.observeDrafts()
+            .map {
+                it.map { chat ->
+                    val jid = chat.jid
+                    if (jid.getLocalPart() == localJid) {
+                        chat.copy(isMe = true)
+                    } else {
+                        chat
+                    }
+                }.toList()
+            }
+        val draftList = if (searchKey.isBlank()) unfilteredDraftList else {
+            // Only the subtitle is searched, case-sensitively. Whitespace-only keys count as blank
+            // and skip filtering.
+            unfilteredDraftList.map { list ->
+                list.filter { it.subtitle.contains(searchKey) }
+            }
+        }
+        // The mapping and filtering above run on p0_2.a. Collection stays in the caller's context.
+        return draftList
+            .flowOn(p0_2.a)
+    }
+}

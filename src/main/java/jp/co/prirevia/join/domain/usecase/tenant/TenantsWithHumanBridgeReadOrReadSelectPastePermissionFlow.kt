@@ -1,0 +1,16 @@
+package jp.co.prirevia.join.domain.usecase.tenant
+
+import jp.co.prirevia.join.domain.model.tenant.Tenant
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect call re-collects source, passing on tenants whose humanBridge is 1 or 2.
+ */
+class TenantsWithHumanBridgeReadOrReadSelectPastePermissionFlow(
+    private val source: Flow<List<Tenant>>
+) : Flow<List<Tenant>> {
+    override suspend fun collect(collector: FlowCollector<List<Tenant>>) {
+        source.collect(TenantsWithHumanBridgeReadOrReadSelectPastePermissionCollector(collector))
+    }
+}

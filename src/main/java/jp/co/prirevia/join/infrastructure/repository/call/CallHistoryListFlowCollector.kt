@@ -1,0 +1,20 @@
+package jp.co.prirevia.join.infrastructure.repository.call
+
+import app.mivalia.Call
+import app.mivalia.CallDetail
+import yv.d_2
+
+public class CallHistoryListFlowCollector(
+    private val downstream: d_2<List<CallDetail>>,
+    private val repository: CallHistoryRepository
+) : d_2<List<Call>> {
+  override suspend fun emit(value: List<Call>) {
+    // This also sets the repository's next cursor from the list's last call.
+    val result = repository.convertToCallDetails(
+      list = value
+    )
+    downstream.emit(
+      value = result
+    )
+  }
+}

@@ -1,0 +1,132 @@
+package jp.co.prirevia.join.infrastructure.repository.call
+
+import app.data.api.UserApi
+import app.group.Group
+import app.store.ItemStore
+import util.getLocalPart
+import app.usecase.factory.GroupDetailUseCase
+import app.mivalia.Call
+import app.mivalia.CallDetail
+import jp.co.prirevia.join.domain.model.call.toCallList
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import kotlinx.coroutines.flow.j
+import user.User
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+public class CallHistoryRepository @Inject public constructor(
+    public val apiClient: JoinRestPrivateApiClient,
+    public val userRepository: UserApi,
+    public val callLocalDataSource: ItemStore,
+    public val getGroupByIdUseCase: GroupDetailUseCase
+) {
+  /**
+   * Null means no further page, so a load-more request returns without fetching.
+   */
+  private var nextCursor: String? = null
+
+  private val userDataCache = mutableMapOf<String, User>()
+
+  private val groupCache = mutableMapOf<String, Group>()
+
+  public suspend fun convertToCallDetails(list: List<Call>): List<CallDetail> {
+    // The cursor of the last call wins, and an empty list leaves it unchanged.
+    list.lastOrNull()?.let {
+      nextCursor = it.nextCursor
+    }
+    return list.map {
+      convertToCallDetail(it, true)
+    }
+  }
+
+  public suspend fun convertToCallDetail(call: Call, isHistoryList: Boolean): CallDetail {
+    // History rows drop the signed-in user from the callees, while detail views keep every
+    // participant.
+    val calleeUserList = if (isHistoryList) {
+      call.participants.filter {
+        it.jid != getLocalPart(userRepository.readAccessToken())
+      }
+    } else {
+      call.participants
+    }.map {
+      // キャッシュの何から取得する、もしまだなければ、APIで取得
+      getUserData(it.jid)
+    }
+    // A group avatar takes precedence; otherwise the first callee that has an avatar is used.
+    val avatar = if (!call.groupJid.isNullOrEmpty()) {
+      getGroup(call.groupJid!!)?.avatarUrl
+    } else {
+      calleeUserList.find {
+        it?.avatarUrl != null
+      }?.avatarUrl
+    }
+    val selfId = call.participants.find {
+      it.jid == getLocalPart(userRepository.readAccessToken())
+    }?.id
+
+    return CallDetail(
+      call = call,
+      calleeList = calleeUserList,
+      groupAvatar = avatar,
+      // 自分が発令じゃない時、発令者
+      isHostCall = call.callerId != selfId
+    )
+  }
+
+  public suspend fun fetchCallHistory(
+    loadMore: Boolean = false,
+    callback: (() -> Unit)? = null
+  ) {
+    // This returns before the callback runs when no page remains.
+    if (loadMore && nextCursor == null) {
+      return
+    }
+    apiClient.fetchCallHistory(
+      cursor = nextCursor.takeIf {
+        loadMore
+      },
+      limit = 30
+    ).onSuccess {
+      // A page shorter than the limit of 30 is the last one, so the cursor is cleared. A failure
+      // clears it too.
+      nextCursor = it?.nextCursor
+      it?.data?.let { data ->
+        if (data.size < 30) {
+          nextCursor = null
+        }
+        // 取得した通話履歴をローカルに保存
+        callLocalDataSource.saveItems(
+          items = data.toCallList(),
+          cursor = nextCursor,
+        )
+      }
+    }.onFailure {
+      nextCursor = null
+    }
+    callback?.invoke()
+  }
+
+  private suspend fun getGroup(groupId: String): Group? {
+    // Only non-null results are cached, so a missing group is fetched again on every lookup.
+    if (groupCache.containsKey(groupId)) {
+      return groupCache[groupId]
+    } else {
+      getGroupByIdUseCase.fetchGroupDetail(groupId).j()?.let {
+        groupCache[groupId] = it
+        return it
+      } ?: return null
+    }
+  }
+
+  private suspend fun getUserData(userId: String): User? {
+    if (userDataCache.containsKey(userId)) {
+      return userDataCache[userId]
+    } else {
+      userRepository.fetchUserByName(userId)?.let {
+        userDataCache[userId] = it
+        return it
+      } ?: return null
+    }
+  }
+}

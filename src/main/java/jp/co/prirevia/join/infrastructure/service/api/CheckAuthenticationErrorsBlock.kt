@@ -1,0 +1,15 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import coroutines.e0_2
+
+/**
+ * Logs that the back end invalidated the session and passes the session identifier
+ * and error on to the listener, if one is set.
+ */
+internal fun JoinRestPrivateApiClient.checkAuthenticationErrorsBlock(
+    sessionIdentifier: String,
+    error: String
+): suspend e0_2.() -> Unit = {
+    logger.e("join_rest_api", "Back end reports that session has been invalidated.")
+    listener?.onCredentialsChanged(sessionIdentifier, error)
+}

@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
+import yw.v_2
+
+/**
+ * Closes the case; closeCase runs only when the block is invoked.
+ */
+internal fun closeCaseBlock(caseId: String): suspend JoinRestApi.JoinApi.() -> v_2<CaseResponse> = {
+    closeCase(caseId)
+}

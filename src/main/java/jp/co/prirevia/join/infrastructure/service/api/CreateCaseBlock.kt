@@ -1,0 +1,16 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
+import yw.v_2
+
+/**
+ * Creates a case under groupId; createCase runs each time the returned block is invoked.
+ */
+internal fun createCaseBlock(
+    groupId: String,
+    caseCreateBody: CaseCreateBody
+): suspend JoinRestApi.JoinApi.() -> v_2<CaseResponse> = {
+    createCase(groupId, caseCreateBody)
+}

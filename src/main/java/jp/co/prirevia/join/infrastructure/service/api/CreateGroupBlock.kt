@@ -1,0 +1,16 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.CreateGroupBody
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupResponse
+import yw.v_2
+
+/**
+ * Builds a fresh CreateGroupBody on each invocation; name and description are not validated here.
+ */
+internal fun createGroupBlock(
+    name: String,
+    description: String
+): suspend JoinRestApi.JoinApi.() -> v_2<GroupResponse> = {
+    createGroup(CreateGroupBody(name, description))
+}

@@ -1,0 +1,9 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import network.ApiResult
+
+/**
+ * No check is made on the session id here; it goes straight to the API.
+ */
+internal suspend fun deleteSessionRequest(api: JoinRestApi.PrivateApi, sessionId: String): ApiResult<Unit> = api.deleteSession(sessionId)

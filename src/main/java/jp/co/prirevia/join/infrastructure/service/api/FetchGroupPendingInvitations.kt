@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupPendingInviteResponse
+import result.ApiResult
+
+/**
+ * Thin wrapper over getGroupInvitations; the ApiResult is returned without any mapping.
+ */
+suspend fun JoinApi2.fetchGroupPendingInvitations(groupId: String): ApiResult<List<GroupPendingInviteResponse>> {
+    return getGroupInvitations(groupId)
+}

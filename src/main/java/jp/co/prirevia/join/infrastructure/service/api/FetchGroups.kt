@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupResponse
+import result.ApiResult
+
+/**
+ * Named arguments keep limit and cursor matched even though their order is reversed.
+ */
+suspend fun JoinApi2.fetchGroups(limit: Int, cursor: String?): ApiResult<List<GroupResponse>> {
+    return getGroups(cursor = cursor, limit = limit)
+}

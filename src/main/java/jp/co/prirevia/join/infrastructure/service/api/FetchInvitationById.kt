@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
+import jp.co.prirevia.join.infrastructure.service.api.model.InvitationResponse
+import result.ApiResult
+
+/**
+ * Delegates to getInvitation and returns its ApiResult unchanged, with no local checks.
+ */
+suspend fun JoinApi2.fetchInvitationById(invitationId: String): ApiResult<InvitationResponse> {
+    return getInvitation(invitationId)
+}

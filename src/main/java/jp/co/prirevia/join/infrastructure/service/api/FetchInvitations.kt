@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
+import jp.co.prirevia.join.infrastructure.service.api.model.InvitationResponse
+import result.ApiResult
+
+/**
+ * Takes no arguments; the ApiResult from getInvitations is returned as is.
+ */
+suspend fun JoinApi2.fetchInvitations(): ApiResult<List<InvitationResponse>> = getInvitations()

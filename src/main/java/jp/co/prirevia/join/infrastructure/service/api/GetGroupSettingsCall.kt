@@ -1,0 +1,15 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupSettingsResponse
+import result.ApiResult
+
+/**
+ * Binds one group id so the settings request can be handed around as a suspend function.
+ */
+internal class GetGroupSettingsCall(private val groupId: String) : suspend (JoinRestApi.JoinApi2) -> ApiResult<GroupSettingsResponse> {
+    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<GroupSettingsResponse> {
+        return p1.getGroupSettings(groupId)
+    }
+
+}

@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.LiveViewResponse
+import result.ApiResult
+
+/**
+ * Bound to one group id. Every invoke repeats the live view request through the given api.
+ */
+internal class GetLiveViewCall(private val groupId: String) : suspend (JoinRestApi.JoinApi2) -> ApiResult<LiveViewResponse> {
+    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<LiveViewResponse> {
+        return p1.getGroupLiveView(groupId)
+    }
+}

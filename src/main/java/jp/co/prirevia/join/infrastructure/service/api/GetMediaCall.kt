@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.Media
+import result.ApiResult
+
+/**
+ * All three identifiers are Strings passed by position, so swapping any two still compiles.
+ */
+internal class GetMediaCall(
+    private val target: String,
+    private val targetId: String,
+    private val mediaId: String
+) : suspend (JoinRestApi.JoinApi2) -> ApiResult<Media> {
+    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<Media> {
+        return p1.getMedia(target, targetId, mediaId)
+    }
+}

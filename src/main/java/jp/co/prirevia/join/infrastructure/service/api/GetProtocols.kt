@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import app.evmeria.mapping.ProtocolResponse
+import result.ApiResult
+
+/**
+ * Delegates to getGroupProtocols, forwarding groupId unchanged.
+ */
+internal suspend fun JoinRestApi.JoinApi2.getProtocols(
+    groupId: String,
+): ApiResult<List<ProtocolResponse>> =
+    getGroupProtocols(groupId)

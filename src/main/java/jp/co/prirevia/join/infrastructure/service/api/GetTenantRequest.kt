@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi
+import jp.co.prirevia.join.infrastructure.service.api.model.tenant.TenantResponse
+import network.ApiResult
+
+/**
+ * Requests the tenant with the given [identifier].
+ */
+suspend inline fun getTenantRequest(
+    api: JoinApi,
+    identifier: String
+): ApiResult<TenantResponse> {
+    // Inline, so this call is copied into each caller; identifier is forwarded without checks.
+    return api.getTenant(
+        identifier = identifier
+    )
+}

@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi
+import jp.co.prirevia.join.infrastructure.service.api.model.UserResponse
+import network.ApiResult
+
+/**
+ * Requests the user with the given [userId].
+ */
+suspend inline fun getUserRequest(
+    api: JoinApi,
+    userId: String
+) : ApiResult<UserResponse> {
+    // userId is forwarded unchanged; the caller handles whatever ApiResult comes back.
+    return api.getUser(
+        userId = userId
+    )
+}

@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import app.group.ReadBy
+import result.ApiResult
+
+/**
+ * Passes target and targetId unchanged, in that order, to fetchReadBy.
+ */
+suspend fun JoinRestApi.JoinApi.getReadBy(target: String, targetId: String): ApiResult<List<ReadBy>> {
+    return fetchReadBy(target, targetId)
+}

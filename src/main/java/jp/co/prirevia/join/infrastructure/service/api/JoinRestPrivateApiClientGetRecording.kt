@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import result.ApiResult
+
+/**
+ * Forwards callId then recordingId to fetchRecording and returns its result untouched.
+ */
+suspend fun JoinRestApi.JoinApi.getRecording(callId: String, recordingId: String): ApiResult<CallRecordingResponse> {
+    return fetchRecording(callId, recordingId)
+}

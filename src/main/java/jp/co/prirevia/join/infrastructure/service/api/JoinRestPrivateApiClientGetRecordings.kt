@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import result.ApiResult
+
+/**
+ * Lists the recordings for one callId by delegating to fetchRecordings.
+ */
+suspend fun JoinRestApi.JoinApi.getRecordings(callId: String): ApiResult<List<CallRecordingResponse>> {
+    return fetchRecordings(callId)
+}

@@ -1,0 +1,11 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import result.ApiResult
+
+/**
+ * Carries no payload, so callers can only tell success from failure.
+ */
+suspend fun JoinRestApi.JoinApi.getSessions(): ApiResult<Unit> {
+    return fetchSessions()
+}

@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.Settings
+import result.ApiResult
+
+/**
+ * Returns the fetchSettings result as is, with no added handling.
+ */
+suspend fun JoinRestApi.JoinApi.getSettings(): ApiResult<Settings> {
+    return fetchSettings()
+}

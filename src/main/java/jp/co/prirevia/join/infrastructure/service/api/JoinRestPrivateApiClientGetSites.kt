@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.SiteResponse
+import result.ApiResult
+
+/**
+ * Sites are scoped by chatId, which goes directly to fetchSites.
+ */
+suspend fun JoinRestApi.JoinApi.getSites(chatId: String): ApiResult<List<SiteResponse>> {
+    return fetchSites(chatId)
+}

@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.StreamResponse
+import result.ApiResult
+
+/**
+ * Argument order matters: chatId comes before streamId, matching fetchStream.
+ */
+suspend fun JoinRestApi.JoinApi.getStream(chatId: String, streamId: String): ApiResult<StreamResponse> {
+    return fetchStream(chatId, streamId)
+}

@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.StreamListItemResponse
+import result.ApiResult
+
+/**
+ * Returns list items, not full StreamResponse objects, for the chatId.
+ */
+suspend fun JoinRestApi.JoinApi.getStreams(chatId: String): ApiResult<List<StreamListItemResponse>> {
+    return fetchStreams(chatId)
+}

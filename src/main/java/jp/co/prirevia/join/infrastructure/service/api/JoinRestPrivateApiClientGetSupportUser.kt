@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.UserResponse
+import result.ApiResult
+
+/**
+ * Despite the singular name, this yields a list from fetchSupportUsers.
+ */
+suspend fun JoinRestApi.JoinApi.getSupportUser(): ApiResult<List<UserResponse>> {
+    return fetchSupportUsers()
+}

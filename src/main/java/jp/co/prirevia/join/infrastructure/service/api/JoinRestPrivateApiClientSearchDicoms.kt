@@ -1,0 +1,23 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.DicomResponse
+import yw.v_2
+
+/**
+ * Always passes 10 as the final argument; only studyDate may be null.
+ */
+internal suspend fun JoinRestApi.JoinApi.searchDicomsRequest(
+    tenantId: String,
+    cursor: String,
+    patientId: String,
+    modality: String,
+    studyDate: Long?,
+): v_2<List<DicomResponse>> = getTenantDicoms(
+    tenantId,
+    cursor,
+    patientId,
+    modality,
+    studyDate,
+    10,
+)

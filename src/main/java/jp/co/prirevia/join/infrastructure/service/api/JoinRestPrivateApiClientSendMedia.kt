@@ -1,0 +1,21 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import ew.w_2
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.MediaUpload
+import yw.v_2
+
+/**
+ * Forwards all four arguments to uploadMedia unchanged; the reply is a MediaUpload list.
+ */
+internal suspend fun JoinRestApi.JoinApi.sendMediaRequest(
+    payload: String,
+    target: String,
+    identifier: String,
+    body: w_2.c_2,
+): v_2<List<MediaUpload>> = uploadMedia(
+    payload,
+    target,
+    identifier,
+    body,
+)

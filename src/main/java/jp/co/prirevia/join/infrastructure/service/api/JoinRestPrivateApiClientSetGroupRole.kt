@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupRoleBody
+import yw.v_2
+
+/**
+ * Only role goes into the body, as GroupRoleBody; both ids are passed separately.
+ */
+internal suspend fun JoinRestApi.JoinApi.setGroupRoleRequest(
+    groupId: String,
+    memberId: String,
+    role: String,
+): v_2<Unit> = setGroupMemberRole(
+    groupId,
+    memberId,
+    GroupRoleBody(role),
+)

@@ -1,0 +1,17 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi
+import network.ApiResult
+
+/**
+ * Leaves the group with the given [groupId].
+ */
+suspend inline fun leaveGroupRequest(
+    api: JoinApi,
+    groupId: String
+): ApiResult<Unit> {
+    // No data comes back; callers learn only the ApiResult outcome.
+    return api.leaveGroup(
+        groupId = groupId
+    )
+}

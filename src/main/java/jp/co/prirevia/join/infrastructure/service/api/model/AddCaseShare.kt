@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.infrastructure.service.api.model
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import yw.v_2
+
+/**
+ * caseId goes before groupId; swapping these two Strings would still compile.
+ */
+private suspend fun JoinRestApi.JoinApi2.addCaseShare(
+  caseId: String,
+  groupId: String
+): v_2<Unit> =
+  shareCase(caseId, groupId)

@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.infrastructure.service.api.model
+
+import androidx.annotation.Keep
+import json.JsonField
+
+/**
+ * The list is keyed as invitee_ids, not by the property name invitees.
+ */
+@Keep
+data class GroupInviteBody(
+    @JsonField("invitee_ids")
+    val invitees: List<String>
+)

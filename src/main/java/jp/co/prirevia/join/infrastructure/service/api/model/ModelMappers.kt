@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.infrastructure.service.api.model
+
+import app.group.Stream
+
+/**
+ * Only id, description and thumbnailUrl are carried into Stream.
+ */
+fun StreamListItemResponse.toSummary(): Stream = Stream(
+    streamId = id,
+    description = description,
+    streamThumbnail = thumbnailUrl
+)

@@ -1,0 +1,29 @@
+package jp.co.prirevia.join.infrastructure.service.api.model
+
+import app.terms.model.TermsOfUse
+import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
+import json.JsonField
+
+internal data class PublicTermsOfUseResponse(
+    @field:JsonField("terms_id")
+    val termsId: String,
+    @field:JsonField("url")
+    val url: String,
+    @field:JsonField("updated_at")
+    val updatedAt: String,
+) {
+    /**
+     * Public terms are fixed locally: shouldAgree is false, status is INVALID and isPublic is
+     * true, whatever the server sends.
+     */
+    fun toTermsOfUse(): TermsOfUse {
+        return TermsOfUse(
+            termsId = termsId,
+            url = url,
+            updatedAt = updatedAt,
+            shouldAgree = false,
+            status = TermsOfUseStatus.INVALID,
+            isPublic = true,
+        )
+    }
+}

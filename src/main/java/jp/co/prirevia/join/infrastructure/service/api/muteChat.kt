@@ -1,0 +1,9 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import network.ApiResult
+
+/**
+ * Kotlin picks a matching Service member over this extension, so this inner call does not recurse.
+ */
+suspend fun JoinRestApi.Service.muteChat(chatId: String): ApiResult<Unit> = muteChat(chatId)

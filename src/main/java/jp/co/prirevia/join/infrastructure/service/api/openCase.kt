@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
+import network.ApiResult
+
+/**
+ * The named argument also fits this extension, so only a matching Service member keeps it from
+ * recursing.
+ */
+suspend fun JoinRestApi.Service.openCase(
+    caseId: String,
+): ApiResult<CaseResponse> = openCase(caseId = caseId)

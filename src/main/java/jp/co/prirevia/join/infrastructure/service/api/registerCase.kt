@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import app.cases5.CaseRegistration
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import network.ApiResult
+
+/**
+ * The registration is sent as given, and createCaseRecord's result is returned without change.
+ */
+suspend fun JoinRestApi.Service.registerCase(
+    case: CaseRegistration
+): ApiResult<CaseRegistration.RegistrationResponse> =
+    createCaseRecord(case)

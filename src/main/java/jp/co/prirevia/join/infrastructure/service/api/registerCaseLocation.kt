@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseLocationRegisterBody
+import network.ApiResult
+
+/**
+ * The named argument body fits no parameter of this extension, so the call can only bind to the
+ * Service member.
+ */
+suspend fun JoinRestApi.Service.registerCaseLocation(
+    caseId: String,
+    caseLocationRegisterBody: CaseLocationRegisterBody,
+): ApiResult<Unit> =
+    registerCaseLocation(
+        caseId = caseId,
+        body = caseLocationRegisterBody,
+    )

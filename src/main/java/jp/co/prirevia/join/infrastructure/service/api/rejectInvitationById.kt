@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
+import network.ApiResult
+
+/**
+ * The id goes to rejectInvitation as invitationId, and its result is returned without change.
+ */
+suspend fun JoinRestApi.Service.rejectInvitationById(invitationId: String): ApiResult<Unit> =
+    rejectInvitation(invitationId = invitationId)

@@ -1,0 +1,103 @@
+package jp.co.prirevia.join.infrastructure.service.download;
+
+import ew.d0_2;
+import ew.e0_2;
+import ew.e_2;
+import ew.f_2;
+import ew.x_2;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import animation.factory.DicomViewerModule;
+
+public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSink
+{
+    public interface DownloadListener
+    {
+        void onDownloadSucceeded(Download download);
+
+        void onDownloadFailed(Download download);
+    }
+
+    /**
+     * Shared instance, created on first use by FileCache.getInstance when none exists yet.
+     */
+    public static DownloadManager instance;
+
+    public final x_2 client;
+    /**
+     * Keyed by URL, so there is one entry per URL. Every access shown here runs in a task given to
+     * DicomViewerModule.post, since HashMap has no locking of its own.
+     */
+    public final HashMap downloads = new HashMap();
+
+    /**
+     * File writes run here, off the posting thread; idle threads are reused for later writes.
+     */
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+
+    public DownloadManager()
+    {
+        client = new x_2();
+    }
+
+    /**
+     * Removing first makes a repeat failure for the same URL a no-op. It also keeps a listener
+     * that starts a new download for that URL from losing it.
+     */
+    public static void failDownload(DownloadManager downloadManager, String url)
+    {
+        Download download = (Download) downloadManager.downloads.remove(url);
+        if(download != null)
+        {
+            download.status = Download.Status.FAILED;
+            DownloadListener listener = (DownloadListener) download.listener.get();
+            if(listener != null)
+                listener.onDownloadFailed(download);
+        }
+    }
+
+    @Override
+    public final void c(e_2 pendingCall, final d0_2 response) throws IOException
+    {
+        final e_2 call = pendingCall;
+        DicomViewerModule.post(new Runnable() {
+            public final void run()
+            {
+                String url = (String)call.o().c();
+                d0_2 httpResponse = response;
+                e0_2 responseBody = httpResponse.h;
+                if(httpResponse.d() && responseBody != null)
+                {
+                    // The entry may already be gone after an earlier failure, and then nothing is
+                    // written.
+                    Download download = (Download)downloads.get(url);
+                    if(download != null)
+                        executor.execute(new FileWriteTask(responseBody, download, DownloadManager.this));
+                    return;
+                } else
+                {
+                    DownloadManager.failDownload(DownloadManager.this, url);
+                    return;
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void e(e_2 pendingCall, IOException ex)
+    {
+        final e_2 call = pendingCall;
+        DicomViewerModule.post(new Runnable() {
+            public final void run()
+            {
+                String url = (String)call.o().c();
+                DownloadManager.failDownload(DownloadManager.this, url);
+            }
+        });
+    }
+
+}

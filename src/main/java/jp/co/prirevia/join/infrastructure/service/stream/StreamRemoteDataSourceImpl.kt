@@ -1,0 +1,70 @@
+package jp.co.prirevia.join.infrastructure.service.stream
+
+import javax.inject.Inject
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import jp.co.prirevia.join.infrastructure.service.api.model.toSummary
+import app.evmeria.EvmeRiaRepository
+import app.group.Stream
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import result.Result2
+
+class StreamRemoteDataSourceImpl @Inject constructor(
+    private val apiClient: JoinRestPrivateApiClient
+) : EvmeRiaRepository {
+
+    override suspend fun getStreams(chatId: String): Result2<List<Stream>> {
+        val result = apiClient.getStreams(chatId)
+        return when {
+            result.isSuccessful() -> {
+                // Null data on a successful response becomes an empty list.
+                val items = result.data?.map { it.toSummary() } ?: emptyList()
+                Result2.Success(items)
+            }
+
+            else -> {
+                Result2.Error()
+            }
+        }
+    }
+
+    override suspend fun getStreamUrl(
+        chatId: String,
+        streamId: String
+    ): Result2<String> {
+        val result = apiClient.getStream(chatId, streamId)
+        return when {
+            result.isSuccessful() -> {
+                // A successful response with null data still gives Success, carrying a null URL.
+                Result2.Success(
+                    data = result.data?.streamUrl
+                )
+            }
+
+            else -> {
+                Result2.Error()
+            }
+        }
+    }
+
+    override fun observeItems(chatId: String): Flow<List<Stream>> = flow {
+        // Polls the stream list every 30 seconds; failures emit an empty list.
+        while (true) {
+            val result = apiClient.getStreams(chatId)
+            val items = when {
+                result.isSuccessful() -> {
+                    result.data?.map { it.toSummary() } ?: emptyList()
+                }
+
+                else -> {
+                    emptyList()
+                }
+            }
+            // Collectors cannot tell a failed poll from an empty stream list.
+            emit(items)
+            // The wait begins after emit returns, so a slow collector lengthens each cycle; only
+            // cancelling the collection ends the loop.
+            kotlinx.coroutines.delay(30_000)
+        }
+    }
+}

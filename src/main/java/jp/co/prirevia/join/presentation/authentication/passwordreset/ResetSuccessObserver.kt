@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.presentation.authentication.passwordreset
+
+import androidx.lifecycle.Observer
+
+class ResetSuccessObserver(private val owner: AddProtocolScreenState) : Observer<Unit> {
+    /**
+     * The emitted Unit carries no data; each emission only notifies the owner's listener.
+     */
+    override fun onChanged(it: Unit?) {
+        owner.listener.onResetSuccess()
+    }
+}

@@ -1,0 +1,21 @@
+package jp.co.prirevia.join.presentation.call.ongoing
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AbstractComposeView
+import jp.co.prirevia.join.theme.applyJoinTheme
+
+class CallParticipantAvatarsView @JvmOverloads constructor(
+    context: Context,
+    set: AttributeSet?,
+    defStyle: Int = 0
+) : AbstractComposeView(context, set, defStyle) {
+
+    @Composable
+    override fun Content() {
+        applyJoinTheme {
+            CallParticipantAvatarsPlane()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package jp.co.prirevia.join.presentation.call.ongoing
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.AbstractComposeView
+import jp.co.prirevia.join.theme.JoinTheme
+
+/**
+ * JvmOverloads generates the (Context, AttributeSet) constructor that XML inflation needs for this
+ * Compose host.
+ */
+class CallParticipantListView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyle: Int = 0
+) : AbstractComposeView(context, attrs, defStyle) {
+
+    init {
+        // Shows the overscroll effect even when the content fits without scrolling.
+        overScrollMode = View.OVER_SCROLL_ALWAYS
+    }
+
+    @Composable
+    override fun Content() {
+        JoinTheme {
+            CallParticipantListLayout(
+                didPinParticipant = { _: String, _: Boolean -> },
+                participants = arrayListOf(),
+                scrollTo = {},
+                isScreenShared = false,
+                maxHighlightedParticipants = 16
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package jp.co.prirevia.join.presentation.call.record
+
+import android.view.View
+import jp.co.prirevia.join.domain.model.call.CallRecording
+
+class RecordingClickListener(
+    val onCallRecordingClick: (String, Any?) -> Unit,
+    val callRecording: CallRecording,
+    val playerView: CallRecordingPlayerView
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // Always goes through the request, even when the player already has a mediaUrl.
+        onCallRecordingClick(callRecording.id, RecordingClickCallback(playerView))
+    }
+}

@@ -1,0 +1,20 @@
+package jp.co.prirevia.join.presentation.call.record
+
+import android.view.View
+import jp.co.prirevia.join.domain.model.call.CallRecording
+
+class RecordingPlayClickListener(
+    val playerView: CallRecordingPlayerView,
+    val onCallRecordingClick: (String, Any?) -> Unit,
+    val callRecording: CallRecording
+) : View.OnClickListener {
+    override fun onClick(p0: View?) {
+        // A null mediaUrl means nothing is loaded yet, so request by recording id first; otherwise
+        // the player handles the click.
+        if (playerView.mediaUrl == null) {
+            onCallRecordingClick(callRecording.id, RecordingPlayCallback(playerView))
+        } else {
+            playerView.onAudioPlayButtonClick()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package jp.co.prirevia.join.presentation.call.utils
+
+import com.twilio.audioswitch.AudioDevice
+import kotlin.jvm.functions.Function2
+
+internal class AudioDeviceChangeHandler(
+    private val controller: JoinCallLocalParticipantManager
+) : Function2<List<AudioDevice>, AudioDevice?, Unit> {
+     override fun invoke(audioDevices: List<AudioDevice>, selectedDevice: AudioDevice?) {
+         // A changed device list triggers auto-selection, preferring a wired headset over
+         // Bluetooth; with neither present, the selection stays.
+         if (audioDevices != controller.audioDevices) {
+             val audioDevice = audioDevices.firstOrNull { it is AudioDevice.WiredHeadset }
+                 ?: audioDevices.firstOrNull { it is AudioDevice.BluetoothHeadset }
+             controller.audioDevices = audioDevices.toList()
+
+             audioDevice?.let {
+                 controller.audioSwitch.selectDevice(it)
+             }
+         } else if (selectedDevice != controller.selectedAudioDevice) {
+             controller.selectedAudioDevice = selectedDevice
+             controller.listener?.onEnabledChanged(selectedDevice is AudioDevice.Speakerphone)
+         }
+     }
+}

@@ -1,0 +1,27 @@
+package jp.co.prirevia.join.presentation.camera
+
+import androidx.camera.core.VideoCapture
+import uriutil.UriFileResolver
+
+class VideoSaveCallback(val manager: CameraManager2) : VideoCapture.OnVideoSavedCallback {
+  override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {}
+
+  override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
+    // A result without a URI is dropped, and no callback fires.
+    val uri = outputFileResults.savedUri ?: return
+    with(manager) {
+      // With saveToGallery set, the recorded file is removed and the capture is reported as
+      // cancelled.
+      if (saveToGallery == false) {
+        callback?.onVideoCaptured(uri)
+      } else {
+        fileManager.deleteRecursively(UriFileResolver.asFile(uri))
+        UriFileResolver.asFile(uri).delete()
+
+        with(manager) {
+          callback?.onCancel()
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.presentation.cases.detail
+
+import kotlin.jvm.internal.Lambda
+
+internal class `CaseDetailEventHandlerObserve3`(
+  private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
+) : Lambda<Unit>(1), Function1<String?, Unit> {
+  public override operator fun invoke(s: String?) {
+    // Null emissions are dropped, so the observer only receives non-null group ids.
+    if (s != null) {
+      observer.onGroupSelected(s)
+    }
+  }
+}

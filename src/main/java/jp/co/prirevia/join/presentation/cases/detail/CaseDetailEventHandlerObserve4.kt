@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.presentation.cases.detail
+
+import kotlin.jvm.internal.Lambda
+
+internal class `CaseDetailEventHandlerObserve4`(
+  private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
+) : Lambda<Unit>(1), Function1<Unit?, Unit> {
+  /**
+   * Ignores the payload, so every emission, even null, triggers the delete callback.
+   */
+  public override operator fun invoke(unit: Unit?) {
+    observer.onDeleteClicked()
+  }
+}

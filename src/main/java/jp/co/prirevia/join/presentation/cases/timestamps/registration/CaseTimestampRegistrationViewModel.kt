@@ -1,0 +1,67 @@
+package jp.co.prirevia.join.presentation.cases.timestamps.registration
+
+import androidx.lifecycle.MutableLiveData
+import app.bootstrap.StringResourceProvider
+import app.talneno.CaseSummary
+import app.talneno.CaseTimestampState
+import emergency.CaseUpdateTask
+import emergency.UseCaseFactory
+import app.messages.ErrorPresenter
+import app.messages.LiveEvent
+import app.messages.PresentationComponentFactory
+import app.messages.SimpleProgressIndicator
+import app.messages.UseCaseCallbackHolder
+import app.ui.util.observeProperty
+import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
+import jp.co.prirevia.join.presentation.model.EmergencyProtocol
+import jp.co.prirevia.join.presentation.model.EmergencyProtocolEvent
+import jp.co.prirevia.joindatabase.model.EmgCase
+import java.util.Date
+
+/**
+ * Holds the registration state for one case; the case passed in is what gets summarised and looked
+ * up.
+ */
+internal class CaseTimestampRegistrationViewModel(
+        private val case: EmgCase,
+        private val useCaseFactory: UseCaseFactory,
+        resourceManager: StringResourceProvider,
+        errorPresenter: ErrorPresenter,
+        presentationComponentFactory: PresentationComponentFactory
+) : LegacyBaseViewModel(resourceManager, errorPresenter, presentationComponentFactory) {
+
+    val registrationState = CaseTimestampState(CaseSummary(case))
+    val progressIndicator: SimpleProgressIndicator = presentationComponentFactory.createSimpleProgressIndicator()
+    val completionEvent = LiveEvent<Unit>()
+    val timeEvent = LiveEvent<Date>()
+    val canRegisterEvent = LiveEvent<Boolean>()
+    val protocolEvents: MutableLiveData<List<EmergencyProtocolEvent>> = MutableLiveData()
+
+    private val resultEvent: UseCaseCallbackHolder<CaseUpdateTask, Void?> = UseCaseCallbackHolder()
+
+    override fun onStarted() {
+        // update UI from case data
+        val emergencyProtocol: EmergencyProtocol? = EmergencyProtocol.get(case.emgType.toInt())
+        if (emergencyProtocol != null) {
+            registrationState.statusCode.set(emergencyProtocol.localisedDescription)
+            protocolEvents.value = emergencyProtocol.events
+        }
+
+        // default the selected time to now
+        registrationState.selectedDate = Date()
+        // The shown text is formatted from selectedDate so the two start in step.
+        registrationState.dateTimeText.set(registrationState.dateFormat.format(registrationState.selectedDate))
+
+        // listen for protocol event selection changes
+        registrationState.protocolEvent.observeProperty { _, _ ->
+            val enabled = registrationState.protocolEvent.get() != null && registrationState.selectedDate != null
+            canRegisterEvent.value = enabled
+        }
+    }
+
+    override fun onStopped() {
+        // Any pending case update is cancelled when the view model stops.
+        resultEvent.cancel(false)
+    }
+
+}

@@ -1,0 +1,5 @@
+package jp.co.prirevia.join.presentation.common.compose
+
+enum class InviteItemStatus {
+    UNSELECTED, SELECTED, DISABLED
+}

@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.presentation.common.compose
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:function-naming")
+internal object JoinAppBarLambda34 {
+    @JvmStatic
+    @Composable
+    operator fun invoke() {
+        // Has a description, so screen readers announce it as Search.
+        Icon(imageVector = e1.h_2.a(), contentDescription = "Search")
+    }
+}

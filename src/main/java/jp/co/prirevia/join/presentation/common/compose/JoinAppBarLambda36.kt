@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.presentation.common.compose
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+
+/**
+ * A null content description leaves this icon unlabelled for accessibility services.
+ */
+internal val joinAppBarLambda36: @Composable () -> Unit =
+    { Icon(e1.a_2.a(), null) }

@@ -1,0 +1,14 @@
+package jp.co.prirevia.join.presentation.common.compose
+
+import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
+
+/**
+ * The click does nothing; the button only displays joinAppBarLambda38.
+ */
+internal val joinAppBarLambda39: @Composable () -> Unit = {
+    IconButton(
+        onClick = { /* Nothing to do */ },
+        content = joinAppBarLambda38,
+    )
+}

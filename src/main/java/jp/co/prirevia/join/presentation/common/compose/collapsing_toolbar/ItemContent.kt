@@ -1,0 +1,21 @@
+package jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import w0.e_2
+
+/**
+ * Called once per row with its index, so items(20) yields labels 0 through 19.
+ */
+internal val itemContent: @Composable e_2.(index: Int) -> Unit = { index ->
+    Text(
+        text = "I'm item $index",
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(16.dp)
+    )
+}

@@ -1,0 +1,203 @@
+package jp.co.prirevia.join.presentation.dicom.browser.details
+
+import account.AccountRegistry
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import dateformat.formatDate
+import dateformat.formatTime
+import dicom.Dicom
+import dicom2.ExamDetailsItem
+import dicom2.ExamDetailsItemValue
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.Result
+import jp.co.prirevia.join.domain.getSuccessData
+import jp.co.prirevia.join.domain.hasData
+import jp.co.prirevia.join.domain.usecase.dicom.GetDicomQRCodeUseCase
+import jp.co.prirevia.join.presentation.common.compose.PlaceHolderItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import join.patient.GenderLabels
+import app.ui.SharingConfig
+import tenant.TenantRepositoryGateway
+import tenant.TenantRepositoryProvider
+import app.di.factory2.DicomRepositoryCarrier
+import app.di.factory2.DicomRepositoryRef
+
+class DicomDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val accountManager: AccountRegistry,
+    getDicomUseCase: DicomRepositoryRef,
+    private val dicomThumbnailUseCase: DicomRepositoryCarrier,
+    private val qrCodeUseCase: GetDicomQRCodeUseCase,
+    getTenantUseCase: TenantRepositoryGateway,
+    private val fetchTenantUseCase: TenantRepositoryProvider
+) : ViewModel() {
+
+    /**
+     * Throws IllegalStateException if the screen was opened without a "dicomId" argument, so the
+     * view model cannot be built without one.
+     */
+    private val dicomId: String = checkNotNull(savedStateHandle["dicomId"])
+    private var tenantId: String = ""
+
+    /**
+     * Seeded with the checked id; if the saved "dicomId" changes, the old repository flow is
+     * cancelled in favour of the new one.
+     */
+    private val dicomFlow = savedStateHandle.getStateFlow("dicomId", dicomId)
+        .flatMapLatest { dicomId ->
+            getDicomUseCase(dicomId)
+        }
+
+    /**
+     * flatMapLatest drops the previous tenant lookup whenever the DICOM record emits again.
+     */
+    private val tenantFlow = dicomFlow.flatMapLatest { dicom ->
+        val tenant = getTenantUseCase(dicom.tenantId)
+        // Side effect: generateQRCode and loadThumbnail read tenantId, which keeps its initial
+        // value until this flow is collected and the first tenant is non-null. first() waits for
+        // that emission, then the same flow is returned so later tenant updates still reach the
+        // UI.
+        tenant.first()?.tenantId?.let { tenantId = it }
+        tenant
+    }.stateIn(viewModelScope, SharingConfig.sharingPolicy, null)
+
+    private val errorState = MutableStateFlow<Int?>(null)
+
+    /**
+     * A null tenant, including tenantFlow's initial value, produces Error; Loading is only the
+     * value before combine first emits.
+     */
+    val uiState = combine(dicomFlow, tenantFlow, errorState) { dicom, tenant, errorState ->
+        if (tenant == null) {
+            DicomDetailsState.Error(placeHolderItem)
+        } else {
+            // The gender lookup throws NullPointerException when patientGender has no entry in
+            // GenderLabels.stringResources.
+            DicomDetailsState.Success(
+                dicom = dicom,
+                items = listOf(
+                    ExamDetailsItem(
+                        group = 0,
+                        label = R.string.patient_id,
+                        value = ExamDetailsItemValue(dicom.patientId.orEmpty())
+                    ),
+                    ExamDetailsItem(
+                        group = 0,
+                        label = R.string.age,
+                        value = ExamDetailsItemValue(dicom.patientAge?.toString().orEmpty())
+                    ),
+                    ExamDetailsItem(
+                        group = 1,
+                        label = R.string.search_patient_name,
+                        value = ExamDetailsItemValue(dicom.patientName.orEmpty())
+                    ),
+                    ExamDetailsItem(
+                        group = 1,
+                        label = R.string.sex,
+                        value = ExamDetailsItemValue(
+                            stringRes = GenderLabels.stringResources[dicom.patientGender]!!
+                        )
+                    ),
+                    ExamDetailsItem(
+                        group = 2,
+                        label = R.string.dicom_search_date,
+                        value = ExamDetailsItemValue(dicom.formatDate())
+                    ),
+                    ExamDetailsItem(
+                        group = 2,
+                        label = R.string.dicom_search_time,
+                        value = ExamDetailsItemValue(dicom.formatTime())
+                    ),
+                    ExamDetailsItem(
+                        group = 3,
+                        label = R.string.search_type,
+                        value = ExamDetailsItemValue(dicom.modality)
+                    ),
+                    ExamDetailsItem(
+                        group = 3,
+                        label = R.string.region,
+                        value = ExamDetailsItemValue(dicom.bodyPart.orEmpty())
+                    ),
+                    ExamDetailsItem(
+                        group = 4,
+                        label = R.string.tenant,
+                        value = ExamDetailsItemValue(tenant.tenantName)
+                    ),
+                    ExamDetailsItem(
+                        group = 5,
+                        label = R.string.dicom_search_pixel,
+                        value = ExamDetailsItemValue(dicom.imageCount?.toString().orEmpty())
+                    ),
+                    ExamDetailsItem(
+                        group = 5,
+                        label = R.string.dicom_search_number,
+                        value = ExamDetailsItemValue(dicom.accessionNumber.orEmpty())
+                    )
+                ),
+                permissionReadTenant = tenant.sharePermission == 2,
+                errorState = errorState
+            )
+        }
+    }.stateIn(
+        viewModelScope,
+        SharingConfig.sharingPolicy,
+        DicomDetailsState.Loading
+    )
+
+    /**
+     * Stays null until a QR code is generated; a failed attempt leaves the previous bitmap in
+     * place.
+     */
+    val qrCode = MutableStateFlow<Bitmap?>(null)
+
+    private val placeHolderItem = PlaceHolderItem(
+        iconRes = R.drawable.ic_exam_dicom,
+        titleRes = R.string.dicom_search_title,
+        messageRes = R.string.an_error_was_encountered_while_searching
+    )
+
+    fun generateQRCode(dicom: Dicom, tenantName: String, region: String) {
+        viewModelScope.launch {
+            // tenantId is read when the coroutine runs, not when the QR code was requested.
+            val result = qrCodeUseCase(
+                dicom.studyId,
+                tenantId,
+                tenantName,
+                dicom.patientId.orEmpty(),
+                region
+            )
+            if (result.hasData) {
+                qrCode.value = result.getSuccessData()
+            } else {
+                // Error code 87: the member has no PHR permission for this tenant
+                if ((result as Result.Error).code == 87) {
+                    // The message is published before the tenant is fetched again.
+                    errorState.update { R.string.phr_no_member_phr_permission }
+                    fetchTenantUseCase(tenantId)
+                }
+            }
+        }
+    }
+
+    /**
+     * Suspends in the caller's scope and returns null on any failed result instead of throwing.
+     */
+    suspend fun loadThumbnail(): ImageBitmap? {
+        val result = dicomThumbnailUseCase(tenantId, dicomId)
+        return if (result.hasData) {
+            result.getSuccessData().asImageBitmap()
+        } else {
+            null
+        }
+    }
+}

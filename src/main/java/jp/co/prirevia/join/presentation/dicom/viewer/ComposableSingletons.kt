@@ -1,0 +1,94 @@
+package jp.co.prirevia.join.presentation.dicom.viewer
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.common.compose.BlackLoadingScreen
+import jp.co.prirevia.join.theme.applyJoinTheme
+import y1.w_2
+
+@Suppress("KotlinStaticClass")
+object ComposableSingletons {
+
+    /**
+     * Holds this activity's content lambdas. Each is created once, so every composition reuses the
+     * same instance.
+     */
+    object DicomViewerActivityKt {
+        @Suppress("ktlint:standard:function-naming")
+        @JvmField
+        val screenContent =
+            composableLambdaInstance(1993417479, false) { composer: Composer, changed: Int ->
+                // Skip recomposition when nothing has changed
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    DicomViewerScreen()
+                }
+            }
+
+        @Suppress("ktlint:standard:function-naming")
+        @JvmField
+        val themedContent =
+            composableLambdaInstance(498480922, false) { composer: Composer, changed: Int ->
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val systemUiController = rememberSystemUiController()
+                    // Keyed on Unit, so the bar colour is set once on entering composition, not on
+                    // each recomposition. onDispose is empty, so the colour is left in place
+                    // afterwards.
+                    DisposableEffect(Unit) {
+                        // The light-content transform returns the same colour, so the bars keep it
+                        // even where dark icons are not supported.
+                        systemUiController.setSystemBarsColor(
+                            color = w_2.c,
+                            transformColorForLightContent = { w_2.c },
+                        )
+                        onDispose { }
+                    }
+                    // The theme wraps the whole viewer screen, so DicomViewerScreen renders inside
+                    // the Join theme.
+                    applyJoinTheme(content = screenContent)
+                }
+            }
+    }
+
+    object DicomViewerScreenKt {
+        @Suppress("ktlint:standard:function-naming")
+        @JvmField
+        val closeIconContent =
+            composableLambdaInstance(1654614209, false) { composer: Composer, changed: Int ->
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The null content description means accessibility services skip this icon.
+                    Icon(
+                        painter = painterResource(id = R.drawable.ic_close),
+                        contentDescription = null,
+                        tint = AppColors.white,
+                        modifier = Modifier.size(24.dp),
+                    )
+                }
+            }
+
+        @Suppress("ktlint:standard:function-naming")
+        @JvmField
+        val loadingContent =
+            composableLambdaInstance(204326654, false) { composer: Composer, changed: Int ->
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    BlackLoadingScreen()
+                }
+            }
+    }
+}

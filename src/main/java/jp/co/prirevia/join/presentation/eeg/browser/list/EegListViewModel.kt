@@ -1,0 +1,60 @@
+package jp.co.prirevia.join.presentation.eeg.browser.list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import eegusecases.GetEegsUseCase
+import eegusecases.GetEegsUseCase.EegFilter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import app.ui.SharingConfig
+import tenantusecases.GetTenantsWithFullEegPermissionUseCase
+
+class EegListViewModel(
+    getTenantsWithFullEegPermissionUseCase: GetTenantsWithFullEegPermissionUseCase,
+    private val getEegsUseCase: GetEegsUseCase
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(EegFilter())
+    val state = mutableState.asStateFlow()
+
+    // Selects the first tenant while no tenant has been chosen yet
+    val tenants = getTenantsWithFullEegPermissionUseCase()
+        .map { tenants ->
+            if (mutableState.value.tenantId.isBlank()) {
+                // With no tenants this writes an empty id, so tenantId stays blank and pagedEegs
+                // never queries.
+                mutableState.update { state -> state.copy(tenantId = tenants.firstOrNull()?.tenantId.orEmpty()) }
+            }
+            tenants
+        }
+
+    val uiState = combine(tenants, mutableState) { tenants, filter ->
+        if (tenants.isEmpty())
+            EegListUiState.Empty
+        else {
+            EegListUiState.Success(
+                tenants = tenants,
+                selectedTenant = tenants.first { it.tenantId == filter.tenantId },
+                filterCount = listOf(filter.examDate).count { it != null },
+                hasFilter = !filter.patientId.isNullOrBlank() || !filter.examDate.isNullOrBlank()
+            )
+        }
+    }.stateIn(viewModelScope, SharingConfig.policy, EegListUiState.Loading)
+
+    /**
+     * Blank tenant ids are dropped so nothing loads before a tenant is chosen; flatMapLatest
+     * cancels the previous paging stream on each filter change.
+     */
+    val pagedEegs = mutableState
+        .filter { it.tenantId.isNotBlank() }
+        .flatMapLatest {
+            getEegsUseCase(it)
+        }.cachedIn(viewModelScope)
+}

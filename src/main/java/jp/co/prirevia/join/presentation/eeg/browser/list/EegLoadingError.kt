@@ -1,0 +1,43 @@
+package jp.co.prirevia.join.presentation.eeg.browser.list
+
+import androidx.compose.runtime.Composable
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
+
+@Composable
+internal fun EegLoadingError(errorCode: Int) {
+    // Any code not listed falls back to the generic service-unavailable screen.
+    when (errorCode) {
+        -2 -> {
+            PlaceHolderScreen(
+                icon = R.drawable.ic_no_connection,
+                title = R.string.no_connectivity
+            )
+        }
+
+        // 89 and 88 share the permission icon and title and differ only in description.
+        89 -> {
+            PlaceHolderScreen(
+                icon = R.drawable.ic_eeg_empty,
+                title = R.string.you_have_no_permission,
+                description = R.string.phr_no_tenant_member
+            )
+        }
+
+        88 -> {
+            PlaceHolderScreen(
+                icon = R.drawable.ic_eeg_empty,
+                title = R.string.you_have_no_permission,
+                description = R.string.tenant_permission_error
+            )
+        }
+
+        else -> {
+            PlaceHolderScreen(
+                icon = R.drawable.ic_api_error,
+                title = R.string.unknown_error,
+                description = R.string.join_error_service_unavailable
+            )
+        }
+    }
+}

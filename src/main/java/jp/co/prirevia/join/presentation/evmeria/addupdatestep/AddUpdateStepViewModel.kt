@@ -1,0 +1,78 @@
+package jp.co.prirevia.join.presentation.evmeria.addupdatestep
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import jobs.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import models.StepItem
+import usecases.FieldSection
+import usecases.StepUseCases
+
+class AddUpdateStepViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val caseId: String,
+    private val useCases: StepUseCases,
+) : ViewModel() {
+
+    /**
+     * checkNotNull throws IllegalStateException when the saved state has no "protocolId", so a
+     * missing argument stops construction instead of surfacing later.
+     */
+    val protocolId: String = checkNotNull(savedStateHandle["protocolId"])
+    val protocolStepId: String = checkNotNull(savedStateHandle["protocolStepId"])
+
+    private val _items = MutableStateFlow<List<StepItem>>(emptyList())
+    val items: StateFlow<List<StepItem>> = _items.asStateFlow()
+
+    private val _sections = MutableStateFlow<List<FieldSection>>(emptyList())
+    val sections: StateFlow<List<FieldSection>> = _sections.asStateFlow()
+
+    private val _isSaving = MutableStateFlow(false)
+    val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
+
+    private val _isValid = MutableStateFlow(false)
+    val isValid: StateFlow<Boolean> = _isValid.asStateFlow()
+
+    private var originalValues: LinkedHashMap<String, List<FieldSection>> = LinkedHashMap()
+    private var job: Job? = null
+
+    init {
+        populateFields()
+    }
+
+    private fun populateFields() {
+        viewModelScope.launch {
+        }
+    }
+
+    /**
+     * Whether the non-empty field values differ from the original ones.
+     */
+    fun hasChanges(): Boolean {
+        // Sections with no values are left out, so a field cleared to empty counts the same as a
+        // field that was never set. If two sections share a field id, the later one's values win.
+        val current = LinkedHashMap<String, List<FieldSection>>()
+        sections.value.filter { it.values.isNotEmpty() }.forEach { item ->
+            current[item.field.id] = item.values
+        }
+
+        // Map equality compares entries by key and value only, so the order of the sections does
+        // not count as a change.
+        return originalValues != current
+    }
+
+    companion object {
+        private fun
+                replaceItem(
+            viewModel: AddUpdateStepViewModel,
+            item: StepItem,
+        ) {
+            viewModel._items.update { items -> items.filter { it.code == item.code } + item }
+        }
+    }
+}

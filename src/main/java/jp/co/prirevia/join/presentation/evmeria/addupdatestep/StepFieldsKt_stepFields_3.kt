@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.presentation.evmeria.addupdatestep
+
+import app.evmeria.addupdatestep.StepField
+
+class StepFieldsKt_stepFields_3(
+    val stepFieldsWithValues: List<StepField>
+) : Function1<Int, Any> {
+    override fun invoke(index: Int): String {
+        // Maps a list position to that field's id; index must be a valid position in
+        // stepFieldsWithValues.
+        return stepFieldsWithValues[index].field.fieldId
+    }
+}

@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.presentation.evmeria.details
+
+/**
+ * Accepts a single string and ignores it; invoking has no effect.
+ */
+private object EvmeRiaDetailsScreenLambda9 : Function1<String, Unit> {
+
+    override fun invoke(p1: String) {
+    }
+}

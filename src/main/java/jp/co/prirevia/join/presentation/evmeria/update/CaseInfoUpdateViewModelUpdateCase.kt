@@ -1,0 +1,22 @@
+package jp.co.prirevia.join.presentation.evmeria.update
+
+import result.Result
+import result.isSuccess
+import app.messages.OneTimeUiEvent
+
+internal suspend fun CaseInfoUpdateViewModel.updateCase() {
+    val case = buildCase()
+    val result =
+        useCases.caseExportUseCase.caseRepository.updateCase(caseId, case)
+    if (result.isSuccess()) {
+        postOneTimeEvent(
+            OneTimeUiEvent(1001, null)
+        )
+    } else {
+        postOneTimeEvent(
+            OneTimeUiEvent(1002, (result as Result.Error).errorCode)
+        )
+    }
+    // Runs after either outcome, so updating never stays true once a result has come back.
+    updating.value = false
+}

@@ -1,0 +1,7 @@
+package jp.co.prirevia.join.presentation.group.info
+
+enum class GroupInfoType {
+    NONE,
+    NAME,
+    DESCRIPTION
+}

@@ -1,0 +1,61 @@
+package jp.co.prirevia.join.presentation.group.info.links
+
+import app.group.Site
+import app.group.Stream
+import app.group.links.GroupLink
+import app.group.links.GroupLinksViewModel
+import grouplinks.toGroupLink
+import jp.co.prirevia.join.R
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import result.Result2
+import result.hasData
+import util.getLocalPart
+
+internal suspend fun GroupLinksViewModel.loadSitesAndStreams(
+    updateStreams: () -> Unit,
+) {
+    val groupJid = groupIdentifier.getLocalPart()
+
+    // Sites and streams are fetched in parallel.
+    val (siteLinks, streamLinks) = coroutineScope {
+        val sites = async {
+            val result = sitesUseCase.siteRepository.getSites(groupJid)
+            if (result.hasData()) {
+                (result as Result2.Data<List<Site>>).data.map { site ->
+                    GroupLink(linkId = site.siteId, linkType = LinkType.SITE, text = site.text, url = site.url)
+                }
+            } else {
+                // A failed site fetch becomes an empty list, so streams can still be shown.
+                emptyList()
+            }
+        }
+
+        val streams = async {
+            val result = streamsUseCase.repository.getStreams(groupJid)
+            if (result.hasData()) {
+                (result as Result2.Data<List<Stream>>).data.map { stream ->
+                    stream.toGroupLink()
+                }
+            } else {
+                emptyList()
+            }
+        }
+
+        sites.await() to streams.await()
+    }
+    // Only when both lists are empty does the empty-data message appear, and links keeps its
+    // previous value.
+    if (siteLinks.isEmpty() && streamLinks.isEmpty()) {
+        progress.set(R.string.data_does_not_exist)
+        return
+    }
+    // Sites come first, then streams.
+    links.value = siteLinks + streamLinks
+    // updateStreams runs only when at least one stream was loaded.
+    if (streamLinks.isEmpty()) {
+        return
+    }
+
+    updateStreams()
+}

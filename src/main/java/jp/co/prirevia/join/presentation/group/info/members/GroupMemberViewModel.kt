@@ -1,0 +1,165 @@
+package jp.co.prirevia.join.presentation.group.info.members
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import domain.JID
+import domain.Result
+import domain.data
+import domain.hasData
+import app.group.GroupMember
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.model.group.GroupRole
+import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
+import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import user.User
+import util.getLocalPart
+
+class GroupMemberViewModel constructor(
+    private val groupId: String,
+    private val cursor: String?,
+    private val useCases: GroupMemberViewModelUseCases,
+) : ViewModel() {
+    var currentUser: User? = null
+
+    val currentUserId = useCases.getLocalUserJid()
+    val groupFlow = useCases.getGroupById(groupId)
+
+    private val screenState = MutableStateFlow<GroupInfoResult>(GroupInfoResult.Loading)
+
+    val screenStateFlow = screenState.asStateFlow()
+
+    private val membersState = MutableStateFlow<List<GroupMember>>(emptyList())
+
+    val membersFlow = membersState.asStateFlow()
+
+    private val invitedMembersState = MutableStateFlow<List<GroupMember>>(emptyList())
+
+    val invitedMembersFlow = invitedMembersState.asStateFlow()
+
+    private val events = MutableSharedFlow<GroupInfoEvent>()
+    val eventFlow = events.asSharedFlow()
+
+    private val isAdminState = MutableStateFlow<Boolean?>(false)
+
+    val isAdminFlow = isAdminState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            // currentUser is null until this fetch finishes.
+            currentUser = useCases.getLocalUser.fetchCurrentUser()
+        }
+    }
+
+    fun fetchGroupMembers() {
+        viewModelScope.launch {
+            val groupMemberResultDeferred = async {
+                useCases.fetchGroupMembers.fetchGroupMembers(groupId, cursor)
+            }
+
+            val invitedMemberResultDeferred = async {
+                useCases.fetchGroupPendingInvitations.repository.fetchPendingInvitations(JID(groupId))
+            }
+
+            // Both requests were started above and run at the same time; waiting on each only
+            // collects the results.
+            val memberResult = groupMemberResultDeferred.await()
+            val invitedResult = invitedMemberResultDeferred.await()
+
+            when {
+                memberResult.hasData && invitedResult.hasData -> {
+                    screenState.value = GroupInfoResult.Success
+                    membersState.value = memberResult.data
+                    invitedMembersState.value = invitedResult.data
+                }
+
+                // The invitation request failed here, so the invited list keeps its previous
+                // value, which is empty on the first load.
+                memberResult.hasData -> {
+                    screenState.value = GroupInfoResult.Success
+                    membersState.value = memberResult.data
+                }
+
+                else -> {
+                    // Only a member failure reaches this branch, so the error code always comes
+                    // from the member request.
+                    screenState.value = GroupInfoResult.ErrorResult(
+                        errorCode = (memberResult as Result.Error).errorCode
+                    )
+                }
+            }
+        }
+    }
+
+    fun getGroupRole() {
+        viewModelScope.launch {
+            val memberResult = useCases.getGroupSettings.fetchMemberRole(groupId.getLocalPart())
+
+            // On failure the admin flag keeps its previous value, false at start.
+            if (memberResult.hasData) {
+                isAdminState.value = memberResult.data.role == GroupRole.ADMIN
+            }
+        }
+    }
+
+    fun kickMember(groupMember: GroupMember) {
+        viewModelScope.launch {
+            val result = useCases.removeMember.repository.removeMember(
+                groupId = JID(groupId),
+                memberId = groupMember.user.chatJid.getLocalPart()
+            )
+            if (result.hasData) {
+                events.emit(GroupInfoEvent.Message(R.string.preview_group_kick))
+                // The list is copied and reassigned because changing the held list in place would
+                // not make the StateFlow emit. remove() drops the first equal entry.
+                val list = membersFlow.value.toMutableList()
+                list.remove(groupMember)
+                membersState.value = list
+            } else {
+                events.emit(GroupInfoEvent.Error((result as Result.Error).errorCode))
+            }
+        }
+    }
+
+    fun setGroupRole(member: GroupMember) {
+        viewModelScope.launch {
+            // Toggles the member between the member and admin roles
+            var role = if (member.role == GroupRole.MEMBER) GroupRole.ADMIN else GroupRole.MEMBER
+            val result = useCases.setGroupRole.repository.setGroupRole(
+                groupId.getLocalPart(),
+                member.user.id, role.getRoleName()
+            )
+
+            if (!result.hasData) {
+                events.emit(GroupInfoEvent.Error((result as Result.Error).errorCode))
+                return@launch
+            }
+
+            val messageRes = if (role == GroupRole.ADMIN) {
+                R.string.join_group_member_promoted
+            } else {
+                R.string.join_group_member_demoted
+            }
+
+            val list = membersFlow.value.toMutableList()
+            // The member must still be in the current list and equal to the passed value.
+            // Otherwise indexOf returns -1 and the assignment below throws.
+            val index = list.indexOf(member)
+            list[index] = GroupMember(user = member.user, role = role)
+            membersState.value = list
+
+            events.emit(GroupInfoEvent.AdminOperationSuccess(messageRes, member.user.name))
+
+            // Own role changed: the admin flag is kept in step, so the user sees admin controls
+            // appear or disappear at once.
+            if (currentUserId == member.user.chatJid.getLocalPart()) {
+                isAdminState.value = role == GroupRole.ADMIN
+            }
+        }
+    }
+}

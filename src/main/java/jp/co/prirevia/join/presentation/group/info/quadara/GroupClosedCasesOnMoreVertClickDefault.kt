@@ -1,0 +1,11 @@
+package jp.co.prirevia.join.presentation.group.info.quadara
+
+import app.cases.Case
+
+/**
+ * No-op fallback for the more-menu callback; the case is ignored.
+ */
+private object GroupClosedCasesOnMoreVertClickDefault : (case: Case) -> Unit {
+
+    override fun invoke(p1: Case) = Unit
+}

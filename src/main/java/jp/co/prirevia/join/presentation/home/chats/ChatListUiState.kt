@@ -1,0 +1,18 @@
+package jp.co.prirevia.join.presentation.home.chats
+
+import chat.domain.Chat2
+
+sealed class ChatListUiState {
+
+    /**
+     * This is not a data class, so two Loading instances never compare equal.
+     */
+    class Loading(val isRefreshing: Boolean = false) : ChatListUiState()
+
+    object Empty : ChatListUiState()
+
+    data class Ready(
+        val pinnedChats: List<Chat2>,
+        val unpinnedChats: List<Chat2>,
+    ) : ChatListUiState()
+}

@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.presentation.home.chats
+
+import chat.domain.Chat2
+
+class ChatsListRecentsContentTypeLambda()  {
+    /**
+     * All chat rows share one content type, so composed rows can be reused between chats.
+     */
+    operator fun invoke(chat: Chat2) = ContentType.CHAT
+}

@@ -1,0 +1,10 @@
+package jp.co.prirevia.join.presentation.home.chats
+
+import chat.domain.Chat2
+
+class ChatsListRecentsKeyLambda() {
+    /**
+     * Keys rows by chatId so rows keep their identity across reorders; ids must be unique.
+     */
+    operator fun invoke(chat: Chat2): Any = chat.chatId
+}

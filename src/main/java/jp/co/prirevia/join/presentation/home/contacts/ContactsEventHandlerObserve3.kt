@@ -1,0 +1,12 @@
+package jp.co.prirevia.join.presentation.home.contacts
+
+import shared.client.app.ui.home.contacts.events.ContactsEvents
+
+class ContactsEventHandlerObserve3(
+    val observer: ContactsEvents.ContactsObserver
+) : Function1<String?, Unit> {
+    override fun invoke(value: String?) {
+        // Null values are ignored, so onItemAdded only ever receives a non-null string.
+        value?.let { observer.onItemAdded(it) }
+    }
+}

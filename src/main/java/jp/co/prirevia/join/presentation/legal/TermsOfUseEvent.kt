@@ -1,0 +1,9 @@
+package jp.co.prirevia.join.presentation.legal
+
+/**
+ * Emitted after responding to terms. Error carries the failure code.
+ */
+sealed interface TermsOfUseEvent {
+    data class Error(val errorCode: Int) : TermsOfUseEvent
+    object DismissedEvent : TermsOfUseEvent
+}

@@ -1,0 +1,28 @@
+package jp.co.prirevia.join.presentation.notification_permission
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.remember
+import jp.co.prirevia.join.theme.applyJoinTheme
+import systemui.CommonPresenterFactory
+
+class NotificationPermissionActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        CommonPresenterFactory.configureWindow(window, false)
+        setContent {
+            applyJoinTheme {
+                // remember(this) keeps one finish callback across recompositions; the screen calls
+                // it to close this activity.
+                NotificationPermissionScreen(
+                    remember(this) {
+                        {
+                            finish()
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package jp.co.prirevia.join.presentation.people.groups
+
+enum class ContentType {
+    HEADER, GROUP, DIVIDER
+}

@@ -1,0 +1,180 @@
+package jp.co.prirevia.join.presentation.profile.changeemail
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import common.ConfirmEvent
+import common.LoadingEvent
+import app.dialog.models.EmailChangeConfirmationFragment
+import dialogs.showDiscardDialog
+import javax.inject.Inject
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.BaseActivity
+import jp.co.prirevia.join.presentation.model.UiMessage
+import app.bootstrap.FragmentStackController
+import app.changeemail.ChangeEmailViewModelFactory
+
+/**
+ * Hosts the form and confirmation fragments in one container. The view model decides which screen
+ * to show and when to ask before discarding input.
+ */
+class ChangeEmailActivity : BaseActivity(),
+        ChangeEmailActions.ChangeEmailListener,
+        ConfirmEvent.Listener,
+        LoadingEvent.Listener,
+        EmailChangeConfirmationFragment.Listener {
+
+    lateinit var viewModel: ChangeEmailViewModel
+    @Inject
+    lateinit var fragmentManager: FragmentStackController
+    @Inject
+    lateinit var viewModelFactory: ChangeEmailViewModelFactory
+
+    /**
+     * Back is routed through the view model, which answers through onBackRequested and may ask for
+     * confirmation first.
+     */
+    override fun onBackPressed() {
+        viewModel.onBack(requiresPasswordDiscard = false)
+    }
+
+    override fun onCancel() {
+        viewModel.setNewPasswordVisible(false)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                viewModel.setNewPasswordVisible(false)
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_fragment_container_dialog)
+
+        // Scoped to this activity, so ChangeEmailFragment gets the same instance through
+        // requireActivity().
+        viewModel = ViewModelProvider(this, viewModelFactory)[ChangeEmailViewModel::class.java]
+
+        setHomeButtonEnabled(true)
+
+        // These tags must match the ones used by navigateTo and findFragment below, or the title
+        // lookup and the fragment lookup both miss.
+        fragmentManager.setTitleResIds(
+                mapOf(
+                        "form" to R.string.change_email,
+                        "confirmation" to R.string.confirm
+                )
+        )
+
+        viewModel.navigator.bind(this, this)
+        viewModel.uiEvents.observe(this, this)
+        viewModel.requestRunner.attach(this, this)
+        viewModel.release()
+    }
+
+    override fun openForm() {
+        fragmentManager.navigateTo(
+                fragment = ChangeEmailFragment.newInstance(),
+                tag = "form"
+        )
+    }
+
+    override fun showConfirmation(email: String) {
+        val fragment: Fragment = EmailChangeConfirmationFragment()
+        val arguments = Bundle()
+        arguments.putString("ARGUMENT_EMAIL", email)
+        fragment.arguments = arguments
+        fragmentManager.navigateTo(
+                fragment = fragment,
+                tag = "confirmation"
+        )
+        // This analytics event is logged every time the confirmation screen is opened.
+        trackEvent("account_email_changed", null)
+    }
+
+    override fun showProgressIndicator(message: UiMessage) {
+        when (message.titleResId) {
+            // These message types are shown inside the confirmation screen
+            1, 2, 3 -> {
+                val messageText = getString(message.messageBodyResId)
+                (fragmentManager.findFragment("confirmation") as EmailChangeConfirmationFragment?)?.apply {
+                    // If the confirmation fragment is absent or has no binding, the message text
+                    // is dropped, not queued.
+                    if (binding != null) {
+                        emailFields.messageText.set(messageText)
+                    }
+                }
+            }
+            else -> {
+                showUiMessage(message)
+            }
+        }
+    }
+
+    override fun onEmailSubmitted(confirmationCode: String) {
+        viewModel.submitConfirmationCode(confirmationCode)
+    }
+
+    override fun onClose() {
+        viewModel.resendConfirmationEmail()
+    }
+
+    override fun onLoadingStarted() {
+        showProgressDialog()
+    }
+
+    override fun onLoadingFinished() {
+        dismissProgressDialog()
+    }
+
+    /**
+     * The ids must match the ones passed to showDiscardDialog. Any other dialog id is ignored.
+     */
+    override fun onDialogResult(dialogId: Int, extras: Bundle?) {
+        // 1273: discard dialog shown on back, 1314: discard dialog shown on close
+        if (dialogId == 1273) {
+            viewModel.onBack(requiresPasswordDiscard = true)
+        } else if (dialogId == 1314) {
+            viewModel.setNewPasswordVisible(true)
+        }
+    }
+
+    /**
+     * This path needs confirmation and reopens the discard dialog with id 1314. Otherwise it
+     * finishes, returning the new email only when there is one. With no email, no result is set,
+     * so the caller gets the default RESULT_CANCELED.
+     */
+    override fun onResult(requiresConfirmation: Boolean, resultText: Any?) {
+        // A non-null value that is not a String throws ClassCastException here.
+        val newEmail = resultText as String?
+        if (requiresConfirmation) {
+            showDiscardDialog(this, 1314)
+        } else {
+            if (newEmail != null) {
+                setResult(RESULT_OK, Intent().putExtra("extra_new_email", newEmail))
+            }
+            finish()
+        }
+    }
+
+    /**
+     * This calls super directly, which skips the onBackPressed override above and avoids looping
+     * back into the view model.
+     */
+    override fun onBackRequested(requiresConfirmation: Boolean) {
+        if (requiresConfirmation) {
+            showDiscardDialog(this, 1273)
+        } else {
+            super.onBackPressed()
+        }
+    }
+}

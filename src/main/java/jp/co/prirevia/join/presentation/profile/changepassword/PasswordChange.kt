@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.presentation.profile.changepassword
+
+import app.ui.PasswordFormState
+import util.observeProperty
+
+class PasswordChange : PasswordFormState(isCurrentPasswordRequired = true) {
+
+    init {
+        // Only the new and confirmation passwords are revalidated on each change.
+        observeProperty(newPassword) { _, _ -> validateNewPassword() }
+        observeProperty(confirmPassword) { _, _ -> validateConfirmPassword() }
+    }
+}

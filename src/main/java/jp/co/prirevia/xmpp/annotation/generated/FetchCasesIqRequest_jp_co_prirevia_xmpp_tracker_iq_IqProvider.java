@@ -1,0 +1,28 @@
+package jp.co.prirevia.xmpp.annotation.generated;
+
+import java.io.IOException;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds the case_list get query from XML. parse ignores initialDepth, and errors are swallowed
+ * inside parseElement.
+ */
+public class FetchCasesIqRequest_jp_co_prirevia_xmpp_tracker_iq_IqProvider extends IQProvider {
+   public static final String NAMESPACE = "xmpp:join:tracker";
+   public static final String ELEMENT_NAME = "case_list";
+
+   public FetchCasesIqRequest_jp_co_prirevia_xmpp_tracker_iq_IqProvider() {
+   }
+
+   @Override
+   public IQ parse(XmlPullParser parser, int initialDepth) throws XmlPullParserException, IOException, SmackException {
+      FetchCasesIqRequest_jp_co_prirevia_xmpp_tracker_iq_IQ iq = new FetchCasesIqRequest_jp_co_prirevia_xmpp_tracker_iq_IQ();
+      iq.parseElement(parser);
+      return iq;
+   }
+}

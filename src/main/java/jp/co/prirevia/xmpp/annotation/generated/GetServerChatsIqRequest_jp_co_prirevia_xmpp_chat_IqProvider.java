@@ -1,0 +1,29 @@
+package jp.co.prirevia.xmpp.annotation.generated;
+
+import java.io.IOException;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Provider that turns each incoming element into a new chats request IQ; no state is held between
+ * calls.
+ */
+public class GetServerChatsIqRequest_jp_co_prirevia_xmpp_chat_IqProvider extends IQProvider {
+
+    public static final String ELEMENT_NAME = "chats";
+
+    public static final String NAMESPACE = "xmpp:join:history";
+
+    @Override
+    public IQ parse(XmlPullParser paramXmlPullParser, int initialDepth) throws XmlPullParserException, IOException, SmackException {
+        // A fresh instance per stanza; parseElement reads the type attribute and skips the
+        // children.
+        GetServerChatsIqRequest_jp_co_prirevia_xmpp_chat_IQ iq = new GetServerChatsIqRequest_jp_co_prirevia_xmpp_chat_IQ();
+        iq.parseElement(paramXmlPullParser);
+        return iq;
+    }
+}

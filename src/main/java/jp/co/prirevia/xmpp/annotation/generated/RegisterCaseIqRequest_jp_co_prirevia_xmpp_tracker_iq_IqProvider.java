@@ -1,0 +1,27 @@
+package jp.co.prirevia.xmpp.annotation.generated;
+
+import java.io.IOException;
+
+import org.jivesoftware.smack.SmackException;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.provider.IQProvider;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Always returns a new request. Parse errors are logged inside parseElement, so a malformed child
+ * yields a partly filled object.
+ */
+public class RegisterCaseIqRequest_jp_co_prirevia_xmpp_tracker_iq_IqProvider extends IQProvider {
+
+	public static final String ELEMENT_NAME = "register_case";
+	public static final String NAMESPACE = "xmpp:join:tracker";
+
+
+    @Override
+    public IQ parse(XmlPullParser parser, int initialDepth) throws XmlPullParserException, IOException, SmackException{
+    	RegisterCaseIqRequest_jp_co_prirevia_xmpp_tracker_iq_IQ obj = new RegisterCaseIqRequest_jp_co_prirevia_xmpp_tracker_iq_IQ();
+    	obj.parseElement(parser);
+        return obj;
+    }
+}

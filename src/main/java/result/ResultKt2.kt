@@ -1,0 +1,16 @@
+package result
+
+/**
+ * Check if a result is a Result2.Success result with nonnull data.
+ */
+fun Result2<*>.hasData(): Boolean {
+    return this is Result2.Success<*> && this.data != null
+}
+
+/**
+ * Returns the data of a Result2.Success result; fails for any other result.
+ */
+fun <T> Result2<T>.getSuccessData(): T {
+    // Throws ClassCastException when the result is Error or Loading.
+    return (this as Result2.Success<T>).data
+}

@@ -1,0 +1,6 @@
+package signup.api
+
+interface Labeled {
+    val label : String
+
+}

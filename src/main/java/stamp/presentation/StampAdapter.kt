@@ -1,0 +1,52 @@
+package stamp.presentation
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import app.cases.adapter.BindingViewHolder
+import app.cases.adapter.ClickableBindingAdapter
+import app.databinding.ImageOnlyBinding
+import com.bumptech.glide.Glide
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.model.stamp.Stamp
+
+/**
+ * Adapter for displaying stamps.
+ */
+class StampAdapter(context: Context) : ClickableBindingAdapter(
+    context,
+    R.layout.list_item_stamp,
+    14,
+    true
+) {
+
+    /**
+     * Every item must be a Stamp and the binding must be ImageOnlyBinding, or these casts throw.
+     */
+    override fun bindItem(
+        holder: BindingViewHolder,
+        binding: ViewDataBinding,
+        item: Any,
+        position: Int,
+    ) {
+        val bindingItem = binding as ImageOnlyBinding
+        val stamp = item as Stamp
+        // into() replaces any earlier load on this view, so recycled rows show no stale icon.
+        Glide.with(bindingItem.thumbnail).load(stamp.icon).into(bindingItem.thumbnail)
+    }
+
+    /**
+     * Both callbacks cast to Stamp, so use this listener only with StampAdapter.
+     */
+    class StampClickListener(
+        private val onItemClicked: (Stamp) -> Unit,
+        private val onItemLongClicked: (Stamp) -> Unit,
+    ) : ItemListener<Any> {
+        override fun onItemClick(item: Any) {
+            onItemClicked(item as Stamp)
+        }
+
+        override fun onItemLongClick(item: Any) {
+            onItemLongClicked(item as Stamp)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package tenant
+
+import app.data.api.TenantRepository
+import javax.inject.Inject
+
+/**
+ * Holds the injected TenantRepository privately and exposes no members.
+ */
+class TenantRepositoryRef @Inject constructor(
+    private val tenantRepository: TenantRepository
+)

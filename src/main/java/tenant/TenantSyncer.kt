@@ -1,0 +1,15 @@
+package tenant
+
+import app.data.api.TenantRepository
+import javax.inject.Inject
+
+class TenantSyncer @Inject constructor(
+    private val tenantRepository: TenantRepository
+) {
+    /**
+     * Suspends until refreshTenants returns; any failure propagates to the caller uncaught.
+     */
+    suspend fun refresh() {
+        tenantRepository.refreshTenants()
+    }
+}

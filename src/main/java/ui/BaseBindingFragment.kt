@@ -1,0 +1,23 @@
+package ui
+
+abstract class BaseBindingFragment<T : h6.a_2>: InjectedFragment() {
+
+    abstract fun findBinding(): T?
+
+    abstract fun clearBinding()
+
+    /**
+     * Final, so clearBinding always follows super teardown.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        clearBinding()
+    }
+
+    /**
+     * Throws whenever findBinding returns null.
+     */
+    protected fun getBinding(): T {
+        return findBinding()!!
+    }
+}

@@ -1,0 +1,23 @@
+package ui
+
+abstract class BaseBindingInjectedFragment<T: h6.a_2>: InjectedDialogFragment() {
+
+    abstract fun findBinding(): T?
+
+    abstract fun clearBinding()
+
+    /**
+     * Final, so clearBinding always follows super teardown.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        clearBinding()
+    }
+
+    /**
+     * Throws whenever findBinding returns null.
+     */
+    protected fun getBinding(): T {
+        return findBinding()!!
+    }
+}

@@ -1,0 +1,25 @@
+package ui
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+abstract class BaseBottomSheet<T : h6.a_2>: BottomSheetDialogFragment() {
+
+    abstract fun findBinding(): T?
+
+    abstract fun clearBinding()
+
+    /**
+     * Final, so subclasses cannot skip clearBinding.
+     */
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        clearBinding()
+    }
+
+    /**
+     * Throws NullPointerException whenever findBinding returns null.
+     */
+    protected fun getBinding(): T {
+        return findBinding()!!
+    }
+}

@@ -1,0 +1,9 @@
+package writer;
+
+/**
+ * Represents a type writer for objects.
+ *
+ * @param <T> the type
+ */
+public interface ObjectTypeWriter<T> extends TypeWriter<T, ObjectWriter>{
+}
