@@ -4,7 +4,7 @@ import android.accounts.AccountManager;
 
 import javax.inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import logging.Logger;
 

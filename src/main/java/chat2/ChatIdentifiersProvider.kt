@@ -1,12 +1,12 @@
 package chat2
 
 import di.FactoryModule
-import ii.b_2
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity
 
-class ChatIdentifiersProvider : b_2<ArrayList<String>> {
+class ChatIdentifiersProvider : Factory<ArrayList<String>> {
 
     private val module: FactoryModule
     private val activityProvider: Provider<MultiTargetMessageActivity>

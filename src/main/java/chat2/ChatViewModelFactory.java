@@ -2,7 +2,7 @@ package chat2;
 
 import androidx.annotation.NonNull;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 

@@ -1,11 +1,11 @@
 package chat2
 
 import di.FactoryModule
-import ii.b_2
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity
 
-class InitialMessageTextProvider : b_2<String?> {
+class InitialMessageTextProvider : Factory<String?> {
 
     private val module: FactoryModule
     private val activityProvider: Provider<MultiTargetMessageActivity>

@@ -2,7 +2,7 @@ package chat2;
 
 import androidx.annotation.NonNull;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 @SuppressWarnings("unused")
 public final class MessagingFactory implements Factory {

@@ -1,6 +1,6 @@
 package chat3;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.infrastructure.repository.chat.ChatMessageRepositoryImpl;
 

@@ -2,11 +2,11 @@ package device2;
 
 import app.data.api.SettingsWriter;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory {
    public final Provider<SettingsWriter> provider;
 
    public ServiceFactory(Provider<SettingsWriter> provider) {

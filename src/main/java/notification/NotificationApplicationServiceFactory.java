@@ -1,6 +1,6 @@
 package notification;
 
-import ii.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import app.messages.ErrorPresenter;
 import app.messages.PresentationComponentFactory;
 import app.messages.UiMessageFactory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import account.AccountRegistry;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import emergency.UseCaseFactory;
 

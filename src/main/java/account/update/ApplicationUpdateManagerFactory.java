@@ -1,6 +1,6 @@
 package account.update;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

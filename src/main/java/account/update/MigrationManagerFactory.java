@@ -11,7 +11,7 @@ import app.notifications.factory.EnterpriseSettingsUseCase;
 
 import app.settings2.SettingsStore;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class MigrationManagerFactory implements Factory {
 

@@ -11,7 +11,7 @@ import app.tracking.repository.CaseCommandUseCase;
 
 import app.location.LocationTracker;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class TelephonyFactory implements Factory {
 

@@ -1,6 +1,6 @@
 package account.update;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 public final class TokenGeneratorFactory implements Factory {
 

@@ -6,12 +6,12 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 
 import app.util3.NetworkMonitor;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all three providers and builds a new JoinApiClient; nothing is cached here.
  */
-public final class JoinApiClientFactory implements b_2 {
+public final class JoinApiClientFactory implements Factory {
     public final Provider<String> endpoint;
     public final Provider<String> apiKey;
     public final Provider<NetworkMonitor> sessionProvider;

@@ -10,9 +10,9 @@ import app.util3.NetworkMonitor;
 
 import app.logging.Logger;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class JoinRestPrivateApiClientFactory implements b_2 {
+public final class JoinRestPrivateApiClientFactory implements Factory {
     public final Provider<String> endpoint;
     public final Provider<JoinRestPublicApiClient> publicClientProvider;
     public final Provider<JoinApiClient> clientProvider;

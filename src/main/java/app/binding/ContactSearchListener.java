@@ -1,7 +1,7 @@
 package app.binding;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 import app.databinding.AddContactBinding;
 import app.ui.listeners.TabClickHandler;
@@ -10,22 +10,22 @@ import jp.co.prirevia.join.presentation.contact.AddContactViewModel;
 
 public final class ContactSearchListener implements SearchView.m_2 {
     public final MigrationManager viewModelHolder;
-    public final h_2 dataBinding;
+    public final InverseBindingListener dataBinding;
     public final QueryCallback submitCallback = null;
 
-    public ContactSearchListener(MigrationManager viewModelHolder, h_2 dataBinding) {
+    public ContactSearchListener(MigrationManager viewModelHolder, InverseBindingListener dataBinding) {
         this.viewModelHolder = viewModelHolder;
         this.dataBinding = dataBinding;
     }
 
     /**
-     * Each text change calls dataBinding.b() when a binding is set. The returned value depends on
+     * Each text change calls dataBinding.onChange() when a binding is set. The returned value depends on
      * submitCallback.
      */
     @Override
     public final boolean b(String newText) {
         if (this.dataBinding != null) {
-            this.dataBinding.b();
+            this.dataBinding.onChange();
         }
         return submitCallback != null && submitCallback.isSubmitEnabled();
     }

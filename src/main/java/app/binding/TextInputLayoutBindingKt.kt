@@ -1,3 +1,5 @@
+@file:JvmName("TextInputLayoutBindingKt")
+
 package app.binding
 
 import com.google.android.material.textfield.TextInputLayout

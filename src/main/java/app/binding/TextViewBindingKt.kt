@@ -1,3 +1,5 @@
+@file:JvmName("TextViewBindingKt")
+
 package app.binding
 
 import android.widget.TextView

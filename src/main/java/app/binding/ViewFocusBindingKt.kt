@@ -1,3 +1,5 @@
+@file:JvmName("ViewFocusBindingKt")
+
 package app.binding
 
 import android.view.View

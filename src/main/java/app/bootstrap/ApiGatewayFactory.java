@@ -11,9 +11,9 @@ import app.errorprocessing.ErrorProcessor;
 
 import app.logging.Logger;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class ApiGatewayFactory implements b_2 {
+public final class ApiGatewayFactory implements Factory {
     public final Provider<Context> contextProvider;
     public final Provider<CacheFileManager> preferenceProvider;
     public final Provider<BackgroundTaskRunner> executorProvider;

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.content.Context;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import app.task2.BackgroundTaskRunner;
 

@@ -1,7 +1,7 @@
 package app.callinvite
 
 import app.config.ConfigProvider
-import app.di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity

@@ -4,7 +4,7 @@ import app.domain.provider.UserByPhoneFetcher;
 import app.domain.provider.UserTokenProvider;
 import app.inject.core.GetContactsUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import app.service.UploadTaskFactory;
 import app.settings2.SettingsStore;
 import app.task2.BackgroundTaskRunner;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.List;
 import java.util.Objects;

@@ -7,14 +7,14 @@ import app.chat.DeleteChatUseCase;
 
 import jp.co.prirevia.join.receivers.notifications.chat.ChatNotificationHandler;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class NotificationHandlerFactory implements b_2 {
+public final class NotificationHandlerFactory implements Factory {
     public final Provider firstProvider;
     public final Provider secondProvider;
     public final int type;
 
-    @Override // ii.b_2
+    @Override // ii.Factory
     public final Object get() {
         // Type 0 builds CaseCreationViewModelFactory, and any other value builds
         // ChatNotificationHandler. The provider contents must match the chosen type, or the casts

@@ -7,9 +7,9 @@ import app.usecase.CaseListFetcher;
 import app.usecase.CaseRepositoryHolder;
 import app.usecase.factory.GroupDetailUseCase;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class NotificationRouterFactory implements b_2 {
+public final class NotificationRouterFactory implements Factory {
     public final Provider<GroupDetailUseCase> taskRunnerProvider;
     public final Provider<CaseDetailsFetcher> messageRepositoryProvider;
     public final Provider<CaseListFetcher> subscriptionProvider;

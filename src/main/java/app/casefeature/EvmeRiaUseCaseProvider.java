@@ -3,7 +3,7 @@ package app.casefeature;
 import app.data.api.AppApi;
 import app.data.api.UserApi;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import app.domain.provider.UserStatusHolder;
 

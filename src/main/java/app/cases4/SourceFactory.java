@@ -2,7 +2,7 @@ package app.cases4;
 
 import app.data.api.AppApi;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

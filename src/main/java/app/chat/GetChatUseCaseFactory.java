@@ -2,7 +2,7 @@ package app.chat;
 
 import app.data.api.DraftStore;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.data.api.DraftStore;
 
 import app.bootstrap.ForegroundStateListener;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -3,7 +3,7 @@ package app.chat;
 import app.data.api.DraftStore;
 import app.data.api.TenantRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.chat;
 
 import app.data.api.TenantRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import chat.domain.ChatService;
 

@@ -1,6 +1,6 @@
 package app.config2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

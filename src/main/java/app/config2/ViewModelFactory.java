@@ -20,7 +20,7 @@ import app.usecase.factory.GroupMemberFetchUseCase;
 
 import app.usecase.factory.GroupSettingsUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

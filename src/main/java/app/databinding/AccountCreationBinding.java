@@ -26,9 +26,9 @@ import app.binding.TextResource;
 import app.binding.TextInputLayoutBindingKt;
 import app.binding.TextViewBindingKt;
 import app.binding.ViewFocusBindingKt;
-import v4.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import v4.CheckedChangeAdapter;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import app.ui.PasswordFormState;
 import app.ui.listeners.IndexClickHandler;
 import app.ui.listeners.ItemClickHandler;
@@ -63,7 +63,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener primaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String primaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.primaryInput);
+            final String primaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.primaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -89,7 +89,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener secondaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String secondaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.secondaryInput);
+            final String secondaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.secondaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -115,7 +115,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener tertiaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String tertiaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.tertiaryInput);
+            final String tertiaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.tertiaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -141,7 +141,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener quaternaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String quaternaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.quaternaryInput);
+            final String quaternaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.quaternaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -167,7 +167,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener quinaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String quinaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.quinaryInput);
+            final String quinaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.quinaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -193,7 +193,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener senaryInputWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final String senaryInputTextString = BindingAdapters.getText(AccountCreationBinding.this.senaryInput);
+            final String senaryInputTextString = TextViewBindingAdapter.getTextString(AccountCreationBinding.this.senaryInput);
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -319,7 +319,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
         this.nameErrorLayout.setTag(null);
         // Stores this binding on the root view under the data binding tag, so it can be looked up
         // from the view later.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // The int given to each handler is the case it triggers in onIndexSelected or onItemClick.
         // The numbers do not follow the field names. For example, primaryInputClickListener
         // carries 6, which validates the password confirmation, and it is attached to
@@ -753,18 +753,18 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             // Each input gets a focus handler and a text watcher. The focus handler's index
             // decides which validator runs in onIndexSelected, not its field name.
             ViewFocusBindingKt.setFocusHandler(this.primaryInput, this.primaryFocusListener);
-            BindingAdapters.setTextWatcher(this.primaryInput, null, this.primaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.primaryInput, null, null, null, this.primaryInputWatcher);
             ViewFocusBindingKt.setFocusHandler(this.secondaryInput, this.primaryInputClickListener);
-            BindingAdapters.setTextWatcher(this.secondaryInput, null, this.secondaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.secondaryInput, null, null, null, this.secondaryInputWatcher);
             this.clearButton.setOnClickListener(this.clearClickListener);
             ViewFocusBindingKt.setFocusHandler(this.tertiaryInput, this.tertiaryFocusListener);
-            BindingAdapters.setTextWatcher(this.tertiaryInput, null, this.tertiaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.tertiaryInput, null, null, null, this.tertiaryInputWatcher);
             ViewFocusBindingKt.setFocusHandler(this.quaternaryInput, this.secondaryInputClickListener);
-            BindingAdapters.setTextWatcher(this.quaternaryInput, null, this.quaternaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.quaternaryInput, null, null, null, this.quaternaryInputWatcher);
             ViewFocusBindingKt.setFocusHandler(this.quinaryInput, this.tertiaryInputClickListener);
-            BindingAdapters.setTextWatcher(this.quinaryInput, null, this.quinaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.quinaryInput, null, null, null, this.quinaryInputWatcher);
             ViewFocusBindingKt.setFocusHandler(this.senaryInput, this.quaternaryInputClickListener);
-            BindingAdapters.setTextWatcher(this.senaryInput, null, this.senaryInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.senaryInput, null, null, null, this.senaryInputWatcher);
             final CompoundButton privacyButton = this.privacyCheckBox;
             final InverseBindingListener privacyListener = this.primaryCheckedListener;
             // A null inverse listener clears any previous checked-change listener rather than
@@ -789,29 +789,29 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             this.passwordVisibilityGroup.setVisibility(passwordVisibilityGroupVisibility);
         }
         if ((pendingFlags & 0xC0040L) != 0x0L) {
-            BindingAdapters.setText(this.primaryInput, password);
+            TextViewBindingAdapter.setText(this.primaryInput, password);
         }
         if ((pendingFlags & 0xC0008L) != 0x0L) {
-            BindingAdapters.setText(this.secondaryInput, passwordConfirmation);
+            TextViewBindingAdapter.setText(this.secondaryInput, passwordConfirmation);
         }
         if ((pendingFlags & 0xC0002L) != 0x0L) {
             this.clearButton.setVisibility(clearButtonVisibility);
             this.progressBar.setVisibility(progressBarVisibility);
         }
         if ((pendingFlags & 0xC0080L) != 0x0L) {
-            BindingAdapters.setText(this.tertiaryInput, displayName);
+            TextViewBindingAdapter.setText(this.tertiaryInput, displayName);
         }
         if ((pendingFlags & 0xC4000L) != 0x0L) {
-            BindingAdapters.setMaxLength(this.tertiaryInput, nameMaxLength);
+            TextViewBindingAdapter.setMaxLength(this.tertiaryInput, nameMaxLength);
         }
         if ((pendingFlags & 0xC0100L) != 0x0L) {
-            BindingAdapters.setText(this.quaternaryInput, email);
+            TextViewBindingAdapter.setText(this.quaternaryInput, email);
         }
         if ((pendingFlags & 0xC8000L) != 0x0L) {
-            BindingAdapters.setText(this.quinaryInput, newPassword);
+            TextViewBindingAdapter.setText(this.quinaryInput, newPassword);
         }
         if ((pendingFlags & 0xC0200L) != 0x0L) {
-            BindingAdapters.setText(this.senaryInput, confirmPassword);
+            TextViewBindingAdapter.setText(this.senaryInput, confirmPassword);
         }
         if ((pendingFlags & 0xC0010L) != 0x0L) {
             TextInputLayoutBindingKt.setErrorRes(this.displayNameErrorLayout, displayNameError);

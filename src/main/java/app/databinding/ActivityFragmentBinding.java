@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Holds a fragment container under an included toolbar and binds nothing itself.
@@ -41,7 +41,7 @@ public final class ActivityFragmentBinding extends PlainBinding {
         this.toolbarInclude = (ToolbarBindingBase) bindings[1];
         setContainedBinding(this.toolbarInclude);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Host layout with a toolbar include. Slots: 0 root LinearLayout, 1 the view_toolbar include, 2
@@ -21,11 +21,11 @@ public final class ActivityFragmentBindingImpl extends SimpleBinding {
     public long dirtyFlags;
     public final ToolbarBindingBase toolbar;
 
-    public ActivityFragmentBindingImpl(f_2 bindingComponent, View root) {
+    public ActivityFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ActivityFragmentBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ActivityFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         this.dirtyFlags = -1;
         // Must be set before any call into toolbar, because e(), i() and j() all use it.
@@ -35,7 +35,7 @@ public final class ActivityFragmentBindingImpl extends SimpleBinding {
             viewDataBinding.l = this;
         }
         ((LinearLayout) bindings[0]).setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 

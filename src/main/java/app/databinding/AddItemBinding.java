@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding with no variables or expressions. It only maps the layout and tags the root.
@@ -34,7 +34,7 @@ public final class AddItemBinding extends AddItemBindingBase {
         super(bindingComponent, root);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
 
         invalidateAll();
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.activities.chat.controls.AudioRecordVisualizer;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Static audio recording layout: six views found by id and no variables, so e() only clears the
@@ -43,7 +43,7 @@ public final class AudioRecordContentBinding extends AudioRecordBinding {
         // maxTimerView, 4 timerView and 3 the visualizer.
         super(localFieldViewDataBinding, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[5], (ImageButton) bindings[6], (TextView) bindings[4], (AudioRecordVisualizer) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
 

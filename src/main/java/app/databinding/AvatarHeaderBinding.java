@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.listeners.ItemClickHandler;
-import bindingres.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.views.JoinAvatarHeader;
 import jp.co.prirevia.join.views.MaterialProgressBar;
@@ -44,7 +44,7 @@ public final class AvatarHeaderBinding extends BaseAvatarHeaderBinding implement
         this.avatarImage.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         this.valueText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // The ids 2 and 1 must match the cases in onItemClick.
         this.titleClickListener = new ItemClickHandler(this, 2);
         this.avatarClickListener = new ItemClickHandler(this, 1);

@@ -13,7 +13,7 @@ import app.ui.listeners.ItemClickHandler;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.views.JoinProfileAvatarHeader;
 import jp.co.prirevia.join.views.MaterialProgressBar;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Header avatar binding. It forwards avatar taps to the current header view through one shared
@@ -38,7 +38,7 @@ public final class AvatarHeaderBinding2 extends AvatarHeaderBaseBinding implemen
         super(bindingComponent, root, (ImageView) bindings[1], (MaterialProgressBar) bindings[2], (TextView) bindings[3]);
         avatarImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Source id 1 is passed back to onItemClick for avatar taps.
         clickListener = new ItemClickHandler(this, 1);
         invalidateAll();

@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.view.Banner;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * dirtyFlags bits: 1 = the toolbar include (local field 0) changed, 2 = set by j().
@@ -25,11 +25,11 @@ public final class BannerBinding2 extends BannerBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
-    public BannerBinding2(f_2 bindingComponent, View root) {
+    public BannerBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private BannerBinding2(f_2 bindingComponent, View view, Object[] bindings) {
+    private BannerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Banner) bindings[2], (FrameLayout) bindings[3], (ToolbarHolderBinding) bindings[1]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -37,7 +37,7 @@ public final class BannerBinding2 extends BannerBinding {
         if (viewDataBinding != null) {
             viewDataBinding.l = this;
         }
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 

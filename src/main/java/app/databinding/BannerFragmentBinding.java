@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.view.Banner;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class BannerFragmentBinding extends ToolbarContainerBinding {
     /**
@@ -45,7 +45,7 @@ public final class BannerFragmentBinding extends ToolbarContainerBinding {
         if (this.toolbarBinding != null) {
             (this.toolbarBinding).l = this;
         }
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import bindinglib.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import app.call.ongoing.CallControlsState;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel;
@@ -43,12 +43,12 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
     idIndexMap.put(R.ViewIds.mute_vg, 12);
   }
 
-  public CallOngoingBinding4(f_2 bindingComponent, View view) {
+  public CallOngoingBinding4(DataBindingComponent bindingComponent, View view) {
     // Thirteen views are collected, and idIndexMap puts the four id-only groups in slots 9 to 12.
     this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 13, null, idIndexMap));
   }
 
-  private CallOngoingBinding4(f_2 bindingComponent, View view, Object[] views) {
+  private CallOngoingBinding4(DataBindingComponent bindingComponent, View view, Object[] views) {
     super(bindingComponent, view, (ImageView) views[5], (TextView) views[6], (ImageButton) views[1], (TextView) views[2], (ImageView) views[7], (TextView) views[8], (ImageView) views[3], (TextView) views[4]);
     avatarImage.setTag(null);
     nameText.setTag(null);
@@ -60,7 +60,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
     speakerIcon.setTag(null);
     hintText.setTag(null);
 
-    view.setTag(BindingTags.dataBinding, this);
+    view.setTag(dataBinding, this);
 
     // The second argument picks the case in onItemClick, so these ids must stay in step with that
     // switch.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.call.ongoing.CallParticipantListView;
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel;
@@ -47,7 +47,7 @@ public final class CallParticipantsBinding extends CallOngoingBinding2 {
         // this.root is the base class field; the constructor parameter named root is tagged on the
         // next line.
         this.root.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

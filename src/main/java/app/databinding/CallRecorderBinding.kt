@@ -14,7 +14,7 @@ import app.ui.listeners.ItemClickHandler
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel
 import jp.co.prirevia.join.presentation.call.record.CallRecordStatusView
-import w4.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds the call controls. Each bindings index is the slot that mapBindings fills, and
@@ -53,7 +53,7 @@ class CallRecorderBinding private constructor(
         timerText.tag = null
         nameText.tag = null
         avatarImage.tag = null
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         // Clicks reach onItemClick through this handler. It is created once and attached on a full
         // rebind.
         callback = ItemClickHandler(this, 1)

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import jp.co.prirevia.join.views.SeekBarWithIncreaseAndDecreaseButton;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Camera layout with no variables or expressions. Its dirty flags are set and cleared but drive no
@@ -85,7 +85,7 @@ public final class CameraBinding extends CameraBaseBinding {
                 (PreviewView) bindings[1]);
 
         ((MotionLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
 
         j();
     }

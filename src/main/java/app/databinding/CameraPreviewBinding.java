@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.view.BarcodeCameraSourcePreview;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds nothing itself; it holds the preview and forwards all work to the included toolbar.
@@ -43,7 +43,7 @@ public final class CameraPreviewBinding extends BarcodeScannerBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // invalidateAll below also reaches toolbarInclude, so it must be non-null by this point.
         setContainedBinding(this.toolbarInclude);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

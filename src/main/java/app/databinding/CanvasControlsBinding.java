@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.imageedit.EditViewModel;
 import app.ui.listeners.ItemClickHandler;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Concrete canvas controls binding. It acts as the click listener so the two layouts report their
@@ -60,7 +60,7 @@ public final class CanvasControlsBinding extends CanvasToolsBinding implements I
         this.redoLabel.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.cancelLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Id 2 is attached to controlLayout and runs the save path. Id 1 is attached to
         // cancelLayout and calls reset().
         this.resetClickListener = new ItemClickHandler(this, 2);

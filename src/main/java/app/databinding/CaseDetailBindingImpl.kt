@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import binding.bindOnItemSelected
 import binding.setErrorRes
-import bindingadapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cases.detail.CaseFormState
 import app.cases.detail.EmergencyProtocolSpinnerAdapter
 import app.cases.detail.PatientTypeSpinnerAdapter
@@ -29,7 +29,7 @@ import jp.co.prirevia.join.presentation.cases.Sex
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailViewModel
 import jp.co.prirevia.join.presentation.model.EmergencyProtocol
 import app.ui.listeners.ItemClickHandler
-import tags.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 
 class CaseDetailBindingImpl private constructor(component: DataBindingComponent?,
                             view: View,
@@ -73,7 +73,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
      * is not stored.
      */
     var mboundView14androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = BindingAdapters.getTextString(mboundView14)
+        val text = TextViewBindingAdapter.getTextString(mboundView14)
         handler?.ageField?.set(text)
     }
     /**
@@ -81,19 +81,19 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
      * during a pass.
      */
     var mboundView4androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = BindingAdapters.getTextString(mboundView4)
+        val text = TextViewBindingAdapter.getTextString(mboundView4)
         handler?.ageInput?.set(text)
     }
     var mboundView5androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = BindingAdapters.getTextString(mboundView5)
+        val text = TextViewBindingAdapter.getTextString(mboundView5)
         handler?.weightField?.set(text)
     }
     var mboundView7androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = BindingAdapters.getTextString(mboundView7)
+        val text = TextViewBindingAdapter.getTextString(mboundView7)
         handler?.nihssField?.set(text)
     }
     var mboundView22androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = BindingAdapters.getTextString(mboundView22)
+        val text = TextViewBindingAdapter.getTextString(mboundView22)
         handler?.patientIdField?.set(text)
     }
     var sexSpinnerListener: InverseBindingListener = InverseBindingListener {
@@ -194,9 +194,9 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         statusSpinner.setTag(null)
         typeSpinner.setTag(null)
         mboundView3.setTag(null)
-        // This stores the binding on the root view under BindingTags.dataBinding so it can be
+        // This stores the binding on the root view under dataBinding so it can be
         // looked up from that view.
-        view.setTag(BindingTags.dataBinding, this)
+        view.setTag(dataBinding, this)
         // Each callback carries an id that onItemClick switches on, and these ids are fixed
         // independently of the field names.
         mCallback12 = ItemClickHandler(this, 4)
@@ -553,31 +553,31 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             bindOnItemSelected(mboundView1, protocolSpinnerListener)
             mboundView11.setOnClickListener(mCallback9)
             mboundView13.setOnClickListener(mCallback10)
-            BindingAdapters.setTextWatcher(mboundView14, null, mboundView14androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mboundView14, null, null, null, mboundView14androidTextAttrChanged)
             mboundView15.setOnClickListener(mCallback11)
             mboundView16.setOnClickListener(mCallback12)
             mboundView17.setOnClickListener(mCallback13)
             mboundView18.setOnClickListener(mCallback14)
             mboundView19.setOnClickListener(mCallback15)
-            BindingAdapters.setTextWatcher(mboundView4, null, mboundView4androidTextAttrChanged)
-            BindingAdapters.setTextWatcher(mboundView5, null, mboundView5androidTextAttrChanged)
-            BindingAdapters.setTextWatcher(mboundView7, null, mboundView7androidTextAttrChanged)
-            BindingAdapters.setTextWatcher(mboundView22, null, mboundView22androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mboundView4, null, null, null, mboundView4androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mboundView5, null, null, null, mboundView5androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mboundView7, null, null, null, mboundView7androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mboundView22, null, null, null, mboundView22androidTextAttrChanged)
             bindOnItemSelected(statusSpinner, sexSpinnerListener)
             bindOnItemSelected(typeSpinner, patientTypeSpinnerListener)
             bindOnItemSelected(mboundView3, tenantSpinnerListener)
         }
         if ((dirtyFlags and 0xa00400L) != 0L) {
-            BindingAdapters.setText(mboundView10, general)
+            TextViewBindingAdapter.setText(mboundView10, general)
         }
         if ((dirtyFlags and 0xa00010L) != 0L) {
             setErrorRes(mboundView10, startTime)
         }
         if ((dirtyFlags and 0xa01000L) != 0L) {
-            BindingAdapters.setText(mboundView12, remarksInputState)
+            TextViewBindingAdapter.setText(mboundView12, remarksInputState)
         }
         if ((dirtyFlags and 0xa00100L) != 0L) {
-            BindingAdapters.setText(mboundView14, age)
+            TextViewBindingAdapter.setText(mboundView14, age)
         }
         if ((dirtyFlags and 0xa00080L) != 0L) {
             mboundView15.setVisibility(nihssRemarksVisible)
@@ -600,19 +600,19 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             mboundView18.setVisibility(tenantSelected)
         }
         if ((dirtyFlags and 0xa00800L) != 0L) {
-            BindingAdapters.setText(mboundView4, remarksState)
+            TextViewBindingAdapter.setText(mboundView4, remarksState)
         }
         if ((dirtyFlags and 0xa08000L) != 0L) {
-            BindingAdapters.setText(mboundView5, largeRemarksMaxLines)
+            TextViewBindingAdapter.setText(mboundView5, largeRemarksMaxLines)
         }
         if ((dirtyFlags and 0xa00020L) != 0L) {
-            BindingAdapters.setText(mboundView7, nihssState)
+            TextViewBindingAdapter.setText(mboundView7, nihssState)
         }
         if ((dirtyFlags and 0xa00004L) != 0L) {
             mboundView9.setVisibility(contactVisible)
         }
         if ((dirtyFlags and 0xa00040L) != 0L) {
-            BindingAdapters.setText(mboundView22, patientId)
+            TextViewBindingAdapter.setText(mboundView22, patientId)
         }
         if ((dirtyFlags and 0xa40000L) != 0L) {
             setErrorRes(mboundView22, hourState)

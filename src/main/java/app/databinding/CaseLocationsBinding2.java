@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindingKt;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsViewModel;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds the visibility of the map container and the status text, and the status text itself, to
@@ -36,7 +36,7 @@ public final class CaseLocationsBinding2 extends CaseLocationsBinding {
         this.frameLayout.setTag(null);
         this.statusText = (android.widget.TextView) bindings[2];
         this.statusText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

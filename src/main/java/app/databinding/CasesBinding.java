@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.listeners.SwipeRefreshHandler;
 import jp.co.prirevia.join.presentation.cases.browser.CasesViewModel;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds isEmpty and loading from CasesViewModel to the list, the empty text and the swipe refresh.
@@ -39,7 +39,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Created before j() so the handler exists when a pass with bit 8 installs it.
         this.mboundView01 = new SwipeRefreshHandler(this);
         j();

@@ -25,8 +25,8 @@ import app.ui.PasswordFormState;
 import app.ui.listeners.IndexClickHandler;
 import app.ui.listeners.ItemClickHandler;
 
-import v4.BindingAdapters;
-import resources.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Two-way binds the three password fields of viewModel.formState, shows their errors and the rule
@@ -58,7 +58,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         public void onChange() {
             // Inverse of viewModel.formState.currentPassword.get()
             //         is viewModel.formState.currentPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingAdapters.getTextString(currentPasswordEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(currentPasswordEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.formState
@@ -100,7 +100,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         public void onChange() {
             // Inverse of viewModel.formState.newPassword.get()
             //         is viewModel.formState.newPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingAdapters.getTextString(newPasswordEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(newPasswordEdit);
             // viewModel.formState != null
             boolean viewModelFormStateJavaLangObjectNull = false;
             // viewModel
@@ -142,7 +142,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         public void onChange() {
             // Inverse of viewModel.formState.confirmPassword.get()
             //         is viewModel.formState.confirmPassword.set((java.lang.String) callbackArg_0)
-            String callbackArg_0 = BindingAdapters.getTextString(confirmPasswordEdit);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(confirmPasswordEdit);
             // viewModel.formState.confirmPassword
             ObservableField<String> viewModelFormStateConfirmPassword = null;
             // viewModel != null
@@ -224,7 +224,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         this.confirmPasswordLayout.setTag(null);
         this.errorText.setTag(null);
         this.submitButton.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Handlers are assigned before invalidateAll so no pass can install a null listener. Id 4
         // goes to onItemClick, which does not check it.
         submitClickListener = new ItemClickHandler(this, 4);
@@ -343,27 +343,27 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         }
         if ((dirtyFlags & 392L) != 0) {
             // A null viewModel, formState or field passes null text.
-            BindingAdapters.setTextString(this.currentPasswordEdit, viewModelFormStateCurrentPasswordGet);
+            TextViewBindingAdapter.setText(this.currentPasswordEdit, viewModelFormStateCurrentPasswordGet);
         }
         // 256 alone: listeners are installed only on full invalidation. They read mViewModel when
         // they fire, so a new view model needs no reinstall.
         if ((dirtyFlags & 256L) != 0) {
             ViewFocusBindingKt.setFocusListener(this.currentPasswordEdit, this.currentFocusListener);
-            BindingAdapters.setTextWatcher(this.currentPasswordEdit, null, this.currentPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, this.currentPasswordWatcher);
             ViewFocusBindingKt.setFocusListener(this.newPasswordEdit, this.newFocusListener);
-            BindingAdapters.setTextWatcher(this.newPasswordEdit, null, this.newPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, this.newPasswordWatcher);
             ViewFocusBindingKt.setFocusListener(this.confirmPasswordEdit, this.confirmFocusListener);
-            BindingAdapters.setTextWatcher(this.confirmPasswordEdit, null, this.confirmPasswordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, this.confirmPasswordWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((dirtyFlags & 388L) != 0) {
             TextInputLayoutBindingKt.setErrorRes(this.currentPasswordLayout, viewModelFormStateCurrentPasswordErrorGet);
         }
         if ((dirtyFlags & 385L) != 0) {
-            BindingAdapters.setTextString(this.newPasswordEdit, viewModelFormStateNewPasswordGet);
+            TextViewBindingAdapter.setText(this.newPasswordEdit, viewModelFormStateNewPasswordGet);
         }
         if ((dirtyFlags & 400L) != 0) {
-            BindingAdapters.setTextString(this.confirmPasswordEdit, viewModelFormStateConfirmPasswordGet);
+            TextViewBindingAdapter.setText(this.confirmPasswordEdit, viewModelFormStateConfirmPasswordGet);
         }
         if ((dirtyFlags & 448L) != 0) {
             TextInputLayoutBindingKt.setErrorRes(this.newPasswordLayout, viewModelFormStateNewPasswordErrorGet);

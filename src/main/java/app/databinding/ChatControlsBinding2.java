@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingres.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.activities.chat.controls.AudioRecordingView;
 import jp.co.prirevia.join.activities.chat.controls.AutofitRecyclerView;
@@ -61,7 +61,7 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
         setContainedBinding(this.contentBinding);
         this.footerLayout.setTag(null);
         // Stores this binding on the root view, so a lookup from the root returns it.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

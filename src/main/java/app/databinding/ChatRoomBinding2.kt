@@ -23,7 +23,7 @@ import jp.co.prirevia.join.presentation.view.CancelRecordingOverlay
 import jp.co.prirevia.join.presentation.view.ClickableRecyclerView
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusContainer
 import jp.co.prirevia.join.views.JoinToolbar
-import w4.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds the chat room layout. Each bindings index is the slot that mapBindings fills for that
@@ -73,7 +73,7 @@ class ChatRoomBinding2 private constructor(
 
         callBanner.tag = null
         // Lets this binding be looked up again from its root view.
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
 
         invalidateAll()
     }

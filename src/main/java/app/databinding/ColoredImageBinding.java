@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingres.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.views.GlideImageView;
 import user.User;
-import v4.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a User to image, caption and title. isContact decides both the title's visibility and the
@@ -35,7 +35,7 @@ public final class ColoredImageBinding extends ImageCaptionBinding {
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
         this.captionText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -147,7 +147,7 @@ public final class ColoredImageBinding extends ImageCaptionBinding {
                 // A new ColorDrawable is built on every rebind.
                 this.rootLayout.setBackground(new ColorDrawable(rootViewGetContextColorRIDDisabledAndroidRColorWhiteRIDDisabledWhiteRIDWhite));
                 this.imageView.setUrl(avatarAvatarUrl);
-                BindingAdapters.setText(this.captionText, avatarName);
+                TextViewBindingAdapter.setText(this.captionText, avatarName);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.yalantis.ucrop.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Dialog binding with no expressions. It only maps the views and tracks whether a pass is pending.
@@ -37,7 +37,7 @@ public final class ConfirmDialogBinding extends DismissDialogBinding {
         super(bindingComponent, root, (Button) bindings[3], (Button) bindings[2], (TextView) bindings[1]);
         View bottomLine = (View) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * No includes, so the slots come only from the id map: 0 root, 1 recycler_view, 2 multiple_fab, 3
@@ -27,17 +27,17 @@ public final class ContactListBindingImpl extends ContactListBinding {
         VIEWS_WITH_IDS.put(R.id.add_chat_group_button, 4);
     }
 
-    public ContactListBindingImpl(f_2 bindingComponent, View root) {
+    public ContactListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 5, (e_2) null, VIEWS_WITH_IDS));
     }
 
-    private ContactListBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ContactListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 4 goes to the addChatGroupButton parameter and slot 3 to addContactButton,
         // following the base constructor's order.
         super(bindingComponent, view, (FloatingActionButton) bindings[4], (FloatingActionButton) bindings[3], (ConstraintLayout) bindings[0], (FloatingActionsMenu) bindings[2], (RecyclerView) bindings[1]);
         this.dirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
-import androidx.databinding.h_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import app.ui.util.getFlag
 import app.ui.util.setFlag
 import app.mivalia.PermissionRequest
@@ -19,17 +19,17 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.presentation.view.setSafeClickEventListeners
 import reply.ReplyData
-import v4.BindingAdapters
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
-class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, bindings: Array<Any?>) :
+class ControlsBinding2 private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     MessageInputControllerBinding(
         bindingComponent, view, bindings[3] as ImageButton, bindings[6] as ImageButton,
         bindings[4] as ImageButton, bindings[1] as ImageButton, bindings[5] as EditText,
         bindings[7] as ImageButton, bindings[2] as ImageButton
     ), OnClickListener.Listener {
 
-    constructor(bindingComponent: f_2?, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.m(bindingComponent, view, 10, null, sViewsWithIds)
@@ -42,9 +42,9 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
     var resetAction: ResetAction? = null
 
     // Copies the edited text back into the view model.
-    var textWatcher: h_2 = object : h_2 {
-        override fun b() {
-            val text = BindingAdapters.getTextString(messageInput)
+    var textWatcher: InverseBindingListener = object : InverseBindingListener {
+        override fun onChange() {
+            val text = TextViewBindingAdapter.getTextString(messageInput)
             mViewModel?.statusMessage?.set(text)
         }
     }
@@ -306,7 +306,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             // Source id 1 goes to sendButton and id 2 goes to cameraButton. onItemClick dispatches
             // on these ids, so the listener fields and its when branches must stay paired.
             sendButton.setOnClickListener(recordListener)
-            BindingAdapters.setTextWatcher(messageInput, null, textWatcher)
+            TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, textWatcher)
             cameraButton.setOnClickListener(sendListener)
         }
         if (dirtyFlags and 0x181L != 0L) {
@@ -320,7 +320,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             this.voiceButton.visibility = viewModelIsEnabledViewVISIBLEViewGONE
         }
         if (dirtyFlags and 0x182L != 0L) {
-            BindingAdapters.setText(this.messageInput, bindControlsViewModelStatusMessage)
+            TextViewBindingAdapter.setText(this.messageInput, bindControlsViewModelStatusMessage)
         }
         if (dirtyFlags and 0x190L != 0L) {
             this.moreButton.visibility = viewModelIsVisibleViewVISIBLEViewGONE
@@ -466,7 +466,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
         messageInput.tag = null
         cameraButton.tag = null
         moreButton.tag = null
-        view.setTag(BindingTags.dataBinding, this)
+        view.setTag(dataBinding, this)
         sendListener = OnClickListener(this, 2)
         recordListener = OnClickListener(this, 1)
         // j() must come last. The first pass attaches sendListener and recordListener, so both

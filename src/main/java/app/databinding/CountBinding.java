@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextViewBindingKt;
 import app.inject.message.ReadByViewModel;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Shows a read count as text, or the list when there is no count; after a rebind the two are never
@@ -35,7 +35,7 @@ public final class CountBinding extends RootViewBinding {
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
     ((RecyclerView) this.recyclerView).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     invalidateAll();
   }
 

@@ -18,8 +18,8 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
 import callback.ClickHandler;
 import app.imageedit.EditViewModel;
 import jp.co.prirevia.join.R;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds EditViewModel to the photo editor: title both ways with textInput, isEditable to the
@@ -48,7 +48,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
 
       @Override
       public final void onChange() {
-        java.lang.String TextInputEditTextGetText = BindingAdapters.getText(textInput);
+        java.lang.String TextInputEditTextGetText = TextViewBindingAdapter.getTextString(textInput);
 
         EditViewModel taskItemHandler = viewModel;
 
@@ -94,7 +94,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
         binding2.l = this;
     }
     this.textInput.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     // onItemClick below ignores both its position and view arguments.
     mCallback98 = new ClickHandler(this, 1);
     // Starts with only bit 0x40, which every block in executeBindings tests, so the first pass
@@ -196,7 +196,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
     // are not re-attached.
     if ((dirtyFlags & 0x40L) != 0) {
         this.imageView.setOnClickListener(mCallback98);
-        BindingAdapters.setTextWatcher(this.textInput, null, textListener);
+        TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textListener);
     }
     if ((dirtyFlags & 0x64L) != 0) {
         this.imageView.setVisibility(viewModelIsEditableViewVISIBLEViewGONE);
@@ -209,7 +209,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
         this.textControllers.setViewModel(ViewModel);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        BindingAdapters.setText(this.textInput, ViewModelTitleGet);
+        TextViewBindingAdapter.setText(this.textInput, ViewModelTitleGet);
     }
     this.mainControllers.f();
     this.brushControllers.f();

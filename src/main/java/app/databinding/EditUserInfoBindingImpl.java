@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.binding.TextInputLayoutBindingKt;
 import jp.co.prirevia.join.presentation.common.editname.EditUserInfoViewModel;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds the edit-name screen. The view model's input text is bound two ways to nameEdit, its error
@@ -28,7 +28,7 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
     public InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String newValue = BindingAdapters.getTextString(nameEdit);
+            String newValue = TextViewBindingAdapter.getTextString(nameEdit);
             // With no view model or no inputText field, typed text is dropped instead of stored.
             boolean viewModelInputTextGet = viewModel != null;
 
@@ -61,7 +61,7 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
         nameLayout.setTag(null);
         nameEdit = (TextInputEditText) bindings[1];
         nameEdit.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -122,14 +122,14 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
         }
         if ((dirtyFlagsLocal & 14) != 0) {
 
-            BindingAdapters.setText(this.nameEdit, inputTextStringInputTextGet);
+            TextViewBindingAdapter.setText(this.nameEdit, inputTextStringInputTextGet);
         }
         // Only invalidateAll sets bit 8. The length cap and watcher are therefore applied on a
         // full rebind, not on every text or view model change.
         if ((dirtyFlagsLocal & 8) != 0) {
 
-            BindingAdapters.setMaxLength(this.nameEdit, 20);
-            BindingAdapters.setTextWatcher(this.nameEdit, null, nameWatcher);
+            TextViewBindingAdapter.setMaxLength(this.nameEdit, 20);
+            TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameWatcher);
         }
         if ((dirtyFlagsLocal & 12) != 0) {
 

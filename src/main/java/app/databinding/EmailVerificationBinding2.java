@@ -22,8 +22,8 @@ import app.ui.listeners.ItemClickHandler;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationForm;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationViewModel;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds email verification: the edit text two-way to form.email, its error to emailInputLayout,
@@ -38,7 +38,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
     public final void onChange() {
       // Inverse of viewModel.form.email
       //         is viewModel.form.email.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
-      java.lang.String androidxDataBindingViewDataBindingInverseText = BindingAdapters.getTextString(mboundView1);
+      java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(mboundView1);
       // viewModel
       EmailVerificationViewModel viewModel = mViewModel;
 
@@ -89,7 +89,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
     this.scrollView.setTag(null);
     this.emailInputLayout.setTag(null);
     this.nextButton.setTag(null);
-    view.setTag(BindingTags.dataBinding, this);
+    view.setTag(dataBinding, this);
     // These ids are what the callbacks receive: 3 means resend and 2 means next in onItemClick,
     // and 1 belongs to the email focus handler.
     resendClickListener = new ItemClickHandler(this, 3);
@@ -309,18 +309,18 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
         viewModelFormEmailGet = null;
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      BindingAdapters.setText(this.descriptionText, descriptionString);
+      TextViewBindingAdapter.setText(this.descriptionText, descriptionString);
     }
     // 0x10 is set only by invalidateAll, so the focus handler, text watcher and click listeners
     // are attached once, not on every change.
     if ((dirtyFlags & 0x10L) != 0) {
       ViewFocusBindingKt.setFocusHandler(this.mboundView1, this.emailFocusListener);
-      BindingAdapters.setTextWatcher(this.mboundView1, null, emailInputListener);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, emailInputListener);
       this.resendButton.setOnClickListener(this.resendClickListener);
       this.nextButton.setOnClickListener(this.nextClickListener);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      BindingAdapters.setText(this.mboundView1, viewModelFormEmailGet);
+      TextViewBindingAdapter.setText(this.mboundView1, viewModelFormEmailGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       TextInputLayoutBindingKt.setErrorRes(this.emailInputLayout, viewModelFormErrorMessageGet);

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
-import bindinglib.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.joindatabase.model.EmgCase;
 
@@ -27,18 +27,18 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
     idIndexMap.put(R.ViewIds.sex_text_view, 6);
   }
 
-  public EmergencyCaseBinding(f_2 bindingComponent, View view) {
+  public EmergencyCaseBinding(DataBindingComponent bindingComponent, View view) {
     // Seven views are collected, and idIndexMap puts the id-only views in slots 4 to 6.
     this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 7, null, idIndexMap));
   }
 
-  private EmergencyCaseBinding(f_2 bindingComponent, View view, Object[] views) {
+  private EmergencyCaseBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
     super(bindingComponent, view, (TextView) views[2], (TextView) views[4], (TextView) views[5], (TextView) views[1], (TextView) views[6], (TextView) views[3]);
     this.titleText.setTag((Object)null);
     ((LinearLayout) views[0]).setTag((Object)null);
     this.actionText.setTag((Object)null);
     this.timeText.setTag((Object)null);
-    view.setTag(BindingTags.dataBinding, this);
+    view.setTag(dataBinding, this);
     this.j();
   }
 
@@ -66,9 +66,9 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
     }
 
     if (changed != 0L) {
-      BindingAdapters.setText(this.titleText, age);
-      BindingAdapters.setText(this.actionText, patientId);
-      BindingAdapters.setText(this.timeText, tenantName);
+      TextViewBindingAdapter.setText(this.titleText, age);
+      TextViewBindingAdapter.setText(this.actionText, patientId);
+      TextViewBindingAdapter.setText(this.timeText, tenantName);
     }
   }
 

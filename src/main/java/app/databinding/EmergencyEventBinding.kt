@@ -19,8 +19,8 @@ import app.talneno.EmergencyProtocolEventAdapter
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationViewModel
 import jp.co.prirevia.join.presentation.model.EmergencyProtocolEvent
-import v4.BindingAdapters
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds a CaseTimestampState to two labels, the protocol spinner and the included
@@ -129,7 +129,7 @@ class EmergencyEventBinding private constructor (
         }
         if ((dirtyFlags and 0x51L) != 0L) {
 
-            BindingAdapters.setText(this.eventNameLabel, timestampItemDateTimeStringInt)
+            TextViewBindingAdapter.setText(this.eventNameLabel, timestampItemDateTimeStringInt)
         }
         // Listeners are attached only on full invalidation.
         if ((dirtyFlags and 0x40L) != 0L) {
@@ -338,7 +338,7 @@ class EmergencyEventBinding private constructor (
 
         this.spinner.setTag(null)
 
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         invalidateAll()
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.examdate.result.MedicalRecordSearchViewModel;
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class ExamFragmentBinding extends ExamListBinding {
     /**
@@ -41,7 +41,7 @@ public final class ExamFragmentBinding extends ExamListBinding {
             header.l = this;
         }
         this.examContainer.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

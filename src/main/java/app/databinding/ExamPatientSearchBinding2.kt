@@ -20,9 +20,9 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientViewModel
-import v4.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import v4.ItemSelectedListener
-import w4.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds ExamPatientViewModel to three text inputs, a spinner and two buttons, and writes edits
@@ -225,7 +225,7 @@ private constructor(
         // birthMonth call runs second.
         if ((dirtyFlags and 0x1a0L) != 0L) {
 
-            BindingAdapters.setText(this.nameInput, keywordKana)
+            TextViewBindingAdapter.setText(this.nameInput, keywordKana)
         }
         if ((dirtyFlags and 0x188L) != 0L) {
 
@@ -235,9 +235,9 @@ private constructor(
         // not on every field change.
         if ((dirtyFlags and 0x100L) != 0L) {
 
-            BindingAdapters.setTextWatcher(this.nameInput, this.onPatientIdListener, this.familyNameListener)
-            BindingAdapters.setTextWatcher(this.ageInput, this.onTenantClickListener, this.givenNameListener)
-            BindingAdapters.setTextWatcher(this.phoneInput, this.onClearClickListener, this.patientIdListener)
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.onPatientIdListener, this.familyNameListener)
+            TextViewBindingAdapter.setTextWatcher(this.ageInput, null, null, this.onTenantClickListener, this.givenNameListener)
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, this.onClearClickListener, this.patientIdListener)
             this.searchButton.setOnClickListener(this.onPatientClickListener)
             this.clearButton.setOnClickListener(this.onSearchClickListener)
             val selectionListener: InverseBindingListener? = this.tenantSpinnerListener
@@ -249,7 +249,7 @@ private constructor(
         }
         if ((dirtyFlags and 0x190L) != 0L) {
 
-            BindingAdapters.setText(this.ageInput, patientNumber)
+            TextViewBindingAdapter.setText(this.ageInput, patientNumber)
         }
         if ((dirtyFlags and 0x181L) != 0L) {
 
@@ -257,7 +257,7 @@ private constructor(
         }
         if ((dirtyFlags and 0x182L) != 0L) {
 
-            BindingAdapters.setText(this.phoneInput, keyword)
+            TextViewBindingAdapter.setText(this.phoneInput, keyword)
         }
         if ((dirtyFlags and 0x184L) != 0L) {
 
@@ -403,7 +403,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.nameInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.nameInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.keywordKana
@@ -419,7 +419,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.ageInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.ageInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.patientNumber
@@ -435,7 +435,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.phoneInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.phoneInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.keyword
@@ -485,7 +485,7 @@ private constructor(
         this.searchButton.setTag(null)
         this.clearButton.setTag(null)
         this.genderSpinner.setTag(null)
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         invalidateAll()
     }
 

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.exam.datesearch.ExamDateSearchViewModel;
 import jp.co.prirevia.join.R;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * dirtyFlags bits: 1 = local field 0 (endDateText) changed, 2 = local field 1 (the examHeader
@@ -40,11 +40,11 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
         VIEWS_WITH_IDS.put(com.yalantis.ucrop.R.id.search_button, 10);
     }
 
-    public ExamSearchBindingImpl(f_2 bindingComponent, View root) {
+    public ExamSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ExamSearchBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ExamSearchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[3], (ExamHeaderBinding) bindings[4], (Spinner) bindings[6], (Button) bindings[9], (Button) bindings[10], (AppCompatEditText) bindings[2]);
         this.dirtyFlags = -1;
 
@@ -57,7 +57,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.endDateEditText.setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 
@@ -100,7 +100,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             }
         }
         if ((dirtyFlags2 & 25) != 0) {
-            BindingAdapters.setText(this.startDateEditText, examDateSearchViewModelStartDateTextGet);
+            TextViewBindingAdapter.setText(this.startDateEditText, examDateSearchViewModelStartDateTextGet);
         }
         // 24 = 16 | 8: the header gets the view model only on a full pass or after setViewModel,
         // even when it is null.
@@ -108,7 +108,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             this.examHeader.setViewModel(examDateSearchViewModel);
         }
         if ((dirtyFlags2 & 28) != 0) {
-            BindingAdapters.setText(this.endDateEditText, examDateSearchViewModelEndDateTextGet);
+            TextViewBindingAdapter.setText(this.endDateEditText, examDateSearchViewModelEndDateTextGet);
         }
         // The header include runs last, after its view model has been set above.
         this.examHeader.f();

@@ -11,7 +11,7 @@ import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds no variables; it only wires the menu and the call buttons from the layout.
@@ -36,7 +36,7 @@ public final class FabMenuFragmentBinding extends FabMenuBinding  {
     super(bindingComponent, root, (FloatingActionsMenu) bindings[1], (FloatingActionButton) bindings[2],
         (FloatingActionButton) bindings[3]);
     ((FrameLayout) bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     invalidateAll();
   }
 

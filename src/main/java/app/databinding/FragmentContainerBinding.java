@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * 包含工具栏与 Fragment 容器的布局绑定类
@@ -52,7 +52,7 @@ public final class FragmentContainerBinding extends ComponentBinding {
             boundInclude.l = this;
         }
 
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
 
         invalidateAll();
     }

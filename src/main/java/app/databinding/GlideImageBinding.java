@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.views.GlideImageView;
 import user.User;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Shows a User's avatar in the GlideImageView held as rootView and the user's name in titleView.
@@ -31,7 +31,7 @@ public final class GlideImageBinding extends ToolbarBinding  {
     ((LinearLayout) bindings[0]).setTag(null);
     this.titleView = (TextView) bindings[2];
     this.titleView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     invalidateAll();
   }
 
@@ -60,7 +60,7 @@ public final class GlideImageBinding extends ToolbarBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ((GlideImageView) this.rootView).setUrl(toolbarAvatarUrl);
-        BindingAdapters.setText(this.titleView, toolbarName);
+        TextViewBindingAdapter.setText(this.titleView, toolbarName);
     }
   }
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.views.GlideImageView;
 import user.User;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Shows a User's avatar and name, like the toolbar variant, but writes into labelView and reads
@@ -31,7 +31,7 @@ public final class GlideImageItemBinding extends RootViewBinding  {
     ((LinearLayout) bindings[0]).setTag(null);
     this.labelView = (TextView) bindings[2];
     this.labelView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     invalidateAll();
   }
 
@@ -60,7 +60,7 @@ public final class GlideImageItemBinding extends RootViewBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
         ((GlideImageView) this.rootView).setUrl(boundDataAvatarUrl);
-        BindingAdapters.setText(this.labelView, boundDataName);
+        TextViewBindingAdapter.setText(this.labelView, boundDataName);
     }
   }
 

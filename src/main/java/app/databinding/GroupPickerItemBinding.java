@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.TextViewBindingKt;
-import bindingres.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerViewModel;
 
 /**
@@ -32,7 +32,7 @@ public final class GroupPickerItemBinding extends FragmentGroupPickerBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView = (TextView) bindings[2];
         this.titleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

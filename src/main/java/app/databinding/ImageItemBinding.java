@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import chat.domain.Chat2;
 import jp.co.prirevia.join.views.GlideImageView;
-import resources.BindingTags;
-import v4.BindingAdapters;
+import static androidx.databinding.library.R.id.dataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a row that shows a Chat2 item's image and title.
@@ -41,7 +41,7 @@ public final class ImageItemBinding extends ToolbarBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
 
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public final class ImageItemBinding extends ToolbarBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ((GlideImageView) this.imageView).setUrl(imageUrl);
-            BindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 

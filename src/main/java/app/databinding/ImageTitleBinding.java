@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.group.Group;
 import jp.co.prirevia.join.views.GlideImageView;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds a group's avatar and name into an image and a title.
@@ -29,7 +29,7 @@ public final class ImageTitleBinding extends BannerBinding {
         ((GlideImageView) this.imageView).setTag(null);
         ((TextView) this.containerView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public final class ImageTitleBinding extends BannerBinding {
         }
         if (bindingDataChanged != 0L) {
             ((GlideImageView) this.imageView).setUrl(bindingDataAvatarUrl);
-            BindingAdapters.setText((TextView) this.containerView, bindingDataName);
+            TextViewBindingAdapter.setText((TextView) this.containerView, bindingDataName);
         }
     }
 

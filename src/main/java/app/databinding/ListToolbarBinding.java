@@ -14,7 +14,7 @@ import app.binding.TextViewBindingKt;
 import app.inject.message.ReadByViewModel;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.views.JoinToolbar;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds readCount from ReadByViewModel to the title and chooses whether the title or the list is
@@ -49,7 +49,7 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
     this.titleView = (TextView) bindings[2];
     this.titleView.setTag(null);
     this.recyclerView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     j();
   }
 

@@ -21,8 +21,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.authentication.login.LoginViewModel
-import v4.g_2
-import w4.a_2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds LoginViewModel state to the login form. The array comes from mapBindings with 17 slots,
@@ -223,16 +223,16 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
     if((dirtyFlags and 256L) != 0L) {
       this.loginButton.setOnClickListener(this.regionContainerListener)
       setFocusHandler(this.emailInput, this.emailTextListener)
-      g_2.d(this.emailInput, null, this.emailChangedListener)
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailChangedListener)
       this.signUpButton.setOnClickListener(this.regionBottomListener)
       this.errorText.setOnClickListener(this.regionTopListener)
       this.forgotPasswordButton.setOnClickListener(this.forgotPasswordListener)
       setFocusHandler(this.passwordInput, this.emailFocusListener)
-      g_2.d(this.passwordInput, null, this.passwordChangedListener)
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordChangedListener)
       this.showPasswordButton.setOnClickListener(this.loginButtonListener)
     }
     if((dirtyFlags and 385L) != 0L) {
-      g_2.c(this.emailInput, viewModelForm_1)
+      TextViewBindingAdapter.setText(this.emailInput, viewModelForm_1)
     }
     if((dirtyFlags and 392L) != 0L) {
       setErrorRes(this.emailLayout, viewModelForm_2)
@@ -244,7 +244,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
       this.forgotPasswordButton.isEnabled = viewModelForm_4
     }
     if((dirtyFlags and 400L) != 0L) {
-      g_2.c(this.passwordInput, viewModelForm_3)
+      TextViewBindingAdapter.setText(this.passwordInput, viewModelForm_3)
     }
     if((dirtyFlags and 386L) != 0L) {
       this.showPasswordButton.visibility = viewModelFormIsLoadingInt
@@ -373,7 +373,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
    */
   val emailChangedListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val componentText = g_2.a(this@LoginFragmentBinding.emailInput)
+      val componentText = TextViewBindingAdapter.getTextString(this@LoginFragmentBinding.emailInput)
       val viewModelComponent = viewModel
       if(viewModelComponent != null) {
         viewModelComponent.form.usernameField.set(componentText)
@@ -383,7 +383,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
 
   val passwordChangedListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val componentText = g_2.a(this@LoginFragmentBinding.passwordInput)
+      val componentText = TextViewBindingAdapter.getTextString(this@LoginFragmentBinding.passwordInput)
       val viewModelComponent = viewModel
       if(viewModelComponent != null) {
         viewModelComponent.form.passwordField.set(componentText)
@@ -434,7 +434,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
     this.passwordLayout.setTag(null)
     // Stores this binding on the root view under the dataBinding key so it can be found from the
     // view.
-    view.setTag(a_2.dataBinding, this)
+    view.setTag(dataBinding, this)
     invalidateAll()
   }
 

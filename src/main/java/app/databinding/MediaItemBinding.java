@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.yalantis.ucrop.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.prirevia.join.views.GlideImageView;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import user.User;
 
 /**
@@ -42,7 +42,7 @@ public final class MediaItemBinding extends GlideImageBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.avatarImage.setTag(null);
         this.nameText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
     /**
@@ -70,7 +70,7 @@ public final class MediaItemBinding extends GlideImageBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             this.avatarImage.setUrl(userModelAvatarUrl);
 
-            BindingAdapters.setText(this.nameText, userModelName);
+            TextViewBindingAdapter.setText(this.nameText, userModelName);
         }
     }
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import app.binding.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 
 public final class MediaProgressBinding extends CircularLoadingBinding {
@@ -42,7 +42,7 @@ public final class MediaProgressBinding extends CircularLoadingBinding {
         super(bindingComponent, root,
                 (ImageView) bindings[5], (ImageView) bindings[4], (RecyclerView) bindings[6], (ImageView) bindings[2], (CircularProgressIndicator) bindings[1], (TextView) bindings[3]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.yalantis.ucrop.R;
 
 import jp.co.prirevia.join.activities.chat.media.MediaItem;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding for a layout whose expressions bind nothing. It only maps views and clears its pending
@@ -52,7 +52,7 @@ public final class MediaSelectorItemBinding extends ItemBinding {
                 (ConstraintLayout) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be found again from its view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

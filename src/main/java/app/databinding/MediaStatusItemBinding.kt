@@ -14,7 +14,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatus
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusState
 import m8.g_2
-import w4.a_2
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds one MediaStatus to an upload item row. Slot 6 is the progress indicator found by id.
@@ -176,7 +176,7 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
     this.secondaryImage = os[2] as ImageView
     this.secondaryImage.setTag(null)
     this.errorIcon.setTag(null)
-    view.setTag(a_2.dataBinding, this)
+    view.setTag(dataBinding, this)
     invalidateAll()
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.mfer.common.MferBaseViewModel;
 import jp.co.prirevia.xmpp.biomonitor.IBiomonitor;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class MferHeaderBinding extends MferBaseBinding  {
 
@@ -49,7 +49,7 @@ public final class MferHeaderBinding extends MferBaseBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         countText.setTag(null);
         divider.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.binding.TextInputLayoutBindingKt;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageViewModel;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds the multi-target message screen. Message text is bound two ways to messageInput, hasChats
@@ -50,7 +50,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
     public InverseBindingListener nameWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String newValue = BindingAdapters.getTextString(messageInput);
+            String newValue = TextViewBindingAdapter.getTextString(messageInput);
             // With no view model or no messageText field, typed text is dropped instead of stored.
             boolean viewModelGetMessageText = viewModel != null;
 
@@ -86,7 +86,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
             toolbarBinding.l = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -164,13 +164,13 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
         }
         if ((dirtyFlagsLocal & 25) != 0) {
 
-            BindingAdapters.setText(this.messageInput, viewModelGetMessageText3);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelGetMessageText3);
         }
         // Only invalidateAll sets bit 16. The watcher is therefore set on a full rebind and not on
         // each text change.
         if ((dirtyFlagsLocal & 16) != 0) {
 
-            BindingAdapters.setTextWatcher(this.messageInput, null, nameWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, nameWatcher);
         }
         if ((dirtyFlagsLocal & 28) != 0) {
 

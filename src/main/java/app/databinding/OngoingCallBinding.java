@@ -12,7 +12,7 @@ import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.call.ongoing.CallParticipantListView;
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel;
 
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class OngoingCallBinding extends CallOngoingBinding2 {
 
@@ -44,7 +44,7 @@ public final class OngoingCallBinding extends CallOngoingBinding2 {
         final View anchor = (View) bindings[1];
         final ImageView participantIcon = (ImageView) bindings[2];
         this.root.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

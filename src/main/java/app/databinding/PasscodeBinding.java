@@ -15,8 +15,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.binding.BindingAdapters;
-import app.binding.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 import app.binding.TextInputLayoutBindingKt;
 import app.ui.listeners.ItemClickHandler;
 import jp.co.prirevia.join.R;
@@ -57,7 +57,7 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
         @Override
         public void onChange() {
             // Inverse of viewModel.passcodeFormFields.currentPasscode.get()
-            String titleTextValue = BindingAdapters.getTextString(PasscodeBinding.this.nameInput);
+            String titleTextValue = TextViewBindingAdapter.getTextString(PasscodeBinding.this.nameInput);
             ChangePasscodeViewModel viewModel = PasscodeBinding.this.viewModel;
             if (viewModel != null) {
                 PasscodeFormFields viewModelPasscodeFormFields = viewModel.passcodeFormFields;
@@ -77,7 +77,7 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
         @Override
         public void onChange() {
             // Inverse of viewModel.passcodeFormFields.newPasscode.get()
-            String emailTextValue = BindingAdapters.getTextString(PasscodeBinding.this.emailInput);
+            String emailTextValue = TextViewBindingAdapter.getTextString(PasscodeBinding.this.emailInput);
             ChangePasscodeViewModel viewModel = PasscodeBinding.this.viewModel;
             if (viewModel != null) {
                 PasscodeFormFields viewModelPasscodeFormFields = viewModel.passcodeFormFields;
@@ -97,7 +97,7 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
         @Override
         public void onChange() {
             // Inverse of viewModel.passcodeFormFields.newPasscodeConfirmation.get()
-            String passwordTextValue = BindingAdapters.getTextString(PasscodeBinding.this.passwordInput);
+            String passwordTextValue = TextViewBindingAdapter.getTextString(PasscodeBinding.this.passwordInput);
             ChangePasscodeViewModel viewModel = PasscodeBinding.this.viewModel;
             if (viewModel != null) {
                 PasscodeFormFields viewModelPasscodeFormFields = viewModel.passcodeFormFields;
@@ -140,7 +140,7 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
         if (this.toolbar != null) {
             setContainedBinding(this.toolbar);
         }
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Clicks on the submit button reach onItemClick through this handler.
         this.clickCallback = new ItemClickHandler(this, 1);
         invalidateAll();
@@ -418,14 +418,14 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
             }
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            BindingAdapters.setTextValue(this.nameInput, viewModelPasscodeFormFieldsCurrentPasscodeGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelPasscodeFormFieldsCurrentPasscodeGet);
         }
         // Watchers and the click listener are attached only on a full invalidation, not on every
         // rebind.
         if ((dirtyFlags & 0x200L) != 0) {
-            BindingAdapters.setTextWatcher(this.nameInput, null, titleWatcher);
-            BindingAdapters.setTextWatcher(this.emailInput, null, passwordWatcher);
-            BindingAdapters.setTextWatcher(this.passwordInput, null, confirmWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, confirmWatcher);
             this.submitButton.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0x304L) != 0) {
@@ -433,10 +433,10 @@ public final class PasscodeBinding extends EditFormBinding implements ItemClickH
             TextInputLayoutBindingKt.setErrorRes(this.nameLayout, viewModelPasscodeFormFieldsCurrentPasscodeErrorGet);
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            BindingAdapters.setTextValue(this.emailInput, viewModelPasscodeFormFieldsNewPasscodeGet);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelPasscodeFormFieldsNewPasscodeGet);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            BindingAdapters.setTextValue(this.passwordInput, viewModelPasscodeFormFieldsNewPasscodeConfirmationGet);
+            TextViewBindingAdapter.setText(this.passwordInput, viewModelPasscodeFormFieldsNewPasscodeConfirmationGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
             TextInputLayoutBindingKt.setErrorRes(this.emailLayout, viewModelPasscodeFormFieldsNewPasscodeConfirmationErrorGet);

@@ -20,7 +20,7 @@ import app.ui.listeners.ItemClickHandler;
 import app.ui.password.PasswordStrengthViewModel;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationViewModel;
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding for the passcode keypad. Twelve key views route clicks through ItemClickHandler source
@@ -137,7 +137,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
         this.digit5View = (TextView) bindings[9];
         this.digit5View.setTag(null);
         // Registers this binding on the root view so it can be looked up from that view later.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // The listeners must exist before invalidateAll, because the 0x20 pass in executeBindings
         // attaches them to the views.
         clearListener = new ItemClickHandler(this, 10);

@@ -23,8 +23,8 @@ import app.ui.listeners.ItemClickHandler;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.authentication.passcodesetting.PasscodeSettingForm;
 import jp.co.prirevia.join.presentation.authentication.passcodesetting.PasscodeSettingViewModel;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds a passcode field and a confirmation field two-way to the form, each with its own error
@@ -43,7 +43,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     public final void onChange() {
       // Inverse of viewModel.form.passcode
       //         is viewModel.form.passcode.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
-      java.lang.String androidxDataBindingViewDataBindingInverseText = BindingAdapters.getTextString(mboundView2);
+      java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(mboundView2);
       // viewModel
       PasscodeSettingViewModel viewModel = mViewModel;
 
@@ -69,7 +69,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     public final void onChange() {
       // Inverse of viewModel.form.passcodeConfirmation
       //         is viewModel.form.passcodeConfirmation.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
-      java.lang.String androidxDataBindingViewDataBindingInverseText = BindingAdapters.getTextString(passcodeInput);
+      java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(passcodeInput);
       // viewModel
       PasscodeSettingViewModel viewModel = mViewModel;
 
@@ -124,7 +124,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     this.passcodeLayout.setTag(null);
     this.passcodeLayout2.setTag(null);
     this.submitButton.setTag(null);
-    view.setTag(BindingTags.dataBinding, this);
+    view.setTag(dataBinding, this);
     // Ids 1 and 2 select the focus branch in onIndexSelected; 3 goes to the submit handler, though
     // onItemClick ignores the id.
     submitClickListener = new ItemClickHandler(this, 3);
@@ -434,18 +434,18 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     // are attached once.
     if ((dirtyFlags & 0x40L) != 0) {
       ViewFocusBindingKt.setFocusHandler(this.mboundView2, passcodeFocusListener);
-      BindingAdapters.setTextWatcher(this.mboundView2, null, passcodeInput2androidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, passcodeInput2androidTextAttrChanged);
       ViewFocusBindingKt.setFocusHandler(this.passcodeInput, confirmationFocusListener);
-      BindingAdapters.setTextWatcher(this.passcodeInput, null, passcodeInputandroidTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.passcodeInput, null, null, null, passcodeInputandroidTextAttrChanged);
       this.submitButton.setOnClickListener(submitClickListener);
     }
     // mboundView2 shows form.passcode, with passcodeLayout2 for its error; passcodeInput shows
     // passcodeConfirmation, with passcodeLayout for its error.
     if ((dirtyFlags & 0x64L) != 0) {
-      BindingAdapters.setText(this.mboundView2, viewModelFormPasscodeGet);
+      TextViewBindingAdapter.setText(this.mboundView2, viewModelFormPasscodeGet);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      BindingAdapters.setText(this.passcodeInput, viewModelFormPasscodeConfirmationGet);
+      TextViewBindingAdapter.setText(this.passcodeInput, viewModelFormPasscodeConfirmationGet);
     }
     if ((dirtyFlags & 0x61L) != 0) {
       TextInputLayoutBindingKt.setErrorRes(this.passcodeLayout, viewModelFormConfirmationErrorGet);

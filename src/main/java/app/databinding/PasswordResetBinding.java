@@ -23,8 +23,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetForm;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetViewModel;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds the form's input, error resource and enabled flag to the password field and the submit
@@ -39,7 +39,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
     public InverseBindingListener passwordWatcher = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            String passwordInputGetPassword = BindingAdapters.getText(PasswordResetBinding.this.passwordInput);
+            String passwordInputGetPassword = TextViewBindingAdapter.getTextString(PasswordResetBinding.this.passwordInput);
             PasswordResetViewModel passwordResetViewModelMViewModel = PasswordResetBinding.this.viewModel;
             // The model, the form or the field may be null, and the typed text is then dropped.
             if (passwordResetViewModelMViewModel != null) {
@@ -81,7 +81,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
         this.passwordInput.setTag(null);
         this.submitButton.setTag(null);
         this.scrollContainer.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // Both handlers must exist before j(), so the first pass with bit 16 can attach them.
         this.mboundView02 = new IndexClickHandler(this, 1);
         this.mboundView002 = new ItemClickHandler(this, 2);
@@ -185,11 +185,11 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
         // new model keeps the same ones.
         if ((0x10 & dirtyFlags) != 0) {
             ViewFocusBindingKt.setFocusHandler(this.passwordInput, this.mboundView02);
-            BindingAdapters.setTextWatcher(this.passwordInput, null, this.passwordWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordWatcher);
             this.submitButton.setOnClickListener(this.mboundView002);
         }
         if ((0x19 & dirtyFlags) != 0) {
-            BindingAdapters.setText(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0x1c) != 0) {
             this.submitButton.setEnabled(isEnabled);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import jp.co.prirevia.join.R;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Photo viewer with an included toolbar. Dirty checks and full refreshes are passed on to the
@@ -54,7 +54,7 @@ public final class PhotoBinding extends PhotoViewBinding2 {
             this.toolbarBinding.l = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
     @Override

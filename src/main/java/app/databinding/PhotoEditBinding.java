@@ -12,7 +12,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding with no expressions. It only maps the image, the two action buttons and the send button
@@ -45,7 +45,7 @@ public final class PhotoEditBinding extends PhotoViewBinding {
                 (Button) bindings[4],
                 (FloatingActionButton) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -23,8 +23,8 @@ import app.ui.listeners.ItemClickHandler
 import messages.showError
 import messages.showErrorCode
 import resources.DrawableResources
-import tags.BindingTags
-import v4.BindingAdapters
+import androidx.databinding.library.R.id.dataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Data binding for the profile screen. It uses one bit per observed source, and it acts as the
@@ -510,7 +510,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         }
         if (flags and 0xC020L != 0L) {
             avatarHeader.setTitle(position)
-            BindingAdapters.setText(versionText, position)
+            TextViewBindingAdapter.setText(versionText, position)
         }
         // Applies the three values derived from the support chat flag together.
         if (flags and 0xC400L != 0L) {
@@ -520,7 +520,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         }
         // A form change updates only this text.
         if (flags and 0xA000L != 0L) {
-            BindingAdapters.setText(mVersionText, appVersionText)
+            TextViewBindingAdapter.setText(mVersionText, appVersionText)
         }
         if (flags and 0xC001L != 0L) {
             birthdayItem.setVisibility(emailVisibility)
@@ -777,9 +777,9 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         linkItemC.setTag(null)
         linkItemD.setTag(null)
         versionText.setTag(null)
-        // Stores this binding on the root under BindingTags.dataBinding, so it can be looked up
+        // Stores this binding on the root under dataBinding, so it can be looked up
         // from the view.
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         // Each handler carries the id that onItemClick switches on. The ids run from 2 to 23, one
         // per clickable item.
         mCallback22 = ItemClickHandler(this, 22)

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.views.GlideImageView;
 import user.User;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds one User's name and avatar URL into the avatar image and title text. Bit 1 of dirtyFlags
@@ -30,7 +30,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.avatarImage.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
 
@@ -92,7 +92,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
         String avatarUrl = avatarPublicUser;
         if ((dirtyFlags & 3) != 0) {
             this.avatarImage.setUrl(avatarUrl);
-            BindingAdapters.setText(this.titleText, userName);
+            TextViewBindingAdapter.setText(this.titleText, userName);
         }
     }
 

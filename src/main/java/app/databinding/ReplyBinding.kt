@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingComponent
 import app.ui.MarkdownRenderer
 import app.ui.setMarkdownText
 import app.ui.util.setFlag
@@ -20,15 +20,15 @@ import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.extensions.hide
 import jp.co.prirevia.join.extensions.show
 import reply.ReplyInfo
-import w4.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 
-class ReplyBinding private constructor(bindingComponent: f_2?, view: View, bindings: Array<Any?>) :
+class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     ReplyControllerBinding(
         bindingComponent, view, bindings[4] as ImageView, bindings[3] as ShapeableImageView,
         bindings[2] as TextView, bindings[1] as TextView
     ), OnClickListener.Listener {
 
-    constructor(bindingComponent: f_2?, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.m(bindingComponent, view, 8, null, sViewsWithIds)
@@ -214,7 +214,7 @@ class ReplyBinding private constructor(bindingComponent: f_2?, view: View, bindi
         thumbnail.tag = null
         titleText.tag = null
         bodyText.tag = null
-        view.setTag(BindingTags.dataBinding, this)
+        view.setTag(dataBinding, this)
         selectionHandler = OnClickListener(this, 1)
         // j() must come last, so the first pass finds selectionHandler already assigned.
         j()

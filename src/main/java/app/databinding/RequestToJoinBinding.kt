@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantViewModel
 import jp.co.prirevia.join.presentation.view.ProgressButton
-import v4.BindingAdapters
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds the request-to-join form. nameInput's text and the view model's tenantCode are bound in
@@ -36,7 +36,7 @@ class RequestToJoinBinding private constructor(
      */
     val nameInputChangeListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
-            val newValue = BindingAdapters.getTextString(nameInput)
+            val newValue = TextViewBindingAdapter.getTextString(nameInput)
             requestViewModel?.tenantCode?.set(newValue)
         }
     }
@@ -57,7 +57,7 @@ class RequestToJoinBinding private constructor(
         nameInput.tag = null
         submitButton.tag = null
         tenantInputLayout.tag = null
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         callback = ItemClickHandler(this, 1)
         invalidateAll()
     }
@@ -212,12 +212,12 @@ class RequestToJoinBinding private constructor(
         // An edit written through nameInputChangeListener changes slot 0, so it also comes back
         // here.
         if (dirtyFlags and 0x31L != 0L) {
-            BindingAdapters.setText(nameInput, nameInputTenantCode)
+            TextViewBindingAdapter.setText(nameInput, nameInputTenantCode)
         }
         if (dirtyFlags and 0x20L != 0L) {
             // The watcher and the click listener read requestViewModel when they fire. Installing
             // them once per full rebind is enough, even when the view model changes.
-            BindingAdapters.setTextWatcher(nameInput,
+            TextViewBindingAdapter.setTextWatcher(nameInput, null, null,
                 null,
                 nameInputChangeListener
             )

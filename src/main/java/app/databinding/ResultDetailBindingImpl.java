@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.TextViewBindingKt;
 import app.talneno.CaseSummary;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * dirtyFlags bits: 1 = setViewModel, 2 = set by j(). Nine slots: 0, 1 and 4 are LinearLayouts, and
@@ -20,11 +20,11 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
 
     public long dirtyFlags;
 
-    public ResultDetailBindingImpl(f_2 bindingComponent, View root) {
+    public ResultDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 9, (e_2) null, (SparseIntArray) null));
     }
 
-    private ResultDetailBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private ResultDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot order follows the casts: 7 titleText, 2 countOneText, 3 subtitleText, 5
         // descriptionText, 6 countTwoText, 8 dateText.
         super(bindingComponent, view, (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[8]);
@@ -38,7 +38,7 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
         this.descriptionText.setTag((Object) null);
         this.countTwoText.setTag((Object) null);
         this.dateText.setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 
@@ -69,13 +69,13 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
         if ((dirtyFlags2 & 3) != 0) {
             // titleText shows age, subtitleText shows description, descriptionText shows patientId
             // and dateText shows tenantName.
-            BindingAdapters.setText(this.titleText, caseSummaryAgeGet);
+            TextViewBindingAdapter.setText(this.titleText, caseSummaryAgeGet);
             // status and emgType are Integer values and go through setTextRes instead of setText.
             TextViewBindingKt.setTextRes(this.countOneText, caseSummaryStatusGet);
-            BindingAdapters.setText(this.subtitleText, caseSummaryDescriptionGet);
-            BindingAdapters.setText(this.descriptionText, caseSummaryPatientIdGet);
+            TextViewBindingAdapter.setText(this.subtitleText, caseSummaryDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionText, caseSummaryPatientIdGet);
             TextViewBindingKt.setTextRes(this.countTwoText, caseSummaryEmgTypeGet);
-            BindingAdapters.setText(this.dateText, caseSummaryTenantNameGet);
+            TextViewBindingAdapter.setText(this.dateText, caseSummaryTenantNameGet);
         }
     }
 

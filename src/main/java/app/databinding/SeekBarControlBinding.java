@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Seek bar control with no variables. Its flags drive no view writes.
@@ -44,7 +44,7 @@ public final class SeekBarControlBinding extends SeekBarBinding {
                 (SeekBar) bindings[2]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
     @Override

@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding.bindOnItemSelected
 import jp.co.prirevia.join.presentation.model.SessionTimeout
-import res.BindingTags
+import androidx.databinding.library.R.id.dataBinding
 import session.SessionTimeoutAdapter
 import session.SessionTimeoutViewModel
 
@@ -53,7 +53,7 @@ class SessionTimeoutSpinnerBinding private constructor(
     spinner.apply { tag = null }
     label.apply { tag = null }
     // Registers this binding on the root view so it can be found from the view.
-    element.setTag(BindingTags.dataBinding, this)
+    element.setTag(dataBinding, this)
     invalidateAll()
   }
 
@@ -199,7 +199,7 @@ class SessionTimeoutSpinnerBinding private constructor(
       bindOnItemSelected(spinner, selectionListener)
     }
     if (dirtyFlags and 0xdL != 0L) {
-      BindingAdapters.setTextValue(label, labelText)
+      TextViewBindingAdapter.setText(label, labelText)
       label.visibility = viewModelLabelViewVISIBLEViewGONE
     }
   }

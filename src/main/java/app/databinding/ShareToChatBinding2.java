@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
@@ -16,7 +16,7 @@ import app.binding.FabMenuListener;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatViewModel;
 import app.ui.listeners.ItemClickHandler;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding for the share-to-chat layout. dirtyFlags bits: 1 = local field 0 (the view model's
@@ -39,11 +39,11 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
     public final ItemClickHandler firstClickListener;
     public final ItemClickHandler secondClickListener;
 
-    public ShareToChatBinding2(f_2 bindingComponent, View root) {
+    public ShareToChatBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ShareToChatBinding2(f_2 bindingComponent, View view, Object[] bindings) {
+    private ShareToChatBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (FloatingActionsMenu) bindings[1], (ToolbarBindingBase) bindings[4]);
         // All bits start set, and j() at the end of the constructor replaces them with 8.
         this.dirtyFlags = -1;
@@ -55,7 +55,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
         if (headerBinding2 != null) {
             headerBinding2.l = this;
         }
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         // The ids 1 and 2 are what onItemClick switches on. inviteFab gets 1 and createFab gets 2
         // in e().
         this.firstClickListener = new ItemClickHandler((ItemClickHandler.ItemClickCallback) this, 1);
@@ -92,7 +92,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             this.createFab.setOnClickListener(this.secondClickListener);
             this.inviteFab.setOnClickListener(this.firstClickListener);
             FloatingActionsMenu floatingActionsMenu = this.actionsMenu;
-            h_2 expandedListener = this.menuUpdateListener;
+            InverseBindingListener expandedListener = this.menuUpdateListener;
             if (floatingActionsMenu != null) {
                 floatingActionsMenu.setOnFloatingActionsMenuUpdateListener(new FabMenuListener(expandedListener));
             }
@@ -219,13 +219,13 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
         }
     }
 
-    private final class MenuExpandedCallback implements h_2 {
+    private final class MenuExpandedCallback implements InverseBindingListener {
         /**
          * enabled becomes the negation of actionsMenu.k. With no actionsMenu, k counts as false
          * and enabled becomes true.
          */
         @Override
-        public final void b() {
+        public final void onChange() {
             boolean newValue;
             FloatingActionsMenu updateListener0Actionsmenu = ShareToChatBinding2.this.actionsMenu;
             if (updateListener0Actionsmenu != null) {

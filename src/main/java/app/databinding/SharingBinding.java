@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import app.binding.TextViewBindingKt;
 import jp.co.prirevia.join.presentation.sharing.ContactPickerViewModel;
 
@@ -40,7 +40,7 @@ public final class SharingBinding extends SharingListBinding {
         this.icon.setTag(null);
         this.emptyText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Layout with no binding expressions. Its only mapped view is the root LinearLayout in slot 0.
@@ -23,7 +23,7 @@ public final class SimpleLayoutBindingImpl extends ColorSelectorBinding  {
         super(bindingComponent, root);
 
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * dirtyFlags bits: 1 = setText, 2 = set by j(). The single slot 0 is the root TextView, with no
@@ -18,16 +18,16 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
     public long dirtyFlags;
     public final TextView textView;
 
-    public SingleTextBindingImpl(f_2 bindingComponent, View root) {
+    public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, m(bindingComponent, root, 1, (e_2) null, (SparseIntArray) null));
     }
 
-    private SingleTextBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+    private SingleTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         this.dirtyFlags = -1;
         this.textView = (TextView) bindings[0];
         this.textView.setTag((Object) null);
-        view.setTag(BindingTags.dataBinding, this);
+        view.setTag(dataBinding, this);
         j();
     }
 
@@ -41,7 +41,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
         String str = this.text;
         // 3 = 2 | 1: the text is written on a full pass or after setText, null included.
         if ((dirtyFlags2 & 3) != 0) {
-            BindingAdapters.setText(this.textView, str);
+            TextViewBindingAdapter.setText(this.textView, str);
         }
     }
 

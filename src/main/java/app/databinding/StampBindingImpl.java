@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.domain.model.stamp.StampBundle;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Layout holding a single ImageView in slot 0. Its tag is cleared through the superclass field
@@ -25,7 +25,7 @@ public final class StampBindingImpl extends SingleImageBinding  {
         super(bindingComponent, root, (ImageView) bindings[0]);
 
         imageView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

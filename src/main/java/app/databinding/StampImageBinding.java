@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import jp.co.prirevia.join.domain.model.stamp.Stamp;
 
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding whose only view is the root ImageView; it registers no observables, so a pass has
@@ -24,7 +24,7 @@ public final class StampImageBinding extends ImageOnlyBinding  {
         // One binding slot: slot 0 is the root view, handed up as the thumbnail.
         super(bindingComponent, root, (ImageView) mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.thumbnail.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class SwipeRefreshListBinding extends RecyclerBinding {
 
@@ -45,7 +45,7 @@ public final class SwipeRefreshListBinding extends RecyclerBinding {
         // Makes this the parent of the included binding, so its rebind requests go through this
         // one. emptyState must be non-null here, since invalidateAll below dereferences it.
         setContainedBinding(this.emptyState);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

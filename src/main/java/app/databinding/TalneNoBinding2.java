@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewBindingKt;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoViewModel;
 import app.ui.listeners.ItemClickHandler;
 import app.ui.listeners.SwipeRefreshHandler;
-import tags.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds TalneNoViewModel to the timestamps screen. Dirty bits: 0x1 patientId, 0x2
@@ -74,7 +74,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
         this.patientIdText.setTag(null);
         this.swipeRefresh.setTag(null);
         this.timestampsList.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         // listeners
         this.refreshListener = new SwipeRefreshHandler(this);
         // Listeners are built before j(), so the first e() pass, driven by 0x20, has them to
@@ -238,7 +238,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
             this.retryButton.setVisibility(retryVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingAdapters.setText(this.patientIdText, viewModelPatientIdGet);
+            TextViewBindingAdapter.setText(this.patientIdText, viewModelPatientIdGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
             this.swipeRefresh.setRefreshing(viewModelIsLoadingGet);

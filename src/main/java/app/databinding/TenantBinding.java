@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.domain.model.tenant.Tenant;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds a Tenant's name into nameView; the permissions view is located but receives no data.
@@ -35,7 +35,7 @@ public final class TenantBinding extends ViewDataBindingBase  {
     TextView permissionsView = (TextView) bindings[2];
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.nameView.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     // Sets only the all-invalid bit 0x2, which is enough to run the name block on the first pass.
     invalidateAll();
   }
@@ -61,7 +61,7 @@ public final class TenantBinding extends ViewDataBindingBase  {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setText(this.nameView, tenantDataTenantName);
+        TextViewBindingAdapter.setText(this.nameView, tenantDataTenantName);
     }
   }
 

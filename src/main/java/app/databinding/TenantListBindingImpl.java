@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Layout with no binding expressions. It only hands its views to SpinnerListBinding.
@@ -42,7 +42,7 @@ public final class TenantListBindingImpl extends SpinnerListBinding  {
             , (Spinner) bindings[2]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 
 /**
@@ -49,7 +49,7 @@ public final class TenantPermissionBinding extends BaseTextBinding {
         super(bindingComponent, root,
                 (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[4], (TextView) bindings[8], (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[2]);
         this.container.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

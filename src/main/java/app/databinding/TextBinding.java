@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding for a single text view with no variables. One dirty bit drives the first pass, and e()
@@ -19,7 +19,7 @@ public final class TextBinding extends LabelBindingBase {
         // With one slot, index 0 is the root itself, which is the label view.
         super(localFieldViewDataBinding, root, (TextView) ViewDataBinding.mapBindings(localFieldViewDataBinding, root, 1, null, null)[0]);
         ((TextView) this.labelView).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
 

@@ -14,7 +14,7 @@ import jp.co.prirevia.join.R;
 
 import app.imageedit.EditViewModel;
 
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds rootLayout visibility to viewModel.isEditable and drives the included color selector. Flag
@@ -59,7 +59,7 @@ public final class TextSizeBinding extends TextSizeSliderBinding {
         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = rootLayout;
         this.rootLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.Timestamp;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class TimestampViewerBinding extends TimestampBinding {
     /**
@@ -33,7 +33,7 @@ public final class TimestampViewerBinding extends TimestampBinding {
         this.labelText = (TextView) bindings[2];
         this.labelText.setTag(null);
         // Tags the root so the binding can later be found from its view.
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -55,7 +55,7 @@ public final class TimestampViewerBinding extends TimestampBinding {
         }
         if (timestampChanged != 0L) {
             this.durationText.setText(timestampDurationId);
-            BindingAdapters.setText(this.labelText, datetimeString);
+            TextViewBindingAdapter.setText(this.labelText, datetimeString);
         }
     }
 

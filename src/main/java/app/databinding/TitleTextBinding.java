@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds one string variable, id 18, to the text of the root view.
@@ -26,7 +26,7 @@ public final class TitleTextBinding extends LabelBindingBase {
         super(bindingComponent, root);
         this.titleView = (android.widget.TextView) bindings[0];
         this.titleView.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 
@@ -83,7 +83,7 @@ public final class TitleTextBinding extends LabelBindingBase {
         // 0x3 covers both the label bit and the invalidate-all bit, so either one sets the text. A
         // null label is passed on unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setText(this.titleView, labelViewJavaLangStringNull);
+            TextViewBindingAdapter.setText(this.titleView, labelViewJavaLangStringNull);
         }
     }
 }

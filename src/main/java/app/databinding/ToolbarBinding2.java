@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.views.JoinToolbar;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding for a layout holding only the toolbar. There are no variables or observed fields, so one
@@ -18,7 +18,7 @@ public final class ToolbarBinding2 extends ToolbarBindingBase {
     public ToolbarBinding2(DataBindingComponent localFieldViewDataBinding, View root) {
         super(localFieldViewDataBinding, root, (JoinToolbar) ViewDataBinding.mapBindings(localFieldViewDataBinding, root, 1, null, null)[0]);
         this.toolbar.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         j();
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Locates the toolbar and the fragment container; no variables are bound.
@@ -32,7 +32,7 @@ public final class ToolbarFragmentBinding extends ToolbarBinding  {
     // argument order differs from the map indices.
     super(bindingComponent, root, (FrameLayout) bindings[2], (Toolbar) bindings[1]);
     ((LinearLayout) bindings[0]).setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     invalidateAll();
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.R;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class ToolbarFragmentBinding2 extends SimpleBinding {
     /**
@@ -40,7 +40,7 @@ public final class ToolbarFragmentBinding2 extends SimpleBinding {
             this.toolbarBinding.l = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

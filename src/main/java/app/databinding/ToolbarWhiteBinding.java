@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.prirevia.join.views.JoinToolbar;
-import w4.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binding whose root view is the toolbar itself. There are no expressions, so each pass only
@@ -19,7 +19,7 @@ public final class ToolbarWhiteBinding extends ToolbarHolderBinding {
      * Maps a single slot, the root toolbar, and clears its tag before tagging the root with this
      * binding.
      */
-    public ToolbarWhiteBinding(DataBindingComponent bindingComponent, View root) {super(bindingComponent, root, (JoinToolbar) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]); this.toolbar.setTag(null); root.setTag(BindingTags.dataBinding, this); invalidateAll(); }
+    public ToolbarWhiteBinding(DataBindingComponent bindingComponent, View root) {super(bindingComponent, root, (JoinToolbar) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]); this.toolbar.setTag(null); root.setTag(dataBinding, this); invalidateAll(); }
 
     @Override
     public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } }

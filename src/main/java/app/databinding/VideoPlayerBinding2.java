@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.ui.listeners.ItemClickHandler;
 import app.messages.FullscreenManager;
-import bindingres.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 import jp.co.prirevia.join.R;
 import videoselection.VideoProcessingState;
 import videoselection.VideoSelectionConfirmationViewModel;
@@ -47,7 +47,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
         this.playerContainer.setTag(null);
         this.progressBar.setTag(null);
         this.controlsLayout.setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         this.playClickListener = new ItemClickHandler(this, 1);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import jp.co.prirevia.join.R;
 
-import resources.BindingTags;
+import static androidx.databinding.library.R.id.dataBinding;
 
 public final class WebViewBinding2 extends WebPageBinding {
 
@@ -35,7 +35,7 @@ public final class WebViewBinding2 extends WebPageBinding {
         // order.
         super(bindingComponent, root, (ProgressBar) bindings[2], (WebView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(BindingTags.dataBinding, this);
+        root.setTag(dataBinding, this);
         invalidateAll();
     }
 

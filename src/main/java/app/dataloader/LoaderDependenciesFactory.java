@@ -2,7 +2,7 @@ package app.dataloader;
 
 import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import app.errorhandling.ErrorProcessor;
 

@@ -3,7 +3,7 @@ package app.draft;
 import app.data.api.SessionCleaner;
 import app.data.api.UserApi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.chat.factory.InvitationStore;
 

@@ -5,7 +5,7 @@ import app.data.api.TenantRepository;
 
 import app.chat.ChatMessageUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.chat.factory.InvitationCache;
 

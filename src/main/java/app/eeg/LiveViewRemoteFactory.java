@@ -2,7 +2,7 @@ package app.eeg;
 
 import app.data.api.StatusRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

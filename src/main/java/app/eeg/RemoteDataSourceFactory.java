@@ -5,7 +5,7 @@ import android.content.Context;
 import app.data.api.StatusRepository;
 import app.settings2.XmppPreferences;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import app.notifications2.NotificationSettingsViewModelFactory;
 
 import core.callback.ResultHandler;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
@@ -18,7 +18,7 @@ import jp.co.prirevia.join.presentation.authentication.common.PendingAccount;
  * NotificationSettingsViewModelFactory. Providers are read by position, so their types must fit
  * the chosen kind.
  */
-public final class PresentationFactory implements b_2 {
+public final class PresentationFactory implements Factory {
     public final int kind;
     public final Provider firstProvider;
     public final Provider secondProvider;

@@ -8,7 +8,7 @@ import app.messages.ActionFactory;
 import app.messages.PresentationComponentFactory;
 import app.notification.NotificationPreferences;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase;
 import jp.co.prirevia.util.notification.JoinNotificationManager;

@@ -6,7 +6,7 @@ import app.domain.provider.UserTokenProvider;
 import app.store.ItemStore;
 import app.usecase.factory.GroupDetailUseCase;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
@@ -15,7 +15,7 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
  * Builds a new CallRepository on every get call and keeps no instance, so any sharing has to come
  * from how callers hold this factory.
  */
-public final class CallRepositoryFactory implements b_2 {
+public final class CallRepositoryFactory implements Factory {
     public final Provider<JoinRestPrivateApiClient> apiClientProvider;
     public final Provider<ItemStore> dataSourceProvider;
     public final Provider<UserTokenProvider> sessionProvider;

@@ -2,14 +2,14 @@ package app.injection;
 
 import javax.inject.Provider;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository;
 
 /**
  * Builds a new CaseQueryHolder on each get call.
  */
-public final class CaseQueryHolderFactory implements b_2 {
+public final class CaseQueryHolderFactory implements Factory {
     public final Provider<CallRepository> repositoryProvider;
     public final Provider<EmgCaseQuery> caseQueryProvider;
     public final Provider<MessageStore> messageStoreProvider;

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.storage.DatabaseHolder;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl;
@@ -13,7 +13,7 @@ import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl;
  * kind 0 builds an EmgCaseQuery from a DatabaseHolder. Any other kind builds a
  * TenantRemoteDataSourceImpl from the API client.
  */
-public final class DependencyFactory implements b_2 {
+public final class DependencyFactory implements Factory {
     public final int kind;
     public final Provider delegateProvider;
 

@@ -15,9 +15,9 @@ import app.accountcreation.ui.AccountCreationViewModelFactory;
 import app.accountcreation.ui.AuthenticationViewModelFactory;
 import app.domain.provider.UserNotificationHolder;
 import app.di.factories.RegionContextFactory;
-import internal.ActivityHolder;
-import internal.Factory;
-import internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.legal.TermsOfUseViewModelFactory;
 import liveview.ProviderFactory;
 import animation.factory.AccountCreationPresenter;
@@ -33,7 +33,7 @@ import app.usecase.factory.UseCaseSwitchFactory;
 public final class AccountCreationInjector implements AndroidInjector {
     public final JoinAppComponent appComponent;
     public ProviderFactory providerFactory;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<RegionContext> regionContextProvider;
     public Provider<AccountCreationEvents> accountCreationEventsProvider;
     public UseCaseSwitchFactory useCaseSwitchFactory;
@@ -44,15 +44,15 @@ public final class AccountCreationInjector implements AndroidInjector {
         // This ProviderFactory is built over the terms-of-use repository and feeds the
         // account-creation view-model factory.
         this.providerFactory = new ProviderFactory(appComponent.termsOfUseRepository, 2);
-        Factory fragmentFactory = ActivityHolder.create(accountCreationFragment);
-        this.activityHolder = (ActivityHolder) fragmentFactory;
+        Factory fragmentFactory = InstanceFactory.create(accountCreationFragment);
+        this.activityHolder = (InstanceFactory) fragmentFactory;
         // The region context is derived from the presenter and this fragment's holder.
-        this.regionContextProvider = ScopedProvider.create(new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));
+        this.regionContextProvider = DoubleCheck.provider(new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));
         // Events come from the one shared INSTANCE, wrapped in a provider like the other
         // dependencies.
-        this.accountCreationEventsProvider = ScopedProvider.create(AccountCreationProvider.InstanceHolder.INSTANCE);
+        this.accountCreationEventsProvider = DoubleCheck.provider(AccountCreationProvider.InstanceHolder.INSTANCE);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-        this.accountCreationViewModelFactoryProvider = ScopedProvider.create(new AuthenticationViewModelFactory(providerFactory, regionContextProvider, appComponent.authenticationService, accountCreationEventsProvider, useCaseSwitchFactory));
+        this.accountCreationViewModelFactoryProvider = DoubleCheck.provider(new AuthenticationViewModelFactory(providerFactory, regionContextProvider, appComponent.authenticationService, accountCreationEventsProvider, useCaseSwitchFactory));
     }
 
     @Override

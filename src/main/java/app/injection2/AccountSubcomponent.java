@@ -12,8 +12,8 @@ import app.inject.session.PasscodeSettingViewModelFactory;
 import app.inject.session.SessionViewModelFactory;
 import app.injection3.ServiceFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount;
 
 /**
@@ -27,7 +27,7 @@ public final class AccountSubcomponent implements AndroidInjector {
 
   public Provider<PasscodeSettingViewModelFactory> accountPresenter;
 
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
 
   public final JoinAppComponent appComponent;
 
@@ -41,10 +41,10 @@ public final class AccountSubcomponent implements AndroidInjector {
    * both must be assigned before accountPresenter.
    */
   private void initialize(final ServiceKindModule module, PasscodePromptFragment activity) {
-    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-    this.accountProvider = ScopedProvider.create(new ServiceFactory(module, activityHolder));
+    this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+    this.accountProvider = DoubleCheck.provider(new ServiceFactory(module, activityHolder));
     this.accountHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-    this.accountPresenter = ScopedProvider.create(new SessionViewModelFactory(accountProvider, appComponent.eventBus, appComponent.userSessionService, accountHelper));
+    this.accountPresenter = DoubleCheck.provider(new SessionViewModelFactory(accountProvider, appComponent.eventBus, appComponent.userSessionService, accountHelper));
   }
 
   @Override

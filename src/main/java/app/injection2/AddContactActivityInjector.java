@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import app.contact.presentation.AddContactViewModelFactory;
 import app.contact.presentation.ChatUseCaseFactory;
-import app.di.core.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.di.switching.SwitchingFactory;
 import app.domain.provider.ContactRepositoryProvider;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
@@ -34,7 +34,7 @@ public final class AddContactActivityInjector implements AndroidInjector {
         this.switchingFactory = SwitchingFactory.create(component.contactRepository);
         // Built once per injector. Each inject call reads this same provider instead of building a
         // new ChatUseCaseFactory.
-        this.viewModelFactoryProvider = ScopedProvider.create(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.messageSender, component.settingsStore2, component.phoneNumberSource, component.regionCodeProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.messageSender, component.settingsStore2, component.phoneNumberSource, component.regionCodeProvider));
     }
 
     @Override

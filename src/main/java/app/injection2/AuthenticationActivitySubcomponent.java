@@ -20,9 +20,9 @@ import app.notifications.factory.CaseModule;
 import app.notifications.factory.CaseRepositoryModule;
 import app.usecase.factory.StringSwitchFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
-import di.internal.ActivityHolder;
-import di.internal.Factory;
-import di.internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationEvents;
@@ -39,7 +39,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 	public final JoinAppComponent appComponent;
 	public Provider<FragmentStackController> tenantProvider;
 	public Provider<AuthenticationEvents> tenantPresenterProvider;
-	public ActivityHolder activityHolder;
+	public InstanceFactory activityHolder;
 	public Provider<AuthenticationNavigationController> sessionManagerProvider;
 	public Provider<AuthenticationViewModelFactory> notificationPresenterProvider;
 	public CaseModule messageGateway;
@@ -68,18 +68,18 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 			final ActivityModule appActivityModule,
 			final AuthenticationActivity activity) {
 
-		// The cast below holds only because ActivityHolder.of returns an ActivityHolder; the
+		// The cast below holds only because InstanceFactory.of returns an InstanceFactory; the
 		// Factory view is what the factories take.
-		Factory activityFactory = ActivityHolder.of(activity);
-		activityHolder = (ActivityHolder) activityFactory;
-		// ScopedProvider keeps its first result, so there is one fragment stack controller per
+		Factory activityFactory = InstanceFactory.create(activity);
+		activityHolder = (InstanceFactory) activityFactory;
+		// DoubleCheck keeps its first result, so there is one fragment stack controller per
 		// subcomponent, not one per get.
-		this.tenantProvider = ScopedProvider.of(new ScreenStateFactory(appActivityModule, activityFactory, 1));
+		this.tenantProvider = DoubleCheck.provider(new ScreenStateFactory(appActivityModule, activityFactory, 1));
 		this.tenantPresenterProvider =
-				ScopedProvider.of(AuthenticationFactory.Holder.INSTANCE);
+				DoubleCheck.provider(AuthenticationFactory.Holder.INSTANCE);
 
-		this.sessionManagerProvider = ScopedProvider
-				.of(new StringSwitchFactory(appComponent.regionCodeSource, 1));
+		this.sessionManagerProvider = DoubleCheck
+				.provider(new StringSwitchFactory(appComponent.regionCodeSource, 1));
 
 		// 내부 팩토리 인스턴스
 		this.messageGateway = new CaseModule(appComponent.localeResolver, appComponent.networkConfig, 0);
@@ -90,7 +90,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 
 		// Built last because it takes the providers and factories assigned above; moving it
 		// earlier would pass nulls.
-		this.notificationPresenterProvider = ScopedProvider.of(new FlagsModuleSwitchFactory(
+		this.notificationPresenterProvider = DoubleCheck.provider(new FlagsModuleSwitchFactory(
 				tenantPresenterProvider,
 				sessionManagerProvider,
 				appComponent.countryResolver,

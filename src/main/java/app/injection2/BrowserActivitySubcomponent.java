@@ -13,8 +13,8 @@ import app.cases.ui.EmergencyProtocolsFactory;
 import app.cases.ui.EmergencyViewModelFactory;
 import app.cases.ui.GroupIdFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.model.EmergencyProtocol;
 
@@ -24,7 +24,7 @@ import jp.co.prirevia.join.presentation.model.EmergencyProtocol;
 public final class BrowserActivitySubcomponent implements AndroidInjector {
   public final JoinAppComponent appComponent;
 
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
 
   public UseCaseSwitchFactory emergencyHelper;
 
@@ -45,12 +45,12 @@ public final class BrowserActivitySubcomponent implements AndroidInjector {
    * null.
    */
   private void initialize(final ByteEscaper module, CasesFragment activity) {
-    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-    this.emergencyTitle = ScopedProvider.create(new GroupIdFactory(module, activityHolder));
-    this.emergencyProtocols = ScopedProvider.create(new EmergencyProtocolsFactory(module, activityHolder));
+    this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+    this.emergencyTitle = DoubleCheck.provider(new GroupIdFactory(module, activityHolder));
+    this.emergencyProtocols = DoubleCheck.provider(new EmergencyProtocolsFactory(module, activityHolder));
     // phoneNumberSource is used twice: here, and again directly by EmergencyViewModelFactory.
     this.emergencyHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-    this.emergencyPresenter = ScopedProvider.create(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.userPresenceSource, emergencyHelper, appComponent.messageSender, appComponent.phoneNumberSource));
+    this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.userPresenceSource, emergencyHelper, appComponent.messageSender, appComponent.phoneNumberSource));
   }
 
   @Override

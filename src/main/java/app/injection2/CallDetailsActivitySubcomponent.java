@@ -13,8 +13,8 @@ import animation.factory.CallDetailsModule;
 import app.call.details.CallDetailsViewModelFactory;
 import app.call.details.CallIdProvider;
 import app.call.details.CallServiceProvider;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity;
 
 public final class CallDetailsActivitySubcomponent implements AndroidInjector {
@@ -22,7 +22,7 @@ public final class CallDetailsActivitySubcomponent implements AndroidInjector {
 
   public final JoinAppComponent appComponent;
 
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
 
   public Provider<CallDetailsViewModelFactory> callDetailsPresenter;
 
@@ -40,9 +40,9 @@ public final class CallDetailsActivitySubcomponent implements AndroidInjector {
    * constructors.
    */
   private void initialize(final CallDetailsModule module, CallDetailsActivity activity) {
-    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-    this.callDetailsTitle = ScopedProvider.create(new CallIdProvider(module, activityHolder));
-    this.callDetailsPresenter = ScopedProvider.create(new CallServiceProvider(callDetailsTitle, appComponent.callRepository, appComponent.callHistoryRepository, appComponent.userStore, appComponent.callGroupHelper));
+    this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+    this.callDetailsTitle = DoubleCheck.provider(new CallIdProvider(module, activityHolder));
+    this.callDetailsPresenter = DoubleCheck.provider(new CallServiceProvider(callDetailsTitle, appComponent.callRepository, appComponent.callHistoryRepository, appComponent.userStore, appComponent.callGroupHelper));
   }
 
   @Override

@@ -19,8 +19,8 @@ import app.config.ConfigProvider;
 import app.inject.core.ModuleProviderFactory;
 import app.usecase.factory.FetchGroupMembersFactory;
 import di.factory.SwitchingProvider;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
 
 public final class CallInviteActivitySubcomponent implements AndroidInjector {
@@ -28,7 +28,7 @@ public final class CallInviteActivitySubcomponent implements AndroidInjector {
 
   public final JoinAppComponent appComponent;
 
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
 
   public GroupMembersFactory inviteSearchHelper;
 
@@ -56,16 +56,16 @@ public final class CallInviteActivitySubcomponent implements AndroidInjector {
    * feed GroupMembersFactory. Moving a line ahead of its inputs passes null into a constructor.
    */
   private void initialize(final ConfigProvider module, CallInviteActivity activity) {
-    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-    this.inviteNameProvider = ScopedProvider.create(new CallInviteGroupIdFactory(module, activityHolder));
-    this.inviteTitleProvider = ScopedProvider.create(new SwitchingProvider(module, activityHolder));
-    this.inviteListProvider = ScopedProvider.create(new CallInviteUsersFactory(module, activityHolder));
+    this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+    this.inviteNameProvider = DoubleCheck.provider(new CallInviteGroupIdFactory(module, activityHolder));
+    this.inviteTitleProvider = DoubleCheck.provider(new SwitchingProvider(module, activityHolder));
+    this.inviteListProvider = DoubleCheck.provider(new CallInviteUsersFactory(module, activityHolder));
     // These two helpers are plain factories. Only the name, title, list and presenter providers
-    // are wrapped in ScopedProvider.
+    // are wrapped in DoubleCheck.
     this.inviteRepositoryHolder = ModuleProviderFactory.create(appComponent.contactRepository);
     this.inviteRepositoryProvider = new FetchGroupMembersFactory(appComponent.groupRepository, appComponent.invitationRepository);
     this.inviteSearchHelper = new GroupMembersFactory(appComponent.messageWriter, appComponent.userStore, inviteRepositoryHolder, inviteRepositoryProvider);
-    this.invitePresenter = ScopedProvider.create(new CallInviteViewModelFactoryProvider(inviteNameProvider, inviteTitleProvider, inviteListProvider, appComponent.callRepository, appComponent.userSessionService, inviteSearchHelper));
+    this.invitePresenter = DoubleCheck.provider(new CallInviteViewModelFactoryProvider(inviteNameProvider, inviteTitleProvider, inviteListProvider, appComponent.callRepository, appComponent.userSessionService, inviteSearchHelper));
   }
 
   @Override

@@ -19,9 +19,9 @@ import app.call.ongoing.MediaFragmentFactory;
 import app.stamp.StampProviderFactory;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
-import app.di.scoped.ActivityHolder;
-import app.di.scoped.Factory;
-import app.di.scoped.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus;
 import jp.co.prirevia.join.domain.model.call.RtcMediaType;
@@ -33,7 +33,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity;
 public final class CallSubcomponent implements AndroidInjector {
 	public final JoinAppComponent component;
 	public final AppComponentInjector module;
-	public ActivityHolder activity;
+	public InstanceFactory activity;
 	public Provider<RtcMediaType> mediaType;
 	public Provider<JoinCallStatus> callStatus;
 	public Provider<List<String>> participants;
@@ -47,24 +47,24 @@ public final class CallSubcomponent implements AndroidInjector {
 		super();
 		this.component = component;
 		this.module = module;
-		// ActivityHolder.create returns the same object that is stored in activity. Passing
+		// InstanceFactory.create returns the same object that is stored in activity. Passing
 		// instance or this.activity to the factories below is therefore equivalent.
-		Factory instance = ActivityHolder.create(callActivity);
-		this.activity = (ActivityHolder) instance;
+		Factory instance = InstanceFactory.create(callActivity);
+		this.activity = (InstanceFactory) instance;
 		// Every provider that MediaFragmentFactory reads must be assigned before line 217. A field
 		// still unassigned at that point would be passed in as null.
-		this.mediaType = ScopedProvider.create(new FirebaseAnalyticsFactory(callModule, instance, 1));
-		this.callStatus = ScopedProvider.create(new ContentResolverFactory(callModule, this.activity, 1));
-		this.participants = ScopedProvider.create(new StampProviderFactory(callModule, this.activity));
-		this.callId = ScopedProvider.create(new CallIdProvider(callModule, this.activity));
-		this.callToken = ScopedProvider.create(new GroupJidProvider(callModule, this.activity));
-		this.timeoutSeconds = ScopedProvider.create(new ExtraValueProvider(callModule, this.activity, 0));
+		this.mediaType = DoubleCheck.provider(new FirebaseAnalyticsFactory(callModule, instance, 1));
+		this.callStatus = DoubleCheck.provider(new ContentResolverFactory(callModule, this.activity, 1));
+		this.participants = DoubleCheck.provider(new StampProviderFactory(callModule, this.activity));
+		this.callId = DoubleCheck.provider(new CallIdProvider(callModule, this.activity));
+		this.callToken = DoubleCheck.provider(new GroupJidProvider(callModule, this.activity));
+		this.timeoutSeconds = DoubleCheck.provider(new ExtraValueProvider(callModule, this.activity, 0));
 		// Stored in the field and also kept as a local, so the presenter factory receives this
 		// exact instance.
 		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
 		// The arguments are positional and must stay in the order the MediaFragmentFactory
 		// constructor declares.
-		this.presenter = ScopedProvider.create(new MediaFragmentFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
+		this.presenter = DoubleCheck.provider(new MediaFragmentFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.injection2;
 
 import app.analytics.AnalyticsTracker;
 import app.call.invite.CallsViewModelFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.di.factory.RepositoryFactory;
 
 import java.util.Objects;
@@ -20,7 +20,7 @@ public final class CallsFragmentInjector implements dagger.android.AndroidInject
   public final JoinAppComponent component;
   public CallsFragmentInjector(JoinAppComponent component) {
     this.component = component;
-    this.callsPresenterProvider = ScopedProvider.of(new RepositoryFactory(component.callRepository, component.callHistoryRepository, 1));
+    this.callsPresenterProvider = DoubleCheck.provider(new RepositoryFactory(component.callRepository, component.callHistoryRepository, 1));
   }
 
 

@@ -13,9 +13,9 @@ import dagger.android.DispatchingAndroidInjector;
 
 import factories.ServiceSwitchFactory;
 
-import inject.ActivityHolder;
-import inject.Factory;
-import inject.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
@@ -37,24 +37,24 @@ public final class CameraActivityInjector implements AndroidInjector {
     public Provider<CameraManager2> cameraProvider;
     public BackgroundServiceFactory cameraScreenshotFactory;
     public Provider<VideoPresenter> videoServiceProvider;
-    public ActivityHolder holder;
+    public InstanceFactory holder;
     public Provider<CameraController2> cameraScreenshotFactoryProvider;
 
     public CameraActivityInjector(JoinAppComponent component, AppComponentInjector injectorFactory, AnimationFactory animationFactory, CameraActivity seed) {
         this.component = component;
         this.guideInjectorFactory = injectorFactory;
-        this.cameraProvider = ScopedProvider.scoped(new ServiceSwitchFactory(component.fileStoreProvider, 1));
+        this.cameraProvider = DoubleCheck.provider(new ServiceSwitchFactory(component.fileStoreProvider, 1));
         // Must be assigned before the video presenter provider below, which captures this factory.
         // Reordering would pass it a null.
         this.cameraScreenshotFactory = new BackgroundServiceFactory(animationFactory, component.settingsStoreProvider, component.contextProvider,
                 component.retrofitBuilderProvider, component.fileStoreProvider, component.sessionIdGeneratorProvider);
-        this.videoServiceProvider = ScopedProvider.scoped(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
+        this.videoServiceProvider = DoubleCheck.provider(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
                 component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.cameraScreenshotFactory));
-        // The cast holds only while ActivityHolder.of returns an ActivityHolder. The camera
+        // The cast holds only while InstanceFactory.of returns an InstanceFactory. The camera
         // controller is bound to this seed activity, not to the object later passed to inject.
-        Factory seedFactory = ActivityHolder.of(seed);
-        this.holder = (ActivityHolder) seedFactory;
-        this.cameraScreenshotFactoryProvider = ScopedProvider.scoped(new CameraControllerFactory(animationFactory, seedFactory, component.fileStoreProvider,
+        Factory seedFactory = InstanceFactory.create(seed);
+        this.holder = (InstanceFactory) seedFactory;
+        this.cameraScreenshotFactoryProvider = DoubleCheck.provider(new CameraControllerFactory(animationFactory, seedFactory, component.fileStoreProvider,
                 component.tokenStoreProvider));
     }
 

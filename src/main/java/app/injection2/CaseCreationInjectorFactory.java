@@ -15,9 +15,9 @@ import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
 
     public final AppComponentInjector parentComponent;
 
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
 
     public Provider<String> stringProvider;
 
@@ -52,11 +52,11 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
                                        CaseCreationActivity activityInstanceArg) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
-        Factory activityFactory = ActivityHolder.of(activityInstanceArg);
-        this.activityInstance = (ActivityHolder) activityFactory;
-        // Needs the module and the wrapped activity, so it must follow the ActivityHolder
+        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        this.activityInstance = (InstanceFactory) activityFactory;
+        // Needs the module and the wrapped activity, so it must follow the InstanceFactory
         // creation.
-        stringProvider = ScopedProvider.of(
+        stringProvider = DoubleCheck.provider(
                 new CaseCreationFactory(caseCreationArg, activityFactory, 1));
 
         // These three share appComponent.caseRepository. All must exist before
@@ -74,7 +74,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
                         caseFetcherFactory,
                         caseDeleterFactory);
         // Built last because it needs both stringProvider and caseUseCaseFactory.
-        caseUseCaseProvider = ScopedProvider.of(
+        caseUseCaseProvider = DoubleCheck.provider(
                 new NotificationHandlerFactory(stringProvider,
                         caseUseCaseFactory, 0));
     }

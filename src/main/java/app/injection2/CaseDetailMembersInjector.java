@@ -8,9 +8,9 @@ import app.cases.detail.ExistingCaseProvider;
 import app.util.ArgumentsModule;
 import app.chat.ReplyFactory;
 import dagger.android.AndroidInjector;
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import drafts.ServiceFactory;
 import invitation.EventHandlerProviderFactory;
 import java.util.Objects;
@@ -26,7 +26,7 @@ import app.di.login.RegionContextProvider;
  */
 public final class CaseDetailMembersInjector implements AndroidInjector<CaseDetailFragment> {
   public final JoinAppComponent appComponent;
-  public ActivityHolder caseDetailPresenterHolder;
+  public InstanceFactory caseDetailPresenterHolder;
   public Provider<EmgCase> emgCaseProvider;
   public Provider<String> caseIdProvider;
   public Provider<String> caseTitleProvider;
@@ -39,20 +39,20 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
   public CaseDetailMembersInjector(JoinAppComponent appComponent, ArgumentsModule argumentsModule,
       CaseDetailFragment caseDetailFragment) {
     this.appComponent = appComponent;
-    // This one holder is passed as the Factory for the case provider and as the ActivityHolder for
+    // This one holder is passed as the Factory for the case provider and as the InstanceFactory for
     // the id and title providers, so all three read from the same fragment.
-    Factory fragmentFactory = ActivityHolder.create(caseDetailFragment);
-    this.caseDetailPresenterHolder = (ActivityHolder) fragmentFactory;
+    Factory fragmentFactory = InstanceFactory.create(caseDetailFragment);
+    this.caseDetailPresenterHolder = (InstanceFactory) fragmentFactory;
     this.emgCaseProvider =
-        ScopedProvider.provider(new ExistingCaseProvider(argumentsModule, fragmentFactory));
+        DoubleCheck.provider(new ExistingCaseProvider(argumentsModule, fragmentFactory));
     this.caseIdProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new ExistingCaseIdProvider(argumentsModule, caseDetailPresenterHolder));
     this.caseTitleProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new CaseCreationGroupIdProvider(argumentsModule, caseDetailPresenterHolder));
     this.presenterProvider =
-        ScopedProvider.provider(new EventHandlerProviderFactory(appComponent.regionCodeSource, 2));
+        DoubleCheck.provider(new EventHandlerProviderFactory(appComponent.regionCodeSource, 2));
     // caseRepository and caseMapper both wrap tenantRepository and must be assigned before
     // caseUseCaseFactory, which takes them.
     this.caseRepository = ReplyFactory.create(appComponent.tenantRepository);
@@ -61,7 +61,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
     // Every provider passed here must already be assigned above. A field set later would be
     // captured as null.
     this.caseDetailViewModelProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new CaseDetailViewModelFactoryProvider(
                 emgCaseProvider,
                 caseIdProvider,

@@ -9,8 +9,8 @@ import javax.inject.Provider;
 
 import app.cases.detail.CaseDetailPresenterFactory;
 import app.cases.detail.DefaultLimitSupplier;
-import ii.ActivityHolder;
-import ii.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import app.bootstrap.FragmentStackController;
 
@@ -23,7 +23,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
     public final JoinAppComponent appComponent;
     public final AppComponentInjector activityModule;
 
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
     public Provider<FragmentStackController> caseDetailPresenterProvider;
 
     public CaseDetailSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityModule, DefaultLimitSupplier parameter, CaseDetailActivity self) {
@@ -31,12 +31,12 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
         this.activityModule = activityModule;
         // Binds the activity passed at creation; the presenter factory always sees this one, not
         // the instance later given to inject.
-        ii.Factory activityFactory = ActivityHolder.create(self);
-        // This cast assumes create returns an ActivityHolder; any other Factory type would throw
+        ii.Factory activityFactory = InstanceFactory.create(self);
+        // This cast assumes create returns an InstanceFactory; any other Factory type would throw
         // ClassCastException.
-        activityInstance = (ActivityHolder) activityFactory;
+        activityInstance = (InstanceFactory) activityFactory;
         // Uses the limit supplier given by the subcomponent factory, one per subcomponent.
-        caseDetailPresenterProvider = ScopedProvider.of(new CaseDetailPresenterFactory(parameter, activityFactory));
+        caseDetailPresenterProvider = DoubleCheck.provider(new CaseDetailPresenterFactory(parameter, activityFactory));
     }
 
     @Override

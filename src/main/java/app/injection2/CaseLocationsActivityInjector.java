@@ -7,8 +7,8 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.di.core.ActivityHolder;
-import app.di.core.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.notifications.factory.CaseModule;
 import app.tracking.repository.CaseQueryUseCase;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
@@ -22,17 +22,17 @@ public final class CaseLocationsActivityInjector implements AndroidInjector {
 
     public final JoinAppComponent component;
     public final AppComponentInjector parent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<String> caseIdProvider;
 
     public CaseLocationsActivityInjector(JoinAppComponent component, AppComponentInjector parent, LocationsPlaceholder placeholder, CaseLocationsActivity activity) {
         this.component = component;
         this.parent = parent;
         // Must be set before caseIdProvider, which reads from the held activity.
-        this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+        this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
         // Only the case id is wrapped in a provider. The view-model factory is built in inject
         // instead.
-        this.caseIdProvider = ScopedProvider.create(new CaseModule(placeholder, activityHolder));
+        this.caseIdProvider = DoubleCheck.provider(new CaseModule(placeholder, activityHolder));
     }
 
     @Override

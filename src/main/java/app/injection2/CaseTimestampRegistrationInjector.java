@@ -13,8 +13,8 @@ import app.bootstrap.FragmentStackController;
 
 import javax.inject.Provider;
 
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import timestampmodules.CaseTimestampRegistrationModule;
 
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity;
@@ -29,7 +29,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
     public final JoinAppComponent appComponent;
     public final AppComponentInjector activityComponent;
     public Provider<String> caseIdProvider;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
     public Provider<GroupCaseTimestampRegistrationFactory> presenterProvider;
     public Provider<FragmentStackController> viewModelProvider;
 
@@ -38,12 +38,12 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         this.activityComponent = activityComponent;
         // The activity is wrapped first because the two providers below read it through this
         // holder.
-        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
-        this.viewModelProvider = ScopedProvider.create(new FragmentStackFactory(groupTimestampModule, activityInstance, 0));
+        this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
+        this.viewModelProvider = DoubleCheck.provider(new FragmentStackFactory(groupTimestampModule, activityInstance, 0));
         // caseIdProvider must exist before presenterProvider, which takes it as its first
         // argument.
-        this.caseIdProvider = ScopedProvider.create(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
-        this.presenterProvider = ScopedProvider.create(new SessionFactory(caseIdProvider, appComponent.attachmentSource, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+        this.caseIdProvider = DoubleCheck.provider(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
+        this.presenterProvider = DoubleCheck.provider(new SessionFactory(caseIdProvider, appComponent.attachmentSource, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,8 +10,8 @@ import app.talneno.CaseTimestampRegistrationFactory;
 import talneno.CaseTimestampRegistrationViewModelFactory;
 import app.talneno.ComponentFactory;
 import talneno.EmgCaseSourceFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.joindatabase.model.EmgCase;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 
@@ -23,16 +23,16 @@ public final class CaseTimestampRegistrationInjectorImpl implements AndroidInjec
 
     public final JoinAppComponent appComponent;
     public Provider<EmgCase> emgCaseProvider;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
     public Provider<CaseTimestampRegistrationViewModelFactory> viewModelProvider;
 
     public CaseTimestampRegistrationInjectorImpl(final JoinAppComponent appComponent, final ComponentFactory caseTimestampModule, final CaseTimestampRegistrationFragment instance) {
         this.appComponent = appComponent;
         // The order here is fixed. The fragment is wrapped first, emgCaseProvider reads that
         // holder, and viewModelProvider takes emgCaseProvider.
-        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
-        this.emgCaseProvider = ScopedProvider.create(new EmgCaseSourceFactory(caseTimestampModule, activityInstance, 0));
-        this.viewModelProvider = ScopedProvider.create(new CaseTimestampRegistrationFactory(emgCaseProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+        this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
+        this.emgCaseProvider = DoubleCheck.provider(new EmgCaseSourceFactory(caseTimestampModule, activityInstance, 0));
+        this.viewModelProvider = DoubleCheck.provider(new CaseTimestampRegistrationFactory(emgCaseProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
     }
 
     @SuppressWarnings("unchecked")

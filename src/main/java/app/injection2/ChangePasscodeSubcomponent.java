@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import passcode.ChangePasscodeFactory;
 import passcode.ChangePasscodeViewModel;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 public final class ChangePasscodeSubcomponent implements dagger.android.AndroidInjector {
@@ -29,7 +29,7 @@ public final class ChangePasscodeSubcomponent implements dagger.android.AndroidI
     // This must run before the next line, because ChangePasscodeFactory takes this factory as an
     // argument.
     this.passcodeRepository = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-    this.passcodePresenterProvider = ScopedProvider.of(new ChangePasscodeFactory(appComponent.authCredentialStore, appComponent.regionCodeProvider, passcodeRepository));
+    this.passcodePresenterProvider = DoubleCheck.provider(new ChangePasscodeFactory(appComponent.authCredentialStore, appComponent.regionCodeProvider, passcodeRepository));
   }
 
 

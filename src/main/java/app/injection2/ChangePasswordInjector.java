@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.usecase.factory.UseCaseSwitchFactory;
 
-import inject.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ public final class ChangePasswordInjector implements AndroidInjector {
         // Must be assigned before the provider below, which takes it. phoneNumberSourceProvider
         // feeds both of them.
         this.changePasswordHolder = UseCaseSwitchFactory.create(component.phoneNumberSourceProvider);
-        this.changePasswordProvider = ScopedProvider.scoped(new UserSessionFactory(component.userSessionApplicationServiceProvider,
+        this.changePasswordProvider = DoubleCheck.provider(new UserSessionFactory(component.userSessionApplicationServiceProvider,
                 component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.changePasswordHolder));
     }
 

@@ -33,7 +33,7 @@ import app.draft.ServiceFactory;
 import factories.NotificationHandlerFactory;
 import factories.StampRepositoryFactory;
 import app.di.factories.XmppBridgeFactory;
-import internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.chat.listeners.ApplicationServiceFactory;
 import app.chat.listeners.ControlsViewModelFactory;
 import liveview.ProviderFactory;
@@ -135,27 +135,27 @@ public final class ChatActivityInjector implements AndroidInjector {
         // Takes fifteen of the factories created above. Moving any of those assignments below this
         // line would give this constructor a null.
         this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, caseControllerFactory, replyFactory2, switchingFactory, domainServiceFactory, switchProviderFactory);
-        this.chatViewModelFactoryProvider = ScopedProvider.create(new CallSessionFactory(useCaseSwitchFactory, appComponent.callRepository, chatPresenterFactory));
+        this.chatViewModelFactoryProvider = DoubleCheck.provider(new CallSessionFactory(useCaseSwitchFactory, appComponent.callRepository, chatPresenterFactory));
         this.switchFactory3 = new SwitchFactory3(appComponent.caseRepository, 0);
         this.stampRepositoryFactory = new StampRepositoryFactory(appComponent.stampLocalSource, 1);
         this.evmeRiaUseCaseProvider = new EvmeRiaUseCaseProvider(appComponent.caseRepository, 0);
-        this.messageViewModelFactoryProvider = ScopedProvider.create(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageApplicationService, appComponent.eventsUseCaseProvider, replyFactory2, appComponent.switchFactory2, switchFactory3, appComponent.caseStore, stampRepositoryFactory, evmeRiaUseCaseProvider, appComponent.medicalRecordSource, appComponent.eventBusHelper, useCaseSwitchFactory));
-        this.messageSenderViewModelFactoryProvider = ScopedProvider.create(new MessageControllerFactory(appComponent.messageApplicationService, appComponent.analyticsTracker, useCaseSwitchFactory));
-        this.mediaFetcherViewModelFactoryProvider = ScopedProvider.create(new MediaFactory(appComponent.application, appComponent.cacheFileManager, useCaseSwitchFactory));
-        this.controlsViewModelFactoryProvider = ScopedProvider.create(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.eventsUseCaseProvider, stampRepositoryFactory, appComponent.analyticsTracker));
+        this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageApplicationService, appComponent.eventsUseCaseProvider, replyFactory2, appComponent.switchFactory2, switchFactory3, appComponent.caseStore, stampRepositoryFactory, evmeRiaUseCaseProvider, appComponent.medicalRecordSource, appComponent.eventBusHelper, useCaseSwitchFactory));
+        this.messageSenderViewModelFactoryProvider = DoubleCheck.provider(new MessageControllerFactory(appComponent.messageApplicationService, appComponent.analyticsTracker, useCaseSwitchFactory));
+        this.mediaFetcherViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(appComponent.application, appComponent.cacheFileManager, useCaseSwitchFactory));
+        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.eventsUseCaseProvider, stampRepositoryFactory, appComponent.analyticsTracker));
         // One stampLocalSource reference feeds both the locale and source stamp factories.
         Provider stampLocalSource = appComponent.stampLocalSource;
         this.stampLocaleFactory = new StampLocaleFactory(appComponent.locale, stampLocalSource, 0);
         this.stampSourceFactory = new StampSourceFactory(stampLocalSource);
-        this.stampViewModelFactoryProvider = ScopedProvider.create(new XmppBridgeFactory(stampLocaleFactory, stampSourceFactory));
+        this.stampViewModelFactoryProvider = DoubleCheck.provider(new XmppBridgeFactory(stampLocaleFactory, stampSourceFactory));
         this.useCaseFactory2 = UseCaseFactory.create(appComponent.tenantRepository);
         this.serviceFactory = ServiceFactory.create(appComponent.tenantRepository);
         // useCaseFactory2 and serviceFactory must be assigned first. TypingFactory also reads the
         // case store from the app component.
         this.typingFactory = new TypingFactory(useCaseFactory2, serviceFactory, appComponent.caseStore);
-        this.caseFetcherViewModelFactoryProvider = ScopedProvider.create(new CaseFetcherFactory(appComponent.settingsStore, typingFactory, useCaseSwitchFactory));
+        this.caseFetcherViewModelFactoryProvider = DoubleCheck.provider(new CaseFetcherFactory(appComponent.settingsStore, typingFactory, useCaseSwitchFactory));
         this.caseFactory = new CaseFactory(appComponent.dicomRepository, 0);
-        this.dicomFetcherViewModelFactoryProvider = ScopedProvider.create(new ProviderSwitchFactory(caseFactory, useCaseSwitchFactory, 0));
+        this.dicomFetcherViewModelFactoryProvider = DoubleCheck.provider(new ProviderSwitchFactory(caseFactory, useCaseSwitchFactory, 0));
     }
 
     @Override

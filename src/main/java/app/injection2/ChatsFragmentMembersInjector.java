@@ -8,7 +8,7 @@ import app.inject.notification.ChatsViewModelFactory;
 import app.inject.notification.NotificationHandlerFactory;
 import dagger.android.AndroidInjector;
 import app.factory.data.SwitchingRepositoryProvider;
-import di.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import drafts.ServiceFactory;
 import java.util.Objects;
 import javax.inject.Provider;
@@ -53,7 +53,7 @@ public final class ChatsFragmentMembersInjector implements AndroidInjector<Chats
     this.chatMessageMapper = new RepositoryFactory(appComponent.chatRepository, 1);
     // All nine inputs must be assigned above this point, or the factory captures null fields.
     this.chatViewModelProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new NotificationHandlerFactory(
                 appComponent.messageNotificationHandler,
                 termsOfUseRepository,

@@ -9,7 +9,7 @@ import group.cases.state.GroupCasesViewModelFactory;
 import app.cases.usecase.SwitchFactory3;
 import app.inject.core.GetContactsUseCase;
 import app.ui.invitation.GroupInvitationViewModelFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -29,7 +29,7 @@ public final class CreateChatInjector implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Wrapped once per injector, so every inject call reads createChatViewModelFactory through
         // this same provider.
-        this.createChatPresenter = ScopedProvider.create(new SwitchFactory3(appComponent.callGroupHelper, 2));
+        this.createChatPresenter = DoubleCheck.provider(new SwitchFactory3(appComponent.callGroupHelper, 2));
     }
 
     @SuppressWarnings("unchecked")

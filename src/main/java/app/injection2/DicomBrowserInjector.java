@@ -20,8 +20,8 @@ import app.di.factory2.DatabaseFactoryA;
 import app.di.factory2.DatabaseFactoryB;
 import app.di.factory2.DeviceFactory;
 import app.di.factory2.GetDicomQRCodeUseCaseFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import tenantnetwork.TenantNetworkFactory;
 import app.chat.ListenerFactory;
 import tenants.UseCaseFactory;
@@ -50,16 +50,16 @@ public final class DicomBrowserInjector implements AndroidInjector {
     public ViewModelFactory dicomTenantFactory;
     public TenantNetworkFactory dicomNetworkFactory;
     public Provider<DicomDetailsViewModelFactory> dicomViewModelProvider;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
 
     public DicomBrowserInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final TimeListProvider timeListProvider, final DicomBrowserActivity instance) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         // The activity is wrapped before the two String providers below, which both read it
         // through this holder.
-        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
-        this.titleProvider = ScopedProvider.create(new DicomIdentifierProvider(timeListProvider, activityInstance));
-        this.urlProvider = ScopedProvider.create(new TenantIdentifierProvider(timeListProvider, activityInstance));
+        this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
+        this.titleProvider = DoubleCheck.provider(new DicomIdentifierProvider(timeListProvider, activityInstance));
+        this.urlProvider = DoubleCheck.provider(new TenantIdentifierProvider(timeListProvider, activityInstance));
         // These six factories are arguments to RootFactory below, so they must all be set before
         // it is built.
         this.tenantDataSourceFactory = new ListenerFactory(appComponent.tenantRepository, 1);
@@ -68,14 +68,14 @@ public final class DicomBrowserInjector implements AndroidInjector {
         this.dicomLocalFactory = new DatabaseFactoryB(appComponent.dicomRepository);
         this.dicomMapperFactory = new ChatFactory(appComponent.dicomRepository, 0);
         this.dicomCacheFactory = new DatabaseFactoryA(appComponent.dicomRepository);
-        this.dicomPresenterProvider = ScopedProvider.create(new RootFactory(titleProvider, urlProvider, tenantDataSourceFactory, dicomRepositoryFactory, dicomRemoteFactory, dicomLocalFactory, dicomMapperFactory, dicomCacheFactory));
+        this.dicomPresenterProvider = DoubleCheck.provider(new RootFactory(titleProvider, urlProvider, tenantDataSourceFactory, dicomRepositoryFactory, dicomRemoteFactory, dicomLocalFactory, dicomMapperFactory, dicomCacheFactory));
         this.dicomUseCaseFactory = new ContactFactory(appComponent.dicomRepository, 0);
         this.dicomSettingsFactory = new GetDicomQRCodeUseCaseFactory(appComponent.dicomRepository);
         this.dicomTenantFactory = new ViewModelFactory(appComponent.tenantRepository, 1);
         this.dicomNetworkFactory = new TenantNetworkFactory(appComponent.tenantRepository);
         // This also takes dicomMapperFactory, which was already passed to RootFactory, so both
         // view-model chains share that one object.
-        this.dicomViewModelProvider = ScopedProvider.create(new DicomDetailsFactory(appComponent.authCredentialStore, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
+        this.dicomViewModelProvider = DoubleCheck.provider(new DicomDetailsFactory(appComponent.authCredentialStore, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
     }
 
     @SuppressWarnings("unchecked")

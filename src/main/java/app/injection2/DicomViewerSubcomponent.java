@@ -10,9 +10,9 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.di.factory2.CaseFactory;
-import app.di.scoped.ActivityHolder;
-import app.di.scoped.Factory;
-import app.di.scoped.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.dicom.DicomStudyIdProvider;
 import app.dicom.DicomTenantIdProvider;
 import app.dicom.DicomUrlProvider;
@@ -29,7 +29,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 
 	public final AppComponentInjector module;
 
-	public ActivityHolder activity;
+	public InstanceFactory activity;
 	public Provider<String> titleProvider;
 	public Provider<String> subtitleProvider;
 	public Provider<String> pathProvider;
@@ -41,21 +41,21 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		this.component = component;
 		this.module = module;
 
-		// ActivityHolder.create returns the object stored in activity. Passing instance or
+		// InstanceFactory.create returns the object stored in activity. Passing instance or
 		// this.activity below is therefore equivalent.
-		Factory instance = ActivityHolder.create(dicomViewerActivity);
+		Factory instance = InstanceFactory.create(dicomViewerActivity);
 
-		this.activity = (ActivityHolder) instance;
-		this.titleProvider = ScopedProvider.create(new DicomStudyIdProvider(dicomViewerModule, instance));
-		this.subtitleProvider = ScopedProvider.create(new DicomTenantIdProvider(dicomViewerModule, this.activity));
+		this.activity = (InstanceFactory) instance;
+		this.titleProvider = DoubleCheck.provider(new DicomStudyIdProvider(dicomViewerModule, instance));
+		this.subtitleProvider = DoubleCheck.provider(new DicomTenantIdProvider(dicomViewerModule, this.activity));
 		// urlProvider and pathProvider refer to the same provider.
-		Provider urlProvider = this.pathProvider = ScopedProvider.create(new DicomUrlProvider(dicomViewerModule, this.activity));
+		Provider urlProvider = this.pathProvider = DoubleCheck.provider(new DicomUrlProvider(dicomViewerModule, this.activity));
 
 		CaseFactory repositoryModule = this.repositoryModule = new CaseFactory(component.dicomRepository, 0);
 
 		// The arguments are positional: title, subtitle, url, then repository. All three providers
 		// must be assigned before this line.
-		this.presenter = ScopedProvider.create(new DicomViewerViewModelFactoryProvider(this.titleProvider, this.subtitleProvider, urlProvider,
+		this.presenter = DoubleCheck.provider(new DicomViewerViewModelFactoryProvider(this.titleProvider, this.subtitleProvider, urlProvider,
 				repositoryModule));
 	}
 

@@ -15,15 +15,15 @@ import app.talneno.IntentExtraProvider;
 import extras.TitleProvider;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import modules.EegPresenterFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 
 public final class EegViewerSubcomponent implements dagger.android.AndroidInjector {
   public Provider<EegViewerViewModel> eegPresenterProvider;
   public Provider<String> bodyProvider;
   public EegRepositoryImpl eegRepository;
   public final JoinAppComponent appComponent;
-  public ActivityHolder injectorComponent;
+  public InstanceFactory injectorComponent;
   public final AppComponentInjector activityComponent;
   public Provider<String> titleProvider;
   /**
@@ -33,13 +33,13 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
   public EegViewerSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, EegPresenterFactory factory, EegViewerActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
-    this.injectorComponent = (ActivityHolder) ActivityHolder.of(input);
-    this.titleProvider = ScopedProvider.of(new TitleProvider(factory, injectorComponent, 1));
-    this.bodyProvider = ScopedProvider.of(new IntentExtraProvider(factory, injectorComponent, 1));
+    this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
+    this.titleProvider = DoubleCheck.provider(new TitleProvider(factory, injectorComponent, 1));
+    this.bodyProvider = DoubleCheck.provider(new IntentExtraProvider(factory, injectorComponent, 1));
     // This must exist before the view-model provider, which takes the title provider, the body
     // provider and this repository.
     this.eegRepository = new EegRepositoryImpl(appComponent.mediaCache, 0);
-    this.eegPresenterProvider = ScopedProvider.of(new EegViewModelProvider(titleProvider, bodyProvider, eegRepository));
+    this.eegPresenterProvider = DoubleCheck.provider(new EegViewModelProvider(titleProvider, bodyProvider, eegRepository));
   }
 
 

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 import emailmodule.EmailVerificationPresenter;
 import app.emailverification.EmailVerificationViewModelFactory;
 import app.emailverification.PresentationFactory;
-import internal.ActivityHolder;
-import internal.Factory;
-import internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 import jp.co.prirevia.join.application.SwitchingProvider;
@@ -24,7 +24,7 @@ import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVe
  */
 public final class EmailVerificationInjector implements AndroidInjector {
     public final JoinAppComponent appComponent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<PendingAccount> pendingAccountProvider;
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<EmailVerificationViewModelFactory> emailVerificationViewModelFactoryProvider;
@@ -32,13 +32,13 @@ public final class EmailVerificationInjector implements AndroidInjector {
     public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationPresenter emailVerificationPresenter, EmailVerificationFragment emailVerificationFragment) {
         this.appComponent = joinAppComponent;
         // The same object serves as the Factory handed to SwitchingProvider and as the stored
-        // ActivityHolder.
-        Factory fragmentFactory = ActivityHolder.create(emailVerificationFragment);
-        this.activityHolder = (ActivityHolder) fragmentFactory;
+        // InstanceFactory.
+        Factory fragmentFactory = InstanceFactory.create(emailVerificationFragment);
+        this.activityHolder = (InstanceFactory) fragmentFactory;
         // The pending account is derived from both the presenter and this fragment's holder.
-        this.pendingAccountProvider = ScopedProvider.create(new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
+        this.pendingAccountProvider = DoubleCheck.provider(new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.phoneNumberSource);
-        this.emailVerificationViewModelFactoryProvider = ScopedProvider.create(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
+        this.emailVerificationViewModelFactoryProvider = DoubleCheck.provider(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
     }
 
     @Override

@@ -24,9 +24,9 @@ import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import data.factory.DataFactory;
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import viewmodel.eventsort.EventSortViewModelFactory;
 import app.di.factories.ActivityArgumentFactory;
 import java.util.Map;
@@ -50,7 +50,7 @@ import app.usecase.factory.SwitchProviderFactory;
 public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActivity> {
   public final JoinAppComponent appComponent;
   public final AppComponentInjector activityModule;
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
   public Provider<String> contextProvider;
   public SwitchingFactory addProtocolRepository;
   public UseCaseFactory caseRepositoryFactory;
@@ -69,12 +69,12 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.activityModule = activityModule;
     // One holder is both the Factory given to ActivityArgumentFactory and the stored
     // activityHolder.
-    Factory activityFactory = ActivityHolder.create(evmeRiaActivity);
-    this.activityHolder = (ActivityHolder) activityFactory;
+    Factory activityFactory = InstanceFactory.create(evmeRiaActivity);
+    this.activityHolder = (InstanceFactory) activityFactory;
     // contextProvider feeds the main view model factory and five of the secondary factories in
     // inject. All of them read contextProvider.get().
     this.contextProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new ActivityArgumentFactory(objectSerializer, activityFactory, 1));
     // Six wrappers over caseRepository, each a different class. All must be assigned before
     // evmeRiaUseCase, which takes them together.
@@ -101,7 +101,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
             groupApplicationService);
     // Assigned last because it wraps both contextProvider and evmeRiaUseCase.
     this.evmeRiaViewModelProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new ServiceFactory(
                 contextProvider, evmeRiaUseCase, appComponent.locationSource));
   }
@@ -120,7 +120,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     ImmutableMap emptyMap = ImmutableMap.of();
     new DispatchingAndroidInjector<>(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
-    // Only this factory comes from a ScopedProvider. Every factory below is newly constructed on
+    // Only this factory comes from a DoubleCheck. Every factory below is newly constructed on
     // each inject call.
     activity.evmeRiaViewModelFactory = evmeRiaViewModelProvider.get();
     // createCaseHelper is called once per factory. Add-protocol, case-info and add-update-step

@@ -8,8 +8,8 @@ import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import app.config.ConfigProvider;
-import app.di.core.ActivityHolder;
-import app.di.core.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.di.factory.RepositoryFactory;
 import app.examdate.provider.StartTimeProvider;
 import app.examdate.result.ExamDateResultViewModelFactory;
@@ -27,7 +27,7 @@ import jp.co.prirevia.xmpp.exam.IPatientDetail;
 public final class ExamDateResultFragmentInjector implements AndroidInjector {
 
     public final JoinAppComponent component;
-    public ActivityHolder fragmentHolder;
+    public InstanceFactory fragmentHolder;
     public Provider<String> examIdProvider;
     public Provider<String> fragmentArgumentProvider;
     public Provider<Long> startTimeProvider;
@@ -37,18 +37,18 @@ public final class ExamDateResultFragmentInjector implements AndroidInjector {
 
     public ExamDateResultFragmentInjector(JoinAppComponent component, ConfigProvider provider, ExamDateResultFragment fragment) {
         this.component = component;
-        // Held as an ActivityHolder even though it wraps a fragment. All five providers below read
+        // Held as an InstanceFactory even though it wraps a fragment. All five providers below read
         // from it, so it must be set first.
-        this.fragmentHolder = (ActivityHolder) ActivityHolder.create(fragment);
-        this.examIdProvider = ScopedProvider.create(new RepositoryFactory(provider, this.fragmentHolder));
+        this.fragmentHolder = (InstanceFactory) InstanceFactory.create(fragment);
+        this.examIdProvider = DoubleCheck.provider(new RepositoryFactory(provider, this.fragmentHolder));
         // The trailing 1 is passed as it stands.
-        this.fragmentArgumentProvider = ScopedProvider.create(new FragmentArgumentProvider(provider, this.fragmentHolder, 1));
-        this.startTimeProvider = ScopedProvider.create(new StartTimeProvider(provider, this.fragmentHolder));
-        this.serviceTimeToProvider = ScopedProvider.create(new ServiceTimeToProvider(provider, this.fragmentHolder));
-        this.patientDetailProvider = ScopedProvider.create(new PatientDetailProvider(provider, this.fragmentHolder));
+        this.fragmentArgumentProvider = DoubleCheck.provider(new FragmentArgumentProvider(provider, this.fragmentHolder, 1));
+        this.startTimeProvider = DoubleCheck.provider(new StartTimeProvider(provider, this.fragmentHolder));
+        this.serviceTimeToProvider = DoubleCheck.provider(new ServiceTimeToProvider(provider, this.fragmentHolder));
+        this.patientDetailProvider = DoubleCheck.provider(new PatientDetailProvider(provider, this.fragmentHolder));
         // Takes the five providers above in this order, so each one must be built before this
         // line.
-        this.viewModelFactoryProvider = ScopedProvider.create(new MedicalRecordSearchViewModelFactory(this.examIdProvider, this.fragmentArgumentProvider, this.startTimeProvider, this.serviceTimeToProvider, this.patientDetailProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new MedicalRecordSearchViewModelFactory(this.examIdProvider, this.fragmentArgumentProvider, this.startTimeProvider, this.serviceTimeToProvider, this.patientDetailProvider));
     }
 
     @Override

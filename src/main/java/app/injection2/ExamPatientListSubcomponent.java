@@ -11,9 +11,9 @@ import app.call.ongoing.ExtraValueProvider;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
 import app.di.providers.UserSessionProvider;
-import app.di.scoped.ActivityHolder;
-import app.di.scoped.Factory;
-import app.di.scoped.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.ui.examlist.PatientListProvider;
 import app.ui.examlist.PatientSearchFactory;
 import app.ui.examlist.PatientSearchViewModelFactory;
@@ -26,7 +26,7 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 
 	public final JoinAppComponent component;
 
-	public ActivityHolder fragment;
+	public InstanceFactory fragment;
 
 	public Provider<String> nameProvider;
 	public Provider<String> birthdayProvider;
@@ -37,22 +37,22 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 	public ExamPatientListSubcomponent(JoinAppComponent component, PatientListProvider patientListModule, ExamPatientListFragment examPatientListFragment) {
 		super();
 		this.component = component;
-		// ActivityHolder.create returns the object stored in fragment. Passing instance or
+		// InstanceFactory.create returns the object stored in fragment. Passing instance or
 		// this.fragment is therefore equivalent.
-		Factory instance = ActivityHolder.create(examPatientListFragment);
-		this.fragment = (ActivityHolder) instance;
+		Factory instance = InstanceFactory.create(examPatientListFragment);
+		this.fragment = (InstanceFactory) instance;
 
-		this.nameProvider = ScopedProvider.create(new UserSessionProvider(patientListModule, instance, 1));
+		this.nameProvider = DoubleCheck.provider(new UserSessionProvider(patientListModule, instance, 1));
 
-		this.birthdayProvider = ScopedProvider.create(new ContentResolverFactory(patientListModule, this.fragment, 2));
+		this.birthdayProvider = DoubleCheck.provider(new ContentResolverFactory(patientListModule, this.fragment, 2));
 
-		this.idProvider = ScopedProvider.create(new FirebaseAnalyticsFactory(patientListModule, this.fragment, 2));
+		this.idProvider = DoubleCheck.provider(new FirebaseAnalyticsFactory(patientListModule, this.fragment, 2));
 
-		Provider sexProvider = this.sexProvider = ScopedProvider.create(new ExtraValueProvider(patientListModule, this.fragment, 1));
+		Provider sexProvider = this.sexProvider = DoubleCheck.provider(new ExtraValueProvider(patientListModule, this.fragment, 1));
 
 		// All four providers must be assigned before this line. The argument order is name,
 		// birthday, id, then sex.
-		this.viewModel = ScopedProvider.create(new PatientSearchFactory(nameProvider, birthdayProvider, idProvider, sexProvider));
+		this.viewModel = DoubleCheck.provider(new PatientSearchFactory(nameProvider, birthdayProvider, idProvider, sexProvider));
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import javax.inject.Provider;
 
 import app.bootstrap.FragmentStackController;
 import talneno.ExamFragmentStackFactory;
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.exam.ExamActivity;
 import alneno.AlneNoModule;
 
@@ -24,7 +24,7 @@ import alneno.AlneNoModule;
 public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
   public final JoinAppComponent appComponent;
   public final AppComponentInjector activityModule;
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
   public Provider<FragmentStackController> examViewModelProvider;
 
   public ExamSubcomponent(
@@ -32,11 +32,11 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
       AlneNoModule alneNoModule, ExamActivity examActivity) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
-    Factory activityFactory = ActivityHolder.create(examActivity);
-    this.activityHolder = (ActivityHolder) activityFactory;
+    Factory activityFactory = InstanceFactory.create(examActivity);
+    this.activityHolder = (InstanceFactory) activityFactory;
     // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
     this.examViewModelProvider =
-        ScopedProvider.provider(new ExamFragmentStackFactory(alneNoModule, activityFactory, 1));
+        DoubleCheck.provider(new ExamFragmentStackFactory(alneNoModule, activityFactory, 1));
   }
 
   @Override

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import app.draft.ServiceFactory;
 import app.exams.ExamsViewModelFactory;
 import app.invitation.SwitchFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.home.exams.ExamsFragment;
 
 public final class ExamsFragmentSubcomponent implements AndroidInjector {
@@ -29,7 +29,7 @@ public final class ExamsFragmentSubcomponent implements AndroidInjector {
    */
   private void initialize() {
     this.examsHolder = ServiceFactory.create(appComponent.tenantRepository);
-    this.examsPresenter = ScopedProvider.create(new SwitchFactory(examsHolder, 1));
+    this.examsPresenter = DoubleCheck.provider(new SwitchFactory(examsHolder, 1));
   }
 
   @Override

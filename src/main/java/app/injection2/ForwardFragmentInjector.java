@@ -5,7 +5,7 @@ import app.inject.chat.ChatViewModelFactory;
 import app.inject.chat.ForwardViewModelFactory;
 import app.inject.core.ModuleProviderFactory;
 import factories.IndexedSwitchFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.GetGroupsUseCaseFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 
@@ -38,7 +38,7 @@ public final class ForwardFragmentInjector implements dagger.android.AndroidInje
     // This has to come last because it takes the message service plus the four factories built
     // just above. forwardRepository in turn needs forwardUseCase, so those two lines must stay in
     // that order.
-    this.forwardUseCaseProvider = ScopedProvider.of(new ChatViewModelFactory(component.messageService, mediaRepositoryProvider, forwardRepository, forwardMapper, forwardSource));
+    this.forwardUseCaseProvider = DoubleCheck.provider(new ChatViewModelFactory(component.messageService, mediaRepositoryProvider, forwardRepository, forwardMapper, forwardSource));
   }
 
 

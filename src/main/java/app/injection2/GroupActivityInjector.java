@@ -46,9 +46,9 @@ import app.usecase.factory.StringSwitchFactory;
 import groupusecases.UpdateGroupMemberUseCase;
 import app.usecase.factory.UseCaseSwitchFactory;
 
-import inject.ActivityHolder;
-import inject.Factory;
-import inject.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 
@@ -72,7 +72,7 @@ import organization.GetOrganizationUseCase;
 import users.GetUserUseCase;
 
 /**
- * Injector for one GroupActivity. Every provider wrapped by ScopedProvider.scoped is built once in
+ * Injector for one GroupActivity. Every provider wrapped by DoubleCheck.scoped is built once in
  * the constructor, so all inject calls through this object share those wrapped providers. Another
  * activity needs another injector.
  */
@@ -82,7 +82,7 @@ public final class GroupActivityInjector implements AndroidInjector {
     public ApiGatewayFactory apiGatewayFactory;
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<MediaHandler> mediaHandlerProvider;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
     public Provider<String> groupIdProvider;
     public Provider<String> groupArgumentProvider;
     public StringSwitchFactory stringSwitchFactory;
@@ -103,15 +103,15 @@ public final class GroupActivityInjector implements AndroidInjector {
         apiGatewayFactory = ApiGatewayFactory.create(appComponent.contextProvider, appComponent.fileStoreProvider, appComponent.retrofitBuilderProvider,
                 appComponent.sessionIdGeneratorProvider, appComponent.tokenStoreProvider);
         useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSourceProvider);
-        mediaHandlerProvider = ScopedProvider.scoped(new MediaFactory(apiGatewayFactory, useCaseSwitchFactory));
-        // ActivityHolder.of returns a Factory. The cast below holds only while it returns an
-        // ActivityHolder; otherwise construction fails with ClassCastException.
-        Factory activityFactory = ActivityHolder.of(activity);
-        activityInstance = (ActivityHolder) activityFactory;
+        mediaHandlerProvider = DoubleCheck.provider(new MediaFactory(apiGatewayFactory, useCaseSwitchFactory));
+        // InstanceFactory.of returns a Factory. The cast below holds only while it returns an
+        // InstanceFactory; otherwise construction fails with ClassCastException.
+        Factory activityFactory = InstanceFactory.create(activity);
+        activityInstance = (InstanceFactory) activityFactory;
         // The group id and argument providers are bound to the module and activity given here, so
         // they stay tied to this activity for the injector's life.
-        groupIdProvider = ScopedProvider.scoped(new GroupIdentifierFactory(module, activityFactory, 1));
-        groupArgumentProvider = ScopedProvider.scoped(new GroupArgumentFactory(module, activityInstance));
+        groupIdProvider = DoubleCheck.provider(new GroupIdentifierFactory(module, activityFactory, 1));
+        groupArgumentProvider = DoubleCheck.provider(new GroupArgumentFactory(module, activityInstance));
         // This one repository provider feeds all six group factories below.
         Provider groupRepositoryProvider = appComponent.groupRepositoryProvider;
         stringSwitchFactory = new StringSwitchFactory(groupRepositoryProvider, 0);
@@ -127,9 +127,9 @@ public final class GroupActivityInjector implements AndroidInjector {
                 groupQueryFactory, appComponent.genericLinkHelperFactory, appComponent.caseEventsFactory);
         // Must come after groupIdProvider and groupArgumentProvider, because it captures both
         // providers.
-        groupDetailsViewModelFactoryProvider = ScopedProvider.scoped(new GroupDetailsViewModelFactoryProvider(groupIdProvider, groupArgumentProvider,
+        groupDetailsViewModelFactoryProvider = DoubleCheck.provider(new GroupDetailsViewModelFactoryProvider(groupIdProvider, groupArgumentProvider,
                 groupDetailsUseCasesFactory));
-        caseActionProvider = ScopedProvider.scoped(new PeopleProviderFactory(module, activityInstance, 2));
+        caseActionProvider = DoubleCheck.provider(new PeopleProviderFactory(module, activityInstance, 2));
     }
 
     /**

@@ -20,9 +20,9 @@ import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
 
     public final AppComponentInjector parentComponent;
 
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
 
     public Provider<List<String>> stringListProvider;
 
@@ -56,12 +56,12 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
         // The activity is wrapped once. The invitee provider shares this wrapper, and the field
-        // keeps the same object cast back to ActivityHolder.
-        Factory activityFactory = ActivityHolder.of(activityInstanceArg);
-        this.activityInstance = (ActivityHolder) activityFactory;
+        // keeps the same object cast back to InstanceFactory.
+        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        this.activityInstance = (InstanceFactory) activityFactory;
 
         // Needs the module and the wrapped activity, so it must come after the holder is created.
-        stringListProvider = ScopedProvider.of(
+        stringListProvider = DoubleCheck.provider(
                 new InviteeIdentifiersProvider(activityModule, activityFactory));
         groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore,
                 appComponent.retrofitBuilder,
@@ -72,7 +72,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         // yield an ErrorPresenter when get runs, or the cast throws.
         useCaseFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Takes groupRepository and useCaseFactory, so it must stay after both are assigned.
-        viewModelProvider = ScopedProvider.of(
+        viewModelProvider = DoubleCheck.provider(
                 new MediaFactory(groupRepository,useCaseFactory));
     }
 

@@ -15,9 +15,9 @@ import factories.NotificationHandlerFactory;
 import app.di.factories.RegionServiceFactory;
 import grouplinks.GroupLinksFactory;
 import app.group.links.GroupLinksViewModelFactory;
-import internal.ActivityHolder;
-import internal.Factory;
-import internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.stream.di.HolderFactory;
 import stream.StreamProviderFactory;
 import app.stream.di.WrapperFactory;
@@ -31,7 +31,7 @@ import app.usecase.factory.UseCaseSwitchFactory;
 public final class GroupLinksInjector implements AndroidInjector {
     public final JoinAppComponent appComponent;
     public final AppComponentInjector moduleComponent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<String> regionServiceProvider;
     public NotificationHandlerFactory notificationHandlerFactory;
     public HolderFactory holderFactory;
@@ -51,9 +51,9 @@ public final class GroupLinksInjector implements AndroidInjector {
 
         // This one holder is stored as activityHolder and passed to RegionServiceFactory, so both
         // refer to the same activity.
-        Factory activityFactory = ActivityHolder.create(activity);
-        this.activityHolder = (ActivityHolder) activityFactory;
-        this.regionServiceProvider = ScopedProvider.create(new RegionServiceFactory(regionServiceMode, activityFactory, 1));
+        Factory activityFactory = InstanceFactory.create(activity);
+        this.activityHolder = (InstanceFactory) activityFactory;
+        this.regionServiceProvider = DoubleCheck.provider(new RegionServiceFactory(regionServiceMode, activityFactory, 1));
         this.notificationHandlerFactory = new NotificationHandlerFactory(appComponent.sessionHelper, 1);
         // A single sessionLocalSource feeds the holder, wrapper and stream provider factories.
         SwitchProviderFactory sessionLocalSource = appComponent.sessionLocalSource;
@@ -63,7 +63,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs every factory above already assigned. Reordering would pass a null into
         // GroupLinksFactory.
-        this.groupLinksViewModelFactoryProvider = ScopedProvider.create(new GroupLinksFactory(regionServiceProvider, notificationHandlerFactory, holderFactory, wrapperFactory, providerFactory, useCaseSwitchFactory));
+        this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(new GroupLinksFactory(regionServiceProvider, notificationHandlerFactory, holderFactory, wrapperFactory, providerFactory, useCaseSwitchFactory));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.injection2;
 
 import dagger.android.AndroidInjector;
-import di.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import join.group.GroupPickerViewModelFactory;
 import java.util.Objects;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class GroupPickerMembersInjector implements AndroidInjector<GroupPi
         ApplicationFactory.create(appComponent.groupRepository, appComponent.invitationRepository);
     this.groupPickerUseCase = new GetGroupsUseCaseFactory(groupApplicationService);
     this.groupPickerViewModelProvider =
-        ScopedProvider.provider(new UseCaseSwitchFactory(groupPickerUseCase, 2));
+        DoubleCheck.provider(new UseCaseSwitchFactory(groupPickerUseCase, 2));
   }
 
   @Override

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import di.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.enterprise.GroupServiceFactory;
 import app.group.presentation.GroupSelectionViewModelFactory;
 import jp.co.prirevia.join.application.ApplicationFactory;
@@ -34,7 +34,7 @@ public final class GroupSelectionSubcomponent implements AndroidInjector<GroupSe
     this.groupApplicationService =
         ApplicationFactory.create(appComponent.groupRepository, appComponent.invitationRepository);
     this.groupSelectionViewModelProvider =
-        ScopedProvider.provider(new GroupServiceFactory(groupApplicationService, 2));
+        DoubleCheck.provider(new GroupServiceFactory(groupApplicationService, 2));
   }
 
   @Override

@@ -9,9 +9,9 @@ import javax.inject.Provider;
 
 import app.chat.GetChatsUseCaseFactory;
 import app.chat.UseCaseFactory;
-import app.di.core.ActivityHolder;
+import dagger.internal.InstanceFactory;
 import app.di.core.HomeActivityModule;
-import app.di.core.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import di.chat.ChatServiceFactory;
 import app.di.factories.GroupServiceFactory;
 import app.di.factories.InvitationServiceFactory;
@@ -44,7 +44,7 @@ public final class HomeActivityInjector implements AndroidInjector {
 
     public final JoinAppComponent component;
     public final AppComponentInjector parent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<HomePage> initialPageProvider;
     public Provider<HomeEvents> homeEventsProvider;
     public UseCaseSwitchFactory useCaseSwitchFactory;
@@ -66,11 +66,11 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.parent = parent;
         // Created first, because initialPageProvider reads the starting page from the held
         // activity.
-        this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-        this.initialPageProvider = ScopedProvider.create(new InitialPageProvider(module, this.activityHolder));
+        this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+        this.initialPageProvider = DoubleCheck.provider(new InitialPageProvider(module, this.activityHolder));
         // HomeEvents come from a shared instance, not from the activity as initialPageProvider
         // does.
-        this.homeEventsProvider = ScopedProvider.create(HomeFragmentFactory.InstanceHolder.instance);
+        this.homeEventsProvider = DoubleCheck.provider(HomeFragmentFactory.InstanceHolder.instance);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
         this.providerSwitchFactory = new ProviderSwitchFactory(component.contactRepository, 0);
         this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
@@ -87,7 +87,7 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.homeDataFactory = new HomeDataFactory(component.userStore, this.providerSwitchFactory, component.fileCache, component.pushNotificationHandler, this.getChatsUseCaseFactory, component.messageReader, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.callGroupHelper, component.caseStore);
         // Built last, because it takes the two scoped providers, useCaseSwitchFactory and
         // homeDataFactory.
-        this.viewModelFactoryProvider = ScopedProvider.create(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.userSource, this.useCaseSwitchFactory, component.settingsStore, this.homeDataFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.userSource, this.useCaseSwitchFactory, component.settingsStore, this.homeDataFactory));
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.di.scoped.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.legal.LegalViewModelFactory;
 import app.legal.LegalViewModelProvider;
 import app.liveview.domain.ProviderWrapper;
@@ -34,14 +34,14 @@ public final class LegalSubcomponent implements AndroidInjector {
 
 		// legalPresenter must be assigned before legalViewModel, because the wrapper below reads
 		// it.
-		Provider liveFragmentFactory = ScopedProvider.create(new LegalViewModelProvider(legalContext, component.backgroundTaskRunner, component.stringResourceProvider, component.errorProcessor, component.applicationInformation));
+		Provider liveFragmentFactory = DoubleCheck.provider(new LegalViewModelProvider(legalContext, component.backgroundTaskRunner, component.stringResourceProvider, component.errorProcessor, component.applicationInformation));
 
 		this.legalPresenter = liveFragmentFactory;
 
 		Provider sessionState = this.legalPresenter;
 		// legalViewModel wraps legalPresenter, so both resolve through the same
 		// LegalViewModelProvider instance.
-		this.legalViewModel = ScopedProvider.create(new ProviderWrapper(sessionState, 1));
+		this.legalViewModel = DoubleCheck.provider(new ProviderWrapper(sessionState, 1));
 	}
 
 	@Override

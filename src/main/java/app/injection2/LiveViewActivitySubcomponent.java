@@ -14,8 +14,8 @@ import app.liveview.domain.TokenProviderSwitch;
 import app.liveview2.GroupIdProvider;
 import app.liveview2.LiveViewViewModelFactory;
 import liveview.LiveViewModule;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 
 public final class LiveViewActivitySubcomponent implements AndroidInjector {
@@ -23,7 +23,7 @@ public final class LiveViewActivitySubcomponent implements AndroidInjector {
 
   public final JoinAppComponent appComponent;
 
-  public ActivityHolder activityHolder;
+  public InstanceFactory activityHolder;
 
   public TokenProviderSwitch liveViewHelper;
 
@@ -42,11 +42,11 @@ public final class LiveViewActivitySubcomponent implements AndroidInjector {
    * must be assigned before liveViewPresenter, or it receives null.
    */
   private void initialize(final LiveViewModule module, LiveViewActivity activity) {
-    this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
-    this.liveViewTitle = ScopedProvider.create(new GroupIdProvider(module, activityHolder));
-    // Unlike the title and presenter, this helper is not wrapped in ScopedProvider.
+    this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
+    this.liveViewTitle = DoubleCheck.provider(new GroupIdProvider(module, activityHolder));
+    // Unlike the title and presenter, this helper is not wrapped in DoubleCheck.
     this.liveViewHelper = new TokenProviderSwitch(appComponent.mediaSource, 0);
-    this.liveViewPresenter = ScopedProvider.create(new LiveViewSwitchFactory(liveViewTitle, liveViewHelper, 1));
+    this.liveViewPresenter = DoubleCheck.provider(new LiveViewSwitchFactory(liveViewTitle, liveViewHelper, 1));
   }
 
   @Override

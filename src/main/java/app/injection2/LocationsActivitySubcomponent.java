@@ -10,9 +10,9 @@ import app.locations.CaseLocationsModule;
 import app.presentation.map.CaseIdentifierProvider;
 import app.presentation.map.CaseLocationsViewModelFactory;
 import app.presentation.map.ServiceFactory;
-import di.internal.ActivityHolder;
-import di.internal.Factory;
-import di.internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 
 // 생성된 서브컴포넌트
@@ -20,7 +20,7 @@ public final class LocationsActivitySubcomponent implements AndroidInjector {
 
 	public final JoinAppComponent appComponent;
 	public Provider<CaseLocationsViewModelFactory> caseLocationsPresenterProvider;
-	public ActivityHolder activityHolder;
+	public InstanceFactory activityHolder;
 	public Provider<String> locationNameProvider;
 
 	public LocationsActivitySubcomponent(
@@ -38,15 +38,15 @@ public final class LocationsActivitySubcomponent implements AndroidInjector {
 			final CaseLocationsModule appActivityModule,
 			final CaseLocationsFragment activity) {
 
-		// The cast relies on ActivityHolder.of returning an ActivityHolder.
-		Factory activityFactory = ActivityHolder.of(activity);
-		activityHolder = (ActivityHolder) activityFactory;
+		// The cast relies on InstanceFactory.of returning an InstanceFactory.
+		Factory activityFactory = InstanceFactory.create(activity);
+		activityHolder = (InstanceFactory) activityFactory;
 		// Must come first: the presenter provider below takes it as its first argument.
-		this.locationNameProvider = ScopedProvider.of(new CaseIdentifierProvider(appActivityModule, activityFactory));
+		this.locationNameProvider = DoubleCheck.provider(new CaseIdentifierProvider(appActivityModule, activityFactory));
 		// Same ServiceFactory class as in TenantProfileSubcomponent but with a different argument
 		// list; keep this order matching the constructor being called.
 		this.caseLocationsPresenterProvider =
-				ScopedProvider.of(new ServiceFactory(locationNameProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider, 0));
+				DoubleCheck.provider(new ServiceFactory(locationNameProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider, 0));
 	}
 
 	@Override

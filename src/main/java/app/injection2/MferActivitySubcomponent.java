@@ -12,13 +12,13 @@ import factories.FragmentStackFactory;
 import jp.co.prirevia.join.presentation.mfer.MferActivity;
 import mfer.PresenterFactory;
 import app.bootstrap.FragmentStackController;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 
 public final class MferActivitySubcomponent implements dagger.android.AndroidInjector {
   public final JoinAppComponent appComponent;
   public final AppComponentInjector activityComponent;
-  public ActivityHolder injectorComponent;
+  public InstanceFactory injectorComponent;
   public Provider<FragmentStackController> presenterProvider;
   /**
    * The activity given here is wrapped once, and the fragment stack provider is built from that
@@ -28,9 +28,9 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
   public MferActivitySubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, PresenterFactory factory, MferActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
-    this.injectorComponent = (ActivityHolder) ActivityHolder.of(input);
+    this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
     // This must follow the holder assignment, because the factory reads injectorComponent.
-    this.presenterProvider = ScopedProvider.of(new FragmentStackFactory(factory, injectorComponent, 1));
+    this.presenterProvider = DoubleCheck.provider(new FragmentStackFactory(factory, injectorComponent, 1));
   }
 
 

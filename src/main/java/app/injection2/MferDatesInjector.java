@@ -6,9 +6,9 @@ import dagger.android.AndroidInjector;
 
 import app.di.factories.AccountManagerFactory;
 
-import inject.ActivityHolder;
-import inject.Factory;
-import inject.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ import mferdates.MferDatesViewModelFactory;
 
 public final class MferDatesInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public ActivityHolder fragmentHolder;
+    public InstanceFactory fragmentHolder;
     public Provider<IBiomonitor> biomonitorProvider;
 
     /**
@@ -32,9 +32,9 @@ public final class MferDatesInjector implements AndroidInjector {
      */
     public MferDatesInjector(JoinAppComponent component, MferDatesModule module, MferDatesFragment seed) {
         this.component = component;
-        Factory seedFactory = ActivityHolder.of(seed);
-        this.fragmentHolder = (ActivityHolder) seedFactory;
-        this.biomonitorProvider = ScopedProvider.scoped(new AccountManagerFactory(module, seedFactory, 1));
+        Factory seedFactory = InstanceFactory.create(seed);
+        this.fragmentHolder = (InstanceFactory) seedFactory;
+        this.biomonitorProvider = DoubleCheck.provider(new AccountManagerFactory(module, seedFactory, 1));
     }
 
     /**

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import mfer.monitor.ui.MferMonitorViewModelFactory;
 import dagger.android.AndroidInjector;
-import ii.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.repository2.RepositoryFactory;
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
 import app.inject.core.ProviderSwitchFactory;
@@ -26,7 +26,7 @@ public final class MferMonitorSubcomponent implements AndroidInjector {
         this.appComponent = appComponent;
         tenantRepositoryFactory = new RepositoryFactory(appComponent.tenantRepository, 2);
         // Depends on the repository factory above, so the assignment order matters.
-        monitorPresenterProvider = ScopedProvider.of(new ProviderSwitchFactory(tenantRepositoryFactory, 2));
+        monitorPresenterProvider = DoubleCheck.provider(new ProviderSwitchFactory(tenantRepositoryFactory, 2));
     }
 
     @Override

@@ -12,9 +12,9 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitor;
 import app.ui.biomonitortime.BiomonitorViewModelFactory;
 import app.ui.biomonitortime.TimeListProvider;
 import factories.DeviceIdProviderFactory;
-import internal.ActivityHolder;
-import internal.Factory;
-import internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.inject.core.MferTimeProviderFactory;
 
 /**
@@ -23,19 +23,19 @@ import app.inject.core.MferTimeProviderFactory;
  */
 public final class MferTimeFragmentInjector implements AndroidInjector {
     public final JoinAppComponent appComponent;
-    public ActivityHolder fragmentComponent;
+    public InstanceFactory fragmentComponent;
     public Provider<IBiomonitor> biomonitor;
     public Provider<String> deviceId;
 
     public MferTimeFragmentInjector(JoinAppComponent appComponent, TimeListProvider timeListProvider, MferTimeFragment mferTimeFragment) {
         this.appComponent = appComponent;
 
-        Factory fragmentFactory = ActivityHolder.create(mferTimeFragment);
-        this.fragmentComponent = (ActivityHolder) fragmentFactory;
-        // biomonitor takes the Factory reference and deviceId takes the ActivityHolder field, but
+        Factory fragmentFactory = InstanceFactory.create(mferTimeFragment);
+        this.fragmentComponent = (InstanceFactory) fragmentFactory;
+        // biomonitor takes the Factory reference and deviceId takes the InstanceFactory field, but
         // both are the same holder object.
-        this.biomonitor = ScopedProvider.create(new MferTimeProviderFactory(timeListProvider, fragmentFactory));
-        deviceId = ScopedProvider.create(new DeviceIdProviderFactory(timeListProvider, fragmentComponent, 1));
+        this.biomonitor = DoubleCheck.provider(new MferTimeProviderFactory(timeListProvider, fragmentFactory));
+        deviceId = DoubleCheck.provider(new DeviceIdProviderFactory(timeListProvider, fragmentComponent, 1));
     }
 
     @Override

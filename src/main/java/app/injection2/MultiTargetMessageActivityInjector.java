@@ -11,8 +11,8 @@ import javax.inject.Provider;
 
 import animation.factory.AnimationModule;
 import app.chat.GetChatsUseCaseFactory;
-import app.di.core.ActivityHolder;
-import app.di.core.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import chat2.ChatIdentifiersProvider;
 import chat2.ChatViewModelFactory;
@@ -28,7 +28,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
 
     public final JoinAppComponent component;
     public final AppComponentInjector parent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<List<String>> chatIdentifiersProvider;
     public Provider<String> initialMessageTextProvider;
     public GetChatsUseCaseFactory getChatsUseCaseFactory;
@@ -43,18 +43,18 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         this.component = component;
         this.parent = parent;
         // Must be set before the two providers below, because both read from the held activity.
-        this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+        this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
         // Chat ids and the initial message text are read from the activity through the module.
-        // Both are wrapped in ScopedProvider.
-        this.chatIdentifiersProvider = ScopedProvider.create(new ChatIdentifiersProvider(module, this.activityHolder));
-        this.initialMessageTextProvider = ScopedProvider.create(new InitialMessageTextProvider(module, this.activityHolder));
+        // Both are wrapped in DoubleCheck.
+        this.chatIdentifiersProvider = DoubleCheck.provider(new ChatIdentifiersProvider(module, this.activityHolder));
+        this.initialMessageTextProvider = DoubleCheck.provider(new InitialMessageTextProvider(module, this.activityHolder));
         // These two plain factories must exist before viewModelFactoryProvider, which takes them
         // as arguments.
         this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
         // Argument order matters: ids, initial text, message service, chat lookup, then use-case
         // switch.
-        this.viewModelFactoryProvider = ScopedProvider.create(new ChatViewModelFactory(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatViewModelFactory(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));
     }
 
     @Override

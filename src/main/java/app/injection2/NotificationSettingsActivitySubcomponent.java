@@ -15,9 +15,9 @@ import app.notification3.NotificationHandler;
 import app.notification3.NotificationProvider;
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
-import di.internal.ActivityHolder;
-import di.internal.Factory;
-import di.internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
 // 생성된 액티비티 서브컴포넌트
 public final class NotificationSettingsActivitySubcomponent implements AndroidInjector {
@@ -29,7 +29,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 	public final JoinAppComponent appComponent;
 	public Provider<FragmentStackController> presenterProvider;
 	public Provider<NotificationHandler> viewProvider;
-	public ActivityHolder activityHolder;
+	public InstanceFactory activityHolder;
 
 	/**
 	 * The n_2 argument is only forwarded to NotificationStateFactory in initialize.
@@ -51,14 +51,14 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 			final com.google.common.collect.n_2 appActivityModule,
 			final NotificationSettingsActivity activity) {
 
-		// The cast relies on ActivityHolder.of returning an ActivityHolder; factories take the
+		// The cast relies on InstanceFactory.of returning an InstanceFactory; factories take the
 		// Factory view.
-		Factory activityFactory = ActivityHolder.of(activity);
-		activityHolder = (ActivityHolder) activityFactory;
+		Factory activityFactory = InstanceFactory.create(activity);
+		activityHolder = (InstanceFactory) activityFactory;
 		// Scoped, so one controller per subcomponent is shared by all inject calls.
-		this.presenterProvider = ScopedProvider.of(new NotificationStateFactory(appActivityModule, activityFactory, 1));
+		this.presenterProvider = DoubleCheck.provider(new NotificationStateFactory(appActivityModule, activityFactory, 1));
 		// Also scoped, so repeated injections receive the same handler instance.
-		this.viewProvider = ScopedProvider.of(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
+		this.viewProvider = DoubleCheck.provider(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import app.emailverification.PresentationFactory;
 import app.notifications2.NotificationSettingsViewModelFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 /**
@@ -22,7 +22,7 @@ public final class NotificationSettingsInjector implements AndroidInjector {
     public NotificationSettingsInjector(final JoinAppComponent appComponent) {
         // Must be built before the next line, which passes it into PresentationFactory.
         this.contextFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-        this.settingsPresenter = ScopedProvider.create(new PresentationFactory(appComponent.notificationService, appComponent.notificationSender, contextFactory, 1));
+        this.settingsPresenter = DoubleCheck.provider(new PresentationFactory(appComponent.notificationService, appComponent.notificationSender, contextFactory, 1));
     }
 
     @Override

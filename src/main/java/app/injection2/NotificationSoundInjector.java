@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 
 import app.notification4.NotificationSoundsViewModelFactory;
 import app.notification4.NotifierFactory;
-import providers.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import jp.co.prirevia.join.presentation.profile.notifications.sound.NotificationSoundsFragment;
 
@@ -18,7 +18,7 @@ public final class NotificationSoundInjector implements AndroidInjector {
     public NotificationSoundInjector(final JoinAppComponent appComponent) {
         // Must be built before the next line, which passes it into NotifierFactory.
         this.contextFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-        this.soundPresenter = ScopedProvider.create(new NotifierFactory(appComponent.notificationService, contextFactory));
+        this.soundPresenter = DoubleCheck.provider(new NotifierFactory(appComponent.notificationService, contextFactory));
     }
 
     @Override

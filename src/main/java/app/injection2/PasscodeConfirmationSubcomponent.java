@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.di.scoped.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.ui.password.PasswordViewModel;
 import app.ui.password.PasswordViewModelFactory;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
@@ -35,7 +35,7 @@ public final class PasscodeConfirmationSubcomponent implements AndroidInjector {
 
 		// The arguments are positional: account registry, session state, then user session
 		// service.
-		passcodeViewModel = ScopedProvider.create(new PasswordViewModelFactory(accountRegistry, sessionState, userSessionService));
+		passcodeViewModel = DoubleCheck.provider(new PasswordViewModelFactory(accountRegistry, sessionState, userSessionService));
 	}
 
 	/**

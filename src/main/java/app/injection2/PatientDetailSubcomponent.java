@@ -12,9 +12,9 @@ import app.exam.datesearch.ExamDateSearchFragment;
 import app.exam.datesearch.ExamDateViewModelFactory;
 import app.exam.datesearch.PatientDetailProvider;
 import app.livedata.ProviderSwitchFactory;
-import di.internal.ActivityHolder;
-import di.internal.Factory;
-import di.internal.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.xmpp.exam.IPatientDetail;
 
 // 생성된 서브컴포넌트
@@ -22,7 +22,7 @@ public final class PatientDetailSubcomponent implements AndroidInjector {
 
     public final JoinAppComponent appComponent;
     public Provider<ExamDateViewModelFactory> patientPresenterProvider;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<IPatientDetail> patientDetailProvider;
     public Provider<String> patientNameProvider;
 
@@ -38,17 +38,17 @@ public final class PatientDetailSubcomponent implements AndroidInjector {
     @SuppressWarnings("unchecked")
     private void initialize(final PatientDetailModule appActivityModule, final ExamDateSearchFragment activity) {
 
-        // The cast relies on ActivityHolder.of returning an ActivityHolder.
-        Factory activityFactory = ActivityHolder.of(activity);
-        activityHolder = (ActivityHolder) activityFactory;
+        // The cast relies on InstanceFactory.of returning an InstanceFactory.
+        Factory activityFactory = InstanceFactory.create(activity);
+        activityHolder = (InstanceFactory) activityFactory;
         // Assigned before the presenter provider, which takes it as its first argument.
-        this.patientNameProvider = ScopedProvider.of(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));
-        // Takes the holder typed as ActivityHolder; the line above takes the Factory view of the
+        this.patientNameProvider = DoubleCheck.provider(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));
+        // Takes the holder typed as InstanceFactory; the line above takes the Factory view of the
         // same object.
-        this.patientDetailProvider = ScopedProvider.of(new PatientDetailProvider(appActivityModule, activityHolder));
+        this.patientDetailProvider = DoubleCheck.provider(new PatientDetailProvider(appActivityModule, activityHolder));
         // Built last from the two scoped providers above; both must already be assigned or it
         // captures nulls.
-        this.patientPresenterProvider = ScopedProvider.of(new ProviderSwitchFactory(patientNameProvider, patientDetailProvider, 1));
+        this.patientPresenterProvider = DoubleCheck.provider(new ProviderSwitchFactory(patientNameProvider, patientDetailProvider, 1));
     }
 
     @Override

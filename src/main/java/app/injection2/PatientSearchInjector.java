@@ -11,8 +11,8 @@ import app.presentation.exam.ViewLayoutKt;
 import app.di.factories.AccountRepositoryFactory;
 import app.di.factories.AuthenticationServiceFactory;
 import app.di.factories.TelephonyManagerFactory;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.factory.data.SwitchingRepositoryProvider;
 import tenants.UseCaseFactory;
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment;
@@ -29,20 +29,20 @@ public final class PatientSearchInjector implements AndroidInjector {
     public SwitchingRepositoryProvider tenantMapperFactory;
     public AuthenticationServiceFactory patientSearchUseCase;
     public Provider<ExamPatientViewModelFactory> patientSearchPresenterProvider;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
 
     public PatientSearchInjector(final JoinAppComponent appComponent, final ViewLayoutKt viewLayoutKt, final ExamPatientFragment instance) {
         this.appComponent = appComponent;
         // The fragment is wrapped first because searchKeywordProvider reads it through this
         // holder.
-        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
-        this.searchKeywordProvider = ScopedProvider.create(new TelephonyManagerFactory(viewLayoutKt, activityInstance, 2));
+        this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
+        this.searchKeywordProvider = DoubleCheck.provider(new TelephonyManagerFactory(viewLayoutKt, activityInstance, 2));
         this.tenantRepositoryFactory = UseCaseFactory.create(appComponent.tenantRepository);
         this.tenantMapperFactory = new SwitchingRepositoryProvider(appComponent.tenantRepository, 2);
         // Both tenant factories above feed this use case, which, together with
         // searchKeywordProvider, feeds the provider on the next line.
         this.patientSearchUseCase = new AuthenticationServiceFactory(tenantRepositoryFactory, tenantMapperFactory);
-        this.patientSearchPresenterProvider = ScopedProvider.create(new AccountRepositoryFactory(searchKeywordProvider, patientSearchUseCase));
+        this.patientSearchPresenterProvider = DoubleCheck.provider(new AccountRepositoryFactory(searchKeywordProvider, patientSearchUseCase));
     }
 
     @SuppressWarnings("unchecked")

@@ -21,7 +21,7 @@ import factories.PeopleProviderFactory;
 
 import app.groups.factory.GroupsViewModelFactory;
 
-import inject.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import java.util.Objects;
 
@@ -55,19 +55,19 @@ public final class PeopleInjector implements AndroidInjector {
         // Shared by the contacts and groups providers below, so it must be assigned before both of
         // them.
         this.groupNotificationProvider = new InvitationSourceFactory(component.invitationRepositoryProvider, 1);
-        this.contactProvider = ScopedProvider.scoped(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
+        this.contactProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
         this.contactUseCaseHolder = new ModuleProviderFactory(component.contactRepositoryProvider, 1);
-        this.peopleProvider = ScopedProvider.scoped(new ContactFactory(this.contactUseCaseHolder, 2));
+        this.peopleProvider = DoubleCheck.provider(new ContactFactory(this.contactUseCaseHolder, 2));
         // Must exist before directoryProvider, which captures it together with
         // groupNotificationProvider.
         this.invitationUseCaseHolder = ApplicationFactory.of(component.groupRepositoryProvider, component.invitationRepositoryProvider);
-        this.directoryProvider = ScopedProvider.scoped(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
+        this.directoryProvider = DoubleCheck.provider(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
                 this.groupNotificationProvider, 1));
         // Both directory sources must be assigned before the directory view-model provider that
         // takes them.
         this.directoryUseCaseHolder = new DicomSourceProvider(component.directoryRepositoryProvider, 0);
         this.groupApplicationService = new EegSourceProvider(component.directoryRepositoryProvider, 0);
-        this.directoryViewModelProvider = ScopedProvider.scoped(new DirectorySwitchFactory(this.directoryUseCaseHolder, this.groupApplicationService));
+        this.directoryViewModelProvider = DoubleCheck.provider(new DirectorySwitchFactory(this.directoryUseCaseHolder, this.groupApplicationService));
     }
 
     /**

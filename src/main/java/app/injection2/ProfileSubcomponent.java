@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import bk.TenantLoaderFactory;
 import app.cases.usecase.SwitchFactory4;
 import app.casefeature.EvmeRiaUseCaseProvider;
-import ii.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.media2.MediaFactory;
 import app.media2.MediaSelectionViewModelFactory;
 import app.presentation.ChatFactory;
@@ -56,9 +56,9 @@ public final class ProfileSubcomponent implements AndroidInjector {
         profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.retrofitBuilder, appComponent.sessionIdGenerator, appComponent.tokenProvider);
         profileStore = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
-        profileInteractorProvider = ScopedProvider.of(new MediaFactory(profileService, profileStore));
+        profileInteractorProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
         // Wraps a single shared factory instance rather than a new one per subcomponent.
-        profilePresenterProvider = ScopedProvider.of(ProfileFactory.InstanceHolder.instance);
+        profilePresenterProvider = DoubleCheck.provider(ProfileFactory.InstanceHolder.instance);
 
         updateSettingsFactory = new app.usecase.ServiceFactory(appComponent.userRepository, 1);
         blockUserFactory = new app.injection.module.ModuleProviderFactory(appComponent.userRepository, 2);
@@ -78,7 +78,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
 
         // Built last because it needs profilePresenterProvider, profileStore and profileUseCases.
         // profileStore is passed here as well as to the interactor provider.
-        profileScreenProvider = ScopedProvider.of(new ScreenFactory(
+        profileScreenProvider = DoubleCheck.provider(new ScreenFactory(
                 profilePresenterProvider
                 , appComponent.userSessionService
                 , appComponent.eventBus

@@ -7,8 +7,8 @@ import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
-import app.di.core.ActivityHolder;
-import app.di.core.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.di.factories.TelephonyManagerFactory;
 import app.di.factories.XmppServiceFactory;
 import app.inject.message.MessageListFactory;
@@ -24,7 +24,7 @@ public final class ReadByActivityInjector implements AndroidInjector {
 
     public final JoinAppComponent component;
     public final AppComponentInjector parent;
-    public ActivityHolder activityHolder;
+    public InstanceFactory activityHolder;
     public Provider<String> messageIdProvider;
     public XmppServiceFactory xmppServiceFactory;
     public Provider<ReadByViewModelFactory> viewModelFactoryProvider;
@@ -37,14 +37,14 @@ public final class ReadByActivityInjector implements AndroidInjector {
         this.component = component;
         this.parent = parent;
         // Must come first, because messageIdProvider reads from the held activity.
-        this.activityHolder = (ActivityHolder) ActivityHolder.create(activity);
+        this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
         // Supplies the message id that the view-model factory below needs, so it is built before
         // that factory.
-        this.messageIdProvider = ScopedProvider.create(new TelephonyManagerFactory(provider, this.activityHolder, 1));
+        this.messageIdProvider = DoubleCheck.provider(new TelephonyManagerFactory(provider, this.activityHolder, 1));
         this.xmppServiceFactory = new XmppServiceFactory(component.userStore, component.messageWriter);
         // Takes the message id provider, the component's message service and xmppServiceFactory.
         // All three must already be set.
-        this.viewModelFactoryProvider = ScopedProvider.create(new MessageListFactory(this.messageIdProvider, component.messageService, this.xmppServiceFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new MessageListFactory(this.messageIdProvider, component.messageService, this.xmppServiceFactory));
     }
 
     @Override

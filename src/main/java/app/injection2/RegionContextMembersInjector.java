@@ -2,9 +2,9 @@ package app.injection2;
 
 import app.analytics.RegionContextFactory;
 import dagger.android.AndroidInjector;
-import di.ActivityHolder;
-import di.Factory;
-import di.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import enterprise.login.EnterpriseLoginFragment;
 import enterprise.login.EnterpriseLoginViewModelFactory;
 import enterpriselogin.EnterpriseLoginViewModelFactoryProvider;
@@ -21,7 +21,7 @@ import app.usecase.factory.UseCaseSwitchFactory;
  */
 public final class RegionContextMembersInjector implements AndroidInjector<EnterpriseLoginFragment> {
   public final JoinAppComponent appComponent;
-  public ActivityHolder regionHolder;
+  public InstanceFactory regionHolder;
   public Provider<RegionContext> regionContextProvider;
   public UseCaseSwitchFactory regionRepositoryProvider;
   public RegionMapperFactory regionMapper;
@@ -34,16 +34,16 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
     this.appComponent = appComponent;
     // One holder serves both as the Factory for RegionContextFactory and as the stored
     // regionHolder.
-    Factory fragmentFactory = ActivityHolder.create(enterpriseLoginFragment);
-    this.regionHolder = (ActivityHolder) fragmentFactory;
+    Factory fragmentFactory = InstanceFactory.create(enterpriseLoginFragment);
+    this.regionHolder = (InstanceFactory) fragmentFactory;
     this.regionContextProvider =
-        ScopedProvider.provider(new RegionContextFactory(fragmentModule, fragmentFactory));
+        DoubleCheck.provider(new RegionContextFactory(fragmentModule, fragmentFactory));
     this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
     this.regionMapper =
         new RegionMapperFactory(appComponent.localeResolver, appComponent.networkConfig);
     // Built last because it consumes the three values assigned above it.
     this.regionViewModelProvider =
-        ScopedProvider.provider(
+        DoubleCheck.provider(
             new EnterpriseLoginViewModelFactoryProvider(
                 regionContextProvider, regionRepositoryProvider, regionMapper));
   }

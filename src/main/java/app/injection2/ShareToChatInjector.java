@@ -10,8 +10,8 @@ import dagger.android.DispatchingAndroidInjector;
 import javax.inject.Provider;
 
 import animation.AnimationFactoryImpl;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import sharing.IntentProvider;
 import sharing.ShareViewModelCreator;
 import sharing.ShareViewModelFactory;
@@ -28,7 +28,7 @@ public final class ShareToChatInjector implements AndroidInjector {
 
     public final JoinAppComponent appComponent;
     public final AppComponentInjector activityComponent;
-    public ActivityHolder activityInstance;
+    public InstanceFactory activityInstance;
     public Provider<Intent> intentProvider;
     public Provider<SharingViewModel> sharingPresenterProvider;
     public Provider<ShareViewModelFactory> shareViewModelProvider;
@@ -38,14 +38,14 @@ public final class ShareToChatInjector implements AndroidInjector {
         this.activityComponent = activityComponent;
         // The activity is wrapped first: intentProvider reads it through this holder, and
         // shareViewModelProvider depends on intentProvider.
-        this.activityInstance = (ActivityHolder) ActivityHolder.create(instance);
-        this.intentProvider = ScopedProvider.create(new IntentProvider(animationsFactoryImpl, activityInstance));
+        this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
+        this.intentProvider = DoubleCheck.provider(new IntentProvider(animationsFactoryImpl, activityInstance));
         // This wraps the shared Holder.INSTANCE rather than a factory built per injector, but the
-        // ScopedProvider around it is still new for each injector.
-        this.sharingPresenterProvider = ScopedProvider.create(SharingViewModelSource.Holder.INSTANCE);
+        // DoubleCheck around it is still new for each injector.
+        this.sharingPresenterProvider = DoubleCheck.provider(SharingViewModelSource.Holder.INSTANCE);
         // intentProvider and sharingPresenterProvider must both exist before this line, since they
         // are its first two arguments.
-        this.shareViewModelProvider = ScopedProvider.create(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.messageWriter, appComponent.callGroupHelper, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+        this.shareViewModelProvider = DoubleCheck.provider(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.messageWriter, appComponent.callGroupHelper, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,7 +10,7 @@ import app.inject.core.ModuleProviderFactory;
 import app.sharing.ViewModelFactory;
 import app.usecase.factory.GetGroupsUseCaseFactory;
 import di.factory.SwitchingProvider;
-import di.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.ApplicationFactory;
 import jp.co.prirevia.join.presentation.sharing.ContactPickerFragment;
 
@@ -35,7 +35,7 @@ public final class SharingActivitySubcomponent implements AndroidInjector {
 		// Needs sharingUseCase, assigned on the line above.
 		this.sharingInteractor = new GetGroupsUseCaseFactory(sharingUseCase);
 		// Scoped, so every fragment injected by this instance shares one view model factory.
-		this.sharingPresenterProvider = ScopedProvider.of(new SwitchingProvider(sharingModule, sharingInteractor, 1));
+		this.sharingPresenterProvider = DoubleCheck.provider(new SwitchingProvider(sharingModule, sharingInteractor, 1));
 	}
 
 	@Override

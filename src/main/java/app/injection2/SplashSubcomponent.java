@@ -10,7 +10,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.cases.usecase.SwitchFactory;
-import app.di.scoped.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import app.domain.provider.UserTokenProvider;
 import splash.listeners.ServiceFactory;
 import splash.listeners.SplashViewModelFactory;
@@ -59,7 +59,7 @@ public final class SplashSubcomponent implements AndroidInjector {
 		SwitchFactory userRepositoryFactory = this.userRepositoryFactory;
 
 		// Seven positional arguments, which must match the ServiceFactory constructor order.
-		splashViewModel = ScopedProvider.create(new ServiceFactory(accountRegistry,
+		splashViewModel = DoubleCheck.provider(new ServiceFactory(accountRegistry,
 				localeSettings,
 				applicationUpdateManager,
 				tenantSettings,

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import di.chat.ChatComponentFactory;
 import app.presentation.map.ServiceFactory;
 import app.tenant.RequestToJoinTenantViewModelFactory;
-import di.internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantDialogFragment;
 
 // 생성된 서브컴포넌트
@@ -34,7 +34,7 @@ public final class TenantProfileSubcomponent implements AndroidInjector {
 		this.tenantRepository = new ChatComponentFactory(appComponent.tenantRepository, 1);
 		// Scoped, so every fragment injected through this instance gets the same view model
 		// factory.
-		this.tenantPresenterProvider = ScopedProvider.of(new ServiceFactory(appComponent.messageSender, tenantRepository, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider, 1));
+		this.tenantPresenterProvider = DoubleCheck.provider(new ServiceFactory(appComponent.messageSender, tenantRepository, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider, 1));
 	}
 
 	@Override

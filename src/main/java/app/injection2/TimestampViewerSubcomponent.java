@@ -8,9 +8,9 @@ import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import app.chat.ReplyFactory;
-import app.di.scoped.ActivityHolder;
-import app.di.scoped.Factory;
-import app.di.scoped.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import app.inject.emgcase.TalneNoViewModelFactory;
 import app.inject.emgcase.DebugLog;
 import app.inject.emgcase.EmgCaseFactory;
@@ -23,7 +23,7 @@ import jp.co.prirevia.joindatabase.model.EmgCase;
  */
 public final class TimestampViewerSubcomponent implements AndroidInjector {
 	public final JoinAppComponent component;
-	public ActivityHolder fragment;
+	public InstanceFactory fragment;
 	public Provider<EmgCase> embeddedCase;
 	public ReplyFactory caseModule;
 	public Provider<TalneNoViewModelFactory> viewerPresenter;
@@ -35,14 +35,14 @@ public final class TimestampViewerSubcomponent implements AndroidInjector {
 		super();
 		this.component = component;
 
-		Factory instance = ActivityHolder.create(timestampsFragment);
-		this.fragment = (ActivityHolder) instance;
+		Factory instance = InstanceFactory.create(timestampsFragment);
+		this.fragment = (InstanceFactory) instance;
 		// embeddedCase must exist before EmgCaseFactory is built on line 660.
-		this.embeddedCase = ScopedProvider.create(new FragmentArgumentProvider(timestampsModule, instance, 0));
+		this.embeddedCase = DoubleCheck.provider(new FragmentArgumentProvider(timestampsModule, instance, 0));
 		ReplyFactory caseModule = this.caseModule = ReplyFactory.create(component.tenantRepository);
 
 		// Eight positional arguments, which must match the EmgCaseFactory constructor order.
-		viewerPresenter = ScopedProvider.create(new EmgCaseFactory(this.embeddedCase,
+		viewerPresenter = DoubleCheck.provider(new EmgCaseFactory(this.embeddedCase,
 				caseModule,
 				component.useCaseFactory,
 				component.privateApiClient,

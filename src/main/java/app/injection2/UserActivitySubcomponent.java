@@ -14,8 +14,8 @@ import domain.DomainProvider;
 import app.di.factories.ApplicationContextFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
 import jp.co.prirevia.join.presentation.user_contact.UserActivity;
-import providers.ActivityHolder;
-import providers.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import app.di.switching.SwitchingFactory;
 import user.UserPresenter;
 import user.UserUseCase;
@@ -24,7 +24,7 @@ public final class UserActivitySubcomponent implements dagger.android.AndroidInj
   public SwitchingFactory userRepositoryFactory;
   public Provider<String> nameProvider;
   public UserUseCase userUseCase;
-  public ActivityHolder injectorComponent;
+  public InstanceFactory injectorComponent;
   public Provider<UserPresenter> injectViewModelFactory;
   public ProviderSwitchFactory userDaoProvider;
   public SwitchFactory5 userRepository;
@@ -39,10 +39,10 @@ public final class UserActivitySubcomponent implements dagger.android.AndroidInj
   public UserActivitySubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, androidx.camera.core.f0_2 factory, UserActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
-    this.injectorComponent = (ActivityHolder) ActivityHolder.of(input);
+    this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
     // The name is read through the holder of the activity passed at creation, not from the target
     // given to inject().
-    this.nameProvider = ScopedProvider.of(new ApplicationContextFactory(factory, injectorComponent, 2));
+    this.nameProvider = DoubleCheck.provider(new ApplicationContextFactory(factory, injectorComponent, 2));
     this.userRepository = new SwitchFactory5(appComponent.userRepository, 1);
     this.userRepositoryFactory = SwitchingFactory.create(appComponent.contactRepository);
     this.userDaoProvider = new ProviderSwitchFactory(appComponent.contactRepository, 0);
@@ -51,7 +51,7 @@ public final class UserActivitySubcomponent implements dagger.android.AndroidInj
     // Built once here and shared by every presenter the scoped provider creates. The user and
     // contact repositories each feed several of its factories.
     userUseCase = new UserUseCase(userRepository, appComponent.userCache, userRepositoryFactory, userDaoProvider, userCacheProvider, userSyncProvider);
-    this.injectViewModelFactory = ScopedProvider.of(new FirebaseAnalyticsFactory(nameProvider, userUseCase));
+    this.injectViewModelFactory = DoubleCheck.provider(new FirebaseAnalyticsFactory(nameProvider, userUseCase));
   }
 
 

@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import fullscreen.FullscreenModule;
 
-import inject.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import java.util.Map;
 import java.util.Objects;
@@ -43,7 +43,7 @@ public final class VideoSelectionInjector implements AndroidInjector {
         // Must be assigned before the video presenter provider below, which captures this factory.
         this.sessionPresenterFactory = new SessionPresenterFactory(fullscreenModule, component.settingsStoreProvider, component.contextProvider,
                 component.retrofitBuilderProvider, component.fileStoreProvider, component.sessionIdGeneratorProvider);
-        this.videoPresenterProvider = ScopedProvider.scoped(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
+        this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
                 component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.sessionPresenterFactory));
     }
 

@@ -12,7 +12,7 @@ import app.data.api.RegionRepository;
 
 import di.chat.DraftDeleteUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.media2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.presentation.common.media.MediaSelectionEventHandler;
 

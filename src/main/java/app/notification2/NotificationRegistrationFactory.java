@@ -5,7 +5,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import account.AccountRegistry;
 import device2.DeviceRepositoryHolder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.notification3;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
 import core.callback.ResultHandler;
 

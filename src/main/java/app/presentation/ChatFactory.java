@@ -12,7 +12,7 @@ import app.domain.provider.UserStatusHolder;
 
 import app.domain.provider.UserVerificationHolder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.presentation;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.presentation.profile.ProfileEvents;
 

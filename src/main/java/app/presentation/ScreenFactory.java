@@ -16,7 +16,7 @@ import app.settings2.SettingsStore;
 
 import app.util3.NetworkMonitor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

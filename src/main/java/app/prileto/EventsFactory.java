@@ -9,7 +9,7 @@ import app.usecase.CaseDetailsFetcher;
 import app.usecase.factory.GroupDetailUseCase;
 import app.usecase.factory.GroupMemberFetchUseCase;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

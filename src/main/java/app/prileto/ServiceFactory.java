@@ -2,7 +2,7 @@ package app.prileto;
 
 import app.location.LocationTracker;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.data.api.DraftStore;
 
 import app.data.api.TenantRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.repository3;
 
 import jp.co.prirevia.join.database.data.blocked_user.BlockedUserLocalDataSourceImpl;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new data source; only the factory is shared through SingletonHolder.

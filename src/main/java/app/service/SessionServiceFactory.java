@@ -10,7 +10,7 @@ import app.task2.BackgroundTaskRunner;
 
 import error.ErrorProcessor;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

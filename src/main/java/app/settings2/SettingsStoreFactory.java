@@ -2,7 +2,7 @@ package app.settings2;
 
 import android.content.Context;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.stamp
 
-import di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.database.dao.JoinStampBundleDao

@@ -6,7 +6,7 @@ import app.bootstrap.StringResourceProvider;
 import app.messages.ErrorPresenter;
 import app.messages.PresentationComponentFactory;
 import emergency.UseCaseFactory;
-import inject.Factory;
+import dagger.internal.Factory;
 import jp.co.prirevia.joindatabase.model.EmgCase;
 
 /**

@@ -1,7 +1,7 @@
 package app.talneno
 
 import animation.factory.EegModule
-import ii.b_2
+import dagger.internal.Factory
 import injection.CaseModule
 import java.util.Objects
 import javax.inject.Provider
@@ -12,7 +12,7 @@ import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity
  * id picks the source: 0 treats receiver as CaseModule, and anything else as EegModule. A
  * mismatched receiver throws ClassCastException.
  */
-class IntentExtraProvider(private val receiver: Any, private val activityProvider: Provider<*>, private val id: Int) : b_2<String> {
+class IntentExtraProvider(private val receiver: Any, private val activityProvider: Provider<*>, private val id: Int) : Factory<String> {
 
     override fun get(): String {
         return when (id) {

@@ -8,7 +8,7 @@ import app.messages.ErrorPresenter;
 import app.messages.PresentationComponentFactory;
 import app.task2.BackgroundTaskRunner;
 import emergency.UseCaseFactory;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Injection factory that builds a GroupCaseTimestampRegistrationFactory from seven providers.

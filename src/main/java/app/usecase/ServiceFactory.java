@@ -6,7 +6,7 @@ import app.data.api.UserApi;
 
 import app.domain.provider.UserLocaleHolder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

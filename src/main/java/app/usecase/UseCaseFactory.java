@@ -6,7 +6,7 @@ import app.data.api.UserApi;
 
 import app.domain.provider.UserLastSeenFetcher;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -10,9 +10,9 @@ import app.errorprocessing.ErrorProcessor;
 
 import app.logging.Logger;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class XmppServiceConnectorFactory implements b_2 {
+public final class XmppServiceConnectorFactory implements Factory {
     public final Provider<Context> context;
     public final Provider<BackgroundTaskRunner> executor;
     public final Provider<ErrorProcessor> errorMapper;

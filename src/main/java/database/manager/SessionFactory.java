@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import account.update.TokenGenerator;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import app.bootstrap.DisplayInfoProvider;
 import app.data.api.ItemStore;
 import app.data.api.TenantRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.data.api.ItemStore;
 import app.data.api.TenantRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

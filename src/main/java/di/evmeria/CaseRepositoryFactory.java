@@ -7,7 +7,7 @@ import app.data.api.FileApi;
 import app.data.api.UserApi;
 import app.database.factory.ProtocolStepStore;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -4,7 +4,7 @@ import app.config.ConfigProvider
 import app.data.tenant.TenantDataSource
 import app.inject.core.GetContactsUseCase
 import callinvite.CallInviteModule
-import injection.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl

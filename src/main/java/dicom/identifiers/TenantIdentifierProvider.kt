@@ -1,7 +1,7 @@
 package dicom.identifiers
 
 import app.ui.biomonitortime.TimeListProvider
-import ii.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 

@@ -3,7 +3,7 @@ package splash.listeners;
 import javax.inject.Provider;
 
 import app.domain.provider.UserSessionHolder;
-import ii.Factory;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import ru.Logger;

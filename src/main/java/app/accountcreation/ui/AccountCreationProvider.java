@@ -1,6 +1,6 @@
 package app.accountcreation.ui;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationEvents;
 

@@ -2,7 +2,7 @@ package app.accountcreation.ui;
 
 import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationEvents;

@@ -3,7 +3,7 @@ package app.call.details;
 import app.domain.provider.UserTokenProvider;
 import app.usecase.factory.GroupDetailUseCase;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository;
 /**
  * Each get() returns a new CallDetailsViewModelFactory, built by calling every provider once.
  */
-public final class CallServiceProvider  implements b_2 {
+public final class CallServiceProvider  implements Factory {
   public final Provider<String> tokenProvider1;
   
   public final Provider<CallRepository> callRepositoryProvider;

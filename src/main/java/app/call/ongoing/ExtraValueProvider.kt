@@ -1,6 +1,6 @@
 package app.call.ongoing
 
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment

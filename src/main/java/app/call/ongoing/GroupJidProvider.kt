@@ -1,7 +1,7 @@
 package app.call.ongoing
 
 import di.CallModule
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 

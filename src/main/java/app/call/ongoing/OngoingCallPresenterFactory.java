@@ -14,13 +14,13 @@ import app.messages.UiMessageFactory;
 
 import app.logging.Logger;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all eleven providers and builds a new CallViewModelFactory. Arguments are
  * passed in constructor order.
  */
-public final class OngoingCallPresenterFactory implements b_2 {
+public final class OngoingCallPresenterFactory implements Factory {
     public final Provider<RtcMediaType> rtcMediaType;
     public final Provider<JoinCallStatus> callStatus;
     public final Provider<List<String>> participants;

@@ -7,7 +7,7 @@ import app.service.UploadTaskFactory
 import app.settings2.SettingsStore
 import app.task2.BackgroundTaskRunner
 import cm.ErrorProcessor
-import ii.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /**

@@ -2,7 +2,7 @@ package app.camera.glue
 
 import animation.factory.PagedResponse
 import app.cache.CacheFileManager
-import ii.Factory
+import dagger.internal.Factory
 import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.camera.CameraManager2
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package app.cases.detail
 
-import injection.Factory
+import dagger.internal.Factory
 import app.util.ArgumentsModule
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment

@@ -5,7 +5,7 @@ import app.group.GroupMember
 import app.group.GroupSettings
 import flow.Flow
 import java.io.File
-import result.Result
+import result.Result2 as Result
 
 // Repository defining emergency case-related operations
 interface CaseRepository {

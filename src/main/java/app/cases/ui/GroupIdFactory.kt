@@ -1,6 +1,6 @@
 package app.cases.ui
 
-import inject.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment
 

@@ -1,6 +1,6 @@
 package app.chat.factory;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.database.data.chat.ChatLocalDataSourceImpl;
 

@@ -8,7 +8,7 @@ import app.messages.PresentationComponentFactory;
 
 import emergency.UseCaseFactory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

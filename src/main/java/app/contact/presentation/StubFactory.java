@@ -1,6 +1,6 @@
 package app.contact.presentation;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Returns a new UserNameComparator per call. Holder.INSTANCE is the shared factory.

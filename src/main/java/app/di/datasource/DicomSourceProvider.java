@@ -2,14 +2,14 @@ package app.di.datasource;
 
 import app.data.api.ListingApi;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.dicom.DicomRemoteDataSourceImpl;
 
-public final class DicomSourceProvider implements b_2
+public final class DicomSourceProvider implements Factory
 {
   public final int type;
 

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.data.api.ListingApi;
 import app.settings2.SettingsPreferences;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl;
 
-public final class EegSourceProvider implements b_2
+public final class EegSourceProvider implements Factory
 {
   public final int type;
 

@@ -5,7 +5,7 @@ import account.AndroidAccountStore
 import accountmodule.AccountModule
 import app.presentation.exam.ExamPatientViewModelFactory
 import app.presentation.exam.ExamPatientViewModelUseCases
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class AccountRepositoryFactory : Factory<Any?> {

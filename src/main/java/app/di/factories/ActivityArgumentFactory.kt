@@ -3,7 +3,7 @@ package app.di.factories
 import account.update.TokenGenerator
 import casemodule.ClinicalCaseModule
 import groupmodule.GroupModule
-import inject.Factory
+import dagger.internal.Factory
 import invitationinteractor.InvitationInteractor
 import java.util.Objects
 import javax.inject.Provider

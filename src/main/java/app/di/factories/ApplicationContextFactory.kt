@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.app.Application
 import android.content.Context
-import di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment

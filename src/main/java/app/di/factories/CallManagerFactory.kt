@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.content.Context
 import animation.factory.CallPresentationModule
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.call.utils.CallRoomController
 import jp.co.prirevia.join.presentation.call.utils.LocalMediaController

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import app.exam.datesearch.ExamDateSearchFragment
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl

@@ -3,7 +3,7 @@ package app.di.factories
 import app.util3.EventBusHolder
 import eventbus.EventBusAdapter
 import groupmodule.GroupModule
-import inject.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.group.info.GroupActivity

@@ -1,7 +1,7 @@
 package app.di.factories
 
 import account.AccountRegistry
-import inject.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService

@@ -3,7 +3,7 @@ package app.di.factories
 import android.content.Context
 import android.os.Parcelable
 import app.editname.EditUserInfoDialogFragment
-import di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment

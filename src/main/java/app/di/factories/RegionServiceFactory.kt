@@ -1,7 +1,7 @@
 package app.di.factories
 
 import androidx.camera.core.d_2
-import inject.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient

@@ -4,7 +4,7 @@ import animation.factory.DataSourceModule
 import app.cache.CacheFileManager
 import app.di.MediaServiceHolder
 import chat.media.MediaWorkerFactory
-import di.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.site.SiteRemoteDataSourceImpl

@@ -1,6 +1,6 @@
 package app.di.factories
 
-import inject.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import module.AppModule

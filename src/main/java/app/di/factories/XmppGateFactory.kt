@@ -3,7 +3,7 @@ package app.di.factories
 import app.di.datasource.DirectoryFetcher
 import app.di.datasource.DirectoryLoader
 import directory.DirectoryGateway
-import inject.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import module.AppModule

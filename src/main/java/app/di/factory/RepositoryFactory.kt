@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.config.ConfigProvider
 import app.call.invite.CallsViewModelFactory
-import app.di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.data.repository.invitation.InvitationRepositoryImpl

@@ -2,7 +2,7 @@ package app.di.login
 
 import android.os.Parcelable
 import app.cases.detail.CaseDetailViewModelUseCases
-import injection.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment

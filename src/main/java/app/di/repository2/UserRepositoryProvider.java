@@ -4,7 +4,7 @@ import app.network.CaseRemoteSource;
 import app.repository3.GroupRepository;
 import app.terms.api.TermsRepository;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
  * Each get() builds a new UserRepositoryImpl from fresh provider lookups. Whether its dependencies
  * are shared is decided only by the providers passed in.
  */
-public final class UserRepositoryProvider  implements b_2 {
+public final class UserRepositoryProvider  implements Factory {
   public final Provider<String> tokenProvider1;
   
   public final Provider<JoinRestPrivateApiClient> clientProvider1;

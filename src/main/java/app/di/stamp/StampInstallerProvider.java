@@ -8,7 +8,7 @@ import app.domain.stamp.DeleteStampUseCase;
 import app.domain.stamp.SyncStampsUseCase;
 import app.domain.stamp.UpdateStampUseCase;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import logging.Logger;
  * Each get() returns a new StampInstaller. Whether the use cases, cache manager and logger are
  * shared depends on the providers given to the constructor.
  */
-public final class StampInstallerProvider implements b_2 {
+public final class StampInstallerProvider implements Factory {
   public final Provider<CacheFileManager> stampRepositoryProvider;
 
   public final Provider<Context> contextProvider;

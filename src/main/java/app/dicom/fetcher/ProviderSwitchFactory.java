@@ -6,7 +6,7 @@ import app.exam.datesearch.ExamDateViewModelFactory;
 
 import app.di.factory2.DicomRepositoryBinder;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.xmpp.exam.IPatientDetail;
 

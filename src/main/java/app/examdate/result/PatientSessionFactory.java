@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.xmpp.exam.IPatientDetail;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a PatientSession from values read out of the providers, so each get() call produces a new

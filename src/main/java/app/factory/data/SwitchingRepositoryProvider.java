@@ -5,7 +5,7 @@ import app.chat.ChatNotificationUseCase;
 import app.data.api.DraftStore;
 import app.data.api.TenantRepository;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import app.infrastructure.api.ApiService;
 

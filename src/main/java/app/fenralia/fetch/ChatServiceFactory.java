@@ -3,7 +3,7 @@ package app.fenralia.fetch;
 import app.casemodule.CaseController;
 import app.messages.UiMessageFactory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

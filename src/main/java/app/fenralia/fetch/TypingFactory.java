@@ -2,7 +2,7 @@ package app.fenralia.fetch;
 
 import app.cases.usecase.FetchCaseUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

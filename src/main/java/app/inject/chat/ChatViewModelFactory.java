@@ -6,7 +6,7 @@ import app.domain.stamp.GetStampUseCase;
 import app.inject.core.GetContactsUseCase;
 import app.messages.UiMessageFactory;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.application.service.message.MessageApplicationService;
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase;

@@ -2,7 +2,7 @@ package app.inject.core
 
 import app.data.api.NoticeRepository
 import app.data.api.UserApi
-import injection.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.domain.usecase.contact.UpdateContactUseCase

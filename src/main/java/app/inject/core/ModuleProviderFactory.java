@@ -10,7 +10,7 @@ import app.talneno.ComponentFactory;
 
 import app.domain.provider.UserRegistrationHolder;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

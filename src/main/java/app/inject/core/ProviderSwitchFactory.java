@@ -5,7 +5,7 @@ import app.data.api.UserApi;
 
 import app.domain.provider.UserLoginHolder;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import mfer.monitor.ui.MferMonitorViewModelFactory;
 

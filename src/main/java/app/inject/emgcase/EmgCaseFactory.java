@@ -2,7 +2,7 @@ package app.inject.emgcase;
 
 import app.bootstrap.StringResourceProvider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import emergency.UseCaseFactory;
 

@@ -2,7 +2,7 @@ package app.inject.emgcase
 
 import androidx.fragment.app.Fragment
 import app.config.ConfigProvider
-import app.inject.factory.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment

@@ -2,7 +2,7 @@ package app.inject.message;
 
 import javax.inject.Provider;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.application.service.message.MessageApplicationService;
 

@@ -9,7 +9,7 @@ import app.chat.ChatNotificationUseCase;
 import app.chat.ChatRepositoryHolder;
 import app.chat.ChatSearchUseCase;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.domain.usecase.chat.GetChatsUseCase;
 import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler;

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import account.services.AccountServices;
 import app.messages.UiMessageFactory;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount;

@@ -5,7 +5,7 @@ import app.util3.NetworkMonitor;
 
 import contact.data.ContactSource;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -7,7 +7,7 @@ import app.tenant.RequestToJoinTenantViewModelFactory;
 
 import emergency.UseCaseFactory;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

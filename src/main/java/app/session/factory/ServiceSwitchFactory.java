@@ -2,7 +2,7 @@ package app.session.factory;
 
 import account.AccountRegistry;
 
-import injection.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

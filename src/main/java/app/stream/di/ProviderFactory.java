@@ -6,7 +6,7 @@ import account.update.ScreenLockProvider;
 
 import app.data.api.TagApi;
 
-import ii.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.stream.di;
 
 import app.data.api.TagApi;
 
-import ii.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.terms.api;
 
-import ii.Factory;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl;
 

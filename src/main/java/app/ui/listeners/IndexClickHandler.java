@@ -1,9 +1,11 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import app.binding.FocusHandler;
 
 /**
- * Stores a listener and a position. No method here invokes the listener.
+ * Stores a listener and a position; losing focus hands the position to the listener.
  */
 public final class IndexClickHandler implements FocusHandler {
     public final IndexCallback listener;
@@ -12,6 +14,11 @@ public final class IndexClickHandler implements FocusHandler {
     public IndexClickHandler(IndexCallback listener, int position) {
         this.listener = listener;
         this.position = position;
+    }
+
+    @Override
+    public void onFocusLost(View view) {
+        listener.onIndexSelected(position);
     }
 
     public interface IndexCallback {

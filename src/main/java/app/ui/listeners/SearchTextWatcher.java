@@ -9,12 +9,12 @@ import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientViewModel;
 
-import v4.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * One watcher class serves several fields, told apart by action.
  */
-public final class SearchTextWatcher implements BindingAdapters.TextChangeCallback {
+public final class SearchTextWatcher implements TextViewBindingAdapter.AfterTextChanged {
 
     public final InputHost host;
     public final int action;

@@ -3,7 +3,7 @@ package app.ui.password;
 import javax.inject.Provider;
 
 import account.AccountRegistry;
-import inject.Factory;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.application.PasscodeLockMonitor;
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
 

@@ -3,7 +3,7 @@ package app.usecase.factory;
 import app.data.api.FileApi;
 import app.data.api.ProgressRepository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.usecase.factory;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import app.di.factories.Module;
 
 import android.content.Context;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.Locale;
 import java.util.Objects;

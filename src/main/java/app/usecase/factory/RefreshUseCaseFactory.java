@@ -2,7 +2,7 @@ package app.usecase.factory;
 
 import app.data.api.FileApi;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

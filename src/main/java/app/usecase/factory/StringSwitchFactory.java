@@ -4,7 +4,7 @@ import app.data.api.FileApi;
 import app.di.factories.Module;
 import app.messages.ActionFactory;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

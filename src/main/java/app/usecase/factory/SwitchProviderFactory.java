@@ -5,7 +5,7 @@ import app.data.api.FileApi;
 import app.di.factories.Module;
 import app.util3.LocalBroadcaster;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import app.data.api.FileApi;
 import app.messages.ErrorPresenter;
 import app.messages.UiMessageFactory;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

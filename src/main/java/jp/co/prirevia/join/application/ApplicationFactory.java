@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import app.data.api.FileApi;
 import app.data.api.ProgressRepository;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase;
 
@@ -16,7 +16,7 @@ import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase;
  * kind 0 builds AppInfo from a Context and a PackageManager. Any other kind builds
  * GetGroupsAsFlowUseCase from a FileApi and a ProgressRepository.
  */
-public final class ApplicationFactory implements b_2 {
+public final class ApplicationFactory implements Factory {
     public final int kind;
     public final Provider firstProvider;
     public final Provider secondProvider;

@@ -9,7 +9,7 @@ import app.logging.Logger;
 import app.settings2.SettingsStore;
 import app.task2.BackgroundTaskRunner;
 import database.manager.DatabaseManager;
-import ii.b_2;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager;
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller;
 import signup.api.SessionManager;
@@ -18,7 +18,7 @@ import signup.api.SessionManager;
  * get builds a new DatabasePasswordMigrator on every call from ten providers. Nothing is cached
  * between calls.
  */
-public final class ApplicationInitializerFactory implements b_2 {
+public final class ApplicationInitializerFactory implements Factory {
     public final Provider<SettingsStore> settingsStoreProvider;
     public final Provider<AccountRegistry> accountRegistryProvider;
     public final Provider<AppInfo> appInfoProvider;

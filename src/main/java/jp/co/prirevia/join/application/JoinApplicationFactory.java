@@ -12,7 +12,7 @@ import app.shared.SharedInstance;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import database.manager.DatabaseManager;
-import ii.b_2;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforcer;
 import jp.co.prirevia.join.receivers.notifications.NotificationReceiver;
@@ -21,7 +21,7 @@ import jp.co.prirevia.join.receivers.notifications.NotificationReceiver;
  * Builds a new JoinApplicationDependencies on every get call and caches nothing. Reuse depends on
  * how callers hold this factory.
  */
-public final class JoinApplicationFactory implements b_2 {
+public final class JoinApplicationFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final Provider<Context> contextProvider;
     public final Provider<ApplicationStateMonitor> stateMonitorProvider;

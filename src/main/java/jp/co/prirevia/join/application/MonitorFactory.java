@@ -5,13 +5,13 @@ import javax.inject.Provider;
 import app.data.api.FileApi;
 import app.usecase.factory.GroupSettingsUseCase;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 /**
  * kind 0 builds an ApplicationStateMonitor from the delegate and any other kind a
  * GroupSettingsUseCase from a FileApi. The delegate's type must fit the kind, or the cast throws.
  */
-public final class MonitorFactory implements b_2 {
+public final class MonitorFactory implements Factory {
     public final int kind;
     public final Provider delegateProvider;
 

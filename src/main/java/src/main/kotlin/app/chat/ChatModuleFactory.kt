@@ -6,7 +6,7 @@ import app.data.api.DraftStore
 import app.domain.provider.UserTokenProvider
 import app.tenant.TenantsViewModelUseCases
 import tenant.TenantRepositoryWrapper
-import di.Factory
+import dagger.internal.Factory
 import jp.co.prirevia.join.domain.usecase.tenant.GetAllTenantsUseCase
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment

@@ -15,7 +15,7 @@ import app.messages.ErrorPresenter
 import app.messages.LiveEvent
 import messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
-import result.Result
+import result.Result2 as Result
 import result.hasData
 import app.domain.provider.ContactLookup
 import app.domain.provider.PhoneNumberValidator

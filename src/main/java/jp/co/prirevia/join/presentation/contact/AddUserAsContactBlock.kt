@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.contact
 
 import jp.co.prirevia.join.R
-import result.Result
+import result.Result2 as Result
 import result.hasData
 import user.User
 

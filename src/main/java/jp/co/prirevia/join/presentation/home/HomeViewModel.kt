@@ -31,8 +31,8 @@ import app.messages.UiMessageFactory
 import messages.postMessage
 import messages.showErrorCode
 import app.persistence.EventBusHelper
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import util.getLocalPart
 import util.observeProperty
@@ -162,7 +162,7 @@ class HomeViewModel(
                 // hasData is checked first. Any other result is cast to Result.Error, and only
                 // code 71 gets the high-priority message; all other codes are shown as -1.
                 when {
-                    result.hasData -> eventHandler.subtitleChanges.n(result.data.caseId)
+                    result.hasData() -> eventHandler.subtitleChanges.n(result.getSuccessData().caseId)
                     (result as Result.Error).errorCode == 71 -> postMessage(
                         this@HomeViewModel,
                         UiMessage(

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-import result.Result
+import result.Result2 as Result
 import result.hasData
 
 import terms.TermsOfUseAccessor

@@ -24,8 +24,8 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService
 import jp.co.prirevia.join.presentation.model.MediaSource
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import result.Result
-import result.getData
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import user.LocalUser
 import java.io.File
@@ -114,7 +114,7 @@ class ProfileViewModel(
         if (supportChatResult.hasData()) {
             // Prefers chatId, then chatJid, then an empty string; a result without data leaves
             // displayName unchanged.
-            displayName.set(supportChatResult.getData()?.chatId ?: supportChatResult.getData()?.chatJid ?: "")
+            displayName.set(supportChatResult.getSuccessData()?.chatId ?: supportChatResult.getSuccessData()?.chatJid ?: "")
         }
     }
 

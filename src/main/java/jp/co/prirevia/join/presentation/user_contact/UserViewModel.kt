@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2 as Result
 import result.getLocalPart
 import result.isSuccess
 import app.ui.SharingConfig

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import participants.ParticipantRepository
 import result.Result2
 import result.hasData
-import result.requireData
+import result.getSuccessData
 import coroutines.p0_2
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -57,7 +57,7 @@ class ChatRepositoryImpl @Inject constructor(
             // When there is no data, the DB is left untouched rather than cleared.
             if (!result.hasData) return@withContext //data null の場合あり
             // Mutable copy so entries can be replaced by index in the loop below.
-            val chats = result.requireData().toMutableList()
+            val chats = result.getSuccessData().toMutableList()
             // ids
             val ids = chats
                 .mapNotNull { it.lastActivity?.userId }.distinct()

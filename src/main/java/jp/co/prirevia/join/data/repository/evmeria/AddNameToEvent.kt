@@ -3,7 +3,7 @@ package jp.co.prirevia.join.data.repository.evmeria
 import app.cases.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import result.hasData
 import result.getSuccessData
 

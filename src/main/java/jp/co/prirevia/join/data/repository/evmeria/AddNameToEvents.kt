@@ -4,7 +4,7 @@ import app.cases.Event
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import result.getSuccessData
 import result.hasData
 

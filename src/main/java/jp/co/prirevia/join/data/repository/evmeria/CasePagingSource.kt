@@ -6,7 +6,7 @@ import api.client.ApiClient
 import app.cases.Case
 import jp.co.prirevia.join.domain.PagingError
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
-import result.Result
+import result.Result2 as Result
 
 class CasePagingSource(
     private val caseRemoteDataSource: ApiClient,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import result.Result
+import result.Result2 as Result
 import result.hasData
 import user.User
 import coroutines.p0_2

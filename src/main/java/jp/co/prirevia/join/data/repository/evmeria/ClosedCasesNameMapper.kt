@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.data.repository.evmeria
 
 import app.cases.Case
-import domain.Result
+import result.Result2 as Result
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedData
 
 class ClosedCasesNameMapper(

@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.data.repository.evmeria
 
 import app.cases.CaseAccessControl
-import domain.Result
-import domain.getSuccessData
-import domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import app.group.Group
 
 class ConvertAccessControlsToGroups(

@@ -1,8 +1,8 @@
 package jp.co.prirevia.join.data.repository.group
 
-import domain.Result
-import domain.getSuccessData
-import domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import java.io.File
 import java.util.Objects
 import javax.inject.Inject

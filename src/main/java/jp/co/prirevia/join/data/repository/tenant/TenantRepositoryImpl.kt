@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import local.TenantLocalDataSource
 import remote.TenantRemoteDataSource
 import repository.TenantRepository
-import result.DataResult
+import result.Result2 as DataResult
 import result.hasData
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -4,7 +4,7 @@ import app.site.SiteHolder
 import app.stream.di.StreamRepoClientC
 import javax.inject.Inject
 import result.hasData
-import result.unwrap
+import result.getSuccessData
 
 class CheckIfHavingSiteOrStreamUseCase @Inject constructor(
     private val getSitesUseCase: SiteHolder,
@@ -20,10 +20,10 @@ class CheckIfHavingSiteOrStreamUseCase @Inject constructor(
         // Streams are requested only when no site is found. A response without data counts as none
         // rather than as an error.
         val siteResponse = getSitesUseCase.siteRepository.getSites(jid)
-        if (siteResponse.hasData() && siteResponse.unwrap().isNotEmpty()) return true
+        if (siteResponse.hasData() && siteResponse.getSuccessData().isNotEmpty()) return true
 
         val streamsResponse = getStreamsUseCase.repository.getStreams(jid)
-        if (streamsResponse.hasData() && streamsResponse.unwrap().isNotEmpty()) return true
+        if (streamsResponse.hasData() && streamsResponse.getSuccessData().isNotEmpty()) return true
         return false
     }
 }

@@ -4,7 +4,7 @@ import app.group.GroupMember
 import app.data.api.FileApi
 import app.data.api.ProgressRepository
 import javax.inject.Inject
-import result.Result
+import result.Result2 as Result
 import result.getLocalPart
 
 /**

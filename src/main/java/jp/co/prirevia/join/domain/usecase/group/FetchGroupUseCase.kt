@@ -4,8 +4,8 @@ import app.group.Group
 import app.data.api.FileApi
 import app.data.api.ProgressRepository
 import javax.inject.Inject
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.getLocalPart
 import result.hasData
 

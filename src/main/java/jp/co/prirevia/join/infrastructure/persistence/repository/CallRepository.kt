@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.domain.provider.UserTokenProvider
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import app.store.ItemStore
 import app.ui.TimerScheduler
@@ -493,10 +493,10 @@ class CallRepository @Inject constructor(
 
     suspend fun getInProgressRecording(callId: String): Result<CallRecording> {
         val response = getRecordings(callId = callId)
-        if (response.hasData) {
+        if (response.hasData()) {
             // The first in-progress recording found is returned. Having none is reported as an
             // error.
-            val inProgress = response.data.find {
+            val inProgress = response.getSuccessData().find {
                 it.status == CallRecordingStatus.IN_PROGRESS
             }
             if (inProgress != null) return Result.Success(inProgress)

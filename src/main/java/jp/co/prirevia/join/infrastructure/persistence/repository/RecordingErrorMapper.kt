@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.infrastructure.persistence.repository
 
-import result.Result
+import result.Result2 as Result
 
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
 

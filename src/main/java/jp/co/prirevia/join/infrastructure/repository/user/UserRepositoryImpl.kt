@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import local.UserDataSource
 import remote.UserRemoteDataSource
 import repository.UserRepository
-import result.DataResult
+import result.Result2 as DataResult
 import text.toLocalPart
 import java.io.File
 import javax.inject.Inject

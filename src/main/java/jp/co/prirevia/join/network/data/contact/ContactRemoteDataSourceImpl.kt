@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
-import result.Result
+import result.Result2 as Result
 import coroutines.p0_2
 
 class ContactRemoteDataSourceImpl @Inject constructor(
@@ -28,16 +28,16 @@ class ContactRemoteDataSourceImpl @Inject constructor(
       return Result.Success(true)
     }
 
-    // With no error object, a plain Failure is returned.
+    // With no error object, a plain Error is returned.
     return response.error?.run {
       toFailureResult(this) {
         // Check if target contact id is not exist
         if (this.fieldErrors.any { it.code == "RESOURCE_NOT_FOUND" }) {
-          return@toFailureResult Result.Failure(38)
+          return@toFailureResult Result.Error(38)
         }
         null
       }
-    } ?: Result.Failure()
+    } ?: Result.Error()
   }
 
   override suspend fun fetchAllContacts(onCompletion: suspend (contacts: List<Contact>) -> Unit) {
@@ -63,7 +63,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
     if (response.isSuccess) {
       // A success with no body still counts as a failure.
       val contactResponse =
-          response.value ?: return Result.Failure()
+          response.value ?: return Result.Error()
 
       val contact = contactResponse.toContact()
 
@@ -77,15 +77,15 @@ class ContactRemoteDataSourceImpl @Inject constructor(
         // Check if target contact is already a contact
         if (this.fieldErrors.any { it.code == "CONTACT_ALREADY_EXISTS" }) {
           // Already-exists is checked first, so it wins when both codes are present.
-          return@toFailureResult Result.Failure(39)
+          return@toFailureResult Result.Error(39)
         }
         // Check if target contact is blocked
         if (this.fieldErrors.any { it.code == "USER_IS_BLOCKED" }) {
-          return@toFailureResult Result.Failure(50)
+          return@toFailureResult Result.Error(50)
         }
         null
       }
-    } ?: Result.Failure()
+    } ?: Result.Error()
   }
 
   /**

@@ -27,7 +27,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.GroupCaseSet
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.ProtocolAddBody
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.StepUpdateBody
 import jp.co.prirevia.join.infrastructure.service.api.model.toFailureResult
-import result.Result
+import result.Result2 as Result
 import javax.inject.Inject
 
 /**

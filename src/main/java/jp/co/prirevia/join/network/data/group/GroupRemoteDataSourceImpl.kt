@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import result.Result
+import result.Result2 as Result
 
 @Singleton
 class GroupRemoteDataSourceImpl @Inject constructor(

@@ -6,9 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.messages.OneTimeUiEvent
 import app.messages.ScopedViewModel
 import app.usecase.factory.GroupDetailUseCase
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.data
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import jp.co.prirevia.join.domain.model.call.CallRecording
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
@@ -60,14 +60,14 @@ class CallDetailsViewModel(
     val recordings = liveData<List<CallRecording>>(timeoutInMs = 5_000) {
         val recordings =
             callRepository.getRecordings(callId)
-        if (recordings.hasData()) emit(recordings.data)
+        if (recordings.hasData()) emit(recordings.getSuccessData())
     }
 
     val loadCallRecordingUri: (String, (String) -> Unit) -> Unit = { recordingId, callback ->
         viewModelScope.launch {
             val recording = callRepository.getRecordingUri(callId, recordingId)
             if (recording.hasData()) {
-                callback(recording.data.uri)
+                callback(recording.getSuccessData().uri)
             } else if ((recording as Result.Error).errorCode == 55) {
                 callback("55")
                 val event = OneTimeUiEvent(1000, true)

@@ -12,8 +12,8 @@ import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import app.audio2.CallDurationUpdater
 import coroutines.c
@@ -100,7 +100,7 @@ class OngoingCallBannerManager(
                 return@c
             }
 
-            val ongoingCallCandidates = result.data
+            val ongoingCallCandidates = result.getSuccessData()
             if (ongoingCallCandidates.isEmpty()) {
                 return@c
             }

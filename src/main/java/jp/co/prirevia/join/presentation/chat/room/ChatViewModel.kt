@@ -26,7 +26,7 @@ import jp.co.prirevia.join.presentation.call.utils.OngoingCallBannerManager
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2 as Result
 import result.getJidLocalPart
 import result.getSuccessData
 import result.hasData

@@ -6,7 +6,7 @@ import app.di.factory2.DicomRepositoryBinder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import result.hasData
-import result.readData
+import result.getSuccessData
 
 class DicomViewerViewModel(
     private val studyId: String,
@@ -24,7 +24,7 @@ class DicomViewerViewModel(
             // The series id is passed first, then the study id.
             getDicomUrlUseCase.dicomRepository.getDicomUrl(seriesId, studyId).let {
                 if (it.hasData()) {
-                    urlState.value = DicomUrlState.Success(it.readData())
+                    urlState.value = DicomUrlState.Success(it.getSuccessData())
                 } else {
                     urlState.value = DicomUrlState.Error()
                 }

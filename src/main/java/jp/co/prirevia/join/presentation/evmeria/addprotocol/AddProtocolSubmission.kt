@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.evmeria.addprotocol
 import kotlinx.coroutines.flow.update
 import app.messages.OneTimeUiEvent
 import result.Result2
-import result.data
+import result.getSuccessData
 import result.hasData
 
 internal suspend fun AddProtocolViewModel.submitProtocol(protocol: ProtocolItem) {
@@ -18,7 +18,7 @@ internal suspend fun AddProtocolViewModel.submitProtocol(protocol: ProtocolItem)
             val state = it as AddProtocolScreenState.Success
             // Replaces the id list with the case's full protocol list from the response.
             state.copy(
-                alreadyAddedProtocolIds = result.data.protocols.map { protocol -> protocol.protocolId }
+                alreadyAddedProtocolIds = result.getSuccessData().protocols.map { protocol -> protocol.protocolId }
             )
         }
         updateUiEvent(OneTimeUiEvent(1001, protocol.name))

@@ -6,9 +6,9 @@ import app.injection.cases.CaseRepositoryHolder
 import app.injection.cases.CaseRepositoryWrapper
 import app.messages.OneTimeUiEvent
 import app.messages.addEvent
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.data
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,7 +40,7 @@ internal class CaseAccessViewModel(
             val result = fetchSharedGroupsUseCase.repository.fetchSharedGroups(caseId)
 
             if (result.hasData) {
-                mutableScreenState.value = CaseAccessState.Success(result.data)
+                mutableScreenState.value = CaseAccessState.Success(result.getSuccessData())
             } else {
                 val error = OneTimeUiEvent(
                     FETCHING_SHARED_GROUPS_ERROR_EVENT, (result as Result.Error).errorCode

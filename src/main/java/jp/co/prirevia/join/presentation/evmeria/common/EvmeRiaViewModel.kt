@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.location.LocationTracker
 import app.messages.OneTimeUiEvent
-import result.Result
+import result.Result2 as Result
 import result.getSuccessData
 import result.hasData
 import app.ui.SharingConfig

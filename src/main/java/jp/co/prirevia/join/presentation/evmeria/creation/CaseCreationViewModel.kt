@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import result.Result2
-import result.getOrThrow
+import result.getSuccessData
 import result.hasData
 
 class CaseCreationViewModel(
@@ -66,11 +66,11 @@ class CaseCreationViewModel(
             }
             // If the settings request fails, settings are null and only the protocol field is
             // built.
-            val caseSettings = if (caseSettingsResult.hasData()) caseSettingsResult.getOrThrow() else null
+            val caseSettings = if (caseSettingsResult.hasData()) caseSettingsResult.getSuccessData() else null
 
             // associate keeps the last protocol for a duplicate protocolId. A failed request gives
             // an empty option map.
-            val protocols = if (protocolsResult.hasData()) protocolsResult.getOrThrow().associate { protocol ->
+            val protocols = if (protocolsResult.hasData()) protocolsResult.getSuccessData().associate { protocol ->
                 protocol.protocolId to Api(title = protocol.name)
             } else emptyMap()
 

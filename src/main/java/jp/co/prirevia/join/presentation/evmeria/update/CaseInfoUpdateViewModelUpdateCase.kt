@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.evmeria.update
 
-import result.Result
+import result.Result2 as Result
 import result.isSuccess
 import app.messages.OneTimeUiEvent
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.messages.OneTimeUiEvent
 import app.messages.ScopedViewModel
 import result.Result2
-import domain.hasData
-import domain.successData
+import result.hasData
+import result.getSuccessData
 import java.io.File
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.InviteItem
@@ -82,7 +82,7 @@ class GroupCreationViewModel(
             }
 
             // Kept so that later screens of the flow act on the newly created group.
-            group = groupResult.successData
+            group = groupResult.getSuccessData()
 
             // without preselected members the user continues to the invite screen,
             // otherwise they are added right away
@@ -95,7 +95,7 @@ class GroupCreationViewModel(
             // 1000: group created
             postEvent(OneTimeUiEvent(
                 1000,
-                groupResult.successData
+                groupResult.getSuccessData()
             ))
             loadingState.value = false
         }
@@ -124,7 +124,7 @@ class GroupCreationViewModel(
             if (updateAvatarResult.hasData()) {
                 postEvent(OneTimeUiEvent(
                     1001,
-                    updateAvatarResult.successData.jid
+                    updateAvatarResult.getSuccessData().jid
                 ))
             } else {
                 postEvent(OneTimeUiEvent((updateAvatarResult as Result2.Error).errorCode, null))

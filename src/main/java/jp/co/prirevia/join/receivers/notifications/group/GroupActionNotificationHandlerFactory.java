@@ -8,7 +8,7 @@ import app.chat.DeleteChatUseCase;
 import app.invitation.ResendInvitation;
 import app.invitation.SendInvitation;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ import logging.Logger;
  * Injection factory that builds a GroupActionNotificationHandler from eleven providers, one per
  * constructor argument.
  */
-public final class GroupActionNotificationHandlerFactory implements b_2 {
+public final class GroupActionNotificationHandlerFactory implements Factory {
 
     public final Provider<JoinNotificationManager> notificationHelperProvider;
 

@@ -6,7 +6,7 @@ import app.domain.provider.UserByPhoneFetcher;
 
 import app.task2.BackgroundTaskRunner;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -19,7 +19,7 @@ import logging.Logger;
 /**
  * Injection factory for MessageNotificationHandler, holding seven providers.
  */
-public final class MessageNotificationHandlerFactory implements b_2 {
+public final class MessageNotificationHandlerFactory implements Factory {
 
     public final Provider<Logger> notificationSettingsProvider;
 

@@ -40,7 +40,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.profile.ProfileActivity
 import jp.co.prirevia.join.presentation.user_contact.UserActivity
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2 as Result
 import result.hasData
 
 @Composable

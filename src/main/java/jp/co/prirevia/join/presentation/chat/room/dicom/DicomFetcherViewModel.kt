@@ -3,8 +3,8 @@ package jp.co.prirevia.join.presentation.chat.room.dicom
 import androidx.lifecycle.viewModelScope
 import app.json.Gson
 import com.google.gson.JsonSyntaxException
-import domain.Result
-import domain.hasData
+import result.Result2 as Result
+import result.hasData
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.Message

@@ -16,7 +16,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import result.Result2
-import result.data
+import result.getSuccessData
 import result.hasData
 
 class CaseFetcherViewModel(
@@ -48,7 +48,7 @@ class CaseFetcherViewModel(
             // code -1.
             if (result.hasData)
                 // Observers receive only the case id, not the fetched case.
-                caseIdentifierResult.value = result.data.caseId
+                caseIdentifierResult.value = result.getSuccessData().caseId
             else if ((result as Result2.Error).errorCode == 71)
                 postMessage(
                     UiMessage(

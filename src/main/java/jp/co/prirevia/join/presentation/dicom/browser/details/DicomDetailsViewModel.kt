@@ -13,9 +13,9 @@ import dicom.Dicom
 import dicom2.ExamDetailsItem
 import dicom2.ExamDetailsItemValue
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.getSuccessData
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import jp.co.prirevia.join.domain.usecase.dicom.GetDicomQRCodeUseCase
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderItem
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -4,8 +4,8 @@ import tenant.TenantLookup
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import app.ui.DateFormatter
 import jp.co.prirevia.join.R
@@ -43,7 +43,7 @@ class CyroLorViewModel(
             val tenant = getTenantUseCase.getTenant(tenantId) ?: return@launch
             val cyroLor = getCyroLorUseCase.getCyroLor(tenantId, eegId)
             if (cyroLor.hasData()) {
-                val eegExam = cyroLor.data
+                val eegExam = cyroLor.getSuccessData()
                 val tenantName = tenant.tenantName
                 // Rows shown on the details screen, grouped by the first argument
                 val items = listOf(

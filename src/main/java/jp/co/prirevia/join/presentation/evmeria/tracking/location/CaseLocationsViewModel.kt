@@ -2,8 +2,8 @@ package jp.co.prirevia.join.presentation.evmeria.tracking.location
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.Result
-import domain.hasData
+import result.Result2 as Result
+import result.hasData
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.LocationsUiState.ErrorState

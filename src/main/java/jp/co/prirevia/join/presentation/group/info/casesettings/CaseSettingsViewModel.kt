@@ -6,9 +6,9 @@ import app.cases.GroupCaseSettings
 import app.settings.CaseSettingsViewModelUseCases
 import app.ui.util.getLocalPart
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.data
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import jp.co.prirevia.join.domain.model.group.GroupRole
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import kotlinx.coroutines.async
@@ -65,7 +65,7 @@ internal class CaseSettingsViewModel(
             if (result.hasData) {
                 // A failed lookup leaves the flag unchanged, so it stays false until a fetch
                 // succeeds.
-                isAdmin.value = result.data.role == GroupRole.ADMIN
+                isAdmin.value = result.getSuccessData().role == GroupRole.ADMIN
             }
         }
     }
@@ -98,8 +98,8 @@ internal class CaseSettingsViewModel(
 
             when {
                 settingResult.hasData && protocolsResult.hasData -> {
-                    val setting = settingResult.data
-                    val list = protocolsResult.data
+                    val setting = settingResult.getSuccessData()
+                    val list = protocolsResult.getSuccessData()
                     // This is null when the default protocol id is not in the fetched list.
                     val defaultProtocol = list.find { it.protocolId == setting.defaultProtocolId }
                     mutableUiStateFlow.value = CaseSettingsResult.Success(

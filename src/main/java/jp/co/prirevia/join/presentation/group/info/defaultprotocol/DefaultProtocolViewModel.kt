@@ -4,8 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import result.Result2
-import domain.data
-import domain.hasData
+import result.getSuccessData
+import result.hasData
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -49,7 +49,7 @@ class DefaultProtocolViewModel(
     viewModelScope.launch {
       val result = useCases.groupProtocols.fetchCases(groupId = groupId)
       if (result.hasData()) {
-        mutableProtocols.value = result.data.map { it.protocolId to it.name }
+        mutableProtocols.value = result.getSuccessData().map { it.protocolId to it.name }
         // Set after the list, so collectors that see Success already find protocols filled.
         mutableUiState.value = GroupInfoResult.Success
       } else {

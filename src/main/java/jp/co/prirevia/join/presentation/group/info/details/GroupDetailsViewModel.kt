@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.hasData
 import jp.co.prirevia.join.domain.model.group.GroupRole
 import jp.co.prirevia.join.domain.toRepositoryId
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent

@@ -3,9 +3,9 @@ package jp.co.prirevia.join.presentation.group.info.members
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import domain.JID
-import domain.Result
-import domain.data
-import domain.hasData
+import result.Result2 as Result
+import result.getSuccessData
+import result.hasData
 import app.group.GroupMember
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.group.GroupRole
@@ -74,15 +74,15 @@ class GroupMemberViewModel constructor(
             when {
                 memberResult.hasData && invitedResult.hasData -> {
                     screenState.value = GroupInfoResult.Success
-                    membersState.value = memberResult.data
-                    invitedMembersState.value = invitedResult.data
+                    membersState.value = memberResult.getSuccessData()
+                    invitedMembersState.value = invitedResult.getSuccessData()
                 }
 
                 // The invitation request failed here, so the invited list keeps its previous
                 // value, which is empty on the first load.
                 memberResult.hasData -> {
                     screenState.value = GroupInfoResult.Success
-                    membersState.value = memberResult.data
+                    membersState.value = memberResult.getSuccessData()
                 }
 
                 else -> {
@@ -102,7 +102,7 @@ class GroupMemberViewModel constructor(
 
             // On failure the admin flag keeps its previous value, false at start.
             if (memberResult.hasData) {
-                isAdminState.value = memberResult.data.role == GroupRole.ADMIN
+                isAdminState.value = memberResult.getSuccessData().role == GroupRole.ADMIN
             }
         }
     }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import app.messages.OneTimeUiEvent
-import result.Result
-import result.data
+import result.Result2 as Result
+import result.getSuccessData
 import result.hasData
 import app.ui.SharingConfig
 
@@ -40,7 +40,7 @@ class GroupQuadaRaViewModel(
         )
 
         if (result.hasData) {
-            val cases = result.data
+            val cases = result.getSuccessData()
             // Keep only the cases owned by this group
             val data = if (caseAction in listOf(
                     CaseAction.TRANSFER,
@@ -99,7 +99,7 @@ class GroupQuadaRaViewModel(
         viewModelScope.launch {
             val result = useCases.fetchCaseSettings.fetchCase(groupId)
             if (result.hasData) {
-                settingEnabledState.value = result.data.allowReopen
+                settingEnabledState.value = result.getSuccessData().allowReopen
             }
         }
     }
