@@ -5,7 +5,7 @@ import ew.ResponseBody;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.json.Gson;
+import com.google.gson.Gson;
 import app.json.TypeAdapter;
 
 import xg.TypeToken;

@@ -13,7 +13,7 @@ import kotlin.text.Charsets;
 
 import qw.BufferedSource;
 
-import app.json.Gson;
+import com.google.gson.Gson;
 import app.json.TypeAdapter;
 
 import yg.JsonReader;

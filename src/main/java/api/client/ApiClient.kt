@@ -9,7 +9,7 @@ import app.cases.GroupCaseSettings
 import app.cases.Protocol
 import app.cases.ProtocolStepData
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import result.Result2
 
 /**

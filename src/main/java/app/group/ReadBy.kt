@@ -1,13 +1,13 @@
 package app.group
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class ReadBy {
-    @JsonField("seq_id")
+    @SerializedName("seq_id")
     var sequenceId: Int = 0
         private set
 
-    @JsonField("user_id")
+    @SerializedName("user_id")
     lateinit var userId: String
         private set
 

@@ -1,7 +1,7 @@
 package app.remote
 
 import directory.Directory
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import result.Result2
 import user.User
 

@@ -1,12 +1,12 @@
 package app.evmeria.mapping
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * name, protocolId and steps are all non-null, though steps may be empty.
  */
 data class ProtocolResponse(
-    @JsonField("name") val name: String,
-    @JsonField("protocol_id") val protocolId: String,
-    @JsonField("steps") val steps: List<ProtocolStepResponse>,
+    @SerializedName("name") val name: String,
+    @SerializedName("protocol_id") val protocolId: String,
+    @SerializedName("steps") val steps: List<ProtocolStepResponse>,
 )

@@ -1,16 +1,16 @@
 package app.evmeria.mapping
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * enumValues and both limits are nullable. multiSelect is required and has no default.
  */
 data class ProtocolStepFieldResponse(
-    @JsonField("field_id") val fieldId: String,
-    @JsonField("name") val name: String,
-    @JsonField("type") val type: String,
-    @JsonField("enum_values") val enumValues: List<String>?,
-    @JsonField("multi_select") val multiSelect: Boolean,
-    @JsonField("lower_limit") val lowerLimit: Long?,
-    @JsonField("upper_limit") val upperLimit: Long?,
+    @SerializedName("field_id") val fieldId: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("enum_values") val enumValues: List<String>?,
+    @SerializedName("multi_select") val multiSelect: Boolean,
+    @SerializedName("lower_limit") val lowerLimit: Long?,
+    @SerializedName("upper_limit") val upperLimit: Long?,
 )

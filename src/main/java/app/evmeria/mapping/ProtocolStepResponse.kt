@@ -1,15 +1,15 @@
 package app.evmeria.mapping
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys in the annotations are snake_case while the properties are camelCase.
  */
 data class ProtocolStepResponse(
-    @b_2("fields")
+    @SerializedName("fields")
     val fields: List<ProtocolStepFieldResponse>,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("protocol_step_id")
+    @SerializedName("protocol_step_id")
     val protocolStepId: String
 )

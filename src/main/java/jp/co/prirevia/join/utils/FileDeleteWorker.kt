@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.cache.CacheFileManager
-import coroutines.AppDispatchers
-import coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ class FileDeleteWorker(
     val fileManager: CacheFileManager,
 ) : CoroutineWorker(context, workerParams) {
 
-    override suspend fun doWork(): Result = withContext(AppDispatchers.io) {
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val externalFilesDir = context.getExternalFilesDir(null)
         val externalCacheDir = context.externalCacheDir
         val internalFilesDir = context.filesDir

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.activities.chat.forward
 import androidx.lifecycle.v_2
 import app.inject.chat.ForwardChat
 import app.inject.chat.StringMapTypeToken
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.inject.core.GetContactsUseCase
 import jp.co.prirevia.join.R

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.activities.chat.viewholders
 
 import android.view.View
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.ui.DateFormatter
 import jp.co.prirevia.join.R

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.activities.chat.viewholders
 
 import android.view.View
 import android.widget.TextView
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import jp.co.prirevia.join.R

@@ -18,7 +18,7 @@ import jp.co.prirevia.join.extensions.show
 
 import app.chat.message.MessageItem
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class ReplyViewHolder(
     private val renderer: MarkdownRenderer,
@@ -90,7 +90,7 @@ class ReplyViewHolder(
     }
 
     data class ReplyContent(
-        @JsonField("reply_id") val replyId: String,
-        @JsonField("reply_seq") val replySeq: String,
+        @SerializedName("reply_id") val replyId: String,
+        @SerializedName("reply_seq") val replySeq: String,
     )
 }

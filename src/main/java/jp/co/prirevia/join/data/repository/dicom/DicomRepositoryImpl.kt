@@ -6,7 +6,7 @@ import androidx.collection.LruCache
 import dicom.Dicom
 import dicom.DicomSearchParameters
 import dicom.Dicoms
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map

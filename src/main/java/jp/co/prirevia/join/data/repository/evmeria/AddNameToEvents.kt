@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.data.repository.evmeria
 
 import app.cases.Event
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2 as Result

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.cases.Case
 import api.client.ApiClient
 import jp.co.prirevia.join.domain.PagingError
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import result.Result2
 
 /**

@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.domain.model.call
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AddParticipantBody(
-    @b_2("participants")
+    @SerializedName("participants")
     val participantIds: List<String>,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.domain.model.call
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only joinedAt, leftAt and lastInvitedAt are nullable; participantStatus stays a raw string, not
@@ -9,22 +9,22 @@ import tg.b_2
  */
 @Keep
 data class CallParticipantResponse(
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("jid")
+    @SerializedName("jid")
     val jid: String,
-    @b_2("joined_at")
+    @SerializedName("joined_at")
     val joinedAt: String?,
-    @b_2("left_at")
+    @SerializedName("left_at")
     val leftAt: String?,
-    @b_2("participant_status")
+    @SerializedName("participant_status")
     val participantStatus: String,
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: String,
-    @b_2("user_name")
+    @SerializedName("user_name")
     val userName: String,
-    @b_2("last_invited_at")
+    @SerializedName("last_invited_at")
     val lastInvitedAt: String?
 )

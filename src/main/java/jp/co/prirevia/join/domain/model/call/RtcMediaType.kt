@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.domain.model.call
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 enum class RtcMediaType(val value: String) {
-  @JsonField("audio")
+  @SerializedName("audio")
   AUDIO("audio"),
-  @JsonField("video")
+  @SerializedName("video")
   VIDEO("video");
 
   companion object {

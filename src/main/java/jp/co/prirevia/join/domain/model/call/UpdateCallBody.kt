@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.domain.model.call
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body sent as JSON with a single "status" key.
  */
 @Keep
 data class UpdateCallBody(
-        @JsonField("status")
+        @SerializedName("status")
         val status: String
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.domain.model.call
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the snake_case JSON key above it. Every property is non-nullable, and
@@ -9,18 +9,18 @@ import json.JsonField
  */
 @Keep
 data class UpdateCallResponse(
-        @JsonField("call_id")
+        @SerializedName("call_id")
         val callId: String,
-        @JsonField("call_status")
+        @SerializedName("call_status")
         val callStatus: String,
-        @JsonField("created_at")
+        @SerializedName("created_at")
         val createdAt: String,
-        @JsonField("duration")
+        @SerializedName("duration")
         val duration: Int,
-        @JsonField("ended_at")
+        @SerializedName("ended_at")
         val endedAt: String,
-        @JsonField("media_region")
+        @SerializedName("media_region")
         val mediaRegion: String,
-        @JsonField("media_type")
+        @SerializedName("media_type")
         val mediaType: String
 )

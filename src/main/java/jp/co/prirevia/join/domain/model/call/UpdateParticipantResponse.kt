@@ -1,23 +1,23 @@
 package jp.co.prirevia.join.domain.model.call
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the snake_case JSON key above it. None of the properties is nullable.
  */
 @Keep
 data class UpdateParticipantResponse(
-        @JsonField("call_id")
+        @SerializedName("call_id")
         val callId: String,
-        @JsonField("joined_at")
+        @SerializedName("joined_at")
         val joinedAt: String,
-        @JsonField("left_at")
+        @SerializedName("left_at")
         val leftAt: String,
-        @JsonField("participant_id")
+        @SerializedName("participant_id")
         val participantId: String,
-        @JsonField("status")
+        @SerializedName("status")
         val status: String,
-        @JsonField("token_auth")
+        @SerializedName("token_auth")
         val tokenAuth: String
 )

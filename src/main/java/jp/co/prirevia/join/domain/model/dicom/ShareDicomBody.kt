@@ -2,7 +2,7 @@ package jp.co.prirevia.join.domain.model.dicom
 
 import androidx.annotation.Keep
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body that can be used as payload to share dicom
@@ -11,8 +11,8 @@ import serialization.JsonField
  */
 @Keep
 data class ShareDicomBody(
-    @JsonField("study_id")
+    @SerializedName("study_id")
     val studyId: String,
-    @JsonField("tenant_id")
+    @SerializedName("tenant_id")
     val tenantId: String
 )

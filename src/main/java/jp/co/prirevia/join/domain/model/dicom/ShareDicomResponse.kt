@@ -2,7 +2,7 @@ package jp.co.prirevia.join.domain.model.dicom
 
 import androidx.annotation.Keep
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response when sharing a dicom
@@ -11,10 +11,10 @@ import serialization.JsonField
  */
 @Keep
 data class ShareDicomResponse(
-    @JsonField("share_id")
+    @SerializedName("share_id")
     val shareId: String,
-    @JsonField("study_id")
+    @SerializedName("study_id")
     val studyId: String,
-    @JsonField("tenant_id")
+    @SerializedName("tenant_id")
     val tenantId: String
 )

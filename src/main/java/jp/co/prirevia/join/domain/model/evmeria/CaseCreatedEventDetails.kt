@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CaseCreatedEventDetails(
-    @JsonField("protocol")
+    @SerializedName("protocol")
     val protocol: String? = null,
-    @JsonField("information")
+    @SerializedName("information")
     val information: CaseCreationInformation? = null
 )

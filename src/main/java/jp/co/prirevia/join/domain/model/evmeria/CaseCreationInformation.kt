@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, age included, is a nullable string defaulting to null, so a missing key leaves
@@ -9,14 +9,14 @@ import serialization.JsonField
  */
 @Keep
 data class CaseCreationInformation(
-    @JsonField("name") val name: String? = null,
-    @JsonField("identifier") val identifier: String? = null,
-    @JsonField("pronoun_preferred_name") val pronounPreferredName: String? = null,
-    @JsonField("age") val age: String? = null,
-    @JsonField("gender") val gender: String? = null,
-    @JsonField("precedence") val precedence: String? = null,
-    @JsonField("organization") val organization: String? = null,
-    @JsonField("referral_institution") val referralInstitution: String? = null,
-    @JsonField("educational_level") val educationalLevel: String? = null,
-    @JsonField("occupation") val occupation: String? = null
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("identifier") val identifier: String? = null,
+    @SerializedName("pronoun_preferred_name") val pronounPreferredName: String? = null,
+    @SerializedName("age") val age: String? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("precedence") val precedence: String? = null,
+    @SerializedName("organization") val organization: String? = null,
+    @SerializedName("referral_institution") val referralInstitution: String? = null,
+    @SerializedName("educational_level") val educationalLevel: String? = null,
+    @SerializedName("occupation") val occupation: String? = null
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so an instance can be built with only some fields set; callers
@@ -9,14 +9,14 @@ import tg.JsonField
  */
 @Keep
 data class CaseInformationUpdateEventDetails(
-    @field:JsonField("name") val name: UpdatedField? = null,
-    @field:JsonField("identifier") val identifier: UpdatedField? = null,
-    @field:JsonField("pronoun_preferred_name") val pronounPreferredName: UpdatedField? = null,
-    @field:JsonField("age") val age: UpdatedField? = null,
-    @field:JsonField("gender") val gender: UpdatedField? = null,
-    @field:JsonField("precedence") val precedence: UpdatedField? = null,
-    @field:JsonField("organization") val organization: UpdatedField? = null,
-    @field:JsonField("referral_institution") val referralInstitution: UpdatedField? = null,
-    @field:JsonField("educational_level") val educationalLevel: UpdatedField? = null,
-    @field:JsonField("occupation") val occupation: UpdatedField? = null
+    @field:SerializedName("name") val name: UpdatedField? = null,
+    @field:SerializedName("identifier") val identifier: UpdatedField? = null,
+    @field:SerializedName("pronoun_preferred_name") val pronounPreferredName: UpdatedField? = null,
+    @field:SerializedName("age") val age: UpdatedField? = null,
+    @field:SerializedName("gender") val gender: UpdatedField? = null,
+    @field:SerializedName("precedence") val precedence: UpdatedField? = null,
+    @field:SerializedName("organization") val organization: UpdatedField? = null,
+    @field:SerializedName("referral_institution") val referralInstitution: UpdatedField? = null,
+    @field:SerializedName("educational_level") val educationalLevel: UpdatedField? = null,
+    @field:SerializedName("occupation") val occupation: UpdatedField? = null
 )

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The protocol is required, non-null and has no default.
  */
 @Keep
 data class MainProtocolUpdatedEventDetails(
-    @field:JsonField("protocol") val protocol: UpdatedField
+    @field:SerializedName("protocol") val protocol: UpdatedField
 )

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The added protocol is a plain String, not an UpdatedField.
  */
 @Keep
 data class ProtocolAddedEventDetails(
-    @field:JsonField("protocol") val protocol: String
+    @field:SerializedName("protocol") val protocol: String
 )

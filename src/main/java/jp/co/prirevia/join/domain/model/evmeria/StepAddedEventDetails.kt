@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class StepAddedEventDetails(
-  @field:JsonField("protocol") val protocol: String,
-  @field:JsonField("step") val step: String,
-  @field:JsonField("fields") val fields: Map<String, String>
+  @field:SerializedName("protocol") val protocol: String,
+  @field:SerializedName("step") val step: String,
+  @field:SerializedName("fields") val fields: Map<String, String>
 )

@@ -1,14 +1,14 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry in `fields` holds that field's value before and after the update.
  */
 @Keep
 data class StepUpdatedEventDetails(
-  @field:JsonField("protocol") val protocol: String,
-  @field:JsonField("step") val step: String,
-  @field:JsonField("fields") val fields: Map<String, UpdatedField>
+  @field:SerializedName("protocol") val protocol: String,
+  @field:SerializedName("step") val step: String,
+  @field:SerializedName("fields") val fields: Map<String, UpdatedField>
 )

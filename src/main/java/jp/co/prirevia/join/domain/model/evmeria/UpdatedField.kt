@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.domain.model.evmeria
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values default to null, so either may be absent from the event.
  */
 @Keep
 data class UpdatedField(
-  @field:JsonField("previous") val previous: String? = null,
-  @field:JsonField("current") val current: String? = null
+  @field:SerializedName("previous") val previous: String? = null,
+  @field:SerializedName("current") val current: String? = null
 )

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.domain.model.region
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents region of the user (= part of the world where the user is located (Europe, Asia etc))
@@ -12,21 +12,21 @@ import serialization.JsonField
  */
 @Keep
 data class Region(
-    @JsonField("region_code")
+    @SerializedName("region_code")
     val regionCode: Int = 0,
-    @JsonField("region_name")
+    @SerializedName("region_name")
     val regionName: String = "",
-    @JsonField("rest_api_host_name")
+    @SerializedName("rest_api_host_name")
     val joinRestApiBaseUrl: String = "",
-    @JsonField("server_domain")
+    @SerializedName("server_domain")
     val xmppServerDomain: String = "",
-    @JsonField("server_host")
+    @SerializedName("server_host")
     val xmppServerHost: String = "",
-    @JsonField("server_port")
+    @SerializedName("server_port")
     val xmppServerPort: Int = 0,
-    @JsonField("ssl")
+    @SerializedName("ssl")
     val xmppServerIsSslEnabled: Boolean = false,
-    @JsonField("fcm")
+    @SerializedName("fcm")
     val pushNotificationsPlatform: String = ""
 ) : Serializable {
 

@@ -2,16 +2,16 @@ package jp.co.prirevia.join.domain.model.region
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Provides list of available regions and indicates which one is the most recommended one.
  */
 @Keep
 class Regions(
-    @JsonField("regions")
+    @SerializedName("regions")
     val regions: List<Region> = emptyList(),
-    @JsonField("preferred")
+    @SerializedName("preferred")
     val preferredRegionIndex: Int = 0
 ) : Serializable {
 

@@ -1,17 +1,17 @@
 package jp.co.prirevia.join.domain.model.user
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AccountDetails(
-    @JsonField("name") val name: String = "",
-    @JsonField("email") val email: String = "",
-    @JsonField("avatar_url") val avatarUrl: String? = null,
-    @JsonField("phone") val phoneNumber: String? = null,
-    @JsonField("tenant_id") val tenantId: String? = null,
-    @JsonField("tenant_name") val tenantName: String? = null,
-    @JsonField("title") val title: String? = null,
-    @JsonField("department_name") val department: String? = null,
-    @JsonField("enterprise_login") val enterpriseLogin: Boolean = false,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("email") val email: String = "",
+    @SerializedName("avatar_url") val avatarUrl: String? = null,
+    @SerializedName("phone") val phoneNumber: String? = null,
+    @SerializedName("tenant_id") val tenantId: String? = null,
+    @SerializedName("tenant_name") val tenantName: String? = null,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("department_name") val department: String? = null,
+    @SerializedName("enterprise_login") val enterpriseLogin: Boolean = false,
 )

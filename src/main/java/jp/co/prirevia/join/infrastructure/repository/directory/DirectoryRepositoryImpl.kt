@@ -4,7 +4,7 @@ import app.data.api.ListingApi
 import app.remote.LocationApi
 import javax.inject.Inject
 import javax.inject.Singleton
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import result.Result2
 import result.hasData
 import user.User

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.domain.model.call.CallResponse
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import network.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * callId goes straight to getCallToken, and its result is returned unchanged.

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.ChatResponse
-import network.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Delegates to getChat and returns its ApiResult without mapping.

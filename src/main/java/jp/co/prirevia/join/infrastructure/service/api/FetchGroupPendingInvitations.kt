@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupPendingInviteResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Thin wrapper over getGroupInvitations; the ApiResult is returned without any mapping.

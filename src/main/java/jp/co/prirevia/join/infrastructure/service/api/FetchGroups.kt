@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Named arguments keep limit and cursor matched even though their order is reversed.

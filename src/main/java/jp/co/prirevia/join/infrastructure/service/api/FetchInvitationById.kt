@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.InvitationResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Delegates to getInvitation and returns its ApiResult unchanged, with no local checks.

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupMemberResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 suspend fun JoinApi2.fetchInvitationGroupMembers(
     invitationId: String,

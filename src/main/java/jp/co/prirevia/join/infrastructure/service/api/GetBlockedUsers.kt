@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.BlockedUserResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 suspend fun JoinApi2.getBlockedUsers(limit: Int, cursor: String?): ApiResult<List<BlockedUserResponse>> {
     // Named arguments keep cursor and limit matched whatever their parameter order is.

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * open and limit may be null and are passed on unchanged. searchGroupCases decides what null

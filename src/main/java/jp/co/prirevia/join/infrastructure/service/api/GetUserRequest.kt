@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi
 import jp.co.prirevia.join.infrastructure.service.api.model.UserResponse
-import network.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Requests the user with the given [userId].

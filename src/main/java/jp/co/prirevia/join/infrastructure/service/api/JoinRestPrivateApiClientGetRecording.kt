@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Forwards callId then recordingId to fetchRecording and returns its result untouched.

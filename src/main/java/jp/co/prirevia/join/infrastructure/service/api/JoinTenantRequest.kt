@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi
 import jp.co.prirevia.join.infrastructure.service.api.model.tenant.JoinTenantBody
 import jp.co.prirevia.join.infrastructure.service.api.model.tenant.TenantResponse
-import network.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Joins a tenant described by [joinTenantBody].

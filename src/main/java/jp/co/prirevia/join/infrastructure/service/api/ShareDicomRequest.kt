@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
 import jp.co.prirevia.join.infrastructure.service.api.model.ShareDicomBody
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Passes all arguments to uploadDicom unchanged; the result is ApiResult<Any>, so callers receive

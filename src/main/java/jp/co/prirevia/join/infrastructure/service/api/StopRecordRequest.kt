@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
 import jp.co.prirevia.join.domain.model.call.StopRecordCallBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinApi2
-import result.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * Marks the recording of the given call as ended.

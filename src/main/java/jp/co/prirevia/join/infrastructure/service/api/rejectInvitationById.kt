@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import network.ApiResult
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 /**
  * The id goes to rejectInvitation as invitationId, and its result is returned without change.

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.directory
 import app.remote.LocationApi
 import directory.Directory
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
-import jp.co.prirevia.join.infrastructure.service.api.model.PagedResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.toFailureResult
 import jp.co.prirevia.join.infrastructure.service.api.model.toUser
 import result.Result2

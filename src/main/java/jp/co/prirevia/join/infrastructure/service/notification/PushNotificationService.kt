@@ -12,7 +12,7 @@ import app.usecase.factory.GroupDetailUseCase
 import app.util3.LocalBroadcaster
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import jp.co.prirevia.xmpp.i18n.GroupInfoMessage

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.stamps
 
 import android.content.Context
 import app.cache.CacheFileManager
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken

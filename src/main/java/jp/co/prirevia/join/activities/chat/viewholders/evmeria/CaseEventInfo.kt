@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.activities.chat.viewholders.evmeria
 
 import androidx.annotation.Keep
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 /**

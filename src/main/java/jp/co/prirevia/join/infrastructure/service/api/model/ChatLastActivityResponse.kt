@@ -1,17 +1,17 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON shape of a chat's last activity; only userId is required.
  */
 internal data class ChatLastActivityResponse(
-    @JsonField("template")
+    @SerializedName("template")
     val template: String?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonField("user_id")
+    @SerializedName("user_id")
     val userId: String
 )

@@ -1,32 +1,32 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON shape of one chat. group, user and lastActivity may be absent, and toChat copies this
  * chat's jid, id and isSupport into them.
  */
 internal data class ChatResponse(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("group")
+    @SerializedName("group")
     val group: ChatSimpleGroupResponse?,
-    @JsonField("is_muted")
+    @SerializedName("is_muted")
     val isMuted: Boolean,
-    @JsonField("is_pinned")
+    @SerializedName("is_pinned")
     val isPinned: Boolean,
-    @JsonField("jid")
+    @SerializedName("jid")
     val jid: String,
-    @JsonField("last_activity")
+    @SerializedName("last_activity")
     val lastActivity: ChatLastActivityResponse?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String,
-    @JsonField("unread_count")
+    @SerializedName("unread_count")
     val unreadCount: Int,
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
-    @JsonField("user")
+    @SerializedName("user")
     val user: ChatSimpleUserResponse?,
-    @JsonField("is_support")
+    @SerializedName("is_support")
     val isSupport: Boolean
 )

@@ -1,21 +1,21 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Group summary inside a chat; memberCount may be absent and maps to 0.
  */
 internal data class ChatSimpleGroupResponse(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonField("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String?,
-    @JsonField("tenant_name")
+    @SerializedName("tenant_name")
     val tenantName: String?,
-    @JsonField("member_count")
+    @SerializedName("member_count")
     val memberCount: Int?
 )

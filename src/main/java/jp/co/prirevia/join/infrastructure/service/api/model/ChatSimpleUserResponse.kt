@@ -1,25 +1,25 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * User summary inside a chat; unlike the group summary, both tenant fields are required.
  */
 internal data class ChatSimpleUserResponse(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String?,
-    @JsonField("tenant_id")
+    @SerializedName("tenant_id")
     val tenantId: String,
-    @JsonField("tenant_name")
+    @SerializedName("tenant_name")
     val tenantName: String,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonField("department_name")
+    @SerializedName("department_name")
     val departmentName: String?,
-    @JsonField("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean
 )

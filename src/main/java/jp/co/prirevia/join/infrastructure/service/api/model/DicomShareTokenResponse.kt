@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body carrying a single required token string.
  */
 internal data class DicomShareTokenResponse(
-    @JsonField("token")
+    @SerializedName("token")
     val token: String,
 )

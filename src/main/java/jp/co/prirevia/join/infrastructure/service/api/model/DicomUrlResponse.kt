@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a study ID with its URL; both fields are required.
  */
 internal data class DicomUrlResponse(
-    @JsonField("study_id")
+    @SerializedName("study_id")
     val studyId: String,
-    @JsonField("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GroupAvatarUpdateResponse(
-    @JsonField("url")
+    @SerializedName("url")
     val url: String
 )

@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response body carrying a single non-null jid string.
  */
 internal data class GroupJidResponse(
-    @field:JsonField("jid")
+    @field:SerializedName("jid")
     val jid: String,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags default to false and optional text to null; identifier, name, tenantId, tenantName, chat
@@ -9,30 +9,30 @@ import json.JsonField
  */
 @Keep
 data class GroupMemberResponse(
-    @JsonField("id")
+    @SerializedName("id")
     val identifier: String,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String? = null,
-    @JsonField("is_contact")
+    @SerializedName("is_contact")
     val isContact: Boolean = false,
-    @JsonField("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonField("tenant_id")
+    @SerializedName("tenant_id")
     val tenantId: String,
-    @JsonField("tenant_name")
+    @SerializedName("tenant_name")
     val tenantName: String,
-    @JsonField("department_name")
+    @SerializedName("department_name")
     val departmentName: String? = null,
-    @JsonField("is_support")
+    @SerializedName("is_support")
     val isSupport: Boolean = false,
-    @JsonField("is_deleted")
+    @SerializedName("is_deleted")
     val isDeleted: Boolean = false,
-    @JsonField("is_blocked")
+    @SerializedName("is_blocked")
     val isBlocked: Boolean = false,
-    @JsonField("chat")
+    @SerializedName("chat")
     val chat: UserChatResponse,
-    @JsonField("role")
+    @SerializedName("role")
     val role: String
 )

@@ -1,23 +1,23 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so each must be supplied, including avatarUrl.
  */
 @Keep
 data class GroupPendingInviteResponse(
-    @JsonField("avatar_url")
+    @SerializedName("avatar_url")
     val avatarUrl: String,
-    @JsonField("created_at")
+    @SerializedName("created_at")
     val createdAt: String,
-    @JsonField("id")
+    @SerializedName("id")
     val id: String,
-    @JsonField("inviter_name")
+    @SerializedName("inviter_name")
     val inviterName: String,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String,
-    @JsonField("user")
+    @SerializedName("user")
     val user: UserResponse
 )

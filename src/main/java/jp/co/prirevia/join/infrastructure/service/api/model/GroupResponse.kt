@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so the shrinker neither removes nor renames it. JSON keys come from the field annotations,
@@ -9,13 +9,13 @@ import json.JsonField
  */
 @Keep
 data class GroupResponse(
-    @field:JsonField("id") val id: String,
-    @field:JsonField("name") val name: String,
-    @field:JsonField("description") val description: String?,
-    @field:JsonField("avatar_url") val avatarUrl: String?,
-    @field:JsonField("chat") val chat: GroupJidResponse?,
-    @field:JsonField("tenant_id") val tenantId: String,
-    @field:JsonField("tenant_name") val tenantName: String?,
-    @field:JsonField("member_count") val memberCount: Int,
-    @field:JsonField("liveview_enabled") val liveViewEnabled: Boolean
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("avatar_url") val avatarUrl: String?,
+    @field:SerializedName("chat") val chat: GroupJidResponse?,
+    @field:SerializedName("tenant_id") val tenantId: String,
+    @field:SerializedName("tenant_name") val tenantName: String?,
+    @field:SerializedName("member_count") val memberCount: Int,
+    @field:SerializedName("liveview_enabled") val liveViewEnabled: Boolean
 )

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the "role" key, declared non-null here.
  */
 @Keep
 data class GroupSettingsResponse(
-    @field:JsonField("role") val role: String,
+    @field:SerializedName("role") val role: String,
 )

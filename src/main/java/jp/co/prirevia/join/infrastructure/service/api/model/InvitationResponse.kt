@@ -1,21 +1,21 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire model for one invitation. The type is a raw string, and group may be absent.
  */
 internal data class InvitationResponse(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonField("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonField("inviter_name")
+    @field:SerializedName("inviter_name")
     val inviterName: String,
-    @field:JsonField("avatar_url")
+    @field:SerializedName("avatar_url")
     val avatarUrl: String?,
-    @field:JsonField("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String,
-    @field:JsonField("group")
+    @field:SerializedName("group")
     val group: GroupResponse?,
 )

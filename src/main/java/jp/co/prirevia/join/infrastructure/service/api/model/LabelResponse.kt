@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key id is exposed here as identifier.
  */
 internal data class LabelResponse(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val identifier: String,
-    @field:JsonField("name")
+    @field:SerializedName("name")
     val name: String,
 )

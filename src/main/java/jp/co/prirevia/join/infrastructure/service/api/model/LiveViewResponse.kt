@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is liveview_url, with no underscore inside liveview.
  */
 internal data class LiveViewResponse(
-    @field:JsonField("liveview_url")
+    @field:SerializedName("liveview_url")
     val liveViewUrl: String,
 )

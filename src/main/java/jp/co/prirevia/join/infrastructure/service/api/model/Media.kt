@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps only the "url" key, declared non-null.
  */
 @Keep
 data class Media(
-    @field:JsonField("url") val url: String,
+    @field:SerializedName("url") val url: String,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries access and secret keys, and the generated data class toString prints every field.
@@ -9,15 +9,15 @@ import json.JsonField
  */
 @Keep
 data class MediaUpload(
-    @field:JsonField("id") val id: String,
-    @field:JsonField("content_type") val contentType: String,
-    @field:JsonField("media_type") val mediaType: String,
-    @field:JsonField("type") val type: String,
-    @field:JsonField("access_key") val accessKey: String,
-    @field:JsonField("secret_key") val secretKey: String,
-    @field:JsonField("filename") val filename: String?,
-    @field:JsonField("size") val size: Int,
-    @field:JsonField("duration") val duration: Int?,
-    @field:JsonField("created_at") val createdAt: String,
-    @field:JsonField("updated_at") val updatedAt: String
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("content_type") val contentType: String,
+    @field:SerializedName("media_type") val mediaType: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("access_key") val accessKey: String,
+    @field:SerializedName("secret_key") val secretKey: String,
+    @field:SerializedName("filename") val filename: String?,
+    @field:SerializedName("size") val size: Int,
+    @field:SerializedName("duration") val duration: Int?,
+    @field:SerializedName("created_at") val createdAt: String,
+    @field:SerializedName("updated_at") val updatedAt: String
 )

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so it has no generated equals or toString.
  */
 @Keep
 class ModifiableSettings(
-    @field:JsonField("notification_sound") val notificationSound: String
+    @field:SerializedName("notification_sound") val notificationSound: String
 )

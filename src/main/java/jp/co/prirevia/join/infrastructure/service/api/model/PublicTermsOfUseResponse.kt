@@ -2,14 +2,14 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 
 import app.terms.model.TermsOfUse
 import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 internal data class PublicTermsOfUseResponse(
-    @field:JsonField("terms_id")
+    @field:SerializedName("terms_id")
     val termsId: String,
-    @field:JsonField("url")
+    @field:SerializedName("url")
     val url: String,
-    @field:JsonField("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: String,
 ) {
     /**

@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body whose status is sent as a plain string.
  */
 internal data class RespondTermsOfUseBody(
-    @field:JsonField("status") val status: String,
+    @field:SerializedName("status") val status: String,
 )

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body naming the study to share and its tenant.
  */
 internal data class ShareDicomBody(
-    @field:JsonField("study_id")
+    @field:SerializedName("study_id")
     val studyId: String,
-    @field:JsonField("tenant_id")
+    @field:SerializedName("tenant_id")
     val tenantId: String,
 )

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body naming the patient to share to and the tenant.
  */
 internal data class ShareToPatientDicomBody(
-    @field:JsonField("patient_id")
+    @field:SerializedName("patient_id")
     val patientId: String,
-    @field:JsonField("tenant_id")
+    @field:SerializedName("tenant_id")
     val tenantId: String,
 )

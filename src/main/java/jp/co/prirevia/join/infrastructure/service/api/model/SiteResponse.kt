@@ -1,15 +1,15 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id, text and url fields are all declared non-null.
  */
 internal data class SiteResponse(
-    @field:JsonField("id")
+    @field:SerializedName("id")
     val id: String,
-    @field:JsonField("text")
+    @field:SerializedName("text")
     val text: String,
-    @field:JsonField("url")
+    @field:SerializedName("url")
     val url: String,
 )

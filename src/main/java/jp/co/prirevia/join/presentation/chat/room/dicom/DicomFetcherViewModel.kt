@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.chat.room.dicom
 
 import androidx.lifecycle.viewModelScope
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import result.Result2 as Result
 import result.hasData

@@ -24,7 +24,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.XmppException
-import app.json.Gson
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import locks.Mutex
 import chat.media.MediaImage

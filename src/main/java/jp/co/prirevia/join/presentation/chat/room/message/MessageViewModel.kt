@@ -35,7 +35,7 @@ import tenant.TenantLookup
 import user.User
 import medicalrecord.MedicalRecordSource
 import result.Result2
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import java.io.File

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * - Response body of the case information.
@@ -38,13 +38,13 @@ data class CaseInformationResponse(
     /**
      * - 年齢。
      */
-    @JsonField("age")
+    @SerializedName("age")
     val age: Int?,
 
     /**
      * - 年齢の有効状態。
      */
-    @JsonField("age_enabled")
+    @SerializedName("age_enabled")
     val ageEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -53,13 +53,13 @@ data class CaseInformationResponse(
     /**
      * - 教育レベル。
      */
-    @JsonField("educational_level")
+    @SerializedName("educational_level")
     val educationalLevel: String?,
 
     /**
      * - 教育レベルの有効状態。
      */
-    @JsonField("educational_level_enabled")
+    @SerializedName("educational_level_enabled")
     val educationalLevelEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -68,13 +68,13 @@ data class CaseInformationResponse(
     /**
      * - 性別。
      */
-    @JsonField("gender")
+    @SerializedName("gender")
     val gender: String?,
 
     /**
      * - 性別の有効状態。
      */
-    @JsonField("gender_enabled")
+    @SerializedName("gender_enabled")
     val genderEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -83,13 +83,13 @@ data class CaseInformationResponse(
     /**
      * - 識別番号。
      */
-    @JsonField("identifier")
+    @SerializedName("identifier")
     val identifier: String?,
 
     /**
      * - 識別番号の有効状態。
      */
-    @JsonField("identifier_enabled")
+    @SerializedName("identifier_enabled")
     val identifierEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -98,13 +98,13 @@ data class CaseInformationResponse(
     /**
      * - 氏名。
      */
-    @JsonField("name")
+    @SerializedName("name")
     val name: String?,
 
     /**
      * - 氏名の有効状態。
      */
-    @JsonField("name_enabled")
+    @SerializedName("name_enabled")
     val nameEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -113,13 +113,13 @@ data class CaseInformationResponse(
     /**
      * - 職業。
      */
-    @JsonField("occupation")
+    @SerializedName("occupation")
     val occupation: String?,
 
     /**
      * - 職業の有効状態。
      */
-    @JsonField("occupation_enabled")
+    @SerializedName("occupation_enabled")
     val occupationEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -128,13 +128,13 @@ data class CaseInformationResponse(
     /**
      * - 組織の名称。
      */
-    @JsonField("organization")
+    @SerializedName("organization")
     val organization: String?,
 
     /**
      * - 組織の名称の有効状態。
      */
-    @JsonField("organization_enabled")
+    @SerializedName("organization_enabled")
     val organizationEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -143,13 +143,13 @@ data class CaseInformationResponse(
     /**
      * - 優先順位。
      */
-    @JsonField("precedence")
+    @SerializedName("precedence")
     val precedence: String?,
 
     /**
      * - 優先順位の有効状態。
      */
-    @JsonField("precedence_enabled")
+    @SerializedName("precedence_enabled")
     val precedenceEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -158,13 +158,13 @@ data class CaseInformationResponse(
     /**
      * - 所有代名詞(敬称)。
      */
-    @JsonField("pronoun_preferred_name")
+    @SerializedName("pronoun_preferred_name")
     val pronounPreferredName: String?,
 
     /**
      * - 所有代名詞(敬称）の有効状態。
      */
-    @JsonField("pronoun_preferred_name_enabled")
+    @SerializedName("pronoun_preferred_name_enabled")
     val pronounPreferredNameEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -173,13 +173,13 @@ data class CaseInformationResponse(
     /**
      * - 紹介元機関。
      */
-    @JsonField("referral_institution")
+    @SerializedName("referral_institution")
     val referralInstitution: String?,
 
     /**
      * - 紹介元機関の有効状態。
      */
-    @JsonField("referral_institution_enabled")
+    @SerializedName("referral_institution_enabled")
     val referralInstitutionEnabled: Boolean,
 
     // ---------------------------------------------------------------------------------------------
@@ -188,6 +188,6 @@ data class CaseInformationResponse(
     /**
      * - データの更新日時。
      */
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * - Request body for registering the location of a case.
@@ -17,24 +17,24 @@ data class CaseLocationRegisterBody(
     /**
      * - 緯度。
      */
-    @JsonField("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
 
     /**
      * - 経度。
      */
-    @JsonField("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
 
     /**
      * - 精度。
      */
-    @JsonField("accuracy")
+    @SerializedName("accuracy")
     val accuracy: Double,
 
     /**
      * - 位置情報を取得した時間。
      */
-    @JsonField("timestamp")
+    @SerializedName("timestamp")
     val timestamp: String?,
 )

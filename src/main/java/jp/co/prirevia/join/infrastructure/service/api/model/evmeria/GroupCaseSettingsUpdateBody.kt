@@ -1,17 +1,17 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; closeAfter and defaultProtocolId may be null, allowReopen may not.
  */
 @Keep
 data class GroupCaseSettingsUpdateBody(
-    @JsonField("close_after")
+    @SerializedName("close_after")
     val closeAfter: Int?,
-    @JsonField("allow_reopen")
+    @SerializedName("allow_reopen")
     val allowReopen: Boolean,
-    @JsonField("default_protocol_id")
+    @SerializedName("default_protocol_id")
     val defaultProtocolId: String?
 )

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; the request carries only the protocol's identifier.
  */
 @Keep
 data class ProtocolAddBody(
-    @JsonField("protocol_id")
+    @SerializedName("protocol_id")
     val protocolId: String
 )

@@ -1,19 +1,19 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; every property, steps included, is declared non-null.
  */
 @Keep
 data class ProtocolDataResponse(
-    @JsonField("main")
+    @SerializedName("main")
     val main: Boolean,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("protocol_id")
+    @SerializedName("protocol_id")
     val protocolId: String,
-    @JsonField("steps")
+    @SerializedName("steps")
     val steps: List<ProtocolStepDataResponse>,
 )

@@ -1,17 +1,17 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; one protocol step with its field entries in order.
  */
 @Keep
 data class ProtocolStepDataResponse(
-    @JsonField("fields")
+    @SerializedName("fields")
     val fields: List<ProtocolStepFieldEntryResponse>,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("protocol_step_id")
+    @SerializedName("protocol_step_id")
     val protocolStepId: String,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; values, author and updatedAt are nullable, and updatedAt stays an unparsed
@@ -9,16 +9,16 @@ import tg.JsonField
  */
 @Keep
 data class ProtocolStepFieldEntryResponse(
-    @JsonField("field_id")
+    @SerializedName("field_id")
     val fieldId: String,
-    @JsonField("name")
+    @SerializedName("name")
     val name: String,
-    @JsonField("values")
+    @SerializedName("values")
     val values: List<String>?,
-    @JsonField("author")
+    @SerializedName("author")
     val author: String?,
-    @JsonField("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: String?,
-    @JsonField("type")
+    @SerializedName("type")
     val type: String,
 )

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; fields is non-null but may be an empty list.
  */
 @Keep
 data class StepUpdateBody(
-    @JsonField("fields")
+    @SerializedName("fields")
     val fields: List<FieldUpdateBody>
 )
