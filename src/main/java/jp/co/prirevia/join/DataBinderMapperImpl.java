@@ -469,10 +469,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * mapper from the data binding library.
    */
   @Override
-  public final List<DataBinderMapper> getDependencies() {
+  public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Only DataBindingUtil.bind(View) asks for a layout by its tag, and the app never calls it, so no
+   * tag is known here: 0 means "not this mapper's".
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /**
+   * Variable names are only used in messages; this mapper keeps none.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
