@@ -1,27 +1,27 @@
 package livedata;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 // Delivers each new value to observers at most once.
-public class SingleLiveEvent<T> extends v_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public final void n(T value) {
-        // The flag is raised before dispatch so the wrapping observer sees it during super.n.
+    public final void setValue(T value) {
+        // The flag is raised before dispatch so the wrapping observer sees it during super.setValue.
         this.pending.set(true);
-        super.n(value);
+        super.setValue(value);
     }
 
     @Override
-    public final void h(o_2 owner, final Observer<? super T> observer) {
+    public final void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // One flag serves every observer. With several registered, only the first one notified
         // receives each value.
-        super.h(owner, new Observer<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T t) {
                 if (pending.compareAndSet(true, false)) {
