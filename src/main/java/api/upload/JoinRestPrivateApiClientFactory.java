@@ -8,7 +8,7 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 
 import app.util3.NetworkMonitor;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import ii.b_2;
 

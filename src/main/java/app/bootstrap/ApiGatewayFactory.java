@@ -9,7 +9,7 @@ import app.task2.BackgroundTaskRunner;
 
 import app.errorprocessing.ErrorProcessor;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import ii.b_2;
 

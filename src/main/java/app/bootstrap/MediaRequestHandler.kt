@@ -6,7 +6,7 @@ import app.cache.CacheFileManager
 import app.talneno.TrackerTask
 import app.error.ErrorInfo
 import app.error.ErrorProcessor
-import app.logging.Logger
+import logging.Logger
 import app.task2.BackgroundTask
 import app.task2.BackgroundTaskRunner
 import jp.co.prirevia.join.presentation.model.MediaSource

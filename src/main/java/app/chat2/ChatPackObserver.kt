@@ -3,7 +3,7 @@ package app.chat2
 import androidx.lifecycle.asLiveData
 import app.chat.viewmodel.ChatWithMember
 import app.messages.LiveEvent
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.ui.util.setFlag
 import jp.co.prirevia.join.activities.chat.AttachmentSelectorCallback
 import jp.co.prirevia.join.activities.chat.ChatActivity

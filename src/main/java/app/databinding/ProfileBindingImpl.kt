@@ -21,7 +21,7 @@ import jp.co.prirevia.join.views.JoinProfileAvatarHeader
 import app.ui.listeners.AvatarClickHandler
 import app.ui.listeners.ItemClickHandler
 import messages.showError
-import messages.showErrorCode
+import app.messages.showErrorCode
 import resources.DrawableResources
 import tags.BindingTags
 import v4.BindingAdapters

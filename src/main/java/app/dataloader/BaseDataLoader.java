@@ -7,7 +7,7 @@ import app.error.Outcome;
 
 import app.errorhandling.ErrorProcessor;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.persistence.EventBusHelper;
 

@@ -6,7 +6,7 @@ import org.greenrobot.greendao.query.LazyList;
 
 import app.errorhandling.ErrorProcessor;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.persistence.EventBusHelper;
 

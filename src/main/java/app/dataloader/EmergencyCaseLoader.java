@@ -14,7 +14,7 @@ import app.events.EmergencyCasesUpdateEvent;
 
 import app.injection.EmgCaseQuery;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.persistence.EventBusHelper;
 

@@ -7,7 +7,7 @@ import app.errorhandling.ErrorProcessor;
 
 import app.injection.CaseQueryHolder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.persistence.EventBusHelper;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.databinding.EditUserInfoBinding
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.editname.EditUserInfoViewModel
 import jp.co.prirevia.join.presentation.common.editname.UserInfo

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public final class BackgroundTaskRunner {
     public final Logger logger;

@@ -1,6 +1,6 @@
 package app.task2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public abstract class TaskObservableBase<T> implements ui.f_2<TaskProgress.TaskSnapshot<T>> {
     public final Logger logger;

@@ -1,6 +1,6 @@
 package app.task2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public final class TaskObserver<T> implements ui.g_2 {
     public final String taskId;

@@ -1,6 +1,6 @@
 package app.task2;
 
-import app.logging.Logger;
+import logging.Logger;
 
 public final class TaskSource extends TaskObservableBase<Object> {
     public final TaskObserver task;

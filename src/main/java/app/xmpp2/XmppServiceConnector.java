@@ -19,7 +19,7 @@ import app.task2.TaskProgress;
 
 import app.errorprocessing.ErrorProcessor;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.binder.XmppBinder;
 

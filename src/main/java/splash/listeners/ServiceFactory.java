@@ -6,7 +6,7 @@ import app.domain.provider.UserSessionHolder;
 import ii.Factory;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
-import ru.Logger;
+import logging.Logger;
 import account.AccountRegistry;
 import app.bootstrap.DisplayInfoProvider;
 import app.messages.UiMessageFactory;

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService;
 
 import app.messages.UiMessageFactory;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import ii.b_2;
 

@@ -3,7 +3,7 @@ package app.call.ongoing
 import android.view.View
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
-import messages.showMessage
+import app.messages.showMessage
 
 class RecordingClickListener(private val activity: CallActivity) : View.OnClickListener {
     override fun onClick(view: View?) {

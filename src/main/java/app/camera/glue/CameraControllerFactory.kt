@@ -6,7 +6,7 @@ import ii.Factory
 import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.camera.CameraManager2
 import javax.inject.Provider
-import ru.Logger
+import logging.Logger
 
 /**
  * Each get() builds a new CameraManager2 and calls every provider once, so any sharing depends on

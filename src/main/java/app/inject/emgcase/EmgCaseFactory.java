@@ -12,7 +12,7 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.joindatabase.model.EmgCase;
 
 import app.messages.ErrorPresenter;
-import messages.PresentationComponentFactory;
+import app.messages.PresentationComponentFactory;
 
 import tenant.TenantLookup;
 

@@ -3,7 +3,7 @@ package app.inject.session
 import account.services.AccountService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.messages.UiMessageBuilder
+import app.messages.UiMessageFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
@@ -21,7 +21,7 @@ class PasscodeSettingViewModelFactory
         private val authenticatedAccount: AuthenticatedAccount,
         private val accountService: AccountService,
         private val userSessionService: UserSessionApplicationService,
-        private val messageBuilder: UiMessageBuilder
+        private val messageBuilder: UiMessageFactory
     ) :
     ViewModelProvider.Factory {
 

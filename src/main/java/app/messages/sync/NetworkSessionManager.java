@@ -5,7 +5,7 @@ import android.net.Network;
 
 import animation.factory.TaskPoster;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.util3.NetworkMonitor;
 import app.xmpp.account.XmppAccount;
 import app.xmpp.account.XmppConnectionProvider;

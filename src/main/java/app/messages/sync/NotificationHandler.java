@@ -5,7 +5,7 @@ import android.content.Context;
 import animation.factory.EmgCaseMapper;
 
 import app.chat.ChatSession;
-import app.logging.Logger;
+import logging.Logger;
 import app.message.MessageContent;
 import app.message.MessageHandler;
 import app.roster.NickChangeListener;

@@ -3,7 +3,7 @@ package app.messages.sync;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import jp.co.prirevia.xmppservice.XmppService;
 

@@ -2,7 +2,7 @@ package app.presentation.map;
 
 import app.bootstrap.StringResourceProvider;
 import app.messages.ErrorPresenter;
-import messages.PresentationComponentFactory;
+import app.messages.PresentationComponentFactory;
 import app.tenant.RequestToJoinTenantViewModelFactory;
 
 import emergency.UseCaseFactory;

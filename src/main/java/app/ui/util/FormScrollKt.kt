@@ -12,11 +12,11 @@ import jp.co.prirevia.join.presentation.BaseActivity
  */
 fun BaseActivity.showDiscardDialog(requestCode: Int) {
     val discardDialogConfiguration =
-        AlertDialogConfig.AlertDialogConfigBuilder(requestCode, R.string.join_discard_changes_dialog_description).apply {
-            withTitle(R.string.join_discard_changes_dialog_title)
-            withPositiveOption(R.string.join_discard_changes_dialog_option_discard)
-            withNegativeOption(R.string.join_discard_changes_dialog_option_keep_editing)
-            withCancelable(false)
+        AlertDialogConfig.Builder(requestCode, R.string.join_discard_changes_dialog_description).apply {
+            setTitle(R.string.join_discard_changes_dialog_title)
+            setPositiveButton(R.string.join_discard_changes_dialog_option_discard)
+            setNegativeButton(R.string.join_discard_changes_dialog_option_keep_editing)
+            setCancellable(false)
         }.build()
     showAlertFragment(discardDialogConfiguration, true)
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Provider;
 
 import account.AccountRegistry;
-import app.logging.Logger;
+import logging.Logger;
 import app.settings2.SettingsStore;
 import app.task2.BackgroundTaskRunner;
 import database.manager.DatabaseManager;

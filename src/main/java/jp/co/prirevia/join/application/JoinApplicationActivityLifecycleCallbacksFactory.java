@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import account.services.AccountServices;
 import app.cases.usecase.CaseUpdateUseCase;
 import tenant.TenantRepositoryHolder;
-import app.logging.Logger;
+import logging.Logger;
 import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
 import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforcer;

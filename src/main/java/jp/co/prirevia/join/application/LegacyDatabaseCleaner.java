@@ -2,7 +2,7 @@ package jp.co.prirevia.join.application;
 
 import java.util.Objects;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.task2.BackgroundTask;
 import app.task2.TaskProgress;
 

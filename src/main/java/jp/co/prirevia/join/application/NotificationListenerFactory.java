@@ -2,7 +2,7 @@ package jp.co.prirevia.join.application;
 
 import javax.inject.Provider;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.notification.NotificationRepository;
 import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;

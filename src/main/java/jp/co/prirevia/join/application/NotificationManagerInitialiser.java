@@ -11,7 +11,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.util.notification.ChannelConfig;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import v.a.a.a.a.j.SingleLiveEvent
+import livedata.SingleLiveEvent
 import v.a.a.a.e.c0.AnalyticsTracker
 import v.a.a.a.f.f.CallRepository
 import v.a.a.a.f.f.CallRestService
@@ -28,7 +28,7 @@ import v.a.a.a.h.a.ApiResult
 import v.a.a.a.k.b.s.m.CallHistoryPage
 import v.a.a.a.o.DelayTimer
 import v.a.a.b.g.Call
-import v.a.a.c.j.Logger
+import logging.Logger
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext

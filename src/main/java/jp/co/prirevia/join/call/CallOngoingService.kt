@@ -26,7 +26,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import app.core.common.infra.NetworkMonitor
-import app.core.common.infra.logging.Logger
+import logging.Logger
 import app.core.common.infra.notification.JoinNotificationManager
 import app.core.common.presentation.call.ui.notification.CallNotificationHandler
 

@@ -9,10 +9,10 @@ import base.app.common.client.domain.service.user.LocalUserService
 import base.app.common.client.domain.service.user.UserService
 import base.app.common.client.model.call.CallItem
 import base.app.common.client.ui.viewmodel.BaseViewModel
-import base.app.common.client.ui.viewmodel.MessageBuilder
+import app.messages.UiMessageFactory
 import base.app.common.client.ui.viewmodel.MessageQueue
 import base.app.common.client.ui.viewmodel.MessageSource
-import base.app.common.client.ui.viewmodel.SingleLiveEvent
+import livedata.SingleLiveEvent
 import base.app.common.data.DataEventSource
 import base.app.common.data.entity.User
 import base.app.common.data.event.CallsAddedEvent
@@ -31,7 +31,7 @@ class CallsViewModel(
     private val userService: UserService,
     private val dataEventSource: DataEventSource,
     private val contactService: ContactService,
-    override val messageBuilder: MessageBuilder
+    override val messageBuilder: UiMessageFactory
 ) : BaseViewModel(), MessageSource {
 
     val callEvent: SingleLiveEvent<CallItem> = SingleLiveEvent()

@@ -14,7 +14,7 @@ class SplashUpdateCheckListener(private val activity: SplashActivity) : LiveEven
 
             val alertDialog = AlertDialogConfig.Builder(-3, updateInformation.message)
                 .setTitle(R.string.app_update)
-                .setIsCancellable(false).apply {
+                .setCancellable(false).apply {
                     // The remind-later button appears only for non-empty update information; the
                     // dialog is never cancellable.
                     if (!updateInformation.isEmpty) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bootstrap.DisplayInfoProvider
 import app.domain.provider.UserSessionHolder
-import app.messages.MessageBuilder
+import app.messages.UiMessageFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
@@ -23,7 +23,7 @@ class SplashViewModelFactory @Inject constructor(
     private val logger: Logger,
     private val restApiClient: JoinRestPrivateApiClient,
     private val fetchLocalUserUseCase: UserSessionHolder,
-    private val messageBuilder: MessageBuilder
+    private val messageBuilder: UiMessageFactory
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import kotlin.coroutines.suspendCoroutine
 import app.shared.core.domain.call.rtc.RoomListener
 import app.shared.core.domain.call.rtc.RtcService
-import app.shared.core.util.logging.Logger
+import logging.Logger
 import view.state.MutableLiveValue
 
 /**

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.domain.model.ProgressUpdate
 import jp.co.prirevia.join.domain.model.user.AccountDetails
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import kotlinx.coroutines.runBlocking
-import ru.Logger
+import logging.Logger
 import account.AccountRegistry
 
 /**

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import md.e_2
-import ru.Logger
+import logging.Logger
 import tb.c_2
 import ye.d_2
 import yc.x2_2

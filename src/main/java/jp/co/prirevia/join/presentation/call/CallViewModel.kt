@@ -13,8 +13,8 @@ import app.client.android.feature.presentation.call.CallPresenter
 import app.client.android.feature.presentation.call.CallUiState
 import app.client.android.feature.presentation.call.PermissionRequest
 import app.client.android.feature.presentation.common.BaseViewModel
-import app.client.android.feature.presentation.common.SingleLiveEvent
-import app.client.android.infra.logging.Logger
+import livedata.SingleLiveEvent
+import logging.Logger
 import io.zenlevik.Peer.Browser.MediaStream
 import jp.co.prirevia.join.call.CallApplicationService
 import jp.co.prirevia.join.call.model.RtcCallStatus

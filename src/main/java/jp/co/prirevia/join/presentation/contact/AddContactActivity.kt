@@ -16,7 +16,7 @@ import app.contact.presentation.ContactIdentifierResultObserver
 import app.contact.presentation.ToastMessageObserver
 import app.databinding.AddContactBindingBase
 import app.messages.ChatSelectionListener
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import user.User
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity

@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
 import kotlinx.coroutines.cancel
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
 import result.Result
 import result.hasData

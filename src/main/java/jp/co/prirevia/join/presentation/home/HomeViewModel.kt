@@ -28,13 +28,13 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messages.postMessage
-import messages.showErrorCode
+import app.messages.postMessage
+import app.messages.showErrorCode
 import app.persistence.EventBusHelper
 import result.Result
 import result.data
 import result.hasData
-import util.getLocalPart
+import app.ui.util.getLocalPart
 import util.observeProperty
 import coroutines.f0_2
 import coroutines.p0_2

@@ -452,11 +452,11 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
     }
 
     override fun showLogoutDialog() {
-        val config = AlertDialogConfig.AlertDialogConfigBuilder(ALERT_ID_LOGOUT, R.string.join_logout_dialog_description)
+        val config = AlertDialogConfig.Builder(ALERT_ID_LOGOUT, R.string.join_logout_dialog_description)
             .setTitle(R.string.logout)
             .setPositiveButton(R.string.join_yes)
             .setNegativeButton(R.string.join_no)
-            .setCancelable(true)
+            .setCancellable(true)
             .build()
         showUiMessageAlert(config, true)
     }

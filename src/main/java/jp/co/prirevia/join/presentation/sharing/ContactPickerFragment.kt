@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SharingListBinding
 import app.group.Group
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.ui.sections.SectionHeaderAdapter
 import contacts.GroupContactsAdapter
 import contacts.UserContactsAdapter

@@ -24,7 +24,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
 import app.domain.stamp.GetStampUseCase
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 class ForwardViewModel(
     private val messageService: MessageApplicationService,

@@ -41,7 +41,7 @@ import result.hasData
 import app.store.ItemStore
 import app.ui.TimerScheduler
 import app.usecase.factory.GroupDetailUseCase
-import xmpp.getLocalPart
+import app.ui.util.getLocalPart
 
 @Singleton
 class CallRepository @Inject constructor(

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.repository.call
 import app.data.api.UserApi
 import app.group.Group
 import app.store.ItemStore
-import util.getLocalPart
+import app.ui.util.getLocalPart
 import app.usecase.factory.GroupDetailUseCase
 import app.mivalia.Call
 import app.mivalia.CallDetail

@@ -27,7 +27,7 @@ import app.legal.TermsOfUseViewModelFactory
 import messages.Confirmation.ConfirmListener
 import messages.Errors.ErrorListener
 import messages.Loading.LoadingListener
-import messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
 import util.scrollToField
 import javax.inject.Inject

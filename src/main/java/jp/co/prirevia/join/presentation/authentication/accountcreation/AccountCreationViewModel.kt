@@ -21,9 +21,9 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messages.showErrorIfNeeded
-import messages.showMessage
-import messages.showMessageWithPriority
+import app.messages.showErrorIfNeeded
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
 import result.Result2
 import scopes.cancel
 import app.ui.SharingConfig

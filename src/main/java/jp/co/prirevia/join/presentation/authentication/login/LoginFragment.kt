@@ -17,7 +17,7 @@ import app.di.login.LoginViewModelFactory
 import app.di.login.RegionItemClickListener
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import shared.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
 import javax.inject.Inject
 import jp.co.prirevia.join.R

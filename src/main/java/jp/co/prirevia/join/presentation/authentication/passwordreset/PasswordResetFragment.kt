@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import common.FocusEvent
-import common.MessageQueue
+import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import common.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
 import passwordreset.PasswordResetViewModelFactory
 import passwordreset.RegionItemClickListener
@@ -26,7 +26,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 
 class PasswordResetFragment :
     BaseBindingFragment<PasswordResetBindingBase>(),
-    MessageQueue.MessageListener,
+    ChatSelectionListener.ConfirmListener,
     SimpleProgressIndicator.LoadingListener,
     FocusEvent.FocusListener<Field> {
 

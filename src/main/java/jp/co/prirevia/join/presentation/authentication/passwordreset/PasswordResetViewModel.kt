@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import common.FocusEvent
 import app.messages.LiveEvent
 import app.messages.MessageHost
-import common.MessageQueue
+import app.messages.ChatSelectionListener
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
@@ -33,7 +33,7 @@ class PasswordResetViewModel(
     val form = PasswordResetForm()
     val finishEvent = LiveEvent<Unit?>()
     val focusEvent = FocusEvent<Field>()
-    override val messageQueue = MessageQueue()
+    override val messageQueue = ChatSelectionListener()
     val progressIndicator = SimpleProgressIndicator()
 
     internal val job = CoroutineJob()

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.call.details
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ScaffoldState
-import util.getLocalPart
+import app.ui.util.getLocalPart
 import app.mivalia.CallDetail
 import jp.co.prirevia.join.domain.model.call.CallRecording
 import jp.co.prirevia.join.domain.model.call.RtcMediaType

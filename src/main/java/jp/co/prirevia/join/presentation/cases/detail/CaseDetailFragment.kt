@@ -22,7 +22,7 @@ import app.databinding.CaseDetailBinding
 import app.group.Group
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.ui.adapter.TenantSpinnerAdapter
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.cases.PatientType

@@ -11,7 +11,7 @@ import emergency.CaseDeltaTask
 import emergency.UseCaseFactory
 import app.injection.EmgCaseQuery
 import app.messages.ErrorPresenter
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.messages.SimpleProgressIndicator
 import app.messages.UseCaseCallbackHolder
 import app.task2.BackgroundTaskRunner

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import binding.Binding
 import app.databinding.CaseLocationsBinding
-import messages.Messenger
+import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.presentation.map.CaseLocationsViewModelFactory
 import app.presentation.map.MarkersMapCallback
 import app.presentation.map.PermissionObserver
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import ui.BaseBindingFragment
 
 class CaseLocationsFragment : BaseBindingFragment(),
-                              Messenger.ConfirmListener, SimpleProgressIndicator.LoadingListener {
+                              ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
 
     @Inject lateinit var viewModelFactory: CaseLocationsViewModelFactory
 

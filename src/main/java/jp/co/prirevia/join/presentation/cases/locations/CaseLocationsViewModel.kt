@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bootstrap.StringResourceProvider
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.messages.SimpleProgressIndicator
 import app.messages.UseCaseCallbackHolder
 import emergency.UseCaseFactory

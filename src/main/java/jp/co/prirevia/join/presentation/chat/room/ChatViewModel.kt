@@ -12,10 +12,10 @@ import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
-import messages.postMessage
+import app.messages.postMessage
 import messages.showMessageWithButtons
-import messages.showMessageWithPriority
-import util.getLocalPart
+import app.messages.showMessageWithPriority
+import app.ui.util.getLocalPart
 import chat.domain.Chat2
 import chat.domain.DraftMessage
 import jp.co.prirevia.join.R

@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.presentation.common.editname
 
 import androidx.databinding.ObservableField
-import app.mobile.client.ui.shared.common.ErrorPresenter
-import app.mobile.client.ui.shared.common.PresentationComponentFactory
-import app.mobile.client.ui.shared.common.SingleLiveEvent
+import app.messages.ErrorPresenter
+import app.messages.PresentationComponentFactory
+import livedata.SingleLiveEvent
 import app.mobile.client.ui.shared.resource.ResourceManager
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
 import app.ui.InputValidators
 import util.observeProperty

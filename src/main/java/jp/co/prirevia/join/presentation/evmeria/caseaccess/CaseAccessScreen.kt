@@ -20,7 +20,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.evmeria.caseaccess.CaseAccessViewModelFactory
 import app.group.Group
-import messages.removeEventsWithCode
+import app.messages.removeEventsWithCode
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen

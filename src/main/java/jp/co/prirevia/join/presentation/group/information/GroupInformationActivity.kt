@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.client.messaging.model.Member
 import app.core.client.ui.databinding.ActivityGroupInformationBinding
 import app.core.client.ui.screens.common.AlertDialogFragment
-import app.core.client.ui.screens.common.MessageQueue
+import app.messages.ChatSelectionListener
 import app.core.client.ui.screens.common.NavigationHandler
 import app.core.client.ui.screens.common.editname.EditNameDialogFragment
 import app.core.client.ui.screens.common.media.MediaSelectionViewModel
@@ -56,7 +56,7 @@ import support.common.content.utils.grantUriPermissions
  */
 class GroupInformationActivity : BaseActivity(),
     AppBarLayout.c,
-    MessageQueue.Listener,
+    ChatSelectionListener.ConfirmListener,
     NavigationHandler.Listener,
     GroupInformationEventHandler.Listener,
     MediaSelectionEventHandler.Listener,

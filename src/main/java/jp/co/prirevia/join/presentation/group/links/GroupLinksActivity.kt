@@ -22,8 +22,8 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 
 import kotlin.jvm.JvmStatic
 
-import app.core.base.client.ui.common.LoadingState
-import app.core.base.client.ui.common.MessageQueue
+import app.messages.SimpleProgressIndicator
+import app.messages.ChatSelectionListener
 import app.core.base.client.ui.group.links.GroupLinksViewModel
 import app.core.base.client.ui.group.links.ItemsObserver
 import app.core.base.client.ui.group.links.LinkAdapter
@@ -35,7 +35,7 @@ import app.core.base.client.databinding.GroupLinksBinding
 import app.core.base.client.domain.usecase.GenerateStreamUrlUseCase
 import app.core.base.model.entity.Link
 
-class GroupLinksActivity : BaseActivity(), MessageQueue.UiMessageListener, LoadingState.Listener, LinkAdapter.LinkChangeListener, LinkAdapter.Listener<Link> {
+class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener, LinkAdapter.LinkChangeListener, LinkAdapter.Listener<Link> {
 
     lateinit var viewModel : GroupLinksViewModel
     lateinit var binding : GroupLinksBinding

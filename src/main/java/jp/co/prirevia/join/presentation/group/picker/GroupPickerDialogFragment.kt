@@ -11,7 +11,7 @@ import app.cases.adapter.ClickableBindingAdapter
 import app.databinding.GroupPickerBinding
 import app.databinding.ToolbarBinding
 import app.group.Group
-import app.messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import join.group.GroupPickerViewModelFactory

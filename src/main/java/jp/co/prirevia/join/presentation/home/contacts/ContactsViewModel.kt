@@ -7,7 +7,7 @@ import jp.co.prirevia.join.domain.service.contact.ContactService
 import jp.co.prirevia.join.domain.service.group.GroupInvitationService
 import jp.co.prirevia.join.domain.service.group.GroupService
 import jp.co.prirevia.join.presentation.base.BaseViewModel
-import jp.co.prirevia.join.presentation.base.MessageBuilder
+import app.messages.UiMessageFactory
 import jp.co.prirevia.join.presentation.base.MessageQueue
 import jp.co.prirevia.join.presentation.base.MessageSource
 import jp.co.prirevia.join.presentation.home.contactlist.ContactsEvents
@@ -36,7 +36,7 @@ class ContactsViewModel(
     private val userContactComparator: UserContactComparator,
     private val groupContactComparator: GroupContactComparator,
     private val dataEventSource: DataEventSource,
-    override val messageBuilder: MessageBuilder
+    override val messageBuilder: UiMessageFactory
 ) : BaseViewModel(), MessageSource {
 
     /**

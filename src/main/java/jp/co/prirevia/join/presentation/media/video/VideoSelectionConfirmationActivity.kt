@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import app.messages.FullscreenManager
 import app.livedata.ObservingModel
-import common.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import app.databinding.VideoPlayerBinding
 import hb.f_2
 import javax.inject.Inject

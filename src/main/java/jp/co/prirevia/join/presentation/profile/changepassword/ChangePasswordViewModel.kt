@@ -9,7 +9,7 @@ import app.livedata.ObservingModel
 import app.messages.ChatSelectionListener
 import app.messages.ErrorPresenter
 import app.messages.MessageHost
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import livedata.SingleLiveEvent

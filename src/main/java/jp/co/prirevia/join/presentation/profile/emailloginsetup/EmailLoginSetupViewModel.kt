@@ -5,8 +5,8 @@ import jp.co.prirevia.join.R
 import app.core.shared.base.presentation.viewmodel.BaseViewModel
 import app.core.shared.base.presentation.viewmodel.FieldErrors
 import app.core.shared.base.presentation.viewmodel.IoDispatcher
-import app.core.shared.base.presentation.viewmodel.MessageBuilder
-import app.core.shared.base.presentation.viewmodel.MessageQueue
+import app.messages.UiMessageFactory
+import app.messages.ChatSelectionListener
 import app.core.shared.base.presentation.viewmodel.MessageSource
 import app.core.shared.base.presentation.viewmodel.ProgressState
 import app.core.shared.base.presentation.profile.emaillogin.EmailLoginForm
@@ -28,7 +28,7 @@ internal class EmailLoginSetupViewModel(
     private val navigationController: NavigationController,
     private val localUserService: LocalUserService,
     private val resourceManager: ResourceManager,
-    override val messageBuilder: MessageBuilder,
+    override val messageBuilder: UiMessageFactory,
 ) : BaseViewModel(), MessageSource {
 
     // Pending email.
@@ -39,7 +39,7 @@ internal class EmailLoginSetupViewModel(
     val form = EmailLoginForm()
     val fieldErrors: FieldErrors<Field> = FieldErrors()
     val progress: ProgressState<Field> = ProgressState()
-    override val uiMessages: MessageQueue = MessageQueue()
+    override val uiMessages: ChatSelectionListener = ChatSelectionListener()
 
     private val dispatcher = IoDispatcher()
     private val scope = ViewModelScope()

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SpinnerBinding
-import messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatCallbackAdapter

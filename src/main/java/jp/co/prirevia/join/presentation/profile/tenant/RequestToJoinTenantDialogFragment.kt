@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.databinding.RequestToJoinTenantBinding
-import app.messages.Messenger
-import app.messages.distinctLiveData
+import app.messages.ChatSelectionListener
+import app.messages.LiveDataUtils.distinctLiveData
 import app.tenant.RequestToJoinTenantViewModelFactory
 import app.tenant.TenantDialogDismissObserver
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import ui.BaseBindingInjectedFragment
 
-class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), Messenger.ConfirmListener {
+class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), ChatSelectionListener.ConfirmListener {
     private var dialogBinding : RequestToJoinTenantBinding? = null
     lateinit var viewModel: RequestToJoinTenantViewModel
     lateinit var listener: MessageListener

@@ -34,7 +34,7 @@ import app.notifications.NotificationActionBuilder
 import app.notifications.NotificationConfigurator
 import result.Result2
 import result.hasData
-import util.getLocalPart
+import app.ui.util.getLocalPart
 import javax.inject.Inject
 import javax.inject.Singleton
 

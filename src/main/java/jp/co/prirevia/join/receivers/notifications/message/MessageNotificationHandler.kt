@@ -18,7 +18,7 @@ import app.task2.BackgroundTaskRunner
 import app.chat.BlockChatUseCase
 import app.conversation.UserChat
 import app.domain.provider.UserByPhoneFetcher
-import app.logging.Logger
+import logging.Logger
 import app.messages.MessageTypeSets
 import app.notifications.NotificationActionBuilder
 import app.notifications.NotificationConfigurator

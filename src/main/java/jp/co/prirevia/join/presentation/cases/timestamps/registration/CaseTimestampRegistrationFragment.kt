@@ -28,14 +28,14 @@ import jp.co.prirevia.join.presentation.model.EmergencyProtocolEvent
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.EmgCase
 
-import uicomponents.Messenger
+import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
 
 /**
  * Hosts timestamp registration for one case and forwards messenger and progress callbacks to the
  * host activity's Listener.
  */
-class CaseTimestampRegistrationFragment : BaseBindingFragment(), Messenger.ConfirmListener, SimpleProgressIndicator.LoadingListener {
+class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
     interface Listener {
         fun showMessage(message: UiMessage)
 

@@ -17,7 +17,7 @@ import app.task2.BackgroundTask
 import app.task2.BackgroundTaskRunner
 import app.bootstrap.StringResourceProvider
 import app.messages.ErrorPresenter
-import uicomponents.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.messages.SimpleProgressIndicator
 import app.messages.UseCaseCallbackHolder
 import app.messages.LiveEvent

@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.inject.emgcase.TalneNoViewModelFactory
-import messages.UiMessenger.ConfirmListener
-import messages.distinctLiveData
+import app.messages.ChatSelectionListener.ConfirmListener
+import app.messages.LiveDataUtils.distinctLiveData
 import app.databinding.TalneNoBinding
 import ui.BaseBindingFragment
 

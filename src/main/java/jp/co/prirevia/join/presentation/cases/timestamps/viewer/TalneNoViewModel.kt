@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.inject.emgcase.EmergencyCaseEventComparator
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
 import tenant.TenantLookup
 import app.usecase.factory.GroupDetailUseCase

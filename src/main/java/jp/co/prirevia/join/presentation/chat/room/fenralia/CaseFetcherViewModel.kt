@@ -8,8 +8,8 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messages.postMessage
-import messages.showErrorCode
+import app.messages.postMessage
+import app.messages.showErrorCode
 import app.fenralia.fetch.CaseFetcherViewModelUseCases
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage

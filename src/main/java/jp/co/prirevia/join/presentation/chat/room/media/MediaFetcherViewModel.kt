@@ -35,7 +35,7 @@ import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messaging.showMessageWithPriority
+import app.messages.showMessageWithPriority
 import org.apache.commons.io.IOUtils
 import org.jxmpp.util.XmppStringUtils
 import app.messages.sync.EmgCaseSaver

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.persistence.DatabaseManager
 import app.inject.message.ReadByViewModel
 import user.User
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
     val readUsers = mutableListOf<User>()

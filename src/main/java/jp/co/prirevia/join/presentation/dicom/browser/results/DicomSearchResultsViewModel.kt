@@ -10,8 +10,8 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.xmpp.dicom.IDicomInfo
 import app.shared.core.client.domain.usecase.SearchDicomsUseCase
 import app.shared.core.client.domain.usecase.UseCaseFactory
-import app.shared.core.client.presentation.common.ErrorPresenter
-import app.shared.core.client.presentation.common.PresentationComponentFactory
+import app.messages.ErrorPresenter
+import app.messages.PresentationComponentFactory
 import app.shared.core.client.presentation.common.UseCaseRunner
 import app.shared.core.client.presentation.util.ResourceManager
 

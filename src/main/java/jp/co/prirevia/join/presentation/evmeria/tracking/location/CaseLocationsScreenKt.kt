@@ -50,7 +50,7 @@ import com.google.maps.android.compose.rememberCameraPositionState
 import app.cases.CaseLocation
 import app.messages.OneTimeUiEvent
 import messages.addEvent
-import messages.removeEventsWithCode
+import app.messages.removeEventsWithCode
 import app.theme.AppColors
 import java.text.DateFormat
 import java.time.Instant

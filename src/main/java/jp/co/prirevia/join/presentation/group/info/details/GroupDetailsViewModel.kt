@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import user.User
 import app.config2.GroupDetailsViewModelUseCases
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 class GroupDetailsViewModel(
     val groupId: String,

@@ -27,7 +27,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.launch
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import messages.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import javax.inject.Inject
 
 /**

@@ -3,11 +3,11 @@ package jp.co.prirevia.join.presentation.group.info.links
 import app.group.links.GroupLink
 import app.group.links.GroupLinksViewModel
 import jp.co.prirevia.join.R
-import messages.showErrorCode
-import messages.showMessage
+import app.messages.showErrorCode
+import app.messages.showMessage
 import result.Result2
 import result.hasData
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 /**
  * Brackets the lookup with refreshEvent start and finish; every branch falls through to finish,

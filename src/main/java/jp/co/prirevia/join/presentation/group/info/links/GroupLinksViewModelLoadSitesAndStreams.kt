@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import result.Result2
 import result.hasData
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 internal suspend fun GroupLinksViewModel.loadSitesAndStreams(
     updateStreams: () -> Unit,

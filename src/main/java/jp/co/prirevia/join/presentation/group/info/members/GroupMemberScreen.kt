@@ -23,7 +23,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.theme.AppColors
-import jid.getLocalPart
+import app.ui.util.getLocalPart
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.group.GroupRole
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar

@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.group.GroupMember
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 /**
  * The opt-in is for stickyHeader.

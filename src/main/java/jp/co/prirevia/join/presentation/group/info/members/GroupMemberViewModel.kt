@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import user.User
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 class GroupMemberViewModel constructor(
     private val groupId: String,

@@ -8,7 +8,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
-import core.distinctLiveData
+import app.messages.LiveDataUtils.distinctLiveData
 import dagger.android.support.AndroidSupportInjection
 import app.notifications2.NotificationSettingsViewModelFactory
 import jp.co.prirevia.join.R

@@ -17,8 +17,8 @@ import androidx.preference.PreferenceFragmentCompat
 import app.databinding.NotificationSoundsBinding
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import messages.distinctLiveData
-import messages.showMessageWithPriority
+import app.messages.LiveDataUtils.distinctLiveData
+import app.messages.showMessageWithPriority
 import app.notification4.NotificationSoundsViewModelFactory
 import app.notification4.PlaybackErrorListener
 import app.notification4.ResetOnCompletionListener

@@ -10,9 +10,9 @@ import app.messages.ChatSelectionListener
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messages.postMessage
-import messages.showMessage
-import messages.showMessageWithPriority
+import app.messages.postMessage
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
 import app.notification3.NotificationSoundOption
 import app.notification4.SelectableNotificationSound
 import livedata.CoroutineJob
