@@ -1,6 +1,6 @@
 package app.theme
 
-import graphics.color
+import androidx.compose.ui.graphics.Color
 
 /**
  * 色定義
@@ -9,55 +9,94 @@ object AppColors {
     /**
      * Values are 0xAARRGGBB; the leading FF makes every color in this object fully opaque.
      */
-    val red = color(0xFFD12A2F)
-    val darkRed = color(0xFF980007)
-    val lightRed = color(0xFFEDAAAC)
-    val paleRed = color(0xFFF6D4D5)
-    val white = color(0xFFFFFFFF)
-    val darkGray = color(0xFF3A3A3A)
-    val gray = color(0xFF6D7278)
-    val silverGray = color(0xFFA1A1A1)
-    val lightGray = color(0xFFECEFF0)
-    val paleGray = color(0xFFF6F7F8)
-    val green = color(0xFF00AB70)
+    val red = Color(0xFFD12A2F)
+    val darkRed = Color(0xFF980007)
+    val lightRed = Color(0xFFEDAAAC)
+    val paleRed = Color(0xFFF6D4D5)
+    val white = Color(0xFFFFFFFF)
+    val darkGray = Color(0xFF3A3A3A)
+    val gray = Color(0xFF6D7278)
+    val silverGray = Color(0xFFA1A1A1)
+    val lightGray = Color(0xFFECEFF0)
+    val paleGray = Color(0xFFF6F7F8)
+    val green = Color(0xFF00AB70)
 
     // 未使用の色
     init {
         // Built and discarded; init blocks run in textual order with the property initializers on
         // first access.
-        color(0xFFCCEEE2)
+        Color(0xFFCCEEE2)
     }
 
-    val orange = color(0xFFFFAE42)
+    val orange = Color(0xFFFFAE42)
 
     // 未使用の色
     init {
-        color(0xFFFFEFD9)
+        Color(0xFFFFEFD9)
     }
 
-    val paleBlue = color(0xFFF0F4F8)
+    val paleBlue = Color(0xFFF0F4F8)
 
     // 未使用の色
     init {
-        color(0xFFDAA866)
-        color(0xFFF09065)
-        color(0xFF566EE7)
+        Color(0xFFDAA866)
+        Color(0xFFF09065)
+        Color(0xFF566EE7)
     }
 
-    val coral = color(0xFFE26141)
+    val coral = Color(0xFFE26141)
 
     // 未使用の色
     init {
-        color(0xFFF577A1)
-        color(0xFF564B91)
-        color(0xFF7CA10C)
-        color(0xFF3EC1D2)
-        color(0xFF596175)
-        color(0xFF0F828F)
+        Color(0xFFF577A1)
+        Color(0xFF564B91)
+        Color(0xFF7CA10C)
+        Color(0xFF3EC1D2)
+        Color(0xFF596175)
+        Color(0xFF0F828F)
     }
 
-    val rose = color(0xFFE37F82)
-    val darkSlate = color(0xFF25262D)
-    val charcoal = color(0xFF383A41)
-    val black = color(0xFF16161A)
+    val rose = Color(0xFFE37F82)
+    val darkSlate = Color(0xFF25262D)
+    val charcoal = Color(0xFF383A41)
+    val black = Color(0xFF16161A)
+
+    // The names the screens use, by role, on the colours above
+    val primary = red
+    val primaryBlue = red
+    val darkPrimary = darkRed
+    val buttonBackground = red
+    val buttonContent = white
+    val surfaceWhite = white
+    val logoBackground = white
+    val successGreen = darkGray
+    val errorRed = darkGray
+    val labelText = darkGray
+    val dropdownPrimaryColor = darkGray
+    val warningOrange = gray
+    val subtitleColor = gray
+    val secondaryText = gray
+    val dropdownSecondaryColor = gray
+    val disabledGray = silverGray
+    val hintGray = silverGray
+    val placeholderText = silverGray
+    val disabledContent = silverGray
+    val infoCyan = lightGray
+    val borderColor = lightGray
+    val disabledBackground = lightGray
+    val dividerGray = paleGray
+    val backgroundGray = paleGray
+    val iconBackground = paleGray
+    val cardTint = paleBlue
+    val caseIdBackground = paleRed
+    val highlightYellow = orange
+    val accentTeal = green
+    val joinButtonBackground = green
+    val acceptBackgroundColor = green
+    val stopBackground = coral
+    val declineTextColor = coral
+    val darkBackground = darkSlate
+    val darkSurface = charcoal
+    val borderBlue = charcoal
+    val overlayBlack = black
 }

@@ -3,7 +3,7 @@ package app.theme
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.ResourceFont
-import font.FontSet
+import androidx.compose.ui.text.font.FontFamily
 import jp.co.prirevia.join.R
 
 // フォントファミリーの定義
@@ -17,7 +17,7 @@ object AppFonts {
      * Must stay below both fonts, because object properties initialize top to bottom; placed
      * earlier, it would receive nulls.
      */
-    val brownFontFamily = FontSet(
+    val brownFontFamily = FontFamily(
         arrayOf(brownRegularFont, brownBoldFont).asList()
     )
 }

@@ -1,7 +1,8 @@
 package app.theme
 
-import material.ShapeSet
-import shape.ShapeFactory
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
  * シェイプ定義
@@ -10,9 +11,9 @@ object AppShapes {
     /**
      * Corner sizes grow from small to large: 4, 6, then 16.
      */
-    val shapes = ShapeSet(
-        small = ShapeFactory.create(4),
-        medium = ShapeFactory.create(6),
-        large = ShapeFactory.create(16)
+    val shapes = Shapes(
+        small = RoundedCornerShape(4.dp),
+        medium = RoundedCornerShape(6.dp),
+        large = RoundedCornerShape(16.dp)
     )
 }

@@ -1,7 +1,7 @@
 package ui.systembars
 
 import com.google.accompanist.systemuicontroller.SystemUiControllerKt
-import graphics.Color2
+import androidx.compose.ui.graphics.Color
 import graphics.luminance
 
 /**
@@ -17,10 +17,10 @@ public interface SystemBarsColorController {
      * @param transformColorForLightContent transforms the color when dark content was requested but could not be applied.
      */
     public fun setSystemBarsColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean = color.luminance() > 0.5f,
         navigationBarDarkContentEnabled: Boolean = true,
-        transformColorForLightContent: (Color2) -> Color2 = SystemUiControllerKt.b
+        transformColorForLightContent: (Color) -> Color = SystemUiControllerKt.b
     )
 
     /**
@@ -30,9 +30,9 @@ public interface SystemBarsColorController {
      * @param transformColorForLightContent transforms the color when dark content was requested but could not be applied.
      */
     public fun setStatusBarColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean = color.luminance() > 0.5f,
-        transformColorForLightContent: (Color2) -> Color2 = SystemUiControllerKt.b
+        transformColorForLightContent: (Color) -> Color = SystemUiControllerKt.b
     )
 
     /**
@@ -43,9 +43,9 @@ public interface SystemBarsColorController {
      * @param transformColorForLightContent transforms the color when dark content was requested but could not be applied.
      */
     public fun setNavigationBarColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean = color.luminance() > 0.5f,
         navigationBarDarkContentEnabled: Boolean = true,
-        transformColorForLightContent: (Color2) -> Color2 = SystemUiControllerKt.b
+        transformColorForLightContent: (Color) -> Color = SystemUiControllerKt.b
     )
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import o4.p0_2
-import graphics.Color2
+import androidx.compose.ui.graphics.Color
 import graphics.toArgb
 
 /**
@@ -20,10 +20,10 @@ class SystemBarsController(view: View, val window: Window?) :
         }
 
     override fun setNavigationBarColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean,
         navigationBarDarkContentEnabled: Boolean,
-        transformColorForLightContent: (Color2) -> Color2
+        transformColorForLightContent: (Color) -> Color
     ) {
         insetsController?.let { it.a.d(darkIcons) }
         // isNavigationBarContrastEnforced exists only from API 29 (Q), so older devices keep their
@@ -46,9 +46,9 @@ class SystemBarsController(view: View, val window: Window?) :
     }
 
     override fun setStatusBarColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean,
-        transformColorForLightContent: (Color2) -> Color2
+        transformColorForLightContent: (Color) -> Color
     ) {
         insetsController?.let { it.a.e(darkIcons) }
 
@@ -64,10 +64,10 @@ class SystemBarsController(view: View, val window: Window?) :
     }
 
     override fun setSystemBarsColor(
-        color: Color2,
+        color: Color,
         darkIcons: Boolean,
         navigationBarDarkContentEnabled: Boolean,
-        transformColorForLightContent: (Color2) -> Color2
+        transformColorForLightContent: (Color) -> Color
     ) {
         // The status bar is set first, then the navigation bar, both with the same color and
         // darkIcons.

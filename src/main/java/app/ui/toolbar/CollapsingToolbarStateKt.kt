@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalDensity
 import compose.insets.paddingOf
 import compose.scroll.rememberFlingBehavior
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.CollapsingToolbarState
-import jp.co.prirevia.join.theme.secondaryFor
+import jp.co.prirevia.join.theme.themedSecondary
 
 /**
  * Inside rememberCollapsingToolbarState a local of the same name shadows this value.
@@ -17,7 +17,7 @@ val toolbarHeight = 56f
 
 @Composable
 fun rememberCollapsingToolbarState(offset: Float): CollapsingToolbarState {
-    val color = MaterialTheme.colors.secondaryFor()
+    val color = MaterialTheme.colors.themedSecondary
     val density = LocalDensity.current
     val flingBehavior = rememberFlingBehavior()
     // Collapsed height follows the top padding of the window insets

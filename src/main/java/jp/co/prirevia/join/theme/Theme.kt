@@ -7,8 +7,8 @@ import androidx.compose.material.darkColors
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalConfiguration
-import graphics.Color2
-import palette.ThemeColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material.Colors
 import app.theme.AppColors
 import app.theme.AppShapes
 import theme.AppTypography
@@ -60,14 +60,15 @@ fun JoinTheme(
 }
 
 /**
- * Light palettes return the onBackground slot and dark ones return background.
+ * Light palettes return the surface slot (onBackground is the text colour) and dark ones return
+ * background.
  */
-val ThemeColors.themedBackground: Color2
+val Colors.themedBackground: Color
     get() = if (this.isLight) {
-        this.onBackground
+        this.surface
     } else this.background
 
-val ThemeColors.themedSurface: Color2
+val Colors.themedSurface: Color
     get() = if (this.isLight) {
         this.background
     } else this.onBackground
@@ -75,16 +76,16 @@ val ThemeColors.themedSurface: Color2
 /**
  * These are fixed app colours, so they ignore the palette's own slots.
  */
-val ThemeColors.themedOnSurface: Color2
+val Colors.themedOnSurface: Color
     get() = if (this.isLight) {
         AppColors.warningOrange
     } else AppColors.successGreen
 
-val ThemeColors.themedSecondary: Color2
+val Colors.themedSecondary: Color
     get() = if (this.isLight) {
         this.secondary
     } else this.onBackground
-val ThemeColors.themedSecondaryVariant: Color2
+val Colors.themedSecondaryVariant: Color
     get() = if (this.isLight) {
         this.secondaryVariant
     } else this.onBackground

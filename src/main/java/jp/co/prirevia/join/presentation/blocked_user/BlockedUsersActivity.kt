@@ -9,7 +9,7 @@ import d.b_2
 import app.theme.AppColors
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import blockeduser.presentation.BlockedUsersViewModelFactory
 
 class BlockedUsersActivity : BaseActivity() {
@@ -30,7 +30,7 @@ class BlockedUsersActivity : BaseActivity() {
             .get(BlockedUsersViewModel::class.java)
 
         b_2.a(this) {
-            applyJoinTheme {
+            JoinTheme {
                 val systemUiController = rememberSystemUiController()
                 val backgroundColor = MaterialTheme.colors.a()
                 // Keyed on systemUiController, so the call runs once per controller instance

@@ -11,7 +11,7 @@ import appinfo.AppLabelInfoProviderFactory
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class EULabelPageActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class EULabelPageActivity : BaseActivity() {
             ViewModelProvider(this, viewModelFactory).get(AppLabelInfoProvider::class.java)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 val isLight = MaterialTheme.colors.isLight
                 val systemBarColor = MaterialTheme.colors.background
                 val systemUiController = rememberSystemUiController()

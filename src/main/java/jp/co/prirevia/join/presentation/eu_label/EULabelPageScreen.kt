@@ -29,7 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
-import jp.co.prirevia.join.theme.contentColorFor
+import jp.co.prirevia.join.theme.themedOnSurface
 import appinfo.AppLabelInfo
 import appinfo.AppLabelInfoProvider
 import app.theme.AppColors
@@ -111,7 +111,7 @@ fun EULabelPageContent(
                     rightContent = {
                         Text(
                             text = appInfo.infoText,
-                            color = MaterialTheme.colors.contentColorFor(),
+                            color = MaterialTheme.colors.themedOnSurface,
                             fontSize = 12.sp
                         )
                     }
@@ -218,13 +218,13 @@ fun NameWithAddress(name: String, address: String) {
     ) {
         Text(
             name,
-            color = MaterialTheme.colors.contentColorFor(),
+            color = MaterialTheme.colors.themedOnSurface,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
         )
         Text(
             address,
-            color = MaterialTheme.colors.contentColorFor(),
+            color = MaterialTheme.colors.themedOnSurface,
             fontSize = 12.sp,
         )
     }
@@ -246,7 +246,7 @@ fun TextInfo(title: String, value: String) {
         rightContent = {
             Text(
                 text = value,
-                color = MaterialTheme.colors.contentColorFor(),
+                color = MaterialTheme.colors.themedOnSurface,
                 fontSize = 12.sp
             )
         }

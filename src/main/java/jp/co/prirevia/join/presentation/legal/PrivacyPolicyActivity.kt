@@ -7,7 +7,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * The screen shows the privacy policy.
@@ -17,7 +17,7 @@ class PrivacyPolicyActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 val systemUiController = rememberSystemUiController()
                 val systemBarColor = MaterialTheme.colors.background
                 val isLight = MaterialTheme.colors.isLight

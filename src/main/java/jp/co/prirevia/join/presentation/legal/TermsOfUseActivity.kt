@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import app.legal.TermsOfUseViewModelFactory
 
 class TermsOfUseActivity : BaseActivity() {
@@ -41,7 +41,7 @@ class TermsOfUseActivity : BaseActivity() {
         viewModel.fetchTermsOfUse(publicParsingFlag, regionParsingKey)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 TermsOfUseScreen(
                     viewModel = viewModel,
                     close = {

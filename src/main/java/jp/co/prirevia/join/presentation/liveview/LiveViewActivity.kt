@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.liveview2.LiveViewViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * Holds the live view screen; start() supplies the group id as the "group_id" extra.
@@ -23,7 +23,7 @@ class LiveViewActivity : BaseActivity() {
         // runs once rather than on every rotation.
         val viewModel = ViewModelProvider(this, viewModelFactory)[LiveViewViewModel::class.java]
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 // Closing finishes the activity.
                 LiveViewScreen(onClose = { finish() })
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import systemui.CommonPresenterFactory
 
 class NotificationPermissionActivity : ComponentActivity() {
@@ -12,7 +12,7 @@ class NotificationPermissionActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         CommonPresenterFactory.configureWindow(window, false)
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 // remember(this) keeps one finish callback across recompositions; the screen calls
                 // it to close this activity.
                 NotificationPermissionScreen(

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import jp.co.prirevia.join.presentation.people.contacts.ContactsViewModel
 import jp.co.prirevia.join.presentation.people.directory.DirectoryViewModel
 import jp.co.prirevia.join.presentation.people.groups.GroupsViewModel
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import kotlin.Lazy
 import ui.InjectedFragment
 
@@ -90,7 +90,7 @@ class PeopleFragment : InjectedFragment(), SearchMenuController.SearchListener {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                applyJoinTheme {
+                JoinTheme {
                     PeopleScreenWithViewModel()
                 }
             }

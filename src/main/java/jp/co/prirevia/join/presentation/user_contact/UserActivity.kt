@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.user_contact.composables.UserScreen
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import usercontact.ViewModelFactory
 
 /**
@@ -31,7 +31,7 @@ class UserActivity : BaseActivity() {
         val viewModel = ViewModelProvider(this, viewModelFactory).get(UserViewModel::class.java)
         
         setContent {
-            applyJoinTheme {
+            JoinTheme {
 
                 UserScreen(onBackPressed = onBackPressed)
                 

@@ -6,7 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import jp.co.prirevia.join.presentation.authentication.enterprise_login.composables.EnterpriseLoginScreen
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * The lambdas are held in an object, so each one is created once and reused.
@@ -24,6 +24,6 @@ internal object ComposableSingletonsEnterpriseLoginFragmentKt {
    * The theme wraps the scaffold, and the scaffold passes its inner padding to the login screen.
    */
   val contentLambda: @Composable () -> Unit = {
-    applyJoinTheme { scaffoldContent() }
+    JoinTheme { scaffoldContent() }
   }
 }

@@ -14,7 +14,7 @@ import app.mivalia.MivaLiaMessage
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.presentation.AudioPlayerActivity
 import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
-import jp.co.prirevia.join.theme.applyJoinTheme
+
 import javax.inject.Inject
 
 class CallDetailsActivity : AudioPlayerActivity(), CallNotificationHandler.CallObserver {
@@ -46,7 +46,7 @@ class CallDetailsActivity : AudioPlayerActivity(), CallNotificationHandler.CallO
         viewModel.bannerManager.registerLifeCycleObserver(this)
         val onBackPressed = ::finish
         setContent {
-            applyJoinTheme(
+            JoinTheme(
                 content = {
                     val colorScheme = MaterialTheme.colors
                     val statusBarColor: Color = if (colorScheme.isLight) colorScheme.surface else colorScheme.background

@@ -11,7 +11,7 @@ import app.callinvite.CallInviteViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * この画面は参加者追加画面を管理
@@ -66,7 +66,7 @@ class CallInviteActivity : BaseActivity() {
         }
         setContentView(ComposeView(this).apply {
             setContent {
-                applyJoinTheme {
+                JoinTheme {
                     CallInviteScreen(
                         onBackPressed = onBackPressed
                     )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class CallParticipantAvatarsView @JvmOverloads constructor(
     context: Context,
@@ -14,7 +14,7 @@ class CallParticipantAvatarsView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        applyJoinTheme {
+        JoinTheme {
             CallParticipantAvatarsPlane()
         }
     }

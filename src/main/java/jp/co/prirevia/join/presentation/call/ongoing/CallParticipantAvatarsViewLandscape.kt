@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * Same constructor shape as CallParticipantAvatarsView, so XML layouts can inflate it, but it
@@ -18,7 +18,7 @@ class CallParticipantAvatarsViewLandscape @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        applyJoinTheme {
+        JoinTheme {
             CallParticipantAvatarsPlaneLandscape()
         }
     }

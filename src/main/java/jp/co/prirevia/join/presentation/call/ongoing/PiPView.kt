@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 /**
  * JvmOverloads adds the (Context, AttributeSet) constructor that XML layout inflation calls.
@@ -15,7 +15,7 @@ class PiPView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        applyJoinTheme {
+        JoinTheme {
         }
     }
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.AppFonts
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 /**
  * fontFamily applies only to the card title, not to the items placed in content.
@@ -43,7 +43,7 @@ fun CommonCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
-        backgroundColor = backgroundFor(MaterialTheme.colors),
+        backgroundColor = MaterialTheme.colors.themedBackground,
     ) {
         Column(
             modifier = Modifier.fillMaxWidth(),

@@ -60,7 +60,7 @@ import design.primaryBlue
 import design.surfaceWhite
 import design.white
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.theme.appBarBackground
+import jp.co.prirevia.join.theme.themedSurface
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -127,7 +127,7 @@ fun JoinAppBar(
     navigationIcon: (@Composable () -> Unit)? = null,
     actions: @Composable RowScope.() -> Unit = {},
 
-    backgroundColor: Color = (if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) MaterialTheme.colors.appBarBackground else white),
+    backgroundColor: Color = (if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) MaterialTheme.colors.themedSurface else white),
     contentColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColorFor(
         backgroundColor
     ) else surfaceWhite,

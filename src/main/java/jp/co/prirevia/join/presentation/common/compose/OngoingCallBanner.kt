@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class OngoingCallBanner @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class OngoingCallBanner @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        applyJoinTheme {
+        JoinTheme {
             OngoingCallBanner(
                 mediaType = callMediaType,
                 callDuration = callDuration,

@@ -24,7 +24,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.window.PopupProperties
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import app.theme.AppColors
 
 /**
@@ -44,7 +44,7 @@ fun TenantSpinner(
 ) {
     val colors = MaterialTheme.colors
     val spinnerColor = if (colors.isLight) AppColors.white else AppColors.overlayBlack
-    val dropdownColor = colors.backgroundFor()
+    val dropdownColor = colors.themedBackground
 
     ExposedDropdownMenuBox(
         expanded = expanded,

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.dicom.browser.list.DicomListViewModel
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class DicomBrowserActivity : BaseActivity() {
     /**
@@ -66,7 +66,7 @@ class DicomBrowserActivity : BaseActivity() {
             .get(DicomListViewModel::class.java)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 DicomBrowserScreen(
                     dicomListViewModel,
                     dicomDetailsViewModelFactory,

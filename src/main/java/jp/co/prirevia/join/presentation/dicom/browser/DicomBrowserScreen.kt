@@ -30,7 +30,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.list.BrowserState
 import jp.co.prirevia.join.presentation.dicom.browser.list.DicomListViewModel
 import jp.co.prirevia.join.presentation.dicom.browser.list.filter.DicomFiltersBottomSheet
 import jp.co.prirevia.join.presentation.dicom.browser.list.filter.FilterStatusBarAndNavBarSetting
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -97,7 +97,7 @@ fun DicomBrowserScreen(
         sheetElevation = 0.dp,
         sheetBackgroundColor = MaterialTheme.colors.background,
         sheetPeekHeight = 0.dp,
-        backgroundColor = MaterialTheme.colors.surfaceFor,
+        backgroundColor = MaterialTheme.colors.themedSurface,
         sheetContent = {
             DicomFiltersBottomSheet(
                 onClose = { collapseBottomSheet() },
@@ -130,7 +130,7 @@ fun DicomBrowserScreen(
                     IconButton(onClick = onNavigationButtonClicked) {
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_back_24),
-                            tint = MaterialTheme.colors.surfaceFor,
+                            tint = MaterialTheme.colors.themedSurface,
                             contentDescription = "back",
                         )
                     }

@@ -12,7 +12,7 @@ import app.theme.AppColors
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.BlackLoadingScreen
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import y1.w_2
 
 @Suppress("KotlinStaticClass")
@@ -57,7 +57,7 @@ object ComposableSingletons {
                     }
                     // The theme wraps the whole viewer screen, so DicomViewerScreen renders inside
                     // the Join theme.
-                    applyJoinTheme(content = screenContent)
+                    JoinTheme(content = screenContent)
                 }
             }
     }

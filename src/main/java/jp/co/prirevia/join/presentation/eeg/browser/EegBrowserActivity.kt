@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.eeg2.EegListViewModelFactory
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegListViewModel
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import javax.inject.Inject
 import cyrolor.CyroLorViewModelFactory
 
@@ -28,7 +28,7 @@ class EegBrowserActivity : BaseActivity() {
         eegListViewModel = ViewModelProvider(this, eegListViewModelFactory).get(EegListViewModel::class.java)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 EegBrowserScreen(
                     viewModel = eegListViewModel,
                     cyroLorViewModelFactory = cyroLorViewModelFactory,

@@ -28,7 +28,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.dicom.browser.list.filter.FilterStatusBarAndNavBarSetting
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegFilter
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegListViewModel
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import cyrolor.CyroLorViewModelFactory
@@ -118,7 +118,7 @@ fun EegBrowserScreen(
         sheetShape = RectangleShape,
         sheetBackgroundColor = MaterialTheme.colors.background,
         sheetPeekHeight = 0.dp,
-        backgroundColor = MaterialTheme.colors.surfaceFor,
+        backgroundColor = MaterialTheme.colors.themedSurface,
     ) {
         Box(
             modifier = Modifier

@@ -8,8 +8,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import eeg.EegViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
-import graphics.Color2
+import jp.co.prirevia.join.theme.JoinTheme
+import androidx.compose.ui.graphics.Color
 
 class EegViewerActivity : BaseActivity() {
 
@@ -35,9 +35,9 @@ class EegViewerActivity : BaseActivity() {
             // SideEffect runs after every successful composition, so the bar colour is applied
             // again whenever this content recomposes.
             SideEffect {
-                systemUiController.setSystemBarsColor(Color2.barColor)
+                systemUiController.setSystemBarsColor(Color.barColor)
             }
-            applyJoinTheme {
+            JoinTheme {
                 EegViewerScreen(
                     viewModel = viewModel,
                     onBackPressed = { finish() }

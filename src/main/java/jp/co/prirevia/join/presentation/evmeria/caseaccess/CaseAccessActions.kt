@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import app.theme.AppColors
 
 /**
@@ -43,7 +43,7 @@ fun
 ) {
     JoinCard(
         backgroundColor =
-            backgroundFor(MaterialTheme.colors),
+            MaterialTheme.colors.themedBackground,
         modifier =
             modifier.fillMaxWidth(),
     ) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.cases.Case
 import app.group.Group
 import jp.co.prirevia.join.presentation.common.compose.evmeria.EvmeRiaSummary
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 
 /**
  * Sharing actions appear only while the case is open, and the open flag is also passed to the
@@ -29,7 +29,7 @@ internal fun CaseAccessScreenContent(
     // surface colour.
     Column(
         modifier = modifier
-            .background(color = surfaceFor(MaterialTheme.colors))
+            .background(color = MaterialTheme.colors.themedSurface)
             .padding(horizontal = 8.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {

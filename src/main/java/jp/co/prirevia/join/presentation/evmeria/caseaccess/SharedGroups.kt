@@ -27,7 +27,7 @@ import jp.co.prirevia.join.presentation.common.compose.GroupItem
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun NoSharedGroupPlaceholder(modifier: Modifier = Modifier) {
@@ -51,7 +51,7 @@ fun SharedGroups(
     modifier: Modifier = Modifier
 ) {
   JoinCard(modifier = modifier.fillMaxSize(),
-      backgroundColor = MaterialTheme.colors.backgroundFor()) {
+      backgroundColor = MaterialTheme.colors.themedBackground) {
     Column(
         modifier = Modifier
             .padding(vertical = 24.dp),
@@ -108,7 +108,7 @@ fun ErrorPlaceHolderScreen(errorCode: Int) {
 fun SharedGroup(group: Group, canRevoke: Boolean, onRevokeClick: (Group) -> Unit) {
   // Each row's lambda captures its own group, so the callback receives the group that row shows.
   // Without revoke permission no accessory is passed, so no button is drawn.
-  GroupItem(group = group, backgroundColor = MaterialTheme.colors.backgroundFor(),
+  GroupItem(group = group, backgroundColor = MaterialTheme.colors.themedBackground,
       trailingAccessory = if (canRevoke) { {CaseAccessRevokeButton { onRevokeClick(group) }} } else null)
 }
 

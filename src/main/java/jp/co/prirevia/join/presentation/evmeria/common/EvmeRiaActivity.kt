@@ -14,7 +14,7 @@ import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.evmeria.addprotocol.AddProtocolViewModelFactory
 import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferCaseViewModelFactory
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class EvmeRiaActivity : BaseActivity() {
 
@@ -89,7 +89,7 @@ class EvmeRiaActivity : BaseActivity() {
                 EvmeRiaViewModel::class.java
             )
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 // Throws if the activity is launched with an intent lacking this extra; both
                 // companion helpers always set it. Read inside composition, so it is re-evaluated
                 // on recomposition.

@@ -43,8 +43,8 @@ import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseRefreshingFai
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
 import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
-import jp.co.prirevia.join.theme.surfaceFor
-import jp.co.prirevia.join.theme.tertiaryFor
+import jp.co.prirevia.join.theme.themedSurface
+import jp.co.prirevia.join.theme.themedSecondaryVariant
 import kotlinx.coroutines.flow.getAndUpdate
 import kotlinx.coroutines.launch
 import caseinfo2.CaseInfoUpdateViewModelFactory
@@ -163,7 +163,7 @@ fun EvmeRiaHolderScreen(
      * Selects the navigation bar and background colors for the current screen.
      */
     val showAddingStepButton = when (currentScreen) {
-        // These screens get a() for the navigation bar and surfaceFor() for the background; all
+        // These screens get a() for the navigation bar and .themedSurface for the background; all
         // other screens get the reverse.
         CaseScreen.DETAILS,
         CaseScreen.ADD_PROTOCOL_STEP_DETAILS,
@@ -178,10 +178,10 @@ fun EvmeRiaHolderScreen(
 
     val colors = MaterialTheme.colors
 
-    val statusBarColor = colors.tertiaryFor()
+    val statusBarColor = colors.themedSecondaryVariant
 
     val navigationBarColor =
-        if (showAddingStepButton) colors.a() else colors.surfaceFor()
+        if (showAddingStepButton) colors.a() else colors.themedSurface
 
     // Keyed on navigationBarColor only, so a change to statusBarColor alone does not reapply the
     // bars. Nothing is restored on dispose, so the colors stay after this screen leaves.
@@ -265,7 +265,7 @@ fun EvmeRiaHolderScreen(
             )
         },
         scaffoldState = scaffoldState,
-        backgroundColor = if (showAddingStepButton) colors.surfaceFor() else colors.a(),
+        backgroundColor = if (showAddingStepButton) colors.themedSurface else colors.a(),
         content = { padding ->
             when (val caseState = caseLoadingState.value) {
                 is CaseLoadingState.Error -> {

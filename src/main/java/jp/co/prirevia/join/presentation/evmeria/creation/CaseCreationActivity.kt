@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.casecreation.CaseCreationViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class CaseCreationActivity : BaseActivity() {
 
@@ -29,7 +29,7 @@ class CaseCreationActivity : BaseActivity() {
         val viewModel = ViewModelProvider(this, viewModelFactory).get(CaseCreationViewModel::class.java)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 CaseCreationScreen(onClose = close)
             }
         }

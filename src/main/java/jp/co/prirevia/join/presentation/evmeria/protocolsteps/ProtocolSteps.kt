@@ -44,7 +44,7 @@ import jp.co.prirevia.join.presentation.evmeria.addupdatestep.BooleanOptions
 import jp.co.prirevia.join.presentation.evmeria.common.LocalAddingStepOnly
 import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun ProtocolSteps(
@@ -56,7 +56,7 @@ fun ProtocolSteps(
 ) {
     JoinCard(
         modifier = modifier.fillMaxWidth(),
-        backgroundColor = backgroundFor(MaterialTheme.colors),
+        backgroundColor = MaterialTheme.colors.themedBackground,
     ) {
         Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 20.dp)) {
             ProtocolStepsHeader(modifier = Modifier.padding(bottom = 20.dp))

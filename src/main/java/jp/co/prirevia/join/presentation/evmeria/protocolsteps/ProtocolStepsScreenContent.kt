@@ -19,8 +19,8 @@ import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
 import jp.co.prirevia.join.presentation.evmeria.common.highlightedText
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.evmeria.EvmeRiaSummary
-import jp.co.prirevia.join.theme.backgroundFor
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedBackground
+import jp.co.prirevia.join.theme.themedSurface
 
 /**
  * Shows one protocol of the case, chosen by protocolId, under the case summary.
@@ -37,7 +37,7 @@ fun ProtocolStepsScreenContent(
     val protocol = case.protocols.find { it.protocolId == protocolId }
     protocol?.let {
         Column(
-            modifier = Modifier.background(surfaceFor(MaterialTheme.colors)),
+            modifier = Modifier.background(MaterialTheme.colors.themedSurface),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -75,7 +75,7 @@ fun ProtocolInfo(
 ) {
     JoinCard(
         modifier = modifier.fillMaxWidth(),
-        backgroundColor = backgroundFor(MaterialTheme.colors)
+        backgroundColor = MaterialTheme.colors.themedBackground
     ) {
         cardHeader(
             icon = R.drawable.ic_case_event_protocol,

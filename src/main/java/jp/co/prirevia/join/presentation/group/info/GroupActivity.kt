@@ -17,7 +17,7 @@ import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.group.info.details.GroupDetailsViewModel
 import jp.co.prirevia.join.presentation.group.info.invitation.GroupInviteViewModelFactory
 import jp.co.prirevia.join.presentation.group.info.members.GroupMemberViewModelFactory
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class GroupActivity : BaseActivity() {
         ViewModelProvider(this, mediaSelectionViewModelFactory).get(MediaSelectionViewModel::class.java)
         groupDetailsViewModel  = ViewModelProvider(this, groupDetailsViewModelFactory).get(GroupDetailsViewModel::class.java)
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 // Start screen priority: the invite flag first, then any case_action extra,
                 // otherwise INFO. The trailing lambda closes the activity.
                 GroupNavHost(groupMemberViewModelFactory, groupInviteViewModelFactory, caseSettingsViewModelFactory, defaultProtocolViewModelFactory, groupQuadaRaViewModelFactory, destination = if (intent.getBooleanExtra("invite_users_to_group", false)) GroupNavScreenEnum.INVITE else if (getCaseAction() != null) GroupNavScreenEnum.CASE_LIST else GroupNavScreenEnum.INFO) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.group.presentation.GroupSelectionViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class GroupSelectionActivity : BaseActivity() {
     @Inject
@@ -38,7 +38,7 @@ class GroupSelectionActivity : BaseActivity() {
         ViewModelProvider(this, viewModelFactory).get(GroupSelectionViewModel::class.java)
 
         setContent {
-            applyJoinTheme { GroupSelectionScreen(onGroupSelected, close) }
+            JoinTheme { GroupSelectionScreen(onGroupSelected, close) }
         }
     }
 

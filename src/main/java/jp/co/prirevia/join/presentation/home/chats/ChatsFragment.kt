@@ -13,7 +13,7 @@ import chat.Chat
 import app.inject.notification.ChatsViewModelFactory
 import jp.co.prirevia.join.presentation.legal.TermsOfUseViewModel
 import jp.co.prirevia.join.presentation.people.SearchMenuController
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 import javax.inject.Inject
 import app.legal.TermsOfUseViewModelFactory
 import ui.InjectedFragment
@@ -62,7 +62,7 @@ class ChatsFragment : InjectedFragment(), SearchMenuController.SearchListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = requireContext().let {
         ComposeView(it).apply {
             setContent {
-                applyJoinTheme {
+                JoinTheme {
                     ChatsScreen(
                             onOpenChat = listener::openChat
                     )

@@ -22,7 +22,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
 import jp.co.prirevia.join.presentation.mfer.MferActivity
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 
 @Composable
 fun ExamsEmptyScreen() {
@@ -44,7 +44,7 @@ fun ExamsList(
 	Column(
 		modifier = modifier
 			.fillMaxSize()
-			.background(MaterialTheme.colors.surfaceFor())
+			.background(MaterialTheme.colors.themedSurface)
 			.padding(vertical = 16.dp, horizontal = 8.dp),
 		verticalArrangement = Arrangement.spacedBy(16.dp),
 		horizontalAlignment = Alignment.CenterHorizontally,

@@ -43,7 +43,7 @@ import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseRefreshingFai
 import jp.co.prirevia.join.presentation.common.compose.evmeria.filter.CaseFilterScreen
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity
 import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.themedSecondary
 import app.cases.Case
 import app.cases2.CaseFilter
 import filtering.countSetFilters
@@ -202,7 +202,7 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
     }
 
     // The returned colour becomes the scaffold background.
-    val secondaryColor = applyJoinTheme(colors = MaterialTheme.colors)
+    val secondaryColor = MaterialTheme.colors.themedSecondary
 
     Scaffold(
         scaffoldState = scaffoldState,

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class UserManualActivity : AppCompatActivity() {
 
@@ -19,7 +19,7 @@ class UserManualActivity : AppCompatActivity() {
         // survived it.
         viewModel.loadUserManual(userManualUrl)
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 UserManualScreen(
                     viewModel = viewModel,
                     reload = {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.CommonBanner
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class DeletedUserBanner @JvmOverloads constructor(
     context: Context,
@@ -19,7 +19,7 @@ class DeletedUserBanner @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        applyJoinTheme {
+        JoinTheme {
             // Resolves to the top-level composable below, not to this class.
             DeletedUserBanner()
         }

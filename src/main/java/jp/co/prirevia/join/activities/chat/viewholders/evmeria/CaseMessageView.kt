@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
-import jp.co.prirevia.join.theme.ApplyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class CaseMessageView @JvmOverloads constructor(
     context: Context,
@@ -29,7 +29,7 @@ class CaseMessageView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        ApplyJoinTheme {
+        JoinTheme {
             CaseMessage(
                 event = caseEventInfo,
                 onLongClick = onLongClick,

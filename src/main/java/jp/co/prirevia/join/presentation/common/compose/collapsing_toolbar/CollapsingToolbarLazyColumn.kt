@@ -14,7 +14,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 
 @Composable
 fun CollapsingToolbarLazyColumn(
@@ -35,7 +35,7 @@ fun CollapsingToolbarLazyColumn(
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
-                .background(surfaceFor(MaterialTheme.colors)),
+                .background(MaterialTheme.colors.themedSurface),
             contentPadding = PaddingValues(
                 top = toolbarState.toolbarHeight.value,
                 bottom = bottomInset

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import androidx.compose.material.MaterialTheme
 
 /**
@@ -29,7 +29,7 @@ fun CasePlaceHolder(brush: Brush) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        backgroundColor = backgroundFor(MaterialTheme.colors)
+        backgroundColor = MaterialTheme.colors.themedBackground
     ) {
         Column(
             modifier = Modifier.padding(16.dp),

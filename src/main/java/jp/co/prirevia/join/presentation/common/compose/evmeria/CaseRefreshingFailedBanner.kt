@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 /**
  * Only errorCode -2 changes the headline. The outdated-data line below is shown for every code.
@@ -24,7 +24,7 @@ import jp.co.prirevia.join.theme.backgroundFor
 fun CaseRefreshingFailedBanner(errorCode: Int) {
     Column(
         modifier = Modifier
-            .background(backgroundFor(MaterialTheme.colors))
+            .background(MaterialTheme.colors.themedBackground)
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally

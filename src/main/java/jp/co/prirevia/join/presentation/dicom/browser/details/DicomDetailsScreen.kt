@@ -57,7 +57,7 @@ import jp.co.prirevia.join.presentation.common.compose.PlaceHolderItemScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.dicom.browser.preview.ExamDetailsDestination
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.update
 
 @Composable
@@ -69,7 +69,7 @@ private fun DicomDetailsCard(
     shareToPatient: () -> Unit = {},
     openDicom: () -> Unit = {},
 ) {
-    JoinCard(modifier.fillMaxWidth(), backgroundColor = MaterialTheme.colors.backgroundFor) {
+    JoinCard(modifier.fillMaxWidth(), backgroundColor = MaterialTheme.colors.themedBackground) {
         Column(
             Modifier
                 .fillMaxWidth()

@@ -51,7 +51,7 @@ import app.theme.AppFonts
 import dicom.Dicom
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import join.patient.GenderLabels
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -84,7 +84,7 @@ fun DicomCard(
 
     JoinCard(
         modifier = cardModifier,
-        backgroundColor = backgroundFor(MaterialTheme.colors)
+        backgroundColor = MaterialTheme.colors.themedBackground
     ) {
         Row(
             modifier = FillMaxWidthModifier.padding(16.dp),

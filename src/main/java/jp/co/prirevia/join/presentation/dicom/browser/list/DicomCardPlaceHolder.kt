@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun DicomCardPlaceHolder(brush: Brush) {
@@ -33,7 +33,7 @@ fun DicomCardPlaceHolder(brush: Brush) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp),
-        backgroundColor = MaterialTheme.colors.backgroundFor()
+        backgroundColor = MaterialTheme.colors.themedBackground
     ) {
         Row(
             modifier = Modifier

@@ -23,7 +23,7 @@ import androidx.compose.ui.window.PopupProperties
 import app.theme.AppColors
 import dicom.DicomModality
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun ModalitySpinner(
@@ -36,7 +36,7 @@ fun ModalitySpinner(
     modifier: Modifier = Modifier,
 ) {
     val spinnerColor = if (MaterialTheme.colors.isLight) AppColors.white else AppColors.overlayBlack
-    val dropdownColor = MaterialTheme.colors.backgroundFor
+    val dropdownColor = MaterialTheme.colors.themedBackground
 
     // Expansion is hoisted: the box only reports toggles through onExpandChange, and the menu
     // opens only when the caller passes expanded back as true.

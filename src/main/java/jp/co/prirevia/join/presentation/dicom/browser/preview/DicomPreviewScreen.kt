@@ -15,7 +15,7 @@ import androidx.navigation.compose.rememberNavController
 import dicom.Dicom
 import dicom2.DicomDetailsViewModelFactory
 import jp.co.prirevia.join.presentation.dicom.browser.DicomDestination
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 
 @Composable
 fun DicomPreviewScreen(
@@ -32,7 +32,7 @@ fun DicomPreviewScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MaterialTheme.colors.surfaceFor()),
+            .background(MaterialTheme.colors.themedSurface),
     ) {
         // Navigation Host
         DicomPreviewNavHost(

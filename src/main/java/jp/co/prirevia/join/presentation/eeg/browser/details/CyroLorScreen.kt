@@ -11,7 +11,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import jp.co.prirevia.join.presentation.eeg.browser.EegDestination
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 import cyrolor.CyroLorViewModelFactory
 
 @Composable
@@ -23,7 +23,7 @@ fun CyroLorScreen(viewModel: CyroLorViewModel) {
         modifier =
             Modifier
                 .fillMaxSize()
-                .background(color = surfaceFor(MaterialTheme.colors)),
+                .background(color = MaterialTheme.colors.themedSurface),
     ) {
         CyroLorNavHost(
             detailsNavHostController = detailsNavHostController,

@@ -28,7 +28,7 @@ import exam.EegExam
 import app.ui.DateFormatter
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 import gender.genderLabelResIds
 import app.theme.AppColors
 
@@ -49,7 +49,7 @@ fun EegCard(
             .padding(horizontal = 8.dp, vertical = 4.dp)
             .clip(MaterialTheme.shapes.b)
             .clickable { onEegClick(eegExam) },
-        backgroundColor = backgroundFor(MaterialTheme.colors),
+        backgroundColor = MaterialTheme.colors.themedBackground,
     ) {
         Column(
             modifier = Modifier.padding(16.dp),

@@ -16,7 +16,7 @@ import caseinfo.CaseInfoItem
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.Precedence
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.cardBackground
+import jp.co.prirevia.join.theme.themedBackground
 
 /**
  * Each settings flag adds at most one row, always in this fixed order: identifier, name,
@@ -149,7 +149,7 @@ fun CaseInformationContent(
     // only the header is drawn.
     JoinCard(
         modifier = modifier.fillMaxWidth(),
-        backgroundColor = MaterialTheme.colors.cardBackground,
+        backgroundColor = MaterialTheme.colors.themedBackground,
         content = {
             Column(
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),

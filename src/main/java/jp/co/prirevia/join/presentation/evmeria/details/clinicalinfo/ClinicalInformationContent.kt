@@ -16,7 +16,7 @@ import app.cases.Case
 import app.cases.ProtocolData
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 /**
  * Card that lists a case's protocols under a header. The item callbacks receive the tapped
@@ -32,7 +32,7 @@ fun ClinicalInformationContent(
 ) {
     JoinCard(
         modifier = modifier.fillMaxWidth(),
-        backgroundColor = backgroundFor(MaterialTheme.colors),
+        backgroundColor = MaterialTheme.colors.themedBackground,
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),

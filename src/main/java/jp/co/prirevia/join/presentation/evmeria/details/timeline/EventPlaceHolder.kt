@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.unit.dp
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 /**
  * Loading placeholder card with two pill-shaped bars, both painted by the caller's brush so they
@@ -29,7 +29,7 @@ fun EventPlaceHolder(brush: Brush) {
             Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 8.dp, vertical = 4.dp),
-        backgroundColor = MaterialTheme.colors.backgroundFor(),
+        backgroundColor = MaterialTheme.colors.themedBackground,
         content = {
             Column(
                 modifier = Modifier.padding(8.dp),

@@ -23,7 +23,7 @@ import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.PagingLoadMoreErrorItem
 import jp.co.prirevia.join.presentation.common.compose.shimmereffect.ShimmerEffect
-import jp.co.prirevia.join.theme.backgroundFor
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun EvmeRiaTimelineContent(
@@ -34,7 +34,7 @@ fun EvmeRiaTimelineContent(
 ) {
     JoinCard(
         modifier = modifier.fillMaxHeight(),
-        backgroundColor = MaterialTheme.colors.backgroundFor
+        backgroundColor = MaterialTheme.colors.themedBackground
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.JoinTheme
 
 class CaseLocationsActivity : BaseActivity() {
 
@@ -20,7 +20,7 @@ class CaseLocationsActivity : BaseActivity() {
             .get(CaseLocationsViewModel::class.java)
 
         setContent {
-            applyJoinTheme {
+            JoinTheme {
                 // Closing the screen finishes this activity.
                 CaseLocationsScreen { finish() }
             }

@@ -61,7 +61,7 @@ import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
-import jp.co.prirevia.join.theme.statusBarBackground
+import jp.co.prirevia.join.theme.themedSurface
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
@@ -121,7 +121,7 @@ internal fun CaseLocationsScreen(
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val systemUiController = rememberSystemUiController()
-    val statusBarColor = MaterialTheme.colors.statusBarBackground
+    val statusBarColor = MaterialTheme.colors.themedSurface
     val navigationBarColor = MaterialTheme.colors.a()
 
     val openLocationSettings: () -> Unit = {

@@ -37,7 +37,7 @@ import jp.co.prirevia.join.presentation.common.compose.consumeResult
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
-import jp.co.prirevia.join.theme.applyJoinTheme
+import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.JoinRadioGroupDialog
 
@@ -207,7 +207,7 @@ fun CaseSettingsScreen(
             navigationIconColor = MaterialTheme.colors.secondary,
             showDivider = true
         )
-    }, backgroundColor = MaterialTheme.colors.applyJoinTheme()) { paddingValues ->
+    }, backgroundColor = MaterialTheme.colors.themedBackground) { paddingValues ->
         Crossfade(targetState = screenState, modifier = Modifier.padding(paddingValues)) { state ->
             when (state) {
                 // A placeholder is shown while loading. Error codes map to the same messages as

@@ -6,7 +6,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.theme.surfaceFor
+import jp.co.prirevia.join.theme.themedSurface
 
 object ComposableSingletonsGroupSettingsCardKt {
 
@@ -30,11 +30,11 @@ object ComposableSingletonsGroupSettingsCardKt {
     }
 
     /**
-     * Wraps lambda-2 in a Surface, so the card is drawn on the surfaceFor() colour.
+     * Wraps lambda-2 in a Surface, so the card is drawn on the .themedSurface colour.
      */
     val `lambda-3`: @Composable() () -> Unit = {
         Surface(
-            color = MaterialTheme.colors.surfaceFor(),
+            color = MaterialTheme.colors.themedSurface,
             content = ComposableSingletonsGroupSettingsCardKt.`lambda-2`
             )
 

@@ -62,7 +62,7 @@ import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
 import jp.co.prirevia.join.presentation.home.quadara.QuadaRaNavHostDestination
 import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
-import jp.co.prirevia.join.theme.screenBackground
+import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import app.theme.AppColors
 
@@ -329,7 +329,7 @@ fun GroupQuadaRaScreen(
                 }
             }
         },
-        backgroundColor = MaterialTheme.colors.screenBackground,
+        backgroundColor = MaterialTheme.colors.themedBackground,
     ) { paddingValues ->
         // The bottom padding follows the keyboard rather than the scaffold's bottom padding.
         val imeBottomPadding = WindowInsets.ime.asPaddingValues().calculateBottomPadding()

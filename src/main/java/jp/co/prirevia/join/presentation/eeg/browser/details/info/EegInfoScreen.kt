@@ -35,7 +35,7 @@ import jp.co.prirevia.join.presentation.eeg.browser.details.CyroLorState
 import jp.co.prirevia.join.presentation.eeg.browser.details.CyroLorViewModel
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegLoadingError
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity
-import jp.co.prirevia.join.theme.cardBackground
+import jp.co.prirevia.join.theme.themedBackground
 
 @Composable
 fun EegAction(onViewClicked: () -> Unit, modifier: Modifier = Modifier) {
@@ -57,7 +57,7 @@ fun EegAction(onViewClicked: () -> Unit, modifier: Modifier = Modifier) {
 fun EegInfo(cyroLorItem: List<ExamDetailsItem>, modifier: Modifier = Modifier) {
   JoinCard(
     modifier = modifier.fillMaxWidth(),
-    backgroundColor = MaterialTheme.colors.cardBackground,
+    backgroundColor = MaterialTheme.colors.themedBackground,
   ) {
     Column(
       modifier = Modifier.fillMaxWidth().padding(16.dp),
