@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.contact
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import binding.observeProperty
+import app.ui.util.observeProperty
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.contact.presentation.UserNameComparator

@@ -35,7 +35,7 @@ import result.Result
 import result.data
 import result.hasData
 import app.ui.util.getLocalPart
-import util.observeProperty
+import app.ui.util.observeProperty
 import coroutines.f0_2
 import coroutines.p0_2
 

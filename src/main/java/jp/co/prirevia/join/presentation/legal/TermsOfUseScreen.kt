@@ -46,7 +46,7 @@ import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.ServerErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.flow.collectLatest
 
@@ -131,7 +131,7 @@ fun TermsOfUseScreen(viewModel: TermsOfUseViewModel, close: () -> Unit) {
     val context = LocalContext.current
     val uiState by viewModel.state.collectAsState()
     val scaffoldState: ScaffoldState = rememberScaffoldState()
-    val connectionState by rememberConnectivityState()
+    val connectionState by connectivityState()
     val isLight = MaterialTheme.colors.isLight
     val systemBarColor = MaterialTheme.colors.background
     val systemUiController = rememberSystemUiController()

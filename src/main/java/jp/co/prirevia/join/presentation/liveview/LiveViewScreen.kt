@@ -28,13 +28,13 @@ import jp.co.prirevia.join.presentation.common.compose.JoinWebView
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun LiveViewScreen(
     viewModel: LiveViewViewModel = viewModel(),
     onBackPressed: () -> Unit,
-    connectionState: State<ConnectionState> = rememberConnectivityState()
+    connectionState: State<ConnectionState> = connectivityState()
 ) {
     val context = LocalContext.current
     val scaffoldState = rememberScaffoldState()

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableInt
 
 import app.ui.InputValidators
 import app.ui.PasswordFormState
-import util.observeProperty
+import app.ui.util.observeProperty
 
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region

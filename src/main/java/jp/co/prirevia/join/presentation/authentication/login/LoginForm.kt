@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.authentication.login
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import util.observeProperty
+import app.ui.util.observeProperty
 import jp.co.prirevia.join.domain.model.region.Region
 
 /**

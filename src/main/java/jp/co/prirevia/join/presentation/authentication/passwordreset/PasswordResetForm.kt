@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.authentication.passwordreset
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.ui.InputValidators
-import ui.observeProperty
+import app.ui.util.observeProperty
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region
 

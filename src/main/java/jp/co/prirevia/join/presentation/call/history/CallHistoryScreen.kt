@@ -55,7 +55,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.UserAvatar
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.databinding.ItemStartCallBinding
 import java.time.Instant
@@ -467,7 +467,7 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
 @Composable
 fun CallHistoryScreen(
     viewModel: CallsViewModel = viewModel(),
-    connection: State<ConnectionState> = rememberConnectivityState()
+    connection: State<ConnectionState> = connectivityState()
 ) {
     val context = LocalContext.current
     val uiState = viewModel.uiState.collectAsState()

@@ -7,7 +7,7 @@ import app.messages.LiveEvent
 import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
 import app.ui.InputValidators
-import util.observeProperty
+import app.ui.util.observeProperty
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
 

@@ -21,13 +21,13 @@ import jp.co.prirevia.join.presentation.common.compose.JoinWebView
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun EegViewerScreen(
     viewModel: EegViewerViewModel,
     onBackPressed: () -> Unit,
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
 ) {
     val context = LocalContext.current
     val scaffoldState = rememberScaffoldState()

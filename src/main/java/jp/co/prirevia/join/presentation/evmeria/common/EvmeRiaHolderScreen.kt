@@ -41,7 +41,7 @@ import jp.co.prirevia.join.presentation.common.compose.ObserveOnLifecycle
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseRefreshingFailedBanner
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
 import jp.co.prirevia.join.theme.themedSurface
 import jp.co.prirevia.join.theme.themedSecondaryVariant
@@ -66,7 +66,7 @@ fun EvmeRiaHolderScreen(
     shareTransferCaseViewModelFactory: ShareTransferCaseViewModelFactory,
     sortFilterEventViewModelFactory: EventSortViewModelFactory,
     caseAccessViewModelFactory: CaseAccessViewModelFactory,
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
     handleBackPressThroughDispatcher: () -> Unit = {},
     close: () -> Unit = {}
 ) {

@@ -31,14 +31,14 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import kotlinx.coroutines.launch
 
 @Composable
 fun CaseCreationScreen(
     close: () -> Unit = {},
     viewModel: CaseCreationViewModel = viewModel(),
-    connectivity: State<ConnectionState> = rememberConnectivityState(),
+    connectivity: State<ConnectionState> = connectivityState(),
 ) {
     val context = LocalContext.current
     val screenState by viewModel.statusFlow.collectAsState()

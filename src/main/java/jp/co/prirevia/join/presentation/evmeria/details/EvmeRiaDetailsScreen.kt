@@ -40,7 +40,7 @@ import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.consumeResult
 import jp.co.prirevia.join.presentation.common.compose.highlightTexts
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 
@@ -67,7 +67,7 @@ fun EvmeRiaDetailsScreen(
     navigateToCaseInfoUpdateScreen: () -> Unit = {},
     navigateToEventSortFilterScreen: (EventSortFilter) -> Unit = {},
     navigateToCaseAccessScreen: () -> Unit = {},
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
     showSnackbar: (String) -> Unit = {},
     showSnackbarWithSettingsAction: (String, String) -> Unit = { _, _ -> },
     showSnackbarWithLocationSettingsAction: (String, String) -> Unit = { _, _ -> }

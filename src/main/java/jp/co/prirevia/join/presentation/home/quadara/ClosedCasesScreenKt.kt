@@ -8,12 +8,12 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.cases.Case
 import jp.co.prirevia.join.presentation.common.compose.evmeria.ClosedCasesScreenContent
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun ClosedCasesScreen(
     model: QuadaRaViewModel = viewModel(),
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
     onCaseClick: (String) -> Unit = {},
     onMoreVertClick: (Case) -> Unit = {},
 ) {

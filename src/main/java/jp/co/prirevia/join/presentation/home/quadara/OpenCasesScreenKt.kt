@@ -9,12 +9,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cases.Case
 import jp.co.prirevia.join.presentation.common.compose.evmeria.OpenCasesScreenContent
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun OpenCasesScreen(
     model: QuadaRaViewModel = viewModel(),
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
     onCaseClick: (String) -> Unit = {},
     onMoreVertClick: (Case) -> Unit = {},
 ) {

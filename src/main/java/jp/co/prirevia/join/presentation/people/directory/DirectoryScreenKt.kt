@@ -30,13 +30,13 @@ import jp.co.prirevia.join.presentation.common.compose.LoadingItem
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.UserItem
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.user_contact.UserActivity
 
 @Composable
 fun DirectoryScreen(
     viewModel: DirectoryViewModel = viewModel(),
-    connection: State<ConnectionState> = rememberConnectivityState(),
+    connection: State<ConnectionState> = connectivityState(),
 ) {
     // The context is captured here so the click handler can start the user screen from it.
     val context = LocalContext.current

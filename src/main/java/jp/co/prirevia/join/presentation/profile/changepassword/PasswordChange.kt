@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.profile.changepassword
 
 import app.ui.PasswordFormState
-import util.observeProperty
+import app.ui.util.observeProperty
 
 class PasswordChange : PasswordFormState(isCurrentPasswordRequired = true) {
 

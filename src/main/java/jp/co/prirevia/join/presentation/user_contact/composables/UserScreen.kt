@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.user_contact.ContactEvent
 import jp.co.prirevia.join.presentation.user_contact.ContactState
 import jp.co.prirevia.join.presentation.user_contact.UserViewModel
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun UserScreen(
     viewModel: UserViewModel = viewModel(),
-    connectivity: State<ConnectionState> = rememberConnectivityState(),
+    connectivity: State<ConnectionState> = connectivityState(),
     onCloseIconClick: () -> Unit = {}
 ) {
     // retrieve the current context

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.LocalContext
-import connectivity.NetworkStateCallback
+import app.network2.ConnectivityCallback
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -40,7 +40,7 @@ fun connectivityState(): State<ConnectionState> {
 
             // Each callback updates its own transport, then recomputes from both. For example,
             // wifi UNAVAILABLE with cellular AVAILABLE sends AVAILABLE.
-            val wifiCallback = NetworkStateCallback {
+            val wifiCallback = ConnectivityCallback {
                 wifiState = it
                 val value =
                     if (cellularState == ConnectionState.AVAILABLE || wifiState == ConnectionState.AVAILABLE)
@@ -50,7 +50,7 @@ fun connectivityState(): State<ConnectionState> {
                 trySend(value)
             }
 
-            val cellularCallback = NetworkStateCallback {
+            val cellularCallback = ConnectivityCallback {
                 cellularState = it
                 val value =
                     if (cellularState == ConnectionState.AVAILABLE || wifiState == ConnectionState.AVAILABLE)

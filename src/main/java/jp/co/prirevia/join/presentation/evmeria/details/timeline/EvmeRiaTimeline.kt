@@ -23,14 +23,14 @@ import jp.co.prirevia.join.domain.PagingError
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 import jp.co.prirevia.join.presentation.evmeria.details.CaseDetailsNavHostDestination
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun EvmeRiaTimeline(
     modifier: Modifier = Modifier,
     viewModel: EvmeRiaViewModel = viewModel(),
     onSortFilterClick: () -> Unit = {},
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
 ) {
     val lazyPagedEvents = viewModel.pagedCaseEvents.collectAsLazyPagingItems()
     // The dialog is shown while this is non-null. A plain remember means an open dialog is lost on

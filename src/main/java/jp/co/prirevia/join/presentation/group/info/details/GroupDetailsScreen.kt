@@ -29,7 +29,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.common.media.MediaSelectionEventHandler
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoState
@@ -56,7 +56,7 @@ fun GroupDetailsScreen(
     onCloseClicked: () -> Unit,
     groupDetailsViewModel: GroupDetailsViewModel = viewModel(),
     mediaSelectionViewModel: MediaSelectionViewModel = viewModel(),
-    connectivity: State<ConnectionState> = rememberConnectivityState(),
+    connectivity: State<ConnectionState> = connectivityState(),
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

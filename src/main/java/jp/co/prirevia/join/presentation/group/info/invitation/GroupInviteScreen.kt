@@ -32,7 +32,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserPlaceHolderScreen
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
@@ -47,7 +47,7 @@ fun GroupInviteScreen(
     onBackPressed: () -> Unit,
     onKicked: () -> Unit,
     viewModel: GroupInviteViewModel,
-    connectionState: State<ConnectionState> = rememberConnectivityState(),
+    connectionState: State<ConnectionState> = connectivityState(),
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -30,7 +30,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.common.compose.ErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserShimmerPlaceHolderScreen
@@ -53,7 +53,7 @@ fun GroupMemberScreen(
     onBackPressed: () -> Unit,
     onKicked: () -> Unit,
     viewModel: GroupMemberViewModel,
-    connectionState: State<ConnectionState> = rememberConnectivityState()
+    connectionState: State<ConnectionState> = connectivityState()
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

@@ -9,13 +9,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.presentation.common.compose.evmeria.OpenCasesScreenContent
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectivityState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.group.info.CaseAction
 
 @Composable
 fun GroupOpenCasesScreen(
     model: GroupQuadaRaViewModel = viewModel(),
-    connectivityState: State<Boolean> = rememberConnectivityState(),
+    connectivityState: State<Boolean> = connectivityState(),
     onCaseAction: (CaseAction) -> Unit = {},
     onDetailsAction: (CaseAction) -> Unit = {},
     onBackPressed: () -> Unit = {},

@@ -24,7 +24,7 @@ import app.notification4.PlaybackErrorListener
 import app.notification4.ResetOnCompletionListener
 import app.notification4.SourceChangedObserver
 import app.notification4.StartOnPreparedListener
-import util.observeProperty
+import app.ui.util.observeProperty
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
