@@ -4,10 +4,10 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
 import app.ui.InputValidators
-import util.observeProperty
+import app.ui.util.observeProperty
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
 
