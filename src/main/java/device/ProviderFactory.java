@@ -13,7 +13,7 @@ import tenant.TenantRepositoryBinder;
  * The index chooses the product: 0 builds DeviceRepository, 1 builds BlockChatUseCase, and any
  * other value builds TenantRepositoryBinder.
  */
-public final class ProviderFactory implements ii.b_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int index;
     public final Provider provider;
 

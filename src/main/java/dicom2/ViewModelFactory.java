@@ -16,7 +16,7 @@ import tenant.TenantRepositoryProvider;
  * Builds a DicomDetailsViewModelFactory from six providers. Field names do not match the provided
  * types (sessionProvider yields an AccountRegistry), so go by the generic types when rewiring.
  */
-public final class ViewModelFactory implements ii.b_2 {
+public final class ViewModelFactory implements dagger.internal.Factory {
    public final Provider<AccountRegistry> sessionProvider;
    public final Provider<DicomRepositoryRef> profileProvider;
    public final Provider<DicomRepositoryCarrier> flowProvider;

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.presentation.authentication.common.RegionContext
  * One class serves two bindings. The constructor used fixes variant, and variant decides what
  * get() builds.
  */
-class RegionContextFactory : ii.b_2<Any> {
+class RegionContextFactory : dagger.internal.Factory<Any> {
     private val variant: Int
     private val provider: Provider<*>
     private val dependency: Any

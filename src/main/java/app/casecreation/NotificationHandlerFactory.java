@@ -14,7 +14,7 @@ public final class NotificationHandlerFactory implements Factory {
     public final Provider secondProvider;
     public final int type;
 
-    @Override // ii.Factory
+    @Override // dagger.internal.Factory
     public final Object get() {
         // Type 0 builds CaseCreationViewModelFactory, and any other value builds
         // ChatNotificationHandler. The provider contents must match the chosen type, or the casts

@@ -27,7 +27,6 @@ import app.binding.TextInputLayoutBindingKt;
 import app.binding.TextViewBindingKt;
 import app.binding.ViewFocusBindingKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import v4.CheckedChangeAdapter;
 import static androidx.databinding.library.R.id.dataBinding;
 import app.ui.PasswordFormState;
 import app.ui.listeners.IndexClickHandler;
@@ -772,14 +771,14 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if (privacyListener == null) {
                 privacyButton.setOnCheckedChangeListener(null);
             } else {
-                privacyButton.setOnCheckedChangeListener(new CheckedChangeAdapter(privacyListener));
+                privacyButton.setOnCheckedChangeListener((buttonView, isChecked) -> privacyListener.onChange());
             }
             final CompoundButton termsButton = this.termsCheckBox;
             final InverseBindingListener termsListener = this.secondaryCheckedListener;
             if (termsListener == null) {
                 termsButton.setOnCheckedChangeListener(null);
             } else {
-                termsButton.setOnCheckedChangeListener(new CheckedChangeAdapter(termsListener));
+                termsButton.setOnCheckedChangeListener((buttonView, isChecked) -> termsListener.onChange());
             }
         }
         if ((pendingFlags & 0xC0004L) != 0x0L) {

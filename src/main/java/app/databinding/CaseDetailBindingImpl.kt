@@ -14,8 +14,8 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import binding.bindOnItemSelected
-import binding.setErrorRes
+import app.binding.bindOnItemSelected
+import app.binding.setErrorRes
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cases.detail.CaseFormState
 import app.cases.detail.EmergencyProtocolSpinnerAdapter

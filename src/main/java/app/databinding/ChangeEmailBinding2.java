@@ -52,7 +52,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
         public void onChange() {
             // Inverse of viewModel.form.newEmail
                 //         is viewModel.form.newEmail.set((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = v4.g_2.a(emailField);
+                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailField);
                 // viewModel.form
                 ChangeEmailFormViewModel viewModelForm = null;
                 // viewModel.form.newEmail
@@ -95,7 +95,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
         public void onChange() {
             // Inverse of viewModel.form.currentPassword
                 //         is viewModel.form.currentPassword.set((java.lang.String) callbackArg_0)
-                java.lang.String callbackArg_0 = v4.g_2.a(confirmEmailField);
+                java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmEmailField);
                 // viewModel.form.currentPassword
                 ObservableField<java.lang.String> viewModelFormCurrentPassword = null;
                 // viewModel.form
@@ -451,18 +451,18 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
         // The title shows the old email. Only its own bit, a new view model or a full rebind
         // updates it.
         if ((dirtyFlags & 0xd0L) != 0) {
-            v4.g_2.c(this.titleLabel, viewModelFormOldEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, viewModelFormOldEmailGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            v4.g_2.c(this.emailField, viewModelFormNewEmailGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, viewModelFormNewEmailGet);
         }
         // Focus callbacks, text watchers and the click listener hold no view-model value, so they
         // are attached only on full rebind. They read mViewModel when they fire.
         if ((dirtyFlags & 0x80L) != 0) {
             ViewFocusBindingKt.setFocusCallback(this.emailField, callback2);
-            v4.g_2.d(this.emailField, null, emailTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailTextWatcher);
             ViewFocusBindingKt.setFocusCallback(this.confirmEmailField, callback1);
-            v4.g_2.d(this.confirmEmailField, null, passwordTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmEmailField, null, null, null, passwordTextWatcher);
             this.submitButton.setOnClickListener(clickCallback);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
@@ -470,7 +470,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
             TextInputLayoutBindingKt.setErrorRes(this.emailLayout, viewModelFormErrorResIdGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            v4.g_2.c(this.confirmEmailField, viewModelFormCurrentPasswordGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmEmailField, viewModelFormCurrentPasswordGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextInputLayoutBindingKt.setErrorRes(this.confirmEmailLayout, viewModelFormConfirmErrorResIdGet);

@@ -11,10 +11,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
-import app.ui.util.getFlag
-import app.ui.util.setFlag
+import app.ui.util.flag
 import app.mivalia.PermissionRequest
-import callback.OnClickListener
+import app.ui.listeners.ItemClickHandler
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.presentation.view.setSafeClickEventListeners
@@ -27,7 +26,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         bindingComponent, view, bindings[3] as ImageButton, bindings[6] as ImageButton,
         bindings[4] as ImageButton, bindings[1] as ImageButton, bindings[5] as EditText,
         bindings[7] as ImageButton, bindings[2] as ImageButton
-    ), OnClickListener.Listener {
+    ), ItemClickHandler.ItemClickCallback {
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
@@ -52,8 +51,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
      * All bits stay set until j() in init narrows them.
      */
     var mDirtyFlags: Long = -1
-    val sendListener: OnClickListener
-    val recordListener: OnClickListener
+    val sendListener: ItemClickHandler
+    val recordListener: ItemClickHandler
 
     override fun i(): Boolean {
         synchronized(this) { return mDirtyFlags != 0L }
@@ -346,7 +345,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
                 if (controlsViewModel != null) {
                     controlsViewModel.clearInputEvents.n(null)
                     controlsViewModel.clearFocusEvents.n(null)
-                    controlsViewModel.isStampLoading.setFlag(false)
+                    controlsViewModel.isStampLoading.flag = false
                     controlsViewModel.chatEvents.n(
                         PermissionRequest(
                             2172,
@@ -364,7 +363,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
                     val input = controlsViewModel.statusMessage.get()?.trim()
                     if (input != null && input.isNotEmpty()) {
                         val replyData = controlsViewModel.replyPreview.get()
-                        if (controlsViewModel.isReplyPreviewShown.getFlag() && replyData?.id != null)
+                        if (controlsViewModel.isReplyPreviewShown.flag && replyData?.id != null)
                             controlsViewModel.kickEvents.n(ReplyData(input, replyData.id!!))
                         else
                             controlsViewModel.textEvents.n(input)
@@ -385,13 +384,13 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         override fun invoke() {
             val controlsViewModel = value!!
             if (controlsViewModel.isSending.get().not())
-                if (controlsViewModel.isStampLoading.getFlag())
-                    controlsViewModel.isStampLoading.setFlag(false)
+                if (controlsViewModel.isStampLoading.flag)
+                    controlsViewModel.isStampLoading.flag = false
                 else {
                     controlsViewModel.clearInputEvents.n(null)
                     controlsViewModel.clearFocusEvents.n(null)
-                    controlsViewModel.isStampLoading.setFlag(true)
-                    controlsViewModel.isSending.setFlag(false)
+                    controlsViewModel.isStampLoading.flag = true
+                    controlsViewModel.isSending.flag = false
                 }
         }
     }
@@ -407,8 +406,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             val controlsViewModel = value!!
             controlsViewModel.clearInputEvents.n(null)
             controlsViewModel.clearFocusEvents.n(null)
-            controlsViewModel.isStampLoading.setFlag(false)
-            controlsViewModel.isSending.setFlag(false)
+            controlsViewModel.isStampLoading.flag = false
+            controlsViewModel.isSending.flag = false
             controlsViewModel.sendEvents.n(null)
         }
     }
@@ -423,10 +422,10 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         override fun invoke() {
             val controlsViewModel = value!!
             controlsViewModel.setControlsEnabled(true)
-            controlsViewModel.isEnabled.setFlag(false)
-            controlsViewModel.isVisible.setFlag(true)
-            controlsViewModel.isPartlyEnabled.setFlag(true)
-            controlsViewModel.isReplyEnabled.setFlag(controlsViewModel.reservedFlag)
+            controlsViewModel.isEnabled.flag = false
+            controlsViewModel.isVisible.flag = true
+            controlsViewModel.isPartlyEnabled.flag = true
+            controlsViewModel.isReplyEnabled.flag = controlsViewModel.reservedFlag
         }
     }
 
@@ -440,8 +439,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             val controlsViewModel = value!!
             controlsViewModel.clearInputEvents.n(null)
             controlsViewModel.clearFocusEvents.n(null)
-            controlsViewModel.isStampLoading.setFlag(false)
-            controlsViewModel.isSending.setFlag(false)
+            controlsViewModel.isStampLoading.flag = false
+            controlsViewModel.isSending.flag = false
             controlsViewModel.scrollEvents.n(null)
         }
     }
@@ -467,8 +466,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         cameraButton.tag = null
         moreButton.tag = null
         view.setTag(dataBinding, this)
-        sendListener = OnClickListener(this, 2)
-        recordListener = OnClickListener(this, 1)
+        sendListener = ItemClickHandler(this, 2)
+        recordListener = ItemClickHandler(this, 1)
         // j() must come last. The first pass attaches sendListener and recordListener, so both
         // must already be assigned.
         j()

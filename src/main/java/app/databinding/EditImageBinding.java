@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-import callback.ClickHandler;
+import app.ui.listeners.ItemClickHandler;
 import app.imageedit.EditViewModel;
 import jp.co.prirevia.join.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -26,7 +26,7 @@ import static androidx.databinding.library.R.id.dataBinding;
  * visibility of the image and text input, and the view model to the three included control
  * layouts.
  */
-public final class EditImageBinding extends PhotoEditorBinding implements ClickHandler.ItemClickCallback {
+public final class EditImageBinding extends PhotoEditorBinding implements ItemClickHandler.ItemClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
   public static final SparseIntArray sViewsWithIds;
@@ -67,7 +67,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
     };
 
   public long mDirtyFlags = -1L;
-  public final ClickHandler mCallback98;
+  public final ItemClickHandler mCallback98;
 
   public EditImageBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: root 0, textInput 1, imageView 2, includes 3 to 5, photo editor 6, barrier 7.
@@ -96,7 +96,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
     this.textInput.setTag(null);
     root.setTag(dataBinding, this);
     // onItemClick below ignores both its position and view arguments.
-    mCallback98 = new ClickHandler(this, 1);
+    mCallback98 = new ItemClickHandler(this, 1);
     // Starts with only bit 0x40, which every block in executeBindings tests, so the first pass
     // sets text, visibility, listeners and children.
     invalidateAll();

@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.bindOnItemSelected
-import adapters.setTextRes
+import app.binding.bindOnItemSelected
+import app.binding.setTextRes
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -125,7 +125,7 @@ class EmergencyEventBinding private constructor (
         }
         if ((dirtyFlags and 0x52L) != 0L) {
 
-            this.eventTimeLabel.setTextRes(timestampItemStatusCodeInt)
+            setTextRes(this.eventTimeLabel, timestampItemStatusCodeInt)
         }
         if ((dirtyFlags and 0x51L) != 0L) {
 

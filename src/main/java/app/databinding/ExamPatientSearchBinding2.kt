@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
-import binding.BindingUtils
 import app.ui.listeners.ItemClickHandler
 import app.ui.listeners.ItemClickHandler.ItemClickCallback
 import app.ui.listeners.SearchTextWatcher
@@ -21,7 +20,7 @@ import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientViewModel
 import androidx.databinding.adapters.TextViewBindingAdapter
-import v4.ItemSelectedListener
+import androidx.databinding.adapters.AdapterViewBindingAdapter
 import androidx.databinding.library.R.id.dataBinding
 
 /**
@@ -229,7 +228,7 @@ private constructor(
         }
         if ((dirtyFlags and 0x188L) != 0L) {
 
-            BindingUtils.setInputText(this.nameInput, birthMonth)
+            TextViewBindingAdapter.setText(this.nameInput, birthMonth)
         }
         // Only full invalidation sets 0x100, so watchers and click listeners are attached once,
         // not on every field change.
@@ -244,7 +243,7 @@ private constructor(
             if (selectionListener == null) {
                 this.genderSpinner.setOnItemSelectedListener(null)
             } else {
-                this.genderSpinner.setOnItemSelectedListener(ItemSelectedListener(selectionListener))
+                this.genderSpinner.setOnItemSelectedListener(AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, selectionListener))
             }
         }
         if ((dirtyFlags and 0x190L) != 0L) {
@@ -253,7 +252,7 @@ private constructor(
         }
         if ((dirtyFlags and 0x181L) != 0L) {
 
-            BindingUtils.setInputText(this.ageInput, birthYear)
+            TextViewBindingAdapter.setText(this.ageInput, birthYear)
         }
         if ((dirtyFlags and 0x182L) != 0L) {
 
@@ -261,7 +260,7 @@ private constructor(
         }
         if ((dirtyFlags and 0x184L) != 0L) {
 
-            BindingUtils.setInputText(this.phoneInput, birthDay)
+            TextViewBindingAdapter.setText(this.phoneInput, birthDay)
         }
         if ((dirtyFlags and 0x1c0L) != 0L) {
 

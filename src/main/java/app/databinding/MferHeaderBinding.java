@@ -1,6 +1,6 @@
 package app.databinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -134,10 +134,10 @@ public final class MferHeaderBinding extends MferBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.nameText.setVisibility(loadingVisibleGone);
-            TextBindings.setText(this.nameText, viewModelSelectedId);
+            TextViewBindingAdapter.setText(this.nameText, viewModelSelectedId);
             this.subtitleText.setVisibility(loadingVisibleGone);
-            TextBindings.setText(this.dateText, viewModelBiomonitorLifeScopeName);
-            TextBindings.setText(this.countText, viewModelBiomonitorTenantName);
+            TextViewBindingAdapter.setText(this.dateText, viewModelBiomonitorLifeScopeName);
+            TextViewBindingAdapter.setText(this.countText, viewModelBiomonitorTenantName);
             this.divider.setVisibility(loadingVisibleGone);
         }
     }

@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingUtils;
 import app.ui.listeners.ItemClickHandler;
 import app.ui.password.PasswordStrengthViewModel;
 import jp.co.prirevia.join.R;
@@ -416,16 +415,16 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
         // icon1 goes to leftIcon, icon2 to centerIcon, icon3 to rightIcon and icon4 to extraIcon.
         // Each mask is that icon's own bit plus 0x10 and 0x20.
         if ((dirtyFlags & 0x34L) != 0) {
-            BindingUtils.setImageResource(this.leftIcon, viewModelIcon1);
+            this.leftIcon.setImageResource(viewModelIcon1);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            BindingUtils.setImageResource(this.centerIcon, viewModelIcon2);
+            this.centerIcon.setImageResource(viewModelIcon2);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            BindingUtils.setImageResource(this.rightIcon, viewModelIcon3);
+            this.rightIcon.setImageResource(viewModelIcon3);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            BindingUtils.setImageResource(this.extraIcon, viewModelIcon4);
+            this.extraIcon.setImageResource(viewModelIcon4);
         }
         // 0x20 仅由 invalidateAll 设置，点击监听只需绑定一次
         if ((dirtyFlags & 0x20L) != 0) {

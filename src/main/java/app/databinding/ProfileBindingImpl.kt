@@ -22,7 +22,7 @@ import app.ui.listeners.AvatarClickHandler
 import app.ui.listeners.ItemClickHandler
 import messages.showError
 import app.messages.showErrorCode
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.library.R.id.dataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
@@ -478,7 +478,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         if (flags and 0x8000L != 0L) {
             nameItem.setOnClickListener(mCallback19)
             JoinProfileAvatarHeader.setEventListeners(avatarHeader, mAvatarListener)
-            avatarHeader.setPlaceholder(DrawableResources.getDrawable(avatarHeader.context, R.drawable.contact_avatar))
+            avatarHeader.setPlaceholder(AppCompatResources.getDrawable(avatarHeader.context, R.drawable.contact_avatar))
             emailItem.setOnClickListener(mCallback16)
             phoneItem.setOnClickListener(mCallback4)
             birthdayItem.setOnClickListener(mCallback5)

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.DataBindingComponent
 import app.ui.MarkdownRenderer
 import app.ui.setMarkdownText
-import app.ui.util.setFlag
-import callback.OnClickListener
+import app.ui.util.flag
+import app.ui.listeners.ItemClickHandler
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import jp.co.prirevia.join.R
@@ -26,7 +26,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
     ReplyControllerBinding(
         bindingComponent, view, bindings[4] as ImageView, bindings[3] as ShapeableImageView,
         bindings[2] as TextView, bindings[1] as TextView
-    ), OnClickListener.Listener {
+    ), ItemClickHandler.ItemClickCallback {
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
@@ -38,7 +38,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
 
     // views
     val rootLayout: ConstraintLayout
-    val selectionHandler: OnClickListener
+    val selectionHandler: ItemClickHandler
 
     override fun i(): Boolean  {
         synchronized(this) { return mDirtyFlags != 0L }
@@ -193,7 +193,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
     override fun onItemClick(sourceId: Int, callbackArg: View?) {
         val controlsViewModel = mViewModel
         if (controlsViewModel != null)
-            controlsViewModel.isReplyPreviewShown.setFlag(false)
+            controlsViewModel.isReplyPreviewShown.flag = false
     }
 
     /**
@@ -215,7 +215,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
         titleText.tag = null
         bodyText.tag = null
         view.setTag(dataBinding, this)
-        selectionHandler = OnClickListener(this, 1)
+        selectionHandler = ItemClickHandler(this, 1)
         // j() must come last, so the first pass finds selectionHandler already assigned.
         j()
     }

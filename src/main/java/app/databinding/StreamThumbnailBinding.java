@@ -101,7 +101,7 @@ public final class StreamThumbnailBinding extends TextImageBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            v4.g_2.c(this.titleText, itemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemText);
         }
     }
     // Bits: 0x1 item, 0x2 full rebind

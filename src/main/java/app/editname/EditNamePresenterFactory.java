@@ -15,7 +15,7 @@ import jp.co.prirevia.join.presentation.common.editname.UserInfo;
  * Builds an EditUserInfoViewModelFactory. The field names do not match their types; for example,
  * profileRepositoryProvider holds a UseCaseFactory.
  */
-public final class EditNamePresenterFactory implements ii.b_2 {
+public final class EditNamePresenterFactory implements dagger.internal.Factory {
     public final Provider<String> nameProvider;
     public final Provider<UserInfo> userInfoProvider;
     public final Provider<UseCaseFactory> profileRepositoryProvider;

@@ -17,7 +17,7 @@ import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotification
  * negative included, builds a GroupsViewModelFactory. Each branch expects its own three provider
  * types.
  */
-public final class AppServiceFactory implements ii.b_2 {
+public final class AppServiceFactory implements dagger.internal.Factory {
    public final Provider firstProvider;
    public final Provider secondProvider;
    public final Provider thirdProvider;

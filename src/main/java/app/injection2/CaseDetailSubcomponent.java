@@ -31,7 +31,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
         this.activityModule = activityModule;
         // Binds the activity passed at creation; the presenter factory always sees this one, not
         // the instance later given to inject.
-        ii.Factory activityFactory = InstanceFactory.create(self);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(self);
         // This cast assumes create returns an InstanceFactory; any other Factory type would throw
         // ClassCastException.
         activityInstance = (InstanceFactory) activityFactory;

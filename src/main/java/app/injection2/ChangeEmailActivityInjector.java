@@ -24,7 +24,7 @@ import app.di.factories.FragmentStackControllerFactory;
 public final class ChangeEmailActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
     public final ActivityComponent activityComponent;
-    public ii.c_2 activityInstance;
+    public dagger.internal.InstanceFactory activityInstance;
     public Provider<FragmentStackController> stackControllerProvider;
     public UseCaseSwitchFactory useCaseSwitch;
     public Provider<ChangeEmailActions> actionsProvider;
@@ -33,15 +33,15 @@ public final class ChangeEmailActivityInjector implements AndroidInjector {
     public ChangeEmailActivityInjector(JoinAppComponent component, ActivityComponent activityComponent, FragmentStackModule module, ChangeEmailActivity activity) {
         this.component = component;
         this.activityComponent = activityComponent;
-        this.activityInstance = (ii.c_2) ii.c_2.a(activity);
+        this.activityInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(activity);
         // Built from the activity wrapped on the line above, so it has to stay after that
         // assignment.
-        this.stackControllerProvider = ii.a_2.a(new FragmentStackControllerFactory(module, activityInstance, 2));
-        this.actionsProvider = ii.a_2.a(new RepositoryFactory(component.accountRepositoryProvider, 1));
+        this.stackControllerProvider = dagger.internal.DoubleCheck.provider(new FragmentStackControllerFactory(module, activityInstance, 2));
+        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.accountRepositoryProvider, 1));
         this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Reads actionsProvider and useCaseSwitch, so it must come after both are assigned.
         // Earlier, it would receive null.
-        this.viewModelProvider = ii.a_2.a(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
     }
 
     @Override

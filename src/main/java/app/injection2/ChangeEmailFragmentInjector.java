@@ -24,11 +24,11 @@ public final class ChangeEmailFragmentInjector implements AndroidInjector {
 
     public ChangeEmailFragmentInjector(JoinAppComponent component) {
         this.component = component;
-        this.actionsProvider = ii.a_2.a(new RepositoryFactory(component.accountRepositoryProvider, 1));
+        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.accountRepositoryProvider, 1));
         this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Uses actionsProvider and useCaseSwitch from the two lines above. Moved earlier, it would
         // pass null.
-        this.viewModelProvider = ii.a_2.a(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
     }
 
     @Override

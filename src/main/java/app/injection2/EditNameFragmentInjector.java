@@ -19,19 +19,19 @@ import app.di.factories.RegionContextFactory;
  */
 public final class EditNameFragmentInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public ii.c_2 fragmentInstance;
+    public dagger.internal.InstanceFactory fragmentInstance;
     public Provider<UserInfo> userInfoProvider;
     public Provider<String> currentValue;
     public Provider<EditUserInfoViewModelFactory> viewModelProvider;
 
     public EditNameFragmentInjector(JoinAppComponent component, EditNameModule module, EditUserInfoDialogFragment fragment) {
         this.component = component;
-        this.fragmentInstance = (ii.c_2) ii.c_2.a(fragment);
-        this.currentValue = ii.a_2.a(new CurrentValueProvider(module, fragmentInstance));
-        this.userInfoProvider = ii.a_2.a(new RegionContextFactory(module, fragmentInstance, 2));
+        this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
+        this.currentValue = dagger.internal.DoubleCheck.provider(new CurrentValueProvider(module, fragmentInstance));
+        this.userInfoProvider = dagger.internal.DoubleCheck.provider(new RegionContextFactory(module, fragmentInstance, 2));
         // Takes both fragment-derived providers above, so they must be assigned first. The
         // use-case switch provider is passed as is, not through UseCaseSwitchFactory.create.
-        this.viewModelProvider = ii.a_2.a(new EditNamePresenterFactory(
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new EditNamePresenterFactory(
                 currentValue,
                 userInfoProvider,
                 component.userRepositoryProvider,

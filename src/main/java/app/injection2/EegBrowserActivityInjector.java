@@ -21,7 +21,7 @@ import app.casemodule.EegListServiceFactory;
 
 /**
  * Builds two independent chains, one for the EEG list and one for EEG details. Only the final
- * provider of each chain is passed through ii.a_2.a.
+ * provider of each chain is passed through dagger.internal.DoubleCheck.a.
  */
 public final class EegBrowserActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
@@ -48,7 +48,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         // Needs deviceFactory and liveViewRemoteFactory, so it must follow both. Earlier, it would
         // receive null.
         EegListServiceFactory eegListServiceFactory = new EegListServiceFactory(deviceFactory, liveViewRemoteFactory, 2);
-        this.eegListViewModelFactory = ii.a_2.a(eegListServiceFactory);
+        this.eegListViewModelFactory = dagger.internal.DoubleCheck.provider(eegListServiceFactory);
 
         this.replyFactory = ReplyFactory.create(component.tenantRepositoryProvider);
 
@@ -60,7 +60,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         // Must follow replyFactory and eegRemoteDataSourceFactory. Moved earlier, it would receive
         // null for both.
         CyroLorServiceFactory cyroLorServiceFactory = new CyroLorServiceFactory(replyFactory, eegRemoteDataSourceFactory, 1);
-        this.cyroLorViewModelFactory = ii.a_2.a(cyroLorServiceFactory);
+        this.cyroLorViewModelFactory = dagger.internal.DoubleCheck.provider(cyroLorServiceFactory);
     }
 
     @Override

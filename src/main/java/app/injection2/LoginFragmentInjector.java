@@ -21,7 +21,7 @@ import app.usecase.factory.UseCaseSwitchFactory;
  */
 public final class LoginFragmentInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public ii.c_2 fragmentInstance;
+    public dagger.internal.InstanceFactory fragmentInstance;
     public Provider<RegionContext> regionContextProvider;
     public UseCaseSwitchFactory scope;
     public Provider<LoginViewModelFactory> presenterProvider;
@@ -29,13 +29,13 @@ public final class LoginFragmentInjector implements AndroidInjector {
 
     public LoginFragmentInjector(JoinAppComponent component, LoginModule module, LoginFragment fragment) {
         this.component = component;
-        this.fragmentInstance = (ii.c_2) ii.c_2.a(fragment);
-        this.regionContextProvider = ii.a_2.a(new RegionContextProvider(module, fragmentInstance));
-        this.viewModelProvider = ii.a_2.a(LoginPageFactory.InstanceHolder.instance);
+        this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
+        this.regionContextProvider = dagger.internal.DoubleCheck.provider(new RegionContextProvider(module, fragmentInstance));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(LoginPageFactory.InstanceHolder.instance);
         this.scope = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Must run last. It reads regionContextProvider, viewModelProvider and scope, which stay
         // null until the lines above assign them.
-        this.presenterProvider = ii.a_2.a(new LoginPresenterFactory(regionContextProvider, viewModelProvider, component.authenticationApplicationServiceProvider, scope));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new LoginPresenterFactory(regionContextProvider, viewModelProvider, component.authenticationApplicationServiceProvider, scope));
     }
 
     @Override

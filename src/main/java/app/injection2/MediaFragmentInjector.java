@@ -16,7 +16,7 @@ public final class MediaFragmentInjector implements AndroidInjector {
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     public MediaFragmentInjector(JoinAppComponent component) {
-        this.viewModelFactoryProvider = ii.a_2.a(new AppServiceFactory(component.applicationProvider, component.cacheFileManagerProvider, component.uploadTaskFactoryProvider, 0));
+        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new AppServiceFactory(component.applicationProvider, component.cacheFileManagerProvider, component.uploadTaskFactoryProvider, 0));
     }
 
     @Override

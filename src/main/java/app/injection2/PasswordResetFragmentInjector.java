@@ -19,19 +19,19 @@ import app.usecase.factory.UseCaseSwitchFactory;
  */
 public final class PasswordResetFragmentInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public ii.c_2 fragmentInstance;
+    public dagger.internal.InstanceFactory fragmentInstance;
     public Provider<RegionContext> regionContextProvider;
     public UseCaseSwitchFactory useCaseSwitch;
     public Provider<PasswordResetViewModelFactory> viewModelProvider;
 
     public PasswordResetFragmentInjector(JoinAppComponent component, PasswordResetModule module, PasswordResetFragment fragment) {
         this.component = component;
-        this.fragmentInstance = (ii.c_2) ii.c_2.a(fragment);
-        this.regionContextProvider = ii.a_2.a(new ChatModuleFactory(module, fragmentInstance));
+        this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
+        this.regionContextProvider = dagger.internal.DoubleCheck.provider(new ChatModuleFactory(module, fragmentInstance));
         this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Must follow the region-context and use-case-switch assignments above. Moved earlier, it
         // would receive null for both.
-        this.viewModelProvider = ii.a_2.a(new PasswordResetViewModelFactoryProvider(regionContextProvider, component.networkMonitorProvider, component.authenticationApplicationServiceProvider, useCaseSwitch, 1));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new PasswordResetViewModelFactoryProvider(regionContextProvider, component.networkMonitorProvider, component.authenticationApplicationServiceProvider, useCaseSwitch, 1));
     }
 
     @Override

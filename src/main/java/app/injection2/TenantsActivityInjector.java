@@ -31,9 +31,9 @@ public final class TenantsActivityInjector implements AndroidInjector {
         this.dataSourceFactory = new DataSourceFactory(component.tenantRepositoryProvider, 2);
         this.tenantsRepositoryFactory = new TenantsRepositoryFactory(component.tenantRepositoryProvider, 2);
         // Needs both factories above, which share tenantRepositoryProvider. Only the chain built
-        // on the next line is passed through ii.a_2.a.
+        // on the next line is passed through dagger.internal.DoubleCheck.a.
         this.chatModuleFactory = new ChatModuleFactory(dataSourceFactory, tenantsRepositoryFactory, 1);
-        this.viewModelProvider = ii.a_2.a(new UseCaseFactory(chatModuleFactory, 2));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new UseCaseFactory(chatModuleFactory, 2));
     }
 
     @Override

@@ -5,7 +5,7 @@ import animation.factory.AuthenticatedAccountModule
 import app.bootstrap.StringResourceProvider
 import app.eeg.EegSource
 import app.inject.session.PasscodePromptFragment
-import inject.InstanceFactory
+import dagger.internal.Factory
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
 import session.SessionApi
@@ -14,12 +14,12 @@ import tenant.TenantLookup
 import java.util.Objects
 import javax.inject.Provider
 
-/** [app.injection3.ServiceFactory]：按 kind 在多种对象上给出不同实现的 [inject.InstanceFactory] 桥接。 */
+/** [app.injection3.ServiceFactory]：按 kind 在多种对象上给出不同实现的 [dagger.internal.Factory] 桥接。 */
 class ServiceFactory private constructor(
     val provider: Provider<*>,
     val secondary: Any,
     val kind: Int,
-) : InstanceFactory {
+) : Factory<Any> {
 
     /**
      * Here secondary holds a Provider, which get() unwraps for kinds 0 and 1. Passing kind 2

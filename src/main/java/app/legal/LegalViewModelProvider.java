@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.application.AppInfo;
 
-public final class LegalViewModelProvider  implements ii.b_2 {
+public final class LegalViewModelProvider  implements dagger.internal.Factory {
   public final Provider<BackgroundTaskRunner> reportProvider;
   
   public final Provider<StringResourceProvider> urlProvider;

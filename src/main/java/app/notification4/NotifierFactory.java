@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.messages.UiMessageFactory;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
 
-public final class NotifierFactory implements ii.b_2 {
+public final class NotifierFactory implements dagger.internal.Factory {
     public final Provider<NotificationApplicationService> notificationServiceProvider;
     public final Provider<UiMessageFactory> contextProvider;
 

@@ -19,7 +19,7 @@ import preferences.NotificationPreferences;
  * Each get() creates a new NotificationReceiver and asks all nine providers again. Whether a
  * handler instance is shared across receivers is up to each provider.
  */
-public final class NotificationReceiverFactory implements ii.b_2 {
+public final class NotificationReceiverFactory implements dagger.internal.Factory {
     public final Provider<Logger> accountProvider;
     public final Provider<MessageNotificationHandler> messageHandlerProvider;
     public final Provider<CallNotificationHandler> callHandlerProvider;

@@ -14,7 +14,7 @@ import jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl;
  * One provider serves three bindings. Index 0 and 1 pick specific products, and any other index
  * falls through to UserProfileHolder.
  */
-public final class DataFactory implements ii.b_2 {
+public final class DataFactory implements dagger.internal.Factory {
    public final Provider provider;
    public final int index;
 

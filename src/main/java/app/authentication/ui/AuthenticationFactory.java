@@ -2,7 +2,7 @@ package app.authentication.ui;
 
 import jp.co.prirevia.join.presentation.authentication.AuthenticationEvents;
 
-public final class AuthenticationFactory implements ii.b_2 {
+public final class AuthenticationFactory implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationEvents;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController;
 
-public final class PresenterFactory implements ii.b_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
     public final Provider<UiMessageFactory> sessionProvider;
     public final Provider<AuthenticationEvents> authenticationProvider;
     public final Provider<AuthenticationNavigationController> loginProvider;

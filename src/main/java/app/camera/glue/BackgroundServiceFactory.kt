@@ -21,7 +21,7 @@ class BackgroundServiceFactory(
   private val backgroundServiceProvider: Provider<BackgroundTaskRunner>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val errorProcessorProvider: Provider<ErrorProcessor>
-  ) : Factory {
+  ) : Factory<UploadTaskFactory> {
   override fun get(): UploadTaskFactory = UploadTaskFactory(
       prefs = preferencesManagerProvider.get(),
       context = contextProvider.get(),

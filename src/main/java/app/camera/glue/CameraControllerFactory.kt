@@ -17,7 +17,7 @@ class CameraControllerFactory(
   private val activityProvider: Provider<CameraActivity>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val loggerProvider: Provider<Logger>
-) : Factory {
+) : Factory<CameraManager2> {
   override fun get(): CameraManager2 = CameraManager2(
       activity = activityProvider.get(),
       fileManager = fileManagerProvider.get(),

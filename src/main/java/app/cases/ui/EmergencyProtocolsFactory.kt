@@ -8,7 +8,7 @@ import jp.co.prirevia.join.presentation.cases.browser.CasesFragment
 class EmergencyProtocolsFactory(
     val module: ByteEscaper,
     private val fragmentProvider: Provider<CasesFragment>
-) : Factory {
+) : Factory<List<*>?> {
     override fun get(): List<*>? {
         // Retrieve argument bundled with the fragment
         val args = fragmentProvider.get().arguments

@@ -17,7 +17,7 @@ import app.messages.UiMessageFactory;
  * Each get() builds a new CasesViewModelFactory and reads every provider at that moment, not at
  * construction.
  */
-public final class EmergencyViewModelFactory implements ii.b_2 {
+public final class EmergencyViewModelFactory implements dagger.internal.Factory {
     public final Provider<String> tokenProvider;
     public final Provider<List<EmergencyProtocol>> protocolsProvider;
     public final Provider<LoaderDependencies> userProvider;

@@ -8,7 +8,7 @@ import jp.co.prirevia.join.presentation.cases.browser.CasesFragment
 class GroupIdFactory(
     val module: ByteEscaper,
     private val fragmentProvider: Provider<CasesFragment>
-) : Factory {
+) : Factory<String?> {
     override fun get(): String?
     {
         // Access the fragment's arguments

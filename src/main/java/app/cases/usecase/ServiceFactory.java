@@ -4,7 +4,7 @@ import app.data.api.AppApi;
 
 import javax.inject.Provider;
 
-public final class ServiceFactory implements ii.b_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     public final Provider<AppApi> provider;
 
     public ServiceFactory(Provider<AppApi> provider) {

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.call.utils.ParticipantTrackManager;
 
-public final class SwitchFactory implements ii.b_2 {
+public final class SwitchFactory implements dagger.internal.Factory {
     public final int index;
     public final Object source;
 

@@ -6,7 +6,7 @@ import app.domain.provider.UserTokenProvider;
 
 import javax.inject.Provider;
 
-public final class SwitchFactory2 implements ii.b_2 {
+public final class SwitchFactory2 implements dagger.internal.Factory {
     public final Provider provider;
     public final int index;
 

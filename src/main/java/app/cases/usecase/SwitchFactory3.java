@@ -9,7 +9,7 @@ import group.cases.state.GroupCasesViewModelFactory;
 
 import javax.inject.Provider;
 
-public final class SwitchFactory3 implements ii.b_2 {
+public final class SwitchFactory3 implements dagger.internal.Factory {
     public final int index;
     public final Provider provider;
 

@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.infrastructure.persistence.call.CallLocalDataSourceImpl;
 
-public final class SwitchFactory4 implements ii.b_2 {
+public final class SwitchFactory4 implements dagger.internal.Factory {
     public final Object source;
     public final int index;
 

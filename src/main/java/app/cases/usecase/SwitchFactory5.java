@@ -6,7 +6,7 @@ import app.domain.provider.UserPreferencesHolder;
 
 import javax.inject.Provider;
 
-public final class SwitchFactory5 implements ii.b_2 {
+public final class SwitchFactory5 implements dagger.internal.Factory {
     public final int index;
     public final Provider provider;
 

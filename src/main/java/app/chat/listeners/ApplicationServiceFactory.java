@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds a new ControlsViewModelFactory on every get() call and caches nothing, so each caller
  * receives its own instance.
  */
-public final class ApplicationServiceFactory implements ii.b_2 {
+public final class ApplicationServiceFactory implements dagger.internal.Factory {
     public final Provider<Application> application;
     public final Provider<AccountRegistry> appConfig;
     public final Provider<CacheFileManager> appPreferences;

@@ -11,7 +11,7 @@ import jp.co.prirevia.join.application.service.message.MessageApplicationService
  * Creates a fresh MessageSenderViewModelFactory on every get(), calling each of the three
  * providers once in argument order; nothing is kept between calls.
  */
-public final class MessageControllerFactory implements ii.b_2 {
+public final class MessageControllerFactory implements dagger.internal.Factory {
     public final Provider<MessageApplicationService> messageService;
     public final Provider<AnalyticsTracker> sessionStore;
     public final Provider<UiMessageFactory> errorHandler;

@@ -25,7 +25,7 @@ import tenant.TenantLookup;
  * Creates a new MessageViewModelFactory on each get() from thirteen providers. The providers are
  * stored unresolved, so none is asked for a value until get() runs.
  */
-public final class MessagePageFactory implements ii.b_2 {
+public final class MessagePageFactory implements dagger.internal.Factory {
     public final Provider<Application> application;
     public final Provider<AccountRegistry> appConfig;
     public final Provider<MessageApplicationService> messageService;

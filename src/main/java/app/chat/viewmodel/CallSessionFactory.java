@@ -10,7 +10,7 @@ import app.messages.UiMessageFactory;
  * Builds a ChatViewModelFactory; each provider is read on every get() call, so nothing is cached
  * here.
  */
-public final class CallSessionFactory implements ii.b_2 {
+public final class CallSessionFactory implements dagger.internal.Factory {
     public final Provider<UiMessageFactory> sessionProvider;
     public final Provider<CallRepository> callRepositoryProvider;
     public final Provider<ChatViewModelUseCases> presenterProvider;

@@ -28,7 +28,7 @@ import jp.co.prirevia.join.domain.usecase.user.BlockUserUseCase;
  * types they hold, so go by the generic types. For example, chatRepositoryProvider supplies
  * ChatUserUseCase and chatNotifierProvider supplies TenantLookup.
  */
-public final class ChatPresenterFactory implements ii.b_2 {
+public final class ChatPresenterFactory implements dagger.internal.Factory {
     public final Provider<GetChatUseCase> getChatUseCaseProvider;
     public final Provider<ChatUserUseCase> chatRepositoryProvider;
     public final Provider<DraftLoadUseCase> chatMessageUseCaseProvider;

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 
-class RepositoryFactory : Factory {
+class RepositoryFactory : Factory<Any> {
 
     val kind: Int
     val dependency: Any

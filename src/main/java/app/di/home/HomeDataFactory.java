@@ -26,7 +26,7 @@ import tenant.TenantSyncer;
  * Gathers sixteen use case and repository dependencies into one HomeViewModelUseCases, which
  * HomeScreenFactory then takes through a single provider.
  */
-public final class HomeDataFactory implements ii.b_2 {
+public final class HomeDataFactory implements dagger.internal.Factory {
     public final Provider<UserTokenProvider> chatRepository;
     public final Provider<ContactListUseCase> chatService;
     public final Provider<UserLastSeenFetcher> chatDataSource;

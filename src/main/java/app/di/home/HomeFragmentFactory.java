@@ -2,7 +2,7 @@ package app.di.home;
 
 import jp.co.prirevia.join.presentation.home.HomeEvents;
 
-public final class HomeFragmentFactory implements ii.b_2 {
+public final class HomeFragmentFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         return new HomeEvents();

@@ -16,7 +16,7 @@ import jp.co.prirevia.util.notification.JoinNotificationManager;
  * Creates a new HomeViewModelFactory on each get() from nine providers, one of which supplies
  * HomeViewModelUseCases, the type HomeDataFactory builds.
  */
-public final class HomeScreenFactory implements ii.b_2 {
+public final class HomeScreenFactory implements dagger.internal.Factory {
     public final Provider<HomePage> homePage;
     public final Provider<HomeEvents> homeViewModelFactory;
     public final Provider<ApplicationUpdateManager> applicationUpdateManager;

@@ -2,7 +2,7 @@ package app.di.login;
 
 import jp.co.prirevia.join.presentation.authentication.login.LoginEvents;
 
-public final class LoginPageFactory implements ii.b_2 {
+public final class LoginPageFactory implements dagger.internal.Factory {
     @Override
     public Object get() {
         return new LoginEvents();

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.presentation.authentication.login.LoginEvents;
  * Builds a new LoginViewModelFactory on each get(); the providers are only called then, never at
  * construction.
  */
-public final class LoginPresenterFactory implements ii.b_2 {
+public final class LoginPresenterFactory implements dagger.internal.Factory {
     public final Provider<RegionContext> regionContext;
     public final Provider<LoginEvents> loginPage;
     public final Provider<AuthenticationApplicationService> authService;

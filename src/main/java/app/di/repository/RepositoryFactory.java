@@ -17,7 +17,7 @@ import coroutines.p0_2;
  * source must be a Provider for kinds 0 and 1 and a Module for any other kind; a mismatch throws
  * ClassCastException in get().
  */
-public final class RepositoryFactory implements ii.b_2 {
+public final class RepositoryFactory implements dagger.internal.Factory {
     public final Object source;
     // Selects which binding get() creates from the source
     public final int kind;

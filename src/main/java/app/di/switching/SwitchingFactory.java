@@ -8,7 +8,7 @@ import app.stamp.StampRepository;
 
 import javax.inject.Provider;
 
-public final class SwitchingFactory implements ii.b_2 {
+public final class SwitchingFactory implements dagger.internal.Factory {
     // Selects which binding get() creates from the shared provider
     public final int kind;
 

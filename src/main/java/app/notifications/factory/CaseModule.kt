@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.evmeria.tracking.location.LocationsPlace
 /**
  * One class serves three bindings. variant picks which object get() returns.
  */
-class CaseModule : ii.b_2<Any> {
+class CaseModule : dagger.internal.Factory<Any> {
 
     private val variant: Int
     private val provider: Provider<*>

@@ -10,7 +10,7 @@ import jp.co.prirevia.join.application.service.notification.NotificationApplicat
 /**
  * Despite its name, this factory builds a DataSyncService.
  */
-public final class NotificationListenerFactory implements ii.b_2 {
+public final class NotificationListenerFactory implements dagger.internal.Factory {
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<NotificationApplicationService> notificationServiceProvider;
     public final Provider<SettingsStore> errorReporterProvider;
