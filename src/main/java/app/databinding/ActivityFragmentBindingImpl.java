@@ -16,61 +16,61 @@ import static androidx.databinding.library.R.id.dataBinding;
  */
 public final class ActivityFragmentBindingImpl extends SimpleBinding {
 
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
     public final ToolbarBindingBase toolbar;
 
     public ActivityFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ActivityFragmentBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         this.dirtyFlags = -1;
-        // Must be set before any call into toolbar, because e(), i() and j() all use it.
+        // Must be set before any call into toolbar, because executeBindings(), i() and invalidateAll() all use it.
         this.toolbar = (ToolbarBindingBase) bindings[1];
         ViewDataBinding viewDataBinding = this.toolbar;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         ((LinearLayout) bindings[0]).setTag((Object) null);
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
      * The flags are cleared unread. The only work is on the include.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbar.f();
+        this.toolbar.executePendingBindings();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbar.i()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // Bit 1 is the only bit. No setter or n() ever adds one.
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        this.toolbar.j();
-        p();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ActivityFragmentBindingImpl extends SimpleBinding {
      * directly.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,13 +86,13 @@ public final class ActivityFragmentBindingImpl extends SimpleBinding {
      * Accepts any variable id and stores nothing.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     static {
-        INCLUDES = new ViewDataBinding.e_2(3);
-        INCLUDES.a(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+        INCLUDES.setIncludes(0, new String[]{"view_toolbar"}, new int[]{1}, new int[]{R.layout.view_toolbar});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.activity_fragment_view, 2);
     }

@@ -15,7 +15,7 @@ import jp.co.prirevia.join.activities.chat.controls.AudioRecordVisualizer;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * Static audio recording layout: six views found by id and no variables, so e() only clears the
+ * Static audio recording layout: six views found by id and no variables, so executeBindings() only clears the
  * pending flag.
  */
 public final class AudioRecordContentBinding extends AudioRecordBinding {
@@ -44,16 +44,16 @@ public final class AudioRecordContentBinding extends AudioRecordBinding {
         super(localFieldViewDataBinding, root, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[5], (ImageButton) bindings[6], (TextView) bindings[4], (AudioRecordVisualizer) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough, since nothing is bound.
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class AudioRecordContentBinding extends AudioRecordBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

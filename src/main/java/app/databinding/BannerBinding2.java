@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.view.Banner;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * dirtyFlags bits: 1 = the toolbar include (local field 0) changed, 2 = set by j().
+ * dirtyFlags bits: 1 = the toolbar include (local field 0) changed, 2 = set by invalidateAll().
  */
 public final class BannerBinding2 extends BannerBinding {
 
@@ -21,12 +21,12 @@ public final class BannerBinding2 extends BannerBinding {
      * Four slots: 0 root ConstraintLayout, 1 the view_toolbar_white include, 2 banner, 3
      * fragment_container, matching the constructor casts.
      */
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
 
     public BannerBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private BannerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -35,10 +35,10 @@ public final class BannerBinding2 extends BannerBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         ViewDataBinding viewDataBinding = (ToolbarHolderBinding) this.bindingData;
         if (viewDataBinding != null) {
-            viewDataBinding.l = this;
+            setContainedBinding(viewDataBinding);
         }
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -46,43 +46,43 @@ public final class BannerBinding2 extends BannerBinding {
      * passes the call on to the include.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((ToolbarHolderBinding) this.bindingData).f();
+        ((ToolbarHolderBinding) this.bindingData).executePendingBindings();
     }
 
     /**
      * True while this binding has pending bits or the include reports true.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (((ToolbarHolderBinding) this.bindingData).i()) {
+        if (((ToolbarHolderBinding) this.bindingData).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        ((ToolbarHolderBinding) this.bindingData).j();
-        p();
+        ((ToolbarHolderBinding) this.bindingData).invalidateAll();
+        requestRebind();
     }
 
     /**
      * Only local field 0 with field id 0 sets bit 1. Everything else returns false.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -100,13 +100,13 @@ public final class BannerBinding2 extends BannerBinding {
      * Every variable id is accepted, and the value is not stored.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     static {
-        INCLUDES = new ViewDataBinding.e_2(4);
-        INCLUDES.a(0, new String[]{"view_toolbar_white"}, new int[]{1}, new int[]{R.layout.view_toolbar_white});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
+        INCLUDES.setIncludes(0, new String[]{"view_toolbar_white"}, new int[]{1}, new int[]{R.layout.view_toolbar_white});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.banner, 2);
         VIEWS_WITH_IDS.put(R.id.fragment_container, 3);

@@ -46,18 +46,18 @@ public final class BannerFragmentBinding extends ToolbarContainerBinding {
             (this.toolbarBinding).l = this;
         }
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The included toolbar binding is reset together with this one, so both are rebuilt on
             // the next pass.
             this.dirtyFlags = 2;
         }
-        (this.toolbarBinding).j();
-        p();
+        (this.toolbarBinding).invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -83,11 +83,11 @@ public final class BannerFragmentBinding extends ToolbarContainerBinding {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        (this.toolbarBinding).f();
+        (this.toolbarBinding).executePendingBindings();
     }
 
     @Override

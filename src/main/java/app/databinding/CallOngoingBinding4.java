@@ -45,7 +45,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
   public CallOngoingBinding4(DataBindingComponent bindingComponent, View view) {
     // Thirteen views are collected, and idIndexMap puts the four id-only groups in slots 9 to 12.
-    this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 13, null, idIndexMap));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, idIndexMap));
   }
 
   private CallOngoingBinding4(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -72,7 +72,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
     cameraSwitchListener = new ItemClickHandler(this, 4);
     holdClickListener = new ItemClickHandler(this, 1);
     ringClickListener = new ItemClickHandler(this, 7);
-    j();
+    invalidateAll();
   }
 
   @Override
@@ -158,7 +158,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // Flags are read and cleared under one lock, so bits set during this pass survive for the
@@ -183,7 +183,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
         ObservableBoolean ml = callControls != null ? callControls.muted : null;
         // Index 0 is the localFieldId that n() maps back to bit 0, and the other four indices
         // follow the same pattern.
-        u(0, ml);
+        updateRegistration(0, ml);
 
         // A missing callControls or field leaves the default false or 0 in place.
         if (ml != null) {
@@ -193,7 +193,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
       if ((dirtyFlags & 0x62L) != 0) {
         ObservableInt camText = callControls != null ? callControls.cameraButtonText : null;
-        u(1, camText);
+        updateRegistration(1, camText);
 
         if (camText != null) {
           nameTextInt = camText.get();
@@ -202,7 +202,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
       if ((dirtyFlags & 0x64L) != 0) {
         ObservableBoolean ml = callControls != null ? callControls.muteIndicatorVisible : null;
-        u(2, ml);
+        updateRegistration(2, ml);
 
         if (ml != null) {
           speakerIconSelectedGet = ml.get();
@@ -211,7 +211,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
       if ((dirtyFlags & 0x68L) != 0) {
         ObservableBoolean sv = callControls != null ? callControls.selfVideoOn : null;
-        u(3, sv);
+        updateRegistration(3, sv);
 
         if (sv != null) {
           avatarImageSelectedGet = sv.get();
@@ -220,7 +220,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
       if ((dirtyFlags & 0x70L) != 0) {
         ObservableInt i = callControls != null ? callControls.muteButtonText : null;
-        u(4, i);
+        updateRegistration(4, i);
 
         if (i != null) {
           durationTextInt = i.get();
@@ -259,23 +259,23 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0L;
     }
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Full rebind sets only bit 6, which is in every mask and so refreshes everything.
       this.dirtyFlags = 0x40L;
     }
-    this.p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 marks a bit; any other field id returns false.
     if (localFieldId == 0) {
       if (fieldId == 0) {
@@ -329,11 +329,11 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
       this.dirtyFlags |= 0x20L;
     }
     this.notifyPropertyChanged(20);
-    this.p();
+    requestRebind();
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable id 20 is accepted, matching the id notified in setViewModel.
     if (20 != variableId) {
       return false;

@@ -87,7 +87,7 @@ public final class CameraBinding extends CameraBaseBinding {
         ((MotionLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);
 
-        j();
+        invalidateAll();
     }
 
 
@@ -95,25 +95,25 @@ public final class CameraBinding extends CameraBaseBinding {
      * There is nothing to write, so it only clears the flags.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

@@ -40,19 +40,19 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         root.setTag(dataBinding, this);
-        // Created before j() so the handler exists when a pass with bit 8 installs it.
+        // Created before invalidateAll() so the handler exists when a pass with bit 8 installs it.
         this.mboundView01 = new SwipeRefreshHandler(this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 8 is set, yet every mask in e() includes it, so the first pass writes all
+            // Only bit 8 is set, yet every mask in executeBindings() includes it, so the first pass writes all
             // three view groups.
             this.dirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
             this.dirtyFlags |= 4;
         }
         super.notifyPropertyChanged(20);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -219,7 +219,7 @@ public final class ConfirmationCodeBinding extends TextEntryDialogBinding implem
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The text listener and both click listeners are attached once, on the initial pass.
-            TextViewBindingAdapter.d(this.inputText, null, this.inputTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputTextListener);
             this.cancelButton.setOnClickListener(this.backListener);
             this.okButton.setOnClickListener(this.confirmListener);
         }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
@@ -28,7 +29,7 @@ public final class ContactListBindingImpl extends ContactListBinding {
     }
 
     public ContactListBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 5, (e_2) null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts) null, VIEWS_WITH_IDS));
     }
 
     private ContactListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -38,14 +39,14 @@ public final class ContactListBindingImpl extends ContactListBinding {
         this.dirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     /**
-     * Nothing is bound here. e() only clears the flags.
+     * Nothing is bound here. executeBindings() only clears the flags.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
@@ -55,7 +56,7 @@ public final class ContactListBindingImpl extends ContactListBinding {
      * With no includes, only this binding's own flags count.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -65,18 +66,18 @@ public final class ContactListBindingImpl extends ContactListBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * No local fields, so this always returns false.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,7 +85,7 @@ public final class ContactListBindingImpl extends ContactListBinding {
      * Accepts any id and stores nothing.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

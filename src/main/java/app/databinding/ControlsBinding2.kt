@@ -31,7 +31,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.m(bindingComponent, view, 10, null, sViewsWithIds)
+        mapBindings(bindingComponent, view, 10, null, sViewsWithIds)
     )
 
     // variables
@@ -48,30 +48,30 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         }
     }
     /**
-     * All bits stay set until j() in init narrows them.
+     * All bits stay set until invalidateAll() in init narrows them.
      */
     var mDirtyFlags: Long = -1
     val sendListener: ItemClickHandler
     val recordListener: ItemClickHandler
 
-    override fun i(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { return mDirtyFlags != 0L }
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // Replaces the -1 start value with only the first-pass bit 0x100. Every mask in e()
+            // Replaces the -1 start value with only the first-pass bit 0x100. Every mask in executeBindings()
             // includes 0x100, so that pass binds every view.
             mDirtyFlags = 0x100
         }
-        p()
+        requestRebind()
     }
 
     /**
      * Maps each registered observable to its bit, from field 0 to 0x1 up to field 6 to 0x40. Only
      * fieldId 0 marks the binding dirty; any other property id returns false.
      */
-    override fun n(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelIsBusy2(
             observable as ObservableBoolean?,
             fieldId
@@ -148,7 +148,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
     /**
      * Variable id 20 is the view model; any other id is rejected with false.
      */
-    override fun s(variableId: Int, variable: Any?): Boolean =
+    override fun setVariable(variableId: Int, variable: Any?): Boolean =
         if (20 == variableId) {
             setViewModel(variable as ControlsViewModel?)
             true
@@ -157,7 +157,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         }
 
     /**
-     * Setting 0x80 makes every view-model-dependent block in e() run again.
+     * Setting 0x80 makes every view-model-dependent block in executeBindings() run again.
      */
     override fun setViewModel(viewModel: ControlsViewModel?) {
         mViewModel = viewModel
@@ -165,10 +165,10 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             mDirtyFlags = mDirtyFlags or 0x80L
         }
         notifyPropertyChanged(20)
-        p()
+        requestRebind()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock. A change arriving while this pass runs
         // sets fresh bits for the next pass instead of being lost.
         var dirtyFlags = synchronized(this) {
@@ -199,7 +199,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
                 val viewModelIsBusy = viewModel?.isBusy
                 // The index passed to u() is the localFieldId that n() dispatches on. Keep the
                 // index, the n() branch and the dirty bit in step.
-                u(0, viewModelIsBusy)
+                updateRegistration(0, viewModelIsBusy)
                 val viewModelIsBusy2 = viewModelIsBusy?.get() ?: false
                 // Records the branch taken; these bits are not read afterwards.
                 dirtyFlags = if (viewModelIsBusy2) {
@@ -243,14 +243,14 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             }
             if (dirtyFlags and 0x182L != 0L) {
                 val viewModelStatusMessage = viewModel?.statusMessage
-                u(1, viewModelStatusMessage)
+                updateRegistration(1, viewModelStatusMessage)
                 if (viewModelStatusMessage != null) {
                     bindControlsViewModelStatusMessage = viewModelStatusMessage.get()
                 }
             }
             if (dirtyFlags and 0x184L != 0L) {
                 val viewModelIsPartlyEnabled = viewModel?.isPartlyEnabled
-                u(2, viewModelIsPartlyEnabled)
+                updateRegistration(2, viewModelIsPartlyEnabled)
                 val viewModelIsPartlyEnabled2 = viewModelIsPartlyEnabled?.get() ?: false
                 dirtyFlags = dirtyFlags or if (viewModelIsPartlyEnabled2) 0x1000L else 0x800L
                 viewModelIsPartlyEnabledViewVISIBLEViewGONE =
@@ -258,7 +258,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             }
             if (dirtyFlags and 0x188L != 0L) {
                 val viewModelIsReplyEnabled = viewModel?.isReplyEnabled
-                u(3, viewModelIsReplyEnabled)
+                updateRegistration(3, viewModelIsReplyEnabled)
                 val viewModelIsReplyEnabled2 = viewModelIsReplyEnabled?.get() ?: false
                 dirtyFlags = dirtyFlags or if (viewModelIsReplyEnabled2) 0x10000L else 0x8000L
                 viewModelIsReplyEnabledViewVISIBLEViewGONE =
@@ -266,7 +266,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             }
             if (dirtyFlags and 0x190L != 0L) {
                 val viewModelIsVisible = viewModel?.isVisible
-                u(4, viewModelIsVisible)
+                updateRegistration(4, viewModelIsVisible)
                 val viewModelIsVisible2 = viewModelIsVisible?.get() ?: false
                 dirtyFlags = dirtyFlags or if (viewModelIsVisible2) 0x400L else 0x200L
                 viewModelIsVisibleViewVISIBLEViewGONE =
@@ -274,7 +274,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             }
             if (dirtyFlags and 0x1a0L != 0L) {
                 val viewModelIsEnabled = viewModel?.isEnabled
-                u(5, viewModelIsEnabled)
+                updateRegistration(5, viewModelIsEnabled)
                 val viewModelIsEnabled2 = viewModelIsEnabled?.get() ?: false
                 dirtyFlags = dirtyFlags or if (viewModelIsEnabled2) 0x4000L else 0x2000L
                 viewModelIsEnabledViewVISIBLEViewGONE =
@@ -282,7 +282,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             }
             if (dirtyFlags and 0x1c0L != 0L) {
                 val viewModelIsStampLoading = viewModel?.isStampLoading
-                u(6, viewModelIsStampLoading)
+                updateRegistration(6, viewModelIsStampLoading)
                 val viewModelIsStampLoading2 = viewModelIsStampLoading?.get() ?: false
                 dirtyFlags = dirtyFlags or if (viewModelIsStampLoading2) 0x400000L else 0x200000L
                 viewModelIsStampLoadingViewModelIsStampLoadingRColorPrimaryColorRColorGreyOfDarkness =
@@ -299,7 +299,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             setSafeClickEventListeners(this.voiceButton, enterEditAction)
             setSafeClickEventListeners(this.moreButton, toggleRecordAction)
         }
-        // This runs only on the first pass after j(). Listeners and the text watcher are attached
+        // This runs only on the first pass after invalidateAll(). Listeners and the text watcher are attached
         // once and stay through later view model changes.
         if (dirtyFlags and 0x100L != 0L) {
             // Source id 1 goes to sendButton and id 2 goes to cameraButton. onItemClick dispatches
@@ -375,7 +375,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
 
     /**
      * Does nothing while isSending is true. Otherwise it toggles isStampLoading: on goes to off;
-     * off clears input and focus, turns loading on and clears isSending. Throws if e() never set
+     * off clears input and focus, turns loading on and clears isSending. Throws if executeBindings() never set
      * value.
      */
     class ToggleRecordAction : () -> Unit {
@@ -468,8 +468,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         view.setTag(dataBinding, this)
         sendListener = ItemClickHandler(this, 2)
         recordListener = ItemClickHandler(this, 1)
-        // j() must come last. The first pass attaches sendListener and recordListener, so both
+        // invalidateAll() must come last. The first pass attaches sendListener and recordListener, so both
         // must already be assigned.
-        j()
+        invalidateAll()
     }
 }

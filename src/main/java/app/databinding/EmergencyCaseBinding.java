@@ -29,7 +29,7 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
 
   public EmergencyCaseBinding(DataBindingComponent bindingComponent, View view) {
     // Seven views are collected, and idIndexMap puts the id-only views in slots 4 to 6.
-    this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 7, null, idIndexMap));
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 7, null, idIndexMap));
   }
 
   private EmergencyCaseBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -39,11 +39,11 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
     this.actionText.setTag((Object)null);
     this.timeText.setTag((Object)null);
     view.setTag(dataBinding, this);
-    this.j();
+    this.invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -73,7 +73,7 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
   }
 
   @Override
-  public final boolean i() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags == 0) {
         return false;
@@ -83,22 +83,22 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Replaces the initial -1 with only the full-rebind bit.
       this.dirtyFlags = 2;
     }
-    this.p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, Object object, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so field changes never mark this binding dirty.
     return false;
   }
 
   @Override
-  public final boolean s(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Only variable id 5 is accepted; any other id returns false and leaves state untouched.
     if (5 != variableId) {
       return false;
@@ -108,7 +108,7 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
       this.dirtyFlags |= 1L;
     }
     notifyPropertyChanged(5);
-    this.p();
+    requestRebind();
     return true;
   }
 }

@@ -18,19 +18,19 @@ import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * dirtyFlags bits: 1 = local field 0 (endDateText) changed, 2 = local field 1 (the examHeader
- * include), 4 = local field 2 (startDateText), 8 = setViewModel, 16 = set by j().
+ * include), 4 = local field 2 (startDateText), 8 = setViewModel, 16 = set by invalidateAll().
  */
 public final class ExamSearchBindingImpl extends ExamSearchBinding {
     /**
      * Eleven slots: 0 and 1 ConstraintLayouts, 2 and 3 the edit texts, 4 the view_exam_header
      * include, 5 to 10 the id-mapped views.
      */
-    public static final e_2 INCLUDES = new e_2(11);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     public long dirtyFlags = -1;
     static {
         // The include at slot 4 sits under slot 1, not under the root at slot 0.
-        INCLUDES.a(1, new String[]{"view_exam_header"}, new int[]{4}, new int[]{R.layout.view_exam_header});
+        INCLUDES.setIncludes(1, new String[]{"view_exam_header"}, new int[]{4}, new int[]{R.layout.view_exam_header});
         // Slots 5, 7 and 8 are mapped but kept in no field.
         VIEWS_WITH_IDS.put(R.id.exam_type_label, 5);
         VIEWS_WITH_IDS.put(R.id.exam_type_spinner, 6);
@@ -41,7 +41,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
     }
 
     public ExamSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ExamSearchBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -53,18 +53,18 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
         this.startDateEditText.setTag((Object) null);
         ViewDataBinding examHeaderBinding = this.examHeader;
         if (examHeaderBinding != null) {
-            examHeaderBinding.l = this;
+            setContainedBinding(examHeaderBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.endDateEditText.setTag((Object) null);
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
-        // Copy and clear happen under the lock, so bits set during the rest of e() are kept for
+        // Copy and clear happen under the lock, so bits set during the rest of executeBindings() are kept for
         // the next pass.
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -82,7 +82,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
                     observableField = examDateSearchViewModel.endDateText;
                 }
                 // Called with null when there is no view model.
-                u(0, observableField);
+                updateRegistration(0, observableField);
                 if (observableField != null) {
                     examDateSearchViewModelStartDateTextGet = observableField.get();
                 }
@@ -93,7 +93,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
                 if (examDateSearchViewModel != null) {
                     observableField2 = examDateSearchViewModel.startDateText;
                 }
-                u(2, observableField2);
+                updateRegistration(2, observableField2);
                 if (observableField2 != null) {
                     examDateSearchViewModelEndDateTextGet = observableField2.get();
                 }
@@ -111,36 +111,36 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             TextViewBindingAdapter.setText(this.endDateEditText, examDateSearchViewModelEndDateTextGet);
         }
         // The header include runs last, after its view model has been set above.
-        this.examHeader.f();
+        this.examHeader.executePendingBindings();
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.examHeader.i()) {
+        if (this.examHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        this.examHeader.j();
-        p();
+        this.examHeader.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Only field id 0 counts. Unknown local field ids return false.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         if (localFieldId == 0) {
             ObservableField<String> observableField = (ObservableField) object;
@@ -188,14 +188,14 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(20);
-        p();
+        requestRebind();
     }
 
     /**
      * Only variable id 20 is accepted. Another type fails the cast.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (20 != variableId) {
             return false;
         }

@@ -25,7 +25,7 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
-   * Bit 1 means readCount changed, 2 a new view model, and 4 a full rebind. Every mask in e() is
+   * Bit 1 means readCount changed, 2 a new view model, and 4 a full rebind. Every mask in executeBindings() is
    * 0x7.
    */
   public long dirtyFlags = -1;
@@ -50,16 +50,16 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
     this.titleView.setTag(null);
     this.recyclerView.setTag(null);
     root.setTag(dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Bit 4 alone passes the 0x7 mask, so the first pass runs.
       this.dirtyFlags = 4;
     }
-    p();
+    requestRebind();
   }
 
   @Override
@@ -80,7 +80,7 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
       this.dirtyFlags |= 2;
     }
     super.notifyPropertyChanged(20);
-    p();
+    requestRebind();
   }
 
   @Override
@@ -94,7 +94,7 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;

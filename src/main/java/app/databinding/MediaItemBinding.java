@@ -17,7 +17,7 @@ import user.User;
 
 /**
  * Binds a User's name and avatar URL. Bit 0x1 is the user variable, and 0x2 is the full refresh
- * set by j().
+ * set by invalidateAll().
  */
 public final class MediaItemBinding extends GlideImageBinding2 {
 
@@ -43,14 +43,14 @@ public final class MediaItemBinding extends GlideImageBinding2 {
         this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
     /**
      * Both values are plain reads of the User and are not observed. Edits to the same User show
      * only after setVariable is called again. A null user writes null to both views.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -74,18 +74,18 @@ public final class MediaItemBinding extends GlideImageBinding2 {
         }
     }
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs. 0x2 lies inside mask 0x3, so both views are rewritten.
             mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class MediaItemBinding extends GlideImageBinding2 {
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(19);
-            p();
+            requestRebind();
         }
         else {
             variableSet = false;

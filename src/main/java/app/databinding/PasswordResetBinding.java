@@ -82,20 +82,20 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
         this.submitButton.setTag(null);
         this.scrollContainer.setTag(null);
         root.setTag(dataBinding, this);
-        // Both handlers must exist before j(), so the first pass with bit 16 can attach them.
+        // Both handlers must exist before invalidateAll(), so the first pass with bit 16 can attach them.
         this.mboundView02 = new IndexClickHandler(this, 1);
         this.mboundView002 = new ItemClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 alone passes every mask in e(), so the first pass binds all views and
+            // Bit 16 alone passes every mask in executeBindings(), so the first pass binds all views and
             // listeners.
             this.dirtyFlags = 16;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
             this.dirtyFlags |= 8;
         }
         super.notifyPropertyChanged(20);
-        p();
+        requestRebind();
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

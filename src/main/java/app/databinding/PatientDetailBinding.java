@@ -203,13 +203,13 @@ public final class PatientDetailBinding extends ExamHeaderBinding {
                 viewModelPatientDetailFamilyNameKana = null;
             }
 
-            java.lang.String familyNameKanaPrefix = androidx.appcompat.app.j_2.b(viewModelPatientDetailFamilyNameKana, " ");
+            java.lang.String familyNameKanaPrefix = viewModelPatientDetailFamilyNameKana + " ";
             // The raw getBirthTime string goes through formatCompactDate, and its result is set on
             // birthDate unchanged.
             viewModelPatientDetailBirthTime = DateFormatter.formatCompactDate(viewModelPatientDetailRawBirthTime);
-            java.lang.String familyNamePrefix = androidx.appcompat.app.j_2.b(viewModelPatientDetailFamilyName, " ");
-            viewModelPatientDetailNameKana = androidx.appcompat.app.j_2.b(familyNameKanaPrefix, viewModelPatientDetailGivenNameKana);
-            viewModelPatientDetailName = androidx.appcompat.app.j_2.b(familyNamePrefix, viewModelPatientDetailGivenName);
+            java.lang.String familyNamePrefix = viewModelPatientDetailFamilyName + " ";
+            viewModelPatientDetailNameKana = familyNameKanaPrefix + viewModelPatientDetailGivenNameKana;
+            viewModelPatientDetailName = familyNamePrefix + viewModelPatientDetailGivenName;
 
             // read viewModel.submitting ? View.VISIBLE : View.GONE
             submittingVisibility = viewModelSubmitting ? View.VISIBLE : View.GONE;

@@ -55,27 +55,27 @@ public final class PhotoBinding extends PhotoViewBinding2 {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarBinding.f();
+        toolbarBinding.executePendingBindings();
     }
     /**
      * Dirty if this binding or the toolbar's binding has work. The toolbar is checked outside this
      * lock.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarBinding.i()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,12 +84,12 @@ public final class PhotoBinding extends PhotoViewBinding2 {
      * Marks both this binding and the toolbar for a full refresh.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1;
         }
-        toolbarBinding.j();
-        p();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override

@@ -31,17 +31,17 @@ public final class ProfileImageBinding extends AvatarBindingBase {
         this.avatarImage.setTag(null);
         this.titleText.setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the -1 set at construction, so only bit 2 stays pending, and that
-            // still passes the mask of 3 in e().
+            // still passes the mask of 3 in executeBindings().
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
                 this.dirtyFlags |= 1;
             }
             super.notifyPropertyChanged(19);
-            p();
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -72,7 +72,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and reset under the lock, so a change that arrives during binding

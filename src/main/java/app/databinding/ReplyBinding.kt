@@ -31,7 +31,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.m(bindingComponent, view, 8, null, sViewsWithIds)
+        mapBindings(bindingComponent, view, 8, null, sViewsWithIds)
     )
 
     var mDirtyFlags: Long = -1
@@ -40,21 +40,21 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
     val rootLayout: ConstraintLayout
     val selectionHandler: ItemClickHandler
 
-    override fun i(): Boolean  {
+    override fun hasPendingBindings(): Boolean  {
         synchronized(this) { return mDirtyFlags != 0L }
     }
 
     /**
-     * Keeps only the first-pass bit 0x8, which every mask in e() includes.
+     * Keeps only the first-pass bit 0x8, which every mask in executeBindings() includes.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        p()
+        requestRebind()
     }
 
-    override fun n(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = when (localFieldId) {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeViewModelReplyPreview(observable as ObservableField<*>?, fieldId)
         1 -> onChangeViewModelIsReplyPreviewShown(observable as ObservableBoolean?, fieldId)
         else -> false
@@ -78,7 +78,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
         return true
     }
 
-    override fun s(variableId: Int, variable: Any?): Boolean = if (20 == variableId) {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = if (20 == variableId) {
         setViewModel(variable as ControlsViewModel?)
         true
     } else
@@ -90,10 +90,10 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
             mDirtyFlags = mDirtyFlags or 0x4L
         }
         notifyPropertyChanged(20)
-        p()
+        requestRebind()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0
@@ -110,7 +110,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
         if ((dirtyFlags and 0xfL) != 0L) {
             if ((dirtyFlags and 0xdL) != 0L) {
                 val replyPreview = viewModel?.replyPreview
-                u(0, replyPreview)
+                updateRegistration(0, replyPreview)
                 if (replyPreview != null) {
                     replyInfo = replyPreview.get()
                 }
@@ -121,7 +121,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
             }
             if ((dirtyFlags and 0xeL) != 0L) {
                 val isReplyPreviewShown = viewModel?.isReplyPreviewShown
-                u(1, isReplyPreviewShown)
+                updateRegistration(1, isReplyPreviewShown)
                 val b = isReplyPreviewShown?.get() ?: false
                 // Records the branch taken; these bits are not read afterwards.
                 dirtyFlags = dirtyFlags or if (b) 0x20L else 0x10L
@@ -216,7 +216,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
         bodyText.tag = null
         view.setTag(dataBinding, this)
         selectionHandler = ItemClickHandler(this, 1)
-        // j() must come last, so the first pass finds selectionHandler already assigned.
-        j()
+        // invalidateAll() must come last, so the first pass finds selectionHandler already assigned.
+        invalidateAll()
     }
 }

@@ -21,7 +21,7 @@ public abstract class ResultDetailBinding extends ViewDataBinding {
     public CaseSummary viewModel;
 
     public ResultDetailBinding(Object obj, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        // 0 local fields: CaseSummary values are read directly, so only setViewModel or j() set
+        // 0 local fields: CaseSummary values are read directly, so only setViewModel or invalidateAll() set
         // dirty bits.
         super(obj, view, 0);
         this.titleText = textView;

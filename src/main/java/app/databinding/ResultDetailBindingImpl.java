@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewBindingKt;
 import app.talneno.CaseSummary;
@@ -13,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * dirtyFlags bits: 1 = setViewModel, 2 = set by j(). Nine slots: 0, 1 and 4 are LinearLayouts, and
+ * dirtyFlags bits: 1 = setViewModel, 2 = set by invalidateAll(). Nine slots: 0, 1 and 4 are LinearLayouts, and
  * the rest are the six text views.
  */
 public final class ResultDetailBindingImpl extends ResultDetailBinding {
@@ -21,7 +22,7 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
     public long dirtyFlags;
 
     public ResultDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 9, (e_2) null, (SparseIntArray) null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
     private ResultDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -39,11 +40,11 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
         this.countTwoText.setTag((Object) null);
         this.dateText.setTag((Object) null);
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -80,7 +81,7 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -90,19 +91,19 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * CaseSummary is not observed, so later changes to its fields show only after setViewModel or
-     * j().
+     * invalidateAll().
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -110,7 +111,7 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
      * Only variable id 2 is accepted. Another type fails the CaseSummary cast.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (2 != variableId) {
             return false;
         }
@@ -125,6 +126,6 @@ public final class ResultDetailBindingImpl extends ResultDetailBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        p();
+        requestRebind();
     }
 }

@@ -45,26 +45,26 @@ public final class SeekBarControlBinding extends SeekBarBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1;
         }
-        p();
+        requestRebind();
     }
 
     @Override

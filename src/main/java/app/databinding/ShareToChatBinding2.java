@@ -21,7 +21,7 @@ import static androidx.databinding.library.R.id.dataBinding;
 /**
  * Binding for the share-to-chat layout. dirtyFlags bits: 1 = local field 0 (the view model's
  * enabled flag) changed, 2 = local field 1 (the toolbar include) changed, 4 = a new view model was
- * set, 8 = set by j().
+ * set, 8 = set by invalidateAll().
  */
 public final class ShareToChatBinding2 extends ShareToChatBinding implements ItemClickHandler.ItemClickCallback {
 
@@ -29,7 +29,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
      * Six slots: 0 root ConstraintLayout, 1 actionsMenu, 2 inviteFab, 3 createFab, 4 the
      * view_toolbar include, 5 fragment_container. The constructor's casts depend on this order.
      */
-    public static final ViewDataBinding.e_2 INCLUDES = new ViewDataBinding.e_2(6);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray VIEWS_WITH_IDS;
     /**
      * One callback instance is reused, and each pass with bit 8 wraps it in a new FabMenuListener.
@@ -40,12 +40,12 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
     public final ItemClickHandler secondClickListener;
 
     public ShareToChatBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ShareToChatBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (FloatingActionButton) bindings[3], (FloatingActionButton) bindings[2], (FloatingActionsMenu) bindings[1], (ToolbarBindingBase) bindings[4]);
-        // All bits start set, and j() at the end of the constructor replaces them with 8.
+        // All bits start set, and invalidateAll() at the end of the constructor replaces them with 8.
         this.dirtyFlags = -1;
         createFab.setTag((Object) null);
         inviteFab.setTag((Object) null);
@@ -53,21 +53,21 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
         actionsMenu.setTag((Object) null);
         ViewDataBinding headerBinding2 = this.headerBinding;
         if (headerBinding2 != null) {
-            headerBinding2.l = this;
+            setContainedBinding(headerBinding2);
         }
         view.setTag(dataBinding, this);
         // The ids 1 and 2 are what onItemClick switches on. inviteFab gets 1 and createFab gets 2
-        // in e().
+        // in executeBindings().
         this.firstClickListener = new ItemClickHandler((ItemClickHandler.ItemClickCallback) this, 1);
         this.secondClickListener = new ItemClickHandler((ItemClickHandler.ItemClickCallback) this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         // Flags are copied and cleared under the lock, so a bit set by another thread while the
-        // rest of e() runs survives for the next pass.
+        // rest of executeBindings() runs survives for the next pass.
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -82,12 +82,12 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
                 enabled = shareViewModel.enabled;
             }
             // Called even with null, so a missing view model is passed on as well.
-            u(0, enabled);
+            updateRegistration(0, enabled);
             if (enabled != null) {
                 enabledGet = enabled.get();
             }
         }
-        // Bit 8 alone attaches the listeners, only on a pass after j(), not on every value change.
+        // Bit 8 alone attaches the listeners, only on a pass after invalidateAll(), not on every value change.
         if ((dirtyFlags2 & 8) != 0) {
             this.createFab.setOnClickListener(this.secondClickListener);
             this.inviteFab.setOnClickListener(this.firstClickListener);
@@ -111,39 +111,39 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             }
         }
         // The toolbar include runs after this binding's own views, on every pass.
-        this.headerBinding.f();
+        this.headerBinding.executePendingBindings();
     }
 
     /**
      * True while this binding has pending bits or the toolbar include reports true.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerBinding.i()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        this.headerBinding.j();
-        p();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Only field id 0 counts. Any other id returns false and sets no bit.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean z = false;
         if (localFieldId == 0) {
             ObservableBoolean observableBoolean = (ObservableBoolean) object;
@@ -180,7 +180,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(20);
-        p();
+        requestRebind();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
      * cast.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (20 != variableId) {
             return false;
         }
@@ -245,7 +245,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
     static {
         // The 4 matches the slot cast to ToolbarBindingBase in the constructor. Slot 5 is mapped
         // but kept in no field.
-        INCLUDES.a(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
+        INCLUDES.setIncludes(0, new String[]{"view_toolbar"}, new int[]{4}, new int[]{R.layout.view_toolbar});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.fragment_container, 5);
     }

@@ -5,12 +5,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * dirtyFlags bits: 1 = setText, 2 = set by j(). The single slot 0 is the root TextView, with no
+ * dirtyFlags bits: 1 = setText, 2 = set by invalidateAll(). The single slot 0 is the root TextView, with no
  * includes or id map.
  */
 public final class SingleTextBindingImpl extends SingleTextBinding {
@@ -19,7 +20,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
     public final TextView textView;
 
     public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, m(bindingComponent, root, 1, (e_2) null, (SparseIntArray) null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
     }
 
     private SingleTextBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -28,11 +29,11 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
         this.textView = (TextView) bindings[0];
         this.textView.setTag((Object) null);
         view.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags2;
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
@@ -46,7 +47,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,12 +57,12 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // Replaces the bits rather than adding to them, dropping the -1 set in the constructor.
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -74,14 +75,14 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(18);
-        p();
+        requestRebind();
     }
 
     /**
      * No observed fields, so this always returns false.
      */
     @Override
-    public final boolean n(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,7 +90,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
      * Only variable id 18 is accepted. Another type fails the String cast.
      */
     @Override
-    public final boolean s(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (18 != variableId) {
             return false;
         }

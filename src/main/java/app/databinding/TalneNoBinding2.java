@@ -25,7 +25,7 @@ import static androidx.databinding.library.R.id.dataBinding;
 /**
  * Binds TalneNoViewModel to the timestamps screen. Dirty bits: 0x1 patientId, 0x2
  * errorMessageResId, 0x4 isError, 0x8 isLoading, 0x10 the view model itself, 0x20 the full refresh
- * set by j().
+ * set by invalidateAll().
  */
 public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefreshHandler.RefreshCallback, ItemClickHandler.ItemClickCallback {
 
@@ -49,7 +49,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
     public final ItemClickHandler clickListener;
 
     /**
-     * Overwritten to 0x20 by j() at the end of the constructor.
+     * Overwritten to 0x20 by invalidateAll() at the end of the constructor.
      */
     public long mDirtyFlags = -1;
 
@@ -77,10 +77,10 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
         root.setTag(dataBinding, this);
         // listeners
         this.refreshListener = new SwipeRefreshHandler(this);
-        // Listeners are built before j(), so the first e() pass, driven by 0x20, has them to
+        // Listeners are built before invalidateAll(), so the first executeBindings() pass, driven by 0x20, has them to
         // attach.
         this.clickListener = new ItemClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
      * being lost.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -228,7 +228,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
             TextViewBindingKt.setTextRes(this.errorMessageText, viewModelErrorMessageResIdGet);
             this.timestampsList.setVisibility(timestampsVisibility);
         }
-        // Only the full refresh bit 0x20 attaches listeners, so they are set after j() and not on
+        // Only the full refresh bit 0x20 attaches listeners, so they are set after invalidateAll() and not on
         // every data change.
         if ((dirtyFlags & 0x20L) != 0) {
             this.retryButton.setOnClickListener(this.clickListener);
@@ -249,26 +249,26 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public final boolean i() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     /**
-     * Assigns 0x20 instead of OR-ing it in. Since 0x20 is in every mask, the next e() rewrites
+     * Assigns 0x20 instead of OR-ing it in. Since 0x20 is in every mask, the next executeBindings() rewrites
      * every view.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32;
         }
-        p();
+        requestRebind();
     }
 
     /**
-     * Maps each slot index to its observable, matching the updateRegistration calls in e().
+     * Maps each slot index to its observable, matching the updateRegistration calls in executeBindings().
      * Unknown slots report no change.
      */
     @Override
@@ -338,7 +338,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
             mDirtyFlags |= 0x10;
         }
         notifyPropertyChanged(20);
-        p();
+        requestRebind();
     }
 
     /**

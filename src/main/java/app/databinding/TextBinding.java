@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * Binding for a single text view with no variables. One dirty bit drives the first pass, and e()
+ * Binding for a single text view with no variables. One dirty bit drives the first pass, and executeBindings()
  * writes nothing.
  */
 public final class TextBinding extends LabelBindingBase {
@@ -20,15 +20,15 @@ public final class TextBinding extends LabelBindingBase {
         super(localFieldViewDataBinding, root, (TextView) ViewDataBinding.mapBindings(localFieldViewDataBinding, root, 1, null, null)[0]);
         ((TextView) this.labelView).setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class TextBinding extends LabelBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -19,15 +19,15 @@ public final class ToolbarBinding2 extends ToolbarBindingBase {
         super(localFieldViewDataBinding, root, (JoinToolbar) ViewDataBinding.mapBindings(localFieldViewDataBinding, root, 1, null, null)[0]);
         this.toolbar.setTag(null);
         root.setTag(dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ToolbarBinding2 extends ToolbarBindingBase {
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Only the pending flag is cleared, because there is no view state to write.
         synchronized (this) {
             this.dirtyFlags = 0;
