@@ -14,3 +14,8 @@ fun <T> Result2<T>.getSuccessData(): T {
     // Throws ClassCastException when the result is Error or Loading.
     return (this as Result2.Success<T>).data
 }
+
+/**
+ * Check if a result is a Result2.Success result, whatever its data.
+ */
+fun Result2<*>.isSuccess(): Boolean = this is Result2.Success<*>
