@@ -8,11 +8,11 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 
 import app.util3.NetworkMonitor;
 
-import app.logging.Logger;
+import logging.Logger;
 
-import ii.b_2;
+import dagger.internal.Factory;
 
-public final class JoinRestPrivateApiClientFactory implements b_2 {
+public final class JoinRestPrivateApiClientFactory implements Factory {
     public final Provider<String> endpoint;
     public final Provider<JoinRestPublicApiClient> publicClientProvider;
     public final Provider<JoinApiClient> clientProvider;

@@ -9,27 +9,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
-import androidx.databinding.h_2
-import app.ui.util.getFlag
-import app.ui.util.setFlag
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import app.ui.util.flag
 import app.mivalia.PermissionRequest
-import callback.OnClickListener
+import app.ui.listeners.ItemClickHandler
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.presentation.view.setSafeClickEventListeners
 import reply.ReplyData
-import v4.BindingAdapters
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
-class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, bindings: Array<Any?>) :
+class ControlsBinding2 private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
     MessageInputControllerBinding(
         bindingComponent, view, bindings[3] as ImageButton, bindings[6] as ImageButton,
         bindings[4] as ImageButton, bindings[1] as ImageButton, bindings[5] as EditText,
         bindings[7] as ImageButton, bindings[2] as ImageButton
-    ), OnClickListener.Listener {
+    ), ItemClickHandler.ItemClickCallback {
 
-    constructor(bindingComponent: f_2?, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
         ViewDataBinding.m(bindingComponent, view, 10, null, sViewsWithIds)
@@ -42,9 +41,9 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
     var resetAction: ResetAction? = null
 
     // Copies the edited text back into the view model.
-    var textWatcher: h_2 = object : h_2 {
-        override fun b() {
-            val text = BindingAdapters.getTextString(messageInput)
+    var textWatcher: InverseBindingListener = object : InverseBindingListener {
+        override fun onChange() {
+            val text = TextViewBindingAdapter.getTextString(messageInput)
             mViewModel?.statusMessage?.set(text)
         }
     }
@@ -52,8 +51,8 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
      * All bits stay set until j() in init narrows them.
      */
     var mDirtyFlags: Long = -1
-    val sendListener: OnClickListener
-    val recordListener: OnClickListener
+    val sendListener: ItemClickHandler
+    val recordListener: ItemClickHandler
 
     override fun i(): Boolean {
         synchronized(this) { return mDirtyFlags != 0L }
@@ -306,7 +305,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             // Source id 1 goes to sendButton and id 2 goes to cameraButton. onItemClick dispatches
             // on these ids, so the listener fields and its when branches must stay paired.
             sendButton.setOnClickListener(recordListener)
-            BindingAdapters.setTextWatcher(messageInput, null, textWatcher)
+            TextViewBindingAdapter.setTextWatcher(messageInput, null, null, null, textWatcher)
             cameraButton.setOnClickListener(sendListener)
         }
         if (dirtyFlags and 0x181L != 0L) {
@@ -320,7 +319,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             this.voiceButton.visibility = viewModelIsEnabledViewVISIBLEViewGONE
         }
         if (dirtyFlags and 0x182L != 0L) {
-            BindingAdapters.setText(this.messageInput, bindControlsViewModelStatusMessage)
+            TextViewBindingAdapter.setText(this.messageInput, bindControlsViewModelStatusMessage)
         }
         if (dirtyFlags and 0x190L != 0L) {
             this.moreButton.visibility = viewModelIsVisibleViewVISIBLEViewGONE
@@ -346,7 +345,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
                 if (controlsViewModel != null) {
                     controlsViewModel.clearInputEvents.n(null)
                     controlsViewModel.clearFocusEvents.n(null)
-                    controlsViewModel.isStampLoading.setFlag(false)
+                    controlsViewModel.isStampLoading.flag = false
                     controlsViewModel.chatEvents.n(
                         PermissionRequest(
                             2172,
@@ -364,7 +363,7 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
                     val input = controlsViewModel.statusMessage.get()?.trim()
                     if (input != null && input.isNotEmpty()) {
                         val replyData = controlsViewModel.replyPreview.get()
-                        if (controlsViewModel.isReplyPreviewShown.getFlag() && replyData?.id != null)
+                        if (controlsViewModel.isReplyPreviewShown.flag && replyData?.id != null)
                             controlsViewModel.kickEvents.n(ReplyData(input, replyData.id!!))
                         else
                             controlsViewModel.textEvents.n(input)
@@ -385,13 +384,13 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
         override fun invoke() {
             val controlsViewModel = value!!
             if (controlsViewModel.isSending.get().not())
-                if (controlsViewModel.isStampLoading.getFlag())
-                    controlsViewModel.isStampLoading.setFlag(false)
+                if (controlsViewModel.isStampLoading.flag)
+                    controlsViewModel.isStampLoading.flag = false
                 else {
                     controlsViewModel.clearInputEvents.n(null)
                     controlsViewModel.clearFocusEvents.n(null)
-                    controlsViewModel.isStampLoading.setFlag(true)
-                    controlsViewModel.isSending.setFlag(false)
+                    controlsViewModel.isStampLoading.flag = true
+                    controlsViewModel.isSending.flag = false
                 }
         }
     }
@@ -407,8 +406,8 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             val controlsViewModel = value!!
             controlsViewModel.clearInputEvents.n(null)
             controlsViewModel.clearFocusEvents.n(null)
-            controlsViewModel.isStampLoading.setFlag(false)
-            controlsViewModel.isSending.setFlag(false)
+            controlsViewModel.isStampLoading.flag = false
+            controlsViewModel.isSending.flag = false
             controlsViewModel.sendEvents.n(null)
         }
     }
@@ -423,10 +422,10 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
         override fun invoke() {
             val controlsViewModel = value!!
             controlsViewModel.setControlsEnabled(true)
-            controlsViewModel.isEnabled.setFlag(false)
-            controlsViewModel.isVisible.setFlag(true)
-            controlsViewModel.isPartlyEnabled.setFlag(true)
-            controlsViewModel.isReplyEnabled.setFlag(controlsViewModel.reservedFlag)
+            controlsViewModel.isEnabled.flag = false
+            controlsViewModel.isVisible.flag = true
+            controlsViewModel.isPartlyEnabled.flag = true
+            controlsViewModel.isReplyEnabled.flag = controlsViewModel.reservedFlag
         }
     }
 
@@ -440,8 +439,8 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
             val controlsViewModel = value!!
             controlsViewModel.clearInputEvents.n(null)
             controlsViewModel.clearFocusEvents.n(null)
-            controlsViewModel.isStampLoading.setFlag(false)
-            controlsViewModel.isSending.setFlag(false)
+            controlsViewModel.isStampLoading.flag = false
+            controlsViewModel.isSending.flag = false
             controlsViewModel.scrollEvents.n(null)
         }
     }
@@ -466,9 +465,9 @@ class ControlsBinding2 private constructor(bindingComponent: f_2?, view: View, b
         messageInput.tag = null
         cameraButton.tag = null
         moreButton.tag = null
-        view.setTag(BindingTags.dataBinding, this)
-        sendListener = OnClickListener(this, 2)
-        recordListener = OnClickListener(this, 1)
+        view.setTag(dataBinding, this)
+        sendListener = ItemClickHandler(this, 2)
+        recordListener = ItemClickHandler(this, 1)
         // j() must come last. The first pass attaches sendListener and recordListener, so both
         // must already be assigned.
         j()

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.application;
 
 import javax.inject.Provider;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.notification.NotificationRepository;
 import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
@@ -10,7 +10,7 @@ import jp.co.prirevia.join.application.service.notification.NotificationApplicat
 /**
  * Despite its name, this factory builds a DataSyncService.
  */
-public final class NotificationListenerFactory implements ii.b_2 {
+public final class NotificationListenerFactory implements dagger.internal.Factory {
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<NotificationApplicationService> notificationServiceProvider;
     public final Provider<SettingsStore> errorReporterProvider;

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.contact
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import binding.observeProperty
+import app.ui.util.observeProperty
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.contact.presentation.UserNameComparator
@@ -13,9 +13,9 @@ import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
 import kotlinx.coroutines.cancel
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
-import messages.PresentationComponentFactory
+import app.messages.PresentationComponentFactory
 import app.bootstrap.StringResourceProvider
-import result.Result
+import result.Result2 as Result
 import result.hasData
 import app.domain.provider.ContactLookup
 import app.domain.provider.PhoneNumberValidator

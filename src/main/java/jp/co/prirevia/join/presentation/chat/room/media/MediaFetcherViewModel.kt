@@ -24,7 +24,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.XmppException
-import app.json.Gson
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import locks.Mutex
 import chat.media.MediaImage
@@ -35,7 +35,7 @@ import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messaging.showMessageWithPriority
+import app.messages.showMessageWithPriority
 import org.apache.commons.io.IOUtils
 import org.jxmpp.util.XmppStringUtils
 import app.messages.sync.EmgCaseSaver
