@@ -7,10 +7,10 @@ import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActions
 class ChangeEmailUpdateHandler(
     private val navigator: ChangeEmailActions,
     private val observer: ChangeEmailActions.ChangeEmailListener
-) : LiveEvent.ClickCallback {
+) : LiveEvent.ClickCallback<Any?> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun onEventReceived(payload: Any?) {
+    override fun onChanged(payload: Any?) {
         payload as PairLiveData.PairValue<Any, Any?>
         navigator.push(payload.second)
         // data must be a String; any other type throws ClassCastException after the navigation

@@ -15,8 +15,8 @@ import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 class ActivityBranchCallback(
     val activity: BaseActivity,
     val branch: Int,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
                 // If the activity is the wrong type, this throws ClassCastException before any

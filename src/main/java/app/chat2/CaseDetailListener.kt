@@ -6,7 +6,7 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 
 class CaseDetailListener(private val activity: ChatActivity) : LiveEvent.ClickCallback<Unit> {
-    override fun accept(event: Unit) {
+    override fun onChanged(event: Unit) {
         // The click carries no data; the case screen gets the jid of the chat current at click
         // time.
         activity.startActivity(

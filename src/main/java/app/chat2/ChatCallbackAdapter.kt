@@ -10,7 +10,7 @@ import app.inject.session.PasscodePromptFragment
  * Kind 0 treats the target as a ChatActivity; any other kind treats it as a
  * PasscodePromptFragment. In both branches the event value must be Unit.
  */
-class ChatCallbackAdapter(private val target: Any, private val kind: Int) : LiveEvent.ClickCallback {
+class ChatCallbackAdapter(private val target: Any, private val kind: Int) : LiveEvent.ClickCallback<Any?> {
 
     override fun onChanged(value: Any?) {
         if (kind != 0) {

@@ -6,8 +6,8 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ChatEntryCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // The payload must be a non-null Chat2, or it throws before setChat.
         activity.setChat(value as Chat2)
     }

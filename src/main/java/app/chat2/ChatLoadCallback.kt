@@ -5,8 +5,8 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ChatLoadCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // Any Unit or null event marks the chat as read.
         value as Unit?
         activity.chatViewModel.markChatAsRead()

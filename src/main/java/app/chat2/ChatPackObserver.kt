@@ -15,7 +15,7 @@ import jp.co.prirevia.join.activities.chat.ScrollToMessageCallback
  * Handles each chat-with-member delivery. Every delivery refreshes chat state, while the first one
  * also attaches all observers and starts the view models.
  */
-class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCallback {
+class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCallback<Any?> {
 
     override fun onChanged(value: Any?) {
         val chatPack = value as ChatWithMember
@@ -99,7 +99,7 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             val mediaFetch = activity.mediaFetcherViewModel
             mediaFetch.tracker.observeEvent(activity, activity)
             mediaFetch.pdfEvents.observeEvent(activity, PdfOpenCallback(activity))
-            mediaFetch.thumbnailProgress.observeState(activity, activity)
+            mediaFetch.thumbnailProgress.observe(activity, activity)
             mediaFetch.pdfProgress.observe(activity, ChatBusyObserver(activity))
             mediaFetch.messageListEvents.observeEvent(activity, MessageListUpdateCallback(activity))
             mediaFetch.videoEvents.observeEvent(activity, VideoOpenListener(activity))
@@ -107,14 +107,14 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
 
             val dicomFetch = activity.dicomFetcherViewModel
             dicomFetch.eventQueue.observeEvent(activity, activity)
-            dicomFetch.loadingIndicator.observeState(activity, activity)
+            dicomFetch.loadingIndicator.observe(activity, activity)
             dicomFetch.openDicomEvent.observeEvent(activity, DicomOrCallCallback(activity, 0))
 
             val caseFetch = activity.caseFetcherViewModel
             caseFetch.stateHolder.observeEvent(activity, activity)
-            caseFetch.loadingState.observeState(activity, activity)
+            caseFetch.loadingState.observe(activity, activity)
             caseFetch.caseIdentifierResult.observeEvent(activity, ActivityBranchCallback(activity, 0))
-            caseFetch.refreshEvent.observeEvent(activity, TimestampRegistrationListener(activity))
+            caseFetch.refreshEvent.observe(activity, TimestampRegistrationListener(activity))
             caseFetch.dismissEvent.observeEvent(activity, CaseDetailListener(activity))
 
             val controls = activity.controlsViewModel
@@ -137,11 +137,11 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
 
             val msgVm = activity.messageViewModel
             msgVm.eventSink.observeEvent(activity, activity)
-            msgVm.scrollState.observeState(activity, activity)
+            msgVm.scrollState.observe(activity, activity)
             msgVm.scrollEvent.observeEvent(activity, ScrollToMessageCallback(activity))
             msgVm.messages.observe(activity, MediaFetchObserver(activity))
             msgVm.screenStateLiveData.observe(activity, MessageScreenStateObserver(activity))
-            msgVm.refreshEvent.observeEvent(activity, ChatLoadCallback(activity))
+            msgVm.refreshEvent.observe(activity, ChatLoadCallback(activity))
 
             // Started only after every observer above is attached, so the events they emit already
             // have a receiver.

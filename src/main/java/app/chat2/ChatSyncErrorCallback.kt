@@ -8,8 +8,8 @@ import java.util.Objects
 
 class ChatSyncErrorCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         val baseActivity: BaseActivity = activity
         // A non-TrackingData payload fails this cast. A null payload fails the next check, before
         // any tracking happens.

@@ -5,11 +5,11 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ClearDraftCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
+) : LiveEvent.ClickCallback<Any?> {
     /**
      * The payload is ignored, and the status message is reset to empty.
      */
-    override fun onEvent(value: Any?) {
+    override fun onChanged(value: Any?) {
         value as Unit?
         activity.controlsViewModel.setStatusMessage("")
     }

@@ -6,11 +6,11 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ControlsHideCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
+) : LiveEvent.ClickCallback<Any?> {
     /**
      * The payload must be Unit or null, and this only clears stamp loading.
      */
-    override fun onEvent(value: Any?) {
+    override fun onChanged(value: Any?) {
         value as Unit?
         activity.controlsViewModel.isStampLoading.setFlag(false)
     }

@@ -16,8 +16,8 @@ import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
 class DicomOrCallCallback(
     val activity: BaseActivity,
     val branch: Int,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         when (branch) {
             0 -> {
                 val viewerActivity = activity as ChatActivity

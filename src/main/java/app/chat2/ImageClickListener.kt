@@ -6,8 +6,8 @@ import chat.media.MediaImage
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.media.imageviewer.ImageViewerActivity
 
-class ImageClickListener(private val activity: ChatActivity) : LiveEvent.ClickCallback {
-    override fun accept(value: Any?) {
+class ImageClickListener(private val activity: ChatActivity) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // value must be a MediaImage; null or any other type throws.
         val image: MediaImage = value as MediaImage
 

@@ -8,8 +8,8 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class MessageListUpdateCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         val adapter = activity.adapter
         val messages2 = requireNotNull(value as MediaMessages).messages
         // The diff is computed against the old list before that list is replaced below.

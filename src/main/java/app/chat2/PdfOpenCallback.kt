@@ -8,8 +8,8 @@ import jp.co.prirevia.join.presentation.media.PdfViewerActivity
 
 class PdfOpenCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // The payload must be a non-null PdfPack, and it is passed under the pdf_pack extra.
         activity.startActivity(
             Intent(activity, PdfViewerActivity::class.java)

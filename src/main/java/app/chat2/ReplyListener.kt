@@ -5,8 +5,8 @@ import app.ui.util.setFlag
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import reply.ReplyData
 
-class ReplyListener(private val activity: ChatActivity) : LiveEvent.ClickCallback {
-    override fun accept(value: Any?) {
+class ReplyListener(private val activity: ChatActivity) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // value must be a ReplyData; null or any other type throws.
         val replyData = value as ReplyData
         activity.messageSenderViewModel.sendReply(activity.chat, replyData.message, replyData.text)

@@ -6,8 +6,8 @@ import java.util.Objects
 
 class RequireActivityCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // The payload is ignored, and the only effect is the activity null check.
         value as Unit?
         Objects.requireNonNull(activity)

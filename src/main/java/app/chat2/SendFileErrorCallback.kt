@@ -7,8 +7,8 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class SendFileErrorCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // The snackbar anchors to the message list view, so that view must be in the current
         // layout.
         value as Unit?

@@ -9,8 +9,8 @@ import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.extensions.hide
 import jp.co.prirevia.join.extensions.show
 
-internal class StampPreviewListener(private val activity: ChatActivity) : LiveEvent.ClickCallback {
-    override fun accept(value: Any?) {
+internal class StampPreviewListener(private val activity: ChatActivity) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // This is a nullable cast, so null hides the preview. A non-Stamp value still throws.
         val stamp = value as Stamp?
 

@@ -5,8 +5,8 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class UnreadCountCallback(
     val activity: ChatActivity,
-) : LiveEvent.ClickCallback {
-    override fun onEvent(value: Any?) {
+) : LiveEvent.ClickCallback<Any?> {
+    override fun onChanged(value: Any?) {
         // A null count is passed unchanged to setUnreadCount.
         activity.binding.mediaStatus.setUnreadCount(value as Int?)
     }

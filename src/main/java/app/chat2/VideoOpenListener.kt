@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.media.VideoViewerActivity
 
 class VideoOpenListener(private val activity: ChatActivity) :
     LiveEvent.ClickCallback<String?> {
-    override fun accept(url: String?) {
+    override fun onChanged(url: String?) {
         // A null URL opens nothing; otherwise the viewer reads it from "video_url".
         url?.let {
             activity.startActivity(

@@ -10,9 +10,9 @@ import jp.co.prirevia.join.presentation.profile.notifications.settings.Notificat
  * Forwards an observed value to the listener of the wrapped fragment, chosen by [kind].
  */
 class ResultDispatcher(val fragment: Fragment, val kind: Int) :
-    LiveEvent.ClickCallback {
+    LiveEvent.ClickCallback<Any> {
 
-    override fun dispatch(data: Any) {
+    override fun onChanged(data: Any) {
         // Kind 0 expects an EmailVerificationFragment and an AuthenticatedAccount. Every other
         // kind expects a NotificationSettingsFragment and a Boolean. A mismatch throws
         // ClassCastException.

@@ -28,7 +28,7 @@ public abstract class ObservableViewModel<T, O extends ObservableViewModel.Liste
     public final void bindOwner(LifecycleOwner owner, O listener) {
         flagData.observe(owner, new LiveEvent.ClickCallback() {
             @Override
-            public final void onClick(Object it) {
+            public final void onChanged(Object it) {
                 boolean status = ((FlaggedLiveData.FlaggedValue<Boolean>) it).flag;
                 // The hook runs before the listener, so a subclass sees each change first.
                 onFlagChanged(status);
@@ -37,7 +37,7 @@ public abstract class ObservableViewModel<T, O extends ObservableViewModel.Liste
         });
         valueData.observe(owner, new LiveEvent.ClickCallback() {
             @Override
-            public final void onClick(Object it) {
+            public final void onChanged(Object it) {
                 FlaggedLiveData.FlaggedValue<T> value = (FlaggedLiveData.FlaggedValue<T>) it;
                 boolean flag = value.flag;
                 T data = value.value;

@@ -1,6 +1,5 @@
 package app.messages
 
-import android.os.Looper
 import androidx.lifecycle.Observer
 import jp.co.prirevia.join.presentation.model.UiMessage
 
@@ -9,10 +8,6 @@ import jp.co.prirevia.join.presentation.model.UiMessage
  * shows each once.
  */
 class ChatSelectionListener : LiveEvent<UiMessage>() {
-
-    fun post(message: UiMessage) {
-        if (Looper.myLooper() == Looper.getMainLooper()) value = message else postValue(message)
-    }
 
     interface ConfirmListener : Observer<UiMessage> {
         fun showMessage(message: UiMessage)

@@ -1,5 +1,6 @@
 package app.messages
 
+import android.os.Looper
 import androidx.lifecycle.Observer
 import livedata.SingleLiveEvent
 
@@ -7,6 +8,11 @@ import livedata.SingleLiveEvent
  * A one-time event of a screen: each value set is delivered once (see SingleLiveEvent).
  */
 open class LiveEvent<T> : SingleLiveEvent<T>() {
+
+    /** Sets the value on the main thread, or posts it there from any other thread. */
+    fun post(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    }
 
     /** Receives the events of a LiveEvent. */
     fun interface ClickCallback<T> : Observer<T>

@@ -18,10 +18,11 @@ class SimpleProgressIndicator : MutableLiveData<Boolean>() {
         if (Looper.myLooper() == Looper.getMainLooper()) value = shown else postValue(shown)
     }
 
+    /** Screens override the changes they show; the others are ignored. */
     interface LoadingListener : Observer<Boolean> {
-        fun onLoadingShown()
+        fun onLoadingShown() {}
 
-        fun onLoadingHidden()
+        fun onLoadingHidden() {}
 
         override fun onChanged(value: Boolean) {
             if (value) onLoadingShown() else onLoadingHidden()

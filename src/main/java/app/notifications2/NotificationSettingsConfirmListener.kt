@@ -10,7 +10,7 @@ class NotificationSettingsConfirmListener(
     /**
      * The Unit payload is ignored; every event is forwarded to the fragment's listener.
      */
-    override fun onEvent(param: Unit) {
+    override fun onChanged(param: Unit) {
         owner.listener.onSelectNotificationSound()
     }
 }

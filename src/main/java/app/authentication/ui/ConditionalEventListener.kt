@@ -8,9 +8,9 @@ class ConditionalEventListener(
     private val resetOnEvent: Boolean,
     private val navigator: AuthenticationNavigationController,
     private val onFire: (Any?) -> Unit
-) : LiveEvent.ClickCallback {
+) : LiveEvent.ClickCallback<Any?> {
 
-    override fun onEvent(value: Any?) {
+    override fun onChanged(value: Any?) {
         (value as PairLiveData.PairValue).run {
             // The push happens before onFire; first is forwarded whether or not resetOnEvent is
             // set.

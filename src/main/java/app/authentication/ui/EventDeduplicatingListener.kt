@@ -7,9 +7,9 @@ import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationC
 class EventDeduplicatingListener(
     private val owner: AuthenticationNavigationController,
     private val onFire: (Any?) -> Unit
-) : LiveEvent.ClickCallback {
+) : LiveEvent.ClickCallback<Any?> {
 
-    override fun onEvent(value: Any?) {
+    override fun onChanged(value: Any?) {
         (value as PairLiveData.PairValue).run {
             // first is forwarded only when second sat behind the queue's front; entries ahead of
             // it are dropped.

@@ -12,7 +12,7 @@ class ConfirmationResultListener(
   private val activity: ChangePasscodeActivity
 ) : LiveEvent.ClickCallback<Boolean> {
 
-  override fun onConfirmationResult(requireUserConfirmation: Boolean) {
+  override fun onChanged(requireUserConfirmation: Boolean) {
     when (requireUserConfirmation) {
       true -> showDiscardDialog(activity, 1314)
       else -> activity.finish()

@@ -10,7 +10,7 @@ import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeAct
 class MessageListener(private val activity: ChangePasscodeActivity) :
   ChatSelectionListener.ConfirmListener {
 
-  override fun onMessage(message: UiMessage) {
+  override fun showMessage(message: UiMessage) {
     activity.showUiMessage(message)
   }
 }

@@ -10,7 +10,7 @@ class ImageSelectionResultListener(private val activity: ImageViewerActivity) :
      * Pair order matters: first and second are forwarded in that order, followed by the fixed
      * value 258.
      */
-    override fun onResult(data: Pair<String, String>) {
+    override fun onChanged(data: Pair<String, String>) {
         val result = data
         ImageSelectionConfirmationActivity.start(
             activity,

@@ -5,7 +5,7 @@ import jp.co.prirevia.join.presentation.splash.SplashActivity
 import tb.c_2
 
 class SplashPlayServicesErrorListener(private val activity: SplashActivity) : LiveEvent.ClickCallback<Int> {
-    override fun onResult(data: Int) {
+    override fun onChanged(data: Int) {
         val statusCode = data
         // Set before the dialog is built, so ready stays true even when no dialog is returned.
         activity.viewModel.ready = true

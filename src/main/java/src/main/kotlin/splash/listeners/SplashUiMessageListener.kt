@@ -8,7 +8,7 @@ class SplashUiMessageListener(private val activity: SplashActivity) : ChatSelect
     /**
      * Forwards every message to the activity unchanged, with no filtering.
      */
-    override fun onResult(data: UiMessage) {
+    override fun showMessage(data: UiMessage) {
         activity.showUiMessage(data)
     }
 }

@@ -6,7 +6,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.splash.SplashActivity
 
 class SplashUpdateCheckListener(private val activity: SplashActivity) : LiveEvent.ClickCallback<Unit> {
-    override fun onResult(data: Unit) {
+    override fun onChanged(data: Unit) {
         // When no update is required nothing happens, and ready is left unchanged.
         if (activity.applicationUpdateManager.isUpdateRequired()) {
             activity.viewModel.ready = true

@@ -8,7 +8,7 @@ import jp.co.prirevia.join.presentation.chat.room.cotrols.ChatActionSelectorType
 
 class AttachmentSelectorCallback(private val activity: ChatActivity) : LiveEvent.ClickCallback<Unit> {
 
-    override fun invoke(unit: Unit) {
+    override fun onChanged(unit: Unit) {
         activity.launch {
             // The permission lookup runs on workContext. The selector is shown only after it
             // returns, from the launching coroutine.

@@ -13,7 +13,7 @@ class ChatCallbackAdapter(
     private val type: Int
 ) : LiveEvent.ClickCallback<Any> {
 
-    override fun invoke(value: Any) {
+    override fun onChanged(value: Any) {
         when (type) {
             0 -> {
                 target as ChatActivity

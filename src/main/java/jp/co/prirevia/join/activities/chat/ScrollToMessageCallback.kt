@@ -6,7 +6,7 @@ import coroutines.p0_2
 
 class ScrollToMessageCallback(private val activity: ChatActivity) : LiveEvent.ClickCallback<Int> {
 
-    override fun invoke(position: Int) {
+    override fun onChanged(position: Int) {
         // If animateMessageAt returns false, the list scrolls to the position and pulses it
         // instead.
         if (!activity.animateMessageAt(position)) {

@@ -115,7 +115,7 @@ class AuthenticationActivity : BaseActivity(),
         showProgressDialog()
     }
 
-    override fun onLoadingStarted() {
+    override fun onLoadingShown() {
         showProgressDialog()
     }
 

@@ -53,8 +53,8 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
         adapter = ChatListAdapter(activity = this)
         binding.messageList.layoutManager = LinearLayoutManager(this)
         binding.messageList.adapter = adapter
-        viewModel.messageQueue.addListener(this, this)
-        viewModel.requestHandler.addListener(this, this)
+        viewModel.messageQueue.observe(this, this)
+        viewModel.requestHandler.observe(this, this)
         viewModel.chats.observe(this, MessageListObserver(activity = this))
         viewModel.sentEvent.observe(this, FinishObserver(activity = this))
         // Kept before the restore below, so a saved draft overrides any reset of messageText to
@@ -77,7 +77,7 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
         showProgressDialog()
     }
 
-    override fun onMessage(message: UiMessage) {
+    override fun showMessage(message: UiMessage) {
         showUiMessage(message)
     }
 

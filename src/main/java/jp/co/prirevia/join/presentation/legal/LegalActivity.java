@@ -17,7 +17,7 @@ import app.legal.LegalLoadCallback;
 import legal.LegalLoadErrorCallback;
 import app.legal.LegalViewModel;
 import app.legal.LegalViewModelFactory;
-import app.messages.LiveDataUtilsKt;
+import app.messages.LiveDataUtils;
 
 import javax.inject.Inject;
 
@@ -51,7 +51,7 @@ public class LegalActivity extends BaseActivity implements Observer<Outcome<Lega
         webSettings.setSupportZoom(true);
         // The observer is attached on every creation, but the request below is made only once per
         // view model.
-        LiveDataUtilsKt.distinctLiveData(viewModel.content).observe(this, this);
+        LiveDataUtils.distinctLiveData(viewModel.content).observe(this, this);
         // The content is requested only once per view model
         if (!viewModel.loaded) {
             viewModel.loaded = true;

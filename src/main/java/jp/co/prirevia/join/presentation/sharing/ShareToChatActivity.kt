@@ -78,11 +78,11 @@ class ShareToChatActivity : BaseActivity(),
         }
     }
 
-    override fun onShowProgress() = showProgressDialog()
+    override fun onLoadingShown() = showProgressDialog()
 
     override fun showMessage(message: UiMessage) = showUiMessage(message)
 
-    override fun onDismissProgress() = dismissProgressDialog()
+    override fun onLoadingHidden() = dismissProgressDialog()
 
     override fun onContactSelected(user: User) {
         // Users without a jabberId cannot be shared to and are ignored.

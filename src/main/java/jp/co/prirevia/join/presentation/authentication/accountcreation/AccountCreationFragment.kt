@@ -119,7 +119,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         viewModel.fieldFocus.observe(this, this)
         viewModel.eventHandler.observe(this, this)
         // Null region lists are ignored, so the adapter keeps its last list.
-        distinctLiveData(viewModel.regions).observe(this) { regions ->
+        viewModel.regions.distinctLiveData().observe(this) { regions ->
             if (regions != null) {
                 adapter.updateRegions(regions)
             }

@@ -66,7 +66,7 @@ class PasswordResetFragment :
         adapter = RegionDropdownAdapter(requireContext())
 
         viewModel.messageQueue.observe(this, PasswordResetMessageObserver(this))
-        viewModel.progressIndicator.bindLoadingListener(this, this)
+        viewModel.progressIndicator.observe(this, this)
         viewModel.focusEvent.bindFocusListener(this, this)
 
         // Null region lists are skipped, so the adapter keeps its previous regions.
@@ -141,7 +141,7 @@ class PasswordResetFragment :
         listener.onBack()
     }
 
-    override fun onMessage(message: UiMessage) {
+    override fun showMessage(message: UiMessage) {
         listener.onMessage(message)
     }
 

@@ -122,7 +122,7 @@ class CaseDetailFragment : BaseBindingFragment(),
 
         // ModeObserver copies each non-null mode into the fragment's mode field, which the menu
         // reads.
-        distinctLiveData(viewModel.mode).observe(this, ModeObserver(this))
+        viewModel.mode.distinctLiveData().observe(this, ModeObserver(this))
         viewModel.tenants.observe(this, FunctionObserver { tenants ->
             tenantsAdapter.clear()
             tenantsAdapter.addAll(tenants)

@@ -13,7 +13,7 @@ internal class CreateCaseAction(private val viewModel: CaseDetailViewModel) {
 
 	suspend operator fun invoke() {
 		viewModel.eventHandler.setLoading(false)
-		viewModel.progressIndicator.start()
+		viewModel.progressIndicator.show()
 
 		val ec = viewModel.formState.toEmgCase()
 		var errorNum = -1
@@ -61,7 +61,7 @@ internal class CreateCaseAction(private val viewModel: CaseDetailViewModel) {
 			viewModel.showMessage(viewModel.createMessage(errorNum, resId, UiMessage.Priority.LOW))
 		}
 
-		viewModel.progressIndicator.stop()
+		viewModel.progressIndicator.hide()
 		viewModel.eventHandler.setLoading(true)
 	}
 

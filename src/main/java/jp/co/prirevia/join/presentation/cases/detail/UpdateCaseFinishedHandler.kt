@@ -6,7 +6,7 @@ package jp.co.prirevia.join.presentation.cases.detail
 internal class UpdateCaseFinishedHandler(private val viewModel: CaseDetailViewModel) : () -> Unit {
 
 	override fun invoke() {
-		viewModel.progressIndicator.stop()
+		viewModel.progressIndicator.hide()
 		viewModel.eventHandler.setLoading(true)
 	}
 

@@ -43,12 +43,12 @@ class CaseLocationsFragment : BaseBindingFragment(),
      * Loading state drives whether the update action can be used; the host is told each time it
      * flips.
      */
-    override fun onLoadingStarted() {
+    override fun onLoadingShown() {
         updateEnabled = false
         listener.onUpdateStateChanged()
     }
 
-    override fun onLoadingFinished() {
+    override fun onLoadingHidden() {
         updateEnabled = true
         listener.onUpdateStateChanged()
     }

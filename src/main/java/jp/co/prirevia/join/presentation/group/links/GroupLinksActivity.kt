@@ -133,7 +133,7 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
                 // Only one stream URL request runs at a time.
                 if (!viewModel.generateStreamUrlRunner.isRunning()) {
                     // The loader shown here is hidden by the onComplete callback.
-                    viewModel.loadingState.showLoading()
+                    viewModel.loadingState.show()
                     viewModel.generateStreamUrlRunner.execute(
                             GenerateStreamUrlUseCase(item, viewModel.useCaseFactory.xmppClient, viewModel.useCaseFactory.backgroundService),
                             onSuccess = GenerateStreamUrlSuccess(viewModel),

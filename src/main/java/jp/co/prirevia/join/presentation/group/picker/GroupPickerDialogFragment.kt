@@ -87,7 +87,7 @@ class GroupPickerDialogFragment : BaseBindingInjectedFragment<GroupPickerBinding
 
         // Observed with the fragment as owner because the dialog view only exists from
         // onCreateDialog on. Null lists leave the adapter's current items unchanged.
-        distinctLiveData(viewModel.groups).observe(this) {
+        viewModel.groups.distinctLiveData().observe(this) {
             it?.let(adapter::setItems)
         }
         viewModel.release()

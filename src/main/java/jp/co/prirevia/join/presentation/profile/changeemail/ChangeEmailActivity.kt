@@ -77,7 +77,7 @@ class ChangeEmailActivity : BaseActivity(),
 
         viewModel.navigator.bind(this, this)
         viewModel.uiEvents.observe(this, this)
-        viewModel.requestRunner.attach(this, this)
+        viewModel.requestRunner.observe(this, this)
         viewModel.release()
     }
 

@@ -35,7 +35,7 @@ class SessionLockDialogFragment : BaseBindingInjectedFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SessionTimeoutViewModel::class.java)
         // Built in onCreate so it exists when onCreateDialog attaches it to the spinner.
         adapter = SessionTimeoutAdapter(requireContext())
-        distinctLiveData(viewModel.sessionTimeouts).observe(this, object : Observer<List<SessionTimeout>>{
+        viewModel.sessionTimeouts.distinctLiveData().observe(this, object : Observer<List<SessionTimeout>>{
             override fun onChanged(sessionTimeouts: List<SessionTimeout>?) {
                 // A null list leaves the current entries in place.
                 if (sessionTimeouts != null) {

@@ -29,7 +29,7 @@ class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), ChatS
     /**
      * Messages are passed to the host activity through the listener set in onAttach.
      */
-    override fun onUiMessage(message: UiMessage) {
+    override fun showMessage(message: UiMessage) {
         listener.onMessage(message)
     }
 

@@ -140,11 +140,11 @@ class CaseTimestampRegistrationActivity : BaseActivity(),
 
     override fun onSearchCollapsed() {}
 
-    override fun onLoadingStarted() {
+    override fun onLoadingShown() {
         showProgressDialog()
     }
 
-    override fun onLoadingFinished() {
+    override fun onLoadingHidden() {
         dismissProgressDialog()
     }
 

@@ -260,18 +260,18 @@ class MediaFetcherViewModel(
             // The thumbnail is read before the fetch, so the event carries the value the message
             // had when it was opened.
             val thumbnail = message.thumbnail
-            thumbnailProgress.start()
+            thumbnailProgress.show()
             val media = getMediaUrl(message, chat)
             if (null != media) {
                 imageEvents.post(MediaImage(media, thumbnail))
             }
-            thumbnailProgress.stop()
+            thumbnailProgress.hide()
         }
     }
 
     fun openPdf(message: Message, chat: Chat2) {
         launch {
-            thumbnailProgress.start()
+            thumbnailProgress.show()
             val media = getMediaUrl(message, chat)
             if (null != media) {
                 val content = parseContent(message)
@@ -292,24 +292,24 @@ class MediaFetcherViewModel(
                 }
                 pdfEvents.post(PdfPack(media, identifier, fileName))
             }
-            thumbnailProgress.stop()
+            thumbnailProgress.hide()
         }
     }
 
     fun openVideo(message: Message, chat: Chat2) {
         launch {
-            thumbnailProgress.start()
+            thumbnailProgress.show()
             val media = getMediaUrl(message, chat)
             if (null != media) {
                 videoEvents.post(media)
             }
-            thumbnailProgress.stop()
+            thumbnailProgress.hide()
         }
     }
 
     fun preFillMediaThumbnails(messageItems: List<MessageItem>, chat: Chat2) {
         launch {
-            pdfProgress.start()
+            pdfProgress.show()
             // Holding the mutex serializes overlapping refreshes, so a later call's batch starts
             // only after an earlier one has filled its items and posted its list.
             fetchMutex.lock()
@@ -355,7 +355,7 @@ class MediaFetcherViewModel(
                 // block later refreshes forever.
                 fetchMutex.unlock()
             }
-            pdfProgress.stop()
+            pdfProgress.hide()
         }
     }
 

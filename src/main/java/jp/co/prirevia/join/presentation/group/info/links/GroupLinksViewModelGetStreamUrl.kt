@@ -14,7 +14,7 @@ import app.ui.util.getLocalPart
  * including an error or a missing URL.
  */
 internal suspend fun GroupLinksViewModel.getStreamUrl(link: GroupLink) {
-    refreshEvent.start()
+    refreshEvent.show()
     val groupId = groupIdentifier.getLocalPart()
     val result = streamUrlUseCase.repository.getStreamUrl(groupId, link.linkId)
     if (result.hasData()) {
@@ -29,5 +29,5 @@ internal suspend fun GroupLinksViewModel.getStreamUrl(link: GroupLink) {
     } else if (result is Result2.Error) {
         showErrorCode(result.errorCode)
     }
-    refreshEvent.finish()
+    refreshEvent.hide()
 }

@@ -65,7 +65,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         viewModel.progress.observe(this, this)
         observeProperty(viewModel.settingsUpdated) { listener.onSettingsUpdated() }
         // The preferences stay disabled while the sound list is null or empty.
-        distinctLiveData(viewModel.sounds).observe(this) { sounds ->
+        viewModel.sounds.distinctLiveData().observe(this) { sounds ->
             preferenceScreen?.isEnabled = !sounds.isNullOrEmpty()
         }
         viewModel.previewSound.observe(this, SourceChangedObserver(this))
