@@ -15,18 +15,18 @@ import androidx.databinding.ViewDataBinding;
 
 import ja.burhanrashid52.photoeditor.PhotoEditorView;
 
-import callback.ClickHandler;
+import app.ui.listeners.ItemClickHandler;
 import app.imageedit.EditViewModel;
 import jp.co.prirevia.join.R;
-import v4.BindingAdapters;
-import w4.BindingTags;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import static androidx.databinding.library.R.id.dataBinding;
 
 /**
  * Binds EditViewModel to the photo editor: title both ways with textInput, isEditable to the
  * visibility of the image and text input, and the view model to the three included control
  * layouts.
  */
-public final class EditImageBinding extends PhotoEditorBinding implements ClickHandler.ItemClickCallback {
+public final class EditImageBinding extends PhotoEditorBinding implements ItemClickHandler.ItemClickCallback {
 
   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
   public static final SparseIntArray sViewsWithIds;
@@ -48,7 +48,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
 
       @Override
       public final void onChange() {
-        java.lang.String TextInputEditTextGetText = BindingAdapters.getText(textInput);
+        java.lang.String TextInputEditTextGetText = TextViewBindingAdapter.getTextString(textInput);
 
         EditViewModel taskItemHandler = viewModel;
 
@@ -67,7 +67,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
     };
 
   public long mDirtyFlags = -1L;
-  public final ClickHandler mCallback98;
+  public final ItemClickHandler mCallback98;
 
   public EditImageBinding(DataBindingComponent bindingComponent, View root) {
     // Eight slots: root 0, textInput 1, imageView 2, includes 3 to 5, photo editor 6, barrier 7.
@@ -94,9 +94,9 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
         binding2.l = this;
     }
     this.textInput.setTag(null);
-    root.setTag(BindingTags.dataBinding, this);
+    root.setTag(dataBinding, this);
     // onItemClick below ignores both its position and view arguments.
-    mCallback98 = new ClickHandler(this, 1);
+    mCallback98 = new ItemClickHandler(this, 1);
     // Starts with only bit 0x40, which every block in executeBindings tests, so the first pass
     // sets text, visibility, listeners and children.
     invalidateAll();
@@ -196,7 +196,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
     // are not re-attached.
     if ((dirtyFlags & 0x40L) != 0) {
         this.imageView.setOnClickListener(mCallback98);
-        BindingAdapters.setTextWatcher(this.textInput, null, textListener);
+        TextViewBindingAdapter.setTextWatcher(this.textInput, null, null, null, textListener);
     }
     if ((dirtyFlags & 0x64L) != 0) {
         this.imageView.setVisibility(viewModelIsEditableViewVISIBLEViewGONE);
@@ -209,7 +209,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ClickH
         this.textControllers.setViewModel(ViewModel);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-        BindingAdapters.setText(this.textInput, ViewModelTitleGet);
+        TextViewBindingAdapter.setText(this.textInput, ViewModelTitleGet);
     }
     this.mainControllers.f();
     this.brushControllers.f();

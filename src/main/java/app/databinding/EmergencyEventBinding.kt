@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.bindOnItemSelected
-import adapters.setTextRes
+import app.binding.bindOnItemSelected
+import app.binding.setTextRes
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ScrollView
@@ -19,8 +19,8 @@ import app.talneno.EmergencyProtocolEventAdapter
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationViewModel
 import jp.co.prirevia.join.presentation.model.EmergencyProtocolEvent
-import v4.BindingAdapters
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds a CaseTimestampState to two labels, the protocol spinner and the included
@@ -125,11 +125,11 @@ class EmergencyEventBinding private constructor (
         }
         if ((dirtyFlags and 0x52L) != 0L) {
 
-            this.eventTimeLabel.setTextRes(timestampItemStatusCodeInt)
+            setTextRes(this.eventTimeLabel, timestampItemStatusCodeInt)
         }
         if ((dirtyFlags and 0x51L) != 0L) {
 
-            BindingAdapters.setText(this.eventNameLabel, timestampItemDateTimeStringInt)
+            TextViewBindingAdapter.setText(this.eventNameLabel, timestampItemDateTimeStringInt)
         }
         // Listeners are attached only on full invalidation.
         if ((dirtyFlags and 0x40L) != 0L) {
@@ -338,7 +338,7 @@ class EmergencyEventBinding private constructor (
 
         this.spinner.setTag(null)
 
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         invalidateAll()
     }
 

@@ -22,9 +22,9 @@ import app.ui.listeners.AvatarClickHandler
 import app.ui.listeners.ItemClickHandler
 import messages.showError
 import app.messages.showErrorCode
-import resources.DrawableResources
-import tags.BindingTags
-import v4.BindingAdapters
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.library.R.id.dataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Data binding for the profile screen. It uses one bit per observed source, and it acts as the
@@ -478,7 +478,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         if (flags and 0x8000L != 0L) {
             nameItem.setOnClickListener(mCallback19)
             JoinProfileAvatarHeader.setEventListeners(avatarHeader, mAvatarListener)
-            avatarHeader.setPlaceholder(DrawableResources.getDrawable(avatarHeader.context, R.drawable.contact_avatar))
+            avatarHeader.setPlaceholder(AppCompatResources.getDrawable(avatarHeader.context, R.drawable.contact_avatar))
             emailItem.setOnClickListener(mCallback16)
             phoneItem.setOnClickListener(mCallback4)
             birthdayItem.setOnClickListener(mCallback5)
@@ -510,7 +510,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         }
         if (flags and 0xC020L != 0L) {
             avatarHeader.setTitle(position)
-            BindingAdapters.setText(versionText, position)
+            TextViewBindingAdapter.setText(versionText, position)
         }
         // Applies the three values derived from the support chat flag together.
         if (flags and 0xC400L != 0L) {
@@ -520,7 +520,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         }
         // A form change updates only this text.
         if (flags and 0xA000L != 0L) {
-            BindingAdapters.setText(mVersionText, appVersionText)
+            TextViewBindingAdapter.setText(mVersionText, appVersionText)
         }
         if (flags and 0xC001L != 0L) {
             birthdayItem.setVisibility(emailVisibility)
@@ -777,9 +777,9 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         linkItemC.setTag(null)
         linkItemD.setTag(null)
         versionText.setTag(null)
-        // Stores this binding on the root under BindingTags.dataBinding, so it can be looked up
+        // Stores this binding on the root under dataBinding, so it can be looked up
         // from the view.
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         // Each handler carries the id that onItemClick switches on. The ids run from 2 to 23, one
         // per clickable item.
         mCallback22 = ItemClickHandler(this, 22)

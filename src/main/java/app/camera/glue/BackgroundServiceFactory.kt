@@ -7,7 +7,7 @@ import app.service.UploadTaskFactory
 import app.settings2.SettingsStore
 import app.task2.BackgroundTaskRunner
 import cm.ErrorProcessor
-import ii.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 /**
@@ -21,7 +21,7 @@ class BackgroundServiceFactory(
   private val backgroundServiceProvider: Provider<BackgroundTaskRunner>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val errorProcessorProvider: Provider<ErrorProcessor>
-  ) : Factory {
+  ) : Factory<UploadTaskFactory> {
   override fun get(): UploadTaskFactory = UploadTaskFactory(
       prefs = preferencesManagerProvider.get(),
       context = contextProvider.get(),

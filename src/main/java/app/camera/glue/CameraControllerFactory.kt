@@ -2,7 +2,7 @@ package app.camera.glue
 
 import animation.factory.PagedResponse
 import app.cache.CacheFileManager
-import ii.Factory
+import dagger.internal.Factory
 import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.camera.CameraManager2
 import javax.inject.Provider
@@ -17,7 +17,7 @@ class CameraControllerFactory(
   private val activityProvider: Provider<CameraActivity>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val loggerProvider: Provider<Logger>
-) : Factory {
+) : Factory<CameraManager2> {
   override fun get(): CameraManager2 = CameraManager2(
       activity = activityProvider.get(),
       fileManager = fileManagerProvider.get(),

@@ -2,7 +2,7 @@ package app.di.factory
 
 import app.config.ConfigProvider
 import app.call.invite.CallsViewModelFactory
-import app.di.Factory
+import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.data.repository.invitation.InvitationRepositoryImpl
@@ -12,7 +12,7 @@ import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 
-class RepositoryFactory : Factory {
+class RepositoryFactory : Factory<Any> {
 
     val kind: Int
     val dependency: Any
