@@ -1,0 +1,116 @@
+package tools.start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * The start command (README): starts the app under Robolectric as Android would (the manifest's
+ * Application, then the launcher activity, or the activity and string extras given as
+ * `start.activity` / `start.extras`), runs it `start.seconds` seconds, prints what it did and what
+ * the screen shows, and saves the screen as `start.png`.
+ */
+object StartApp {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        args.firstOrNull()?.let { System.setProperty("start.activity", it) }
+        System.setProperty("start.extras", args.drop(1).joinToString("\u0000"))
+        val result = JUnitCore.runClasses(StartRun::class.java)
+        result.failures.forEach { println("FAILED: ${it.trace}") }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** Not a test (no "Test" in its name): the start command runs it through JUnit's runner. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartRun {
+    private val seconds = System.getProperty("start.seconds", "5").toLong()
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("== started ${app.javaClass.name} (${app.packageName})")
+        runFor(Duration.ofSeconds(1))
+
+        val name = System.getProperty("start.activity")
+        var intent: Intent? = if (name != null) {
+            Intent().setClassName(app, name).apply {
+                System.getProperty("start.extras", "").split('\u0000').filter { '=' in it }.forEach {
+                    putExtra(it.substringBefore('='), it.substringAfter('='))
+                }
+            }
+        } else {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+                .also { if (it == null) println("== no launcher activity in the manifest") }
+        }
+        var activity: Activity? = null
+        // The activities the app starts are started in turn, as Android would (at most five).
+        for (hop in 0 until 5) {
+            val next = intent ?: break
+            println("== starting activity ${next.component?.className} ${next.extras?.keySet()?.toList() ?: ""}")
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(next.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(cls, next).setup().get()
+            runFor(Duration.ofSeconds(seconds))
+            intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+            if (activity.isFinishing) println("== ${cls.simpleName} finished")
+        }
+        generateSequence { shadowOf(app).nextStartedService }.forEach { println("== service started: ${it.component}") }
+        val shown = activity ?: return
+        println("== screen of ${shown.javaClass.name}")
+        val root = shown.window.decorView
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        val png = File(System.getProperty("start.png", "target/start/screen.png")).absoluteFile
+        png.parentFile.mkdirs()
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screen saved to $png (${bitmap.width}x${bitmap.height})")
+    }
+
+    /** Runs the main looper and lets background threads work, for [duration] of clock time. */
+    private fun runFor(duration: Duration) {
+        val end = System.currentTimeMillis() + duration.toMillis()
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun printTexts(view: View) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotEmpty()) println("  text: ${view.text}")
+        if (view is RootForTest) printSemantics(view.semanticsOwner.rootSemanticsNode)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+
+    private fun printSemantics(node: SemanticsNode) {
+        val config = node.config
+        config.getOrNull(SemanticsProperties.Text)?.forEach { println("  compose text: $it") }
+        config.getOrNull(SemanticsProperties.EditableText)?.let { println("  compose field: $it") }
+        config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { println("  compose description: $it") }
+        node.children.forEach { printSemantics(it) }
+    }
+}
