@@ -18,7 +18,7 @@ import logging.Logger;
 
 import app.util3.ObservableValue;
 
-import sync.SharedInstance;
+import app.shared.SharedInstance;
 
 @Singleton
 public final class AccountInfoUpdater implements SharedInstance.DataSyncListener, ObservableValue.OnChangeListener {

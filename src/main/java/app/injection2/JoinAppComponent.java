@@ -8,7 +8,17 @@ import androidx.lifecycle.LifecycleOwner;
 
 import javax.inject.Provider;
 
+import app.settings2.AppContextHolder;
+import app.settings2.SettingsPreferences;
+import app.settings2.SettingsStore;
+import app.settings2.SettingsStoreFactory;
+import app.shared.SharedInstance;
+import app.util3.EventBusHolder;
+import app.util3.LocalBroadcaster;
+import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
+import jp.co.prirevia.join.application.AppInfo;
+import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import modules.ApplicationModule;
 
 /**
@@ -34,6 +44,19 @@ public final class JoinAppComponent {
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
     public Provider<LifecycleOwner> processLifecycleOwner;
+    public Provider<AppInfo> applicationInformation;
+    public Provider<AppInfo> applicationInformationProvider;
+    public Provider<AppInfo> appLifecycleHelper;
+    public Provider<AppContextHolder> appContextHolder;
+    public Provider<SettingsPreferences> settingsPreferences;
+    public Provider<XmppPreferences> xmppPreferences;
+    public Provider<SettingsStore> settingsStore;
+    public Provider<SettingsStore> settingsStore2;
+    public Provider<SettingsStore> settingsStoreProvider;
+    public Provider<ApplicationStateMonitor> applicationStateMonitor;
+    public Provider<LocalBroadcaster> localBroadcaster;
+    public Provider<EventBusHolder> eventBusHolder;
+    public Provider<SharedInstance> sharedInstance;
 
     // ---- part data ----
 
@@ -69,6 +92,28 @@ public final class JoinAppComponent {
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
+        this.applicationInformation = () -> new AppInfo(context.get(), packageManager.get());
+        this.applicationInformationProvider = this.applicationInformation;
+        this.appLifecycleHelper = this.applicationInformation;
+        this.appContextHolder = DoubleCheck.provider(() -> new AppContextHolder(context.get()));
+        this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
+        this.xmppPreferences = DoubleCheck.provider(() -> new XmppPreferences(context.get()));
+        this.settingsStore = DoubleCheck.provider((Provider) new SettingsStoreFactory(context, settingsPreferences, appContextHolder, xmppPreferences));
+        this.settingsStore2 = this.settingsStore;
+        this.settingsStoreProvider = this.settingsStore;
+        this.applicationStateMonitor = DoubleCheck.provider(() -> new ApplicationStateMonitor(processLifecycleOwner.get()));
+        // JoinApplication creates the broadcaster (getOrCreate) before it injects itself.
+        this.localBroadcaster = LocalBroadcaster::getInstance;
+        this.eventBusHolder = DoubleCheck.provider(EventBusHolder::new);
+        // the process-wide hub, created on first use
+        this.sharedInstance = () -> {
+            synchronized (SharedInstance.class) {
+                if (SharedInstance.instance == null) {
+                    SharedInstance.instance = new SharedInstance();
+                }
+                return SharedInstance.instance;
+            }
+        };
 
         // ---- part data ----
 

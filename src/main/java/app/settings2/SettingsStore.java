@@ -67,6 +67,40 @@ public final class SettingsStore {
         this.settingsPreferences.preferences.edit().putLong("versionUpdateLastNotification", j).apply();
     }
 
+    public final long getVersionUpdateLastNotification() {
+        return this.settingsPreferences.preferences.getLong("versionUpdateLastNotification", 0L);
+    }
+
+    /** The version the back end last offered (0: none), with its name, message and deadline. */
+    public final int getAvailableVersionCode() {
+        return this.settingsPreferences.preferences.getInt("availableVersionCode", 0);
+    }
+
+    public final void setAvailableVersionCode(int versionCode) {
+        this.settingsPreferences.preferences.edit().putInt("availableVersionCode", versionCode).apply();
+    }
+
+    public final void setAvailableVersionName(String versionName) {
+        this.settingsPreferences.preferences.edit().putString("availableVersionName", versionName).apply();
+    }
+
+    public final String getAvailableVersionMessage() {
+        return this.settingsPreferences.preferences.getString("availableVersionMessage", null);
+    }
+
+    public final void setAvailableVersionMessage(String message) {
+        this.settingsPreferences.preferences.edit().putString("availableVersionMessage", message).apply();
+    }
+
+    /** In seconds since the epoch; 0 means no deadline. */
+    public final long getVersionUpdateExpiration() {
+        return this.settingsPreferences.preferences.getLong("versionUpdateExpiration", 0L);
+    }
+
+    public final void setVersionUpdateExpiration(long expiration) {
+        this.settingsPreferences.preferences.edit().putLong("versionUpdateExpiration", expiration).apply();
+    }
+
     /**
      * Android caches SharedPreferences per file name, so repeated lookups here return the same
      * instance cheaply.

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 
 import services.ServiceWrapper;
 
-import shared.SharedInstance;
+import app.shared.SharedInstance;
 
 public final class ProviderFactory implements Factory {
     public final int switchId;

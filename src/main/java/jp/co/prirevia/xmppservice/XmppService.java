@@ -15,7 +15,7 @@ import config.AppConfig;
 import core.AppComponents;
 import core.LoggedInEvent;
 import core.LoggedOutEvent;
-import core.SharedInstance;
+import app.shared.SharedInstance;
 
 import app.message.EmgCaseMessageListener;
 

@@ -8,7 +8,7 @@ import app.settings2.SettingsStore;
 /**
  * Builds a PasscodeLockMonitor, not a class named after this factory.
  */
-public final class ActivityLifecycleHelperFactory implements ii.b_2 {
+public final class ActivityLifecycleHelperFactory implements dagger.internal.Factory {
     public final Provider<ScreenLockProvider> dataStoreProvider;
     public final Provider<SettingsStore> errorReporterProvider;
 

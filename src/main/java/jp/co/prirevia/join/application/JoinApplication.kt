@@ -70,7 +70,7 @@ class JoinApplication : Application(), HasActivityInjector, Configuration.Provid
                         .applicationModule(ApplicationModule(this))
                         .build()
 
-                    LocalBroadcaster.getInstance(this)
+                    LocalBroadcaster.getOrCreate(this)
                     FileCache.initialise(this)
 
                     appComponent.inject(this)
@@ -95,7 +95,7 @@ class JoinApplication : Application(), HasActivityInjector, Configuration.Provid
                 eventSource.register(syncService)
 
                 // Register notification receivers.
-                notificationReceiver.registerInstance(broadcastManager)
+                notificationReceiver.registerInstance(sessionSource)
 
                 application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
@@ -124,7 +124,7 @@ class JoinApplication : Application(), HasActivityInjector, Configuration.Provid
                 // Periodically obtain application update information from the back end.
                 updateManager.scheduleUpdate()
 
-                networkHandler.registerListener(dataSync)
+                networkHandler.registerListener(repositoryHub)
                 networkHandler.registerListener(authService)
 
                 // Restore the user session, if there is one.

@@ -14,7 +14,7 @@ import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforce
  * Creates JoinApplicationActivityLifecycleCallbacks from nine providers. Several field names do
  * not match the type their provider supplies. When wiring, go by the generic type, not the name.
  */
-public final class JoinApplicationActivityLifecycleCallbacksFactory implements ii.b_2 {
+public final class JoinApplicationActivityLifecycleCallbacksFactory implements dagger.internal.Factory {
     public final Provider<ApplicationStateMonitor> monitorProvider;
     public final Provider<PasscodeLockMonitor> lifecycleHelperProvider;
     public final Provider<UserSessionEnforcer> enforcerProvider;

@@ -37,7 +37,7 @@ public final class JoinApplicationDependencies {
     public final DatabaseManager preferences;
     public final ForegroundStateListener logger;
     public final EventBusHolder eventSource;
-    public final DataSyncService repositoryHub;
+    public final JoinDataSyncService repositoryHub;
     public final NotificationReceiver notificationReceiver;
     public final PasscodeLockMonitor accountStore;
     public final UserSessionEnforcer sessionEnforcer;
@@ -49,7 +49,7 @@ public final class JoinApplicationDependencies {
      * position, so any reorder here must be repeated there.
      */
     @Inject
-    public JoinApplicationDependencies(Application application, Context context, ApplicationStateMonitor applicationStateMonitor, LocalBroadcaster localBroadcaster, PasscodeLockMonitor passcodeLockMonitor, JoinApplicationActivityLifecycleCallbacks joinApplicationActivityLifecycleCallbacks, XmppStateListener xmppStateListener, DatabaseManager databaseManager, SharedInstance sharedInstance, AccountInfoUpdater accountInfoUpdater, DatabasePasswordMigrator databasePasswordMigrator, ApplicationUpdateManager applicationUpdateManager, UserSessionEnforcer userSessionEnforcer, DataSyncService dataSyncService, ForegroundStateListener foregroundStateListener, EventBusHolder eventBusHolder, AnalyticsTracker analyticsTracker, NotificationReceiver notificationReceiver) {
+    public JoinApplicationDependencies(Application application, Context context, ApplicationStateMonitor applicationStateMonitor, LocalBroadcaster localBroadcaster, PasscodeLockMonitor passcodeLockMonitor, JoinApplicationActivityLifecycleCallbacks joinApplicationActivityLifecycleCallbacks, XmppStateListener xmppStateListener, DatabaseManager databaseManager, SharedInstance sharedInstance, AccountInfoUpdater accountInfoUpdater, DatabasePasswordMigrator databasePasswordMigrator, ApplicationUpdateManager applicationUpdateManager, UserSessionEnforcer userSessionEnforcer, JoinDataSyncService dataSyncService, ForegroundStateListener foregroundStateListener, EventBusHolder eventBusHolder, AnalyticsTracker analyticsTracker, NotificationReceiver notificationReceiver) {
         this.authService = accountInfoUpdater;
         this.syncService = analyticsTracker;
         this.application = application;

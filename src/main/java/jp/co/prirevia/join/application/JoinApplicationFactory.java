@@ -35,7 +35,7 @@ public final class JoinApplicationFactory implements Factory {
     public final Provider<DatabasePasswordMigrator> cacheStoreProvider;
     public final Provider<ApplicationUpdateManager> updateManagerProvider;
     public final Provider<UserSessionEnforcer> sessionEnforcerProvider;
-    public final Provider<DataSyncService> repositoryHubProvider;
+    public final Provider<JoinDataSyncService> repositoryHubProvider;
     public final Provider<ForegroundStateListener> loggerProvider;
     public final Provider<EventBusHolder> eventSourceProvider;
     public final Provider<AnalyticsTracker> syncServiceProvider;
@@ -45,7 +45,7 @@ public final class JoinApplicationFactory implements Factory {
      * Stores the eighteen providers as given. Nothing is resolved until get, so building the
      * factory creates none of the dependencies.
      */
-    public JoinApplicationFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<ApplicationStateMonitor> stateMonitorProvider, Provider<LocalBroadcaster> sessionSourceProvider, Provider<PasscodeLockMonitor> accountStoreProvider, Provider<JoinApplicationActivityLifecycleCallbacks> lifecycleCallbacksProvider, Provider<XmppStateListener> bootstrapperProvider, Provider<DatabaseManager> preferencesProvider, Provider<SharedInstance> networkHandlerProvider, Provider<AccountInfoUpdater> authServiceProvider, Provider<DatabasePasswordMigrator> cacheStoreProvider, Provider<ApplicationUpdateManager> updateManagerProvider, Provider<UserSessionEnforcer> sessionEnforcerProvider, Provider<DataSyncService> repositoryHubProvider, Provider<ForegroundStateListener> loggerProvider, Provider<EventBusHolder> eventSourceProvider, Provider<AnalyticsTracker> syncServiceProvider, Provider<NotificationReceiver> notificationReceiverProvider) {
+    public JoinApplicationFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<ApplicationStateMonitor> stateMonitorProvider, Provider<LocalBroadcaster> sessionSourceProvider, Provider<PasscodeLockMonitor> accountStoreProvider, Provider<JoinApplicationActivityLifecycleCallbacks> lifecycleCallbacksProvider, Provider<XmppStateListener> bootstrapperProvider, Provider<DatabaseManager> preferencesProvider, Provider<SharedInstance> networkHandlerProvider, Provider<AccountInfoUpdater> authServiceProvider, Provider<DatabasePasswordMigrator> cacheStoreProvider, Provider<ApplicationUpdateManager> updateManagerProvider, Provider<UserSessionEnforcer> sessionEnforcerProvider, Provider<JoinDataSyncService> repositoryHubProvider, Provider<ForegroundStateListener> loggerProvider, Provider<EventBusHolder> eventSourceProvider, Provider<AnalyticsTracker> syncServiceProvider, Provider<NotificationReceiver> notificationReceiverProvider) {
         this.applicationProvider = applicationProvider;
         this.contextProvider = contextProvider;
         this.stateMonitorProvider = stateMonitorProvider;

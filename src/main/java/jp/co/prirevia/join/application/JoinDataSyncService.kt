@@ -1,15 +1,15 @@
 package jp.co.prirevia.join.application
 
 import android.content.Context
-import connection.SharedInstance
+import app.shared.SharedInstance
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
 import logging.Logger
 import repository.NotificationRepository
 import app.ui.TimerScheduler
 import app.settings2.SettingsStore
-import coroutines.e0_2
-import coroutines.f0_2
-import coroutines.p0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -27,13 +27,13 @@ constructor(
     val notificationService: NotificationApplicationService,
     val preferencesManager: SettingsStore,
     val logger: Logger
-) : SharedInstance.DataSyncListener, e0_2 {
+) : SharedInstance.DataSyncListener, CoroutineScope {
 
-    val scopeProvider = f0_2.b() as aw.g_2
+    val scopeProvider = MainScope()
 
-    override fun D1(): CoroutineContext = scopeProvider.a
+    override val coroutineContext: CoroutineContext get() = scopeProvider.coroutineContext
 
-    val dispatchingContext = scopeProvider.a.plus(p0_2.b)
+    val dispatchingContext = scopeProvider.coroutineContext.plus(Dispatchers.IO)
 
     val updateScheduler = TimerScheduler()
 

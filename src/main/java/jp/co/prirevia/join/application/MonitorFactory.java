@@ -24,7 +24,7 @@ public final class MonitorFactory implements Factory {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return new ApplicationStateMonitor((androidx.lifecycle.o_2) this.delegateProvider.get());
+                return new ApplicationStateMonitor((androidx.lifecycle.LifecycleOwner) this.delegateProvider.get());
             default:
                 return new GroupSettingsUseCase((FileApi) this.delegateProvider.get());
         }

@@ -8,9 +8,9 @@ import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
 
 /**
- * Despite its name, this factory builds a DataSyncService.
+ * Despite its name, this factory builds a JoinDataSyncService.
  */
-public final class NotificationListenerFactory implements ii.b_2 {
+public final class NotificationListenerFactory implements dagger.internal.Factory {
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<NotificationApplicationService> notificationServiceProvider;
     public final Provider<SettingsStore> errorReporterProvider;
@@ -28,9 +28,9 @@ public final class NotificationListenerFactory implements ii.b_2 {
 
     @Override
     public final Object get() {
-        // Each call makes a new DataSyncService and calls get() on all four providers. The
+        // Each call makes a new JoinDataSyncService and calls get() on all four providers. The
         // argument order is positional and must match that constructor.
-        return new DataSyncService(this.notificationRepositoryProvider.get(),
+        return new JoinDataSyncService(this.notificationRepositoryProvider.get(),
                 this.notificationServiceProvider.get(),
                 this.errorReporterProvider.get(),
                 this.errorHandlerProvider.get());

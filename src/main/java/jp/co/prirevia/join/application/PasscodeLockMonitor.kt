@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class PasscodeLockMonitor @Inject constructor(
     val screenLockManager: ScreenLockProvider,
     val preferencesManager: SettingsStore
-) : ApplicationStateMonitor.AppStateListener {
+) : ApplicationStateMonitor.StateListener {
 
     var isActive = true
 

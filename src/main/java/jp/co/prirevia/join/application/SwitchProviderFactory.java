@@ -9,7 +9,7 @@ import app.persistence.DatabaseManager;
 import app.xmpp2.XmppServiceConnector;
 import contact.data.ContactSource;
 
-public final class SwitchProviderFactory implements ii.b_2 {
+public final class SwitchProviderFactory implements dagger.internal.Factory {
 
     public final Object source;
     public final int index;

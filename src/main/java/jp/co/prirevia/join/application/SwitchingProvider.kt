@@ -13,7 +13,7 @@ import javax.inject.Provider
  * id picks what get() returns. 0, from the first constructor, builds a new
  * NotificationManagerInitialiser; 1 reads the pending account from the fragment.
  */
-class SwitchingProvider : ii.b_2<Any> {
+class SwitchingProvider : dagger.internal.Factory<Any> {
     val id: Int
     val dependency: Any
     val source: Provider<*>

@@ -103,7 +103,7 @@ class ApplicationUpdateManager @Inject constructor(
                 isEmpty = isUpdateRequired)
     }
 
-    private fun scheduleUpdate(delay: Long) {
+    fun scheduleUpdate(delay: Long = 0) {
         scheduler.scheduleAction(delay) {
             logger.info("Fetching application update information from back end.")
             CoroutineScope(Dispatchers.Default).launch {
