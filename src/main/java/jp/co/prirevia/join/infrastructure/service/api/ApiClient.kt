@@ -1,9 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
-import androidx.appcompat.app.j_2
-import ew.u_2
-import ew.x_2
-import fw.d_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import app.network.interceptor.ContentTypeInterceptor
 import app.network.interceptor.UserAgentInterceptor
 import java.io.IOException
@@ -12,56 +10,56 @@ import java.util.concurrent.TimeUnit
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 import app.util3.NetworkMonitor
-import app.json.i_2
-import yw.v_2
-import yw.w_2
-import converter.a_2
+import com.google.gson.Gson
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 interface ApiClient {
 
     val networkMonitor: NetworkMonitor
 
-    fun createApi(baseUrl: String, apiClass: Class<*>, client: x_2): Any {
+    fun createApi(baseUrl: String, apiClass: Class<*>, client: OkHttpClient): Any {
         val fixedBaseUrl: String = if (baseUrl.endsWith("/")) {
             baseUrl
         } else {
-            j_2.b(baseUrl, "/")
+            baseUrl + "/"
         }
-        val retrofit2 = w_2.b_2()
-        retrofit2.a(fixedBaseUrl)
+        val retrofit2 = Retrofit.Builder()
+        retrofit2.baseUrl(fixedBaseUrl)
         Objects.requireNonNull(client, "client == null")
-        retrofit2.b = client
-        retrofit2.d.add(a_2(i_2()))
-        return retrofit2.b().b(apiClass)
+        retrofit2.client(client)
+        retrofit2.addConverterFactory(GsonConverterFactory.create(Gson()))
+        return retrofit2.build().create(apiClass)
     }
 
     fun buildHttpClient(
-        interceptor: Array<u_2>,
+        interceptor: Array<Interceptor>,
         connectTimeoutSeconds: Long? = null,
         readTimeoutSeconds: Long? = null,
         writeTimeoutSeconds: Long? = null
-    ): x_2 {
-        val builder = x_2.a_2()
-            .a(ContentTypeInterceptor())
-            .a(UserAgentInterceptor())
+    ): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(ContentTypeInterceptor())
+            .addInterceptor(UserAgentInterceptor())
         // A null timeout keeps the builder's default.
         connectTimeoutSeconds?.let {
-            builder.x = d_2.b(it, TimeUnit.SECONDS)
+            builder.connectTimeout(it, TimeUnit.SECONDS)
         }
         readTimeoutSeconds?.let {
-            builder.y = d_2.b(it, TimeUnit.SECONDS)
+            builder.readTimeout(it, TimeUnit.SECONDS)
         }
         writeTimeoutSeconds?.let {
-            builder.z = d_2.b(it, TimeUnit.SECONDS)
+            builder.writeTimeout(it, TimeUnit.SECONDS)
         }
         // Caller interceptors are added after the content-type and user-agent ones.
         interceptor.forEach {
-            builder.a(it)
+            builder.addInterceptor(it)
         }
-        return x_2(builder)
+        return builder.build()
     }
 
-    suspend fun <T : Any> executeRequest(client: ApiClient, function: suspend () -> v_2<T>): ApiResult<T> {
+    suspend fun <T : Any> executeRequest(client: ApiClient = this, function: suspend () -> Response<T>): ApiResult<T> {
         // When offline, no request is attempted at all.
         if (!client.networkMonitor.isOnline()) {
             return ApiResult(error = ApiError(ApiError.Category.NO_NETWORK_CONNECTION))
@@ -69,7 +67,7 @@ interface ApiClient {
 
         // Transport failures become IO_ERROR and other runtime exceptions UNKNOWN_ERROR; both are
         // returned as results rather than thrown.
-        val response: v_2<T> = try {
+        val response: Response<T> = try {
             function()
         } catch (e: IOException) {
             return ApiResult(error = ApiError(ApiError.Category.IO_ERROR))
@@ -78,10 +76,10 @@ interface ApiClient {
         }
 
         // A non-success response is turned into an error built from the response itself.
-        if (response.a()) {
+        if (response.isSuccessful) {
             return ApiResult(
-                value = response.b,
-                metadata = response.a.g
+                value = response.body(),
+                metadata = response.raw().headers
             )
         } else {
             val error = ApiError.fromResponse(response)

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Creates a case under groupId; createCase runs each time the returned block is invoked.
@@ -11,6 +11,6 @@ import yw.v_2
 internal fun createCaseBlock(
     groupId: String,
     caseCreateBody: CaseCreateBody
-): suspend JoinRestApi.JoinApi.() -> v_2<CaseResponse> = {
+): suspend JoinRestApi.JoinApi.() -> Response<CaseResponse> = {
     createCase(groupId, caseCreateBody)
 }

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.CreateGroupBody
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupResponse
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Builds a fresh CreateGroupBody on each invocation; name and description are not validated here.
@@ -11,6 +11,6 @@ import yw.v_2
 internal fun createGroupBlock(
     name: String,
     description: String
-): suspend JoinRestApi.JoinApi.() -> v_2<GroupResponse> = {
+): suspend JoinRestApi.JoinApi.() -> Response<GroupResponse> = {
     createGroup(CreateGroupBody(name, description))
 }

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.domain.model.call.CallResponse
 import jp.co.prirevia.join.domain.model.call.CreateCallBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Passes chatId to createChatCall with the body; createCallBlock passes the body alone.
@@ -11,6 +11,6 @@ import yw.v_2
 internal fun createGroupCallBlock(
     chatId: String,
     body: CreateCallBody
-): suspend JoinRestApi.JoinApi.() -> v_2<CallResponse> = {
+): suspend JoinRestApi.JoinApi.() -> Response<CallResponse> = {
     createChatCall(chatId, body)
 }

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Unshares caseId from groupId; the result carries Unit rather than a model.
@@ -9,6 +9,6 @@ import yw.v_2
 internal fun deleteCaseShareBlock(
     caseId: String,
     groupId: String
-): suspend JoinRestApi.JoinApi.() -> v_2<Unit> = {
+): suspend JoinRestApi.JoinApi.() -> Response<Unit> = {
     unshareCase(caseId, groupId)
 }

@@ -1,6 +1,5 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
-import androidx.appcompat.app.j_2
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
@@ -21,7 +20,7 @@ constructor(
 
     // No extra interceptors and default timeouts. The API path already ends with a slash, so
     // createApi appends none.
-    private var api: JoinApi = createApi(j_2.b(joinServer, "api/app/"), JoinApi::class.java, buildHttpClient(arrayOf())) as JoinApi
+    private var api: JoinApi = createApi(joinServer + "api/app/", JoinApi::class.java, buildHttpClient(arrayOf())) as JoinApi
 
     suspend fun getRegions(countryCode: String?): ApiResult<Regions> {
         return executeRequest(this) {

@@ -5,8 +5,10 @@ import app.evmeria.mapping.CaseSettingsResponse
 import app.evmeria.mapping.ProtocolResponse
 import caseregistration.RegisterCaseBody
 import app.directory.DirectoryResponse
-import ew.e0_2
-import ew.x_2
+import com.google.gson.GsonBuilder
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
 import jp.co.prirevia.join.domain.model.call.CallParticipantResponse
 import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
@@ -73,7 +75,7 @@ import app.util3.NetworkMonitor
 import readstatus.ReadByResponse
 import upload.ProgressRequestBody
 import app.account.AccountSession
-import yw.v_2
+import retrofit2.Response
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
@@ -167,31 +169,31 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         // obtained above.
         val interceptors = arrayOf(SignatureInterceptor(sessionData.identifier, sessionData.token))
 
-        val httpClient: x_2 = createHttpClient(
-            requestTimeoutSeconds = 20,
-            transferTimeoutSeconds = 60,
-            connectionTimeoutSeconds = 20,
-            interceptors = *interceptors)
+        val httpClient: OkHttpClient = buildHttpClient(
+            interceptor = interceptors,
+            connectTimeoutSeconds = 20,
+            readTimeoutSeconds = 60,
+            writeTimeoutSeconds = 20)
 
         // Passing useCached = true always builds a new context and session lookup, and the result
         // is never stored, so each such call pays the full setup cost.
         val service = if (!useCached) {
-            createService(baseUrl, JoinRestApi.JoinApi2::class.java, httpClient)
+            createApi(baseUrl, JoinRestApi.JoinApi2::class.java, httpClient) as JoinRestApi.JoinApi2
         } else {
             // The base URL is given a trailing slash when it has none; for example "api/v1"
             // becomes "api/v1/", while "api/v1/" is kept as is.
             val actualBaseUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-            val builder = yw.w_2.b_2()
-            builder.a(actualBaseUrl)
-            builder.b = httpClient
+            val builder = retrofit2.Retrofit.Builder()
+            builder.baseUrl(actualBaseUrl)
+            builder.client(httpClient)
 
             // Converter that also writes null fields
-            val gsonBuilder = sg.j_2()
-            gsonBuilder.g = true
-            val gson: sg.i_2 = gsonBuilder.a()
-            builder.d.add(zw.a_2(gson))
+            val gsonBuilder = GsonBuilder()
+            gsonBuilder.serializeNulls()
+            val gson: com.google.gson.Gson = gsonBuilder.create()
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
 
-            builder.b().b(JoinRestApi.JoinApi2::class.java)
+            builder.build().create(JoinRestApi.JoinApi2::class.java)
         }
 
         val client = PrivateApiContext(service, sessionData.identifier)
@@ -227,7 +229,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
             return null
         }
         logger.info(TAG, "Attempting to fetch REST API URL from Join meta data API.")
-        val regionsResult = metaDataApiClient.getRegions()
+        val regionsResult = metaDataApiClient.getRegions(null)
         val regions = regionsResult.value
         // The URL is written to the account only after a successful lookup for the account's
         // region. Later calls read it from the account without using the network. A failed request
@@ -351,9 +353,9 @@ internal class JoinRestPrivateApiClient @Inject constructor(
      * so every page of one collection uses the same session. If no context can be built, the flow
      * completes without emitting.
      */
-    private fun <T> fetchAllPages(
+    private fun <T : Any> fetchAllPages(
         pageSize: Int,
-        request: suspend (JoinRestApi.JoinApi2, nextCursor: String?) -> v_2<List<T>>): Flow<List<T>> = flow {
+        request: suspend (JoinRestApi.JoinApi2, nextCursor: String?) -> Response<List<T>>): Flow<List<T>> = flow {
         val context = getPrivateApiContext(account, false) ?: return@flow
 
         var nextCursor: String? = null
@@ -367,7 +369,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
             // A result with no value ends the flow with an exception instead of emitting, so
             // collectors see failed pages as a thrown error, not as an empty list.
             val items = result.value ?: throw RuntimeException()
-            nextCursor = result.metadata?.c("next-cursor")
+            nextCursor = result.metadata?.get("next-cursor")
             emit(items)
         } while (result.isSuccess() && items.size >= pageSize)
     }
@@ -412,7 +414,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
      * null properties in the body are sent explicitly instead of being omitted. When it is false,
      * the shared cached context is used.
      */
-    private suspend fun <T> makeRequest(cacheable: Boolean, block: suspend (JoinRestApi.JoinApi2) -> v_2<T>): ApiResult<T> {
+    private suspend fun <T : Any> makeRequest(cacheable: Boolean, block: suspend (JoinRestApi.JoinApi2) -> Response<T>): ApiResult<T> {
         val context = getPrivateApiContext(account, cacheable)
 
         if (context != null) {
@@ -431,8 +433,8 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         return ApiResult(error = ApiError(ApiError.Category.CLIENT_ERROR))
     }
 
-    private suspend fun <T> fetchOnePage(
-        block: suspend (JoinRestApi.JoinApi2) -> v_2<List<T>>): ApiResult<PagedData<List<T>>> {
+    private suspend fun <T : Any> fetchOnePage(
+        block: suspend (JoinRestApi.JoinApi2) -> Response<List<T>>): ApiResult<PagedData<List<T>>> {
         val context = getPrivateApiContext(account, false)
             ?: return ApiResult(error = ApiError(ApiError.Category.CLIENT_ERROR))
 
@@ -446,8 +448,8 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         val headers = result.metadata
         // An empty or whitespace-only header gives a null cursor, so callers can test for null
         // alone to know there is no further page in that direction.
-        val nextCursor = headers?.c("Next-cursor").takeUnless { it.isNullOrBlank() }
-        val prevCursor = headers?.c("Prev-cursor").takeUnless { it.isNullOrBlank() }
+        val nextCursor = headers?.get("Next-cursor").takeUnless { it.isNullOrBlank() }
+        val prevCursor = headers?.get("Prev-cursor").takeUnless { it.isNullOrBlank() }
 
         val items = result.value
         // Items take precedence: if a value is present it is returned as success even when an
@@ -482,7 +484,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
 
     suspend fun deleteContact(
         contactId: String,
-    ): ApiResult<e0_2> = makeRequest(false) { api ->
+    ): ApiResult<ResponseBody> = makeRequest(false) { api ->
         api.deleteContact(contactId)
     }
 
@@ -631,13 +633,13 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun removeGroupMember(groupId: String, userId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.removeGroupMember(groupId, userId) }
 
-    suspend fun getDicomThumbnail(groupId: String, caseId: String, dicomId: String): ApiResult<e0_2> =
+    suspend fun getDicomThumbnail(groupId: String, caseId: String, dicomId: String): ApiResult<ResponseBody> =
         makeRequest(false) { api -> api.getDicomThumbnail(groupId, caseId, dicomId) }
 
     suspend fun resendConfirmationEmail(userId: String, email: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.resendConfirmationEmail(userId, email) }
 
-    suspend fun getDicomThumbnailByTenant(tenantId: String, dicomId: String): ApiResult<e0_2> =
+    suspend fun getDicomThumbnailByTenant(tenantId: String, dicomId: String): ApiResult<ResponseBody> =
         makeRequest(false) { api -> api.getDicomThumbnailByTenant(tenantId, dicomId) }
 
     suspend fun respondTermsOfUse(termsId: String, body: RespondTermsOfUseBody): ApiResult<Unit> =
@@ -658,7 +660,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     ): ApiResult<List<MediaUpload>> {
         // The multipart part and its field name are built before any context is resolved; the
         // progress callback, if present, is attached to this body.
-        val (part, partName) = ProgressRequestBody(file, ew.v_2.f.a(mimeType), onProgress).createPart(fileName)
+        val (part, partName) = ProgressRequestBody(file, mimeType.toMediaTypeOrNull(), onProgress).createPart(fileName)
         return makeRequest(false) { api -> api.sendMedia(partName, chatId, messageId, part) }
     }
 
@@ -674,7 +676,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun setMainProtocol(caseId: String, protocolId: String): ApiResult<CaseResponse> =
         makeRequest(false) { api -> api.setMainProtocol(caseId, protocolId) }
 
-    suspend fun addCallParticipants(callId: String, body: AddParticipantBody): ApiResult<e0_2> =
+    suspend fun addCallParticipants(callId: String, body: AddParticipantBody): ApiResult<ResponseBody> =
         makeRequest(false) { api -> api.addCallParticipants(callId, body) }
 
     suspend fun shareDicom(caseId: String, dicomId: String, body: ShareDicomBody): ApiResult<Any> =
@@ -692,12 +694,12 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun transferCase(caseId: String, groupId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.transferCase(caseId, groupId) }
 
-    suspend fun blockUser(userId: String): ApiResult<e0_2> = makeRequest(false) { api -> api.blockUser(userId) }
+    suspend fun blockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.blockUser(userId) }
 
     suspend fun getLegacyThumbnailUrl(chatId: String, mediaId: String): ApiResult<Media> =
         makeRequest(false) { api -> api.getLegacyThumbnailUrl(chatId, mediaId) }
 
-    suspend fun unblockUser(userId: String): ApiResult<e0_2> = makeRequest(false) { api -> api.unblockUser(userId) }
+    suspend fun unblockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.unblockUser(userId) }
 
     suspend fun changeEmail(newEmail: String, password: String, language: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.changeEmail(newEmail, password, language) }

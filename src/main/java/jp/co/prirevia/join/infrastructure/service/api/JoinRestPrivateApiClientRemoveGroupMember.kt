@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Passes both ids straight to removeGroupMember, in the same order.
@@ -9,6 +9,6 @@ import yw.v_2
 internal suspend fun JoinRestApi.JoinApi.removeGroupMemberRequest(
     groupId: String,
     memberId: String,
-): v_2<Unit> {
+): Response<Unit> {
     return removeGroupMember(groupId, memberId)
 }

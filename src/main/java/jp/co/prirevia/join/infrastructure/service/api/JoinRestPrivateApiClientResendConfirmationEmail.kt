@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.ResendConfirmationEmail
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Only the email is wrapped in the body; language is passed separately.
@@ -10,7 +10,7 @@ import yw.v_2
 internal suspend fun JoinRestApi.JoinApi.resendConfirmationEmailRequest(
     email: String,
     language: String,
-): v_2<Unit> = resendEmailConfirmation(
+): Response<Unit> = resendEmailConfirmation(
     ResendConfirmationEmail(email),
     language,
 )

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.RespondTermsOfUseBody
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Delegates to acceptTerms, passing termsId and the caller-built body through unchanged.
@@ -10,7 +10,7 @@ import yw.v_2
 internal suspend fun JoinRestApi.JoinApi.respondTermsOfUseRequest(
     termsId: String,
     respondTermsOfUseBody: RespondTermsOfUseBody,
-): v_2<Unit> = acceptTerms(
+): Response<Unit> = acceptTerms(
     termsId,
     respondTermsOfUseBody,
 )

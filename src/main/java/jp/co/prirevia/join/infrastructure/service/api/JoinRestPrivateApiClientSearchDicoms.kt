@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.DicomResponse
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Always passes 10 as the final argument; only studyDate may be null.
@@ -13,7 +13,7 @@ internal suspend fun JoinRestApi.JoinApi.searchDicomsRequest(
     patientId: String,
     modality: String,
     studyDate: Long?,
-): v_2<List<DicomResponse>> = getTenantDicoms(
+): Response<List<DicomResponse>> = getTenantDicoms(
     tenantId,
     cursor,
     patientId,

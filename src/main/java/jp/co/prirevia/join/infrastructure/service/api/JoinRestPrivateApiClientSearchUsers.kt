@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.UserResponse
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Both email and phoneNumber are non-null and forwarded to searchUsers in order.
@@ -10,7 +10,7 @@ import yw.v_2
 internal suspend fun JoinRestApi.JoinApi.searchUsersRequest(
     email: String,
     phoneNumber: String,
-): v_2<List<UserResponse>> = searchUsers(
+): Response<List<UserResponse>> = searchUsers(
     email,
     phoneNumber,
 )

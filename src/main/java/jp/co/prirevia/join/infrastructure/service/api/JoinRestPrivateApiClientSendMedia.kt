@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import ew.w_2
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.MediaUpload
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Forwards all four arguments to uploadMedia unchanged; the reply is a MediaUpload list.
@@ -13,7 +13,7 @@ internal suspend fun JoinRestApi.JoinApi.sendMediaRequest(
     target: String,
     identifier: String,
     body: w_2.c_2,
-): v_2<List<MediaUpload>> = uploadMedia(
+): Response<List<MediaUpload>> = uploadMedia(
     payload,
     target,
     identifier,

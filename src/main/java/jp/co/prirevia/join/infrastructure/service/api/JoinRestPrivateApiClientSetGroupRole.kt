@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupRoleBody
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Only role goes into the body, as GroupRoleBody; both ids are passed separately.
@@ -11,7 +11,7 @@ internal suspend fun JoinRestApi.JoinApi.setGroupRoleRequest(
     groupId: String,
     memberId: String,
     role: String,
-): v_2<Unit> = setGroupMemberRole(
+): Response<Unit> = setGroupMemberRole(
     groupId,
     memberId,
     GroupRoleBody(role),

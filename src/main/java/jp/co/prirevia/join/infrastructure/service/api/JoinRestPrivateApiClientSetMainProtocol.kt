@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseResponse
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Hands back the CaseResponse from setMainProtocol rather than Unit.
@@ -10,4 +10,4 @@ import yw.v_2
 internal suspend fun JoinRestApi.JoinApi.setMainProtocolRequest(
     caseId: String,
     protocolId: String,
-): v_2<CaseResponse> = setMainProtocol(caseId, protocolId)
+): Response<CaseResponse> = setMainProtocol(caseId, protocolId)

@@ -2,17 +2,17 @@ package jp.co.prirevia.join.infrastructure.service.api
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.UpdatePosition
-import yw.v_2
+import retrofit2.Response
 
 /**
- * Updates the user's position and returns the [v_2] response of the call.
+ * Updates the user's position and returns the [Response] response of the call.
  */
 internal class UpdateUserPositionBlock(private val updatePosition: UpdatePosition) {
 
     /**
-     * The position is sent through updateProfile, and its v_2 result is returned unchanged.
+     * The position is sent through updateProfile, and its Response result is returned unchanged.
      */
-    suspend operator fun invoke(api: JoinRestApi.JoinApi2): v_2<Unit> {
+    suspend operator fun invoke(api: JoinRestApi.JoinApi2): Response<Unit> {
         return api.updateProfile(updatePosition)
     }
 

@@ -3,13 +3,13 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 import ew.e0_2
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
- * Forwards callId and body to addParticipant unchanged and returns its v_2 result.
+ * Forwards callId and body to addParticipant unchanged and returns its Response result.
  */
 private suspend fun JoinRestApi.JoinApi2.addCallParticipants(
   callId: String,
   body: AddParticipantBody
-): v_2<e0_2> =
+): Response<e0_2> =
   this.addParticipant(callId, body)

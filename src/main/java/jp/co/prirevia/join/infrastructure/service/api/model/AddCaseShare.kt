@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * caseId goes before groupId; swapping these two Strings would still compile.
@@ -9,5 +9,5 @@ import yw.v_2
 private suspend fun JoinRestApi.JoinApi2.addCaseShare(
   caseId: String,
   groupId: String
-): v_2<Unit> =
+): Response<Unit> =
   shareCase(caseId, groupId)

@@ -3,10 +3,10 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.ContactResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.UserIdRequest
-import yw.v_2
+import retrofit2.Response
 
 /**
  * The bare id is wrapped in UserIdRequest because addContact takes a request body, not a String.
  */
-private suspend fun JoinRestApi.JoinApi2.addUserAsContact(userId: String): v_2<ContactResponse> =
+private suspend fun JoinRestApi.JoinApi2.addUserAsContact(userId: String): Response<ContactResponse> =
   this.addContact(UserIdRequest(userId))

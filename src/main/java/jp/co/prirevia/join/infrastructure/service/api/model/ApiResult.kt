@@ -6,5 +6,5 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 class ApiResult<out T : Any>(
     val value: T? = null,
     val error: ApiError? = null,
-    val metadata: ew.s_2? = null
+    val metadata: okhttp3.Headers? = null
 ) { fun isSuccess(): Boolean = error == null }

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.ChangeEmail
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Puts password and new email in one ChangeEmail body and passes language separately; the inner
@@ -12,7 +12,7 @@ private suspend fun JoinRestApi.JoinApi2.changeEmail(
   currentPassword: String,
   newEmail: String,
   language: String
-): v_2<Unit> =
+): Response<Unit> =
   this.changeEmail(
     ChangeEmail(
       currentPassword = currentPassword,

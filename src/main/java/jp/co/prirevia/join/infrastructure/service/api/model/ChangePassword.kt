@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.ChangePassword
-import yw.v_2
+import retrofit2.Response
 
 /**
  * Puts both passwords into one ChangePassword body; the inner call resolves to the member
@@ -11,7 +11,7 @@ import yw.v_2
 private suspend fun JoinRestApi.JoinApi2.changePassword(
   currentPassword: String,
   newPassword: String
-): v_2<Unit> =
+): Response<Unit> =
   this.changePassword(
     ChangePassword(
       currentPassword = currentPassword,

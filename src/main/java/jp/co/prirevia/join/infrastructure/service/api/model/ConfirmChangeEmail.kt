@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both code and email are required; neither has a default.
  */
 @Keep
 data class ConfirmChangeEmail(
-    @field:b_2("code") val code: String,
-    @field:b_2("email") val email: String
+    @field:SerializedName("code") val code: String,
+    @field:SerializedName("email") val email: String
 )

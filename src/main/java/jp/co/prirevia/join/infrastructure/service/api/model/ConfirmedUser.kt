@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is the id, held as a String.
  */
 @Keep
 data class ConfirmedUser(
-    @field:b_2("id") val id: String
+    @field:SerializedName("id") val id: String
 )

@@ -1,14 +1,14 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When labels is not passed, it defaults to an empty list.
  */
 @Keep
 data class ContactResponse(
-    @field:b_2("id") val identifier: String,
-    @field:b_2("user") val user: UserResponse,
-    @field:b_2("labels") val labels: List<ContactLabelResponse> = emptyList()
+    @field:SerializedName("id") val identifier: String,
+    @field:SerializedName("user") val user: UserResponse,
+    @field:SerializedName("labels") val labels: List<ContactLabelResponse> = emptyList()
 )

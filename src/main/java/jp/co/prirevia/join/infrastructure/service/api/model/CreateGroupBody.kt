@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only name is required; description defaults to an empty string.
  */
 @Keep
 data class CreateGroupBody(
-    @field:b_2("name") val name: String,
-    @field:b_2("description") val description: String = ""
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("description") val description: String = ""
 )

@@ -2,17 +2,17 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
 import app.device.DeviceInfo
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class DeviceRequest(
-    @field:b_2("device_id") val deviceId: String,
-    @field:b_2("platform") val platform: String,
-    @field:b_2("token") val token: String,
-    @field:b_2("os_type") val osType: String,
-    @field:b_2("os_version") val osVersion: String,
-    @field:b_2("client_version") val clientVersion: String,
-    @field:b_2("device_model") val deviceModel: String
+    @field:SerializedName("device_id") val deviceId: String,
+    @field:SerializedName("platform") val platform: String,
+    @field:SerializedName("token") val token: String,
+    @field:SerializedName("os_type") val osType: String,
+    @field:SerializedName("os_version") val osVersion: String,
+    @field:SerializedName("client_version") val clientVersion: String,
+    @field:SerializedName("device_model") val deviceModel: String
 ) {
 
     /**

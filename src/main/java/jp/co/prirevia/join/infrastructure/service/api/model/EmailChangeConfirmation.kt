@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A single required email field with no default.
  */
 @Keep
-data class EmailChangeConfirmation(@field:b_2("email") val email: String)
+data class EmailChangeConfirmation(@field:SerializedName("email") val email: String)

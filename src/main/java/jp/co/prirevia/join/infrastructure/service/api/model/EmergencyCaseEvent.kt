@@ -1,14 +1,14 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class EmergencyCaseEvent(
-    @field:b_2("id") val identifier: Long,
-    @field:b_2("emg_type") val caseType: Int,
-    @field:b_2("event_type") val eventType: Int,
-    @field:b_2("timestamp") val timestamp: Long
+    @field:SerializedName("id") val identifier: Long,
+    @field:SerializedName("emg_type") val caseType: Int,
+    @field:SerializedName("event_type") val eventType: Int,
+    @field:SerializedName("timestamp") val timestamp: Long
 ) {
 
     constructor() : this(-1, -1, -1, -1)

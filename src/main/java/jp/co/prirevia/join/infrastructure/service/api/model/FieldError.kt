@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults on both fields make a no-argument constructor available.
  */
 @Keep
 class FieldError(
-    @field:b_2("code") val code: String = "",
-    @field:b_2("source") val source: String = ""
+    @field:SerializedName("code") val code: String = "",
+    @field:SerializedName("source") val source: String = ""
 )

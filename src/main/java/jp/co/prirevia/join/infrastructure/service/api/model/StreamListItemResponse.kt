@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class StreamListItemResponse(
-    @b_2("id")
+    @SerializedName("id")
     var id: String,
-    @b_2("description")
+    @SerializedName("description")
     var description: String,
-    @b_2("thumbnail_url")
+    @SerializedName("thumbnail_url")
     var thumbnailUrl: String,
 )

@@ -4,10 +4,10 @@ package jp.co.prirevia.join.infrastructure.service.api.model
  * streamUrl is nullable, so a stream may have no URL.
  */
 data class StreamResponse(
-    @tg.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     var id: String,
-    @tg.b_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     var description: String,
-    @tg.b_2("stream_url")
+    @com.google.gson.annotations.SerializedName("stream_url")
     var streamUrl: String?
 )

@@ -4,15 +4,15 @@ import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
 import terms.TermsOfUse
 
 data class TermsOfUseResponse(
-    @tg.b_2("terms_id")
+    @com.google.gson.annotations.SerializedName("terms_id")
     private var termsId: String,
-    @tg.b_2("url")
+    @com.google.gson.annotations.SerializedName("url")
     private var url: String,
-    @tg.b_2("updated_at")
+    @com.google.gson.annotations.SerializedName("updated_at")
     private var updatedAt: String,
-    @tg.b_2("allow_postpone")
+    @com.google.gson.annotations.SerializedName("allow_postpone")
     private var allowPostpone: Boolean,
-    @tg.b_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private var status: String
 ) {
 

@@ -4,32 +4,32 @@ import androidx.annotation.Keep
 
 @Keep
 data class UserResponse(
-    @tg.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     val identifier: String,
-    @tg.b_2("name")
+    @com.google.gson.annotations.SerializedName("name")
     val name: String,
-    @tg.b_2("avatar_url")
+    @com.google.gson.annotations.SerializedName("avatar_url")
     val avatarUrl: String? = null,
-    @tg.b_2("is_contact")
+    @com.google.gson.annotations.SerializedName("is_contact")
     val isContact: Boolean = false,
-    @tg.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     val title: String? = null,
-    @tg.b_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     val email: String? = null,
-    @tg.b_2("phone")
+    @com.google.gson.annotations.SerializedName("phone")
     val phone: String? = null,
-    @tg.b_2("tenant_id")
+    @com.google.gson.annotations.SerializedName("tenant_id")
     val tenantId: String,
-    @tg.b_2("tenant_name")
+    @com.google.gson.annotations.SerializedName("tenant_name")
     val tenantName: String,
-    @tg.b_2("department_name")
+    @com.google.gson.annotations.SerializedName("department_name")
     val departmentName: String? = null,
-    @tg.b_2("is_support")
+    @com.google.gson.annotations.SerializedName("is_support")
     val isSupport: Boolean = false,
-    @tg.b_2("is_deleted")
+    @com.google.gson.annotations.SerializedName("is_deleted")
     val isDeleted: Boolean = false,
-    @tg.b_2("is_blocked")
+    @com.google.gson.annotations.SerializedName("is_blocked")
     val isBlocked: Boolean = false,
-    @tg.b_2("chat")
+    @com.google.gson.annotations.SerializedName("chat")
     val chat: UserChatResponse
 )

@@ -7,12 +7,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Version(
-    @tg.b_2("expiration")
+    @com.google.gson.annotations.SerializedName("expiration")
     val expiration: Long? = 0,
-    @tg.b_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     val message: String? = null,
-    @tg.b_2("version")
+    @com.google.gson.annotations.SerializedName("version")
     val version: String? = null,
-    @tg.b_2("build")
+    @com.google.gson.annotations.SerializedName("build")
     val versionCode: String? = null
 )

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.internal.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * As a data class, confirmations are equal when code and email match.
  */
 @Keep
 internal data class UserConfirmation(
-    @b_2("code") val code: String,
-    @b_2("email") val email: String
+    @SerializedName("code") val code: String,
+    @SerializedName("email") val email: String
 )

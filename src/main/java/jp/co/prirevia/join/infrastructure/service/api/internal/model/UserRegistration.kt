@@ -1,17 +1,17 @@
 package jp.co.prirevia.join.infrastructure.service.api.internal.model
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class for API service.
  */
 @Keep
 internal class UserRegistration(
-    @b_2("name") val name: String,
-    @b_2("email") val email: String,
-    @b_2("password") val password: String,
-    @b_2("tenant_code") val tenantCode: String,
-    @b_2("tenant_password") val tenantPassword: String,
-    @b_2("terms_id") val termsId: String
+    @SerializedName("name") val name: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("password") val password: String,
+    @SerializedName("tenant_code") val tenantCode: String,
+    @SerializedName("tenant_password") val tenantPassword: String,
+    @SerializedName("terms_id") val termsId: String
 )

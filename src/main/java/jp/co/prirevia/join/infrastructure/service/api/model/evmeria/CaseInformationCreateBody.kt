@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a body can carry any subset of them. Age is an Int; all the others
@@ -9,24 +9,24 @@ import tg.b_2
  */
 @Keep
 data class CaseInformationCreateBody(
-    @b_2("age")
+    @SerializedName("age")
     val age: Int?,
-    @b_2("educational_level")
+    @SerializedName("educational_level")
     val educationalLevel: String?,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @b_2("identifier")
+    @SerializedName("identifier")
     val identifier: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("occupation")
+    @SerializedName("occupation")
     val occupation: String?,
-    @b_2("organization")
+    @SerializedName("organization")
     val organization: String?,
-    @b_2("precedence")
+    @SerializedName("precedence")
     val precedence: String?,
-    @b_2("pronoun_preferred_name")
+    @SerializedName("pronoun_preferred_name")
     val pronounPreferredName: String?,
-    @b_2("referral_institution")
+    @SerializedName("referral_institution")
     val referralInstitution: String?,
 )

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays an unparsed string; accumulatedDistance is Float, unlike the Double coordinates
@@ -9,12 +9,12 @@ import tg.b_2
  */
 @Keep
 data class CaseLocationResponse(
-    @b_2("id") val id: String,
-    @b_2("latitude") val latitude: Double,
-    @b_2("longitude") val longitude: Double,
-    @b_2("accuracy") val accuracy: Double,
-    @b_2("user_id") val userId: String,
-    @b_2("case_id") val caseId: String,
-    @b_2("created_at") val createdAt: String,
-    @b_2("accumulated_distance") val accumulatedDistance: Float,
+    @SerializedName("id") val id: String,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("accuracy") val accuracy: Double,
+    @SerializedName("user_id") val userId: String,
+    @SerializedName("case_id") val caseId: String,
+    @SerializedName("created_at") val createdAt: String,
+    @SerializedName("accumulated_distance") val accumulatedDistance: Float,
 )

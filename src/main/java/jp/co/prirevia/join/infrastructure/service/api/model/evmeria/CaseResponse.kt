@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only information and mainProtocolId may be null; protocols and lastEvent are declared non-null,
@@ -9,13 +9,13 @@ import tg.b_2
  */
 @Keep
 data class CaseResponse(
-    @b_2("id") val id: String,
-    @b_2("sequential_id") val sequentialId: Long,
-    @b_2("owner_group_id") val ownerGroupId: String,
-    @b_2("owner_tenant_id") val ownerTenantId: String,
-    @b_2("information") val information: CaseInformationResponse?,
-    @b_2("main_protocol_id") val mainProtocolId: String?,
-    @b_2("protocols") val protocols: List<ProtocolDataResponse>,
-    @b_2("open") val open: Boolean,
-    @b_2("last_event") val lastEvent: EventResponse,
+    @SerializedName("id") val id: String,
+    @SerializedName("sequential_id") val sequentialId: Long,
+    @SerializedName("owner_group_id") val ownerGroupId: String,
+    @SerializedName("owner_tenant_id") val ownerTenantId: String,
+    @SerializedName("information") val information: CaseInformationResponse?,
+    @SerializedName("main_protocol_id") val mainProtocolId: String?,
+    @SerializedName("protocols") val protocols: List<ProtocolDataResponse>,
+    @SerializedName("open") val open: Boolean,
+    @SerializedName("last_event") val lastEvent: EventResponse,
 )

@@ -2,16 +2,16 @@ package jp.co.prirevia.join.infrastructure.service.api.model.evmeria
 
 import androidx.annotation.Keep
 import com.google.gson.internal.LinkedTreeMap
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values in details need casts, because Gson reads untyped JSON numbers as Double.
  */
 @Keep
 data class EventResponse(
-    @b_2("id") val id: String,
-    @b_2("type") val type: String,
-    @b_2("occurred_at") val occurredAt: String,
-    @b_2("author") val author: String,
-    @b_2("details") val details: LinkedTreeMap<Any, Any>?
+    @SerializedName("id") val id: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("occurred_at") val occurredAt: String,
+    @SerializedName("author") val author: String,
+    @SerializedName("details") val details: LinkedTreeMap<Any, Any>?
 )

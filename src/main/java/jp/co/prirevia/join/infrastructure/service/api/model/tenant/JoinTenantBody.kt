@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.tenant
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class JoinTenantBody (
-    @b_2("tenant_code") val tenantCode: String
+    @SerializedName("tenant_code") val tenantCode: String
 )

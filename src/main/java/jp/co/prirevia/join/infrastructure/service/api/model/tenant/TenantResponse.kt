@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model.tenant
 
 import androidx.annotation.Keep
-import tg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking like the request body. Permissions and approval status stay plain strings,
@@ -9,18 +9,18 @@ import tg.b_2
  */
 @Keep
 data class TenantResponse(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String,
-    @b_2("is_default_tenant") val isDefaultTenant: Boolean,
-    @b_2("dicom_permission") val dicomPermission: String,
-    @b_2("dicom_send_to_patient_permission") val dicomSendToPatientPermission: String,
-    @b_2("eeg_permission") val eegPermission: String,
-    @b_2("mfer_permission") val mferPermission: String,
-    @b_2("human_bridge_permission") val humanBridgePermission: String,
-    @b_2("stream_permission") val streamingPermission: String,
-    @b_2("approval_status") val approvalStatus: String,
-    @b_2("latitude") val latitude: Double,
-    @b_2("longitude") val longitude: Double,
-    @b_2("accuracy") val accuracy: Double,
-    @b_2("country_code") val countryCode: String
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("is_default_tenant") val isDefaultTenant: Boolean,
+    @SerializedName("dicom_permission") val dicomPermission: String,
+    @SerializedName("dicom_send_to_patient_permission") val dicomSendToPatientPermission: String,
+    @SerializedName("eeg_permission") val eegPermission: String,
+    @SerializedName("mfer_permission") val mferPermission: String,
+    @SerializedName("human_bridge_permission") val humanBridgePermission: String,
+    @SerializedName("stream_permission") val streamingPermission: String,
+    @SerializedName("approval_status") val approvalStatus: String,
+    @SerializedName("latitude") val latitude: Double,
+    @SerializedName("longitude") val longitude: Double,
+    @SerializedName("accuracy") val accuracy: Double,
+    @SerializedName("country_code") val countryCode: String
 )
