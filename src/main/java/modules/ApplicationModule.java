@@ -7,8 +7,13 @@ import android.content.pm.PackageManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import java.util.Locale;
+
+import javax.inject.Named;
+
 import dagger.Module;
 import dagger.Provides;
+import jp.co.prirevia.join.R;
 
 /**
  * The application-wide bindings that only the running Application can give: itself, its context,
@@ -40,5 +45,19 @@ public final class ApplicationModule {
     @Provides
     public LifecycleOwner provideProcessLifecycleOwner() {
         return ProcessLifecycleOwner.get();
+    }
+
+    /** The config server's URL: the setting join_server_url. */
+    @Provides
+    @Named("joinServer")
+    public String provideJoinServer() {
+        return application.getString(R.string.join_server_url);
+    }
+
+    /** The language the config server answers in: the device's. */
+    @Provides
+    @Named("appConfigurationLanguage")
+    public String provideAppConfigurationLanguage() {
+        return Locale.getDefault().getLanguage();
     }
 }

@@ -44,6 +44,8 @@ public final class JoinAppComponent {
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
     public Provider<LifecycleOwner> processLifecycleOwner;
+    public Provider<String> joinServer;
+    public Provider<String> appConfigurationLanguage;
     public Provider<AppInfo> applicationInformation;
     public Provider<AppInfo> applicationInformationProvider;
     public Provider<AppInfo> appLifecycleHelper;
@@ -92,6 +94,8 @@ public final class JoinAppComponent {
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
+        this.joinServer = applicationModule::provideJoinServer;
+        this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
         this.applicationInformation = () -> new AppInfo(context.get(), packageManager.get());
         this.applicationInformationProvider = this.applicationInformation;
         this.appLifecycleHelper = this.applicationInformation;

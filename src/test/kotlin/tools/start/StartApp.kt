@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import standin.rest.JoinRestServer
 import java.io.File
+import java.net.URI
 import java.time.Duration
 import kotlin.system.exitProcess
 
@@ -28,18 +30,27 @@ import kotlin.system.exitProcess
  * The start command (README): starts the app under Robolectric as Android would (the manifest's
  * Application, then the launcher activity, or the activity and string extras given as
  * `start.activity` / `start.extras`), runs it `start.seconds` seconds, prints what it did and what
- * the screen shows, and saves the screen as `start.png`.
+ * the screen shows, and saves the screen as `start.png`. The back-end stand-ins of stubs/server run on
+ * this machine meanwhile, where the app's setting join_server_url points.
  */
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("start.activity", it) }
         System.setProperty("start.extras", args.drop(1).joinToString("\u0000"))
+        val rest = JoinRestServer(port = URI(joinServerUrl()).port).start()
+        rest.addUser("Demo User", "demo@join.local", "demo-password")
+        println("== back-end stand-in at ${rest.baseUrl} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)
+        rest.stop()
         result.failures.forEach { println("FAILED: ${it.trace}") }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }
+
+/** The app's setting join_server_url (src/main/res/values/strings_start.xml). */
+fun joinServerUrl(): String = Regex("name=\"join_server_url\"[^>]*>([^<]+)<")
+    .find(File("src/main/res/values/strings_start.xml").readText())!!.groupValues[1]
 
 /** Not a test (no "Test" in its name): the start command runs it through JUnit's runner. */
 @RunWith(RobolectricTestRunner::class)
