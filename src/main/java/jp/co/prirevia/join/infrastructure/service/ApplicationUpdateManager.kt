@@ -95,12 +95,13 @@ class ApplicationUpdateManager @Inject constructor(
             }
         }
 
-        // isLoading carries "notification due" and isEmpty carries "update required".
+        // In the order isEnabled, message, isLoading, isEmpty: isLoading carries "notification
+        // due" and isEmpty carries "update required".
         mApplicationUpdate = ScreenState2(
-                isEnabled = isUpdateAvailable,
-                message = preferencesManager.getAvailableVersionMessage(),
-                isLoading = isUpdateNotificationRequired,
-                isEmpty = isUpdateRequired)
+                isUpdateAvailable,
+                preferencesManager.getAvailableVersionMessage(),
+                isUpdateNotificationRequired,
+                isUpdateRequired)
     }
 
     fun scheduleUpdate(delay: Long = 0) {
