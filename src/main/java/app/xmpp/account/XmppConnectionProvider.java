@@ -1,0 +1,5 @@
+package app.xmpp.account;
+
+/** Makes the XMPP connections of the accounts. */
+public interface XmppConnectionProvider {
+}

@@ -1,0 +1,505 @@
+/*
+ * Stand-in for the maker's XMPP server, which can't be had: a small XMPP server on this machine
+ * (plain TCP, no TLS, SASL PLAIN). Accounts log in with the credentials the app builds from its
+ * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password);
+ * rosters, subscriptions and presence are kept, and chat messages are routed between the
+ * accounts' online resources (kept for an offline account until it is online again), with
+ * carbon copies to the sender's other resources. Ping, disco and carbons are answered; other
+ * IQs get a service-unavailable error, as a server without that service would answer.
+ */
+package stubs.xmpp;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class XmppServer {
+    static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
+    static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
+    static final String ROSTER = "jabber:iq:roster";
+    static final String CARBONS = "urn:xmpp:carbons:2";
+
+    /** One account: its REST session (for the login check), roster and messages kept for it. */
+    public static final class Account {
+        public final String name;
+        volatile String sessionId;
+        volatile String sessionToken;
+        /** bare jid of the contact -> item (subscription, ask, name) */
+        final Map<String, XmlNode> roster = new LinkedHashMap<>();
+        final List<XmlNode> offline = new ArrayList<>();
+
+        Account(String name) {
+            this.name = name;
+        }
+    }
+
+    public final String domain;
+    private final ServerSocket serverSocket;
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private volatile boolean running = true;
+
+    /** Listens on 127.0.0.1:port (0: any free port) for the given XMPP domain. */
+    public XmppServer(int port, String domain) throws IOException {
+        this.domain = domain;
+        this.serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(this::acceptLoop, "xmpp-stand-in");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    /** Adds or updates an account with the REST session that its XMPP login is checked against. */
+    public void putAccount(String name, String sessionId, String sessionToken) {
+        Account a = accounts.computeIfAbsent(name, Account::new);
+        a.sessionId = sessionId;
+        a.sessionToken = sessionToken;
+    }
+
+    /** Names of the accounts that have a resource online now. */
+    public List<String> onlineAccounts() {
+        List<String> names = new ArrayList<>();
+        for (Session s : sessions) if (s.account != null && s.resource != null) names.add(s.account.name);
+        return names;
+    }
+
+    /** Cuts every connection of the account without a closing stream, as a lost network does. */
+    public void dropConnections(String name) {
+        for (Session s : sessions) if (s.account != null && s.account.name.equals(name)) s.close();
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+        }
+        for (Session s : sessions) s.close();
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket socket = serverSocket.accept();
+                Session s = new Session(socket);
+                sessions.add(s);
+                Thread t = new Thread(s, "xmpp-stand-in-session");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    boolean checkPassword(Account a, String password) {
+        String[] parts = password.split(":");
+        if (a.sessionId == null || a.sessionToken == null || parts.length != 3 || !parts[0].equals(a.sessionId)) {
+            return false;
+        }
+        try {
+            long seconds = Long.parseLong(parts[1]);
+            if (Math.abs(System.currentTimeMillis() / 1000L - seconds) > 300) return false;
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(parts[1].getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] h = mac.doFinal(a.sessionToken.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : h) hex.append(String.format("%02x", b));
+            return hex.toString().equals(parts[2]);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static String bare(String jid) {
+        if (jid == null) return null;
+        int slash = jid.indexOf('/');
+        return slash < 0 ? jid : jid.substring(0, slash);
+    }
+
+    static String resourceOf(String jid) {
+        int slash = jid == null ? -1 : jid.indexOf('/');
+        return slash < 0 ? null : jid.substring(slash + 1);
+    }
+
+    Account accountOf(String jid) {
+        String b = bare(jid);
+        if (b == null || !b.endsWith("@" + domain)) return null;
+        return accounts.get(b.substring(0, b.indexOf('@')));
+    }
+
+    List<Session> online(Account a) {
+        List<Session> list = new ArrayList<>();
+        for (Session s : sessions) if (s.account == a && s.resource != null) list.add(s);
+        return list;
+    }
+
+    // ---- roster --------------------------------------------------------------------------
+
+    private XmlNode item(Account owner, String contactBare) {
+        synchronized (owner.roster) {
+            return owner.roster.computeIfAbsent(contactBare,
+                    b -> new XmlNode("item", null).attr("jid", b).attr("subscription", "none"));
+        }
+    }
+
+    private void pushRoster(Account owner, XmlNode item) {
+        for (Session s : online(owner)) {
+            XmlNode iq = new XmlNode("iq", "jabber:client").attr("type", "set").attr("id", UUID.randomUUID().toString())
+                    .attr("to", s.fullJid());
+            iq.add(new XmlNode("query", ROSTER)).add(item.copy());
+            s.send(iq);
+        }
+    }
+
+    private static String addSubscription(String sub, String side) {
+        if (sub.equals("both") || sub.equals(side)) return sub;
+        if (sub.equals("none")) return side;
+        return "both";
+    }
+
+    private static String removeSubscription(String sub, String side) {
+        if (sub.equals("both")) return side.equals("to") ? "from" : "to";
+        return sub.equals(side) ? "none" : sub;
+    }
+
+    private static boolean has(XmlNode item, String side) {
+        String sub = item.attr("subscription");
+        return sub.equals("both") || sub.equals(side);
+    }
+
+    // ---- routing -------------------------------------------------------------------------
+
+    /** Delivers a stanza to an account: to the named resource, or to every online resource. */
+    void deliver(XmlNode stanza, boolean keepOffline) {
+        String to = stanza.attr("to");
+        Account target = accountOf(to);
+        if (target == null) return;
+        String resource = resourceOf(to);
+        List<Session> targets = online(target);
+        if (resource != null) {
+            for (Session s : targets) {
+                if (s.resource.equals(resource)) {
+                    s.send(stanza);
+                    return;
+                }
+            }
+        }
+        List<Session> available = new ArrayList<>();
+        for (Session s : targets) if (s.available) available.add(s);
+        if (available.isEmpty()) {
+            if (keepOffline) synchronized (target.offline) { target.offline.add(stanza); }
+            return;
+        }
+        for (Session s : available) s.send(stanza);
+    }
+
+    private void carbonCopy(Session sender, XmlNode message, String kind) {
+        for (Session s : online(sender.account)) {
+            if (s == sender || !s.carbons) continue;
+            XmlNode wrapper = new XmlNode("message", "jabber:client").attr("from", bare(s.fullJid())).attr("to", s.fullJid())
+                    .attr("type", message.attr("type"));
+            XmlNode fwd = wrapper.add(new XmlNode(kind, CARBONS)).add(new XmlNode("forwarded", "urn:xmpp:forward:0"));
+            fwd.add(message.copy());
+            s.send(wrapper);
+        }
+    }
+
+    final class Session implements Runnable {
+        final Socket socket;
+        OutputStream out;
+        Account account;
+        String resource;
+        boolean available;
+        boolean carbons;
+        XmlNode presence;
+
+        Session(Socket socket) {
+            this.socket = socket;
+        }
+
+        String fullJid() {
+            return account.name + "@" + domain + "/" + resource;
+        }
+
+        synchronized void sendRaw(String text) {
+            try {
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void send(XmlNode stanza) {
+            sendRaw(stanza.toXml());
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
+        private void openStream(String features) {
+            sendRaw("<?xml version='1.0'?><stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'"
+                    + " from='" + domain + "' id='" + UUID.randomUUID() + "' version='1.0' xml:lang='en'>"
+                    + "<stream:features>" + features + "</stream:features>");
+        }
+
+        @Override
+        public void run() {
+            try {
+                out = socket.getOutputStream();
+                XmlNode.StreamReader reader = new XmlNode.StreamReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                if (reader.nextStreamStart() == null) return;
+                openStream("<mechanisms xmlns='" + SASL + "'><mechanism>PLAIN</mechanism></mechanisms>");
+                while (account == null) {
+                    XmlNode auth = reader.nextStanza();
+                    if (auth == null) return;
+                    if (!auth.name.equals("auth")) continue;
+                    Account a = authenticate(auth.text());
+                    if (a == null) {
+                        sendRaw("<failure xmlns='" + SASL + "'><not-authorized/></failure>");
+                    } else {
+                        account = a;
+                        sendRaw("<success xmlns='" + SASL + "'/>");
+                    }
+                }
+                if (reader.nextStreamStart() == null) return;
+                openStream("<bind xmlns='" + BIND + "'/><session xmlns='urn:ietf:params:xml:ns:xmpp-session'><optional/></session>");
+                XmlNode stanza;
+                while ((stanza = reader.nextStanza()) != null) {
+                    handle(stanza);
+                }
+                sendRaw("</stream:stream>");
+            } catch (IOException | RuntimeException e) {
+                // the connection is gone
+            } finally {
+                close();
+                sessions.remove(this);
+                if (available) broadcastPresence(new XmlNode("presence", "jabber:client").attr("type", "unavailable"));
+            }
+        }
+
+        private Account authenticate(String base64) {
+            String[] parts = new String(Base64.getDecoder().decode(base64.trim()), StandardCharsets.UTF_8).split("\0", -1);
+            if (parts.length != 3) return null;
+            String user = parts[1];
+            if (user.indexOf('@') >= 0) user = user.substring(0, user.indexOf('@'));
+            Account a = accounts.get(user);
+            return a != null && checkPassword(a, parts[2]) ? a : null;
+        }
+
+        private void handle(XmlNode stanza) {
+            if (resource != null) stanza.attr("from", fullJid());
+            switch (stanza.name) {
+                case "iq": handleIq(stanza); break;
+                case "message": handleMessage(stanza); break;
+                case "presence": handlePresence(stanza); break;
+                default: break;
+            }
+        }
+
+        private XmlNode result(XmlNode iq) {
+            return new XmlNode("iq", "jabber:client").attr("type", "result").attr("id", iq.attr("id"))
+                    .attr("to", resource != null ? fullJid() : null).attr("from", iq.attr("to"));
+        }
+
+        private void error(XmlNode iq, String condition, String type) {
+            XmlNode e = result(iq).attr("type", "error");
+            e.add(new XmlNode("error", null).attr("type", type))
+                    .add(new XmlNode(condition, "urn:ietf:params:xml:ns:xmpp-stanzas"));
+            send(e);
+        }
+
+        private void handleIq(XmlNode iq) {
+            String type = iq.attr("type");
+            XmlNode payload = iq.children.isEmpty() ? null : iq.children.get(0);
+            String to = iq.attr("to");
+            boolean forServer = to == null || to.equals(domain) || bare(to).equals(account.name + "@" + domain);
+            if (!forServer) {
+                Account target = accountOf(to);
+                if (target != null && resourceOf(to) != null) {
+                    deliver(iq, false);
+                } else if (type.equals("get") || type.equals("set")) {
+                    error(iq, "service-unavailable", "cancel");
+                }
+                return;
+            }
+            if (payload == null || !(type.equals("get") || type.equals("set"))) return;
+            String ns = payload.ns == null ? "" : payload.ns;
+            if (payload.name.equals("bind") && ns.equals(BIND)) {
+                XmlNode res = payload.child("resource");
+                String wanted = res != null && !res.text().isEmpty() ? res.text() : UUID.randomUUID().toString();
+                for (Session other : online(account)) if (other.resource.equals(wanted)) other.close();
+                resource = wanted;
+                XmlNode r = result(iq);
+                r.add(new XmlNode("bind", BIND)).add("jid", fullJid());
+                send(r);
+            } else if (payload.name.equals("session")) {
+                send(result(iq));
+            } else if (ns.equals("urn:xmpp:ping")) {
+                send(result(iq));
+            } else if (ns.equals(CARBONS)) {
+                carbons = payload.name.equals("enable");
+                send(result(iq));
+            } else if (ns.equals("http://jabber.org/protocol/disco#info")) {
+                XmlNode r = result(iq);
+                XmlNode q = r.add(new XmlNode("query", ns));
+                q.add(new XmlNode("identity", null).attr("category", "server").attr("type", "im"));
+                for (String f : new String[] {ns, "urn:xmpp:ping", CARBONS, ROSTER}) q.add(new XmlNode("feature", null).attr("var", f));
+                send(r);
+            } else if (ns.equals(ROSTER)) {
+                handleRoster(iq, type, payload);
+            } else {
+                error(iq, "service-unavailable", "cancel");
+            }
+        }
+
+        private void handleRoster(XmlNode iq, String type, XmlNode query) {
+            if (type.equals("get")) {
+                XmlNode r = result(iq);
+                XmlNode q = r.add(new XmlNode("query", ROSTER));
+                synchronized (account.roster) {
+                    for (XmlNode item : account.roster.values()) q.add(item.copy());
+                }
+                send(r);
+                return;
+            }
+            for (XmlNode change : query.children) {
+                String jid = bare(change.attr("jid"));
+                XmlNode pushed;
+                if ("remove".equals(change.attr("subscription"))) {
+                    synchronized (account.roster) { account.roster.remove(jid); }
+                    pushed = new XmlNode("item", null).attr("jid", jid).attr("subscription", "remove");
+                } else {
+                    XmlNode item = item(account, jid);
+                    synchronized (account.roster) {
+                        item.attr("name", change.attr("name"));
+                        item.children.clear();
+                        for (XmlNode g : change.children) if (g.name.equals("group")) item.add(g.copy());
+                    }
+                    pushed = item;
+                }
+                pushRoster(account, pushed);
+            }
+            send(result(iq));
+        }
+
+        private void handleMessage(XmlNode message) {
+            String to = message.attr("to");
+            if (to == null || accountOf(to) == null) return;
+            deliver(message, true);
+            if (!"groupchat".equals(message.attr("type")) && message.child("private", CARBONS) == null) {
+                carbonCopy(this, message, "sent");
+            }
+        }
+
+        private void handlePresence(XmlNode presence) {
+            String type = presence.attr("type");
+            String to = presence.attr("to");
+            if (to == null) {
+                boolean initial = !available;
+                available = !"unavailable".equals(type);
+                this.presence = presence;
+                broadcastPresence(presence);
+                if (initial && available) {
+                    sendContactPresences();
+                    List<XmlNode> kept;
+                    synchronized (account.offline) {
+                        kept = new ArrayList<>(account.offline);
+                        account.offline.clear();
+                    }
+                    for (XmlNode m : kept) deliver(m, true);
+                }
+                return;
+            }
+            Account contact = accountOf(to);
+            if (contact == null) return;
+            String me = account.name + "@" + domain;
+            String them = bare(to);
+            presence.attr("to", them).attr("from", type != null && type.startsWith("subscribe") ? me : presence.attr("from"));
+            if (type == null || type.equals("unavailable") || type.equals("probe")) {
+                deliver(presence, false);
+                return;
+            }
+            XmlNode mine = item(account, them);
+            XmlNode theirs = item(contact, me);
+            synchronized (account.roster) {
+                switch (type) {
+                    case "subscribe": mine.attr("ask", "subscribe"); break;
+                    case "subscribed":
+                        mine.attr("subscription", addSubscription(mine.attr("subscription"), "from"));
+                        theirs.attr("subscription", addSubscription(theirs.attr("subscription"), "to")).attr("ask", null);
+                        break;
+                    case "unsubscribe":
+                        mine.attr("subscription", removeSubscription(mine.attr("subscription"), "to")).attr("ask", null);
+                        theirs.attr("subscription", removeSubscription(theirs.attr("subscription"), "from"));
+                        break;
+                    case "unsubscribed":
+                        mine.attr("subscription", removeSubscription(mine.attr("subscription"), "from"));
+                        theirs.attr("subscription", removeSubscription(theirs.attr("subscription"), "to"));
+                        break;
+                    default: return;
+                }
+            }
+            pushRoster(account, mine);
+            pushRoster(contact, theirs);
+            presence.attr("from", me);
+            deliver(presence, true);
+            if (type.equals("subscribed")) {
+                for (Session s : online(account)) {
+                    if (s.available) {
+                        XmlNode p = s.presence.copy().attr("from", s.fullJid()).attr("to", them);
+                        deliver(p, false);
+                    }
+                }
+            }
+        }
+
+        private void sendContactPresences() {
+            List<XmlNode> items;
+            synchronized (account.roster) { items = new ArrayList<>(account.roster.values()); }
+            for (XmlNode item : items) {
+                if (!has(item, "to")) continue;
+                Account contact = accountOf(item.attr("jid"));
+                if (contact == null) continue;
+                for (Session s : online(contact)) {
+                    if (s.available) send(s.presence.copy().attr("from", s.fullJid()).attr("to", fullJid()));
+                }
+            }
+        }
+
+        private void broadcastPresence(XmlNode presence) {
+            if (account == null || resource == null) return;
+            List<XmlNode> items;
+            synchronized (account.roster) { items = new ArrayList<>(account.roster.values()); }
+            for (XmlNode item : items) {
+                if (!has(item, "from")) continue;
+                deliver(presence.copy().attr("from", fullJid()).attr("to", item.attr("jid")), false);
+            }
+            for (Session s : online(account)) {
+                if (s != this) s.send(presence.copy().attr("from", fullJid()).attr("to", s.fullJid()));
+            }
+        }
+    }
+}
