@@ -1,6 +1,6 @@
 package vu;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 
 /**
  * Base element with date, time, life-scope id and tenant id strings. All stay null until set.

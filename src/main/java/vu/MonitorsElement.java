@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 import jp.co.prirevia.xmpp.biomonitor.BiomonitorElement;
 import jp.co.prirevia.xmpp.biomonitor.IBiomonitor;
 

@@ -1,6 +1,6 @@
 package vu;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 
 /**
  * Base element with an optional life-scope id and tenant id. Both stay null until their setters

@@ -1,6 +1,6 @@
 package vu;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 
 /**
  * Base element with target date, life-scope id and tenant id strings. Each stays null until its

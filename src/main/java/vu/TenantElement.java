@@ -1,6 +1,6 @@
 package vu;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 
 /**
  * Base element with one optional tenant id, null until setTenantId runs.

@@ -1,6 +1,6 @@
 package vu;
 
-import bv.BaseGroup;
+import base.BaseGroup;
 
 public abstract class UrlElement extends BaseGroup {
 

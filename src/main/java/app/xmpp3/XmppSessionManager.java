@@ -56,7 +56,7 @@ import app.message.EmgCaseMessageListener;
 import app.message.IncomingMessageMapper;
 import app.message.MessageHandler;
 
-import stanza.BaseGroup;
+import base.BaseGroup;
 import history.HistoryRequest;
 import history.HistoryResponse;
 

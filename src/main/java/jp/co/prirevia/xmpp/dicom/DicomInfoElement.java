@@ -8,7 +8,7 @@ import java.util.Date;
 
 import lib.xmpp.core.element.base.BaseElement;
 
-import support.content.serial.helper.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 public abstract class DicomInfoElement extends BaseElement implements IDicomInfo {
     public String mMediaId;

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -368,7 +368,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
 
     public String toXmlString() {
         // The conditional yields "" either way, so no xmlns attribute is written.
-        final StringBuilder sb = DelimitedBuilder.open("<" + ELEMENT_NAME + " " + (NAMESPACE != null ? "" : ""), ">");
+        final StringBuilder sb = TextJoiner.open("<" + ELEMENT_NAME + " " + (NAMESPACE != null ? "" : ""), ">");
 
         // Null fields are omitted entirely, so a missing field stays missing after a round trip.
         if (mId!=null) {

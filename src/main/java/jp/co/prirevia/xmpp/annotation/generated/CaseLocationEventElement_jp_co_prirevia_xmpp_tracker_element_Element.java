@@ -260,7 +260,7 @@ public final class CaseLocationEventElement_jp_co_prirevia_xmpp_tracker_element_
     {
         // Fields are written in this fixed order. A null field is left out entirely rather than
         // written as an empty tag.
-        StringBuilder sb = DelimitedBuilder.start("<"
+        StringBuilder sb = TextJoiner.start("<"
             + ELEMENT_NAME + " ", ">");
         if (mLatitude != null) {
             sb.append("<latitude>").append(StringUtils

@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.core.base.xmpp.account.ConfirmEmailIqRequest;
 
-import support.common.content.serial.ContentSerialiser;
-import support.outline.shared.xml.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * Outgoing set IQ with the child <confirm xmlns="xmpp:join:account">. Its only data is the "code"

@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.core.base.xmpp.dicom.CreateDicomShareIdentifierIqResponse;
 
-import support.common.content.serial.ContentSerialiser;
-import support.outline.shared.xml.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * Result IQ for the share request, using the same element name and namespace. It carries the new

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.chat.xmpp.packet.group.iq.CreateGroupIqResponse;
 
-import common.util.xml.parser.XmlParserUtil;
+import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
 
 /**

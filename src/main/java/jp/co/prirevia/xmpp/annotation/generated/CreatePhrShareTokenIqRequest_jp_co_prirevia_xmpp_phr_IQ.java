@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.chat.xmpp.packet.health.CreatePhrShareTokenIqRequest;
 
-import common.util.xml.parser.XmlParserUtil;
+import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
 
 /**

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.engine.core.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Maps the dicom element's fixed set of child elements onto the DicomInfoElement fields, one

@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import client.chat.app.xmpp.message.iq.FetchReadMessageMetadataIqRequest;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.engine.core.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Request side of read_by in xmpp:join:history. It is always of type get and carries the chat jid

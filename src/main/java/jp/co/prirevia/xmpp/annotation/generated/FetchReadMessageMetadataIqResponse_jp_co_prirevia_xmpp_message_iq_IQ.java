@@ -13,7 +13,7 @@ import client.chat.app.xmpp.message.iq.FetchReadMessageMetadataIqResponse;
 import client.chat.app.xmpp.message.iq.ReadMessageMetadata;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.engine.core.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result side of read_by, holding one ReadMessageMetadata per member child.

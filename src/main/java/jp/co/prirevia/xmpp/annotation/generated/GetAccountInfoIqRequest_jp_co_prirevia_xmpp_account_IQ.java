@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import client.chat.app.xmpp.account.GetAccountInfoIqRequest;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.engine.core.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Request for account-info in xmpp:join:account. It is always of type get, with no attributes or

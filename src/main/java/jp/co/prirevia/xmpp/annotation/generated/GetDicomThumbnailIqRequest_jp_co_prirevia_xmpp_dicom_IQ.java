@@ -2,8 +2,8 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import app.client.core.xmpp.dicom.DicomThumbnailIq;
 
-import util.content.serial.core.ContentSerialiser;
-import util.xml.pull.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * Get IQ asking for a DICOM thumbnail.

@@ -2,8 +2,8 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import app.client.core.xmpp.dicom.DicomThumbnailResultIq;
 
-import util.content.serial.core.ContentSerialiser;
-import util.xml.pull.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * Result IQ carrying a DICOM thumbnail; registers its own provider when the class is loaded.

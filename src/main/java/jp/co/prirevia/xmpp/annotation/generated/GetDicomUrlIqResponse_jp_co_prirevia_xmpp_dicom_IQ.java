@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.app.base.xmpp.dicom.UrlIq;
 
-import common.xml.parser.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ for media with namespace xmpp:join:media:dicom.

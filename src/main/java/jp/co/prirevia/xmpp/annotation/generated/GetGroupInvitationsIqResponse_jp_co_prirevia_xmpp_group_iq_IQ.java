@@ -12,7 +12,7 @@ import client.app.base.xmpp.element.InvitationElement;
 import client.app.base.xmpp.group.model.GroupInvitation;
 import client.app.base.xmpp.group.iq.InvitationListIq;
 
-import common.xml.parser.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ for invitations with namespace xmpp:join:group.

@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.app.base.xmpp.group.iq.GroupInfoQueryIq;
 
-import common.xml.parser.support.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ for group-info with namespace xmpp:join:group.

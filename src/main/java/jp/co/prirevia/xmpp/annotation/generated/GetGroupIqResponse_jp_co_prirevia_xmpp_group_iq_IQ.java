@@ -14,8 +14,8 @@ import chat.xmpp.packet.model.group.element.SiteUrlsElement;
 import chat.xmpp.packet.model.group.iq.GroupInfoIqBase;
 import chat.xmpp.packet.model.element.ExtensionElement;
 
-import support.outline.parser.helper.XmlParserUtil;
-import support.error.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ for a "group-info" element in "xmpp:join:group". Parsing fills the scalar fields and

@@ -7,8 +7,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import chat.xmpp.packet.model.group.iq.GroupsIqRequestBase;
 
-import support.outline.parser.helper.XmlParserUtil;
-import support.error.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Get-type "groups" request in "xmpp:join:group" with no attributes or children mapped. Parsing

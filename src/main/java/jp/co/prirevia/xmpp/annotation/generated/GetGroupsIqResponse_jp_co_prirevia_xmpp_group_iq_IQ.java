@@ -12,8 +12,8 @@ import chat.xmpp.packet.model.element.ExtensionElement;
 import chat.xmpp.packet.model.group.element.GroupElement;
 import chat.xmpp.packet.model.group.iq.GroupsIqResponseBase;
 
-import support.outline.parser.helper.XmlParserUtil;
-import support.error.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ for a "groups" element in "xmpp:join:group". It holds a list of group elements, kept

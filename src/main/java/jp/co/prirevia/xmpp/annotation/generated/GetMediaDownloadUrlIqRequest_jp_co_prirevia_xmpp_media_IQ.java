@@ -7,8 +7,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import messaging.core.xmpp.media.packet.DownloadRequestIq;
 
-import support.xml.parser.helper.XmlParserUtil;
-import support.content.serial.common.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ of type get whose "download" element in "xmpp:join:media:s3" carries an optional media-id

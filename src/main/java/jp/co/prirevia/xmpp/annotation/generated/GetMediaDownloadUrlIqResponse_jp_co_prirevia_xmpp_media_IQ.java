@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import messaging.core.xmpp.media.packet.DownloadResponseIq;
 
-import support.xml.parser.helper.XmlParserUtil;
-import support.content.serial.common.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ of type result for the same "download" element and namespace as the request, carrying the URL

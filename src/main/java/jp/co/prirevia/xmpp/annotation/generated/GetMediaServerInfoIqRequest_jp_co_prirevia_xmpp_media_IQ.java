@@ -5,8 +5,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import messaging.core.xmpp.media.packet.ServerInfoRequestIq;
 
-import support.xml.parser.helper.XmlParserUtil;
-import support.content.serial.common.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * IQ of type get with an empty "server-info" element in "xmpp:join:media". It carries no fields.

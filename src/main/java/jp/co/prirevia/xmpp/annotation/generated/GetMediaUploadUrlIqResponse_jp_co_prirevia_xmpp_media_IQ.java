@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.xmpp.core.model.media.UploadResponseIq;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.core.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Upload IQ holding two text children, source and media-id, stored in mUrl and mMediaId.

@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.xmpp.core.model.history.ChatsRequestIq;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.core.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Chats request whose only state is the optional type attribute, kept in mType.

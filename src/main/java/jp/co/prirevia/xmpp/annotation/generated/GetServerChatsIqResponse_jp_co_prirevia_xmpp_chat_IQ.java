@@ -12,8 +12,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import client.xmpp.core.model.history.ChatItem;
 import client.xmpp.core.model.history.ChatsResponseIq;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.core.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Chats result IQ collecting chat children into mChats, in document order.

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.xmpp.core.model.tenant.TenantsRequestIq;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.core.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Tenant list request with no fields; it is sent as an empty get element.

@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.core.stanza.model.tenant.TenantListIq;
 
-import support.parsing.xml.pull.XmlParserUtil;
-import support.content.serial.output.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ whose child element is list in xmpp:join:tenant, with the parsed tenants held in

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.core.stanza.model.streaming.ThumbnailsIq;
 
-import support.parsing.xml.pull.XmlParserUtil;
-import support.content.serial.output.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Get IQ asking for thumbnails; its only content is a group-id child. The thumbnails response

@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import client.core.stanza.model.streaming.ThumbnailElement;
 import client.core.stanza.model.streaming.ThumbnailsResponseIq;
 
-import support.parsing.xml.pull.XmlParserUtil;
-import support.content.serial.output.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ that carries one ThumbnailElement in mThumbs for each accepted thumb child.

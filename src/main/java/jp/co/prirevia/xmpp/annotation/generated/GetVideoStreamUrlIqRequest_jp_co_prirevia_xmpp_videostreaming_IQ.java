@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import client.core.stanza.model.streaming.MediaUrlIq;
 
-import support.parsing.xml.pull.XmlParserUtil;
-import support.content.serial.output.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Get IQ for a media stream URL. It has optional type, media-id and group-id children, all without

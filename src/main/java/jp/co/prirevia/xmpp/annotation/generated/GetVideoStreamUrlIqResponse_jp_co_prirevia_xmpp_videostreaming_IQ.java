@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import jp.co.messenger.xmpp.videostreaming.BaseIqElement;
 
-import common.util.xml.support.XmlParserUtil;
-import common.report.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ for the media element in the xmpp:join:media:stream namespace. It carries a single

@@ -13,8 +13,8 @@ import jp.co.messenger.xmpp.group.element.InviteeList;
 import jp.co.messenger.xmpp.group.element.MemberList;
 import jp.co.messenger.xmpp.group.element.SiteUrlList;
 
-import common.util.xml.support.XmlParserUtil;
-import common.report.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * The group element with no namespace. Leaf fields are read as text, and site_url, avatar,

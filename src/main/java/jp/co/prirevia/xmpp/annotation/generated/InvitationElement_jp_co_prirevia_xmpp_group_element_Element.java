@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import jp.co.messenger.xmpp.group.element.GroupBase;
 import jp.co.messenger.xmpp.group.element.InvitationBase;
 
-import common.util.xml.support.XmlParserUtil;
-import common.report.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * The invitation element with no namespace. It holds the inviter from the from attribute and one

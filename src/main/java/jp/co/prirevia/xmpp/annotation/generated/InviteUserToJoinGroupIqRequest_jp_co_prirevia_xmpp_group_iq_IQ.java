@@ -11,8 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import jp.co.messenger.xmpp.group.iq.UserListIq;
 import jp.co.messenger.xmpp.user.UserJidElement;
 
-import common.util.xml.support.XmlParserUtil;
-import common.report.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Set IQ named invite in xmpp:join:group. It carries one user element per invited JID.

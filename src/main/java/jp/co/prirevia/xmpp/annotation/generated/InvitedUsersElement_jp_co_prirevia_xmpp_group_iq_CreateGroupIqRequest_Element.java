@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import messenger.xmpp.packet.model.group.iq.GroupElements;
 import messenger.xmpp.packet.model.user.UserElement;
 
-import support.content.xml.serial.ContentSerialiser;
-import support.generated.shared.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * Holds the users listed inside an <invite> element in the xmpp:join:group namespace. Equality,

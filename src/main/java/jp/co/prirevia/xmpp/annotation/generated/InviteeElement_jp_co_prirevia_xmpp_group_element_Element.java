@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import messenger.xmpp.packet.model.group.element.InviteeElementBase;
 
-import support.content.xml.serial.ContentSerialiser;
-import support.generated.shared.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * An <invitee> element with unqualified <name> and <jid> text children. equals and hashCode both

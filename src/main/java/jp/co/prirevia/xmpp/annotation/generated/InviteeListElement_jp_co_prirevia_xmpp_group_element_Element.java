@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import messenger.xmpp.packet.model.group.element.InviteeElementBase;
 import messenger.xmpp.packet.model.group.element.InviteeListBase;
 
-import support.content.xml.serial.ContentSerialiser;
-import support.generated.shared.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * The <invitees> wrapper, holding InviteeElementBase children in document order. Equality, hashing

@@ -10,8 +10,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import messenger.xmpp.packet.model.group.iq.IqBase;
 import messenger.xmpp.packet.model.user.UserElement;
 
-import support.content.xml.serial.ContentSerialiser;
-import support.generated.shared.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * A set-type <kick> IQ in xmpp:join:group that lists the users to remove. Only mUserJids takes

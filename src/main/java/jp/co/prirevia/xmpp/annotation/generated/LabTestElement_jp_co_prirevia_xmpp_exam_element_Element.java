@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import app.inject.emgcase.DebugLog;
 
@@ -147,7 +147,7 @@ public final class LabTestElement_jp_co_prirevia_xmpp_exam_element_Element exten
 
 	@Override
 	public String toXmlString() {
-		final StringBuilder stringBuilder = DelimitedBuilder.create("<" + ELEMENT_NAME + ' ', ">");
+		final StringBuilder stringBuilder = TextJoiner.create("<" + ELEMENT_NAME + ' ', ">");
 		if (mLaboratoryGroup != null)
 		{
 			// Null fields are left out entirely rather than written as empty tags. Null entries in

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import app.inject.emgcase.DebugLog;
 
@@ -143,7 +143,7 @@ public final class MedicalRecordElement_jp_co_prirevia_xmpp_exam_element_Element
 
 	@Override
 	public String toXmlString() {
-		final StringBuilder stringBuilder = DelimitedBuilder.create("<" + ELEMENT_NAME + ' ', ">");
+		final StringBuilder stringBuilder = TextJoiner.create("<" + ELEMENT_NAME + ' ', ">");
 		// The output order of the children is fixed by this method, not by the input order. Null
 		// fields are omitted rather than written as empty tags.
 		if (mDocumentUniqueId != null)

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import messenger.xmpp.packet.model.group.element.MemberElementBase;
 
-import support.content.xml.serial.ContentSerialiser;
-import support.generated.shared.helper.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
 
 /**
  * A <user> element whose jid sits in a nested, unqualified <user> child, giving the shape

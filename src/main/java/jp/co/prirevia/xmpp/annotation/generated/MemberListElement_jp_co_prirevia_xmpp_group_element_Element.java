@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.client.core.xmpp.group.element.MemberListElement;
 
-import common.util.xml.parser.XmlParserUtil;
-import common.log.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Holds the users of a members element. Each user child adds one trimmed text entry to mMembers.

@@ -2,7 +2,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import emgcase.AddProtocolScreenState;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -162,7 +162,7 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
     @Override
     public String toXmlString() {
         // Children are written in a fixed order, and null fields are left out.
-        StringBuilder xml = DelimitedBuilder.concat("<rxe ", ">");
+        StringBuilder xml = TextJoiner.concat("<rxe ", ">");
 
         String dosage = mDosage;
         if (dosage != null) {

@@ -2,7 +2,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import androidx.camera.core.p2_2;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import emgcase.AddProtocolScreenState;
 
@@ -129,7 +129,7 @@ object2 = (ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension) object
     @Override
     public String toXmlString() {
         // The xmlns attribute is always written, and seq-id is omitted when null.
-        StringBuilder xml = DelimitedBuilder.concat("<read_message ", "xmlns=\"xmpp:join:message\" ");
+        StringBuilder xml = TextJoiner.concat("<read_message ", "xmlns=\"xmpp:join:message\" ");
 
         String seqId = mSeqId;
         if (seqId != null) {

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.client.core.xmpp.message.iq.ReadMessageMetadataElement;
 
-import common.util.xml.parser.XmlParserUtil;
-import common.log.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Holds the jid, seq-id and message_id attributes of a member element. Child content is read past

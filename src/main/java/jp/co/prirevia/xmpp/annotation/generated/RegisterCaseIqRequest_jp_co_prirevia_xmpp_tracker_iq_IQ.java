@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.client.core.xmpp.tracker.iq.RegisterCaseIqRequest;
 
-import common.util.xml.parser.XmlParserUtil;
-import common.log.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * A register_case request in the xmpp:join:tracker namespace. The constructor always sets the type

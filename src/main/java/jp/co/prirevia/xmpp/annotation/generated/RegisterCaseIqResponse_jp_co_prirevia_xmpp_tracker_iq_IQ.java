@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.client.core.xmpp.tracker.iq.RegisterCaseIqResponse;
 
-import common.util.xml.parser.XmlParserUtil;
-import common.log.content.serial.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Result IQ carrying the emgcaseid of a register_case exchange. The constructor always sets the

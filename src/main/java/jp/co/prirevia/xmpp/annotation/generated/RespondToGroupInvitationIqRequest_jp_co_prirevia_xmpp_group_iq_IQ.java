@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import chat.app.core.xmpp.group.iq.RespondToGroupInvitationIqRequest;
 
-import lib.xml.pull.util.XmlParserUtil;
-import lib.content.xml.parse.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Auto generated smack IQ class.

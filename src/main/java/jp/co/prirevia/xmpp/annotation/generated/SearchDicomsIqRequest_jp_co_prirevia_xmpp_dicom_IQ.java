@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import chat.app.core.xmpp.dicom.SearchDicomsIqRequest;
 
-import lib.xml.pull.util.XmlParserUtil;
-import lib.content.xml.parse.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 public final class SearchDicomsIqRequest_jp_co_prirevia_xmpp_dicom_IQ extends SearchDicomsIqRequest {
 

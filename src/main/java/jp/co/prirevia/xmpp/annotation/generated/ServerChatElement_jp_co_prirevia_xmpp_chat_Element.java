@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.xmpp.core.model.avatar.AvatarElement;
 import app.xmpp.core.model.chat.ElementBase;
 
-import common.util.xml.parsing.XmlParserUtil;
-import common.support.debug.report.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Value element for a server-side <chat> entry with six optional attributes and at most one

@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.xmpp.core.model.account.AccountInfoIqBase;
 
-import common.util.xml.parsing.XmlParserUtil;
-import common.support.debug.report.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 // Generated Client IQ Query Request XMPP extension
 public final class SetAccountInfoIqRequest_jp_co_prirevia_xmpp_account_IQ extends AccountInfoIqBase

@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import app.messaging.xmpp.model.group.element.LinkElementBase;
 import app.messaging.xmpp.model.group.element.SiteUrlListElementBase;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.serial.error.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * A class representing the &lt;site_url&gt; top-level XML element

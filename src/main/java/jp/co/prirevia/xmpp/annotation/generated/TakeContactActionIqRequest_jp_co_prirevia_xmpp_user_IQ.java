@@ -9,8 +9,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import app.messaging.xmpp.model.user.IqRequestBase;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.serial.error.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * A class representing the iq &lt;contact&gt; request element

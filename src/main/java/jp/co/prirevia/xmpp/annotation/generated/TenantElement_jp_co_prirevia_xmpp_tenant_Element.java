@@ -9,8 +9,8 @@ import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.serial.error.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * A class representing the &lt;tenant&gt; top-level XML element

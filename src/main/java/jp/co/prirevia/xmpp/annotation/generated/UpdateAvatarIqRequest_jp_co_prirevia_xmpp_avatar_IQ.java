@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import jp.co.app.xmpp.avatar.UpdateAvatarIqRequest;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.text.content.serial.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * An "update" request in the xmpp:join:avatar namespace, carrying mime, jid and object-id as child

@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import jp.co.app.xmpp.avatar.UpdateAvatarIqResponse;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.text.content.serial.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * An "update" result carrying mime, object-id, jid and s3 as child elements.

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import jp.co.app.xmpp.avatar.UploadAvatarIqRequest;
 
 import common.xml.parser.util.XmlParserUtil;
-import common.text.content.serial.ContentSerialiser;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * An "upload" request in the xmpp:join:avatar namespace, with mime and jid as child elements.

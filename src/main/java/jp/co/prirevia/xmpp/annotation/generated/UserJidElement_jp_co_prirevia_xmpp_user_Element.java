@@ -135,7 +135,7 @@ public final class UserJidElement_jp_co_prirevia_xmpp_user_Element extends JidEn
      */
     @Override
     public String toXmlString() {
-        final StringBuilder builder = DelimitedBuilder.start("<user ",
+        final StringBuilder builder = TextJoiner.start("<user ",
                 ">");
         builder.append(StringUtils.escapeForXml(this.mJid != null ? this.mJid.toString() : null));
         builder.append("</user>");

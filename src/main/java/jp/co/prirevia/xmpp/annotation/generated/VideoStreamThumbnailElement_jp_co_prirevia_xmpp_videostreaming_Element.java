@@ -8,8 +8,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import lib.xmpp.core.element.videostreaming.VideoStreamThumbnailElement;
 
-import support.xml.parser.util.XmlParserUtil;
-import support.content.serial.helper.ContentSerialiser;
+import common.xml.parser.util.XmlParserUtil;
+import common.content.xml.serial.ContentSerialiser;
 
 /**
  * Final class, so the exact-class check in equals never meets a subclass.
