@@ -8,8 +8,7 @@ import app.xmpp.account.XmppAccount;
 import app.xmpp.address.XmppAddress;
 import app.xmpp.address.XmppAddressImpl;
 
-import connection.ConnectionConfiguration;
-import connection.ConnectionSettings;
+import app.xmpp.config.ConnectionConfig;
 
 import jp.co.prirevia.xmpp.XmppException;
 
@@ -97,7 +96,7 @@ public final class AccountSession implements XmppAccount {
     }
 
     @Override
-    public ConnectionSettings getConnectionConfig() {
+    public ConnectionConfig getConnectionConfig() {
         final String domain = accountManager.getUserData(account, "domain");
 
         // A missing or empty host, port, ssl or debug value is replaced by a default, which is
@@ -140,7 +139,7 @@ public final class AccountSession implements XmppAccount {
         // No default is applied, so platform may be null.
         String platform = accountManager.getUserData(account, "platform");
 
-        return new ConnectionConfiguration(host, port, domain, platform, ssl, getRegion(), debug);
+        return new ConnectionConfig(host, port, domain, platform, ssl, getRegion(), debug);
     }
 
     /**

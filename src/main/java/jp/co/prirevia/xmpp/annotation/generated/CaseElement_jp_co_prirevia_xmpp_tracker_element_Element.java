@@ -373,27 +373,27 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         // Null fields are omitted entirely, so a missing field stays missing after a round trip.
         if (mId!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<emgcaseid>", mId, "</emgcaseid>");
+            sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
 
         }
         if (mWeight!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<weight>", mWeight, "</weight>");
+            sb.append("<weight>").append(mWeight).append("</weight>");
 
         }
         if (mNihss!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<nihss>", mNihss, "</nihss>");
+            sb.append("<nihss>").append(mNihss).append("</nihss>");
 
         }
         if (mContact!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<contact>", mContact, "</contact>");
+            sb.append("<contact>").append(mContact).append("</contact>");
 
         }
         if (mGroupName!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<groupname>", mGroupName, "</groupname>");
+            sb.append("<groupname>").append(mGroupName).append("</groupname>");
 
         }
         if (mTenantPermission!=null) {
@@ -407,27 +407,27 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mGroupJid!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<groupjid>", mGroupJid, "</groupjid>");
+            sb.append("<groupjid>").append(mGroupJid).append("</groupjid>");
 
         }
         if (mPatientId!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<patientid>", mPatientId, "</patientid>");
+            sb.append("<patientid>").append(mPatientId).append("</patientid>");
 
         }
         if (mSex!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<sex>", mSex, "</sex>");
+            sb.append("<sex>").append(mSex).append("</sex>");
 
         }
         if (mJid!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<jid>", mJid, "</jid>");
+            sb.append("<jid>").append(mJid).append("</jid>");
 
         }
         if (mTenantName!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<tenantname>", mTenantName, "</tenantname>");
+            sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
 
         }
         if (mOnSet!=null) {
@@ -453,7 +453,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mAge!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<age>", mAge, "</age>");
+            sb.append("<age>").append(mAge).append("</age>");
 
         }
         if (mPatientType!=null) {

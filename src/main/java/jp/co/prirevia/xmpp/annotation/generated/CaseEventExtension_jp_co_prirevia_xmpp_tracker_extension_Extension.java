@@ -218,7 +218,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
 
         if (mCaseId!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<emgcaseid>", mCaseId, "</emgcaseid>");
+            sb.append("<emgcaseid>").append(mCaseId).append("</emgcaseid>");
 
         }
         if (mCode!=null) {
@@ -237,7 +237,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mPatientId!=null) {
 
-            org.apache.commons.io.a_2.b(sb, "<patientid>", mPatientId, "</patientid>");
+            sb.append("<patientid>").append(mPatientId).append("</patientid>");
 
         }
 

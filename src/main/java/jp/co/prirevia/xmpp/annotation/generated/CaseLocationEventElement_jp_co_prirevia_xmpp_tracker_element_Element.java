@@ -267,7 +267,7 @@ public final class CaseLocationEventElement_jp_co_prirevia_xmpp_tracker_element_
                 .escapeForXml(mLatitude.toString())).append("</latitude>");
         }
         if (mAccuracy != null) {
-            org.apache.commons.io.a_2.b(sb, "<accuracy>", mAccuracy, "</accuracy>");
+            sb.append("<accuracy>").append(mAccuracy).append("</accuracy>");
         }
         if (mTimestamp != null) {
             sb.append("<timestamp>").append(StringUtils

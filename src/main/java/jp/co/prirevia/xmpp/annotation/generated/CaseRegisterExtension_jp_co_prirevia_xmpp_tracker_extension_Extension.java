@@ -471,19 +471,19 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
         StringBuilder sb = TextJoiner.join("<"
             + ELEMENT_NAME + " ", "xmlns=\"" + NAMESPACE + "\" ", ">");
         if (mId != null) {
-            org.apache.commons.io.a_2.b(sb, "<emgcaseid>", mId, "</emgcaseid>");
+            sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
         }
         if (mWeight != null) {
-            org.apache.commons.io.a_2.b(sb, "<weight>", mWeight, "</weight>");
+            sb.append("<weight>").append(mWeight).append("</weight>");
         }
         if (mNihss != null) {
-            org.apache.commons.io.a_2.b(sb, "<nihss>", mNihss, "</nihss>");
+            sb.append("<nihss>").append(mNihss).append("</nihss>");
         }
         if (mContact != null) {
-            org.apache.commons.io.a_2.b(sb, "<contact>", mContact, "</contact>");
+            sb.append("<contact>").append(mContact).append("</contact>");
         }
         if (mGroupName != null) {
-            org.apache.commons.io.a_2.b(sb, "<groupname>", mGroupName, "</groupname>");
+            sb.append("<groupname>").append(mGroupName).append("</groupname>");
         }
         if (mTenantPermission != null) {
             // Numeric fields are written with Long.toString, so 42 becomes "42", which parseTag
@@ -492,20 +492,20 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
                 mTenantPermission.toString())).append("</permission>");
         }
         if (mPatientId != null) {
-            org.apache.commons.io.a_2.b(sb, "<patientid>", mPatientId, "</patientid>");
+            sb.append("<patientid>").append(mPatientId).append("</patientid>");
         }
         if (mSex != null) {
             sb.append("<sex>").append(StringUtils.escapeForXml(
                 mSex.toString())).append("</sex>");
         }
         if (mGroupId != null) {
-            org.apache.commons.io.a_2.b(sb, "<groupid>", mGroupId, "</groupid>");
+            sb.append("<groupid>").append(mGroupId).append("</groupid>");
         }
         if (mJid != null) {
-            org.apache.commons.io.a_2.b(sb, "<jid>", mJid, "</jid>");
+            sb.append("<jid>").append(mJid).append("</jid>");
         }
         if (mTenantName != null) {
-            org.apache.commons.io.a_2.b(sb, "<tenantname>", mTenantName, "</tenantname>");
+            sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
         }
         if (mOnSet != null) {
             sb.append("<onset>").append(StringUtils.escapeForXml(mOnSet
@@ -520,10 +520,10 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
                 mEmCaseType.toString())).append("</emgtype>");
         }
         if (mTenantId != null) {
-            org.apache.commons.io.a_2.b(sb, "<tenantid>", mTenantId, "</tenantid>");
+            sb.append("<tenantid>").append(mTenantId).append("</tenantid>");
         }
         if (mAge != null) {
-            org.apache.commons.io.a_2.b(sb, "<age>", mAge, "</age>");
+            sb.append("<age>").append(mAge).append("</age>");
         }
         if (mPatientType != null) {
             sb.append("<patienttype>").append(StringUtils.escapeForXml(

@@ -190,16 +190,16 @@ public final class CaseTransferExtension_jp_co_prirevia_xmpp_tracker_extension_E
     // always come out in this fixed order.
     StringBuilder sb = TextJoiner.join("<case_transfer ", "xmlns=\"xmpp:join:group\" ", ">");
     if (this.mId != null) {
-      org.apache.commons.io.a_2.b(sb, "<emgcaseid>", mId, "</emgcaseid>");
+      sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
     }
     if (this.mGroupId != null) {
-      org.apache.commons.io.a_2.b(sb, "<groupid>", mGroupId, "</groupid>");
+      sb.append("<groupid>").append(mGroupId).append("</groupid>");
     }
     if (this.mHostGroupId != null) {
-      org.apache.commons.io.a_2.b(sb, "<hostgroupid>", mHostGroupId, "</hostgroupid>");
+      sb.append("<hostgroupid>").append(mHostGroupId).append("</hostgroupid>");
     }
     if (this.mPatientId != null) {
-      org.apache.commons.io.a_2.b(sb, "<patientid>", mPatientId, "</patientid>");
+      sb.append("<patientid>").append(mPatientId).append("</patientid>");
     }
     // The closing tag comes from ELEMENT_NAME, which must match the literal in the opening tag.
     sb.append("</").append(ELEMENT_NAME).append(">");

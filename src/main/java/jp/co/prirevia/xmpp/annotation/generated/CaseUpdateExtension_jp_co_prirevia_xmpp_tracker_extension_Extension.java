@@ -268,19 +268,19 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
     // parsed in. Long fields are written with toString and escaped with StringUtils.escapeForXml.
     StringBuilder sb = TextJoiner.join("<case_update ", "xmlns=\"xmpp:join:group\" ", ">");
     if (this.mId != null) {
-      org.apache.commons.io.a_2.b(sb, "<emgcaseid>", mId, "</emgcaseid>");
+      sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
     }
     if (this.mWeight != null) {
-      org.apache.commons.io.a_2.b(sb, "<weight>", mWeight, "</weight>");
+      sb.append("<weight>").append(mWeight).append("</weight>");
     }
     if (this.mNihss != null) {
-      org.apache.commons.io.a_2.b(sb, "<nihss>", mNihss, "</nihss>");
+      sb.append("<nihss>").append(mNihss).append("</nihss>");
     }
     if (this.mContact != null) {
-      org.apache.commons.io.a_2.b(sb, "<contact>", mContact, "</contact>");
+      sb.append("<contact>").append(mContact).append("</contact>");
     }
     if (this.mGroupName != null) {
-      org.apache.commons.io.a_2.b(sb, "<groupname>", mGroupName, "</groupname>");
+      sb.append("<groupname>").append(mGroupName).append("</groupname>");
     }
     if (this.mTenantPermission != null) {
       sb.append("<permission>");
@@ -288,7 +288,7 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</permission>");
     }
     if (this.mPatientId != null) {
-      org.apache.commons.io.a_2.b(sb, "<patientid>", mPatientId, "</patientid>");
+      sb.append("<patientid>").append(mPatientId).append("</patientid>");
     }
     if (this.mSex != null) {
       sb.append("<sex>");
@@ -296,13 +296,13 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</sex>");
     }
     if (this.mGroupId != null) {
-      org.apache.commons.io.a_2.b(sb, "<groupid>", mGroupId, "</groupid>");
+      sb.append("<groupid>").append(mGroupId).append("</groupid>");
     }
     if (this.mJid != null) {
-      org.apache.commons.io.a_2.b(sb, "<jid>", mJid, "</jid>");
+      sb.append("<jid>").append(mJid).append("</jid>");
     }
     if (this.mTenantName != null) {
-      org.apache.commons.io.a_2.b(sb, "<tenantname>", mTenantName, "</tenantname>");
+      sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
     }
     if (this.mOnSet != null) {
       sb.append("<onset>");
@@ -320,10 +320,10 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</emgtype>");
     }
     if (this.mTenantId != null) {
-      org.apache.commons.io.a_2.b(sb, "<tenantid>", mTenantId, "</tenantid>");
+      sb.append("<tenantid>").append(mTenantId).append("</tenantid>");
     }
     if (this.mAge != null) {
-      org.apache.commons.io.a_2.b(sb, "<age>", mAge, "</age>");
+      sb.append("<age>").append(mAge).append("</age>");
     }
     if (this.mPatientType != null) {
       sb.append("<patienttype>");

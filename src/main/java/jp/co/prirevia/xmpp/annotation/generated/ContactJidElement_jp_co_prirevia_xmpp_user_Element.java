@@ -1,8 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import android.support.v4.media.b_2;
 
-import androidx.camera.core.p2_2;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -130,11 +128,11 @@ public final class ContactJidElement_jp_co_prirevia_xmpp_user_Element extends Ad
    */
   @Override
   public String toXmlString() {
-    StringBuilder sb = b_2.b("<contact ");
+    StringBuilder sb = new StringBuilder("<contact ");
     if (this.mJid != null) {
-      org.apache.commons.io.a_2.b(sb, "jid=\"", mJid, "\" ");
+      sb.append("jid=\"").append(mJid).append("\" ");
     }
-    return p2_2.a(sb, ">", "</contact>");
+    return sb.append(">").append("</contact>").toString();
   }
   @Override
   public String toString() {

@@ -152,7 +152,7 @@ public final class LabTestElement_jp_co_prirevia_xmpp_exam_element_Element exten
 		{
 			// Null fields are left out entirely rather than written as empty tags. Null entries in
 			// mObx are skipped.
-			org.apache.commons.io.a_2.b(stringBuilder, "<" + "laboratorygroup" + ">", mLaboratoryGroup, "</laboratorygroup>");
+			stringBuilder.append("<" + "laboratorygroup" + ">").append(mLaboratoryGroup).append("</laboratorygroup>");
 		}
 		if (mObx != null)
 		{

@@ -148,19 +148,19 @@ public final class MedicalRecordElement_jp_co_prirevia_xmpp_exam_element_Element
 		// fields are omitted rather than written as empty tags.
 		if (mDocumentUniqueId != null)
 		{
-			org.apache.commons.io.a_2.b(stringBuilder, "<" + "documentuniqueid" + ">", mDocumentUniqueId, "</documentuniqueid>");
+			stringBuilder.append("<" + "documentuniqueid" + ">").append(mDocumentUniqueId).append("</documentuniqueid>");
 		}
 		if (mServiceStartTime != null)
 		{
-			org.apache.commons.io.a_2.b(stringBuilder, "<" + "servicestarttime" + ">", mServiceStartTime, "</servicestarttime>");
+			stringBuilder.append("<" + "servicestarttime" + ">").append(mServiceStartTime).append("</servicestarttime>");
 		}
 		if (mRepositoryUniqueId != null)
 		{
-			org.apache.commons.io.a_2.b(stringBuilder, "<" + "repositoryuniqueid" + ">", mRepositoryUniqueId, "</repositoryuniqueid>");
+			stringBuilder.append("<" + "repositoryuniqueid" + ">").append(mRepositoryUniqueId).append("</repositoryuniqueid>");
 		}
 		if (mHospitalName != null)
 		{
-			org.apache.commons.io.a_2.b(stringBuilder, "<" + "hospitalname" + ">", mHospitalName, "</hospitalname>");
+			stringBuilder.append("<" + "hospitalname" + ">").append(mHospitalName).append("</hospitalname>");
 		}
 		return stringBuilder.append("</" + ELEMENT_NAME + ">").toString();
 	}

@@ -166,19 +166,19 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
 
         String dosage = mDosage;
         if (dosage != null) {
-            org.apache.commons.io.a_2.b(xml, "<dosage>", dosage, "</dosage>");
+            xml.append("<dosage>").append(dosage).append("</dosage>");
         }
         String quantity = mQuantity;
         if (quantity != null) {
-            org.apache.commons.io.a_2.b(xml, "<quantity>", quantity, "</quantity>");
+            xml.append("<quantity>").append(quantity).append("</quantity>");
         }
         String giveAmount = mGiveAmount;
         if (giveAmount != null) {
-            org.apache.commons.io.a_2.b(xml, "<giveamount>", giveAmount, "</giveamount>");
+            xml.append("<giveamount>").append(giveAmount).append("</giveamount>");
         }
         String medicine = mMedicine;
         if (medicine != null) {
-            org.apache.commons.io.a_2.b(xml, "<medicine>", medicine, "</medicine>");
+            xml.append("<medicine>").append(medicine).append("</medicine>");
         }
         xml.append("</rxe>");
         return xml.toString();

@@ -1,6 +1,5 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import androidx.camera.core.p2_2;
 
 import text.TextJoiner;
 
@@ -133,9 +132,9 @@ object2 = (ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension) object
 
         String seqId = mSeqId;
         if (seqId != null) {
-            org.apache.commons.io.a_2.b(xml, "seq-id=\"", seqId, "\" ");
+            xml.append("seq-id=\"").append(seqId).append("\" ");
         }
-        return p2_2.a(xml, ">", "</read_message>");
+        return xml.append(">").append("</read_message>").toString();
     }
     
     /**

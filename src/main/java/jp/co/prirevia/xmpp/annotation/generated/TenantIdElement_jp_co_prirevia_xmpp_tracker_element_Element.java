@@ -1,6 +1,5 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import android.support.v4.media.b_2;
 
 import app.inject.emgcase.DebugLog;
 
@@ -149,9 +148,9 @@ public final class TenantIdElement_jp_co_prirevia_xmpp_tracker_element_Element e
      */
     @Override
     public String toXmlString() {
-        final StringBuilder builder = b_2.b("<tenantid ");
+        final StringBuilder builder = new StringBuilder("<tenantid ");
         if (this.idv5 != null) {
-            org.apache.commons.io.a_2.b(builder, "idv5=\"", this.idv5, "\" ");
+            builder.append("idv5=\"").append(this.idv5).append("\" ");
         }
         builder.append(">");
         builder.append(StringUtils.escapeForXml(this.legacyId != null ? this.legacyId.toString() : null));

@@ -1,6 +1,5 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import android.support.v4.media.b_2;
 
 import app.inject.emgcase.DebugLog;
 
@@ -213,9 +212,9 @@ public final class UserElement_jp_co_prirevia_xmpp_user_Element extends RosterUs
      */
     @Override
     public String toXmlString() {
-        final StringBuilder builder = b_2.b("<contact ");
+        final StringBuilder builder = new StringBuilder("<contact ");
         if (this.mJid != null) {
-            org.apache.commons.io.a_2.b(builder, "jid=\"", this.mJid, "\" ");
+            builder.append("jid=\"").append(this.mJid).append("\" ");
         }
         if (this.mIsSupport != null) {
             builder.append("isSupport=\"");
@@ -223,7 +222,7 @@ public final class UserElement_jp_co_prirevia_xmpp_user_Element extends RosterUs
             builder.append("\" ");
         }
         if (this.mName != null) {
-            org.apache.commons.io.a_2.b(builder, "name=\"", this.mName, "\" ");
+            builder.append("name=\"").append(this.mName).append("\" ");
         }
         if (this.mIsStranger != null) {
             builder.append("stranger=\"");
