@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.rest.JoinRestServer
+import stubs.xmpp.XmppServer
 import java.io.File
 import java.net.URI
 import java.time.Duration
@@ -38,11 +39,13 @@ object StartApp {
     fun main(args: Array<String>) {
         args.firstOrNull()?.let { System.setProperty("start.activity", it) }
         System.setProperty("start.extras", args.drop(1).joinToString("\u0000"))
-        val rest = JoinRestServer(port = URI(joinServerUrl()).port).start()
+        val xmpp = XmppServer(0, "join.local")
+        val rest = JoinRestServer(port = URI(joinServerUrl()).port, xmppPort = xmpp.port, xmppDomain = "join.local").start()
         rest.addUser("Demo User", "demo@join.local", "demo-password")
-        println("== back-end stand-in at ${rest.baseUrl} (user demo@join.local / demo-password)")
+        println("== back-end stand-ins: REST ${rest.baseUrl}, XMPP 127.0.0.1:${xmpp.port} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)
         rest.stop()
+        xmpp.stop()
         result.failures.forEach { println("FAILED: ${it.trace}") }
         exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
