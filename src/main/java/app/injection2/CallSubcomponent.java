@@ -71,7 +71,7 @@ public final class CallSubcomponent implements AndroidInjector {
 	public final void inject(Object instance) {
 		CallActivity callActivity = (CallActivity) instance;
 		callActivity.analyticsTracker = this.component.analyticsTracker.get();
-		callActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		callActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(this.module);
 		callActivity.applicationInformation = this.component.applicationInformation.get();
 		callActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		callActivity.caseLocationTracker = this.component.locationSource.get();

@@ -63,7 +63,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 	public final void inject(Object instance) {
 		DicomViewerActivity dicomViewerActivity = (DicomViewerActivity) instance;
 		dicomViewerActivity.analyticsTracker = this.component.analyticsTracker.get();
-		dicomViewerActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		dicomViewerActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(this.module);
 		dicomViewerActivity.applicationInformation = this.component.applicationInformation.get();
 		dicomViewerActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		dicomViewerActivity.caseLocationTracker = this.component.locationSource.get();

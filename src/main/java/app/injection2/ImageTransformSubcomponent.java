@@ -30,7 +30,7 @@ public final class ImageTransformSubcomponent implements AndroidInjector {
 	public final void inject(Object instance) {
 		BaseActivity baseActivity = (ImageTransformActivity) instance;
 		baseActivity.analyticsTracker = this.component.analyticsTracker.get();
-		baseActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		baseActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(this.module);
 		baseActivity.applicationInformation = this.component.applicationInformation.get();
 		baseActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		baseActivity.caseLocationTracker = this.component.locationSource.get();

@@ -48,7 +48,7 @@ public final class PasscodeConfirmationSubcomponent implements AndroidInjector {
 	public final void inject(Object instance) {
 		PasscodeConfirmationActivity activity = (PasscodeConfirmationActivity) instance;
 		activity.analyticsTracker = this.component.analyticsTracker.get();
-		activity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(this.module);
 		activity.applicationInformation = this.component.applicationInformation.get();
 		activity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		activity.caseLocationTracker = this.component.locationSource.get();

@@ -72,7 +72,7 @@ public final class SplashSubcomponent implements AndroidInjector {
 	public final void inject(Object instance) {
 		SplashActivity activity = (SplashActivity) instance;
 		activity.analyticsTracker = this.component.analyticsTracker.get();
-		activity.androidInjectorDispatcher = AppComponentInjector.dispatchingAndroidInjector(this.module);
+		activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(this.module);
 		activity.applicationInformation = this.component.applicationInformation.get();
 		activity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		activity.caseLocationTracker = this.component.locationSource.get();
