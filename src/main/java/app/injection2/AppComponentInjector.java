@@ -476,6 +476,6 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
     builder.put(PeopleFragment.class, peopleInjectorProvider);
     builder.put(QuadaRaFragment.class, quadaRaInjectorProvider);
-    return builder.a();
+    return builder.build();
   }
 }

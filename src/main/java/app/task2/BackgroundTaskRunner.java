@@ -1,9 +1,7 @@
 package app.task2;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.ObservableDoFinally;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -13,11 +11,11 @@ import logging.Logger;
 
 public final class BackgroundTaskRunner {
     public final Logger logger;
-    public final ui.h_2 observeScheduler;
-    public final ui.h_2 subscribeScheduler;
+    public final Scheduler observeScheduler;
+    public final Scheduler subscribeScheduler;
     public final HashMap tasks = new HashMap();
 
-    public BackgroundTaskRunner(ui.h_2 subscribeScheduler, ui.h_2 observeScheduler, Logger logger) {
+    public BackgroundTaskRunner(Scheduler subscribeScheduler, Scheduler observeScheduler, Logger logger) {
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
         this.logger = logger;
@@ -64,23 +62,14 @@ public final class BackgroundTaskRunner {
 
         }
 
-        ObservableCreate observable = new ObservableCreate(new TaskSource(logger, observer));
-
-        Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        ObservableSubscribeOn observable6 = new ObservableSubscribeOn(observable, subscribeScheduler);
-        if (observeScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-
-        int bufferSize = ui.c_2.a;
-        if (bufferSize <= 0) {
-            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-        }
-        ObservableObserveOn observable3 = new ObservableObserveOn(observable6, observeScheduler, bufferSize);
-
-        ObservableDoFinally observable4 = new ObservableDoFinally(new cj.b_2(observable3, new TaskCanceller(this, observer)), new TaskRemover(this, taskId));
-
-        observable4.subscribe(observer);
+        // Runs on the subscribe scheduler and reports on the observe scheduler; a cancelled
+        // task tells its listener, and a finished one leaves the task table.
+        Observable.create(new TaskSource(logger, observer))
+                .subscribeOn(subscribeScheduler)
+                .observeOn(observeScheduler)
+                .doOnDispose(new TaskCanceller(this, observer))
+                .doFinally(new TaskRemover(this, taskId))
+                .subscribe(observer);
 
         return taskId;
     }
