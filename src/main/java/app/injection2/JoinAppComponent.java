@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Provider;
 
@@ -13,12 +16,14 @@ import app.settings2.SettingsPreferences;
 import app.settings2.SettingsStore;
 import app.settings2.SettingsStoreFactory;
 import app.shared.SharedInstance;
+import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
+import logging.Logger;
 import modules.ApplicationModule;
 
 /**
@@ -36,6 +41,8 @@ public final class JoinAppComponent {
     public final ApplicationModule applicationModule;
 
     // ---- part shared ----
+    public Provider<Logger> logger;
+    public Provider<Logger> loggerProvider;
 
     // ---- part start ----
     public Provider<Application> application;
@@ -59,6 +66,7 @@ public final class JoinAppComponent {
     public Provider<LocalBroadcaster> localBroadcaster;
     public Provider<EventBusHolder> eventBusHolder;
     public Provider<SharedInstance> sharedInstance;
+    public Provider<BackgroundTaskRunner> backgroundTaskRunner;
 
     // ---- part data ----
 
@@ -86,6 +94,8 @@ public final class JoinAppComponent {
         this.applicationModule = applicationModule;
 
         // ---- part shared ----
+        this.logger = DoubleCheck.provider(Logger::new);
+        this.loggerProvider = this.logger;
 
         // ---- part start ----
         this.application = applicationModule::provideApplication;
@@ -118,6 +128,9 @@ public final class JoinAppComponent {
                 return SharedInstance.instance;
             }
         };
+        // Tasks run on the I/O threads and report on the main thread.
+        this.backgroundTaskRunner = DoubleCheck.provider(() -> new BackgroundTaskRunner(Schedulers.io(),
+                Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
 
         // ---- part data ----
 
