@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * Forwards the invitation id to acceptInvitation as given, with no checks of its own.
  */
-private suspend fun JoinRestApi.JoinApi2.acceptInvitationById(invitationId: String): Response<Unit> =
+internal suspend fun JoinRestApi.JoinApi2.acceptInvitationById(invitationId: String): Response<Unit> =
   invitationId.let {
     this.acceptInvitation(it)
   }

@@ -9,7 +9,7 @@ import retrofit2.Response
  * Forwards the body to addCaseProtocol and returns the CaseResponse it yields, with nothing
  * transformed here.
  */
-private suspend fun JoinRestApi.JoinApi2.addProtocol(
+internal suspend fun JoinRestApi.JoinApi2.addProtocol(
   caseId: String,
   protocolAddBody: ProtocolAddBody
 ): Response<CaseResponse> =

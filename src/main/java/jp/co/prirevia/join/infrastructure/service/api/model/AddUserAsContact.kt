@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * The bare id is wrapped in UserIdRequest because addContact takes a request body, not a String.
  */
-private suspend fun JoinRestApi.JoinApi2.addUserAsContact(userId: String): Response<ContactResponse> =
+internal suspend fun JoinRestApi.JoinApi2.addUserAsContact(userId: String): Response<ContactResponse> =
   this.addContact(UserIdRequest(userId))

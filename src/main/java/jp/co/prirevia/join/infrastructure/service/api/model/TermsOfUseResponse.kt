@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
-import terms.TermsOfUse
+import app.terms.model.TermsOfUse
 
 data class TermsOfUseResponse(
     @com.google.gson.annotations.SerializedName("terms_id")
@@ -22,7 +22,7 @@ data class TermsOfUseResponse(
         url = url,
         updatedAt = updatedAt,
         allowPostpone = allowPostpone,
-        status = TermsOfUseStatus.from(status),
+        status = TermsOfUseStatus.map[status] ?: TermsOfUseStatus.INVALID,
         false
     )
 }
