@@ -1,15 +1,15 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import ew.e0_2
+import okhttp3.ResponseBody
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import retrofit2.Response
 
 /**
- * Forwards callId and body to addParticipant unchanged and returns its Response result.
+ * Forwards callId and body to addCallParticipant unchanged and returns its Response result.
  */
-private suspend fun JoinRestApi.JoinApi2.addCallParticipants(
+internal suspend fun JoinRestApi.JoinApi2.addCallParticipants(
   callId: String,
   body: AddParticipantBody
-): Response<e0_2> =
-  this.addParticipant(callId, body)
+): Response<ResponseBody> =
+  this.addCallParticipant(callId, body)

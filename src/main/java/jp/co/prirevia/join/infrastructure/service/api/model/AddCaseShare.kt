@@ -6,7 +6,7 @@ import retrofit2.Response
 /**
  * caseId goes before groupId; swapping these two Strings would still compile.
  */
-private suspend fun JoinRestApi.JoinApi2.addCaseShare(
+internal suspend fun JoinRestApi.JoinApi2.addCaseShare(
   caseId: String,
   groupId: String
 ): Response<Unit> =

@@ -2,18 +2,18 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 
 import app.terms.model.TermsOfUse
 import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 internal data class PublicTermsOfUseResponse(
-    @field:JsonField("terms_id")
+    @field:SerializedName("terms_id")
     val termsId: String,
-    @field:JsonField("url")
+    @field:SerializedName("url")
     val url: String,
-    @field:JsonField("updated_at")
+    @field:SerializedName("updated_at")
     val updatedAt: String,
 ) {
     /**
-     * Public terms are fixed locally: shouldAgree is false, status is INVALID and isPublic is
+     * Public terms are fixed locally: allowPostpone is false, status is INVALID and isPublic is
      * true, whatever the server sends.
      */
     fun toTermsOfUse(): TermsOfUse {
@@ -21,7 +21,7 @@ internal data class PublicTermsOfUseResponse(
             termsId = termsId,
             url = url,
             updatedAt = updatedAt,
-            shouldAgree = false,
+            allowPostpone = false,
             status = TermsOfUseStatus.INVALID,
             isPublic = true,
         )
