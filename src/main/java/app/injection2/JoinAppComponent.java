@@ -19,10 +19,15 @@ import app.shared.SharedInstance;
 import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
+import app.util3.NetworkMonitor;
+import account.update.ApplicationUpdateManagerFactory;
+import api.upload.JoinApiClientFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
+import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
 
@@ -34,7 +39,7 @@ import modules.ApplicationModule;
  *
  * One block per part: each part adds, in its own block, the bindings its classes and injectors
  * read, and creates them in the same block of the constructor (a block may use those of the
- * blocks above it).
+ * blocks above it). The last block, the application's start, joins the parts.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class JoinAppComponent {
@@ -71,6 +76,9 @@ public final class JoinAppComponent {
     // ---- part data ----
 
     // ---- part network ----
+    public Provider<NetworkMonitor> networkMonitor;
+    public Provider<NetworkMonitor> networkMonitorProvider;
+    public Provider<JoinApiClient> joinApiClient;
 
     // ---- part xmpp ----
 
@@ -89,6 +97,10 @@ public final class JoinAppComponent {
     // ---- part viewers ----
 
     // ---- part background ----
+
+    // ---- part start: the application's start ----
+    public Provider<ApplicationUpdateManager> applicationUpdateManager;
+    public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -135,6 +147,9 @@ public final class JoinAppComponent {
         // ---- part data ----
 
         // ---- part network ----
+        this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
+        this.networkMonitorProvider = this.networkMonitor;
+        this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
 
         // ---- part xmpp ----
 
@@ -153,5 +168,9 @@ public final class JoinAppComponent {
         // ---- part viewers ----
 
         // ---- part background ----
+
+        // ---- part start: the application's start ----
+        this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
+        this.applicationUpdateManagerProvider = this.applicationUpdateManager;
     }
 }

@@ -116,7 +116,7 @@ class ApplicationUpdateManager @Inject constructor(
     private suspend fun fetchUpdateInformation() {
         val result = apiClient.getVersion()
         if (result.isSuccess()) {
-            val versionInfo = result.value()
+            val versionInfo = result.value
             if (versionInfo != null) {
                 val versionCode = versionInfo.versionCode?.toIntOrNull() ?: return
                 preferencesManager.setAvailableVersionCode(versionCode)

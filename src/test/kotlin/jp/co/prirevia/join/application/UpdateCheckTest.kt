@@ -1,0 +1,41 @@
+package jp.co.prirevia.join.application
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import di.DaggerAppComponent
+import modules.ApplicationModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The update check: the version the config server offers reaches the app's update state. */
+@RunWith(AndroidJUnit4::class)
+class UpdateCheckTest {
+
+    @Test
+    fun offeredVersionMakesAnUpdateDue() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val server = startRestStandIn(app)
+        try {
+            server.appBuild = "7"
+            server.appVersion = "2.0.0"
+            val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
+            val updateManager = component.applicationUpdateManager.get()
+            assertFalse(updateManager.isUpdateRequired())
+
+            updateManager.scheduleUpdate()
+
+            val settings = component.settingsStore.get()
+            assertTrue(waitFor { settings.availableVersionCode == 7 })
+            assertTrue(waitFor { updateManager.isUpdateRequired() })
+            // no deadline from the server: the update is offered, not forced
+            assertFalse(updateManager.getUpdateInformation().isEmpty)
+            assertEquals(0L, settings.versionUpdateExpiration)
+        } finally {
+            server.stop()
+        }
+    }
+}
