@@ -2,7 +2,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import emgcase.AddProtocolScreenState;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -162,23 +162,23 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
     @Override
     public String toXmlString() {
         // Children are written in a fixed order, and null fields are left out.
-        StringBuilder xml = DelimitedBuilder.concat("<rxe ", ">");
+        StringBuilder xml = TextJoiner.concat("<rxe ", ">");
 
         String dosage = mDosage;
         if (dosage != null) {
-            org.apache.commons.io.a_2.b(xml, "<dosage>", dosage, "</dosage>");
+            xml.append("<dosage>").append(dosage).append("</dosage>");
         }
         String quantity = mQuantity;
         if (quantity != null) {
-            org.apache.commons.io.a_2.b(xml, "<quantity>", quantity, "</quantity>");
+            xml.append("<quantity>").append(quantity).append("</quantity>");
         }
         String giveAmount = mGiveAmount;
         if (giveAmount != null) {
-            org.apache.commons.io.a_2.b(xml, "<giveamount>", giveAmount, "</giveamount>");
+            xml.append("<giveamount>").append(giveAmount).append("</giveamount>");
         }
         String medicine = mMedicine;
         if (medicine != null) {
-            org.apache.commons.io.a_2.b(xml, "<medicine>", medicine, "</medicine>");
+            xml.append("<medicine>").append(medicine).append("</medicine>");
         }
         xml.append("</rxe>");
         return xml.toString();

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import ew.e0_2
+import okhttp3.ResponseBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * The inner call resolves to the member blockUser, since members win over extensions, so there is
  * no recursion.
  */
-private suspend fun JoinRestApi.JoinApi2.blockUser(userId: String): v_2<e0_2> =
+internal suspend fun JoinRestApi.JoinApi2.blockUser(userId: String): Response<ResponseBody> =
   this.blockUser(userId)

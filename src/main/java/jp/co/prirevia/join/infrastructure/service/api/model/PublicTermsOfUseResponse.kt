@@ -13,7 +13,7 @@ internal data class PublicTermsOfUseResponse(
     val updatedAt: String,
 ) {
     /**
-     * Public terms are fixed locally: shouldAgree is false, status is INVALID and isPublic is
+     * Public terms are fixed locally: allowPostpone is false, status is INVALID and isPublic is
      * true, whatever the server sends.
      */
     fun toTermsOfUse(): TermsOfUse {
@@ -21,7 +21,7 @@ internal data class PublicTermsOfUseResponse(
             termsId = termsId,
             url = url,
             updatedAt = updatedAt,
-            shouldAgree = false,
+            allowPostpone = false,
             status = TermsOfUseStatus.INVALID,
             isPublic = true,
         )

@@ -1,0 +1,176 @@
+package app.injection2;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.schedulers.Schedulers;
+
+import javax.inject.Provider;
+
+import app.settings2.AppContextHolder;
+import app.settings2.SettingsPreferences;
+import app.settings2.SettingsStore;
+import app.settings2.SettingsStoreFactory;
+import app.shared.SharedInstance;
+import app.task2.BackgroundTaskRunner;
+import app.util3.EventBusHolder;
+import app.util3.LocalBroadcaster;
+import app.util3.NetworkMonitor;
+import account.update.ApplicationUpdateManagerFactory;
+import api.upload.JoinApiClientFactory;
+import app.settings2.XmppPreferences;
+import dagger.internal.DoubleCheck;
+import jp.co.prirevia.join.application.AppInfo;
+import jp.co.prirevia.join.application.ApplicationStateMonitor;
+import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
+import logging.Logger;
+import modules.ApplicationModule;
+
+/**
+ * The application's component, built by di.DaggerAppComponent. It holds one provider per binding
+ * that the subcomponents and injectors of this package read (appComponent.X / component.X);
+ * singletons are wrapped in DoubleCheck. Where the injectors read one binding under two names,
+ * both fields hold the same provider.
+ *
+ * One block per part: each part adds, in its own block, the bindings its classes and injectors
+ * read, and creates them in the same block of the constructor (a block may use those of the
+ * blocks above it). The last block, the application's start, joins the parts.
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class JoinAppComponent {
+    public final ApplicationModule applicationModule;
+
+    // ---- part shared ----
+    public Provider<Logger> logger;
+    public Provider<Logger> loggerProvider;
+
+    // ---- part start ----
+    public Provider<Application> application;
+    public Provider<Application> applicationProvider;
+    public Provider<Context> context;
+    public Provider<Context> contextProvider;
+    public Provider<PackageManager> packageManager;
+    public Provider<LifecycleOwner> processLifecycleOwner;
+    public Provider<String> joinServer;
+    public Provider<String> appConfigurationLanguage;
+    public Provider<AppInfo> applicationInformation;
+    public Provider<AppInfo> applicationInformationProvider;
+    public Provider<AppInfo> appLifecycleHelper;
+    public Provider<AppContextHolder> appContextHolder;
+    public Provider<SettingsPreferences> settingsPreferences;
+    public Provider<XmppPreferences> xmppPreferences;
+    public Provider<SettingsStore> settingsStore;
+    public Provider<SettingsStore> settingsStore2;
+    public Provider<SettingsStore> settingsStoreProvider;
+    public Provider<ApplicationStateMonitor> applicationStateMonitor;
+    public Provider<LocalBroadcaster> localBroadcaster;
+    public Provider<EventBusHolder> eventBusHolder;
+    public Provider<SharedInstance> sharedInstance;
+    public Provider<BackgroundTaskRunner> backgroundTaskRunner;
+
+    // ---- part data ----
+
+    // ---- part network ----
+    public Provider<NetworkMonitor> networkMonitor;
+    public Provider<NetworkMonitor> networkMonitorProvider;
+    public Provider<JoinApiClient> joinApiClient;
+
+    // ---- part xmpp ----
+
+    // ---- part account ----
+
+    // ---- part chat ----
+
+    // ---- part people ----
+
+    // ---- part calls ----
+
+    // ---- part cases ----
+
+    // ---- part media ----
+
+    // ---- part viewers ----
+
+    // ---- part background ----
+
+    // ---- part start: the application's start ----
+    public Provider<ApplicationUpdateManager> applicationUpdateManager;
+    public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
+
+    public JoinAppComponent(ApplicationModule applicationModule) {
+        this.applicationModule = applicationModule;
+
+        // ---- part shared ----
+        this.logger = DoubleCheck.provider(Logger::new);
+        this.loggerProvider = this.logger;
+
+        // ---- part start ----
+        this.application = applicationModule::provideApplication;
+        this.applicationProvider = this.application;
+        this.context = applicationModule::provideContext;
+        this.contextProvider = this.context;
+        this.packageManager = applicationModule::providePackageManager;
+        this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
+        this.joinServer = applicationModule::provideJoinServer;
+        this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
+        this.applicationInformation = () -> new AppInfo(context.get(), packageManager.get());
+        this.applicationInformationProvider = this.applicationInformation;
+        this.appLifecycleHelper = this.applicationInformation;
+        this.appContextHolder = DoubleCheck.provider(() -> new AppContextHolder(context.get()));
+        this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
+        this.xmppPreferences = DoubleCheck.provider(() -> new XmppPreferences(context.get()));
+        this.settingsStore = DoubleCheck.provider((Provider) new SettingsStoreFactory(context, settingsPreferences, appContextHolder, xmppPreferences));
+        this.settingsStore2 = this.settingsStore;
+        this.settingsStoreProvider = this.settingsStore;
+        this.applicationStateMonitor = DoubleCheck.provider(() -> new ApplicationStateMonitor(processLifecycleOwner.get()));
+        // JoinApplication creates the broadcaster (getOrCreate) before it injects itself.
+        this.localBroadcaster = LocalBroadcaster::getInstance;
+        this.eventBusHolder = DoubleCheck.provider(EventBusHolder::new);
+        // the process-wide hub, created on first use
+        this.sharedInstance = () -> {
+            synchronized (SharedInstance.class) {
+                if (SharedInstance.instance == null) {
+                    SharedInstance.instance = new SharedInstance();
+                }
+                return SharedInstance.instance;
+            }
+        };
+        // Tasks run on the I/O threads and report on the main thread.
+        this.backgroundTaskRunner = DoubleCheck.provider(() -> new BackgroundTaskRunner(Schedulers.io(),
+                Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
+
+        // ---- part data ----
+
+        // ---- part network ----
+        this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
+        this.networkMonitorProvider = this.networkMonitor;
+        this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
+
+        // ---- part xmpp ----
+
+        // ---- part account ----
+
+        // ---- part chat ----
+
+        // ---- part people ----
+
+        // ---- part calls ----
+
+        // ---- part cases ----
+
+        // ---- part media ----
+
+        // ---- part viewers ----
+
+        // ---- part background ----
+
+        // ---- part start: the application's start ----
+        this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
+        this.applicationUpdateManagerProvider = this.applicationUpdateManager;
+    }
+}
