@@ -6,13 +6,13 @@ import android.database.sqlite.SQLiteException
 import android.util.Pair
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import java.io.IOException
-import y5.c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Deletes the files of a corrupted database and of all databases attached to it.
  */
 class CorruptionHandler(
-    private val callback: c_2.a_2,
+    private val callback: SupportSQLiteOpenHelper.a_2,
     private val dbRef: FrameworkSQLiteOpenHelper.a_2
 ) : DatabaseErrorHandler {
     override fun onCorruption(dbObj: SQLiteDatabase) {

@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteProgram
-import y5.d_2
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards every bind and close call unchanged to the wrapped SQLiteProgram. Indexes follow
@@ -9,7 +9,7 @@ import y5.d_2
  */
 open class FrameworkSQLiteProgram internal constructor(
     private val delegate: SQLiteProgram,
-) : d_2 {
+) : SupportSQLiteProgram {
 
     override fun bindNull(index: Int) {
         delegate.bindNull(index)
@@ -29,6 +29,10 @@ open class FrameworkSQLiteProgram internal constructor(
 
     override fun bindBlob(index: Int, value: ByteArray) {
         delegate.bindBlob(index, value)
+    }
+
+    override fun clearBindings() {
+        delegate.clearBindings()
     }
 
     override fun close() {

@@ -1,7 +1,7 @@
 package app.sqlite
 
 import android.database.sqlite.SQLiteStatement
-import y5.f_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Shares one SQLiteStatement with the superclass, so binds and executes act on the same statement.
@@ -9,7 +9,19 @@ import y5.f_2
 class FrameworkSQLiteStatement internal constructor(
     @Suppress("MemberVisibilityCanBePrivate")
     internal val statement: SQLiteStatement
-) : FrameworkSQLiteProgram(statement), f_2 {
+) : FrameworkSQLiteProgram(statement), SupportSQLiteStatement {
+
+    override fun execute() {
+        statement.execute()
+    }
+
+    override fun simpleQueryForLong(): Long {
+        return statement.simpleQueryForLong()
+    }
+
+    override fun simpleQueryForString(): String? {
+        return statement.simpleQueryForString()
+    }
 
     override fun executeInsert(): Long {
         return statement.executeInsert()

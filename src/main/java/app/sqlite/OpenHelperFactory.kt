@@ -1,17 +1,13 @@
 package app.sqlite
 
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
-import y5.c_2
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-class OpenHelperFactory : c_2.c_3 {
+class OpenHelperFactory : SupportSQLiteOpenHelper.Factory {
     /**
-     * Passes configuration fields a through e to FrameworkSQLiteOpenHelper in that positional
-     * order.
+     * Hands the whole configuration (context, name, callback, useNoBackupDirectory,
+     * allowDataLossOnRecovery) to the framework helper.
      */
-    override fun create(configuration: c_2.b_2): c_2 =
-        FrameworkSQLiteOpenHelper(
-            configuration.a, configuration.b,
-            configuration.c, configuration.d,
-            configuration.e
-        )
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper =
+        FrameworkSQLiteOpenHelperFactory().create(configuration)
 }

@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
-import y5.e_2
+import androidx.sqlite.db.SupportSQLiteQuery
 
 class QueryCursorFactory internal constructor(
-    internal val query: e_2,
+    internal val query: SupportSQLiteQuery,
 ) : SQLiteDatabase.CursorFactory {
     override fun newCursor(
         db: SQLiteDatabase?,
@@ -16,9 +16,9 @@ class QueryCursorFactory internal constructor(
         editTable: String?,
         query: SQLiteQuery?
     ): Cursor {
-        // Runs before the cursor is created, so query.a receives the same SQLiteQuery the cursor
+        // Runs before the cursor is created, so query.bindTo receives the same SQLiteQuery the cursor
         // will use. A null query throws here.
-        this.query.a(FrameworkSQLiteProgram(query!!))
+        this.query.bindTo(FrameworkSQLiteProgram(query!!))
         return SQLiteCursor(masterQuery, editTable, query)
     }
 }

@@ -6,10 +6,11 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import app.relations.CallWithParticipants
 import jp.co.prirevia.join.database.model.CallEntity
 import jp.co.prirevia.join.database.model.ParticipantEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface CallDao {
@@ -18,7 +19,7 @@ interface CallDao {
    */
   @Transaction
   @Query("SELECT * FROM calls")
-  fun observeCallInfos(): Flow2<List<CallWithParticipants>>
+  fun observeCallInfos(): Flow<List<CallWithParticipants>>
 
   @Query("SELECT * FROM calls WHERE id=:callId")
   @Transaction
@@ -29,7 +30,7 @@ interface CallDao {
 
   @Query("SELECT * FROM calls WHERE id=:callId")
   @Transaction
-  fun observeCallInfo(callId: String): Flow2<CallWithParticipants>
+  fun observeCallInfo(callId: String): Flow<CallWithParticipants>
 
   /**
    * Calls and participants are written in one transaction; a failure in either list rolls back
@@ -38,6 +39,16 @@ interface CallDao {
   @Transaction
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun saveCallGraph(
+    calls: List<CallEntity>,
+    participants: List<ParticipantEntity>,
+    )
+
+  /**
+   * Both lists are rewritten by primary key in one transaction.
+   */
+  @Transaction
+  @Update
+  suspend fun updateCallGraph(
     calls: List<CallEntity>,
     participants: List<ParticipantEntity>,
     )

@@ -5,13 +5,13 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import collection.ArrayMap;
-import flow.Flow2;
+import androidx.collection.ArrayMap;
+import kotlinx.coroutines.flow.Flow;
 import app.relations.CallWithParticipants;
-import roomdb.RoomQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,14 +52,14 @@ public final class CallDaoImpl implements CallDao {
   }
 
   @Override
-  public Flow2<List<CallWithParticipants>> observeCallInfos() {
+  public Flow<List<CallWithParticipants>> observeCallInfos() {
     // Rows come newest first by created_at. Each row's participant list is attached to it by id,
     // so the order of the result follows this ORDER BY only.
     final String _sql = "SELECT * FROM CallEntity ORDER BY created_at DESC";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are listed because the result is built from CallEntity rows plus the
     // ParticipantEntity rows loaded by fillParticipants.
-    return androidx.room.b_2.a(__db, new String[] {"ParticipantEntity","CallEntity"}, new Callable<List<CallWithParticipants>>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] {"ParticipantEntity","CallEntity"}, new Callable<List<CallWithParticipants>>() {
       @Override
       public final void finalize() {
         _statement.release();
@@ -219,7 +219,7 @@ public final class CallDaoImpl implements CallDao {
   @Override
   public Object findCallInfo(String callId, Continuation<? super CallWithParticipants> $completion) {
     final String _sql = "SELECT * FROM CallEntity WHERE id = ?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callId == null) {
       _statement.bindNull(_argIndex);
@@ -227,7 +227,7 @@ public final class CallDaoImpl implements CallDao {
       _statement.bindString(_argIndex, callId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.b_2.c(__db, false, _cancellationSignal, new Callable<CallWithParticipants>() {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CallWithParticipants>() {
       @Override
       public CallWithParticipants call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true);
@@ -375,9 +375,9 @@ public final class CallDaoImpl implements CallDao {
   @Override
   public Object listCallIds(Continuation<? super List<String>> $completion) {
     final String _sql = "SELECT id FROM CallEntity";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return androidx.room.b_2.c(__db, false, _cancellationSignal, new Callable<List<String>>() {
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
@@ -402,9 +402,9 @@ public final class CallDaoImpl implements CallDao {
   }
 
   @Override
-  public Flow2<CallWithParticipants> observeCallInfo(String callId) {
+  public Flow<CallWithParticipants> observeCallInfo(String callId) {
     final String _sql = "SELECT * FROM CallEntity WHERE id = ?";
-    final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (callId == null) {
       _statement.bindNull(_argIndex);
@@ -412,7 +412,7 @@ public final class CallDaoImpl implements CallDao {
       _statement.bindString(_argIndex, callId);
     }
     // Same table list as observeCallInfos, for the same reason.
-    return androidx.room.b_2.a(__db, new String[] {"ParticipantEntity","CallEntity"}, new Callable<CallWithParticipants>() {
+    return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] {"ParticipantEntity","CallEntity"}, new Callable<CallWithParticipants>() {
       @Override
       public final void finalize() {
         _statement.release();
@@ -596,14 +596,14 @@ public final class CallDaoImpl implements CallDao {
     }
     // The column order in this SELECT fixes the constant indexes below (uid = 0 through call_id =
     // 10). Change both together.
-    final StringBuilder _stringBuilder = android.support.v4.media.b_2.b("SELECT `uid`,`duration`,`id`,`jid`,`joined_at`,`left_at`,`participant_status`,`user_id`,`user_name`,`last_invited_at`,`call_id` FROM `ParticipantEntity` WHERE `call_id` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `uid`,`duration`,`id`,`jid`,`joined_at`,`left_at`,`participant_status`,`user_id`,`user_name`,`last_invited_at`,`call_id` FROM `ParticipantEntity` WHERE `call_id` IN (");
     final int _inputSize = __mapKeys.size();
     // One placeholder per key, so the argument count below equals the key count.
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Bind positions run from 1 in keySet order, over the same keys the placeholders were counted
     // from.
@@ -722,17 +722,17 @@ public final class CallDaoImpl implements CallDao {
   }
 
   @Override
-  public Object saveCalls(final List<CallEntity> calls,
+  public Object updateCallGraph(final List<CallEntity> calls,
       final List<ParticipantEntity> participants, Continuation<? super Unit> $completion) {
-    return androidx.room.b_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Both batches run in one transaction. If the second throws, setTransactionSuccessful is
         // never reached, and endTransaction then rolls back the first batch too.
         __db.beginTransaction();
         try {
-          callUpdateAdapter.updateAll(calls);
-          participantUpdateAdapter.updateAll(participants);
+          callUpdateAdapter.handleMultiple(calls);
+          participantUpdateAdapter.handleMultiple(participants);
           __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
@@ -743,17 +743,40 @@ public final class CallDaoImpl implements CallDao {
   }
 
   @Override
-  public Object deleteCalls(final List<CallEntity> calls,
+  public Object saveCallGraph(final List<CallEntity> calls,
       final List<ParticipantEntity> participants, Continuation<? super Unit> $completion) {
-    return androidx.room.b_2.b(__db, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The same all-or-nothing transaction applies here. A failure in either batch leaves
         // neither table changed.
         __db.beginTransaction();
         try {
-          callInsertionAdapter.insertAll(calls);
-          participantInsertionAdapter.insertAll(participants);
+          callInsertionAdapter.insert(calls);
+          participantInsertionAdapter.insert(participants);
+          __db.setTransactionSuccessful();
+          return kotlin.Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+  @Override
+  public Object deleteCallGraph(final List<CallEntity> calls,
+      final List<ParticipantEntity> participants, Continuation<? super Unit> $completion) {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        // Rows are matched by uid; deleting a call also removes its participants by cascade.
+        __db.beginTransaction();
+        try {
+          for (CallEntity call : calls) {
+            __db.getOpenHelper().getWritableDatabase().delete("CallEntity", "uid = ?", new Object[] {call.uid});
+          }
+          for (ParticipantEntity participant : participants) {
+            __db.getOpenHelper().getWritableDatabase().delete("ParticipantEntity", "uid = ?", new Object[] {participant.uid});
+          }
           __db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {

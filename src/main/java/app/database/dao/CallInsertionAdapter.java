@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import roomdb.EntityInsertionAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.CallEntity;
 
@@ -24,7 +24,7 @@ public final class CallInsertionAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public void bind(SupportStatement statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     final CallEntity entity = (CallEntity) item;
     // uid is bound unconditionally. The 0 case is handled by nullif in the SQL.
     statement.bindLong(1, entity.uid);

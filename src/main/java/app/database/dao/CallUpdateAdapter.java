@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import roomdb.EntityUpdateAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.CallEntity;
 
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.CallEntity;
  * Updates one CallEntity row, matched by uid. Positions 1 to 12 are the SET values in column
  * order, and 13 is the WHERE key.
  */
-public final class CallUpdateAdapter extends EntityUpdateAdapter {
+public final class CallUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public CallUpdateAdapter(RoomDatabase database) {
     super(database);
   }
@@ -25,7 +25,7 @@ public final class CallUpdateAdapter extends EntityUpdateAdapter {
   }
 
   @Override
-  public void bind(SupportStatement statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     final CallEntity entity = (CallEntity) item;
     statement.bindLong(1, entity.uid);
     if (entity.callStatus == null) {

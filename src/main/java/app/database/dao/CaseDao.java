@@ -84,29 +84,29 @@ public final class CaseDao implements CaseProtocolDao {
      * key beforehand: a key whose value is null gets nothing, because rows for it are skipped.
      * Lists are appended to, never replaced.
      */
-    public final void loadProtocolDataMap(p0.a_2<String, ArrayList<ProtocolWithSteps>> arrayMap) {
+    public final void loadProtocolDataMap(androidx.collection.ArrayMap<String, ArrayList<ProtocolWithSteps>> arrayMap) {
         ArrayList<ProtocolWithSteps> arrayList;
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // SQLite limits the number of bound arguments, so large maps are loaded in batches of 999 keys
-        if (arrayMap.c > 999) {
+        if (arrayMap.size() > 999) {
             // The batch holds the caller's own list objects, so rows the recursive call appends go
             // straight into arrayMap's lists and no copy back is needed.
-            p0.a_2<String, ArrayList<ProtocolWithSteps>> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+            androidx.collection.ArrayMap<String, ArrayList<ProtocolWithSteps>> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
-                batch.put(arrayMap.i(index), arrayMap.n(index));
+                batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     // Each batch is cut at exactly 999 puts, so the recursive call never takes
                     // this branch again and goes straight to the query.
                     loadProtocolDataMap(batch);
-                    batch = new p0.a_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -118,12 +118,12 @@ public final class CaseDao implements CaseProtocolDao {
             }
             return;
         }
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `protocol_case_id`,`protocol_id`,`order`,`name`,`main`,`case_id` FROM `ProtocolDataEntity` WHERE `case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `protocol_case_id`,`protocol_id`,`order`,`name`,`main`,`case_id` FROM `ProtocolDataEntity` WHERE `case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         // Bind positions start at 1, one per key, in keySet order. Order does not matter for IN,
         // but the count must match the number of arguments the statement was created with. keys is
@@ -140,9 +140,9 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, true);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, true);
         try {
-            int columnIndex = w5.a_2.a(query, "case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "case_id");
             // If the case_id column is not found, nothing is appended, and the finally block still
             // closes the cursor.
             if (columnIndex == -1) {
@@ -150,7 +150,7 @@ public final class CaseDao implements CaseProtocolDao {
             }
             // The first pass collects each protocol's protocol_case_id (column 0), not its
             // case_id. That column is the one the step loader matches on.
-            p0.a_2<String, ArrayList<StepWithFields>> stepMap = new p0.a_2<>();
+            androidx.collection.ArrayMap<String, ArrayList<StepWithFields>> stepMap = new androidx.collection.ArrayMap<>();
             while (query.moveToNext()) {
                 if (!query.isNull(0)) {
                     String string = query.getString(0);
@@ -193,26 +193,26 @@ public final class CaseDao implements CaseProtocolDao {
      * whose protocol_case_id equals that key. The same rules as the protocol loader apply: lists
      * must exist beforehand, and keys mapped to null get nothing.
      */
-    public final void loadProtocolStepDataMap(p0.a_2<String, ArrayList<StepWithFields>> arrayMap) {
+    public final void loadProtocolStepDataMap(androidx.collection.ArrayMap<String, ArrayList<StepWithFields>> arrayMap) {
         ArrayList<StepWithFields> arrayList;
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
-        if (arrayMap.c > 999) {
+        if (arrayMap.size() > 999) {
             // The batch shares the caller's lists, so appended steps reach arrayMap without a
             // putAll.
-            p0.a_2<String, ArrayList<StepWithFields>> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+            androidx.collection.ArrayMap<String, ArrayList<StepWithFields>> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
-                batch.put(arrayMap.i(index), arrayMap.n(index));
+                batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadProtocolStepDataMap(batch);
-                    batch = new p0.a_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -223,12 +223,12 @@ public final class CaseDao implements CaseProtocolDao {
             }
             return;
         }
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `protocol_step_case_id`,`protocol_step_id`,`order`,`name`,`protocol_case_id` FROM `ProtocolStepDataEntity` WHERE `protocol_case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `protocol_step_case_id`,`protocol_step_id`,`order`,`name`,`protocol_case_id` FROM `ProtocolStepDataEntity` WHERE `protocol_case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -240,17 +240,17 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, true);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, true);
         try {
             // The column that links a step to its protocol is protocol_case_id. Its value must
             // equal the protocol's protocol_case_id used as the key.
-            int columnIndex = w5.a_2.a(query, "protocol_case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "protocol_case_id");
             if (columnIndex == -1) {
                 return;
             }
             // Keys for the next level are each step's protocol_step_case_id (column 0). The
             // field-entry loader matches them against its own protocol_step_case_id.
-            p0.a_2<String, ArrayList<FieldWithValues>> fieldMap = new p0.a_2<>();
+            androidx.collection.ArrayMap<String, ArrayList<FieldWithValues>> fieldMap = new androidx.collection.ArrayMap<>();
             while (query.moveToNext()) {
                 if (!query.isNull(0)) {
                     String string = query.getString(0);
@@ -283,26 +283,26 @@ public final class CaseDao implements CaseProtocolDao {
      * This is the leaf loader. It appends each ProtocolStepFieldDataEntity row to the list under
      * its field_case_id and loads nothing below it. Keys with no rows keep their list unchanged.
      */
-    public final void loadProtocolStepFieldDataMap(p0.a_2<String, ArrayList<ProtocolStepFieldDataEntity>> arrayMap) {
+    public final void loadProtocolStepFieldDataMap(androidx.collection.ArrayMap<String, ArrayList<ProtocolStepFieldDataEntity>> arrayMap) {
         ArrayList<ProtocolStepFieldDataEntity> arrayList;
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
-        if (arrayMap.c > 999) {
+        if (arrayMap.size() > 999) {
             // Batches share the caller's lists, so no copy back is needed after the recursive
             // calls.
-            p0.a_2<String, ArrayList<ProtocolStepFieldDataEntity>> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+            androidx.collection.ArrayMap<String, ArrayList<ProtocolStepFieldDataEntity>> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
-                batch.put(arrayMap.i(index), arrayMap.n(index));
+                batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadProtocolStepFieldDataMap(batch);
-                    batch = new p0.a_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -313,12 +313,12 @@ public final class CaseDao implements CaseProtocolDao {
         }
         // Columns come back as 0 uid, 1 order, 2 value, 3 field_case_id, and the constructor call
         // below reads them by those positions.
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `uid`,`order`,`value`,`field_case_id` FROM `ProtocolStepFieldDataEntity` WHERE `field_case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `uid`,`order`,`value`,`field_case_id` FROM `ProtocolStepFieldDataEntity` WHERE `field_case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -330,9 +330,9 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, false);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndex = w5.a_2.a(query, "field_case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "field_case_id");
             if (columnIndex == -1) {
                 return;
             }
@@ -353,25 +353,25 @@ public final class CaseDao implements CaseProtocolDao {
      * row whose protocol_step_case_id equals that key. Each entry's stored values are loaded first
      * in one batched query.
      */
-    public final void loadProtocolStepFieldEntryMap(p0.a_2<String, ArrayList<FieldWithValues>> arrayMap) {
+    public final void loadProtocolStepFieldEntryMap(androidx.collection.ArrayMap<String, ArrayList<FieldWithValues>> arrayMap) {
         ArrayList<FieldWithValues> arrayList;
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
-        if (arrayMap.c > 999) {
+        if (arrayMap.size() > 999) {
             // The batch shares the caller's lists, as in the other list loaders.
-            p0.a_2<String, ArrayList<FieldWithValues>> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+            androidx.collection.ArrayMap<String, ArrayList<FieldWithValues>> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
-                batch.put(arrayMap.i(index), arrayMap.n(index));
+                batch.put(arrayMap.keyAt(index), arrayMap.valueAt(index));
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadProtocolStepFieldEntryMap(batch);
-                    batch = new p0.a_2<>(999);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
@@ -380,12 +380,12 @@ public final class CaseDao implements CaseProtocolDao {
             }
             return;
         }
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `field_case_id`,`field_id`,`order`,`name`,`author_id`,`author_name`,`updated_at`,`type`,`protocol_step_case_id` FROM `ProtocolStepFieldEntryEntity` WHERE `protocol_step_case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `field_case_id`,`field_id`,`order`,`name`,`author_id`,`author_name`,`updated_at`,`type`,`protocol_step_case_id` FROM `ProtocolStepFieldEntryEntity` WHERE `protocol_step_case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -397,13 +397,13 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, true);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, true);
         try {
-            int columnIndex = w5.a_2.a(query, "protocol_step_case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "protocol_step_case_id");
             if (columnIndex == -1) {
                 return;
             }
-            p0.a_2<String, ArrayList<ProtocolStepFieldDataEntity>> valueMap = new p0.a_2<>();
+            androidx.collection.ArrayMap<String, ArrayList<ProtocolStepFieldDataEntity>> valueMap = new androidx.collection.ArrayMap<>();
             while (query.moveToNext()) {
                 // Keys for the value loader are each entry's field_case_id (column 0).
                 // ProtocolStepFieldDataEntity rows carry the same id in their field_case_id.
@@ -442,36 +442,36 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object findEvent(String str, Continuation<? super CaseWithRelations> continuation) {
-        final u5.w_2 acquire = u5.w_2.e("SELECT * FROM CaseEntity WHERE case_id = ?", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CaseEntity WHERE case_id = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, true, new CancellationSignal(), new Callable<CaseWithRelations>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new Callable<CaseWithRelations>() {
             @Override
             public final CaseWithRelations call() throws Exception {
                 CaseWithRelations caseWithRelations;
-                // s() is reached only after every read has returned normally, while o() runs in
-                // the outer finally on every path. An exception therefore skips s() but never
-                // skips o().
-                CaseDao.this.database.c();
+                // setTransactionSuccessful() is reached only after every read has returned normally, while endTransaction() runs in
+                // the outer finally on every path. An exception therefore skips setTransactionSuccessful() but never
+                // skips endTransaction().
+                CaseDao.this.database.beginTransaction();
                 try {
-                    Cursor query = w5.b_2.d(CaseDao.this.database, acquire, true);
+                    Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, true);
                     try {
-                        int caseIdIndex = w5.a_2.b(query, "case_id");
-                        int sequentialIdIndex = w5.a_2.b(query, "sequential_id");
-                        int ownerGroupIdIndex = w5.a_2.b(query, "owner_group_id");
-                        int ownerGroupNameIndex = w5.a_2.b(query, "owner_group_name");
-                        int ownerTenantIdIndex = w5.a_2.b(query, "owner_tenant_id");
-                        int ownerTenantNameIndex = w5.a_2.b(query, "owner_tenant_name");
-                        int mainProtocolIdIndex = w5.a_2.b(query, "main_protocol_id");
-                        int openIndex = w5.a_2.b(query, "open");
-                        int prevCursorIndex = w5.a_2.b(query, "prev_cursor");
-                        int nextCursorIndex = w5.a_2.b(query, "next_cursor");
-                        p0.a_2<String, CaseInformationEntity> informationMap = new p0.a_2<>();
-                        p0.a_2<String, ArrayList<ProtocolWithSteps>> protocolMap = new p0.a_2<>();
-                        p0.a_2<String, EventEntity> eventMap = new p0.a_2<>();
+                        int caseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "case_id");
+                        int sequentialIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sequential_id");
+                        int ownerGroupIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_group_id");
+                        int ownerGroupNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_group_name");
+                        int ownerTenantIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_tenant_id");
+                        int ownerTenantNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_tenant_name");
+                        int mainProtocolIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "main_protocol_id");
+                        int openIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "open");
+                        int prevCursorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "prev_cursor");
+                        int nextCursorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "next_cursor");
+                        androidx.collection.ArrayMap<String, CaseInformationEntity> informationMap = new androidx.collection.ArrayMap<>();
+                        androidx.collection.ArrayMap<String, ArrayList<ProtocolWithSteps>> protocolMap = new androidx.collection.ArrayMap<>();
+                        androidx.collection.ArrayMap<String, EventEntity> eventMap = new androidx.collection.ArrayMap<>();
                         // The first pass only gathers case ids: null placeholders for information
                         // and events, and empty lists for protocols, so each loader sees every id
                         // at once.
@@ -517,15 +517,15 @@ public final class CaseDao implements CaseProtocolDao {
                         } else {
                             caseWithRelations = null;
                         }
-                        CaseDao.this.database.s();
+                        CaseDao.this.database.setTransactionSuccessful();
                     } finally {
                         query.close();
-                        // f() on the query runs after the cursor is closed, inside the inner
+                        // release() on the query runs after the cursor is closed, inside the inner
                         // finally, so it also runs when a read throws.
-                        acquire.f();
+                        acquire.release();
                     }
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
                 return caseWithRelations;
             }
@@ -536,18 +536,18 @@ public final class CaseDao implements CaseProtocolDao {
     public final Object hasProtocolData(String str, Continuation<? super Boolean> continuation) {
         // SELECT NOT EXISTS(...) always returns exactly one row holding 0 or 1, so the Boolean is
         // TRUE or FALSE. A null id is bound as NULL, and `= NULL` matches no row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM ProtocolDataEntity WHERE protocol_case_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM ProtocolDataEntity WHERE protocol_case_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     // bool stays null only when there is no row or the value is NULL. The single
                     // integer is turned into a Boolean with nonzero meaning true.
@@ -564,7 +564,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -576,12 +576,12 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object listCaseIds(Continuation<? super List<String>> continuation) {
-        final u5.w_2 acquire = u5.w_2.e("SELECT case_id FROM CaseEntity", 0);
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<List<String>>() {
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT case_id FROM CaseEntity", 0);
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<String>>() {
             @Override
             public final List<String> call() throws Exception {
                 String string;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     // The list is sized from getCount up front, so adding one entry per row does
                     // not make it grow.
@@ -597,7 +597,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return arrayList;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -607,18 +607,18 @@ public final class CaseDao implements CaseProtocolDao {
     public final Object hasCase(String str, Continuation<? super Boolean> continuation) {
         // The outer NOT EXISTS always yields one 0 or 1 row. A null case_id is bound as NULL and
         // matches no CaseEntity row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM CaseEntity WHERE case_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM CaseEntity WHERE case_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     if (query.moveToFirst()) {
                         if (query.isNull(0)) {
@@ -633,7 +633,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -642,18 +642,18 @@ public final class CaseDao implements CaseProtocolDao {
     @Override
     public final Object hasProtocolStepData(String str, Continuation<? super Boolean> continuation) {
         // One row with 0 or 1 always comes back. A null id matches no ProtocolStepDataEntity row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM ProtocolStepDataEntity WHERE protocol_step_case_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM ProtocolStepDataEntity WHERE protocol_step_case_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     if (query.moveToFirst()) {
                         if (query.isNull(0)) {
@@ -668,7 +668,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -678,18 +678,18 @@ public final class CaseDao implements CaseProtocolDao {
     public final Object hasProtocolFieldEntry(String str, Continuation<? super Boolean> continuation) {
         // One row with 0 or 1 always comes back. A null id matches no ProtocolStepFieldEntryEntity
         // row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM ProtocolStepFieldEntryEntity WHERE field_case_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM ProtocolStepFieldEntryEntity WHERE field_case_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     if (query.moveToFirst()) {
                         if (query.isNull(0)) {
@@ -704,7 +704,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -715,29 +715,29 @@ public final class CaseDao implements CaseProtocolDao {
      * observeEvent.
      */
     @Override
-    public final yv.c_2 observeCases() {
-        u5.w_2 acquire = u5.w_2.e("SELECT * FROM CaseEntity WHERE open = ?", 1);
+    public final kotlinx.coroutines.flow.Flow observeCases() {
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CaseEntity WHERE open = ?", 1);
         // open is stored as an integer, so true is bound as 1, matching the adapters' 1/0
         // encoding.
         acquire.bindLong(1, 1);
-        return androidx.room.b_2.a(this.database, new String[]{"CaseInformationEntity", "ProtocolStepFieldDataEntity", "ProtocolStepFieldEntryEntity", "ProtocolStepDataEntity", "ProtocolDataEntity", "EventEntity", "CaseEntity"}, new OpenCasesCallable(this, acquire));
+        return androidx.room.CoroutinesRoom.createFlow(this.database, true, new String[]{"CaseInformationEntity", "ProtocolStepFieldDataEntity", "ProtocolStepFieldEntryEntity", "ProtocolStepDataEntity", "ProtocolDataEntity", "EventEntity", "CaseEntity"}, new CaseWithEventsQuery(this, acquire));
     }
 
     @Override
     public final Object hasProtocolField(String str, Continuation<? super Boolean> continuation) {
         // One row with 0 or 1 always comes back. A null id matches no EventEntity row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM EventEntity WHERE event_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM EventEntity WHERE event_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     if (query.moveToFirst()) {
                         if (query.isNull(0)) {
@@ -752,7 +752,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -761,18 +761,18 @@ public final class CaseDao implements CaseProtocolDao {
     @Override
     public final Object hasProtocolFieldEntryCase(String str, Continuation<? super Boolean> continuation) {
         // One row with 0 or 1 always comes back. A null id matches no CaseInformationEntity row.
-        final u5.w_2 acquire = u5.w_2.e("SELECT NOT EXISTS(SELECT * FROM CaseInformationEntity WHERE case_id = ?)", 1);
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT NOT EXISTS(SELECT * FROM CaseInformationEntity WHERE case_id = ?)", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
-        return androidx.room.b_2.c(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Boolean>() {
             @Override
             public final Boolean call() throws Exception {
                 Integer valueOf;
                 Boolean bool = null;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, false);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, false);
                 try {
                     if (query.moveToFirst()) {
                         if (query.isNull(0)) {
@@ -787,7 +787,7 @@ public final class CaseDao implements CaseProtocolDao {
                     return bool;
                 } finally {
                     query.close();
-                    acquire.f();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -798,8 +798,8 @@ public final class CaseDao implements CaseProtocolDao {
      * table names instead of running once.
      */
     @Override
-    public final yv.c_2<CaseWithRelations> observeEvent(String str) {
-        final u5.w_2 acquire = u5.w_2.e("SELECT * FROM CaseEntity WHERE case_id = ?", 1);
+    public final kotlinx.coroutines.flow.Flow<CaseWithRelations> observeEvent(String str) {
+        final androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM CaseEntity WHERE case_id = ?", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
@@ -808,25 +808,25 @@ public final class CaseDao implements CaseProtocolDao {
         // The array names every table the nested loaders read, from CaseEntity down to
         // ProtocolStepFieldDataEntity. A loader that starts reading another table would need that
         // table added here.
-        return androidx.room.b_2.a(this.database, new String[]{"CaseInformationEntity", "ProtocolStepFieldDataEntity", "ProtocolStepFieldEntryEntity", "ProtocolStepDataEntity", "ProtocolDataEntity", "EventEntity", "CaseEntity"}, new Callable<CaseWithRelations>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, true, new String[]{"CaseInformationEntity", "ProtocolStepFieldDataEntity", "ProtocolStepFieldEntryEntity", "ProtocolStepDataEntity", "ProtocolDataEntity", "EventEntity", "CaseEntity"}, new Callable<CaseWithRelations>() {
             @Override
             public final CaseWithRelations call() throws Exception {
                 CaseWithRelations caseWithRelations;
-                Cursor query = w5.b_2.d(CaseDao.this.database, acquire, true);
+                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, true);
                 try {
-                    int caseIdIndex = w5.a_2.b(query, "case_id");
-                    int sequentialIdIndex = w5.a_2.b(query, "sequential_id");
-                    int ownerGroupIdIndex = w5.a_2.b(query, "owner_group_id");
-                    int ownerGroupNameIndex = w5.a_2.b(query, "owner_group_name");
-                    int ownerTenantIdIndex = w5.a_2.b(query, "owner_tenant_id");
-                    int ownerTenantNameIndex = w5.a_2.b(query, "owner_tenant_name");
-                    int mainProtocolIdIndex = w5.a_2.b(query, "main_protocol_id");
-                    int openIndex = w5.a_2.b(query, "open");
-                    int prevCursorIndex = w5.a_2.b(query, "prev_cursor");
-                    int nextCursorIndex = w5.a_2.b(query, "next_cursor");
-                    p0.a_2<String, CaseInformationEntity> informationMap = new p0.a_2<>();
-                    p0.a_2<String, ArrayList<ProtocolWithSteps>> protocolMap = new p0.a_2<>();
-                    p0.a_2<String, EventEntity> eventMap = new p0.a_2<>();
+                    int caseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "case_id");
+                    int sequentialIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sequential_id");
+                    int ownerGroupIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_group_id");
+                    int ownerGroupNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_group_name");
+                    int ownerTenantIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_tenant_id");
+                    int ownerTenantNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_tenant_name");
+                    int mainProtocolIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "main_protocol_id");
+                    int openIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "open");
+                    int prevCursorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "prev_cursor");
+                    int nextCursorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "next_cursor");
+                    androidx.collection.ArrayMap<String, CaseInformationEntity> informationMap = new androidx.collection.ArrayMap<>();
+                    androidx.collection.ArrayMap<String, ArrayList<ProtocolWithSteps>> protocolMap = new androidx.collection.ArrayMap<>();
+                    androidx.collection.ArrayMap<String, EventEntity> eventMap = new androidx.collection.ArrayMap<>();
                     while (query.moveToNext()) {
                         if (!query.isNull(caseIdIndex)) {
                             informationMap.put(query.getString(caseIdIndex), null);
@@ -869,7 +869,7 @@ public final class CaseDao implements CaseProtocolDao {
             // after a single query.
             @Override
             public final void finalize() {
-                acquire.f();
+                acquire.release();
             }
         });
     }
@@ -879,45 +879,45 @@ public final class CaseDao implements CaseProtocolDao {
      * that key. Keys with no matching row keep null. Unlike the list loaders, values are put into
      * the map, so a caller must read the map only after this returns.
      */
-    public final void loadCaseInformationMap(p0.a_2<String, CaseInformationEntity> arrayMap) {
+    public final void loadCaseInformationMap(androidx.collection.ArrayMap<String, CaseInformationEntity> arrayMap) {
         Integer valueOf;
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
-        if (arrayMap.c > 999) {
-            p0.a_2<String, CaseInformationEntity> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+        if (arrayMap.size() > 999) {
+            androidx.collection.ArrayMap<String, CaseInformationEntity> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
                 // The batch gets null values, and the loaded entities are copied back into
                 // arrayMap with putAll after each recursive call. Here the values are replaced,
                 // not appended to shared lists.
-                batch.put(arrayMap.i(index), null);
+                batch.put(arrayMap.keyAt(index), null);
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadCaseInformationMap(batch);
                     // Without this putAll, the entities loaded for this batch would stay in the
                     // throwaway batch and arrayMap would keep null for these keys.
-                    arrayMap.putAll(batch);
-                    batch = new p0.a_2<>(999);
+                    arrayMap.putAll((java.util.Map<String, CaseInformationEntity>) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
             if (batchSize > 0) {
                 loadCaseInformationMap(batch);
-                arrayMap.putAll(batch);
+                arrayMap.putAll((java.util.Map<String, CaseInformationEntity>) batch);
             }
             return;
         }
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `case_id`,`name`,`identifier`,`pronoun_preferred_name`,`age`,`gender`,`precedence`,`organization`,`referral_institution`,`educational_level`,`occupation`,`name_enabled`,`identifier_enabled`,`pronoun_preferred_name_enabled`,`age_enabled`,`gender_enabled`,`precedence_enabled`,`organization_enabled`,`referral_institution_enabled`,`educational_level_enabled`,`occupation_enabled`,`updated_at` FROM `CaseInformationEntity` WHERE `case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `case_id`,`name`,`identifier`,`pronoun_preferred_name`,`age`,`gender`,`precedence`,`organization`,`referral_institution`,`educational_level`,`occupation`,`name_enabled`,`identifier_enabled`,`pronoun_preferred_name_enabled`,`age_enabled`,`gender_enabled`,`precedence_enabled`,`organization_enabled`,`referral_institution_enabled`,`educational_level_enabled`,`occupation_enabled`,`updated_at` FROM `CaseInformationEntity` WHERE `case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -929,9 +929,9 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, false);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndex = w5.a_2.a(query, "case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "case_id");
             if (columnIndex == -1) {
                 return;
             }
@@ -987,41 +987,41 @@ public final class CaseDao implements CaseProtocolDao {
      * key with no event keeps null. When a case has several events, the last row read is the one
      * kept.
      */
-    public final void loadEventMap(p0.a_2<String, EventEntity> arrayMap) {
+    public final void loadEventMap(androidx.collection.ArrayMap<String, EventEntity> arrayMap) {
         Set<String> keys = arrayMap.keySet();
         if (keys.isEmpty()) {
             return;
         }
-        if (arrayMap.c > 999) {
-            p0.a_2<String, EventEntity> batch = new p0.a_2<>(999);
-            int count = arrayMap.c;
+        if (arrayMap.size() > 999) {
+            androidx.collection.ArrayMap<String, EventEntity> batch = new androidx.collection.ArrayMap<>(999);
+            int count = arrayMap.size();
             int index = 0;
             int batchSize = 0;
             while (index < count) {
                 // The batch starts with null values and is merged back with putAll, as in the case
                 // information loader.
-                batch.put(arrayMap.i(index), null);
+                batch.put(arrayMap.keyAt(index), null);
                 index++;
                 batchSize++;
                 if (batchSize == 999) {
                     loadEventMap(batch);
-                    arrayMap.putAll(batch);
-                    batch = new p0.a_2<>(999);
+                    arrayMap.putAll((java.util.Map<String, EventEntity>) batch);
+                    batch = new androidx.collection.ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
             if (batchSize > 0) {
                 loadEventMap(batch);
-                arrayMap.putAll(batch);
+                arrayMap.putAll((java.util.Map<String, EventEntity>) batch);
             }
             return;
         }
-        StringBuilder create = android.support.v4.media.b_2.b("SELECT `event_id`,`type`,`occurred_at`,`author_id`,`author_name`,`details`,`case_id` FROM `EventEntity` WHERE `case_id` IN (");
-        int size = arrayMap.c;
-        w5.c_2.a(create, size);
+        StringBuilder create = new StringBuilder("SELECT `event_id`,`type`,`occurred_at`,`author_id`,`author_name`,`details`,`case_id` FROM `EventEntity` WHERE `case_id` IN (");
+        int size = arrayMap.size();
+        androidx.room.util.StringUtil.appendPlaceholders(create, size);
         create.append(")");
         String sql = create.toString();
-        u5.w_2 acquire = u5.w_2.e(sql, size + 0);
+        androidx.room.RoomSQLiteQuery acquire = androidx.room.RoomSQLiteQuery.acquire(sql, size + 0);
         Iterator<String> it = keys.iterator();
         int argIndex = 1;
         while (it.hasNext()) {
@@ -1033,9 +1033,9 @@ public final class CaseDao implements CaseProtocolDao {
             }
             argIndex++;
         }
-        Cursor query = w5.b_2.d(this.database, acquire, false);
+        Cursor query = androidx.room.util.DBUtil.query(this.database, acquire, false);
         try {
-            int columnIndex = w5.a_2.a(query, "case_id");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndex(query, "case_id");
             if (columnIndex == -1) {
                 return;
             }
@@ -1060,26 +1060,26 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object removeCaseById(final String caseId, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                y5.f_2 acquire = CaseDao.this.caseDeleteStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement acquire = CaseDao.this.caseDeleteStatement.acquire();
                 String value = caseId;
                 if (value == null) {
                     acquire.bindNull(1);
                 } else {
                     acquire.bindString(1, value);
                 }
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
                     // s() follows the delete only when it returns normally, and the finally block
                     // runs o() and then c(acquire) on every path.
                     acquire.executeUpdateDelete();
-                    CaseDao.this.database.s();
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
-                    CaseDao.this.caseDeleteStatement.c(acquire);
+                    CaseDao.this.database.endTransaction();
+                    CaseDao.this.caseDeleteStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -1091,16 +1091,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveCaseInformation(final CaseInformationEntity caseInformationEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.caseInformationUpdateAdapter.e(caseInformationEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.caseInformationUpdateAdapter.handle(caseInformationEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1112,16 +1112,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveEvent(final EventEntity eventEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.eventInsertAdapter.f(eventEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.eventInsertAdapter.insert(eventEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1129,16 +1129,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteEvent(final EventEntity eventEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.eventUpdateAdapter.e(eventEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.eventUpdateAdapter.handle(eventEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1146,16 +1146,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteCaseInformation(final CaseInformationEntity caseInformationEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.caseInformationInsertAdapter.f(caseInformationEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.caseInformationInsertAdapter.insert(caseInformationEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1167,16 +1167,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveProtocolStep(final ProtocolStepDataEntity protocolStepDataEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolStepDataUpdateAdapter.e(protocolStepDataEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolStepDataUpdateAdapter.handle(protocolStepDataEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1188,16 +1188,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveProtocolFieldEntry(final ProtocolStepFieldEntryEntity protocolStepFieldEntryEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolStepFieldEntryUpdateAdapter.e(protocolStepFieldEntryEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolStepFieldEntryUpdateAdapter.handle(protocolStepFieldEntryEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1209,16 +1209,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveProtocolData(final ProtocolDataEntity protocolDataEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolDataInsertAdapter.f(protocolDataEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolDataInsertAdapter.insert(protocolDataEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1230,16 +1230,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveCase(final CaseEntity caseEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.caseUpdateAdapter.e(caseEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.caseUpdateAdapter.handle(caseEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1247,16 +1247,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteProtocolStep(final ProtocolStepDataEntity protocolStepDataEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolStepDataInsertAdapter.f(protocolStepDataEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolStepDataInsertAdapter.insert(protocolStepDataEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1264,16 +1264,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteProtocolFieldEntry(final ProtocolStepFieldEntryEntity protocolStepFieldEntryEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolStepFieldEntryInsertAdapter.f(protocolStepFieldEntryEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolStepFieldEntryInsertAdapter.insert(protocolStepFieldEntryEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1281,16 +1281,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteCase(final CaseEntity caseEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.caseInsertAdapter.f(caseEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.caseInsertAdapter.insert(caseEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1298,16 +1298,16 @@ public final class CaseDao implements CaseProtocolDao {
 
     @Override
     public final Object deleteProtocolData(final ProtocolDataEntity protocolDataEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolDataUpdateAdapter.e(protocolDataEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolDataUpdateAdapter.handle(protocolDataEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1319,24 +1319,24 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object deleteEventById(final String fieldCaseId, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                y5.f_2 acquire = CaseDao.this.protocolStepFieldDataDeleteStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement acquire = CaseDao.this.protocolStepFieldDataDeleteStatement.acquire();
                 String value = fieldCaseId;
                 if (value == null) {
                     acquire.bindNull(1);
                 } else {
                     acquire.bindString(1, value);
                 }
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    CaseDao.this.database.s();
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
-                    CaseDao.this.protocolStepFieldDataDeleteStatement.c(acquire);
+                    CaseDao.this.database.endTransaction();
+                    CaseDao.this.protocolStepFieldDataDeleteStatement.release(acquire);
                 }
             }
         }, continuation);
@@ -1347,16 +1347,16 @@ public final class CaseDao implements CaseProtocolDao {
      */
     @Override
     public final Object saveProtocolStepField(final ProtocolStepFieldDataEntity protocolStepFieldDataEntity, Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(this.database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() throws Exception {
-                CaseDao.this.database.c();
+                CaseDao.this.database.beginTransaction();
                 try {
-                    CaseDao.this.protocolStepFieldDataInsertAdapter.f(protocolStepFieldDataEntity);
-                    CaseDao.this.database.s();
+                    CaseDao.this.protocolStepFieldDataInsertAdapter.insert(protocolStepFieldDataEntity);
+                    CaseDao.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    CaseDao.this.database.o();
+                    CaseDao.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -1366,9 +1366,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Binds arguments 1 to 7 in the SET column order and argument 8 for the WHERE clause. The SQL
      * text and the bind order must change together.
      */
-    public static final class EventUpdateAdapter extends u5.e_2 {
+    public static final class EventUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             EventEntity entity = (EventEntity) o;
             String eventId = entity.eventId;
             if (eventId == null) {
@@ -1427,7 +1427,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // OR REPLACE means that if the new values collide with another row on a unique
             // constraint, SQLite deletes that other row instead of failing.
             return "UPDATE OR REPLACE `EventEntity` SET `event_id` = ?,`type` = ?,`occurred_at` = ?,`author_id` = ?,`author_name` = ?,`details` = ?,`case_id` = ? WHERE `event_id` = ?";
@@ -1438,9 +1438,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Arguments 1 to 6 are the SET columns and argument 7 is the WHERE protocol_case_id. main is
      * bound as 1 or 0.
      */
-    public static final class ProtocolDataUpdateAdapter extends u5.e_2 {
+    public static final class ProtocolDataUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolDataEntity entity = (ProtocolDataEntity) o;
             String protocolCaseId = entity.protocolCaseId;
             if (protocolCaseId == null) {
@@ -1482,7 +1482,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR REPLACE `ProtocolDataEntity` SET `protocol_case_id` = ?,`protocol_id` = ?,`order` = ?,`name` = ?,`main` = ?,`case_id` = ? WHERE `protocol_case_id` = ?";
         }
     }
@@ -1490,9 +1490,9 @@ public final class CaseDao implements CaseProtocolDao {
     /**
      * Arguments 1 to 5 are the SET columns and argument 6 is the WHERE protocol_step_case_id.
      */
-    public static final class ProtocolStepDataUpdateAdapter extends u5.e_2 {
+    public static final class ProtocolStepDataUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolStepDataEntity entity = (ProtocolStepDataEntity) o;
             String protocolStepCaseId = entity.protocolStepCaseId;
             if (protocolStepCaseId == null) {
@@ -1534,7 +1534,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR REPLACE `ProtocolStepDataEntity` SET `protocol_step_case_id` = ?,`protocol_step_id` = ?,`order` = ?,`name` = ?,`protocol_case_id` = ? WHERE `protocol_step_case_id` = ?";
         }
     }
@@ -1543,9 +1543,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Arguments 1 to 9 are the SET columns and argument 10 is the WHERE field_case_id. Nulls are
      * bound as NULL, not skipped, so a null field clears the stored column.
      */
-    public static final class ProtocolStepFieldEntryUpdateAdapter extends u5.e_2 {
+    public static final class ProtocolStepFieldEntryUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolStepFieldEntryEntity entity = (ProtocolStepFieldEntryEntity) o;
             String fieldCaseId = entity.fieldCaseId;
             if (fieldCaseId == null) {
@@ -1611,7 +1611,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR REPLACE `ProtocolStepFieldEntryEntity` SET `field_case_id` = ?,`field_id` = ?,`order` = ?,`name` = ?,`author_id` = ?,`author_name` = ?,`updated_at` = ?,`type` = ?,`protocol_step_case_id` = ? WHERE `field_case_id` = ?";
         }
     }
@@ -1626,7 +1626,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM CaseEntity WHERE case_id = ?";
         }
     }
@@ -1640,7 +1640,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM ProtocolStepFieldDataEntity WHERE field_case_id = ?";
         }
     }
@@ -1649,9 +1649,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Binds the seven columns in the order of the INSERT column list. Every column is bound on
      * each call, so a null field is stored as NULL.
      */
-    public static final class EventInsertAdapter extends u5.f_2 {
+    public static final class EventInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             EventEntity entity = (EventEntity) o;
             String eventId = entity.eventId;
             if (eventId == null) {
@@ -1702,7 +1702,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // INSERT OR REPLACE removes any existing row that clashes on a unique key before
             // inserting, so saving an event twice leaves one row.
             return "INSERT OR REPLACE INTO `EventEntity` (`event_id`,`type`,`occurred_at`,`author_id`,`author_name`,`details`,`case_id`) VALUES (?,?,?,?,?,?,?)";
@@ -1712,9 +1712,9 @@ public final class CaseDao implements CaseProtocolDao {
     /**
      * Six arguments in column order. main is bound as 1 or 0, and order as a long.
      */
-    public static final class ProtocolDataInsertAdapter extends u5.f_2 {
+    public static final class ProtocolDataInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolDataEntity entity = (ProtocolDataEntity) o;
             String protocolCaseId = entity.protocolCaseId;
             if (protocolCaseId == null) {
@@ -1749,7 +1749,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `ProtocolDataEntity` (`protocol_case_id`,`protocol_id`,`order`,`name`,`main`,`case_id`) VALUES (?,?,?,?,?,?)";
         }
     }
@@ -1758,9 +1758,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Five arguments in column order. order is bound as a long, and a null protocolCaseId is
      * stored as NULL.
      */
-    public static final class ProtocolStepDataInsertAdapter extends u5.f_2 {
+    public static final class ProtocolStepDataInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolStepDataEntity entity = (ProtocolStepDataEntity) o;
             String protocolStepCaseId = entity.protocolStepCaseId;
             if (protocolStepCaseId == null) {
@@ -1794,7 +1794,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `ProtocolStepDataEntity` (`protocol_step_case_id`,`protocol_step_id`,`order`,`name`,`protocol_case_id`) VALUES (?,?,?,?,?)";
         }
     }
@@ -1802,9 +1802,9 @@ public final class CaseDao implements CaseProtocolDao {
     /**
      * Nine arguments matching the nine-column INSERT list, with protocolStepCaseId last.
      */
-    public static final class ProtocolStepFieldEntryInsertAdapter extends u5.f_2 {
+    public static final class ProtocolStepFieldEntryInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolStepFieldEntryEntity entity = (ProtocolStepFieldEntryEntity) o;
             String fieldCaseId = entity.fieldCaseId;
             if (fieldCaseId == null) {
@@ -1862,7 +1862,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `ProtocolStepFieldEntryEntity` (`field_case_id`,`field_id`,`order`,`name`,`author_id`,`author_name`,`updated_at`,`type`,`protocol_step_case_id`) VALUES (?,?,?,?,?,?,?,?,?)";
         }
     }
@@ -1871,9 +1871,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Ten arguments matching the INSERT list. sequentialId is bound as a long and open as 1 or 0,
      * which the loaders read back with getInt != 0.
      */
-    public static final class CaseInsertAdapter extends u5.f_2 {
+    public static final class CaseInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             CaseEntity entity = (CaseEntity) o;
             String caseId = entity.caseId;
             if (caseId == null) {
@@ -1934,7 +1934,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `CaseEntity` (`case_id`,`sequential_id`,`owner_group_id`,`owner_group_name`,`owner_tenant_id`,`owner_tenant_name`,`main_protocol_id`,`open`,`prev_cursor`,`next_cursor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
         }
     }
@@ -1943,9 +1943,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Four arguments: uid, order, value, field_case_id. uid and order are primitives and are
      * always bound, never NULL.
      */
-    public static final class ProtocolStepFieldDataInsertAdapter extends u5.f_2 {
+    public static final class ProtocolStepFieldDataInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             ProtocolStepFieldDataEntity entity = (ProtocolStepFieldDataEntity) o;
             // uid goes in unchanged, and the SQL maps only 0 to NULL. For example, 0 becomes NULL,
             // while 7 stays 7 and replaces any row that clashes on uid 7.
@@ -1971,7 +1971,7 @@ public final class CaseDao implements CaseProtocolDao {
 
         // a uid of 0 is turned into NULL so that SQLite assigns a new row id
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `ProtocolStepFieldDataEntity` (`uid`,`order`,`value`,`field_case_id`) VALUES (nullif(?, 0),?,?,?)";
         }
     }
@@ -1980,9 +1980,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Arguments 1 to 10 set every CaseEntity column, and argument 11 is the WHERE case_id taken
      * from the same field.
      */
-    public static final class CaseUpdateAdapter extends u5.e_2 {
+    public static final class CaseUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             CaseEntity entity = (CaseEntity) o;
             String caseId = entity.caseId;
             if (caseId == null) {
@@ -2049,7 +2049,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR REPLACE `CaseEntity` SET `case_id` = ?,`sequential_id` = ?,`owner_group_id` = ?,`owner_group_name` = ?,`owner_tenant_id` = ?,`owner_tenant_name` = ?,`main_protocol_id` = ?,`open` = ?,`prev_cursor` = ?,`next_cursor` = ? WHERE `case_id` = ?";
         }
     }
@@ -2058,9 +2058,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Arguments 1 to 22 set every column and argument 23 is the WHERE case_id, for 23 arguments in
      * total.
      */
-    public static final class CaseInformationUpdateAdapter extends u5.e_2 {
+    public static final class CaseInformationUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             CaseInformationEntity entity = (CaseInformationEntity) o;
             String caseId = entity.caseId;
             if (caseId == null) {
@@ -2163,7 +2163,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR REPLACE `CaseInformationEntity` SET `case_id` = ?,`name` = ?,`identifier` = ?,`pronoun_preferred_name` = ?,`age` = ?,`gender` = ?,`precedence` = ?,`organization` = ?,`referral_institution` = ?,`educational_level` = ?,`occupation` = ?,`name_enabled` = ?,`identifier_enabled` = ?,`pronoun_preferred_name_enabled` = ?,`age_enabled` = ?,`gender_enabled` = ?,`precedence_enabled` = ?,`organization_enabled` = ?,`referral_institution_enabled` = ?,`educational_level_enabled` = ?,`occupation_enabled` = ?,`updated_at` = ? WHERE `case_id` = ?";
         }
     }
@@ -2172,9 +2172,9 @@ public final class CaseDao implements CaseProtocolDao {
      * Binds 22 arguments in the order of the INSERT column list. The flags sit at 12 to 21 and
      * updated_at at 22.
      */
-    public static final class CaseInformationInsertAdapter extends u5.f_2 {
+    public static final class CaseInformationInsertAdapter extends androidx.room.EntityInsertionAdapter {
         @Override
-        public final void d(y5.f_2 statement, Object o) {
+        public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
             CaseInformationEntity entity = (CaseInformationEntity) o;
             String caseId = entity.caseId;
             if (caseId == null) {
@@ -2267,7 +2267,7 @@ public final class CaseDao implements CaseProtocolDao {
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             // INSERT OR REPLACE keeps a single CaseInformationEntity per key. Inserting again with
             // the same case_id replaces the earlier row when case_id is unique.
             return "INSERT OR REPLACE INTO `CaseInformationEntity` (`case_id`,`name`,`identifier`,`pronoun_preferred_name`,`age`,`gender`,`precedence`,`organization`,`referral_institution`,`educational_level`,`occupation`,`name_enabled`,`identifier_enabled`,`pronoun_preferred_name_enabled`,`age_enabled`,`gender_enabled`,`precedence_enabled`,`organization_enabled`,`referral_institution_enabled`,`educational_level_enabled`,`occupation_enabled`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -27,18 +27,18 @@ public final class CaseWithEventsQuery implements Callable<List<CaseWithRelation
   @Override
   public List<CaseWithRelations> call() throws Exception {
     List<CaseWithRelations> _rval = null;
-    final Cursor _cursor = DBUtil.query(dao.__db, statement, true);
+    final Cursor _cursor = DBUtil.query(dao.database, statement, true);
     try {
-      final int _index_caseId = CursorUtil.b(_cursor, "case_id");
-      final int _index_sequentialId = CursorUtil.b(_cursor, "sequential_id");
-      final int _index_ownerGroupId = CursorUtil.b(_cursor, "owner_group_id");
-      final int _index_ownerGroupName = CursorUtil.b(_cursor, "owner_group_name");
-      final int _index_ownerTenantId = CursorUtil.b(_cursor, "owner_tenant_id");
-      final int _index_ownerTenantName = CursorUtil.b(_cursor, "owner_tenant_name");
-      final int _index_mainProtocolId = CursorUtil.b(_cursor, "main_protocol_id");
-      final int _index_open = CursorUtil.b(_cursor, "open");
-      final int _index_prevCursor = CursorUtil.b(_cursor, "prev_cursor");
-      final int _index_nextCursor = CursorUtil.b(_cursor, "next_cursor");
+      final int _index_caseId = CursorUtil.getColumnIndexOrThrow(_cursor, "case_id");
+      final int _index_sequentialId = CursorUtil.getColumnIndexOrThrow(_cursor, "sequential_id");
+      final int _index_ownerGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_group_id");
+      final int _index_ownerGroupName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_group_name");
+      final int _index_ownerTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_tenant_id");
+      final int _index_ownerTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "owner_tenant_name");
+      final int _index_mainProtocolId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_protocol_id");
+      final int _index_open = CursorUtil.getColumnIndexOrThrow(_cursor, "open");
+      final int _index_prevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+      final int _index_nextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
       final ArrayMap<String, CaseInformationEntity> _map_caseInformationMap = new ArrayMap<>();
       final ArrayMap<String, ArrayList<ProtocolWithSteps>> _map_protocolDataMap = new ArrayMap<>();
       final ArrayMap<String, EventEntity> _map_eventMap = new ArrayMap<>();
@@ -69,9 +69,9 @@ public final class CaseWithEventsQuery implements Callable<List<CaseWithRelation
       _cursor.moveToPosition(-1);
       // The maps go to the dao's fetch methods between the two passes. The second pass reads
       // whatever values they hold afterwards.
-      dao.__fetchRelationshipCaseInformation(_map_caseInformationMap);
-      dao.__fetchRelationshipProtocolData(_map_protocolDataMap);
-      dao.__fetchRelationshipEvent(_map_eventMap);
+      dao.loadCaseInformationMap(_map_caseInformationMap);
+      dao.loadProtocolDataMap(_map_protocolDataMap);
+      dao.loadEventMap(_map_eventMap);
       final ArrayList<CaseWithRelations> _collection = new ArrayList<CaseWithRelations>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CaseWithRelations _item_1;
@@ -182,12 +182,12 @@ public final class CaseWithEventsQuery implements Callable<List<CaseWithRelation
   }
 
   /**
-   * f() runs only when this object is collected, not at the end of call(), so call() can run more
+   * release() runs only when this object is collected, not at the end of call(), so call() can run more
    * than once with the same statement.
    */
   @Override
   public final void finalize() {
-    statement.f();
+    statement.release();
   }
 
   public CaseWithEventsQuery(CaseDao dao,RoomSQLiteQuery statement){

@@ -2,19 +2,21 @@ package app.database.dao
 
 import android.database.Cursor
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
+import androidx.room.Update
 import app.relations.ChatWithUserOrGroup
 import jp.co.prirevia.join.database.model.ChatEntity
 import jp.co.prirevia.join.database.model.ChatsGroupsEntity
 import jp.co.prirevia.join.database.model.ChatsUsersEntity
 import jp.co.prirevia.join.database.model.GroupEntity
 import jp.co.prirevia.join.database.model.UserEntity
-import query.SqlQuery
-import reactive.Flow2
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlinx.coroutines.flow.Flow
 
 /**
  * データベースモデルをFlowおよびData Transfer Object(DTO)としてユーザーに公開するためのデータアクセスオブジェクト。
@@ -26,23 +28,23 @@ interface ChatDao {
    * Room re-runs this query and emits a new list whenever the chat table or a table used by the
    * relation changes.
    */
-  @Query("SELECT * FROM chat")
-  fun observeChats(): Flow2<List<ChatWithUserOrGroup>>
+  @Query("SELECT * FROM ChatEntity")
+  fun observeChats(): Flow<List<ChatWithUserOrGroup>>
 
-  @Query("SELECT * FROM chat WHERE id=:chatId")
-  fun observeChat(chatId: String): Flow2<ChatWithUserOrGroup?>
+  @Query("SELECT * FROM ChatEntity WHERE chat_id = :chatId OR jid LIKE :chatId || '%'")
+  fun observeChat(chatId: String): Flow<ChatWithUserOrGroup?>
 
-  @Query("SELECT * FROM chat WHERE id=:chatId")
+  @Query("SELECT * FROM ChatEntity WHERE chat_id = :chatId OR jid LIKE :chatId || '%'")
   suspend fun findChat(chatId: String): ChatWithUserOrGroup?
 
-  @Query("SELECT id FROM chat")
+  @Query("SELECT chat_id FROM ChatEntity")
   suspend fun listChatIds(): List<String>
 
   /**
    * Returns a raw Cursor that the caller must close; Room does not observe or close it.
    */
   @RawQuery
-  fun queryChatCursor(query: SqlQuery): Cursor
+  fun queryChatCursor(query: SupportSQLiteQuery): Cursor
 
   /**
    * All five lists are inserted with REPLACE in a single transaction, so a failure leaves none of
@@ -50,51 +52,40 @@ interface ChatDao {
    */
   @Transaction
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  suspend fun saveChatGraph(
-    chats: List<ChatEntity>,
-    usersChats: List<ChatsUsersEntity>,
-    users: List<UserEntity>,
-    groupsChats: List<ChatsGroupsEntity>,
-    groups: List<GroupEntity>,
-    )
-  /**
-   * Delegates to saveChatGraph, so existing rows with matching keys are replaced rather than
-   * merged.
-   */
-  suspend fun upsertChatGraph(
-    chats: List<ChatEntity>,
-    usersChats: List<ChatsUsersEntity>,
-    users: List<UserEntity>,
-    groupsChats: List<ChatsGroupsEntity>,
-    groups: List<GroupEntity>,
-  ) {
-    saveChatGraph(chats, usersChats, users, groupsChats, groups)
-  }
-
-  @Query("DELETE FROM chat WHERE id = :chatId")
-  suspend fun deleteChat(chatId: String)
-
-  @Query("DELETE FROM chat_messages WHERE chat_id = :chatId")
-  suspend fun deleteChatMessages(chatId: String)
-
-  /**
-   * The deletes and the reinsert share one transaction, so an error restores the deleted chats and
-   * messages.
-   */
-  @Transaction
   suspend fun replaceChatGraph(
     chats: List<ChatEntity>,
-    usersChats: List<ChatsUsersEntity>,
+    chatsUsers: List<ChatsUsersEntity>,
     users: List<UserEntity>,
-    groupsChats: List<ChatsGroupsEntity>,
+    chatsGroups: List<ChatsGroupsEntity>,
     groups: List<GroupEntity>,
-  ) {
-    // Each chat's messages are removed before the chat row, so a reinserted chat starts with no
-    // stored messages.
-    chats.forEach {
-      deleteChatMessages(it.id)
-      deleteChat(it.id)
-    }
-    upsertChatGraph(chats, usersChats, users, groupsChats, groups)
-  }
+    )
+
+  /**
+   * Rewrites the rows of all five lists by uid in one transaction.
+   */
+  @Transaction
+  @Update(onConflict = OnConflictStrategy.REPLACE)
+  suspend fun upsertChatGraph(
+    chats: List<ChatEntity>,
+    chatsUsers: List<ChatsUsersEntity>,
+    users: List<UserEntity>,
+    chatsGroups: List<ChatsGroupsEntity>,
+    groups: List<GroupEntity>,
+  )
+
+  @Transaction
+  @Delete
+  suspend fun deleteChatGraph(
+    chats: List<ChatEntity>,
+    chatsUsers: List<ChatsUsersEntity>,
+    users: List<UserEntity>,
+    chatsGroups: List<ChatsGroupsEntity>,
+    groups: List<GroupEntity>,
+  )
+
+  @Query("DELETE FROM ChatsUsersEntity WHERE chat_id = :chatId")
+  suspend fun deleteChatsUsers(chatId: String)
+
+  @Query("DELETE FROM ChatsGroupsEntity WHERE chat_id = :chatId")
+  suspend fun deleteChatsGroups(chatId: String)
 }

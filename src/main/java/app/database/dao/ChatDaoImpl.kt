@@ -768,7 +768,7 @@ class ChatDaoImpl(
      * its linked user and group. Returns null when no row matches. A null chatId matches nothing,
      * because chat_id = NULL is never true and NULL || '%' is NULL.
      */
-    public override suspend fun findChat(chatId: String?): ChatWithUserOrGroup? {
+    public override suspend fun findChat(chatId: String): ChatWithUserOrGroup? {
         // LIKE treats % and _ inside chatId as wildcards and, in SQLite, ignores ASCII case. So
         // 'abc' matches a jid 'ABCxyz' as well as a chat_id 'abc'. There is no ORDER BY, so among
         // several matches SQLite decides which row comes first.
@@ -944,7 +944,7 @@ class ChatDaoImpl(
                             _cursor.isNull(_columnIndexOfNextCursor)) {
                         _tmpChat = null
                     } else {
-                        _tmpChat = ChatEntity(_tmpUid,_tmpChatId_1,_tmpJid,_tmpType,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
+                        _tmpChat = ChatEntity(_tmpUid,_tmpChatId_1!!,_tmpJid!!,_tmpType!!,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt!!,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
                     }
                     // A chat with a null chat_id gets no user and no group. A chat whose chat_id
                     // has no link row keeps the null placed during the key pass.
@@ -980,7 +980,7 @@ class ChatDaoImpl(
      * Same lookup as findChat, delivered as a Flow. It emits again whenever any of the five listed
      * tables changes, and emits null while nothing matches.
      */
-    public override fun observeChat(chatId: String?): Flow<ChatWithUserOrGroup?> {
+    public override fun observeChat(chatId: String): Flow<ChatWithUserOrGroup?> {
         val _sql: String =
             "SELECT * FROM ChatEntity WHERE chat_id = ? OR jid LIKE ? || '%'"
         // The chatId is bound once here, and every re-run of the query reuses the same bound
@@ -1155,7 +1155,7 @@ class ChatDaoImpl(
                                 _cursor.isNull(_columnIndexOfNextCursor)) {
                             _tmpChat = null
                         } else {
-                            _tmpChat = ChatEntity(_tmpUid,_tmpChatId_1,_tmpJid,_tmpType,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
+                            _tmpChat = ChatEntity(_tmpUid,_tmpChatId_1!!,_tmpJid!!,_tmpType!!,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt!!,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
                         }
                         // A chat with a null chat_id, or with no link row, gets null here.
                         val _tmpUser: UserEntity?
@@ -1353,7 +1353,7 @@ class ChatDaoImpl(
                                 _cursor.isNull(_columnIndexOfNextCursor)) {
                             _tmpChat = null
                         } else {
-                            _tmpChat = ChatEntity(_tmpUid,_tmpChatId,_tmpJid,_tmpType,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
+                            _tmpChat = ChatEntity(_tmpUid,_tmpChatId!!,_tmpJid!!,_tmpType!!,_tmpIsMuted,_tmpIsPinned,_tmpUnreadCount,_tmpUpdatedAt!!,_tmpLastTemplate,_tmpLastType,_tmpLastText,_tmpLastUserId,_tmpLastUserName,_tmpIsSupport,_tmpPrevCursor,_tmpNextCursor)
                         }
                         // Chats that share a chat_id all receive the same UserEntity instance from
                         // the map.
@@ -1458,7 +1458,7 @@ class ChatDaoImpl(
      * Deletes, in one transaction, every row whose uid matches an entity in any of the five lists.
      * Nothing is inserted or updated, and only uid is read from each entity.
      */
-    public override suspend fun saveChatGraph(
+    public override suspend fun deleteChatGraph(
         chats: List<ChatEntity>,
         chatsUsers: List<ChatsUsersEntity>,
         users: List<UserEntity>,
@@ -1486,7 +1486,7 @@ class ChatDaoImpl(
      * Deletes only the ChatsUsersEntity rows whose chat_id equals chatId; the chat, its users and
      * its group links remain. A null chatId deletes nothing, since chat_id = NULL is never true.
      */
-    public override suspend fun removeChat(chatId: String?): Unit = CoroutinesRoom.execute(__db,
+    public override suspend fun deleteChatsUsers(chatId: String): Unit = CoroutinesRoom.execute(__db,
             true, Callable<Unit> {
         // The shared statement is bound before the transaction opens. It is released in finally
         // even if the delete throws.
@@ -1515,7 +1515,7 @@ class ChatDaoImpl(
      * Deletes only the ChatsGroupsEntity rows whose chat_id equals chatId; the chat, its groups
      * and its user links remain. A null chatId deletes nothing.
      */
-    public override suspend fun deleteChat(chatId: String?): Unit = CoroutinesRoom.execute(__db,
+    public override suspend fun deleteChatsGroups(chatId: String): Unit = CoroutinesRoom.execute(__db,
             true, Callable<Unit> {
         // The shared statement is bound before the transaction opens. It is released in finally
         // even if the delete throws.
@@ -1543,11 +1543,11 @@ class ChatDaoImpl(
      * Returns the chat_id of every chat, in no guaranteed order. Null chat_ids appear as null
      * entries, duplicates are kept, and an empty table gives an empty list.
      */
-    public override suspend fun listChatIds(): List<String?> {
+    public override suspend fun listChatIds(): List<String> {
         val _sql: String = "SELECT chat_id FROM ChatEntity"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<String?>> {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<String>> {
             // Column 0 is chat_id, the only column selected.
             val _cursor: Cursor = query(__db, _statement, false, null)
             try {
@@ -1563,7 +1563,7 @@ class ChatDaoImpl(
                     _tmpList.add(_item)
                 }
                 _result = _tmpList
-                _result
+                _result.filterNotNull()
             } finally {
                 _cursor.close()
                 _statement.release()
@@ -1601,7 +1601,7 @@ class ChatDaoImpl(
                     // putAll then copies the users it found, and the nulls it left unchanged, back
                     // into map.
                     loadUsersByChatIds(_tmpInnerMap)
-                    map.putAll(_tmpInnerMap)
+                    map.putAll(_tmpInnerMap as Map<String, UserEntity?>)
                     // Each chunk gets a fresh map, so the next query binds only the next 999 keys.
                     _tmpInnerMap = ArrayMap<String, UserEntity?>(999)
                     _tmpIndex = 0
@@ -1611,7 +1611,7 @@ class ChatDaoImpl(
             // multiple of 999, for example 1998.
             if (_tmpIndex > 0) {
                 loadUsersByChatIds(_tmpInnerMap)
-                map.putAll(_tmpInnerMap)
+                map.putAll(_tmpInnerMap as Map<String, UserEntity?>)
             }
             return
         }
@@ -1775,7 +1775,7 @@ class ChatDaoImpl(
                             _tmpNextCursor = _cursor.getString(_columnIndexOfNextCursor)
                         }
                         _tmpValue =
-                                UserEntity(_tmpUid,_tmpUserId,_tmpName,_tmpEmail,_tmpPhone,_tmpAvatarUrl,_tmpTitle,_tmpTenantId,_tmpTenantName,_tmpIsContact,_tmpJid,_tmpIsBlocked,_tmpIsSupport,_tmpChatId,_tmpDepartmentName,_tmpIsDeleted,_tmpContactId,_tmpPrevCursor,_tmpNextCursor)
+                                UserEntity(_tmpUid,_tmpUserId!!,_tmpName!!,_tmpEmail,_tmpPhone,_tmpAvatarUrl,_tmpTitle,_tmpTenantId!!,_tmpTenantName!!,_tmpIsContact,_tmpJid,_tmpIsBlocked,_tmpIsSupport,_tmpChatId,_tmpDepartmentName,_tmpIsDeleted,_tmpContactId,_tmpPrevCursor,_tmpNextCursor)
                         // This overwrites any user set by an earlier row with the same link
                         // chat_id.
                         map.put(_tmpKey, _tmpValue)
@@ -1813,7 +1813,7 @@ class ChatDaoImpl(
                     // A full chunk takes the single-query path. putAll copies its results,
                     // including the nulls left for unmatched keys, back into map.
                     loadGroupsByChatIds(_tmpInnerMap)
-                    map.putAll(_tmpInnerMap)
+                    map.putAll(_tmpInnerMap as Map<String, GroupEntity?>)
                     _tmpInnerMap = ArrayMap<String, GroupEntity?>(999)
                     _tmpIndex = 0
                 }
@@ -1822,7 +1822,7 @@ class ChatDaoImpl(
             // multiple of 999.
             if (_tmpIndex > 0) {
                 loadGroupsByChatIds(_tmpInnerMap)
-                map.putAll(_tmpInnerMap)
+                map.putAll(_tmpInnerMap as Map<String, GroupEntity?>)
             }
             return
         }
@@ -1942,7 +1942,7 @@ class ChatDaoImpl(
                             _tmpNextCursor = _cursor.getString(_columnIndexOfNextCursor)
                         }
                         _tmpValue =
-                                GroupEntity(_tmpUid,_tmpGroupId,_tmpName,_tmpDescription,_tmpAvatarUrl,_tmpJid,_tmpTenantId,_tmpTenantName,_tmpChatId,_tmpMemberCount,_tmpLiveViewEnabled,_tmpPrevCursor,_tmpNextCursor)
+                                GroupEntity(_tmpUid,_tmpGroupId!!,_tmpName!!,_tmpDescription,_tmpAvatarUrl,_tmpJid,_tmpTenantId!!,_tmpTenantName,_tmpChatId,_tmpMemberCount,_tmpLiveViewEnabled,_tmpPrevCursor,_tmpNextCursor)
                         // This overwrites any group set by an earlier row with the same link
                         // chat_id.
                         map.put(_tmpKey, _tmpValue)

@@ -6,6 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
+import androidx.room.Update
 import jp.co.prirevia.join.database.model.DraftMessageEntity
 
 @Dao
@@ -21,6 +22,9 @@ interface DraftDao {
 
   @Delete
   suspend fun deleteDrafts(drafts: List<DraftMessageEntity>)
+
+  @Update(onConflict = OnConflictStrategy.REPLACE)
+  suspend fun updateDrafts(drafts: List<DraftMessageEntity>)
 
   /**
    * The deletes and the save run in one transaction, so a failed save keeps the old drafts.

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ import jp.co.prirevia.join.database.model.DraftMessageEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorColumns;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Draft rows by chat. Each write runs in its own transaction, so a whole list is saved, removed or
@@ -41,14 +41,14 @@ public final class DraftMessageDaoImpl implements DraftDao {
   }
 
   @Override
-  public Object insert(final List<DraftMessageEntity> drafts,
+  public Object saveDrafts(final List<DraftMessageEntity> drafts,
       final Continuation<? super Unit> p1) {
-    // If insertAll throws, setTransactionSuccessful is skipped and endTransaction in finally rolls
+    // If insert throws, setTransactionSuccessful is skipped and endTransaction in finally rolls
     // back every row already inserted from the list. An empty list writes no rows.
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
-        insertionAdapter.insertAll(drafts);
+        insertionAdapter.insert(drafts);
         database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -58,14 +58,14 @@ public final class DraftMessageDaoImpl implements DraftDao {
   }
 
   @Override
-  public Object delete(final List<DraftMessageEntity> drafts,
+  public Object deleteDrafts(final List<DraftMessageEntity> drafts,
       final Continuation<? super Unit> p1) {
     // Drafts are matched by uid alone (see DraftMessageDeleteAdapter). A uid with no row is
     // skipped without error.
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
-        deleteAdapter.handleAll(drafts);
+        deleteAdapter.handleMultiple(drafts);
         database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -75,13 +75,13 @@ public final class DraftMessageDaoImpl implements DraftDao {
   }
 
   @Override
-  public Object update(final List<DraftMessageEntity> drafts,
+  public Object updateDrafts(final List<DraftMessageEntity> drafts,
       final Continuation<? super Unit> p1) {
     // A failure on any draft undoes the updates already run for earlier drafts in the same list.
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
-        updateAdapter.handleAll(drafts);
+        updateAdapter.handleMultiple(drafts);
         database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -96,7 +96,7 @@ public final class DraftMessageDaoImpl implements DraftDao {
     final String sql = "SELECT * FROM DraftMessageEntity WHERE chat_id = ?";
     // The argument is bound here, before the callable runs, and released in its finally block, so
     // each call acquires its own query.
-    final RoomQuery statement = RoomQuery.acquire(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // A null chatId binds NULL, and "chat_id = NULL" never matches in SQL, so a null id always
     // yields a null result.
@@ -107,11 +107,11 @@ public final class DraftMessageDaoImpl implements DraftDao {
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<DraftMessageEntity>) () -> {
-      final Cursor _cursor = QueryUtil.query(database, statement, false);
+      final Cursor _cursor = DBUtil.query(database, statement, false);
       try {
-        final int _cursorIndexOfUid = CursorColumns.indexOf(_cursor, "uid");
-        final int _cursorIndexOfChatId = CursorColumns.indexOf(_cursor, "chat_id");
-        final int _cursorIndexOfContent = CursorColumns.indexOf(_cursor, "content");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
         final DraftMessageEntity _result;
         // Only the first matching row is read. With no match the result is null.
         if (_cursor.moveToFirst()) {
@@ -144,10 +144,10 @@ public final class DraftMessageDaoImpl implements DraftDao {
   @Override
   public Object listDraftIds(final Continuation<? super List<String>> p0) {
     final String sql = "SELECT chat_id FROM DraftMessageEntity";
-    final RoomQuery statement = RoomQuery.acquire(sql, 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<List<String>>) () -> {
-      final Cursor _cursor = QueryUtil.query(database, statement, false);
+      final Cursor _cursor = DBUtil.query(database, statement, false);
       try {
         // Only chat_id is selected, so it is read at index 0. Null ids are kept in the list as
         // null entries.

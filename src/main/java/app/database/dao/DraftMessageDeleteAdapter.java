@@ -2,17 +2,17 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.DeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import jp.co.prirevia.join.database.model.DraftMessageEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes drafts by uid only. chat_id and content are not checked, and a uid with no row deletes
  * nothing.
  */
-public final class DraftMessageDeleteAdapter extends DeletionOrUpdateAdapter {
+public final class DraftMessageDeleteAdapter extends EntityDeletionOrUpdateAdapter {
   public DraftMessageDeleteAdapter(RoomDatabase database) {
     super(database);
   }
@@ -23,7 +23,7 @@ public final class DraftMessageDeleteAdapter extends DeletionOrUpdateAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     statement.bindLong(1, ((DraftMessageEntity) value).uid);
   }
 }

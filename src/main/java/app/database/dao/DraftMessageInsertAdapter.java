@@ -2,17 +2,17 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import jp.co.prirevia.join.database.model.DraftMessageEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes DraftMessageEntity rows. A row that clashes on a uniqueness constraint is deleted and
  * replaced rather than failing the insert.
  */
-public final class DraftMessageInsertAdapter extends InsertionAdapter {
+public final class DraftMessageInsertAdapter extends EntityInsertionAdapter {
   public DraftMessageInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -25,7 +25,7 @@ public final class DraftMessageInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final DraftMessageEntity entity = (DraftMessageEntity) value;
     statement.bindLong(1, entity.uid);
     if (entity.chatId == null) {

@@ -2,13 +2,13 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.DeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import jp.co.prirevia.join.database.model.DraftMessageEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DraftMessageUpdateAdapter extends DeletionOrUpdateAdapter {
+public final class DraftMessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public DraftMessageUpdateAdapter(RoomDatabase database) {
     super(database);
   }
@@ -21,7 +21,7 @@ public final class DraftMessageUpdateAdapter extends DeletionOrUpdateAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final DraftMessageEntity entity = (DraftMessageEntity) value;
     statement.bindLong(1, entity.uid);
     if (entity.chatId == null) {

@@ -1,6 +1,8 @@
 package app.database.dao
 
 import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Update
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -11,7 +13,7 @@ import jp.co.prirevia.join.database.model.GroupsUsersEntity
 import jp.co.prirevia.join.database.model.SiteEntity
 import jp.co.prirevia.join.database.model.StreamEntity
 import jp.co.prirevia.join.database.model.UserEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface GroupDao {
@@ -20,14 +22,14 @@ interface GroupDao {
    */
   @Transaction
   @Query("SELECT * FROM groups WHERE id=:groupId")
-  fun observeGroup(groupId: String): Flow2<GroupWithRelations?>
+  fun observeGroup(groupId: String): Flow<GroupWithRelations?>
 
   @Query("SELECT * FROM groups WHERE id=:groupId")
   suspend fun findGroup(groupId: String): GroupWithRelations?
 
   @Transaction
   @Query("SELECT * FROM groups WHERE id IN (:groupId)")
-  fun observeGroups(groupId: String): Flow2<List<GroupWithRelations>>
+  fun observeGroups(groupId: String): Flow<List<GroupWithRelations>>
 
   /**
    * Groups, memberships, sites, streams and users are written with REPLACE in one transaction.
@@ -43,26 +45,36 @@ interface GroupDao {
     )
 
   /**
-   * Delegates to saveGroupGraph, so matching rows are replaced.
+   * Rewrites the rows of all five lists by uid in one transaction.
    */
+  @Transaction
+  @Update(onConflict = OnConflictStrategy.REPLACE)
   suspend fun upsertGroupGraph(
     groups: List<GroupEntity>,
     groupsUsers: List<GroupsUsersEntity>,
     sites: List<SiteEntity>,
     streams: List<StreamEntity>,
     users: List<UserEntity>,
-    ) {
-    saveGroupGraph(groups, groupsUsers, sites, streams, users)
-  }
+    )
+
+  @Transaction
+  @Delete
+  suspend fun deleteGroupGraph(
+    groups: List<GroupEntity>,
+    groupsUsers: List<GroupsUsersEntity>,
+    sites: List<SiteEntity>,
+    streams: List<StreamEntity>,
+    users: List<UserEntity>,
+    )
 
   /**
    * Returns every stored group id, and an empty list when the table is empty.
    */
-  @Query("SELECT id FROM groups")
-  suspend fun listGroupsKeys(): List<String>
+  @Query("SELECT group_id FROM GroupEntity")
+  suspend fun listGroupKeys(): List<String>
 
-  @Query("SELECT id FROM sites")
-  suspend fun listSiteIds(): List<String>
+  @Query("SELECT group_id FROM InvitationsGroupsEntity")
+  suspend fun listGroupIds(): List<String>
 
   /**
    * Only inserts or replaces rows. Groups missing from the list stay in the table.

@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import collection.IndexedMap;
-import dbutil.CursorColumns;
-import dbutil.DbQueries;
-import dbutil.SqlStrings;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import jp.co.prirevia.join.database.model.GroupEntity;
 import jp.co.prirevia.join.database.model.GroupsUsersEntity;
 import jp.co.prirevia.join.database.model.SiteEntity;
@@ -22,8 +22,8 @@ import jp.co.prirevia.join.database.model.UserEntity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import persistence.SqlQuery;
-import reactive.Flow2;
+import androidx.room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 import app.relations.GroupWithRelations;
 
 /**
@@ -83,7 +83,7 @@ public final class GroupDaoImpl implements GroupDao {
         // matches a jid of "abc" and any jid starting with "abc". A % or _ inside the key still
         // acts as a wildcard, and SQLite LIKE ignores ASCII case by default.
         final String _sql = "SELECT * FROM GroupEntity WHERE group_id = ? OR jid LIKE ? || '%'";
-        final SqlQuery _statement = SqlQuery.obtain(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Both placeholders take the same key, which is why the statement is obtained with 2
         // arguments. A null key binds NULL to both. Every comparison then yields NULL, no row
         // matches, and the method returns null.
@@ -100,32 +100,32 @@ public final class GroupDaoImpl implements GroupDao {
             _statement.bindString(_argIndex, key);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(database, false, _cancellationSignal, new Callable<GroupWithRelations>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<GroupWithRelations>() {
             @Override
             public GroupWithRelations call() throws Exception {
-                final Cursor _cursor = DbQueries.query(database, _statement, true);
+                final Cursor _cursor = DBUtil.query(database, _statement, true);
                 try {
                     // Columns are looked up by name because SELECT * fixes no column order. A
                     // missing column throws here, before any row is read.
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfString = CursorColumns.indexOrThrow(_cursor, "group_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorColumns.indexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfMemberCount = CursorColumns.indexOrThrow(_cursor, "member_count");
-                    final int _cursorIndexOfLiveViewEnabled = CursorColumns.indexOrThrow(_cursor, "liveview_enabled");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfString = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+                    final int _cursorIndexOfLiveViewEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "liveview_enabled");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
                     // One list per distinct group_id for each relation. The lists start empty and
                     // the fetch methods add to them in place, so they must exist before fetching
                     // starts.
-                    final IndexedMap<String, ArrayList<UserEntity>> _collectionUsers = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<SiteEntity>> _collectionSites = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<StreamEntity>> _collectionStreams = new IndexedMap<>();
+                    final ArrayMap<String, ArrayList<UserEntity>> _collectionUsers = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<SiteEntity>> _collectionSites = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<StreamEntity>> _collectionStreams = new ArrayMap<>();
                     // First pass collects keys only. A row with a NULL group_id gets no entry, and
                     // a repeated group_id reuses the list already stored for it.
                     while (_cursor.moveToNext()) {
@@ -311,9 +311,9 @@ public final class GroupDaoImpl implements GroupDao {
      * first-row mapping, and it emits null when nothing matches.
      */
     @Override
-    public final Flow2<GroupWithRelations> observeGroup(final String key) {
+    public final Flow<GroupWithRelations> observeGroup(final String key) {
         final String _sql = "SELECT * FROM GroupEntity WHERE group_id = ? OR jid LIKE ? || '%'";
-        final SqlQuery _statement = SqlQuery.obtain(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (key == null) {
             _statement.bindNull(_argIndex);
@@ -329,29 +329,29 @@ public final class GroupDaoImpl implements GroupDao {
         // Names every table that the query and the relation fetches read, including the
         // GroupsUsersEntity junction used by fetchUsers. Update this list when a fetch starts
         // reading another table.
-        return androidx.room.b_2.a(database, new String[]{"GroupsUsersEntity","UserEntity","SiteEntity","StreamEntity","GroupEntity"}, new Callable<GroupWithRelations>() {
+        return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"GroupsUsersEntity","UserEntity","SiteEntity","StreamEntity","GroupEntity"}, new Callable<GroupWithRelations>() {
             @Override
             public GroupWithRelations call() throws Exception {
                 // The query runs inside call(), so each run reads current rows through the
                 // statement bound above.
-                final Cursor _cursor = DbQueries.query(database, _statement, true);
+                final Cursor _cursor = DBUtil.query(database, _statement, true);
                 try {
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfString = CursorColumns.indexOrThrow(_cursor, "group_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorColumns.indexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfMemberCount = CursorColumns.indexOrThrow(_cursor, "member_count");
-                    final int _cursorIndexOfLiveViewEnabled = CursorColumns.indexOrThrow(_cursor, "liveview_enabled");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
-                    final IndexedMap<String, ArrayList<UserEntity>> _collectionUsers = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<SiteEntity>> _collectionSites = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<StreamEntity>> _collectionStreams = new IndexedMap<>();
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfString = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+                    final int _cursorIndexOfLiveViewEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "liveview_enabled");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
+                    final ArrayMap<String, ArrayList<UserEntity>> _collectionUsers = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<SiteEntity>> _collectionSites = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<StreamEntity>> _collectionStreams = new ArrayMap<>();
                     while (_cursor.moveToNext()) {
                         final String _tmpKey;
                         if (!_cursor.isNull(_cursorIndexOfString)) {
@@ -532,11 +532,11 @@ public final class GroupDaoImpl implements GroupDao {
      * null query binds NULL, matches nothing, and yields an empty list.
      */
     @Override
-    public final Flow2<List<GroupWithRelations>> observeGroups(final String query) {
+    public final Flow<List<GroupWithRelations>> observeGroups(final String query) {
         // The pattern is '%' + query + '%', a substring match on either column. A row that matches
         // on both columns still appears once. SQLite sorts NULL names first under ASC.
         final String _sql = "SELECT * FROM GroupEntity WHERE name LIKE '%' || ? || '%' OR tenant_name LIKE '%' || ? || '%' ORDER BY name ASC";
-        final SqlQuery _statement = SqlQuery.obtain(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // The same query text fills both placeholders.
         int _argIndex = 1;
         if (query == null) {
@@ -550,29 +550,29 @@ public final class GroupDaoImpl implements GroupDao {
         } else {
             _statement.bindString(_argIndex, query);
         }
-        return androidx.room.b_2.a(database, new String[]{"GroupsUsersEntity","UserEntity","SiteEntity","StreamEntity","GroupEntity"}, new Callable<List<GroupWithRelations>>() {
+        return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"GroupsUsersEntity","UserEntity","SiteEntity","StreamEntity","GroupEntity"}, new Callable<List<GroupWithRelations>>() {
             @Override
             public List<GroupWithRelations> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(database, _statement, true);
+                final Cursor _cursor = DBUtil.query(database, _statement, true);
                 try {
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfString = CursorColumns.indexOrThrow(_cursor, "group_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfDescription = CursorColumns.indexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfMemberCount = CursorColumns.indexOrThrow(_cursor, "member_count");
-                    final int _cursorIndexOfLiveViewEnabled = CursorColumns.indexOrThrow(_cursor, "liveview_enabled");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfString = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "member_count");
+                    final int _cursorIndexOfLiveViewEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "liveview_enabled");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
                     // Keys from all matched rows are gathered first. Each relation is then loaded
                     // with one IN query per batch instead of one query per group.
-                    final IndexedMap<String, ArrayList<UserEntity>> _collectionUsers = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<SiteEntity>> _collectionSites = new IndexedMap<>();
-                    final IndexedMap<String, ArrayList<StreamEntity>> _collectionStreams = new IndexedMap<>();
+                    final ArrayMap<String, ArrayList<UserEntity>> _collectionUsers = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<SiteEntity>> _collectionSites = new ArrayMap<>();
+                    final ArrayMap<String, ArrayList<StreamEntity>> _collectionStreams = new ArrayMap<>();
                     while (_cursor.moveToNext()) {
                         final String _tmpKey;
                         if (!_cursor.isNull(_cursorIndexOfString)) {
@@ -757,12 +757,12 @@ public final class GroupDaoImpl implements GroupDao {
     @Override
     public final Object listGroupIds(final Continuation<? super List<String>> continuation) {
         final String _sql = "SELECT group_id FROM InvitationsGroupsEntity";
-        final SqlQuery _statement = SqlQuery.obtain(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(database, false, _cancellationSignal, new Callable<List<String>>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
                     // Column 0 is the only selected column.
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -791,12 +791,12 @@ public final class GroupDaoImpl implements GroupDao {
     @Override
     public final Object listGroupKeys(final Continuation<? super List<String>> continuation) {
         final String _sql = "SELECT group_id FROM GroupEntity";
-        final SqlQuery _statement = SqlQuery.obtain(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(database, false, _cancellationSignal, new Callable<List<String>>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(database, _statement, false);
+                final Cursor _cursor = DBUtil.query(database, _statement, false);
                 try {
                     // One entry per row, read from column 0, the only column selected.
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -828,18 +828,18 @@ public final class GroupDaoImpl implements GroupDao {
             final List<GroupsUsersEntity> links, final List<SiteEntity> sites,
             final List<StreamEntity> streams, final List<UserEntity> users,
             final Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If any insert throws, setTransactionSuccessful is skipped and endTransaction
                 // rolls back every list, including those already written.
                 database.beginTransaction();
                 try {
-                    insertGroup.insertAll(groups);
-                    insertGroupUser.insertAll(links);
-                    insertSite.insertAll(sites);
-                    insertStream.insertAll(streams);
-                    insertUser.insertAll(users);
+                    insertGroup.insert(groups);
+                    insertGroupUser.insert(links);
+                    insertSite.insert(sites);
+                    insertStream.insert(streams);
+                    insertUser.insert(users);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -858,18 +858,18 @@ public final class GroupDaoImpl implements GroupDao {
             final List<GroupsUsersEntity> links, final List<SiteEntity> sites,
             final List<StreamEntity> streams, final List<UserEntity> users,
             final Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // A throw from any adapter skips setTransactionSuccessful, so none of the deletes
                 // are kept.
                 database.beginTransaction();
                 try {
-                    deleteGroup.handleAll(groups);
-                    deleteGroupUser.handleAll(links);
-                    deleteSite.handleAll(sites);
-                    deleteStream.handleAll(streams);
-                    deleteUser.handleAll(users);
+                    deleteGroup.handleMultiple(groups);
+                    deleteGroupUser.handleMultiple(links);
+                    deleteSite.handleMultiple(sites);
+                    deleteStream.handleMultiple(streams);
+                    deleteUser.handleMultiple(users);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -888,17 +888,17 @@ public final class GroupDaoImpl implements GroupDao {
             final List<GroupsUsersEntity> links, final List<SiteEntity> sites,
             final List<StreamEntity> streams, final List<UserEntity> users,
             final Continuation<? super Unit> continuation) {
-        return androidx.room.b_2.b(database, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // A throw from any adapter rolls back every update in the batch.
                 database.beginTransaction();
                 try {
-                    updateGroup.handleAll(groups);
-                    updateGroupUser.handleAll(links);
-                    updateSite.handleAll(sites);
-                    updateStream.handleAll(streams);
-                    updateUser.handleAll(users);
+                    updateGroup.handleMultiple(groups);
+                    updateGroupUser.handleMultiple(links);
+                    updateSite.handleMultiple(sites);
+                    updateStream.handleMultiple(streams);
+                    updateUser.handleMultiple(users);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -913,25 +913,25 @@ public final class GroupDaoImpl implements GroupDao {
      * Lists are appended to, never cleared, and a key with no linked users keeps its list
      * unchanged. An empty map runs no query.
      */
-    public final void fetchUsers(final IndexedMap<String, ArrayList<UserEntity>> map) {
+    public final void fetchUsers(final ArrayMap<String, ArrayList<UserEntity>> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Keys are bound as statement parameters, so large maps are fetched in batches of 999
-        if (map.count > 999) {
+        if (map.size() > 999) {
             // Example: 2,500 keys run as batches of 999, 999 and 502. The inner maps hold the same
             // list objects as map, so users fetched for a batch land in the caller's lists.
-            IndexedMap<String, ArrayList<UserEntity>> _tmpInnerMap = new IndexedMap<>(999);
+            ArrayMap<String, ArrayList<UserEntity>> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _tmpInnerIndex = 0;
-            final int _limit = map.count;
+            final int _limit = map.size();
             while (_tmpIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_tmpIndex), map.valueAt(_tmpIndex));
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == 999) {
                     fetchUsers(_tmpInnerMap);
-                    _tmpInnerMap = new IndexedMap<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _tmpInnerIndex = 0;
                 }
                 _tmpIndex++;
@@ -945,14 +945,14 @@ public final class GroupDaoImpl implements GroupDao {
         }
         // The junction's group_id is selected after the 19 user columns, so each row can be routed
         // to its group's list.
-        final StringBuilder _stringBuilder = android.support.v4.media.b_2.b("SELECT `UserEntity`.`uid` AS `uid`,`UserEntity`.`user_id` AS `user_id`,`UserEntity`.`name` AS `name`,`UserEntity`.`email` AS `email`,`UserEntity`.`phone` AS `phone`,`UserEntity`.`avatar_url` AS `avatar_url`,`UserEntity`.`title` AS `title`,`UserEntity`.`tenant_id` AS `tenant_id`,`UserEntity`.`tenant_name` AS `tenant_name`,`UserEntity`.`is_contact` AS `is_contact`,`UserEntity`.`jid` AS `jid`,`UserEntity`.`is_blocked` AS `is_blocked`,`UserEntity`.`is_support` AS `is_support`,`UserEntity`.`chat_id` AS `chat_id`,`UserEntity`.`department_name` AS `department_name`,`UserEntity`.`is_deleted` AS `is_deleted`,`UserEntity`.`contact_id` AS `contact_id`,`UserEntity`.`prev_cursor` AS `prev_cursor`,`UserEntity`.`next_cursor` AS `next_cursor`,_junction.`group_id` FROM `GroupsUsersEntity` AS _junction INNER JOIN `UserEntity` ON (_junction.`user_id` = `UserEntity`.`user_id`) WHERE _junction.`group_id` IN (");
-        final int _inputSize = map.count;
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `UserEntity`.`uid` AS `uid`,`UserEntity`.`user_id` AS `user_id`,`UserEntity`.`name` AS `name`,`UserEntity`.`email` AS `email`,`UserEntity`.`phone` AS `phone`,`UserEntity`.`avatar_url` AS `avatar_url`,`UserEntity`.`title` AS `title`,`UserEntity`.`tenant_id` AS `tenant_id`,`UserEntity`.`tenant_name` AS `tenant_name`,`UserEntity`.`is_contact` AS `is_contact`,`UserEntity`.`jid` AS `jid`,`UserEntity`.`is_blocked` AS `is_blocked`,`UserEntity`.`is_support` AS `is_support`,`UserEntity`.`chat_id` AS `chat_id`,`UserEntity`.`department_name` AS `department_name`,`UserEntity`.`is_deleted` AS `is_deleted`,`UserEntity`.`contact_id` AS `contact_id`,`UserEntity`.`prev_cursor` AS `prev_cursor`,`UserEntity`.`next_cursor` AS `next_cursor`,_junction.`group_id` FROM `GroupsUsersEntity` AS _junction INNER JOIN `UserEntity` ON (_junction.`user_id` = `UserEntity`.`user_id`) WHERE _junction.`group_id` IN (");
+        final int _inputSize = map.size();
         // Adds one ? per key, which is why the argument count equals the map size.
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.obtain(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in keySet iteration order. Any order works, because rows are routed by
         // the group_id they return, not by position.
@@ -964,7 +964,7 @@ public final class GroupDaoImpl implements GroupDao {
             }
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = DbQueries.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
             // Index 19 is _junction.group_id, the 20th selected column after user columns 0 to 18.
             // Unlike the site and stream fetches, this index is fixed by position rather than
@@ -1097,25 +1097,25 @@ public final class GroupDaoImpl implements GroupDao {
      * Fills each group's list with the SiteEntity rows whose group_id matches. It only appends,
      * and an empty map runs no query.
      */
-    public final void fetchSites(final IndexedMap<String, ArrayList<SiteEntity>> map) {
+    public final void fetchSites(final ArrayMap<String, ArrayList<SiteEntity>> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Keys are bound as statement parameters, so large maps are fetched in batches of 999
-        if (map.count > 999) {
+        if (map.size() > 999) {
             // Batches share the caller's list objects, so 1,500 keys run as 999 plus 501 and all
             // rows reach map's lists.
-            IndexedMap<String, ArrayList<SiteEntity>> _tmpInnerMap = new IndexedMap<>(999);
+            ArrayMap<String, ArrayList<SiteEntity>> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _tmpInnerIndex = 0;
-            final int _limit = map.count;
+            final int _limit = map.size();
             while (_tmpIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_tmpIndex), map.valueAt(_tmpIndex));
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == 999) {
                     fetchSites(_tmpInnerMap);
-                    _tmpInnerMap = new IndexedMap<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _tmpInnerIndex = 0;
                 }
                 _tmpIndex++;
@@ -1125,13 +1125,13 @@ public final class GroupDaoImpl implements GroupDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = android.support.v4.media.b_2.b("SELECT `uid`,`site_id`,`text`,`url`,`group_id`,`prev_cursor`,`next_cursor` FROM `SiteEntity` WHERE `group_id` IN (");
-        final int _inputSize = map.count;
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `uid`,`site_id`,`text`,`url`,`group_id`,`prev_cursor`,`next_cursor` FROM `SiteEntity` WHERE `group_id` IN (");
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.obtain(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
@@ -1141,11 +1141,11 @@ public final class GroupDaoImpl implements GroupDao {
             }
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = DbQueries.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
             // Without a group_id column, rows cannot be routed, so nothing is added. The finally
             // block still closes the cursor on this return.
-            final int _itemKeyIndex = CursorColumns.index(_cursor, "group_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "group_id");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -1209,23 +1209,23 @@ public final class GroupDaoImpl implements GroupDao {
      * Fills each group's list with the StreamEntity rows whose group_id matches. It only appends,
      * and an empty map runs no query.
      */
-    public final void fetchStreams(final IndexedMap<String, ArrayList<StreamEntity>> map) {
+    public final void fetchStreams(final ArrayMap<String, ArrayList<StreamEntity>> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Keys are bound as statement parameters, so large maps are fetched in batches of 999
-        if (map.count > 999) {
-            IndexedMap<String, ArrayList<StreamEntity>> _tmpInnerMap = new IndexedMap<>(999);
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<StreamEntity>> _tmpInnerMap = new ArrayMap<>(999);
             int _tmpIndex = 0;
             int _tmpInnerIndex = 0;
-            final int _limit = map.count;
+            final int _limit = map.size();
             while (_tmpIndex < _limit) {
                 _tmpInnerMap.put(map.keyAt(_tmpIndex), map.valueAt(_tmpIndex));
                 _tmpInnerIndex++;
                 if (_tmpInnerIndex == 999) {
                     fetchStreams(_tmpInnerMap);
-                    _tmpInnerMap = new IndexedMap<>(999);
+                    _tmpInnerMap = new ArrayMap<>(999);
                     _tmpInnerIndex = 0;
                 }
                 _tmpIndex++;
@@ -1235,13 +1235,13 @@ public final class GroupDaoImpl implements GroupDao {
             }
             return;
         }
-        final StringBuilder _stringBuilder = android.support.v4.media.b_2.b("SELECT `uid`,`stream_id`,`description`,`thumbnail_url`,`stream_url`,`group_id`,`prev_cursor`,`next_cursor` FROM `StreamEntity` WHERE `group_id` IN (");
-        final int _inputSize = map.count;
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `uid`,`stream_id`,`description`,`thumbnail_url`,`stream_url`,`group_id`,`prev_cursor`,`next_cursor` FROM `StreamEntity` WHERE `group_id` IN (");
+        final int _inputSize = map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final SqlQuery _stmt = SqlQuery.obtain(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (final String _item : __mapKeySet) {
             if (_item == null) {
@@ -1251,10 +1251,10 @@ public final class GroupDaoImpl implements GroupDao {
             }
             _argIndex = _argIndex + 1;
         }
-        final Cursor _cursor = DbQueries.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
             // A missing group_id column adds nothing, and the cursor is still closed by finally.
-            final int _itemKeyIndex = CursorColumns.index(_cursor, "group_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "group_id");
             if (_itemKeyIndex == -1) {
                 return;
             }

@@ -3,14 +3,14 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.GroupEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes a group row by uid alone. Other fields are ignored, and a uid with no row deletes
  * nothing.
  */
-public final class GroupDeleteAdapter extends DeleteOrUpdateAdapter {
+public final class GroupDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public GroupDeleteAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class GroupDeleteAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         statement.bindLong(1, ((GroupEntity) item).uid);
     }
 }

@@ -3,14 +3,14 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.GroupEntity;
-import persistence.InsertAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a group. When a row already conflicts on its key or a unique column, that row is
  * replaced.
  */
-public final class GroupInsertAdapter extends InsertAdapter {
+public final class GroupInsertAdapter extends EntityInsertionAdapter {
     public GroupInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -23,7 +23,7 @@ public final class GroupInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final GroupEntity entity = (GroupEntity) item;
         // 13 parameters in column-list order. There is no WHERE clause, so uid is bound only once,
         // unlike the update.

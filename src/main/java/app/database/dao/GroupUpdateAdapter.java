@@ -3,14 +3,14 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.GroupEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates the group row whose uid matches. OR REPLACE deletes any other row that the new values
  * would collide with on a unique column.
  */
-public final class GroupUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class GroupUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public GroupUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class GroupUpdateAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final GroupEntity entity = (GroupEntity) item;
         // uid is bound twice: position 1 sets it and position 14 selects the row, so the key does
         // not change. 13 SET values plus one WHERE value make 14 parameters, in SET-list order.

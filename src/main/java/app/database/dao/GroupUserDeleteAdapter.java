@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 import java.util.Objects;
 
 import jp.co.prirevia.join.database.model.GroupsUsersEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Delete statement for GroupsUsersEntity rows, used by deleteGroupGraph.
  */
-public final class GroupUserDeleteAdapter extends DeleteOrUpdateAdapter {
+public final class GroupUserDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public GroupUserDeleteAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -22,7 +22,7 @@ public final class GroupUserDeleteAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         // A null item throws NullPointerException before the uid is bound.
         Objects.requireNonNull((GroupsUsersEntity) item);
         statement.bindLong(1, 0L);

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 import java.util.Objects;
 
 import jp.co.prirevia.join.database.model.GroupsUsersEntity;
-import persistence.InsertAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts GroupsUsersEntity rows for saveGroupGraph, replacing a row that conflicts.
  */
-public final class GroupUserInsertAdapter extends InsertAdapter {
+public final class GroupUserInsertAdapter extends EntityInsertionAdapter {
     public GroupUserInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -22,7 +22,7 @@ public final class GroupUserInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         // A null item throws NullPointerException before binding.
         Objects.requireNonNull((GroupsUsersEntity) item);
         statement.bindLong(1, 0L);

@@ -5,13 +5,13 @@ import androidx.room.RoomDatabase;
 import java.util.Objects;
 
 import jp.co.prirevia.join.database.model.GroupsUsersEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Update statement for GroupsUsersEntity rows, used by upsertGroupGraph.
  */
-public final class GroupUserUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class GroupUserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public GroupUserUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -22,7 +22,7 @@ public final class GroupUserUpdateAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         // A null item throws NullPointerException before anything is bound.
         Objects.requireNonNull((GroupsUsersEntity) item);
         statement.bindLong(1, 0L);

@@ -9,13 +9,13 @@ import app.relations.InvitationWithRelation
 import jp.co.prirevia.join.database.model.GroupEntity
 import jp.co.prirevia.join.database.model.InvitationEntity
 import jp.co.prirevia.join.database.model.InvitationsGroupsEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface InvitationDao {
   @Transaction
   @Query("SELECT * FROM invitations")
-  fun observeInvitations(): Flow2<List<InvitationWithRelation>>
+  fun observeInvitations(): Flow<List<InvitationWithRelation>>
 
   /**
    * A missing invitation id changes nothing.
@@ -60,7 +60,7 @@ interface InvitationDao {
     groups: List<GroupEntity>,
     ) {
     invitations.forEach {
-      deleteInvitation(it.id)
+      deleteInvitation(it.invitationId)
     }
     upsertInvitationGraph(invitations, invitationsGroups, groups)
   }

@@ -2,7 +2,6 @@ package app.database.dao;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import android.support.v4.media.StringBuilders;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
@@ -11,17 +10,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import collection.ArrayMap;
-import flow.Flow;
+import androidx.collection.ArrayMap;
+import kotlinx.coroutines.flow.Flow;
 import jp.co.prirevia.join.database.model.GroupEntity;
 import jp.co.prirevia.join.database.model.InvitationEntity;
 import jp.co.prirevia.join.database.model.InvitationsGroupsEntity;
 import app.relations.InvitationWithRelation;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -76,7 +75,7 @@ public final class InvitationDaoImpl implements InvitationDao {
   public Flow<List<InvitationWithRelation>> observeInvitations() {
     final String _sql = "SELECT * FROM InvitationEntity ORDER BY created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.createFlow(database, new String[]{"InvitationsGroupsEntity","GroupEntity","InvitationEntity"}, new Callable<List<InvitationWithRelation>>() {
+    return CoroutinesRoom.createFlow(database, true, new String[]{"InvitationsGroupsEntity","GroupEntity","InvitationEntity"}, new Callable<List<InvitationWithRelation>>() {
       @Override
       public List<InvitationWithRelation> call() throws java.lang.Exception {
         List<InvitationWithRelation> _result;
@@ -488,7 +487,7 @@ public final class InvitationDaoImpl implements InvitationDao {
           fetchRelatedGroups(_tmpInnerMap);
           // Copies the chunk's results back into the caller's map. The chunk map is then replaced
           // so the next chunk starts empty.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((java.util.Map<String, GroupEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, GroupEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _limit = 0;
         }
@@ -497,11 +496,11 @@ public final class InvitationDaoImpl implements InvitationDao {
       // nothing is left and this is skipped.
       if(_limit > 0) {
         fetchRelatedGroups(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((java.util.Map<String, GroupEntity>) _tmpInnerMap);
       }
       return;
     }
-    StringBuilder _stringBuilder = StringBuilders.of("SELECT `GroupEntity`.`uid` AS `uid`,`GroupEntity`.`group_id` AS `group_id`,`GroupEntity`.`name` AS `name`,`GroupEntity`.`description` AS `description`,`GroupEntity`.`avatar_url` AS `avatar_url`,`GroupEntity`.`jid` AS `jid`,`GroupEntity`.`tenant_id` AS `tenant_id`,`GroupEntity`.`tenant_name` AS `tenant_name`,`GroupEntity`.`chat_id` AS `chat_id`,`GroupEntity`.`member_count` AS `member_count`,`GroupEntity`.`liveview_enabled` AS `liveview_enabled`,`GroupEntity`.`prev_cursor` AS `prev_cursor`,`GroupEntity`.`next_cursor` AS `next_cursor`,_junction.`invitation_id` FROM `InvitationsGroupsEntity` AS _junction INNER JOIN `GroupEntity` ON (_junction.`group_id` = `GroupEntity`.`group_id`) WHERE _junction.`invitation_id` IN (");
+    StringBuilder _stringBuilder = new StringBuilder("SELECT `GroupEntity`.`uid` AS `uid`,`GroupEntity`.`group_id` AS `group_id`,`GroupEntity`.`name` AS `name`,`GroupEntity`.`description` AS `description`,`GroupEntity`.`avatar_url` AS `avatar_url`,`GroupEntity`.`jid` AS `jid`,`GroupEntity`.`tenant_id` AS `tenant_id`,`GroupEntity`.`tenant_name` AS `tenant_name`,`GroupEntity`.`chat_id` AS `chat_id`,`GroupEntity`.`member_count` AS `member_count`,`GroupEntity`.`liveview_enabled` AS `liveview_enabled`,`GroupEntity`.`prev_cursor` AS `prev_cursor`,`GroupEntity`.`next_cursor` AS `next_cursor`,_junction.`invitation_id` FROM `InvitationsGroupsEntity` AS _junction INNER JOIN `GroupEntity` ON (_junction.`group_id` = `GroupEntity`.`group_id`) WHERE _junction.`invitation_id` IN (");
     final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
@@ -636,7 +635,7 @@ public final class InvitationDaoImpl implements InvitationDao {
   public Object saveInvitationGraph(final List<InvitationEntity> invitations,
       final List<InvitationsGroupsEntity> invitationsGroups, final List<GroupEntity> group,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
@@ -661,7 +660,7 @@ public final class InvitationDaoImpl implements InvitationDao {
   public Object replaceInvitationGraph(final List<InvitationEntity> invitations,
       final List<InvitationsGroupsEntity> invitationsGroups, final List<GroupEntity> group,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
@@ -686,7 +685,7 @@ public final class InvitationDaoImpl implements InvitationDao {
   public Object upsertInvitationGraph(final List<InvitationEntity> invitations,
       final List<InvitationsGroupsEntity> invitationsGroups, final List<GroupEntity> group,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
@@ -710,7 +709,7 @@ public final class InvitationDaoImpl implements InvitationDao {
   @Override
   public Object deleteInvitation(final String invitationId,
       Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is shared, so it must be released in finally for later calls to reuse it.

@@ -3,8 +3,8 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.InvitationEntity;
-import room.EntityInsertionAdapter;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes InvitationEntity rows with INSERT OR REPLACE, so a row clashing on a unique key replaces

@@ -3,8 +3,8 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.InvitationsGroupsEntity;
-import room.EntityInsertionAdapter;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes invitation-to-group links with INSERT OR REPLACE, so a link clashing on a unique key

@@ -22,5 +22,5 @@ interface LabelDao {
    */
   @Transaction
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  suspend fun replaceLabelGraph(userLabels: List<UsersLabelsEntity>, labels: List<LabelEntity>)
+  suspend fun saveLabelGraph(userLabels: List<UsersLabelsEntity>, labels: List<LabelEntity>)
 }

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.database.model.UsersLabelsEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Labels and the user-to-label links that point at them.
@@ -40,11 +40,11 @@ public final class LabelDaoImpl implements LabelDao {
   @Override
   public Object saveLabelGraph(final List<UsersLabelsEntity> userLabels,
       final List<LabelEntity> labels, final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
-        userLabelInsertAdapter.insertAll(userLabels);
-        labelInsertAdapter.insertAll(labels);
+        userLabelInsertAdapter.insert(userLabels);
+        labelInsertAdapter.insert(labels);
         database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -59,10 +59,10 @@ public final class LabelDaoImpl implements LabelDao {
    */
   @Override
   public Object deleteLabel(final String userId, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       // The shared statement is bound before the transaction starts. It is released in finally
       // after endTransaction, so it is returned even when the delete throws.
-      final SupportStatement _stmt = deleteStatement.acquire();
+      final SupportSQLiteStatement _stmt = deleteStatement.acquire();
       int _argIndex = 1;
       if (userId == null) {
         _stmt.bindNull(_argIndex);

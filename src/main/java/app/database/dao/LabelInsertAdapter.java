@@ -2,13 +2,13 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import jp.co.prirevia.join.database.model.LabelEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LabelInsertAdapter extends InsertionAdapter {
+public final class LabelInsertAdapter extends EntityInsertionAdapter {
   public LabelInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -21,7 +21,7 @@ public final class LabelInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final LabelEntity entity = (LabelEntity) value;
     // Parameter indexes follow the column list in createQuery: uid 1, label_id 2, name 3,
     // prev_cursor 4, next_cursor 5.

@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import roomdb.EntityInsertionAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.ParticipantEntity;
 
@@ -24,7 +24,7 @@ public final class ParticipantInsertionAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public void bind(SupportStatement statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     final ParticipantEntity entity = (ParticipantEntity) item;
     statement.bindLong(1, entity.uid);
     if (entity.duration == null) {

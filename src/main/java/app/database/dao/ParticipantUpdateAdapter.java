@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import roomdb.EntityUpdateAdapter;
-import sqlite.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.ParticipantEntity;
 
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.ParticipantEntity;
  * Updates one ParticipantEntity row, matched by uid. Positions 1 to 11 are the SET values, and 12
  * is the WHERE key.
  */
-public final class ParticipantUpdateAdapter extends EntityUpdateAdapter {
+public final class ParticipantUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public ParticipantUpdateAdapter(RoomDatabase database) {
     super(database);
   }
@@ -24,7 +24,7 @@ public final class ParticipantUpdateAdapter extends EntityUpdateAdapter {
   }
 
   @Override
-  public void bind(SupportStatement statement, Object item) {
+  public void bind(SupportSQLiteStatement statement, Object item) {
     final ParticipantEntity entity = (ParticipantEntity) item;
     statement.bindLong(1, entity.uid);
     if (entity.duration == null) {

@@ -3,7 +3,7 @@ package app.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import app.relations.UserWithLabels
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * ユーザープロファイル、場合によっては検索クエリを取得するデータアクセスオブジェクト
@@ -65,7 +65,7 @@ interface ProfileSearchDao {
    * This query has no ESCAPE clause, so % and _ in the query act as wildcards. Only undeleted
    * users are returned.
    */
-  fun observeProfileSearch(query: String): Flow2<List<UserWithLabels>>
+  fun observeProfileSearch(query: String): Flow<List<UserWithLabels>>
 
   /**
    * A row matches when any of the three columns equals the handle; if several match, only the

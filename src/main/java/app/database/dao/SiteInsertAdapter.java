@@ -3,13 +3,13 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.SiteEntity;
-import persistence.InsertAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a site, replacing any existing row that conflicts on its key or a unique column.
  */
-public final class SiteInsertAdapter extends InsertAdapter {
+public final class SiteInsertAdapter extends EntityInsertionAdapter {
     public SiteInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class SiteInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final SiteEntity entity = (SiteEntity) item;
         // 7 parameters, bound in the order of the column list.
         statement.bindLong(1, entity.uid);

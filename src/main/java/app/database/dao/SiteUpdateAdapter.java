@@ -3,14 +3,14 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.SiteEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates the site row whose uid matches. OR REPLACE removes another row that would collide on a
  * unique column.
  */
-public final class SiteUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class SiteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public SiteUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class SiteUpdateAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final SiteEntity entity = (SiteEntity) item;
         // uid goes to position 1 as a SET value and to position 8 as the WHERE key, from 7 SET
         // columns plus one.

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import jp.co.prirevia.join.database.model.StampBundleEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface StampBundleDao {
@@ -13,7 +13,7 @@ interface StampBundleDao {
    * Emits an empty list while the table is empty and re-emits on every change.
    */
   @Query("SELECT * FROM stamp_bundles")
-  fun observeStampBundles(): Flow2<List<StampBundleEntity>?>
+  fun observeStampBundles(): Flow<List<StampBundleEntity>?>
 
   @Query("SELECT * FROM stamp_bundles")
   suspend fun listStampBundles(): List<StampBundleEntity>

@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,12 +17,12 @@ import jp.co.prirevia.join.database.model.StampBundleEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorColumns;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stamp bundles. There are two reads: a one-off list and an observed flow.
@@ -44,7 +44,7 @@ public final class StampBundleDaoImpl implements StampBundleDao {
   public Object saveStampBundle(final StampBundleEntity stampBundle,
       final Continuation<? super Unit> p1) {
     // Even a single insert runs in a transaction, so a failure leaves no partial write.
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
         insertionAdapter.insert(stampBundle);
@@ -58,10 +58,10 @@ public final class StampBundleDaoImpl implements StampBundleDao {
 
   @Override
   public Object deleteStampBundles(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       // Acquired before the transaction and released in finally after endTransaction, so the
       // shared statement is returned even when the delete throws.
-      final SupportStatement _stmt = deleteStatement.acquire();
+      final SupportSQLiteStatement _stmt = deleteStatement.acquire();
       database.beginTransaction();
       try {
         // The query has no WHERE clause, so every bundle row is removed.
@@ -76,22 +76,22 @@ public final class StampBundleDaoImpl implements StampBundleDao {
   }
 
   @Override
-  public Flow2<List<StampBundleEntity>> observeStampBundles() {
+  public Flow<List<StampBundleEntity>> observeStampBundles() {
     final String sql = "SELECT * FROM StampBundleEntity";
     // Acquired once for the whole flow, not once per run. Each run closes its cursor but keeps the
     // query held.
-    final RoomQuery statement = RoomQuery.acquire(sql, 0);
-    return CoroutinesRoom.a(database, new String[] {"StampBundleEntity"}, new Callable<List<StampBundleEntity>>() {
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+    return CoroutinesRoom.createFlow(database, true, new String[] {"StampBundleEntity"}, new Callable<List<StampBundleEntity>>() {
       @Override
       public List<StampBundleEntity> call() throws Exception {
         // Same row mapping as listStampBundles. A column change must be made in both places.
-        final Cursor _cursor = QueryUtil.query(database, statement, false);
+        final Cursor _cursor = DBUtil.query(database, statement, false);
         try {
-          final int _cursorIndexOfUid = CursorColumns.indexOf(_cursor, "uid");
-          final int _cursorIndexOfBundleId = CursorColumns.indexOf(_cursor, "bundle_id");
-          final int _cursorIndexOfBundleName = CursorColumns.indexOf(_cursor, "bundle_name");
-          final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
-          final int _cursorIndexOfIsAvailable = CursorColumns.indexOf(_cursor, "is_available");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+          final int _cursorIndexOfBundleName = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_name");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
           final List<StampBundleEntity> _result = new ArrayList<StampBundleEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StampBundleEntity _item;
@@ -142,16 +142,16 @@ public final class StampBundleDaoImpl implements StampBundleDao {
     final String sql = "SELECT * FROM StampBundleEntity";
     // Acquired per call and released in finally, unlike the query in observeStampBundles, which
     // outlives each run.
-    final RoomQuery statement = RoomQuery.acquire(sql, 0);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<List<StampBundleEntity>>) () -> {
-      final Cursor _cursor = QueryUtil.query(database, statement, false);
+      final Cursor _cursor = DBUtil.query(database, statement, false);
       try {
-        final int _cursorIndexOfUid = CursorColumns.indexOf(_cursor, "uid");
-        final int _cursorIndexOfBundleId = CursorColumns.indexOf(_cursor, "bundle_id");
-        final int _cursorIndexOfBundleName = CursorColumns.indexOf(_cursor, "bundle_name");
-        final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
-        final int _cursorIndexOfIsAvailable = CursorColumns.indexOf(_cursor, "is_available");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+        final int _cursorIndexOfBundleName = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_name");
+        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
         // The list is sized from getCount. An empty table gives an empty list, never null.
         final List<StampBundleEntity> _result = new ArrayList<StampBundleEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {

@@ -2,13 +2,13 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import jp.co.prirevia.join.database.model.StampBundleEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StampBundleInsertAdapter extends InsertionAdapter {
+public final class StampBundleInsertAdapter extends EntityInsertionAdapter {
   public StampBundleInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -21,7 +21,7 @@ public final class StampBundleInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final StampBundleEntity entity = (StampBundleEntity) value;
     statement.bindLong(1, entity.uid);
     if (entity.bundleId == null) {

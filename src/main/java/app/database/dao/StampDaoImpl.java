@@ -6,7 +6,7 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +17,10 @@ import jp.co.prirevia.join.database.model.StampEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorColumns;
-import dbutil.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Stamps, looked up either by bundle or by content id.
@@ -43,10 +43,10 @@ public final class StampDaoImpl implements StampDao {
       final Continuation<? super Unit> p1) {
     // The whole list is saved in one transaction. If any insert throws, none of the stamps are
     // kept.
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       database.beginTransaction();
       try {
-        insertionAdapter.insertAll(stamps);
+        insertionAdapter.insert(stamps);
         database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
@@ -57,10 +57,10 @@ public final class StampDaoImpl implements StampDao {
 
   @Override
   public Object deleteStamps(final Continuation<? super Unit> p0) {
-    return CoroutinesRoom.b(database, (Callable<Unit>) () -> {
+    return CoroutinesRoom.execute(database, true, (Callable<Unit>) () -> {
       // Acquired before the transaction and released in finally after endTransaction, so the
       // shared statement is returned even on failure.
-      final SupportStatement _stmt = deleteStatement.acquire();
+      final SupportSQLiteStatement _stmt = deleteStatement.acquire();
       database.beginTransaction();
       try {
         // There is no WHERE clause, so stamps of every bundle are removed.
@@ -78,7 +78,7 @@ public final class StampDaoImpl implements StampDao {
   public Object listStampsByBundle(final String bundleId,
       final Continuation<? super List<StampEntity>> p1) {
     final String sql = "SELECT * FROM StampEntity WHERE bundle_id = ?";
-    final RoomQuery statement = RoomQuery.acquire(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // A null bundleId binds NULL, and "bundle_id = NULL" never matches, so the result is an empty
     // list.
@@ -89,14 +89,14 @@ public final class StampDaoImpl implements StampDao {
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<List<StampEntity>>) () -> {
-      final Cursor _cursor = QueryUtil.query(database, statement, false);
+      final Cursor _cursor = DBUtil.query(database, statement, false);
       try {
-        final int _cursorIndexOfUid = CursorColumns.indexOf(_cursor, "uid");
-        final int _cursorIndexOfStampId = CursorColumns.indexOf(_cursor, "stamp_id");
-        final int _cursorIndexOfBundleId = CursorColumns.indexOf(_cursor, "bundle_id");
-        final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
-        final int _cursorIndexOfThumbnail = CursorColumns.indexOf(_cursor, "thumbnail");
-        final int _cursorIndexOfContentId = CursorColumns.indexOf(_cursor, "content_id");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfStampId = CursorUtil.getColumnIndexOrThrow(_cursor, "stamp_id");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
         // No matching rows gives an empty list, never null.
         final List<StampEntity> _result = new ArrayList<StampEntity>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class StampDaoImpl implements StampDao {
   @Override
   public Object findStamp(final String contentId, final Continuation<? super StampEntity> p1) {
     final String sql = "SELECT * FROM StampEntity WHERE content_id = ?";
-    final RoomQuery statement = RoomQuery.acquire(sql, 1);
+    final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // A null contentId binds NULL, which matches no row, so the result is null.
     if (contentId == null) {
@@ -157,14 +157,14 @@ public final class StampDaoImpl implements StampDao {
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, (Callable<StampEntity>) () -> {
-      final Cursor _cursor = QueryUtil.query(database, statement, false);
+      final Cursor _cursor = DBUtil.query(database, statement, false);
       try {
-        final int _cursorIndexOfUid = CursorColumns.indexOf(_cursor, "uid");
-        final int _cursorIndexOfStampId = CursorColumns.indexOf(_cursor, "stamp_id");
-        final int _cursorIndexOfBundleId = CursorColumns.indexOf(_cursor, "bundle_id");
-        final int _cursorIndexOfIcon = CursorColumns.indexOf(_cursor, "icon");
-        final int _cursorIndexOfThumbnail = CursorColumns.indexOf(_cursor, "thumbnail");
-        final int _cursorIndexOfContentId = CursorColumns.indexOf(_cursor, "content_id");
+        final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+        final int _cursorIndexOfStampId = CursorUtil.getColumnIndexOrThrow(_cursor, "stamp_id");
+        final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+        final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+        final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+        final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "content_id");
         final StampEntity _result;
         // Only the first row is read. Without an ORDER BY, which stamp comes first is unspecified
         // when several share a content_id.

@@ -2,13 +2,13 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import jp.co.prirevia.join.database.model.StampEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class StampInsertAdapter extends InsertionAdapter {
+public final class StampInsertAdapter extends EntityInsertionAdapter {
   public StampInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -21,7 +21,7 @@ public final class StampInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final StampEntity entity = (StampEntity) value;
     // Parameter indexes follow the column list: uid 1, stamp_id 2, bundle_id 3, icon 4, thumbnail
     // 5, content_id 6. Null strings are bound as NULL.

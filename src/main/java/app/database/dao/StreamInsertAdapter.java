@@ -3,13 +3,13 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.StreamEntity;
-import persistence.InsertAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts a stream, replacing any existing row that conflicts on its key or a unique column.
  */
-public final class StreamInsertAdapter extends InsertAdapter {
+public final class StreamInsertAdapter extends EntityInsertionAdapter {
     public StreamInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class StreamInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final StreamEntity entity = (StreamEntity) item;
         // 8 parameters, bound in column-list order. uid is bound once, since there is no WHERE.
         statement.bindLong(1, entity.uid);

@@ -3,14 +3,14 @@ package app.database.dao;
 import androidx.room.RoomDatabase;
 
 import jp.co.prirevia.join.database.model.StreamEntity;
-import persistence.DeleteOrUpdateAdapter;
-import sql.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates the stream row whose uid matches. OR REPLACE removes another row that would collide on a
  * unique column.
  */
-public final class StreamUpdateAdapter extends DeleteOrUpdateAdapter {
+public final class StreamUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public StreamUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -21,7 +21,7 @@ public final class StreamUpdateAdapter extends DeleteOrUpdateAdapter {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final StreamEntity entity = (StreamEntity) item;
         // uid is bound at position 1 as a SET value and at position 9 for WHERE, from 8 SET
         // columns plus one. Parameters follow the SET-list order.

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import jp.co.prirevia.join.database.model.TenantEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface TenantDao {
@@ -17,13 +17,13 @@ interface TenantDao {
   suspend fun saveTenants(tenants: List<TenantEntity>)
 
   @Query("SELECT * FROM tenants")
-  fun observeTenants(): Flow2<List<TenantEntity>>
+  fun observeTenants(): Flow<List<TenantEntity>>
 
   /**
    * Emits null while no tenant has this id, and emits again when that row appears or changes.
    */
   @Query("SELECT * FROM tenants WHERE id = :tenantId")
-  fun observeTenant(tenantId: String): Flow2<TenantEntity?>
+  fun observeTenant(tenantId: String): Flow<TenantEntity?>
 
   @Query("SELECT * FROM tenants WHERE id = :tenantId")
   suspend fun findTenant(tenantId: String): TenantEntity?

@@ -54,29 +54,29 @@ public final class TenantDaoImpl implements TenantDao {
     }
     // The statement is bound once, outside call(), so every run of call() repeats the same query
     // with the same id.
-    return CoroutinesRoom.a(__db, new String[] {"TenantEntity"}, new java.util.concurrent.Callable<TenantEntity>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"TenantEntity"}, new java.util.concurrent.Callable<TenantEntity>() {
       @Override
       public TenantEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Each column index is taken once per run and reused for the row read below.
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfTenantId = CursorUtil.b(_cursor, "tenant_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfIsDefaultTenant = CursorUtil.b(_cursor, "is_default_tenant");
-          final int _cursorIndexOfDicomPermission = CursorUtil.b(_cursor, "dicom_permission");
-          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.b(_cursor, "dicom_send_to_patient_permission");
-          final int _cursorIndexOfEegPermission = CursorUtil.b(_cursor, "eeg_permission");
-          final int _cursorIndexOfMferPermission = CursorUtil.b(_cursor, "mfer_permission");
-          final int _cursorIndexOfHumanBridgePermission = CursorUtil.b(_cursor, "human_bridge_permission");
-          final int _cursorIndexOfStreamPermission = CursorUtil.b(_cursor, "stream_permission");
-          final int _cursorIndexOfApprovalStatus = CursorUtil.b(_cursor, "approval_status");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "country_code");
-          final int _cursorIndexOfPrevCursor = CursorUtil.b(_cursor, "prev_cursor");
-          final int _cursorIndexOfNextCursor = CursorUtil.b(_cursor, "next_cursor");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsDefaultTenant = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default_tenant");
+          final int _cursorIndexOfDicomPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_permission");
+          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_send_to_patient_permission");
+          final int _cursorIndexOfEegPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "eeg_permission");
+          final int _cursorIndexOfMferPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "mfer_permission");
+          final int _cursorIndexOfHumanBridgePermission = CursorUtil.getColumnIndexOrThrow(_cursor, "human_bridge_permission");
+          final int _cursorIndexOfStreamPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_permission");
+          final int _cursorIndexOfApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "approval_status");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+          final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
           final TenantEntity _result;
           // Only the first row is read. If several rows share a tenant_id the rest are ignored,
           // and with no row the result is null.
@@ -189,7 +189,7 @@ public final class TenantDaoImpl implements TenantDao {
       // finally blocks instead.
       @Override
       public final void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -199,18 +199,18 @@ public final class TenantDaoImpl implements TenantDao {
   @Override
   public Object saveTenants(final List<TenantEntity> tenants,
       Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // s() is reached only when e(tenants) returns normally. o() runs in finally whether or not
         // it threw, so a failure on any tenant leaves s() uncalled for the whole batch.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfTenantEntity.e(tenants);
-          __db.s();
+          __insertionAdapterOfTenantEntity.insert(tenants);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.o();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -221,17 +221,17 @@ public final class TenantDaoImpl implements TenantDao {
   @Override
   public Object deleteTenants(final List<TenantEntity> tenants,
       Continuation<? super Unit> arg1) {
-    return CoroutinesRoom.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Same order as saveTenants: s() only on success, o() always.
-        __db.c();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfTenantEntity.f(tenants);
-          __db.s();
+          __deletionAdapterOfTenantEntity.handleMultiple(tenants);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.o();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -257,23 +257,23 @@ public final class TenantDaoImpl implements TenantDao {
       public TenantEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfTenantId = CursorUtil.b(_cursor, "tenant_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfIsDefaultTenant = CursorUtil.b(_cursor, "is_default_tenant");
-          final int _cursorIndexOfDicomPermission = CursorUtil.b(_cursor, "dicom_permission");
-          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.b(_cursor, "dicom_send_to_patient_permission");
-          final int _cursorIndexOfEegPermission = CursorUtil.b(_cursor, "eeg_permission");
-          final int _cursorIndexOfMferPermission = CursorUtil.b(_cursor, "mfer_permission");
-          final int _cursorIndexOfHumanBridgePermission = CursorUtil.b(_cursor, "human_bridge_permission");
-          final int _cursorIndexOfStreamPermission = CursorUtil.b(_cursor, "stream_permission");
-          final int _cursorIndexOfApprovalStatus = CursorUtil.b(_cursor, "approval_status");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "country_code");
-          final int _cursorIndexOfPrevCursor = CursorUtil.b(_cursor, "prev_cursor");
-          final int _cursorIndexOfNextCursor = CursorUtil.b(_cursor, "next_cursor");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsDefaultTenant = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default_tenant");
+          final int _cursorIndexOfDicomPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_permission");
+          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_send_to_patient_permission");
+          final int _cursorIndexOfEegPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "eeg_permission");
+          final int _cursorIndexOfMferPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "mfer_permission");
+          final int _cursorIndexOfHumanBridgePermission = CursorUtil.getColumnIndexOrThrow(_cursor, "human_bridge_permission");
+          final int _cursorIndexOfStreamPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_permission");
+          final int _cursorIndexOfApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "approval_status");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+          final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
           final TenantEntity _result;
           // Only the first row is read, as in observeTenant.
           if (_cursor.moveToFirst()) {
@@ -370,7 +370,7 @@ public final class TenantDaoImpl implements TenantDao {
           // The cursor is closed first, then the statement goes to f(). This callable runs once,
           // so nothing reuses the statement afterwards.
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -396,23 +396,23 @@ public final class TenantDaoImpl implements TenantDao {
       public List<TenantEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfTenantId = CursorUtil.b(_cursor, "tenant_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfIsDefaultTenant = CursorUtil.b(_cursor, "is_default_tenant");
-          final int _cursorIndexOfDicomPermission = CursorUtil.b(_cursor, "dicom_permission");
-          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.b(_cursor, "dicom_send_to_patient_permission");
-          final int _cursorIndexOfEegPermission = CursorUtil.b(_cursor, "eeg_permission");
-          final int _cursorIndexOfMferPermission = CursorUtil.b(_cursor, "mfer_permission");
-          final int _cursorIndexOfHumanBridgePermission = CursorUtil.b(_cursor, "human_bridge_permission");
-          final int _cursorIndexOfStreamPermission = CursorUtil.b(_cursor, "stream_permission");
-          final int _cursorIndexOfApprovalStatus = CursorUtil.b(_cursor, "approval_status");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "country_code");
-          final int _cursorIndexOfPrevCursor = CursorUtil.b(_cursor, "prev_cursor");
-          final int _cursorIndexOfNextCursor = CursorUtil.b(_cursor, "next_cursor");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsDefaultTenant = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default_tenant");
+          final int _cursorIndexOfDicomPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_permission");
+          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_send_to_patient_permission");
+          final int _cursorIndexOfEegPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "eeg_permission");
+          final int _cursorIndexOfMferPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "mfer_permission");
+          final int _cursorIndexOfHumanBridgePermission = CursorUtil.getColumnIndexOrThrow(_cursor, "human_bridge_permission");
+          final int _cursorIndexOfStreamPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_permission");
+          final int _cursorIndexOfApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "approval_status");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+          final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
           // getCount() only sizes the list. An empty result yields an empty list, never null.
           final List<TenantEntity> _result = new ArrayList<TenantEntity>(_cursor.getCount());
           // Starting before the first row, moveToNext visits each row once, and each row becomes
@@ -509,7 +509,7 @@ public final class TenantDaoImpl implements TenantDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
@@ -522,28 +522,28 @@ public final class TenantDaoImpl implements TenantDao {
     final String _sql = "SELECT * FROM TenantEntity ORDER BY name ASC";
     // There are no arguments, so the statement has zero bind slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.a(__db, new String[] {"TenantEntity"}, new java.util.concurrent.Callable<List<TenantEntity>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"TenantEntity"}, new java.util.concurrent.Callable<List<TenantEntity>>() {
       @Override
       public List<TenantEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-          final int _cursorIndexOfTenantId = CursorUtil.b(_cursor, "tenant_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfIsDefaultTenant = CursorUtil.b(_cursor, "is_default_tenant");
-          final int _cursorIndexOfDicomPermission = CursorUtil.b(_cursor, "dicom_permission");
-          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.b(_cursor, "dicom_send_to_patient_permission");
-          final int _cursorIndexOfEegPermission = CursorUtil.b(_cursor, "eeg_permission");
-          final int _cursorIndexOfMferPermission = CursorUtil.b(_cursor, "mfer_permission");
-          final int _cursorIndexOfHumanBridgePermission = CursorUtil.b(_cursor, "human_bridge_permission");
-          final int _cursorIndexOfStreamPermission = CursorUtil.b(_cursor, "stream_permission");
-          final int _cursorIndexOfApprovalStatus = CursorUtil.b(_cursor, "approval_status");
-          final int _cursorIndexOfLatitude = CursorUtil.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorUtil.b(_cursor, "longitude");
-          final int _cursorIndexOfAccuracy = CursorUtil.b(_cursor, "accuracy");
-          final int _cursorIndexOfCountryCode = CursorUtil.b(_cursor, "country_code");
-          final int _cursorIndexOfPrevCursor = CursorUtil.b(_cursor, "prev_cursor");
-          final int _cursorIndexOfNextCursor = CursorUtil.b(_cursor, "next_cursor");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIsDefaultTenant = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default_tenant");
+          final int _cursorIndexOfDicomPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_permission");
+          final int _cursorIndexOfDicomSendToPatientPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "dicom_send_to_patient_permission");
+          final int _cursorIndexOfEegPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "eeg_permission");
+          final int _cursorIndexOfMferPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "mfer_permission");
+          final int _cursorIndexOfHumanBridgePermission = CursorUtil.getColumnIndexOrThrow(_cursor, "human_bridge_permission");
+          final int _cursorIndexOfStreamPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "stream_permission");
+          final int _cursorIndexOfApprovalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "approval_status");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+          final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+          final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
           final List<TenantEntity> _result = new ArrayList<TenantEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TenantEntity _item;
@@ -643,7 +643,7 @@ public final class TenantDaoImpl implements TenantDao {
       // As in observeTenant, f() is left to finalize because call() may run again.
       @Override
       public final void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -673,7 +673,7 @@ public final class TenantDaoImpl implements TenantDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);

@@ -17,7 +17,7 @@ public final class TenantDeletionAdapter extends EntityDeletionOrUpdateAdapter {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     return "DELETE FROM `TenantEntity` WHERE `uid` = ?";
   }
 

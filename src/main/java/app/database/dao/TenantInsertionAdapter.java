@@ -83,7 +83,7 @@ public final class TenantInsertionAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // nullif(?, 0) sends a uid of 0 as NULL and any other uid unchanged. OR REPLACE makes a row
     // whose key clashes with a stored row replace it instead of failing.
     return "INSERT OR REPLACE INTO `TenantEntity` (`uid`,`tenant_id`,`name`,`is_default_tenant`,`dicom_permission`,`dicom_send_to_patient_permission`,`eeg_permission`,`mfer_permission`,`human_bridge_permission`,`stream_permission`,`approval_status`,`latitude`,`longitude`,`accuracy`,`country_code`,`prev_cursor`,`next_cursor`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -3,7 +3,7 @@ package app.database.dao
 import androidx.room.Dao
 import androidx.room.Query
 import jp.co.prirevia.join.database.model.UserEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface UserDao {
@@ -16,5 +16,5 @@ interface UserDao {
     WHERE (users.deleted_at IS NULL) = :enabled
     """
   )
-  fun observeUsers(enabled: Boolean): Flow2<List<UserEntity>>
+  fun observeUsers(enabled: Boolean): Flow<List<UserEntity>>
 }

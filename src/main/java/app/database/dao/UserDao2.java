@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b_2;
+import androidx.room.CoroutinesRoom;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import app.relations.UserWithLabels;
-import app.room.livedata.SqlQuery;
-import app.room.util.CursorUtil;
-import app.room.util.DbUtil;
-import app.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import jp.co.prirevia.join.database.model.UserEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import util.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * DAO for UserEntity rows and the labels linked to them through UsersLabelsEntity. Each read
@@ -42,15 +42,15 @@ public final class UserDao2 implements UserProfileDao {
     public final Object deleteProfiles(final List<UserEntity> users, Continuation<? super Unit> continuation) {
         // Writes the whole list inside one transaction. If the adapter throws on any entity,
         // setTransactionSuccessful is skipped and endTransaction rolls back the entire batch.
-        return b_2.b(
-                UserDao2.this.database,
+        return CoroutinesRoom.execute(
+                UserDao2.this.database, true,
                 new Callable<Unit>() {
                     public Unit call() throws Exception {
                         // beginTransaction stays outside the try, so the endTransaction in finally
                         // only runs for a transaction that was actually opened.
                         UserDao2.this.database.beginTransaction();
                         try {
-                            UserDao2.this.updateAdapter.handleAll(users);
+                            UserDao2.this.updateAdapter.handleMultiple(users);
 
                             UserDao2.this.database.setTransactionSuccessful();
                             return Unit.INSTANCE;
@@ -69,13 +69,13 @@ public final class UserDao2 implements UserProfileDao {
         // Inserts the whole list as one transaction, so a failure on any entity leaves none of the
         // list written. A row whose key conflicts is replaced, as set by the statement in
         // UserInsertAdapter.
-        return b_2.b(
-                UserDao2.this.database,
+        return CoroutinesRoom.execute(
+                UserDao2.this.database, true,
                 new Callable<Unit>() {
                     public Unit call() throws Exception {
                         UserDao2.this.database.beginTransaction();
                         try {
-                            UserDao2.this.insertionAdapter.insertAll(users);
+                            UserDao2.this.insertionAdapter.insert(users);
 
                             // Marking success is the last step in the try. Work added after it
                             // would run with the commit already flagged, and a throw there would
@@ -97,40 +97,40 @@ public final class UserDao2 implements UserProfileDao {
     public final Object findProfile(String id, Continuation<? super UserWithLabels> continuation) {
         // This is an exact match on user_id. A null id is bound as NULL, and `user_id = NULL` is
         // never true in SQL, so a null id always yields null.
-        final SqlQuery sqLiteQ = SqlQuery.acquire("SELECT * FROM UserEntity WHERE user_id = ?", 1);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE user_id = ?", 1);
         if (id == null) {
             sqLiteQ.bindNull(1);
         } else {
             sqLiteQ.bindString(1, id);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return b_2.c(
+        return CoroutinesRoom.execute(
                 UserDao2.this.database,
                 false,
                 cancellationSignal,
                 new Callable<UserWithLabels>() {
                     public UserWithLabels call() throws Exception {
-                        final Cursor cursor = DbUtil.query(UserDao2.this.database, sqLiteQ, true);
+                        final Cursor cursor = DBUtil.query(UserDao2.this.database, sqLiteQ, true);
                         try {
-                            final int uid = CursorUtil.b(cursor, "uid");
-                            final int userId = CursorUtil.b(cursor, "user_id");
-                            final int name = CursorUtil.b(cursor, "name");
-                            final int email = CursorUtil.b(cursor, "email");
-                            final int phone = CursorUtil.b(cursor, "phone");
-                            final int avatarUrl = CursorUtil.b(cursor, "avatar_url");
-                            final int title = CursorUtil.b(cursor, "title");
-                            final int tenantId = CursorUtil.b(cursor, "tenant_id");
-                            final int tenantName = CursorUtil.b(cursor, "tenant_name");
-                            final int isContact = CursorUtil.b(cursor, "is_contact");
-                            final int jid = CursorUtil.b(cursor, "jid");
-                            final int isBlocked = CursorUtil.b(cursor, "is_blocked");
-                            final int isSupport = CursorUtil.b(cursor, "is_support");
-                            final int chatId = CursorUtil.b(cursor, "chat_id");
-                            final int departmentName = CursorUtil.b(cursor, "department_name");
-                            final int isDeleted = CursorUtil.b(cursor, "is_deleted");
-                            final int contactId = CursorUtil.b(cursor, "contact_id");
-                            final int prevCursor = CursorUtil.b(cursor, "prev_cursor");
-                            final int nextCursor = CursorUtil.b(cursor, "next_cursor");
+                            final int uid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                            final int userId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                            final int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            final int email = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                            final int phone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                            final int avatarUrl = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                            final int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            final int tenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_id");
+                            final int tenantName = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_name");
+                            final int isContact = CursorUtil.getColumnIndexOrThrow(cursor, "is_contact");
+                            final int jid = CursorUtil.getColumnIndexOrThrow(cursor, "jid");
+                            final int isBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked");
+                            final int isSupport = CursorUtil.getColumnIndexOrThrow(cursor, "is_support");
+                            final int chatId = CursorUtil.getColumnIndexOrThrow(cursor, "chat_id");
+                            final int departmentName = CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                            final int isDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                            final int contactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                            final int prevCursor = CursorUtil.getColumnIndexOrThrow(cursor, "prev_cursor");
+                            final int nextCursor = CursorUtil.getColumnIndexOrThrow(cursor, "next_cursor");
                             // Holds one empty list for each distinct non-null user_id in the
                             // result. Repeated ids share a single entry, and rows with a NULL
                             // user_id get no entry.
@@ -315,15 +315,15 @@ public final class UserDao2 implements UserProfileDao {
     public final Object listProfileIds(Continuation<? super List<String>> continuation) {
         // Returns one entry per row, in cursor order. A NULL user_id stays in the list as a null
         // element, and an empty table gives an empty list.
-        final SqlQuery sqLiteQ = SqlQuery.acquire("SELECT user_id FROM UserEntity", 0);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire("SELECT user_id FROM UserEntity", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return b_2.c(
+        return CoroutinesRoom.execute(
                 UserDao2.this.database,
                 false,
                 cancellationSignal,
                 new Callable<List<String>>() {
                     public List<String> call() throws Exception {
-                        final Cursor cursor = DbUtil.query(UserDao2.this.database, sqLiteQ, false);
+                        final Cursor cursor = DBUtil.query(UserDao2.this.database, sqLiteQ, false);
                         ArrayList<String> entity;
                         try {
                             // The list is presized to the row count, so adding entries never grows
@@ -349,11 +349,11 @@ public final class UserDao2 implements UserProfileDao {
 
 
     @Override
-    public final Flow2<UserWithLabels> observeProfile(String id) {
+    public final Flow<UserWithLabels> observeProfile(String id) {
         // Matches an exact user_id or any jid that starts with id. Because id is used as the LIKE
         // pattern, `%` or `_` inside it act as wildcards, and SQLite's LIKE ignores ASCII case by
         // default. A null id makes both tests NULL, so no row matches.
-        final SqlQuery sqLiteQ = SqlQuery.acquire("SELECT * FROM UserEntity WHERE user_id = ? OR jid LIKE ? || '%'", 2);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE user_id = ? OR jid LIKE ? || '%'", 2);
 
         if (id == null) {
             sqLiteQ.bindNull(1);
@@ -370,8 +370,8 @@ public final class UserDao2 implements UserProfileDao {
         // Lists every table the result is read from: UserEntity directly, and the label and
         // junction tables through attachLabels.
         final String[] tableNames = new String[]{"UsersLabelsEntity", "LabelEntity", "UserEntity"};
-        return b_2.a(
-                UserDao2.this.database,
+        return CoroutinesRoom.createFlow(
+                UserDao2.this.database, true,
                 tableNames,
                 new Callable<UserWithLabels>() {
                     // call() releases nothing, so the bound query stays usable for every run of
@@ -382,27 +382,27 @@ public final class UserDao2 implements UserProfileDao {
                     }
 
                     public UserWithLabels call() throws Exception {
-                        Cursor cursor = DbUtil.query(UserDao2.this.database, sqLiteQ, true);
+                        Cursor cursor = DBUtil.query(UserDao2.this.database, sqLiteQ, true);
                         try {
-                            int uid = CursorUtil.b(cursor, "uid");
-                            int userId = CursorUtil.b(cursor, "user_id");
-                            int name = CursorUtil.b(cursor, "name");
-                            int email = CursorUtil.b(cursor, "email");
-                            int phone = CursorUtil.b(cursor, "phone");
-                            int avatarUrl = CursorUtil.b(cursor, "avatar_url");
-                            int title = CursorUtil.b(cursor, "title");
-                            int tenantId = CursorUtil.b(cursor, "tenant_id");
-                            int tenantName = CursorUtil.b(cursor, "tenant_name");
-                            int isContact = CursorUtil.b(cursor, "is_contact");
-                            int jid = CursorUtil.b(cursor, "jid");
-                            int isBlocked = CursorUtil.b(cursor, "is_blocked");
-                            int isSupport = CursorUtil.b(cursor, "is_support");
-                            int chatId = CursorUtil.b(cursor, "chat_id");
-                            int departmentName = CursorUtil.b(cursor, "department_name");
-                            int isDeleted = CursorUtil.b(cursor, "is_deleted");
-                            int contactId = CursorUtil.b(cursor, "contact_id");
-                            int prevCursor = CursorUtil.b(cursor, "prev_cursor");
-                            int nextCursor = CursorUtil.b(cursor, "next_cursor");
+                            int uid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                            int userId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            int email = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                            int phone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                            int avatarUrl = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                            int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            int tenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_id");
+                            int tenantName = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_name");
+                            int isContact = CursorUtil.getColumnIndexOrThrow(cursor, "is_contact");
+                            int jid = CursorUtil.getColumnIndexOrThrow(cursor, "jid");
+                            int isBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked");
+                            int isSupport = CursorUtil.getColumnIndexOrThrow(cursor, "is_support");
+                            int chatId = CursorUtil.getColumnIndexOrThrow(cursor, "chat_id");
+                            int departmentName = CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                            int isDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                            int contactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                            int prevCursor = CursorUtil.getColumnIndexOrThrow(cursor, "prev_cursor");
+                            int nextCursor = CursorUtil.getColumnIndexOrThrow(cursor, "next_cursor");
                             final ArrayMap<String, ArrayList<LabelEntity>> labelsByUserId = new ArrayMap<>();
                             while (cursor.moveToNext()) {
                                 if (!cursor.isNull(userId)) {
@@ -451,7 +451,7 @@ public final class UserDao2 implements UserProfileDao {
     public final Object loadProfile(String jidPrefix, Continuation<? super UserWithLabels> continuation) {
         // Matches any row whose jid starts with jidPrefix. `%` and `_` in the prefix act as
         // wildcards, and a null prefix makes the pattern NULL, so nothing matches.
-        final SqlQuery sqLiteQ = SqlQuery.acquire("SELECT * FROM UserEntity WHERE jid LIKE ? || '%'", 1);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE jid LIKE ? || '%'", 1);
 
         if (jidPrefix == null) {
             sqLiteQ.bindNull(1);
@@ -460,7 +460,7 @@ public final class UserDao2 implements UserProfileDao {
         }
 
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return b_2.c(
+        return CoroutinesRoom.execute(
                 UserDao2.this.database,
                 false,
                 cancellationSignal,
@@ -468,29 +468,29 @@ public final class UserDao2 implements UserProfileDao {
 
                     public UserWithLabels call() throws Exception {
 
-                        final Cursor cursor = DbUtil.query(UserDao2.this.database, sqLiteQ, true);
+                        final Cursor cursor = DBUtil.query(UserDao2.this.database, sqLiteQ, true);
 
                         try {
 
-                            final int uid = CursorUtil.b(cursor, "uid");
-                            final int userId = CursorUtil.b(cursor, "user_id");
-                            final int name = CursorUtil.b(cursor, "name");
-                            final int email = CursorUtil.b(cursor, "email");
-                            final int phone = CursorUtil.b(cursor, "phone");
-                            final int avatarUrl = CursorUtil.b(cursor, "avatar_url");
-                            final int title = CursorUtil.b(cursor, "title");
-                            final int tenantId = CursorUtil.b(cursor, "tenant_id");
-                            final int tenantName = CursorUtil.b(cursor, "tenant_name");
-                            final int isContact = CursorUtil.b(cursor, "is_contact");
-                            final int jid = CursorUtil.b(cursor, "jid");
-                            final int isBlocked = CursorUtil.b(cursor, "is_blocked");
-                            final int isSupport = CursorUtil.b(cursor, "is_support");
-                            final int chatId = CursorUtil.b(cursor, "chat_id");
-                            final int departmentName = CursorUtil.b(cursor, "department_name");
-                            final int isDeleted = CursorUtil.b(cursor, "is_deleted");
-                            final int contactId = CursorUtil.b(cursor, "contact_id");
-                            final int prevCursor = CursorUtil.b(cursor, "prev_cursor");
-                            final int nextCursor = CursorUtil.b(cursor, "next_cursor");
+                            final int uid = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                            final int userId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                            final int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            final int email = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                            final int phone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                            final int avatarUrl = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                            final int title = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                            final int tenantId = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_id");
+                            final int tenantName = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_name");
+                            final int isContact = CursorUtil.getColumnIndexOrThrow(cursor, "is_contact");
+                            final int jid = CursorUtil.getColumnIndexOrThrow(cursor, "jid");
+                            final int isBlocked = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked");
+                            final int isSupport = CursorUtil.getColumnIndexOrThrow(cursor, "is_support");
+                            final int chatId = CursorUtil.getColumnIndexOrThrow(cursor, "chat_id");
+                            final int departmentName = CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                            final int isDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                            final int contactId = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                            final int prevCursor = CursorUtil.getColumnIndexOrThrow(cursor, "prev_cursor");
+                            final int nextCursor = CursorUtil.getColumnIndexOrThrow(cursor, "next_cursor");
 
                             // Holds one empty label list for each distinct non-null user_id among
                             // the matched rows.
@@ -724,7 +724,7 @@ public final class UserDao2 implements UserProfileDao {
         final String sql = stringBuilder.toString();
         int arg1 = 0;
         arg1 += size;
-        final SqlQuery sqLiteQ = SqlQuery.acquire(sql, (int) arg1);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire(sql, (int) arg1);
         int bindingIndex = 1;
         for (final String key : keys) {
             if (key == null) {
@@ -735,7 +735,7 @@ public final class UserDao2 implements UserProfileDao {
             }
             ++bindingIndex;
         }
-        final Cursor _cursor = DbUtil.query(this.database, sqLiteQ, false);
+        final Cursor _cursor = DBUtil.query(this.database, sqLiteQ, false);
         try {
             while (_cursor.moveToNext()) {
                 // Each row is matched back to its list by the junction's user_id. Rows with a NULL

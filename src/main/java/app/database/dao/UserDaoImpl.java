@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbquery.QueryStatement;
-import dbutil.CursorColumns;
-import dbutil.QueryRunner;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import jp.co.prirevia.join.database.model.UserEntity;
-import reactive.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 public final class UserDaoImpl implements UserDao {
 
@@ -23,39 +23,39 @@ public final class UserDaoImpl implements UserDao {
     }
 
     @Override
-    public final Flow2<List<UserEntity>> observeUsers(boolean is_blocked) {
+    public final Flow<List<UserEntity>> observeUsers(boolean is_blocked) {
         // One bind argument. The blocked flag is bound as 1 for true and 0 for false, and rows
         // come back sorted by name, ascending.
-        final QueryStatement statement = QueryStatement.obtain("SELECT * FROM UserEntity WHERE is_blocked = ? ORDER BY NAME ASC", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM UserEntity WHERE is_blocked = ? ORDER BY NAME ASC", 1);
         statement.bindLong(1, is_blocked ? 1 : 0);
-        return androidx.room.b_2.a(this.database, new String[]{"UserEntity"}, new Callable<List<UserEntity>>() {
+        return androidx.room.CoroutinesRoom.createFlow(this.database, true, new String[]{"UserEntity"}, new Callable<List<UserEntity>>() {
 
             // Maps every row of the bound query to a UserEntity. The statement is reused on each
             // call and is released only in finalize.
             public final List<UserEntity> call() throws Exception {
-                Cursor cursor = QueryRunner.query(UserDaoImpl.this.database, statement, false);
+                Cursor cursor = DBUtil.query(UserDaoImpl.this.database, statement, false);
                 try {
                     // Indexes are looked up by column name once per run, so the column order of
                     // SELECT * does not matter.
-                    int uidIndex = CursorColumns.columnIndex(cursor, "uid");
-                    int userIdIndex = CursorColumns.columnIndex(cursor, "user_id");
-                    int nameIndex = CursorColumns.columnIndex(cursor, "name");
-                    int emailIndex = CursorColumns.columnIndex(cursor, "email");
-                    int phoneIndex = CursorColumns.columnIndex(cursor, "phone");
-                    int avatarUrlIndex = CursorColumns.columnIndex(cursor, "avatar_url");
-                    int titleIndex = CursorColumns.columnIndex(cursor, "title");
-                    int tenantIdIndex = CursorColumns.columnIndex(cursor, "tenant_id");
-                    int tenantNameIndex = CursorColumns.columnIndex(cursor, "tenant_name");
-                    int isContactIndex = CursorColumns.columnIndex(cursor, "is_contact");
-                    int jidIndex = CursorColumns.columnIndex(cursor, "jid");
-                    int isBlockedIndex = CursorColumns.columnIndex(cursor, "is_blocked");
-                    int isSupportIndex = CursorColumns.columnIndex(cursor, "is_support");
-                    int chatIdIndex = CursorColumns.columnIndex(cursor, "chat_id");
-                    int departmentNameIndex = CursorColumns.columnIndex(cursor, "department_name");
-                    int isDeletedIndex = CursorColumns.columnIndex(cursor, "is_deleted");
-                    int contactIdIndex = CursorColumns.columnIndex(cursor, "contact_id");
-                    int prevCursorIndex = CursorColumns.columnIndex(cursor, "prev_cursor");
-                    int nextCursorIndex = CursorColumns.columnIndex(cursor, "next_cursor");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+                    int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int tenantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_id");
+                    int tenantNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tenant_name");
+                    int isContactIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_contact");
+                    int jidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "jid");
+                    int isBlockedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_blocked");
+                    int isSupportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_support");
+                    int chatIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chat_id");
+                    int departmentNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                    int contactIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "contact_id");
+                    int prevCursorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prev_cursor");
+                    int nextCursorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "next_cursor");
                     // Sized to the row count. A query with no rows returns an empty list, never
                     // null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

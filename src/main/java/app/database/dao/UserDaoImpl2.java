@@ -10,13 +10,13 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 import app.relations.UserWithLabels;
-import app.room.livedata.RoomQuery;
-import app.room.util.CursorColumns;
-import app.room.util.DbQueries;
-import app.room.util.SqlPlaceholders;
-import util.collections2.CompactMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.ArrayMap;
 import jp.co.prirevia.join.database.model.LabelEntity;
 import jp.co.prirevia.join.database.model.UserEntity;
 
@@ -48,7 +48,7 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
         // Compares handle against the contact_id column. A null handle is bound as SQL NULL, and
         // "contact_id = NULL" is never true in SQL, so a null handle matches no row.
         final String sql = "SELECT * FROM UserEntity WHERE contact_id = ?";
-        final RoomQuery statement = RoomQuery.acquire(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         if (handle == null) {
             statement.bindNull(_argIndex);
@@ -56,35 +56,35 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
             statement.bindString(_argIndex, handle);
         }
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return androidx.room.b_2.c(__db, false, _cancellationSignal, new Callable<UserWithLabels>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserWithLabels>() {
             @Override
             public UserWithLabels call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, statement, true);
+                final Cursor _cursor = DBUtil.query(__db, statement, true);
                 try {
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfUserId = CursorColumns.indexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfEmail = CursorColumns.indexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfPhone = CursorColumns.indexOrThrow(_cursor, "phone");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfIsContact = CursorColumns.indexOrThrow(_cursor, "is_contact");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfIsBlocked = CursorColumns.indexOrThrow(_cursor, "is_blocked");
-                    final int _cursorIndexOfIsSupport = CursorColumns.indexOrThrow(_cursor, "is_support");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfDepartmentName = CursorColumns.indexOrThrow(_cursor, "department_name");
-                    final int _cursorIndexOfIsDeleted = CursorColumns.indexOrThrow(_cursor, "is_deleted");
-                    final int _cursorIndexOfContactId = CursorColumns.indexOrThrow(_cursor, "contact_id");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfIsContact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contact");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blocked");
+                    final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "department_name");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
                     // First pass: records each distinct non-null user_id with an empty list. This
                     // lets the labels for the whole result load through one attachLabels call
                     // rather than one query per row. Rows sharing a user_id share a single list
                     // instance.
-                    final CompactMap<String, ArrayList<LabelEntity>> _collectionlabels = new CompactMap<String, ArrayList<LabelEntity>>();
+                    final ArrayMap<String, ArrayList<LabelEntity>> _collectionlabels = new ArrayMap<String, ArrayList<LabelEntity>>();
                     while (_cursor.moveToNext()) {
                         if (!_cursor.isNull(_cursorIndexOfUserId)) {
                             final String _tmpKey = _cursor.getString(_cursorIndexOfUserId);
@@ -257,38 +257,38 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
         // is_contact is bound as 1 or 0, which matches how booleans are read back (nonzero is
         // true). Rows come sorted by name ascending. In that order SQLite puts NULL names first.
         final String sql = "SELECT * FROM UserEntity WHERE is_contact = ? ORDER BY name ASC";
-        final RoomQuery statement = RoomQuery.acquire(sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         int _argIndex = 1;
         final int _tmp = isContact ? 1 : 0;
         statement.bindLong(_argIndex, _tmp);
         final android.os.CancellationSignal _cancellationSignal = new android.os.CancellationSignal();
-        return androidx.room.b_2.c(__db, false, _cancellationSignal, new Callable<List<UserWithLabels>>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserWithLabels>>() {
             @Override
             public List<UserWithLabels> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, statement, true);
+                final Cursor _cursor = DBUtil.query(__db, statement, true);
                 try {
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfUserId = CursorColumns.indexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfEmail = CursorColumns.indexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfPhone = CursorColumns.indexOrThrow(_cursor, "phone");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfIsContact = CursorColumns.indexOrThrow(_cursor, "is_contact");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfIsBlocked = CursorColumns.indexOrThrow(_cursor, "is_blocked");
-                    final int _cursorIndexOfIsSupport = CursorColumns.indexOrThrow(_cursor, "is_support");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfDepartmentName = CursorColumns.indexOrThrow(_cursor, "department_name");
-                    final int _cursorIndexOfIsDeleted = CursorColumns.indexOrThrow(_cursor, "is_deleted");
-                    final int _cursorIndexOfContactId = CursorColumns.indexOrThrow(_cursor, "contact_id");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfIsContact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contact");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blocked");
+                    final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "department_name");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
                     // Same key pass as in the single lookup: distinct non-null user_ids with
                     // shared empty lists, filled by one attachLabels call.
-                    final CompactMap<String, ArrayList<LabelEntity>> _collectionlabels = new CompactMap<String, ArrayList<LabelEntity>>();
+                    final ArrayMap<String, ArrayList<LabelEntity>> _collectionlabels = new ArrayMap<String, ArrayList<LabelEntity>>();
                     while (_cursor.moveToNext()) {
                         if (!_cursor.isNull(_cursorIndexOfUserId)) {
                             final String _tmpKey = _cursor.getString(_cursorIndexOfUserId);
@@ -453,7 +453,7 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
         // whole pattern NULL, so no row matches.
         final String sql = "SELECT * FROM UserEntity WHERE is_contact = ? and name LIKE '%' || ? || '%' ORDER BY name ASC";
         // Two parameters: index 1 is is_contact as 1 or 0, and index 2 is the search text.
-        final RoomQuery statement = RoomQuery.acquire(sql, 2);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
         final int _tmp = isContact ? 1 : 0;
         statement.bindLong(_argIndex, _tmp);
@@ -464,33 +464,33 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
             statement.bindString(_argIndex, query);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(__db, false, _cancellationSignal, new Callable<List<UserWithLabels>>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<UserWithLabels>>() {
             @Override
             public List<UserWithLabels> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, statement, true);
+                final Cursor _cursor = DBUtil.query(__db, statement, true);
                 try {
-                    final int _cursorIndexOfUid = CursorColumns.indexOrThrow(_cursor, "uid");
-                    final int _cursorIndexOfUserId = CursorColumns.indexOrThrow(_cursor, "user_id");
-                    final int _cursorIndexOfName = CursorColumns.indexOrThrow(_cursor, "name");
-                    final int _cursorIndexOfEmail = CursorColumns.indexOrThrow(_cursor, "email");
-                    final int _cursorIndexOfPhone = CursorColumns.indexOrThrow(_cursor, "phone");
-                    final int _cursorIndexOfAvatarUrl = CursorColumns.indexOrThrow(_cursor, "avatar_url");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfTenantId = CursorColumns.indexOrThrow(_cursor, "tenant_id");
-                    final int _cursorIndexOfTenantName = CursorColumns.indexOrThrow(_cursor, "tenant_name");
-                    final int _cursorIndexOfIsContact = CursorColumns.indexOrThrow(_cursor, "is_contact");
-                    final int _cursorIndexOfJid = CursorColumns.indexOrThrow(_cursor, "jid");
-                    final int _cursorIndexOfIsBlocked = CursorColumns.indexOrThrow(_cursor, "is_blocked");
-                    final int _cursorIndexOfIsSupport = CursorColumns.indexOrThrow(_cursor, "is_support");
-                    final int _cursorIndexOfChatId = CursorColumns.indexOrThrow(_cursor, "chat_id");
-                    final int _cursorIndexOfDepartmentName = CursorColumns.indexOrThrow(_cursor, "department_name");
-                    final int _cursorIndexOfIsDeleted = CursorColumns.indexOrThrow(_cursor, "is_deleted");
-                    final int _cursorIndexOfContactId = CursorColumns.indexOrThrow(_cursor, "contact_id");
-                    final int _cursorIndexOfPrevCursor = CursorColumns.indexOrThrow(_cursor, "prev_cursor");
-                    final int _cursorIndexOfNextCursor = CursorColumns.indexOrThrow(_cursor, "next_cursor");
+                    final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+                    final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTenantId = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_id");
+                    final int _cursorIndexOfTenantName = CursorUtil.getColumnIndexOrThrow(_cursor, "tenant_name");
+                    final int _cursorIndexOfIsContact = CursorUtil.getColumnIndexOrThrow(_cursor, "is_contact");
+                    final int _cursorIndexOfJid = CursorUtil.getColumnIndexOrThrow(_cursor, "jid");
+                    final int _cursorIndexOfIsBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_blocked");
+                    final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "is_support");
+                    final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_id");
+                    final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "department_name");
+                    final int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+                    final int _cursorIndexOfContactId = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_id");
+                    final int _cursorIndexOfPrevCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "prev_cursor");
+                    final int _cursorIndexOfNextCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "next_cursor");
                     // Key pass over all rows that match the filter. Labels load only for users
                     // that pass the name filter.
-                    final CompactMap<String, ArrayList<LabelEntity>> _collectionlabels = new CompactMap<String, ArrayList<LabelEntity>>();
+                    final ArrayMap<String, ArrayList<LabelEntity>> _collectionlabels = new ArrayMap<String, ArrayList<LabelEntity>>();
                     while (_cursor.moveToNext()) {
                         if (!_cursor.isNull(_cursorIndexOfUserId)) {
                             final String _tmpKey = _cursor.getString(_cursorIndexOfUserId);
@@ -643,12 +643,12 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
     }
 
     @Override
-    public final Flow2 observeProfileSearch(final String query) {
+    public final Flow observeProfileSearch(final String query) {
         // The same text is bound once per column, so a hit in any of name, tenant_name, title or
         // department_name keeps the row. The LIKE rules are the same as in searchProfiles: ASCII
         // case is ignored, and a null query matches nothing.
         final String sql = "SELECT * FROM UserEntity WHERE is_contact = ? AND (name LIKE '%' || ? || '%' OR tenant_name LIKE '%' || ? || '%' OR title LIKE '%' || ? || '%' OR department_name LIKE '%' || ? || '%') ORDER BY name ASC";
-        final RoomQuery statement = RoomQuery.acquire(sql, 5);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 5);
         int _argIndex = 1;
         // Always 1, so this search only ever covers contact rows. No parameter selects
         // non-contacts.
@@ -681,11 +681,11 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
         }
         // Names UserEntity together with UsersLabelsEntity and LabelEntity, the tables joined in
         // attachLabels. Keep this list in step with the tables both queries read.
-        return androidx.room.b_2.a(__db, new String[] {"UsersLabelsEntity", "LabelEntity", "UserEntity"}, new ContactSearchCallable(UserDaoImpl2.this, statement));
+        return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[] {"UsersLabelsEntity", "LabelEntity", "UserEntity"}, new ContactSearchCallable(UserDaoImpl2.this, statement));
     }
 
     // Fills the label lists of the given map, querying in batches of at most 999 keys.
-    public final void attachLabels(final CompactMap<String, ArrayList<LabelEntity>> map) {
+    public final void attachLabels(final ArrayMap<String, ArrayList<LabelEntity>> map) {
         final Set<String> keys = map.keySet();
         // With no keys, nothing is built or run, and every list stays as the caller left it.
         if (keys.isEmpty()) {
@@ -696,7 +696,7 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
         // and 502 keys, and every query fills the same caller lists.
         if (map.size() > 999) {
             // Sized for a full batch of 999 entries.
-            CompactMap<String, ArrayList<LabelEntity>> _tmpInnerMap = new CompactMap<String, ArrayList<LabelEntity>>(999);
+            ArrayMap<String, ArrayList<LabelEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<LabelEntity>>(999);
             int _tmpInnerIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -711,7 +711,7 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
                     // Each full batch has exactly 999 entries, so the recursive call takes the
                     // single-query path below and never splits again.
                     attachLabels(_tmpInnerMap);
-                    _tmpInnerMap = new CompactMap<String, ArrayList<LabelEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<LabelEntity>>(999);
                     _tmpInnerIndex = 0;
                 }
             }
@@ -723,14 +723,14 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
             return;
         }
         // The IN list is completed with one placeholder per key and then closed by the ")" below.
-        final StringBuilder _sb = android.support.v4.media.b_2.b("SELECT `LabelEntity`.`uid` AS `uid`,`LabelEntity`.`label_id` AS `label_id`,`LabelEntity`.`name` AS `name`,`LabelEntity`.`prev_cursor` AS `prev_cursor`,`LabelEntity`.`next_cursor` AS `next_cursor`,_junction.`user_id` FROM `UsersLabelsEntity` AS _junction INNER JOIN `LabelEntity` ON (_junction.`label_id` = `LabelEntity`.`label_id`) WHERE _junction.`user_id` IN (");
+        final StringBuilder _sb = new StringBuilder("SELECT `LabelEntity`.`uid` AS `uid`,`LabelEntity`.`label_id` AS `label_id`,`LabelEntity`.`name` AS `name`,`LabelEntity`.`prev_cursor` AS `prev_cursor`,`LabelEntity`.`next_cursor` AS `next_cursor`,_junction.`user_id` FROM `UsersLabelsEntity` AS _junction INNER JOIN `LabelEntity` ON (_junction.`label_id` = `LabelEntity`.`label_id`) WHERE _junction.`user_id` IN (");
         final int _inputSize = map.keySet().size();
-        SqlPlaceholders.append(_sb, _inputSize);
+        StringUtil.appendPlaceholders(_sb, _inputSize);
         _sb.append(")");
         final String _sql = _sb.toString();
         // One bound argument per key, matching the placeholder count appended above.
         final int _argCount = 0 + _inputSize;
-        final RoomQuery _stmt = RoomQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in key-set iteration order, starting at index 1. Each key takes the next
         // placeholder, so the count of bound values equals _argCount.
@@ -742,7 +742,7 @@ public final class UserDaoImpl2 implements ProfileSearchDao {
             }
             _argIndex++;
         }
-        final Cursor _cursor = DbQueries.query(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // _junction.user_id
             final int _itemKeyIndex = 5;

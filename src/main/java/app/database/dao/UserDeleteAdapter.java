@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.DeleteOrUpdateAdapter;
-import app.sqlite.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.UserEntity;
 
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.UserEntity;
  * Deletes by uid alone. Every other field of the entity is ignored, and an unknown uid deletes
  * nothing.
  */
-public final class UserDeleteAdapter extends DeleteOrUpdateAdapter<UserEntity> {
+public final class UserDeleteAdapter extends EntityDeletionOrUpdateAdapter<UserEntity> {
     public UserDeleteAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -22,7 +22,7 @@ public final class UserDeleteAdapter extends DeleteOrUpdateAdapter<UserEntity> {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final UserEntity profile) {
+    public final void bind(final SupportSQLiteStatement statement, final UserEntity profile) {
         statement.bindLong(/*index*/1, profile.uid);
     }
 }

@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
-import app.sqlite.SupportStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.UserEntity;
 
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.UserEntity;
  * Binds one UserEntity into the insert statement. Each bind index must match that column's
  * position in the column list of createQuery, 1 to 19.
  */
-public final class UserInsertAdapter extends InsertionAdapter<UserEntity> {
+public final class UserInsertAdapter extends EntityInsertionAdapter<UserEntity> {
     public UserInsertAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -25,7 +25,7 @@ public final class UserInsertAdapter extends InsertionAdapter<UserEntity> {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final UserEntity profile) {
+    public final void bind(final SupportSQLiteStatement statement, final UserEntity profile) {
         // uid is bound as-is; the statement itself turns 0 into NULL.
         statement.bindLong(/*index*/1, profile.uid);
 

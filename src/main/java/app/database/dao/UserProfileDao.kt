@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 import app.relations.UserWithLabels
 import jp.co.prirevia.join.database.model.UserEntity
-import reactive.Flow2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface UserProfileDao {
@@ -22,7 +22,7 @@ interface UserProfileDao {
 
   @Query("SELECT * FROM users WHERE id IN (:userId)")
   @Transaction
-  fun observeProfile(userId: String): Flow2<UserWithLabels?>
+  fun observeProfile(userId: String): Flow<UserWithLabels?>
 
   /**
    * An existing user with the same primary key is replaced by the new row.

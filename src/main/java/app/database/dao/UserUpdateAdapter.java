@@ -2,8 +2,8 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.DeleteOrUpdateAdapter;
-import app.sqlite.SupportStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import jp.co.prirevia.join.database.model.UserEntity;
 
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.UserEntity;
  * Binds a full UserEntity into the update statement. Indexes 1 to 19 follow the SET list, and 20
  * is the uid in the WHERE clause.
  */
-public final class UserUpdateAdapter extends DeleteOrUpdateAdapter<UserEntity> {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter<UserEntity> {
     public UserUpdateAdapter(final RoomDatabase database) {
         super(database);
     }
@@ -26,7 +26,7 @@ public final class UserUpdateAdapter extends DeleteOrUpdateAdapter<UserEntity> {
     }
 
     @Override
-    public final void bind(final SupportStatement statement, final UserEntity profile) {
+    public final void bind(final SupportSQLiteStatement statement, final UserEntity profile) {
         // The same uid is bound here and again as the WHERE argument, so the row keeps its key.
         statement.bindLong(/*index*/1, profile.uid);
 

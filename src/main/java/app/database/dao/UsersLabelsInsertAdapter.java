@@ -2,13 +2,13 @@ package app.database.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.room.livedata.InsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import jp.co.prirevia.join.database.model.UsersLabelsEntity;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UsersLabelsInsertAdapter extends InsertionAdapter {
+public final class UsersLabelsInsertAdapter extends EntityInsertionAdapter {
   public UsersLabelsInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -21,7 +21,7 @@ public final class UsersLabelsInsertAdapter extends InsertionAdapter {
   }
 
   @Override
-  public final void bind(final SupportStatement statement, final Object value) {
+  public final void bind(final SupportSQLiteStatement statement, final Object value) {
     final UsersLabelsEntity entity = (UsersLabelsEntity) value;
     statement.bindLong(1, entity.uid);
     if (entity.userId == null) {

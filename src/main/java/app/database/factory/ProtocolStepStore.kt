@@ -1,14 +1,14 @@
 package app.database.factory
 
 import app.cases.Case
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Stores protocol steps; saving can overwrite existing entries when asked.
  */
 interface ProtocolStepStore {
 
-  fun observeSteps(caseId: String): Flow2<Case>
+  fun observeSteps(caseId: String): Flow<Case>
 
   suspend fun saveSteps(steps: List<Case>, shouldOverwriteExisting: Boolean)
 
@@ -16,5 +16,5 @@ interface ProtocolStepStore {
 
   suspend fun getStep(retinalImageScoreRecordId: String): Case?
 
-  fun observeAllSteps(): Flow2<*>
+  fun observeAllSteps(): Flow<*>
 }

@@ -4,38 +4,36 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import dao.ActivityLifecycleHelper
 import app.database.dao.CallDao
-import dao.CallDao_Impl
+import app.database.dao.CallDaoImpl
 import app.database.dao.CaseDao
 import app.database.dao.CaseProtocolDao
 import app.database.dao.ChatDao
-import dao.ChatDao_Impl
-import dao.ContactDao
+import app.database.dao.ChatDaoImpl
 import app.database.dao.DraftDao
-import dao.DraftMessageDao_Impl
+import app.database.dao.DraftMessageDaoImpl
 import app.database.dao.GroupDao
-import dao.GroupDao_Impl
+import app.database.dao.GroupDaoImpl
 import app.database.dao.InvitationDao
-import dao.InvitationDao_Impl
+import app.database.dao.InvitationDaoImpl
 import app.database.dao.LabelDao
-import dao.LabelDao_Impl
+import app.database.dao.LabelDaoImpl
 import app.database.dao.ProfileSearchDao
 import app.database.dao.StampBundleDao
-import dao.StampBundleDao_Impl
+import app.database.dao.StampBundleDaoImpl
 import app.database.dao.StampDao
-import dao.StampDao_Impl
+import app.database.dao.StampDaoImpl
 import app.database.dao.TenantDao
-import dao.TenantDao_Impl2
-import dao.ToolbarBindingBase
+import app.database.dao.TenantDaoImpl
 import app.database.dao.UserDao
-import dao.UserDao_Impl
-import dao.UserDao_Impl2
-import dao.UserDao_Impl3
+import app.database.dao.UserDaoImpl2
+import app.database.dao.UserDaoImpl
+import app.database.dao.UserDao2
 import app.database.dao.UserProfileDao
 import app.database.migrations.Migration11To12
 import app.database.migrations.Migration2To3
@@ -46,7 +44,7 @@ import app.database.migrations.Migration6To7
 import app.database.migrations.Migration7To8
 import app.database.migrations.Migration8To9
 import app.database.migrations.Migration9To10
-import util.PatientSession
+import session.PatientSession
 import java.util.Collections
 
 /**
@@ -59,31 +57,31 @@ class AppDatabase_Impl : AppDatabase() {
    * lock on one thread is then visible to all threads. A field only ever goes from null to an
    * instance, so each DAO is built at most once per database object.
    */
-  @JvmField @Volatile var draftMessageDao: DraftMessageDao_Impl? = null
+  @JvmField @Volatile var draftMessageDao: DraftMessageDaoImpl? = null
 
-  @JvmField @Volatile var tenantDao: TenantDao_Impl2? = null
+  @JvmField @Volatile var tenantDao: TenantDaoImpl? = null
 
-  @JvmField @Volatile var stampDao: StampDao_Impl? = null
+  @JvmField @Volatile var stampDao: StampDaoImpl? = null
 
-  @JvmField @Volatile var stampBundleDao: StampBundleDao_Impl? = null
+  @JvmField @Volatile var stampBundleDao: StampBundleDaoImpl? = null
 
-  @JvmField @Volatile var callDao: CallDao_Impl? = null
+  @JvmField @Volatile var callDao: CallDaoImpl? = null
 
-  @JvmField @Volatile var profileSearchDao: UserDao_Impl? = null
+  @JvmField @Volatile var profileSearchDao: UserDaoImpl2? = null
 
-  @JvmField @Volatile var chatDao: ChatDao_Impl? = null
+  @JvmField @Volatile var chatDao: ChatDaoImpl? = null
 
-  @JvmField @Volatile var userProfileDao: UserDao_Impl3? = null
+  @JvmField @Volatile var userProfileDao: UserDao2? = null
 
-  @JvmField @Volatile var groupDao: GroupDao_Impl? = null
+  @JvmField @Volatile var groupDao: GroupDaoImpl? = null
 
-  @JvmField @Volatile var invitationDao: InvitationDao_Impl? = null
+  @JvmField @Volatile var invitationDao: InvitationDaoImpl? = null
 
-  @JvmField @Volatile var labelDao: LabelDao_Impl? = null
+  @JvmField @Volatile var labelDao: LabelDaoImpl? = null
 
   @JvmField @Volatile var caseProtocolDao: CaseDao? = null
 
-  @JvmField @Volatile var userDao: UserDao_Impl2? = null
+  @JvmField @Volatile var userDao: UserDaoImpl? = null
 
   override
       fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
@@ -92,7 +90,7 @@ class AppDatabase_Impl : AppDatabase() {
     // value with it and rejects a file whose hash matches neither it nor the second string, the
     // legacy hash. Any schema edit here therefore changes both places together.
     val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config,
-        object : RoomOpenHelper.Delegate() {
+        object : RoomOpenHelper.Delegate(12) {
       override fun createAllTables(db: SupportSQLiteDatabase) {
         // createAllTables builds the schema in a file that has none, and runs again after
         // dropAllTables during a destructive migration. Every CREATE uses IF NOT EXISTS, so a
@@ -324,8 +322,8 @@ class AppDatabase_Impl : AppDatabase() {
         // mCallbacks is null when the builder registered no callbacks. Listeners learn of the
         // destructive migration only after every table is gone.
         if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onDestructiveMigration(db);
+          for (_i in mCallbacks!!.indices) {
+            mCallbacks!![_i].onDestructiveMigration(db);
           }
         }
       }
@@ -334,8 +332,8 @@ class AppDatabase_Impl : AppDatabase() {
           // Runs only when the schema was just created. Callbacks see the tables already in place.
           fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onCreate(db)
+          for (_i in mCallbacks!!.indices) {
+            mCallbacks!![_i].onCreate(db)
           }
         }
       }
@@ -350,22 +348,22 @@ class AppDatabase_Impl : AppDatabase() {
         // run.
         this@AppDatabase_Impl.internalInitInvalidationTracker(db)
         if (mCallbacks != null) {
-          for (_i in mCallbacks.indices) {
-            mCallbacks[_i].onOpen(db)
+          for (_i in mCallbacks!!.indices) {
+            mCallbacks!![_i].onOpen(db)
           }
         }
       }
 
       override
           // No preparation is needed before migrations run.
-          fun onPreMigrate() {
+          fun onPreMigrate(db: SupportSQLiteDatabase) {
       }
 
       override
           fun onPostMigrate(db: SupportSQLiteDatabase) {
         // Removes any of Room's FTS sync triggers after migrating. No table in this schema is FTS,
         // which is also why _shadowTablesMap in createInvalidationTracker is empty.
-        DBUtil.dropFtsSyncTriggers(db)
+        dropFtsSyncTriggers(db)
       }
 
       override
@@ -1271,8 +1269,31 @@ class AppDatabase_Impl : AppDatabase() {
     return config.sqliteOpenHelperFactory.create(_sqliteConfig.build())
   }
 
+  override fun clearAllTables() {
+    // Empties every table in one transaction, with foreign keys off so the order does not matter.
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      _db.execSQL("PRAGMA foreign_keys = FALSE")
+      beginTransaction()
+      for (_table in listOf("CallEntity", "ParticipantEntity", "GroupEntity", "GroupsUsersEntity",
+          "SiteEntity", "StreamEntity", "UserEntity", "UsersLabelsEntity", "LabelEntity",
+          "InvitationEntity", "InvitationsGroupsEntity", "ChatEntity", "ChatsUsersEntity",
+          "ChatsGroupsEntity", "DraftMessageEntity", "TenantEntity", "StampEntity",
+          "StampBundleEntity", "CaseEntity", "CaseInformationEntity", "ProtocolDataEntity",
+          "ProtocolStepDataEntity", "ProtocolStepFieldEntryEntity", "ProtocolStepFieldDataEntity",
+          "EventEntity")) {
+        _db.execSQL("DELETE FROM `$_table`")
+      }
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.execSQL("PRAGMA foreign_keys = TRUE")
+    }
+  }
+
   override
-      fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>):
+      fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>):
       List<Migration> {
     // Each Migration carries its own start and end version. Room chains them to get from the
     // version on disk to the current one. When no chain covers the file's version, opening fails
@@ -1291,9 +1312,9 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   override
-      fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
+      fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
     // None of the auto migrations above needs a spec instance.
-    return HashSet<Class<Any>>()
+    return HashSet<Class<out AutoMigrationSpec>>()
   }
 
   override
@@ -1324,11 +1345,8 @@ class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(UserDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(DraftDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(GroupDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ActivityLifecycleHelper::class.java, Collections.emptyList())
     _typeConvertersMap.put(InvitationDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(LabelDao::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ToolbarBindingBase::class.java, Collections.emptyList())
-    _typeConvertersMap.put(ContactDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(UserProfileDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(TenantDao::class.java, Collections.emptyList())
     _typeConvertersMap.put(StampDao::class.java, Collections.emptyList())
@@ -1342,23 +1360,23 @@ class AppDatabase_Impl : AppDatabase() {
        * repeated under the lock so that two threads arriving together build only one instance. All
        * getters lock on this object, so building one DAO briefly blocks the others.
        */
-      override fun getUserDao(): UserDao = if (userDao != null) userDao!! else
+      override fun userDao(): UserDao = if (userDao != null) userDao!! else
       synchronized(this) {
     if(userDao != null) {
       userDao!!
     } else {
-      userDao = UserDao_Impl2(this)
+      userDao = UserDaoImpl(this)
       userDao!!
     }
   }
 
   public
-      override fun getCallDao(): CallDao = if (callDao != null) callDao!! else
+      override fun callDao(): CallDao = if (callDao != null) callDao!! else
       synchronized(this) {
     if(callDao != null) {
       callDao!!
     } else {
-      callDao = CallDao_Impl(this)
+      callDao = CallDaoImpl(this)
       callDao!!
     }
   }
@@ -1367,7 +1385,7 @@ class AppDatabase_Impl : AppDatabase() {
       /**
        * The field holds a CaseDao; callers see it only as CaseProtocolDao.
        */
-      override fun getCaseProtocolDao(): CaseProtocolDao = if (caseProtocolDao != null) caseProtocolDao!! else
+      override fun caseProtocolDao(): CaseProtocolDao = if (caseProtocolDao != null) caseProtocolDao!! else
       synchronized(this) {
     if(caseProtocolDao != null) {
       caseProtocolDao!!
@@ -1378,26 +1396,26 @@ class AppDatabase_Impl : AppDatabase() {
   }
 
   public
-      override fun getChatDao(): ChatDao = if (chatDao != null) chatDao!! else
+      override fun chatDao(): ChatDao = if (chatDao != null) chatDao!! else
       synchronized(this) {
     if(chatDao != null) {
       chatDao!!
     } else {
-      chatDao = ChatDao_Impl(this)
+      chatDao = ChatDaoImpl(this)
       chatDao!!
     }
   }
 
   public
       /**
-       * The field holds a UserDao_Impl; callers see it only as ProfileSearchDao.
+       * The field holds a UserDaoImpl2; callers see it only as ProfileSearchDao.
        */
-      override fun getProfileSearchDao(): ProfileSearchDao = if (profileSearchDao != null) profileSearchDao!! else
+      override fun profileSearchDao(): ProfileSearchDao = if (profileSearchDao != null) profileSearchDao!! else
       synchronized(this) {
     if(profileSearchDao != null) {
       profileSearchDao!!
     } else {
-      profileSearchDao = UserDao_Impl(this)
+      profileSearchDao = UserDaoImpl2(this)
       profileSearchDao!!
     }
   }
@@ -1406,92 +1424,92 @@ class AppDatabase_Impl : AppDatabase() {
       /**
        * The field named draftMessageDao backs getDraftDao.
        */
-      override fun getDraftDao(): DraftDao = if (draftMessageDao != null) draftMessageDao!! else
+      override fun draftDao(): DraftDao = if (draftMessageDao != null) draftMessageDao!! else
       synchronized(this) {
     if(draftMessageDao != null) {
       draftMessageDao!!
     } else {
-      draftMessageDao = DraftMessageDao_Impl(this)
+      draftMessageDao = DraftMessageDaoImpl(this)
       draftMessageDao!!
     }
   }
 
   public
-      override fun getGroupDao(): GroupDao = if (groupDao != null) groupDao!! else
+      override fun groupDao(): GroupDao = if (groupDao != null) groupDao!! else
       synchronized(this) {
     if(groupDao != null) {
       groupDao!!
     } else {
-      groupDao = GroupDao_Impl(this)
+      groupDao = GroupDaoImpl(this)
       groupDao!!
     }
   }
 
   public
-      override fun getInvitationDao(): InvitationDao = if (invitationDao != null) invitationDao!! else
+      override fun invitationDao(): InvitationDao = if (invitationDao != null) invitationDao!! else
       synchronized(this) {
     if(invitationDao != null) {
       invitationDao!!
     } else {
-      invitationDao = InvitationDao_Impl(this)
+      invitationDao = InvitationDaoImpl(this)
       invitationDao!!
     }
   }
 
   public
-      override fun getLabelDao(): LabelDao = if (labelDao != null) labelDao!! else
+      override fun labelDao(): LabelDao = if (labelDao != null) labelDao!! else
       synchronized(this) {
     if(labelDao != null) {
       labelDao!!
     } else {
-      labelDao = LabelDao_Impl(this)
+      labelDao = LabelDaoImpl(this)
       labelDao!!
     }
   }
 
   public
       /**
-       * The field holds a UserDao_Impl3; callers see it only as UserProfileDao.
+       * The field holds a UserDao2; callers see it only as UserProfileDao.
        */
-      override fun getUserProfileDao(): UserProfileDao = if (userProfileDao != null) userProfileDao!! else
+      override fun userProfileDao(): UserProfileDao = if (userProfileDao != null) userProfileDao!! else
       synchronized(this) {
     if(userProfileDao != null) {
       userProfileDao!!
     } else {
-      userProfileDao = UserDao_Impl3(this)
+      userProfileDao = UserDao2(this)
       userProfileDao!!
     }
   }
 
   public
-      override fun getTenantDao(): TenantDao = if (tenantDao != null) tenantDao!! else
+      override fun tenantDao(): TenantDao = if (tenantDao != null) tenantDao!! else
       synchronized(this) {
     if(tenantDao != null) {
       tenantDao!!
     } else {
-      tenantDao = TenantDao_Impl2(this)
+      tenantDao = TenantDaoImpl(this)
       tenantDao!!
     }
   }
 
   public
-      override fun getStampDao(): StampDao = if (stampDao != null) stampDao!! else
+      override fun stampDao(): StampDao = if (stampDao != null) stampDao!! else
       synchronized(this) {
     if(stampDao != null) {
       stampDao!!
     } else {
-      stampDao = StampDao_Impl(this)
+      stampDao = StampDaoImpl(this)
       stampDao!!
     }
   }
 
   public
-      override fun getStampBundleDao(): StampBundleDao = if (stampBundleDao != null) stampBundleDao!! else
+      override fun stampBundleDao(): StampBundleDao = if (stampBundleDao != null) stampBundleDao!! else
       synchronized(this) {
     if(stampBundleDao != null) {
       stampBundleDao!!
     } else {
-      stampBundleDao = StampBundleDao_Impl(this)
+      stampBundleDao = StampBundleDaoImpl(this)
       stampBundleDao!!
     }
   }

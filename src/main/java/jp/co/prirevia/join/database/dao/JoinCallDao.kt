@@ -22,14 +22,14 @@ object JoinCallDao {
         // Without an open database the write is skipped.
         val dao = DatabaseHolder.database?.callDao() ?: return
         mutex.withLock {
-            dao.deleteCalls(calls, participants)
+            dao.saveCallGraph(calls, participants)
         }
     }
 
     suspend fun updateCallsAndParticipants(calls: List<CallEntity>, participants: List<ParticipantEntity>) {
         val dao = DatabaseHolder.database?.callDao() ?: return
         mutex.withLock {
-            dao.saveCalls(calls, participants)
+            dao.updateCallGraph(calls, participants)
         }
     }
 }

@@ -27,7 +27,7 @@ object JoinGroupDao {
         // With no open database the call returns without writing and without waiting on the lock.
         val dao = DatabaseHolder.database?.groupDao() ?: return
         mutex.withLock {
-            dao.upsertGroupGraph(groups, groupsUsers, sites, streams, users)
+            dao.saveGroupGraph(groups, groupsUsers, sites, streams, users)
         }
     }
 
@@ -40,7 +40,7 @@ object JoinGroupDao {
     ) {
         val dao = DatabaseHolder.database?.groupDao() ?: return
         mutex.withLock {
-            dao.saveGroupGraph(groups, groupsUsers, sites, streams, users)
+            dao.upsertGroupGraph(groups, groupsUsers, sites, streams, users)
         }
     }
 
@@ -53,7 +53,7 @@ object JoinGroupDao {
     ) {
         val dao = DatabaseHolder.database?.groupDao() ?: return
         mutex.withLock {
-            dao.replaceGroupGraph(groups, groupsUsers, sites, streams, users)
+            dao.deleteGroupGraph(groups, groupsUsers, sites, streams, users)
         }
     }
 

@@ -13,16 +13,16 @@ import androidx.room.PrimaryKey
 )
 data class CallEntity(
     @PrimaryKey(autoGenerate = true)
-    val uid: Long,
-    val callStatus: String,
-    val callerId: String?,
-    val createdAt: String,
-    val endedAt: String?,
-    val groupJid: String?,
-    val groupName: String?,
-    val id: String,
-    val mediaType: String,
-    val selfParticipantId: String?,
-    val tokenAuth: String?,
-    val nextCursor: String?
+    @JvmField val uid: Long,
+    @JvmField val callStatus: String,
+    @JvmField val callerId: String?,
+    @JvmField val createdAt: String,
+    @JvmField val endedAt: String?,
+    @JvmField val groupJid: String?,
+    @JvmField val groupName: String?,
+    @JvmField val id: String,
+    @JvmField val mediaType: String,
+    @JvmField val selfParticipantId: String?,
+    @JvmField val tokenAuth: String?,
+    @JvmField val nextCursor: String?
 )

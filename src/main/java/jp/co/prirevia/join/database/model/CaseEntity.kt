@@ -22,22 +22,22 @@ import androidx.room.PrimaryKey
 data class CaseEntity(
     @PrimaryKey
     @ColumnInfo(name = "case_id")
-    val caseId: String,
+    @JvmField val caseId: String,
     @ColumnInfo(name = "sequential_id")
-    val sequentialId: Long,
+    @JvmField val sequentialId: Long,
     @ColumnInfo(name = "owner_group_id")
-    val ownerGroupId: String,
+    @JvmField val ownerGroupId: String,
     @ColumnInfo(name = "owner_group_name")
-    val ownerGroupName: String,
+    @JvmField val ownerGroupName: String,
     @ColumnInfo(name = "owner_tenant_id")
-    val ownerTenantId: String,
+    @JvmField val ownerTenantId: String,
     @ColumnInfo(name = "owner_tenant_name")
-    val ownerTenantName: String,
+    @JvmField val ownerTenantName: String,
     @ColumnInfo(name = "main_protocol_id")
-    val mainProtocolId: String?,
-    val open: Boolean,
+    @JvmField val mainProtocolId: String?,
+    @JvmField val open: Boolean,
     @ColumnInfo(name = "prev_cursor")
-    val prevCursor: String?,
+    @JvmField val prevCursor: String?,
     @ColumnInfo(name = "next_cursor")
-    val nextCursor: String?,
+    @JvmField val nextCursor: String?,
 )

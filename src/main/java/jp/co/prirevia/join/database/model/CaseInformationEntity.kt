@@ -20,40 +20,40 @@ import androidx.room.PrimaryKey
 data class CaseInformationEntity(
     @PrimaryKey
     @ColumnInfo(name = "case_id")
-    val caseId: String,
-    val name: String?,
-    val identifier: String?,
+    @JvmField val caseId: String,
+    @JvmField val name: String?,
+    @JvmField val identifier: String?,
     @ColumnInfo(name = "pronoun_preferred_name")
-    val pronounPreferredName: String?,
-    val age: Int?,
-    val gender: String?,
-    val precedence: String?,
-    val organization: String?,
+    @JvmField val pronounPreferredName: String?,
+    @JvmField val age: Int?,
+    @JvmField val gender: String?,
+    @JvmField val precedence: String?,
+    @JvmField val organization: String?,
     @ColumnInfo(name = "referral_institution")
-    val referralInstitution: String?,
+    @JvmField val referralInstitution: String?,
     @ColumnInfo(name = "educational_level")
-    val educationalLevel: String?,
-    val occupation: String?,
+    @JvmField val educationalLevel: String?,
+    @JvmField val occupation: String?,
     @ColumnInfo(name = "name_enabled")
-    val nameEnabled: Boolean,
+    @JvmField val nameEnabled: Boolean,
     @ColumnInfo(name = "identifier_enabled")
-    val identifierEnabled: Boolean,
+    @JvmField val identifierEnabled: Boolean,
     @ColumnInfo(name = "pronoun_preferred_name_enabled")
-    val pronounPreferredNameEnabled: Boolean,
+    @JvmField val pronounPreferredNameEnabled: Boolean,
     @ColumnInfo(name = "age_enabled")
-    val ageEnabled: Boolean,
+    @JvmField val ageEnabled: Boolean,
     @ColumnInfo(name = "gender_enabled")
-    val genderEnabled: Boolean,
+    @JvmField val genderEnabled: Boolean,
     @ColumnInfo(name = "precedence_enabled")
-    val precedenceEnabled: Boolean,
+    @JvmField val precedenceEnabled: Boolean,
     @ColumnInfo(name = "organization_enabled")
-    val organizationEnabled: Boolean,
+    @JvmField val organizationEnabled: Boolean,
     @ColumnInfo(name = "referral_institution_enabled")
-    val referralInstitutionEnabled: Boolean,
+    @JvmField val referralInstitutionEnabled: Boolean,
     @ColumnInfo(name = "educational_level_enabled")
-    val educationalLevelEnabled: Boolean,
+    @JvmField val educationalLevelEnabled: Boolean,
     @ColumnInfo(name = "occupation_enabled")
-    val occupationEnabled: Boolean,
+    @JvmField val occupationEnabled: Boolean,
     @ColumnInfo(name = "updated_at")
-    val updatedAt: String,
+    @JvmField val updatedAt: String,
 )

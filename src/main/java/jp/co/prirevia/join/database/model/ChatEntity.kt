@@ -13,20 +13,20 @@ import androidx.room.PrimaryKey
 )
 data class ChatEntity(
     @PrimaryKey(autoGenerate = true)
-    val uid: Long,
-    val chatId: String,
-    val jid: String,
-    val type: String,
-    val isMuted: Boolean,
-    val isPinned: Boolean,
-    val unreadCount: Int,
-    val updatedAt: String,
-    val lastTemplate: String?,
-    val lastType: String?,
-    val lastText: String?,
-    val lastUserId: String?,
-    val lastUserName: String?,
-    val isSupport: Boolean,
-    val prevCursor: String?,
-    val nextCursor: String?
+    @JvmField val uid: Long,
+    @JvmField val chatId: String,
+    @JvmField val jid: String,
+    @JvmField val type: String,
+    @JvmField val isMuted: Boolean,
+    @JvmField val isPinned: Boolean,
+    @JvmField val unreadCount: Int,
+    @JvmField val updatedAt: String,
+    @JvmField val lastTemplate: String?,
+    @JvmField val lastType: String?,
+    @JvmField val lastText: String?,
+    @JvmField val lastUserId: String?,
+    @JvmField val lastUserName: String?,
+    @JvmField val isSupport: Boolean,
+    @JvmField val prevCursor: String?,
+    @JvmField val nextCursor: String?
 )

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
 )
 data class ChatsGroupsEntity(
     @PrimaryKey(true)
-    val uid: Long = 0, // room need it to use auto generate for unique
-    val chatId: String,
-    val groupId: String,
+    @JvmField val uid: Long = 0, // room need it to use auto generate for unique
+    @JvmField val chatId: String,
+    @JvmField val groupId: String,
 )

@@ -4,7 +4,7 @@ package jp.co.prirevia.join.database.model
  * Stores draft text per chat; copy() changes content and keeps uid.
  */
 data class DraftMessageEntity(
-    val uid: Long,
-    val chatId: String,
-    val content: String,
+    @JvmField val uid: Long,
+    @JvmField val chatId: String,
+    @JvmField val content: String,
 )

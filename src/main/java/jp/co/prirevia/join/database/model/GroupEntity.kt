@@ -4,17 +4,17 @@ package jp.co.prirevia.join.database.model
  * memberCount is stored as given; it is not counted from GroupsUsersEntity rows.
  */
 data class GroupEntity(
-    val uid: Long,
-    val groupId: String,
-    val name: String,
-    val description: String?,
-    val avatarUrl: String?,
-    val jid: String?,
-    val tenantId: String,
-    val tenantName: String?,
-    val chatId: String?,
-    val memberCount: Int,
-    val liveViewEnabled: Boolean,
-    val prevCursor: String?,
-    val nextCursor: String?
+    @JvmField val uid: Long,
+    @JvmField val groupId: String,
+    @JvmField val name: String,
+    @JvmField val description: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val jid: String?,
+    @JvmField val tenantId: String,
+    @JvmField val tenantName: String?,
+    @JvmField val chatId: String?,
+    @JvmField val memberCount: Int,
+    @JvmField val liveViewEnabled: Boolean,
+    @JvmField val prevCursor: String?,
+    @JvmField val nextCursor: String?
 )

@@ -8,15 +8,15 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "participants")
 data class ParticipantEntity(
-    @PrimaryKey(autoGenerate = true) val uid: Long,
-    val duration: Int?,
-    val id: String,
-    val jid: String,
-    val joinedAt: String?,
-    val leftAt: String?,
-    val participantStatus: String,
-    val userId: String,
-    val userName: String,
-    val lastInvitedAt: String?,
-    val callId: String
+    @JvmField @PrimaryKey(autoGenerate = true) val uid: Long,
+    @JvmField val duration: Int?,
+    @JvmField val id: String,
+    @JvmField val jid: String,
+    @JvmField val joinedAt: String?,
+    @JvmField val leftAt: String?,
+    @JvmField val participantStatus: String,
+    @JvmField val userId: String,
+    @JvmField val userName: String,
+    @JvmField val lastInvitedAt: String?,
+    @JvmField val callId: String
 )

@@ -9,10 +9,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "protocol_data")
 data class ProtocolDataEntity(
-    @PrimaryKey val protocolCaseId: String,
-    @ColumnInfo val protocolId: String,
-    @ColumnInfo val order: Int,
-    @ColumnInfo val name: String,
-    @ColumnInfo val main: Boolean,
-    @ColumnInfo val caseId: String
+    @JvmField @PrimaryKey val protocolCaseId: String,
+    @JvmField @ColumnInfo val protocolId: String,
+    @JvmField @ColumnInfo val order: Int,
+    @JvmField @ColumnInfo val name: String,
+    @JvmField @ColumnInfo val main: Boolean,
+    @JvmField @ColumnInfo val caseId: String
 )

@@ -9,9 +9,9 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "protocol_step_data")
 data class ProtocolStepDataEntity(
-    @PrimaryKey(autoGenerate = false) val protocolStepCaseId: String,
-    @ColumnInfo val protocolStepId: String,
-    @ColumnInfo val order: Int,
-    @ColumnInfo val name: String,
-    @ColumnInfo val protocolCaseId: String
+    @JvmField @PrimaryKey(autoGenerate = false) val protocolStepCaseId: String,
+    @JvmField @ColumnInfo val protocolStepId: String,
+    @JvmField @ColumnInfo val order: Int,
+    @JvmField @ColumnInfo val name: String,
+    @JvmField @ColumnInfo val protocolCaseId: String
 )

@@ -6,8 +6,8 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "protocol_step_field_values")
 data class ProtocolStepFieldDataEntity(
-    @PrimaryKey(autoGenerate = true) val uid: Long,
-    @ColumnInfo val order: Int,
-    @ColumnInfo val value: String,
-    @ColumnInfo val fieldCaseId: String
+    @JvmField @PrimaryKey(autoGenerate = true) val uid: Long,
+    @JvmField @ColumnInfo val order: Int,
+    @JvmField @ColumnInfo val value: String,
+    @JvmField @ColumnInfo val fieldCaseId: String
 )

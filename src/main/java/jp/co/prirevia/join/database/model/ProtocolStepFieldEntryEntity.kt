@@ -10,13 +10,13 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "protocol_step_field_entries")
 data class ProtocolStepFieldEntryEntity(
-    @PrimaryKey(autoGenerate = false) val fieldCaseId: String,
-    @ColumnInfo val fieldId: String,
-    @ColumnInfo val order: Int,
-    @ColumnInfo val name: String,
-    @ColumnInfo val authorId: String,
-    @ColumnInfo val authorName: String,
-    @ColumnInfo val updatedAt: String,
-    @ColumnInfo val type: String,
-    @ColumnInfo val protocolStepCaseId: String,
+    @JvmField @PrimaryKey(autoGenerate = false) val fieldCaseId: String,
+    @JvmField @ColumnInfo val fieldId: String,
+    @JvmField @ColumnInfo val order: Int,
+    @JvmField @ColumnInfo val name: String,
+    @JvmField @ColumnInfo val authorId: String,
+    @JvmField @ColumnInfo val authorName: String,
+    @JvmField @ColumnInfo val updatedAt: String,
+    @JvmField @ColumnInfo val type: String,
+    @JvmField @ColumnInfo val protocolStepCaseId: String,
 )

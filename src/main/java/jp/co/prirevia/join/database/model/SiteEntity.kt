@@ -6,11 +6,11 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "sites")
 data class SiteEntity(
-    @PrimaryKey(autoGenerate = true) val uid: Long,
-    @ColumnInfo val siteId: String,
-    @ColumnInfo val text: String,
-    @ColumnInfo val url: String,
-    @ColumnInfo val groupId: String,
-    @ColumnInfo val prevCursor: String?,
-    @ColumnInfo val nextCursor: String?
+    @JvmField @PrimaryKey(autoGenerate = true) val uid: Long,
+    @JvmField @ColumnInfo val siteId: String,
+    @JvmField @ColumnInfo val text: String,
+    @JvmField @ColumnInfo val url: String,
+    @JvmField @ColumnInfo val groupId: String,
+    @JvmField @ColumnInfo val prevCursor: String?,
+    @JvmField @ColumnInfo val nextCursor: String?
 )

@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "stamp_bundles")
 data class StampBundleEntity(
-    @PrimaryKey val uid: Long,
-    @ColumnInfo(name = "bundle_id") val bundleId: String,
-    @ColumnInfo(name = "bundle_name") val bundleName: String,
-    @ColumnInfo(name = "icon") val icon: String,
-    @ColumnInfo(name = "is_available") val isAvailable: Boolean
+    @JvmField @PrimaryKey val uid: Long,
+    @JvmField @ColumnInfo(name = "bundle_id") val bundleId: String,
+    @JvmField @ColumnInfo(name = "bundle_name") val bundleName: String,
+    @JvmField @ColumnInfo(name = "icon") val icon: String,
+    @JvmField @ColumnInfo(name = "is_available") val isAvailable: Boolean
 )

@@ -10,10 +10,10 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "stamps")
 data class StampEntity(
-    @PrimaryKey val uid: Long,
-    @ColumnInfo(name = "stamp_id") val stampId: String,
-    @ColumnInfo(name = "bundle_id") val bundleId: String,
-    @ColumnInfo(name = "icon") val icon: String,
-    @ColumnInfo(name = "thumbnail") val thumbnail: String?,
-    @ColumnInfo(name = "content_id") val contentId: String
+    @JvmField @PrimaryKey val uid: Long,
+    @JvmField @ColumnInfo(name = "stamp_id") val stampId: String,
+    @JvmField @ColumnInfo(name = "bundle_id") val bundleId: String,
+    @JvmField @ColumnInfo(name = "icon") val icon: String,
+    @JvmField @ColumnInfo(name = "thumbnail") val thumbnail: String?,
+    @JvmField @ColumnInfo(name = "content_id") val contentId: String
 )

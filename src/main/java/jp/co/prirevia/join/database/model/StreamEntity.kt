@@ -4,12 +4,12 @@ package jp.co.prirevia.join.database.model
  * Equality spans every field, uid and cursors included; streamUrl may be null.
  */
 data class StreamEntity(
-    val uid: Long,
-    val streamId: String,
-    val description: String,
-    val thumbnailUrl: String,
-    val streamUrl: String?,
-    val groupId: String,
-    val prevCursor: String?,
-    val nextCursor: String?,
+    @JvmField val uid: Long,
+    @JvmField val streamId: String,
+    @JvmField val description: String,
+    @JvmField val thumbnailUrl: String,
+    @JvmField val streamUrl: String?,
+    @JvmField val groupId: String,
+    @JvmField val prevCursor: String?,
+    @JvmField val nextCursor: String?,
 )

@@ -2,16 +2,16 @@ package jp.co.prirevia.join.database.data.chat
 
 import domain.Chat
 import app.relations.ChatWithUserOrGroup
-import yv.c_2
-import yv.d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChatFlow(
-    private val upstream: c_2<ChatWithUserOrGroup?>,
+    private val upstream: Flow<ChatWithUserOrGroup?>,
     private val impl: ChatLocalDataSourceImpl
-) : c_2<Chat?> {
+) : Flow<Chat?> {
     /**
      * Each call collects upstream anew, converting every value it emits.
      */
-    override suspend fun a(collector: d_2<Chat?>) =
+    override suspend fun a(collector: FlowCollector<Chat?>) =
         upstream.a(ChatFlowCollector(collector, impl))
 }

@@ -2,24 +2,24 @@ package jp.co.prirevia.join.database.data.chat
 
 import domain.Chat
 import app.relations.ChatWithUserOrGroup
-import coroutines.g_2
-import coroutines.p0_2
-import yv.d_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps the downstream collector so that each emitted chat row is converted to the domain model
  * before it is passed on.
  */
 internal class ChatFlowCollector(
-    private val collector: d_2<Chat?>,
+    private val collector: FlowCollector<Chat?>,
     private val impl: ChatLocalDataSourceImpl
-) : d_2<ChatWithUserOrGroup?> {
+) : FlowCollector<ChatWithUserOrGroup?> {
 
     // A missing chat is passed on as null without conversion.
     override suspend fun emit(value: ChatWithUserOrGroup?) =
         collector.emit(
             value?.let {
-                g_2.f(p0_2.a) {
+                withContext.f(Dispatchers.a) {
                     impl.toDomainModel(it)
                 }
             }

@@ -2,18 +2,18 @@ package jp.co.prirevia.join.database.data.chat
 
 import domain.Chat
 import app.relations.ChatWithUserOrGroup
-import coroutines.g_2
-import coroutines.p0_2
-import yv.d_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChatsFlowCollector(
-    private val collector: d_2<List<Chat>>,
+    private val collector: FlowCollector<List<Chat>>,
     private val impl: ChatLocalDataSourceImpl
-) : d_2<List<ChatWithUserOrGroup>> {
+) : FlowCollector<List<ChatWithUserOrGroup>> {
 
     override suspend fun emit(value: List<ChatWithUserOrGroup>) =
         collector.emit(
-            g_2.f(p0_2.a) {
+            withContext.f(Dispatchers.a) {
                 impl.toDomainModels(value)
             }
         )

@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.relations.InvitationWithRelation
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource {
     override suspend fun getInvitationByGroupId(groupId: String): Invitation? {
         return JoinInvitationDao.getInvitationById(groupId)?.let {
-            withContext(p0_2.a) {
+            withContext(Dispatchers.a) {
                 toDomainModelWithGroup(it)
             }
         }
@@ -70,10 +70,10 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
      */
     override fun invitationsWithGroups(): Flow<List<Invitation>> =
         DatabaseHolder.database?.invitationDao()?.observeInvitations()
-            ?.map { groups -> withContext(p0_2.a) { toDomainModelWithGroups(groups) } } ?: throw Exception("Room DataBase not initialized")
+            ?.map { groups -> withContext(Dispatchers.a) { toDomainModelWithGroups(groups) } } ?: throw Exception("Room DataBase not initialized")
 
     override suspend fun deleteInvitations(invitationIds: List<String>, isJoin: Boolean) {
-        withContext(p0_2.a) {
+        withContext(Dispatchers.a) {
             val groupEntityList = mutableListOf<GroupEntity>()
             val invitationEntityList = mutableListOf<InvitationEntity>()
 
@@ -108,7 +108,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun insertInvitations(invitations: List<Invitation>) {
-        withContext(p0_2.a) {
+        withContext(Dispatchers.a) {
             val invitationEntities = mutableListOf<InvitationEntity>()
 
             invitations.forEach { invitation ->
@@ -131,7 +131,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun updateInvitations(invitations: List<Invitation>) {
-        withContext(p0_2.a) {
+        withContext(Dispatchers.a) {
             val invitationEntities = mutableListOf<InvitationEntity>()
 
             invitations.forEach { invitation ->
@@ -161,7 +161,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun insertGroup(group: Group, invitationId: String) {
-        withContext(p0_2.a) {
+        withContext(Dispatchers.a) {
             GroupLocalDataSourceImpl.toGroupEntity(group)?.let { groupEntity ->
                 buildInvitationsGroup(groupEntity, invitationId)?.let { relation ->
                     JoinInvitationDao.insertInvitationsAndRelations(emptyList(), listOf(relation), listOf(groupEntity))
@@ -171,7 +171,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun updateGroup(group: Group, invitationId: String) {
-        withContext(p0_2.a) {
+        withContext(Dispatchers.a) {
             val groupEntity = JoinGroupDao.getGroup(group.groupId)?.groupEntity?.let {
                 GroupLocalDataSourceImpl.updateGroupEntity(it, group)
             }
@@ -232,6 +232,6 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
 
     private suspend fun toDomainModelWithGroups(groups: List<InvitationWithRelation>): List<Invitation> =
         mutableListOf<Invitation>().apply {
-            groups.forEach { group -> withContext(p0_2.a) { this@InvitationLocalDataSourceImpl.toDomainModelWithGroup(group)?.let { group -> add(group) } } }
+            groups.forEach { group -> withContext(Dispatchers.a) { this@InvitationLocalDataSourceImpl.toDomainModelWithGroup(group)?.let { group -> add(group) } } }
         }
 }

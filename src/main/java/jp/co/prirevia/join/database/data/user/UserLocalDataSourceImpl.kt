@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.relations.UserWithLabels
 import user.User
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 
 class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
@@ -36,7 +36,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         }
         // toEntity returns null for a blank id or name, so such new users are never inserted.
         states[false]?.run {
-            withContext(p0_2.a) {
+            withContext(Dispatchers.a) {
                 map { it.toEntity() }.mapNotNull { it }.run {
                     JoinUserDao.insertUsers(this)
                 }
@@ -44,7 +44,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         }
 
         states[true]?.run {
-            withContext(p0_2.a) {
+            withContext(Dispatchers.a) {
                 // Existing rows are rebuilt from the stored entity, so fields not copied here
                 // (jid, contactId, note) keep their stored values. A user whose row is no longer
                 // found, or whose merged row fails isValid, is skipped.
@@ -103,7 +103,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         /**
          * This returns null when the row has no user entity.
          */
-        suspend fun UserWithLabels.toDomainModel() = withContext(p0_2.a) {
+        suspend fun UserWithLabels.toDomainModel() = withContext(Dispatchers.a) {
             userEntity?.toDomainModelWithLabels(
                 labels = labelEntities?.map { en ->
                     Label(en.labelId, en.name)
@@ -111,7 +111,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
             )
         }
 
-        suspend fun List<UserWithLabels>.toDomainModels() = withContext(p0_2.a) {
+        suspend fun List<UserWithLabels>.toDomainModels() = withContext(Dispatchers.a) {
             mapNotNull { it.toDomainModel() }
         }
 

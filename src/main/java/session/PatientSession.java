@@ -1,0 +1,18 @@
+package session;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * Runs schema statements one after another on one database (the schema and migration code hands
+ * its DDL over in groups).
+ */
+public final class PatientSession {
+    private PatientSession() {
+    }
+
+    public static void execAll(SupportSQLiteDatabase db, String... statements) {
+        for (String sql : statements) {
+            db.execSQL(sql);
+        }
+    }
+}
