@@ -15,7 +15,7 @@ class CallbackRunnable(
         (target as (Int) -> Unit).invoke(progress)
       }
       else -> {
-        SurfaceTextureHelper.c(target as SurfaceTextureHelper, progress)
+        (target as SurfaceTextureHelper).setFrameRotation(progress)
       }
     }
   }

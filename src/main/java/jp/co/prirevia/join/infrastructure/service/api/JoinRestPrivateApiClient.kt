@@ -3,10 +3,12 @@ package jp.co.prirevia.join.infrastructure.service.api
 import app.network.interceptor.SignatureInterceptor
 import app.evmeria.mapping.CaseSettingsResponse
 import app.evmeria.mapping.ProtocolResponse
-import caseregistration.RegisterCaseBody
+import app.cases5.CaseRegistration
+import api.upload.FileRequestBody
 import app.directory.DirectoryResponse
 import com.google.gson.GsonBuilder
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
@@ -72,8 +74,22 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.util3.NetworkMonitor
-import readstatus.ReadByResponse
-import upload.ProgressRequestBody
+import app.group.ReadBy
+import jp.co.prirevia.join.infrastructure.service.api.model.ConfirmChangeEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.CreateGroupBody
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupInviteBody
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupRoleBody
+import jp.co.prirevia.join.infrastructure.service.api.model.ResendConfirmationEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.ShareToPatientDicomBody
+import jp.co.prirevia.join.infrastructure.service.api.model.UpdateGroupInformationBody
+import jp.co.prirevia.join.infrastructure.service.api.model.acceptInvitationById
+import jp.co.prirevia.join.infrastructure.service.api.model.addCallParticipants
+import jp.co.prirevia.join.infrastructure.service.api.model.addCaseShare
+import jp.co.prirevia.join.infrastructure.service.api.model.addProtocol
+import jp.co.prirevia.join.infrastructure.service.api.model.addUserAsContact
+import jp.co.prirevia.join.infrastructure.service.api.model.changeEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.changePassword
+import jp.co.prirevia.join.domain.model.call.StopRecordCallBody
 import app.account.AccountSession
 import retrofit2.Response
 import java.io.File
@@ -167,7 +183,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
 
         // Every request made through this context is signed with the session identifier and token
         // obtained above.
-        val interceptors = arrayOf(SignatureInterceptor(sessionData.identifier, sessionData.token))
+        val interceptors = arrayOf<Interceptor>(SignatureInterceptor(sessionData.identifier, sessionData.token))
 
         val httpClient: OkHttpClient = buildHttpClient(
             interceptor = interceptors,
@@ -237,7 +253,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         if (regionsResult.isSuccess() && regions != null) {
             val regionData = regions.getRegionByCode(region)
             if (regionData == null) {
-                logger.warn(TAG, "Failed to obtain base URL - no region data available for region associated with user account.")
+                logger.warning(TAG, "Failed to obtain base URL - no region data available for region associated with user account.")
                 return null
             }
 
@@ -311,42 +327,42 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     }
 
     fun fetchGroups() = fetchAllPages(100) { api, nextCursor ->
-        api.getGroups(100, nextCursor)
+        api.getGroups(limit = 100, next = nextCursor)
     }
 
     fun fetchInvitationGroupMembers(groupId: String) =
         fetchAllPages(100) { api, nextCursor ->
-            api.getInvitationGroupMembers(
-                groupId = groupId,
-                number = 100,
-                nextCursor = nextCursor)
+            api.getInvitationMembers(
+                invitationId = groupId,
+                limit = 100,
+                cursor = nextCursor)
         }
 
     fun getBlockedUsers() =
         fetchAllPages(100) { api, nextCursor ->
             api.getBlockedUsers(
-                number = 100,
-                nextCursor = nextCursor)
+                limit = 100,
+                next = nextCursor)
         }
 
     fun getGroupMembers(groupId: String) = fetchAllPages(100) { api, nextCursor ->
-        api.getGroupMembers(groupId, 100, nextCursor)
+        api.getGroupMembers(groupId, limit = 100, cursor = nextCursor)
     }
 
-    suspend fun getSupportUser(): ApiResult<List<UserResponse>> = makeRequest(false) { api -> api.getSupportUser() }
+    suspend fun getSupportUser(): ApiResult<List<UserResponse>> = makeRequest(false) { api -> api.getSupportUsers() }
 
     suspend fun updateGroupAvatar(groupId: String, mimeType: String, file: File) =
-        makeRequest(false) { api -> api.updateGroupAvatar(file, mimeType, null, groupId) }
+        makeRequest(false) { api -> FileRequestBody(file, mimeType.toMediaType(), null).computeSha256(file.name).let { (part, hash) -> api.uploadGroupAvatar(hash, groupId, part) } }
 
     fun fetchAllContacts() = fetchAllPages(100) { api, nextCursor ->
-        api.getContacts(100, null, nextCursor)
+        api.getContacts(limit = 100, filter = null, next = nextCursor)
     }
 
     suspend fun fetchCallParticipants(callId: String): ApiResult<List<CallParticipantResponse>> =
         makeRequest(false) { api -> api.getCallParticipants(callId) }
 
     suspend fun fetchCallHistory(nextCursor: String?, number: Int?): ApiResult<PagedData<List<CallResponse>>> =
-        fetchOnePage { api -> api.getCallHistory(nextCursor, number) }
+        fetchOnePage { api -> api.getCalls(null, null, nextCursor, number) }
 
     /**
      * Returns a cold flow: no request is made until it is collected. The context is resolved once,
@@ -466,14 +482,14 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         callId: String,
         recordingId: String,
     ): ApiResult<CallRecordingResponse> = makeRequest(false) { api ->
-        api.getRecording(callId, recordingId)
+        api.getCallRecording(callId, recordingId)
     }
 
     suspend fun stopRecord(
         callId: String,
         recordingId: String,
     ): ApiResult<CallRecordingResponse> = makeRequest(false) { api ->
-        api.stopRecord(callId, recordingId)
+        api.stopCallRecording(callId, recordingId, StopRecordCallBody("ended"))
     }
 
     suspend fun addUserAsContact(
@@ -506,7 +522,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         name: String,
         description: String,
     ): ApiResult<GroupResponse> = makeRequest(false) { api ->
-        api.createGroup(name, description)
+        api.createGroup(CreateGroupBody(name, description))
     }
 
     suspend fun searchDicoms(
@@ -516,14 +532,14 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         since: Long?,
     ): ApiResult<PagedData<List<DicomResponse>>> = fetchOnePage { api ->
-        api.searchDicoms(ucid, query, prevCursor, nextCursor, since)
+        api.getTenantDicoms(ucid, nextCursor, query, null, since, 10)
     }
 
     suspend fun getDicomUrl(
         ucid: String,
         dicomId: String,
     ): ApiResult<DicomUrlResponse> = makeRequest(false) { api ->
-        api.getDicomUrl(ucid, dicomId)
+        api.getTenantDicomStudy(ucid, dicomId)
     }
 
     /**
@@ -532,18 +548,18 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun updateUserPosition(
         position: UpdatePosition,
     ): ApiResult<Unit> = makeRequest(true) { api ->
-        api.updateUserPosition(position)
+        api.updateProfile(position)
     }
 
     suspend fun fetchGroupCallHistory(
         groupId: String,
         nextCursor: String?,
     ) = makeRequest(false) { api ->
-        api.fetchGroupCallHistory(groupId, null, nextCursor, null, null)
+        api.getChatCalls(groupId, null, null, nextCursor, null)
     }
 
     suspend fun getCases(isOpen: Boolean?) = makeRequest(false) { api ->
-        api.getCases(isOpen, null, null, null, null, null, null, null, null)
+        api.searchCases(isOpen, null, null, null, null, null, null, null, null)
     }
 
     suspend fun getGroupCases(
@@ -556,36 +572,36 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         endDate: String?,
         sort: String?,
     ) = makeRequest(false) { api ->
-        api.getGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, null, null)
+        api.searchGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, null, null)
     }
 
     suspend fun getUser(userId: String): ApiResult<UserResponse> = makeRequest(false) { api -> api.getUser(userId) }
 
     suspend fun fetchGroupPendingInvitations(groupId: String): ApiResult<List<GroupPendingInviteResponse>> =
-        makeRequest(false) { api -> api.fetchGroupPendingInvitations(groupId) }
+        makeRequest(false) { api -> api.getGroupInvitations(groupId) }
 
     suspend fun getThumbnail(chatId: String, messageId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getThumbnail(chatId, messageId, mediaId) }
+        makeRequest(false) { api -> api.getMediaThumbnail(chatId, messageId, mediaId) }
 
     suspend fun fetchInvitationById(invitationId: String): ApiResult<InvitationResponse> =
-        makeRequest(false) { api -> api.fetchInvitationById(invitationId) }
+        makeRequest(false) { api -> api.getInvitation(invitationId) }
 
     suspend fun inviteUsers(groupId: String, userIds: List<String>): ApiResult<Unit> =
-        makeRequest(false) { api -> api.inviteUsers(groupId, userIds) }
+        makeRequest(false) { api -> api.inviteToGroup(groupId, GroupInviteBody(userIds)) }
 
     suspend fun joinTenant(body: JoinTenantBody): ApiResult<TenantResponse> =
         makeRequest(false) { api -> api.joinTenant(body) }
 
     suspend fun fetchInvitations(): ApiResult<List<InvitationResponse>> =
-        makeRequest(false) { api -> api.fetchInvitations() }
+        makeRequest(false) { api -> api.getInvitations() }
 
     suspend fun leaveGroup(groupId: String): ApiResult<Unit> = makeRequest(false) { api -> api.leaveGroup(groupId) }
 
     suspend fun fetchTermsOfUseStatus(termsId: String): ApiResult<TermsOfUseResponse> =
-        makeRequest(false) { api -> api.fetchTermsOfUseStatus(termsId) }
+        makeRequest(false) { api -> api.getTerms(termsId) }
 
     suspend fun modifySettings(settings: ModifiableSettings): ApiResult<Settings> =
-        makeRequest(false) { api -> api.modifySettings(settings) }
+        makeRequest(false) { api -> api.updateSettings(settings) }
 
     suspend fun muteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.muteChat(chatId) }
 
@@ -605,16 +621,16 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun pinChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.pinChat(chatId) }
 
     suspend fun getCaseSettings(groupId: String): ApiResult<CaseSettingsResponse> =
-        makeRequest(false) { api -> api.getCaseSettings(groupId) }
+        makeRequest(false) { api -> api.getGroupCaseSettings(groupId) }
 
     suspend fun recordCall(callId: String): ApiResult<CallRecordingResponse> =
-        makeRequest(false) { api -> api.recordCall(callId) }
+        makeRequest(false) { api -> api.startCallRecording(callId) }
 
     suspend fun getCaseShares(caseId: String): ApiResult<List<CaseAccessControlResponse>> =
         makeRequest(false) { api -> api.getCaseShares(caseId) }
 
-    suspend fun registerCase(body: RegisterCaseBody): ApiResult<RegisterCaseBody.Response> =
-        makeRequest(false) { api -> api.registerCase(body) }
+    suspend fun registerCase(body: CaseRegistration): ApiResult<CaseRegistration.RegistrationResponse> =
+        makeRequest(false) { api -> api.createCaseRecord(body) }
 
     suspend fun registerCaseLocation(caseId: String, body: CaseLocationRegisterBody): ApiResult<Unit> =
         makeRequest(false) { api -> api.registerCaseLocation(caseId, body) }
@@ -625,10 +641,10 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getChats(): ApiResult<List<ChatResponse>> = makeRequest(false) { api -> api.getChats() }
 
     suspend fun rejectInvitationById(invitationId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.rejectInvitationById(invitationId) }
+        makeRequest(false) { api -> api.rejectInvitation(invitationId) }
 
     suspend fun getDicomShareToken(groupId: String, caseId: String, dicomId: String): ApiResult<DicomShareTokenResponse> =
-        makeRequest(false) { api -> api.getDicomShareToken(groupId, caseId, dicomId) }
+        makeRequest(false) { api -> api.shareDicom(groupId, ShareToPatientDicomBody(caseId, dicomId)) }
 
     suspend fun removeGroupMember(groupId: String, userId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.removeGroupMember(groupId, userId) }
@@ -637,13 +653,13 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.getDicomThumbnail(groupId, caseId, dicomId) }
 
     suspend fun resendConfirmationEmail(userId: String, email: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.resendConfirmationEmail(userId, email) }
+        makeRequest(false) { api -> api.resendEmailChangeConfirmation(ResendConfirmationEmail(email), language) }
 
     suspend fun getDicomThumbnailByTenant(tenantId: String, dicomId: String): ApiResult<ResponseBody> =
-        makeRequest(false) { api -> api.getDicomThumbnailByTenant(tenantId, dicomId) }
+        makeRequest(false) { api -> api.getTenantDicomThumbnail(tenantId, dicomId) }
 
     suspend fun respondTermsOfUse(termsId: String, body: RespondTermsOfUseBody): ApiResult<Unit> =
-        makeRequest(false) { api -> api.respondTermsOfUse(termsId, body) }
+        makeRequest(false) { api -> api.acceptTerms(termsId, body) }
 
     suspend fun getDirectories(): ApiResult<List<DirectoryResponse>> = makeRequest(false) { api -> api.getDirectories() }
 
@@ -660,15 +676,15 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     ): ApiResult<List<MediaUpload>> {
         // The multipart part and its field name are built before any context is resolved; the
         // progress callback, if present, is attached to this body.
-        val (part, partName) = ProgressRequestBody(file, mimeType.toMediaTypeOrNull(), onProgress).createPart(fileName)
-        return makeRequest(false) { api -> api.sendMedia(partName, chatId, messageId, part) }
+        val (part, partName) = FileRequestBody(file, mimeType.toMediaType(), onProgress).computeSha256(fileName)
+        return makeRequest(false) { api -> api.uploadMedia(partName, chatId, messageId, part) }
     }
 
     suspend fun getCyroLor(caseId: String, eegId: String): ApiResult<EegResponse> =
-        makeRequest(false) { api -> api.getCyroLor(caseId, eegId) }
+        makeRequest(false) { api -> api.getEegExam(caseId, eegId) }
 
     suspend fun setGroupRole(groupId: String, userId: String, role: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.setGroupRole(groupId, userId, role) }
+        makeRequest(false) { api -> api.setGroupMemberRole(groupId, userId, GroupRoleBody(role)) }
 
     suspend fun acceptInvitationById(invitationId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.acceptInvitationById(invitationId) }
@@ -680,7 +696,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.addCallParticipants(callId, body) }
 
     suspend fun shareDicom(caseId: String, dicomId: String, body: ShareDicomBody): ApiResult<Any> =
-        makeRequest(false) { api -> api.shareDicom(caseId, dicomId, body) }
+        makeRequest(false) { api -> api.uploadDicom(caseId, dicomId, body) }
 
     suspend fun addCaseShare(caseId: String, groupId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.addCaseShare(caseId, groupId) }
@@ -692,20 +708,20 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.getGroupSettings(groupId) }
 
     suspend fun transferCase(caseId: String, groupId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.transferCase(caseId, groupId) }
+        makeRequest(false) { api -> api.transferCaseShare(caseId, groupId) }
 
     suspend fun blockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.blockUser(userId) }
 
     suspend fun getLegacyThumbnailUrl(chatId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getLegacyThumbnailUrl(chatId, mediaId) }
+        makeRequest(false) { api -> api.getLegacyMediaThumbnail(chatId, mediaId) }
 
     suspend fun unblockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.unblockUser(userId) }
 
     suspend fun changeEmail(newEmail: String, password: String, language: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.changeEmail(newEmail, password, language) }
+        makeRequest(false) { api -> api.changeEmail(currentPassword = password, newEmail = newEmail, language = language) }
 
     suspend fun getLiveView(liveViewId: String): ApiResult<LiveViewResponse> =
-        makeRequest(false) { api -> api.getLiveView(liveViewId) }
+        makeRequest(false) { api -> api.getGroupLiveView(liveViewId) }
 
     suspend fun unmuteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.unmuteChat(chatId) }
 
@@ -715,7 +731,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun unpinChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.unpinChat(chatId) }
 
     suspend fun getMediaLegacy(chatId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getMediaLegacy(chatId, mediaId) }
+        makeRequest(false) { api -> api.getLegacyMedia(chatId, mediaId) }
 
     suspend fun updateCall(callId: String, body: UpdateCallBody): ApiResult<UpdateCallResponse> =
         makeRequest(false) { api -> api.updateCall(callId, body) }
@@ -723,7 +739,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun closeCase(caseId: String): ApiResult<CaseResponse> = makeRequest(false) { api -> api.closeCase(caseId) }
 
     suspend fun confirmEmail(email: String, token: String): ApiResult<EmailChangeConfirmation> =
-        makeRequest(false) { api -> api.confirmEmail(email, token) }
+        makeRequest(false) { api -> api.confirmEmailChange(ConfirmChangeEmail(token, email)) }
 
     suspend fun createCall(body: CreateCallBody): ApiResult<CallResponse> =
         makeRequest(false) { api -> api.createCall(body) }
@@ -734,10 +750,10 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getProfile(): ApiResult<AccountDetails> = makeRequest(false) { api -> api.getProfile() }
 
     suspend fun updateGroupInformation(groupId: String, name: String?, description: String?): ApiResult<GroupResponse> =
-        makeRequest(false) { api -> api.updateGroupInformation(groupId, name, description) }
+        makeRequest(false) { api -> api.updateGroup(groupId, UpdateGroupInformationBody(name, description)) }
 
     suspend fun createGroupCall(groupId: String, body: CreateCallBody): ApiResult<CallResponse> =
-        makeRequest(false) { api -> api.createGroupCall(groupId, body) }
+        makeRequest(false) { api -> api.createChatCall(groupId, body) }
 
     suspend fun getProtocol(protocolId: String): ApiResult<ProtocolResponse> =
         makeRequest(false) { api -> api.getProtocol(protocolId) }
@@ -748,24 +764,24 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         stepId: String,
         body: StepUpdateBody,
     ): ApiResult<ProtocolStepDataResponse> = makeRequest(false) { api ->
-        api.updateStep(caseId, protocolId, stepId, body)
+        api.updateProtocolStep(caseId, protocolId, stepId, body)
     }
 
     suspend fun deleteCaseShare(caseId: String, groupId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.deleteCaseShare(caseId, groupId) }
+        makeRequest(false) { api -> api.unshareCase(caseId, groupId) }
 
     suspend fun getProtocols(groupId: String): ApiResult<List<ProtocolResponse>> =
-        makeRequest(false) { api -> api.getProtocols(groupId) }
+        makeRequest(false) { api -> api.getGroupProtocols(groupId) }
 
     suspend fun updateUserAvatar(userId: String, mimeType: String, file: File): ApiResult<UserAvatarUpdateResponse> =
-        makeRequest(false) { api -> api.updateUserAvatar(file, mimeType, userId) }
+        makeRequest(false) { api -> FileRequestBody(file, mimeType.toMediaType(), null).computeSha256(file.name).let { (part, hash) -> api.uploadUserAvatar(hash, userId, part) } }
 
     suspend fun deleteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.deleteChat(chatId) }
 
     suspend fun getPublicGroup(groupId: String): ApiResult<PublicGroupResponse> =
         makeRequest(false) { api -> api.getPublicGroup(groupId) }
 
-    suspend fun getReadBy(chatId: String, messageId: String): ApiResult<List<ReadByResponse>> =
+    suspend fun getReadBy(chatId: String, messageId: String): ApiResult<List<ReadBy>> =
         makeRequest(false) { api -> api.getReadBy(chatId, messageId) }
 
     suspend fun deleteGroupAvatar(groupId: String): ApiResult<Unit> =
@@ -775,7 +791,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.deleteSession(sessionId) }
 
     suspend fun getRecordings(callId: String): ApiResult<List<CallRecordingResponse>> =
-        makeRequest(false) { api -> api.getRecordings(callId) }
+        makeRequest(false) { api -> api.getCallRecordings(callId) }
 
     suspend fun deleteUserAvatar(userId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.deleteUserAvatar(userId) }
@@ -785,22 +801,22 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getSettings(): ApiResult<Settings> = makeRequest(false) { api -> api.getSettings() }
 
     suspend fun getSites(tenantId: String): ApiResult<List<SiteResponse>> =
-        makeRequest(false) { api -> api.getSites(tenantId) }
+        makeRequest(false) { api -> api.getChatSites(tenantId) }
 
-    suspend fun fetchCall(callId: String): ApiResult<CallResponse> = makeRequest(false) { api -> api.fetchCall(callId) }
+    suspend fun fetchCall(callId: String): ApiResult<CallResponse> = makeRequest(false) { api -> api.getCall(callId) }
 
     suspend fun getStream(siteId: String, streamId: String): ApiResult<StreamResponse> =
-        makeRequest(false) { api -> api.getStream(siteId, streamId) }
+        makeRequest(false) { api -> api.getChatStream(siteId, streamId) }
 
     suspend fun getStreams(siteId: String): ApiResult<List<StreamListItemResponse>> =
-        makeRequest(false) { api -> api.getStreams(siteId) }
+        makeRequest(false) { api -> api.getChatStreams(siteId) }
 
     /**
      * limit serves both as the requested page size and as the threshold for fetching the next
      * page, so a server that caps pages below limit stops paging after the first page.
      */
     fun getTenants(limit: Int, query: String?): Flow<List<TenantResponse>> =
-        fetchAllPages(limit) { api, nextCursor -> api.getTenants(limit, query, nextCursor) }
+        fetchAllPages(limit) { api, nextCursor -> api.getTenants(nextCursor, limit, query) }
 
     suspend fun getDirectoryUsersPage(
         directoryId: String,
@@ -808,7 +824,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int,
     ): ApiResult<PagedData<List<UserResponse>>> = fetchOnePage { api ->
-        api.getDirectoryUsersPage(directoryId, query, nextCursor, limit)
+        api.getDirectory(directoryId, query, nextCursor, limit)
     }
 
     suspend fun getEegs(
@@ -818,7 +834,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int,
     ): ApiResult<PagedData<List<EegResponse>>> = fetchOnePage { api ->
-        api.getEegs(caseId, query, prevCursor, nextCursor, limit)
+        api.getTenantEegExams(caseId, query, prevCursor, nextCursor, limit)
     }
 
     suspend fun getEmergencyCaseEvents(
@@ -835,7 +851,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<EventResponse>>> = fetchOnePage { api ->
-        api.getPagedCaseEvents(caseId, type, prevCursor, nextCursor, limit)
+        api.getCaseEvents(caseId, type, prevCursor, nextCursor, limit)
     }
 
     suspend fun getPagedCases(
@@ -849,7 +865,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<CaseResponse>>> = fetchOnePage { api ->
-        api.getPagedCases(isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
+        api.searchCases(isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
     }
 
     /**
@@ -871,7 +887,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<CaseResponse>>> = fetchOnePage { api ->
-        api.getPagedGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
+        api.searchGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
     }
 
     /**
