@@ -39,6 +39,7 @@ class JoinRestServer(
         val tenantId: String = "tenant-1", val tenantName: String = "Join Hospital",
         val contacts: MutableSet<String> = linkedSetOf(), val blocked: MutableSet<String> = linkedSetOf(),
         val settings: JsonObject = JsonObject(), val acceptedTerms: MutableSet<String> = linkedSetOf(),
+        var pendingEmail: String? = null,
     )
 
     class Session(val id: String, val token: String, val userId: String, val description: String?)
@@ -124,13 +125,30 @@ class JoinRestServer(
     private fun privateRoute(key: String, method: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? =
         when (key) {
             "GET v5/sessions" -> sessionsOf(me.id).map { sessionJson(it, me) }
-            "DELETE v5/sessions/*" -> sessions.remove(p[2])?.takeIf { it.userId == me.id }?.let { null }
-                ?: throw Failure(404, "AUTH_SESSION_NOT_FOUND")
+            "DELETE v5/sessions/*" -> {
+                val session = sessions[p[2]]?.takeIf { it.userId == me.id } ?: throw Failure(404, "AUTH_SESSION_NOT_FOUND")
+                sessions.remove(session.id); null
+            }
             "GET v5/profile" -> profile(me)
             "PATCH v5/profile" -> {
                 body.strOrNull("name")?.let { me.name = it }
                 body.strOrNull("title")?.let { me.title = it }
                 null
+            }
+            "POST v5/email" -> {
+                if (body.str("current_password") != me.password) throw Failure(400, "PASSWORD_INVALID", "current_password")
+                val email = body.str("new_email")
+                if (userByEmail(email) != null) throw Failure(409, "EMAIL_ALREADY_REGISTERED", "new_email")
+                me.pendingEmail = email
+                sendCode(email); null
+            }
+            "POST v5/email/resend_confirmation" -> { sendCode(me.pendingEmail ?: throw Failure(400, "NO_EMAIL_CHANGE")); null }
+            "POST v5/email/confirm" -> {
+                val email = me.pendingEmail?.takeIf { it.equals(body.str("email"), ignoreCase = true) }
+                    ?: throw Failure(400, "NO_EMAIL_CHANGE", "email")
+                if (pendingCodes.remove(email.lowercase()) != body.str("code")) throw Failure(400, "CONFIRMATION_CODE_INVALID", "code")
+                me.email = email; me.pendingEmail = null
+                JsonObject().apply { addProperty("email", email) }
             }
             "POST v5/password" -> {
                 if (body.str("current_password") != me.password) throw Failure(400, "PASSWORD_INVALID", "current_password")
@@ -143,12 +161,12 @@ class JoinRestServer(
             "GET v5/users/*" -> userJson(user(p[2]), me)
             "POST v5/users/*/block" -> { me.blocked += user(p[2]).id; null }
             "POST v5/users/*/unblock" -> { me.blocked -= p[2]; null }
-            "GET v5/blocked_users" -> me.blocked.map { userJson(user(it), me) }
-            "GET v5/contacts" -> page(me.contacts.map { userJson(user(it), me) }, q)
+            "GET v5/blocked_users" -> page(me.blocked.map { JsonObject().apply { add("user", userJson(user(it), me)) } }, q)
+            "GET v5/contacts" -> page(me.contacts.map { contactJson(user(it), me) }, q)
             "POST v5/contacts" -> {
                 val other = user(body.str("user_id"))
                 me.contacts += other.id
-                userJson(other, me)
+                contactJson(other, me)
             }
             "DELETE v5/contacts/*" -> { if (!me.contacts.remove(p[2])) throw Failure(404, "CONTACT_NOT_FOUND"); null }
             "GET v5/settings" -> me.settings
@@ -271,6 +289,10 @@ class JoinRestServer(
         addProperty("department_name", u.department); addProperty("is_support", false)
         addProperty("is_deleted", false); addProperty("is_blocked", u.id in me.blocked)
         add("chat", JsonObject().apply { addProperty("jid", "${u.id}@$xmppDomain") })
+    }
+
+    private fun contactJson(u: User, me: User) = JsonObject().apply {
+        addProperty("id", u.id); add("user", userJson(u, me)); add("labels", JsonArray())
     }
 
     private fun terms(me: User?) = JsonObject().apply {

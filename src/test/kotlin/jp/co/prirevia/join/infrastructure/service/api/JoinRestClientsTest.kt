@@ -1,0 +1,113 @@
+package jp.co.prirevia.join.infrastructure.service.api
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.account.AccountSession
+import app.util3.NetworkMonitor
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import logging.Logger
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.rest.JoinRestServer
+
+/** The REST clients against the back-end stand-in, as the app wires them. */
+@RunWith(AndroidJUnit4::class)
+@Config(sdk = [35])
+class JoinRestClientsTest {
+    private val server = JoinRestServer()
+    private lateinit var publicClient: JoinRestPublicApiClient
+    private lateinit var privateClient: JoinRestPrivateApiClient
+    private lateinit var accountManager: AccountManager
+    private lateinit var account: Account
+
+    @Before
+    fun setUp() {
+        server.start()
+        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val monitor = NetworkMonitor(context)
+        publicClient = JoinRestPublicApiClient(monitor)
+        privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)
+        accountManager = AccountManager.get(context)
+        account = Account("ann", "jp.co.prirevia.join")
+        accountManager.addAccountExplicitly(account, "secret-pass", null)
+        accountManager.setUserData(account, "email", "ann@example.org")
+        accountManager.setUserData(account, "region", "1")
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Runs a client call off the main thread while the main looper keeps running. */
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        return result.getCompleted()
+    }
+
+    @Test
+    fun signInCreatesASession() {
+        val result = call { publicClient.createSession(server.baseUrl, "ann@example.org", "secret-pass", "en") }
+
+        val session = result.value!!
+        val user = server.userByEmail("ann@example.org")!!
+        assertEquals(user.id, session.apiUserId)
+        assertEquals(listOf(session.identifier), server.sessionsOf(user.id).map { it.id })
+    }
+
+    @Test
+    fun authenticatedCallCarriesTheSessionFoundThroughTheRegion() {
+        privateClient.account = AccountSession(account, accountManager)
+
+        val profile = call { privateClient.getProfile() }
+
+        assertEquals("ann@example.org", profile.value?.email)
+        // The REST URL came from the config server's regions; the session was created and stored.
+        assertEquals(server.baseUrl, accountManager.getUserData(account, "join_rest_api_base_url"))
+        val sessionId = accountManager.getUserData(account, "join_rest_api_session_identifier")
+        assertEquals(listOf(sessionId), server.sessionsOf(server.userByEmail("ann@example.org")!!.id).map { it.id })
+    }
+
+    @Test
+    fun errorStatusesBecomeApiErrors() {
+        val wrongPassword = call { publicClient.createSession(server.baseUrl, "ann@example.org", "wrong", "en") }
+        assertNull(wrongPassword.value)
+        assertEquals(ApiError.Category.UNAUTHORISED, wrongPassword.error?.category)
+        assertEquals("USER_ID_PASSWORD_NOT_MATCHING", wrongPassword.error?.fieldErrors?.single()?.code)
+
+        // A client error is returned as it is; a session the server no longer knows is also
+        // reported to the listener as a credentials change.
+        privateClient.account = AccountSession(account, accountManager)
+        val changes = mutableListOf<Pair<String, String>>()
+        privateClient.listener = object : JoinRestPrivateApiClient.SessionListener {
+            override fun onCredentialsChanged(sessionId: String, errorMessage: String) {
+                changes += sessionId to errorMessage
+            }
+        }
+        val missingUser = call { privateClient.getUser("no-such-user") }
+        assertEquals(ApiError.Category.CLIENT_ERROR, missingUser.error?.category)
+        assertEquals(404, missingUser.error?.statusCode)
+        assertEquals(emptyList<Pair<String, String>>(), changes)
+
+        val sessionId = accountManager.getUserData(account, "join_rest_api_session_identifier")
+        assertTrue(call { privateClient.deleteSession(sessionId) }.isSuccess())
+
+        val afterSignOut = call { privateClient.getProfile() }
+        assertEquals(ApiError.Category.UNAUTHORISED, afterSignOut.error?.category)
+        assertEquals(listOf(sessionId to "AUTH_SESSION_NOT_FOUND"), changes)
+    }
+}
