@@ -16,4 +16,12 @@ public final class XmlAttributes {
         DebugLog.trace();
         return first + second;
     }
+
+    public static int advance(final XmlPullParser pullParser, final int nameIndex, final int valueIndex, final int first, final int second) {
+        return readAttribute(pullParser, nameIndex, valueIndex, first, second);
+    }
+
+    public static int nextIndex(final XmlPullParser pullParser, final int nameIndex, final int valueIndex, final int first, final int second) {
+        return readAttribute(pullParser, nameIndex, valueIndex, first, second);
+    }
 }

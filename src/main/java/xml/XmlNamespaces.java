@@ -11,4 +11,8 @@ public final class XmlNamespaces {
     public static int namespaceCount(final XmlPullParser pullParser, final int from) throws XmlPullParserException {
         return pullParser.getNamespaceCount(pullParser.getDepth() + from);
     }
+
+    public static int countAtDepthOffset(final XmlPullParser pullParser, final int from) throws XmlPullParserException {
+        return namespaceCount(pullParser, from);
+    }
 }

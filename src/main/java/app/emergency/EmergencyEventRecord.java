@@ -1,6 +1,6 @@
 package app.emergency;
 
-import common.NotificationBase;
+import notification.NotificationBase;
 import jp.co.prirevia.xmpp.tracker.EmergencyEvent;
 
 /**

@@ -1,6 +1,6 @@
 package app.emergency;
 
-import common.NotificationBase;
+import notification.NotificationBase;
 
 /**
  * Emergency case details notification. Every value is a boxed type, and the empty constructor sets

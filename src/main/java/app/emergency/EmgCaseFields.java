@@ -1,6 +1,6 @@
 package app.emergency;
 
-import common.NotificationBase;
+import notification.NotificationBase;
 
 /**
  * Emergency case notification fields. Every value is a boxed type, and no constructor sets

@@ -2,7 +2,7 @@ package app.message;
 
 import androidx.annotation.NonNull;
 
-import conversation.ChatSession;
+import chat.ChatSession;
 
 /**
  * Envelope that pairs a {@link ChatSession} address with a {@link MessageContent} payload.

@@ -23,8 +23,8 @@ import jp.co.prirevia.xmpp.i18n.I18nExtraElement;
 import patient.PatientRecordListener;
 import patient.PatientRecordView;
 import patient.RoomJoiner;
-import app.chat.ChatHandler;
-import app.chat.ChatSession;
+import chat.ChatHandler;
+import chat.ChatSession;
 
 import org.jivesoftware.smack.StanzaListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -96,7 +96,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
         // Duplicate i18n notifications are dropped before any address parsing. A message without
         // this extension is never filtered.
         TemplatedNotification notification = (TemplatedNotification)arg1.getExtension("i18n", "xmpp:join:i18n");
-        if (null != notification && this.duplicateFilter.shouldIgnore(notification)) {
+        if (null != notification && this.duplicateFilter.route(notification)) {
             return;
         }
 
@@ -116,7 +116,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
             // The participant, To and From addresses must each have a domain and parts of at most
             // 1023 characters. Any failure throws, and the catch below keeps arg0 as the chat.
             try {
-                XmppAddressImpl userAddr = new XmppAddressImpl(xacct.getServerSettings().getJid());
+                XmppAddressImpl userAddr = new XmppAddressImpl(xacct.getServerSettings().getBareJid());
                 String from = (XmppStringUtils.parseLocalpart(arg0.getParticipant().toString()));
                 String from_domain = XmppStringUtils.parseDomain(arg0.getParticipant().toString());
                 String from_resource = XmppStringUtils.parseResource(arg0.getParticipant().toString());
@@ -162,7 +162,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
 
                 ExtensionElement carbon = arg1.getExtension("urn:xmpp:carbons:2");
                 if (carbon instanceof CarbonExtension) {
-                    String ownBareJid = new XmppAddressImpl(xacct.getServerSettings().getJid()).getBareJid();
+                    String ownBareJid = new XmppAddressImpl(xacct.getServerSettings().getBareJid()).getBareJid();
                     // A carbon is only accepted when the outer stanza comes from the account's own
                     // bare JID. Any other sender throws and the message is dropped.
                     if (arg1.getFrom() == null || !XmppStringUtils.parseBareJid(arg1.getFrom().toString()).equals(ownBareJid)) {
@@ -249,7 +249,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
         TemplatedNotification notification = (TemplatedNotification) xmpp.getExtension("i18n", "xmpp:join:i18n");
         // The duplicate filter is not consulted for chat-type messages here, so it neither drops
         // them nor records them on this path.
-        if (null != notification && !xmpp.getType().equals(Message.Type.chat) && this.duplicateFilter.shouldIgnore(notification)) {
+        if (null != notification && !xmpp.getType().equals(Message.Type.chat) && this.duplicateFilter.route(notification)) {
             return;
         }
 
@@ -291,12 +291,12 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                 final String id = emgCase.getEmgCaseId();
                 Objects.requireNonNull(registry);
                 try {
-                    final PatientRecordView obj = registry.caseStore.fetchCase(id);
-                    // Listeners are called while holding the registry.listeners lock, so the set
+                    final PatientRecordView obj = registry.connection.fetchCaseDetail(id);
+                    // Listeners are called while holding the registry.seenJids lock, so the set
                     // cannot change during the loop and every callback runs under that lock.
-                    synchronized (registry.listeners) {
-                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.listeners) {
-                            listener.onCaseRegistered(obj);
+                    synchronized (registry.seenJids) {
+                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.seenJids) {
+                            listener.onAdded(obj);
                         }
                     }
                 } catch (XmppException e) {
@@ -330,10 +330,10 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                 final String id = emgCase.getEmgCaseId();
                 Objects.requireNonNull(registry);
                 try {
-                    final PatientRecordView obj = registry.caseStore.fetchCase(id);
-                    synchronized (registry.listeners) {
-                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.listeners) {
-                            listener.onCaseUpdated(obj);
+                    final PatientRecordView obj = registry.connection.fetchCaseDetail(id);
+                    synchronized (registry.seenJids) {
+                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.seenJids) {
+                            listener.onChanged(obj);
                         }
                     }
                 } catch (XmppException e) {
@@ -363,10 +363,10 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                 final String id = emgCase.getEmgCaseId();
                 Objects.requireNonNull(registry);
                 try {
-                    final PatientRecordView obj = registry.caseStore.fetchCase(id);
-                    synchronized (registry.listeners) {
-                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.listeners) {
-                            listener.onCaseTransferred(obj);
+                    final PatientRecordView obj = registry.connection.fetchCaseDetail(id);
+                    synchronized (registry.seenJids) {
+                        for (PatientRecordListener listener : (HashSet<PatientRecordListener>) registry.seenJids) {
+                            listener.onRemoved(obj);
                         }
                     }
                 } catch (XmppException e) {
@@ -383,7 +383,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                 // The session is keyed on the group JID with type "groupchat". An invalid group
                 // JID throws and the stanza is not dispatched.
                 ChatSession thread = new ChatSession(new XmppAddressImpl(groupId), xacct, "groupchat");
-                message = new ChatMessageEnvelope(thread, new IncomingMessage(xmpp));
+                message = new ChatMessageEnvelope(thread, new MessageWrapper(xmpp));
             } catch (XmppException e) {
                 message = null;
             }

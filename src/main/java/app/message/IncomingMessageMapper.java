@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import app.xmpp.account.XmppAccount;
 import app.xmpp.address.XmppAddressImpl;
 
-import conversation.ChatHandler;
-import conversation.ChatSession;
+import chat.ChatHandler;
+import chat.ChatSession;
 
 import jp.co.prirevia.xmpp.XmppException;
 

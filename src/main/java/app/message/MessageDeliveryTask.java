@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.task2.BackgroundTask;
 import app.task2.TaskProgress;
 
-import conversation.ChatSession;
+import chat.ChatSession;
 
 /**
  * Immutable task responsible for giving a single message to the

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Set;
 
-import conversation.ChatSession;
+import chat.ChatSession;
 
 /**
  * Callback interface for chat message events.

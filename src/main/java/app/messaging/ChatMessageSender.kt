@@ -5,7 +5,7 @@ import address.ServerSettings
 import app.xmpp.address.XmppAddressImpl
 import android.content.Context
 import android.text.TextUtils
-import app.chat.action.ChatSession
+import chat.ChatSession
 import app.messages.sync.MessageProcessor
 import app.messages.sync.NetworkSessionManager
 import app.persistence.DatabaseManager

@@ -3,7 +3,7 @@ package app.roster;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.BaseGroup;
+import base.BaseGroup;
 
 public abstract class ChatGroup extends BaseGroup {
     public List<AddressedEntity> mUserJids = new ArrayList();

@@ -3,7 +3,7 @@ package app.roster;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.BaseGroup;
+import base.BaseGroup;
 
 public abstract class ContactGroup extends BaseGroup {
     public List<RosterUser> mUsers = new ArrayList<>();

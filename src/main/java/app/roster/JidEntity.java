@@ -1,6 +1,6 @@
 package app.roster;
 
-import app.model.BaseEntity;
+import entity.BaseEntity;
 
 public abstract class JidEntity extends BaseEntity {
     

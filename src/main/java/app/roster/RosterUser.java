@@ -2,11 +2,11 @@ package app.roster;
 
 import java.util.Objects;
 
-import app.avatar.Avatar;
-import app.model.BaseEntity;
+import jp.co.prirevia.xmpp.avatar.AvatarElement;
+import entity.BaseEntity;
 
 public abstract class RosterUser extends BaseEntity {
-    public Avatar mAvatar;
+    public AvatarElement mAvatar;
 
     public Boolean mIsMuted;
     public Boolean mIsStranger;

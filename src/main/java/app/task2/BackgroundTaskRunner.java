@@ -13,11 +13,11 @@ import logging.Logger;
 
 public final class BackgroundTaskRunner {
     public final Logger logger;
-    public final ui.h_2 observeScheduler;
-    public final ui.h_2 subscribeScheduler;
+    public final io.reactivex.Scheduler observeScheduler;
+    public final io.reactivex.Scheduler subscribeScheduler;
     public final HashMap tasks = new HashMap();
 
-    public BackgroundTaskRunner(ui.h_2 subscribeScheduler, ui.h_2 observeScheduler, Logger logger) {
+    public BackgroundTaskRunner(io.reactivex.Scheduler subscribeScheduler, io.reactivex.Scheduler observeScheduler, Logger logger) {
         this.subscribeScheduler = subscribeScheduler;
         this.observeScheduler = observeScheduler;
         this.logger = logger;
@@ -72,13 +72,13 @@ public final class BackgroundTaskRunner {
             throw new NullPointerException("scheduler is null");
         }
 
-        int bufferSize = ui.c_2.a;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         if (bufferSize <= 0) {
             throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
         }
-        ObservableObserveOn observable3 = new ObservableObserveOn(observable6, observeScheduler, bufferSize);
+        ObservableObserveOn observable3 = new ObservableObserveOn(observable6, observeScheduler, false, bufferSize);
 
-        ObservableDoFinally observable4 = new ObservableDoFinally(new cj.b_2(observable3, new TaskCanceller(this, observer)), new TaskRemover(this, taskId));
+        ObservableDoFinally observable4 = new ObservableDoFinally(new io.reactivex.internal.operators.observable.ObservableDoOnLifecycle(observable3, io.reactivex.internal.functions.Functions.emptyConsumer(), new TaskCanceller(this, observer)), new TaskRemover(this, taskId));
 
         observable4.subscribe(observer);
 

@@ -1,6 +1,6 @@
 package app.task2;
 
-public final class TaskCanceller implements xi.a_2 {
+public final class TaskCanceller implements io.reactivex.functions.Action {
     public final BackgroundTaskRunner runner;
     public final TaskObserver task;
 
@@ -11,7 +11,7 @@ public final class TaskCanceller implements xi.a_2 {
 
     @Override
     public final void run() {
-        runner.observeScheduler.b(new Runnable() {
+        runner.observeScheduler.scheduleDirect(new Runnable() {
             @Override
             public final void run() {
                 task.log("Task cancelled.");

@@ -2,14 +2,14 @@ package app.task2;
 
 import logging.Logger;
 
-public abstract class TaskObservableBase<T> implements ui.f_2<TaskProgress.TaskSnapshot<T>> {
+public abstract class TaskObservableBase<T> implements io.reactivex.ObservableOnSubscribe<TaskProgress.TaskSnapshot<T>> {
     public final Logger logger;
 
     public TaskObservableBase(Logger logger) {
         this.logger = logger;
     }
 
-    public final void a(ui.e_2<TaskProgress.TaskSnapshot<T>> observableEmitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter<TaskProgress.TaskSnapshot<T>> observableEmitter) {
         try {
             ProgressEmitter progressEmitter = new ProgressEmitter(observableEmitter);
             progressEmitter.progress = 0;
@@ -34,7 +34,7 @@ public abstract class TaskObservableBase<T> implements ui.f_2<TaskProgress.TaskS
     }
 
     public static final class ProgressEmitter<T> extends TaskProgress<T> {
-        public ProgressEmitter(ui.e_2 observableEmitter) {
+        public ProgressEmitter(io.reactivex.ObservableEmitter observableEmitter) {
         }
     }
 }

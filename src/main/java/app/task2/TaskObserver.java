@@ -2,13 +2,13 @@ package app.task2;
 
 import logging.Logger;
 
-public final class TaskObserver<T> implements ui.g_2 {
+public final class TaskObserver<T> implements io.reactivex.Observer {
     public final String taskId;
     public boolean executed;
     public final DefaultTaskListenerAdapter<T> listener;
     public final BackgroundTask<T> task;
     public final Logger logger;
-    public wi.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     public TaskObserver(String taskId, BackgroundTask<T> backgroundTask, DefaultTaskListenerAdapter<T> taskListenerAdapter, Logger logger) {
         this.listener = taskListenerAdapter;
@@ -26,7 +26,7 @@ public final class TaskObserver<T> implements ui.g_2 {
         this.listener.onFinished(this.taskId);
     }
 
-    public final void onSubscribe(wi.b_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         log("Task started.");
         this.disposable = disposable;
     }

@@ -1,6 +1,6 @@
 package app.task2;
 
-public final class TaskRemover implements xi.a_2 {
+public final class TaskRemover implements io.reactivex.functions.Action {
     public final BackgroundTaskRunner runner;
     public final String taskId;
 

@@ -1,8 +1,8 @@
 package app.xmpp3;
 
-import tracker.TrackerProxy;
+import app.tracker.TrackerProxy;
 
-import message.MessageWrapper;
+import app.message.MessageWrapper;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -227,19 +227,19 @@ public final class XmppSessionManager
     DebugLog.log();
 
     rosterHandler.roster.addRosterListener(rosterHandler);
-    rosterHandler.connectionHolder.addSyncListener(
-        rosterHandler.presenceListener, new StanzaTypeFilter(Presence.class));
+    rosterHandler.connection.addSyncListener(
+        rosterHandler.stanzaListener, new StanzaTypeFilter(Presence.class));
     chatHandler.chatManager.addChatListener(chatHandler);
 
     // Only message stanzas that carry the group extension reach the case message handler.
-    messageHandler.connectionHolder.addSyncListener(
+    messageHandler.sessionStore.addSyncListener(
         messageHandler,
         new AndFilter(
             new StanzaExtensionFilter("group", "xmpp:join:group"),
             new StanzaTypeFilter(Message.class)));
 
-    nickHandler.connectionHolder.addSyncListener(
-        nickHandler.nickListener,
+    nickHandler.connection.addSyncListener(
+        nickHandler.stanzaListener,
         new StanzaExtensionFilter("nick", "http://jabber.org/protocol/nick"));
   }
 
@@ -313,14 +313,14 @@ public final class XmppSessionManager
       throws XmppException {
     final EmgCaseMessageListener history = messageHandler;
     final HistoryRequest request = AnnotationParserUtility.getInstanceForIq(HistoryRequest.class);
-    request.setTo(history.historyJid);
+    request.setTo(history.localJid);
     // Signed page size: 20 messages, negative when paging backwards.
     request.setData(
-        chatSession.peer.toAddress(),
-        chatSession.channelId,
+        chatSession.address.getBareJid(),
+        chatSession.type,
         exclusionOffset != null ? exclusionOffset.toString() : null,
         String.valueOf((backwards ? -1 : 1) * 20));
-    final IQ response = history.connectionHolder.sendIq(request);
+    final IQ response = history.sessionStore.sendIq(request);
     if (!(response instanceof HistoryResponse)) {
       throw new XmppException("Expected message history IQ response.");
     }
@@ -359,7 +359,7 @@ public final class XmppSessionManager
     request.setTo(tracker.jid);
     request.setCaseId(caseId);
     final PatientCaseElement response =
-        tracker.connectionHolder.sendRequest(request, PatientCaseElement.class);
+        tracker.connection.sendRequest(request, PatientCaseElement.class);
     final Long sex = response.getSex();
     final String id = response.getId();
     response.getJid();
@@ -406,7 +406,7 @@ public final class XmppSessionManager
    */
   public void unregisterListeners() {
     rosterHandler.roster.removeRosterListener(rosterHandler);
-    rosterHandler.connectionHolder.removeSyncListener(rosterHandler.presenceListener);
+    rosterHandler.connection.removeSyncListener(rosterHandler.stanzaListener);
 
     chatHandler.chatManager.removeChatListener(chatHandler);
     // The chat map is cleared under its own lock. If no message listener was set, the chats are
@@ -420,15 +420,15 @@ public final class XmppSessionManager
       chatHandler.chats.clear();
     }
 
-    messageHandler.connectionHolder.removeSyncListener(messageHandler);
-    nickHandler.connectionHolder.removeSyncListener(nickHandler.nickListener);
+    messageHandler.sessionStore.removeSyncListener(messageHandler);
+    nickHandler.connection.removeSyncListener(nickHandler.stanzaListener);
 
     // Tasks are only scheduled here and run later on the background runner. The set is kept, so
     // the same tasks run again on the next close unless removed.
     synchronized (cleanupTasks) {
       for (final CleanupTask task : cleanupTasks) {
         taskExecutor.startTaskWithoutCallback(
-            new BackgroundTask() {
+            new BackgroundTask<Void>() {
               @Override
               public void execute(TaskProgress<Void> progress) {
                 task.run();

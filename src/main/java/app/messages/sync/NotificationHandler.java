@@ -4,7 +4,7 @@ import android.content.Context;
 
 import animation.factory.EmgCaseMapper;
 
-import app.chat.ChatSession;
+import chat.ChatSession;
 import logging.Logger;
 import app.message.MessageContent;
 import app.message.MessageHandler;

@@ -6,11 +6,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lib.xmpp.core.element.base.BaseElement;
+import entity.BaseEntity;
 
 import common.content.xml.serial.ContentSerialiser;
 
-public abstract class DicomInfoElement extends BaseElement implements IDicomInfo {
+public abstract class DicomInfoElement extends BaseEntity implements IDicomInfo {
     public String mMediaId;
     public String mAccession;
     public String mModality;

@@ -1,8 +1,8 @@
 package jp.co.prirevia.xmpp.tenant;
 
-import lib.xmpp.core.element.base.BaseElement;
+import entity.BaseEntity;
 
-public abstract class TenantElement extends BaseElement implements ITenant  {
+public abstract class TenantElement extends BaseEntity implements ITenant  {
     public String  mId;
     public String  mName;
     public Integer mPermission;

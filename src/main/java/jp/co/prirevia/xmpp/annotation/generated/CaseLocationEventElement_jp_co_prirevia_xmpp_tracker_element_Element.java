@@ -1,8 +1,8 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
 import app.inject.emgcase.DebugLog;
-import location.LocationRecord;
-import builder.DelimitedBuilder;
+import app.tracker.data.LocationRecord;
+import text.TextJoiner;
 import xml.XmlAttributes;
 import xml.XmlNamespaces;
 

@@ -1,5 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
+import messenger.xmpp.packet.model.group.iq.GroupElements;
 import java.io.IOException;
 import java.util.Objects;
 
@@ -7,7 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.chat.xmpp.packet.group.iq.CreateGroupIqRequest;
-import app.chat.xmpp.packet.xml.XmlSerializable;
+import entity.BaseEntity;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
@@ -59,7 +60,7 @@ public final class CreateGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ extends 
         // Only an "invite" child in this namespace fills mInvitedUsers, and a later one replaces
         // an earlier one. Anything else goes to handleUnexpected and leaves the fields unchanged.
         if ("invite".equals(parser.getName()) && "xmpp:join:group".equals(parserNameSpace)) {
-            final Invite iValue = AnnotationParserUtility.getInstanceFor(Invite.class);
+            final GroupElements.ElementBase iValue = AnnotationParserUtility.getInstanceFor(GroupElements.ElementBase.class);
             iValue.parseElement(parser);
             mInvitedUsers = iValue;
         } else {
@@ -123,7 +124,7 @@ public final class CreateGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ extends 
             xml.element("name", fieldValue.toString());
         }
         if (mInvitedUsers != null) {
-            final XmlSerializable objectValue = mInvitedUsers;
+            final BaseEntity objectValue = mInvitedUsers;
             if (objectValue != null) {
                 xml.append(objectValue.toXmlString());
             }
@@ -147,7 +148,7 @@ public final class CreateGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ extends 
             result *= fieldValue.hashCode();
         }
         if (mInvitedUsers != null) {
-            final Invite objectValue = mInvitedUsers;
+            final GroupElements.ElementBase objectValue = mInvitedUsers;
             if (objectValue != null) {
                 result *= objectValue.hashCode();
             }

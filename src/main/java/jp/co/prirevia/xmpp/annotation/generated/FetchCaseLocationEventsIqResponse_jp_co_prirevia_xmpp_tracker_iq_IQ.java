@@ -1,8 +1,8 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import element.AvatarXmlElement;
+import entity.BaseEntity;
 import app.inject.emgcase.DebugLog;
-import tracker.LocationRecord;
+import app.tracker.data.LocationRecord;
 import xmpp.element.EventsElement;
 import xml.XmlAttributes;
 import xml.XmlNamespaces;
@@ -125,7 +125,7 @@ public final class FetchCaseLocationEventsIqResponse_jp_co_prirevia_xmpp_tracker
          Iterator iterator = this.mEvents.iterator();
 
          while(iterator.hasNext()) {
-            AvatarXmlElement event = (LocationRecord)iterator.next();
+            BaseEntity event = (LocationRecord)iterator.next();
             if(null != event) {
                builder.append(event.toXmlString());
             }

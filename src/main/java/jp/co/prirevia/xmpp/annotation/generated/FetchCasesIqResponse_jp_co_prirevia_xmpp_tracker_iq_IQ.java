@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import element.AvatarXmlElement;
+import entity.BaseEntity;
 import app.inject.emgcase.DebugLog;
 import app.tracker.data.PatientRecord;
 import xmpp.element.CasesElement;
@@ -121,7 +121,7 @@ public final class FetchCasesIqResponse_jp_co_prirevia_xmpp_tracker_iq_IQ extend
          Iterator iterator = this.mCases.iterator();
 
          while(iterator.hasNext()) {
-            AvatarXmlElement record = (PatientRecord)iterator.next();
+            BaseEntity record = (PatientRecord)iterator.next();
             if(null != record) {
                builder.append(record.toXmlString());
             }

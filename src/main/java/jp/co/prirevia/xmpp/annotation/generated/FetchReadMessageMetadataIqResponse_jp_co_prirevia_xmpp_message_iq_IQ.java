@@ -8,15 +8,15 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import client.chat.app.xmpp.element.XmlElement;
+import entity.BaseEntity;
 import client.chat.app.xmpp.message.iq.FetchReadMessageMetadataIqResponse;
-import client.chat.app.xmpp.message.iq.ReadMessageMetadata;
+import app.client.core.xmpp.message.iq.ReadMessageMetadataElement;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
 
 /**
- * Result side of read_by, holding one ReadMessageMetadata per member child.
+ * Result side of read_by, holding one ReadMessageMetadataElement per member child.
  */
 public final class FetchReadMessageMetadataIqResponse_jp_co_prirevia_xmpp_message_iq_IQ extends FetchReadMessageMetadataIqResponse
 {
@@ -88,7 +88,7 @@ public final class FetchReadMessageMetadataIqResponse_jp_co_prirevia_xmpp_messag
         // otherwise add throws and parseElement ends the parse.
         if("member".equals(name) && ("".equals(prefix) || prefix.equals(NAMESPACE)))
         {
-            final ReadMessageMetadata instance = (ReadMessageMetadata) AnnotationParserUtility.getInstanceFor(ReadMessageMetadata.class);
+            final ReadMessageMetadataElement instance = (ReadMessageMetadataElement) AnnotationParserUtility.getInstanceFor(ReadMessageMetadataElement.class);
             instance.parseElement(parser);
             mReadMessageMetadata.add(instance);
         }
@@ -167,7 +167,7 @@ public final class FetchReadMessageMetadataIqResponse_jp_co_prirevia_xmpp_messag
 
         if(null != mReadMessageMetadata)
         {
-            for(XmlElement value : mReadMessageMetadata)
+            for(BaseEntity value : mReadMessageMetadata)
             {
                 if(null == value)
                 {

@@ -8,8 +8,8 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import client.app.base.xmpp.element.InvitationElement;
-import client.app.base.xmpp.group.model.GroupInvitation;
+import entity.BaseEntity;
+import jp.co.messenger.xmpp.group.element.InvitationBase;
 import client.app.base.xmpp.group.iq.InvitationListIq;
 
 import common.content.xml.serial.ContentSerialiser;
@@ -93,9 +93,9 @@ public final class GetGroupInvitationsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ
         && ("".equals(namespace) 
         || namespace.equals("xmpp:join:group"))) {
 
-      GroupInvitation instance =
-          (GroupInvitation) AnnotationParserUtility
-              .getInstanceFor(GroupInvitation.class);
+      InvitationBase instance =
+          (InvitationBase) AnnotationParserUtility
+              .getInstanceFor(InvitationBase.class);
       // Expected to read up to the invitation's end tag. Otherwise its inner start tags reach
       // parseTag from stepThrough as further candidates.
       instance.parseElement(parser);
@@ -207,7 +207,7 @@ public final class GetGroupInvitationsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ
     
     if (mInvitaions != null) {
       // Entries are written in iteration order, and null entries are skipped without output.
-      for (InvitationElement element : mInvitaions) {
+      for (BaseEntity element : mInvitaions) {
         if (element == null) {
           continue;
         }

@@ -7,12 +7,12 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import chat.xmpp.packet.model.avatar.AvatarElement;
-import chat.xmpp.packet.model.group.element.InviteesElement;
-import chat.xmpp.packet.model.group.element.MembersElement;
-import chat.xmpp.packet.model.group.element.SiteUrlsElement;
+import jp.co.prirevia.xmpp.avatar.AvatarElement;
+import messenger.xmpp.packet.model.group.element.InviteeListBase;
+import app.client.core.xmpp.group.element.MemberListElement;
+import app.messaging.xmpp.model.group.element.SiteUrlListElementBase;
 import chat.xmpp.packet.model.group.iq.GroupInfoIqBase;
-import chat.xmpp.packet.model.element.ExtensionElement;
+import entity.BaseEntity;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
@@ -79,20 +79,20 @@ public final class GetGroupIqResponse_jp_co_prirevia_xmpp_group_iq_IQ extends Gr
             mAvatar = element;
         } else if ("invitees".equals(elementName)
                 && ("".equals(elementNamespace) || elementNamespace.equals(NAMESPACE))) {
-            InviteesElement element = AnnotationParserUtility.getInstanceFor(
-                    InviteesElement.class);
+            InviteeListBase element = AnnotationParserUtility.getInstanceFor(
+                    InviteeListBase.class);
             element.parseElement(parser);
             mInvitees = element;
         } else if ("members".equals(elementName)
                 && ("".equals(elementNamespace) || elementNamespace.equals(NAMESPACE))) {
-            MembersElement element = AnnotationParserUtility.getInstanceFor(
-                    MembersElement.class);
+            MemberListElement element = AnnotationParserUtility.getInstanceFor(
+                    MemberListElement.class);
             element.parseElement(parser);
             mMembers = element;
         } else if ("site_url".equals(elementName)
                 && ("".equals(elementNamespace) || elementNamespace.equals(NAMESPACE))) {
-            SiteUrlsElement element = AnnotationParserUtility.getInstanceFor(
-                    SiteUrlsElement.class);
+            SiteUrlListElementBase element = AnnotationParserUtility.getInstanceFor(
+                    SiteUrlListElementBase.class);
             element.parseElement(parser);
             mSiteUrls = element;
         } else {
@@ -257,25 +257,25 @@ public final class GetGroupIqResponse_jp_co_prirevia_xmpp_group_iq_IQ extends Gr
         // Element children are written after all text fields, in a fixed order, whatever order
         // they arrived in.
         if (null != mAvatar) {
-            ExtensionElement element = (ExtensionElement) mAvatar;
+            BaseEntity element = (BaseEntity) mAvatar;
             if (null != element) {
                 iq.append(element.toXmlString());
             }
         }
         if (null != mInvitees) {
-            ExtensionElement element = (ExtensionElement) mInvitees;
+            BaseEntity element = (BaseEntity) mInvitees;
             if (null != element) {
                 iq.append(element.toXmlString());
             }
         }
         if (null != mMembers) {
-            ExtensionElement element = (ExtensionElement) mMembers;
+            BaseEntity element = (BaseEntity) mMembers;
             if (null != element) {
                 iq.append(element.toXmlString());
             }
         }
         if (null != mSiteUrls) {
-            ExtensionElement element = (ExtensionElement) mSiteUrls;
+            BaseEntity element = (BaseEntity) mSiteUrls;
             if (null != element) {
                 iq.append(element.toXmlString());
             }

@@ -8,8 +8,8 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import chat.xmpp.packet.model.element.ExtensionElement;
-import chat.xmpp.packet.model.group.element.GroupElement;
+import entity.BaseEntity;
+import jp.co.messenger.xmpp.group.element.GroupBase;
 import chat.xmpp.packet.model.group.iq.GroupsIqResponseBase;
 
 import common.xml.parser.util.XmlParserUtil;
@@ -57,8 +57,8 @@ public final class GetGroupsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ extends G
         String elementNamespace = getNamespace(parser);
         if ("group".equals(parser.getName())
                 && ("".equals(elementNamespace) || elementNamespace.equals(NAMESPACE))) {
-            GroupElement element = AnnotationParserUtility.getInstanceFor(
-                    GroupElement.class);
+            GroupBase element = AnnotationParserUtility.getInstanceFor(
+                    GroupBase.class);
             element.parseElement(parser);
             mGroups.add(element);
         } else {
@@ -129,11 +129,11 @@ public final class GetGroupsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ extends G
         iq.rightAngleBracket();
         if (null != mGroups) {
             // Null entries in the list are skipped, so they are not written out.
-            for (GroupElement item : (List<GroupElement>) mGroups) {
+            for (GroupBase item : (List<GroupBase>) mGroups) {
                 if (item == null) {
                     continue;
                 }
-                ExtensionElement element = (ExtensionElement) item;
+                BaseEntity element = (BaseEntity) item;
                 if (null != element) {
                     iq.append(element.toXmlString());
                 }

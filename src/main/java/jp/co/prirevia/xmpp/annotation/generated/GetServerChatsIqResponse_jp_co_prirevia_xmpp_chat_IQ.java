@@ -9,7 +9,7 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import client.xmpp.core.model.history.ChatItem;
+import app.xmpp.core.model.chat.ElementBase;
 import client.xmpp.core.model.history.ChatsResponseIq;
 
 import common.xml.parser.util.XmlParserUtil;
@@ -58,9 +58,9 @@ public final class GetServerChatsIqResponse_jp_co_prirevia_xmpp_chat_IQ extends 
         // A chat child is accepted when unqualified or in this IQ's own namespace. Anything else
         // goes to unsupported().
         if ((("chat".equals(name)) && (("".equals(namespace)) || (namespace.equals(NAMESPACE))))) {
-            // Each ChatItem reads its own subtree from the parser, so the walk continues after
+            // Each ElementBase reads its own subtree from the parser, so the walk continues after
             // that child's end.
-            ChatItem chat = (ChatItem) AnnotationParserUtility.getInstanceFor(ChatItem.class);
+            ElementBase chat = (ElementBase) AnnotationParserUtility.getInstanceFor(ElementBase.class);
             chat.parseElement(paramXmlPullParser);
             mChats.add(chat);
         } else {
@@ -134,7 +134,7 @@ public final class GetServerChatsIqResponse_jp_co_prirevia_xmpp_chat_IQ extends 
                 if (!iterator.hasNext()) {
                     break;
                 }
-                ChatItem item = (ChatItem) iterator.next();
+                ElementBase item = (ElementBase) iterator.next();
                 if (item != null) {
                     paramIQChildElementXmlStringBuilder.append(item.toXmlString());
                 }

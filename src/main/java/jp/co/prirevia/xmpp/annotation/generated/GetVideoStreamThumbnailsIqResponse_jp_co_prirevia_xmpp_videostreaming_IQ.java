@@ -7,14 +7,14 @@ import org.jivesoftware.smack.provider.ProviderManager;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import client.core.stanza.model.streaming.ThumbnailElement;
+import lib.xmpp.core.element.videostreaming.VideoStreamThumbnailElement;
 import client.core.stanza.model.streaming.ThumbnailsResponseIq;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
 
 /**
- * Result IQ that carries one ThumbnailElement in mThumbs for each accepted thumb child.
+ * Result IQ that carries one VideoStreamThumbnailElement in mThumbs for each accepted thumb child.
  */
 public final class GetVideoStreamThumbnailsIqResponse_jp_co_prirevia_xmpp_videostreaming_IQ
         extends ThumbnailsResponseIq {
@@ -60,7 +60,7 @@ public final class GetVideoStreamThumbnailsIqResponse_jp_co_prirevia_xmpp_videos
             // A thumb child is accepted with no namespace or with NAMESPACE. Anything else is
             // reported, and stepThrough still visits the start tags nested inside it.
             if ("thumb".equals(elementName) && ("".equals(ns) || ns.equals(NAMESPACE))) {
-                    ThumbnailElement val = AnnotationParserUtility.getInstanceFor(ThumbnailElement.class);
+                    VideoStreamThumbnailElement val = AnnotationParserUtility.getInstanceFor(VideoStreamThumbnailElement.class);
                     val.parseElement(parser);
                     // mThumbs must already be non-null when parsing begins. Unlike serialisation,
                     // this path does not check it.
@@ -116,7 +116,7 @@ public final class GetVideoStreamThumbnailsIqResponse_jp_co_prirevia_xmpp_videos
             // empty element. Null entries are skipped.
             xml.rightAngleBracket();
             if (mThumbs != null) {
-                    for (ThumbnailElement item : mThumbs) {
+                    for (VideoStreamThumbnailElement item : mThumbs) {
                             if (item == null) {
                                     continue;
                                 }

@@ -7,11 +7,11 @@ import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import jp.co.messenger.xmpp.avatar.AvatarElement;
+import jp.co.prirevia.xmpp.avatar.AvatarElement;
 import jp.co.messenger.xmpp.group.element.GroupBase;
-import jp.co.messenger.xmpp.group.element.InviteeList;
-import jp.co.messenger.xmpp.group.element.MemberList;
-import jp.co.messenger.xmpp.group.element.SiteUrlList;
+import messenger.xmpp.packet.model.group.element.InviteeListBase;
+import app.client.core.xmpp.group.element.MemberListElement;
+import app.messaging.xmpp.model.group.element.SiteUrlListElementBase;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
@@ -59,7 +59,7 @@ public final class GroupElement_jp_co_prirevia_xmpp_group_element_Element extend
         String namespace = getNamespace(parser);
         String name = parser.getName();
         if (("site_url".equals(name)) && (("".equals(namespace)) || (namespace.equals("")))) {
-            SiteUrlList siteUrls = AnnotationParserUtility.getInstanceFor(SiteUrlList.class);
+            SiteUrlListElementBase siteUrls = AnnotationParserUtility.getInstanceFor(SiteUrlListElementBase.class);
             siteUrls.parseElement(parser);
             this.mSiteUrls = siteUrls;
         } else if (("avatar".equals(name)) && (("".equals(namespace)) || (namespace.equals("")))) {
@@ -67,11 +67,11 @@ public final class GroupElement_jp_co_prirevia_xmpp_group_element_Element extend
             avatar.parseElement(parser);
             this.mAvatar = avatar;
         } else if (("invitees".equals(name)) && (("".equals(namespace)) || (namespace.equals("")))) {
-            InviteeList invitees = AnnotationParserUtility.getInstanceFor(InviteeList.class);
+            InviteeListBase invitees = AnnotationParserUtility.getInstanceFor(InviteeListBase.class);
             invitees.parseElement(parser);
             this.mInvitees = invitees;
         } else if (("members".equals(name)) && (("".equals(namespace)) || (namespace.equals("")))) {
-            MemberList members = AnnotationParserUtility.getInstanceFor(MemberList.class);
+            MemberListElement members = AnnotationParserUtility.getInstanceFor(MemberListElement.class);
             members.parseElement(parser);
             this.mMembers = members;
         } else {

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import jp.co.messenger.xmpp.group.iq.UserListIq;
-import jp.co.messenger.xmpp.user.UserJidElement;
+import app.roster.JidEntity;
 
 import common.xml.parser.util.XmlParserUtil;
 import common.content.xml.serial.ContentSerialiser;
@@ -57,7 +57,7 @@ public final class InviteUserToJoinGroupIqRequest_jp_co_prirevia_xmpp_group_iq_I
         // A user element is accepted either unqualified or in the IQ's own namespace, so a user
         // element that inherits the default namespace from invite still matches.
         if (("user".equals(parser.getName())) && (("".equals(namespace)) || (namespace.equals("xmpp:join:group")))) {
-            UserJidElement userJid = AnnotationParserUtility.getInstanceFor(UserJidElement.class);
+            JidEntity userJid = AnnotationParserUtility.getInstanceFor(JidEntity.class);
             userJid.parseElement(parser);
             // Each user element is appended, so duplicates are kept in document order of arrival.
             this.mUserJids.add(userJid);
@@ -124,10 +124,10 @@ public final class InviteUserToJoinGroupIqRequest_jp_co_prirevia_xmpp_group_iq_I
         builder.rightAngleBracket();
         if (this.mUserJids != null)
         {
-            Iterator<UserJidElement> iterator = this.mUserJids.iterator();
+            Iterator<JidEntity> iterator = this.mUserJids.iterator();
             while (iterator.hasNext())
             {
-                UserJidElement userJid = (UserJidElement) iterator.next();
+                JidEntity userJid = (JidEntity) iterator.next();
                 // Null entries in the list are skipped when writing, so they produce no user
                 // element.
                 if (userJid != null) {

@@ -7,7 +7,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import messenger.xmpp.packet.model.group.iq.GroupElements;
-import messenger.xmpp.packet.model.user.UserElement;
+import app.roster.RosterUser;
 
 import common.content.xml.serial.ContentSerialiser;
 import common.xml.parser.util.XmlParserUtil;
@@ -50,11 +50,11 @@ public final class InvitedUsersElement_jp_co_prirevia_xmpp_group_iq_CreateGroupI
         String namespace = getNamespace(parser);
         String element = parser.getName();
         // Accepts <user> children that are either unqualified or in xmpp:join:group, and skips any
-        // other child. Each match gets a new UserElement, which reads its own subtree before it is
+        // other child. Each match gets a new RosterUser, which reads its own subtree before it is
         // appended, so document order and duplicates are kept.
         if (("user".equals(element)) && ("".equals(namespace) || namespace.equals("xmpp:join:group"))) {
 
-            UserElement userElement = (UserElement) AnnotationParserUtility.getInstanceFor(UserElement.class);
+            RosterUser userElement = (RosterUser) AnnotationParserUtility.getInstanceFor(RosterUser.class);
 
             userElement.parseElement(parser);
             mUserJids.add(userElement);
@@ -163,7 +163,7 @@ public final class InvitedUsersElement_jp_co_prirevia_xmpp_group_iq_CreateGroupI
         // <invite> element, and null items are left out.
         StringBuilder buffer = XmlParserUtil.openTag("<" + ELEMENT_NAME + " ", "xmlns=\"" + NAMESPACE + "\" ", ">");
         if (mUserJids != null) {
-            for (UserElement item : mUserJids) {
+            for (RosterUser item : mUserJids) {
                 if (item == null) {
                     continue;
                 }

@@ -8,7 +8,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import messenger.xmpp.packet.model.group.iq.IqBase;
-import messenger.xmpp.packet.model.user.UserElement;
+import app.roster.RosterUser;
 
 import common.content.xml.serial.ContentSerialiser;
 import common.xml.parser.util.XmlParserUtil;
@@ -57,11 +57,11 @@ public final class KickUserFromGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ ex
 
         String namespace = getNamespace(parser);
         String element = parser.getName();
-        // Accepts <user> children that are unqualified or in xmpp:join:group. Each UserElement
+        // Accepts <user> children that are unqualified or in xmpp:join:group. Each RosterUser
         // reads its own subtree, so order and duplicates are kept.
         if (("user".equals(element)) && ("".equals(namespace) || namespace.equals("xmpp:join:group"))) {
 
-            UserElement userElement = (UserElement) AnnotationParserUtility.getInstanceFor(UserElement.class);
+            RosterUser userElement = (RosterUser) AnnotationParserUtility.getInstanceFor(RosterUser.class);
 
             userElement.parseElement(parser);
             mUserJids.add(userElement);
@@ -119,7 +119,7 @@ public final class KickUserFromGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ ex
         // closed before children are appended. Smack adds the closing tag itself.
         buffer.rightAngleBracket();
         if (mUserJids != null) {
-            for (UserElement item : mUserJids) {
+            for (RosterUser item : mUserJids) {
                 if (item == null) {
                     continue;
                 }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
 import text.TextJoiner;
 
@@ -63,7 +63,7 @@ public final class PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element 
         } else if ("medicine".equals(name) && "".equals(namespace)) {
             mMedicine = getText(parser);
         } else {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
@@ -155,7 +155,7 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 

@@ -3,7 +3,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import text.TextJoiner;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
 import extension.ReadMessageExtension;
 
@@ -60,7 +60,7 @@ public final class ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension
             if ("seq-id".equals(name)) {
                 mSeqId = value;
             } else {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         }
     }
@@ -121,7 +121,7 @@ object2 = (ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension) object
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -66,24 +66,24 @@ public final class RegisterCaseLocationEventIqRequest_jp_co_prirevia_xmpp_tracke
             try {
                 mLatitude = Double.parseDouble(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else if ("accuracy".equals(name) && "".equals(namespace)) {
             String text = getText(parser);
             try {
                 mAccuracy = Float.parseFloat(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else if ("longitude".equals(name) && "".equals(namespace)) {
             String text = getText(parser);
             try {
                 mLongitude = Double.parseDouble(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
@@ -196,7 +196,7 @@ public final class RegisterCaseLocationEventIqRequest_jp_co_prirevia_xmpp_tracke
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -63,7 +63,7 @@ public final class RegisterCaseProtocolEventIqRequest_jp_co_prirevia_xmpp_tracke
             try {
                 mCode = Integer.parseInt(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else if ("groupid".equals(name) && "".equals(namespace)) {
             mGroupId = getText(parser);
@@ -72,17 +72,17 @@ public final class RegisterCaseProtocolEventIqRequest_jp_co_prirevia_xmpp_tracke
             try {
                 mCategory = Integer.parseInt(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else if ("timestamp".equals(name) && "".equals(namespace)) {
             String text = getText(parser);
             try {
                 mTimeStamp = Long.parseLong(text);
             } catch (NumberFormatException e) {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         } else {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
@@ -96,7 +96,7 @@ public final class RegisterCaseProtocolEventIqRequest_jp_co_prirevia_xmpp_tracke
             if ("action".equals(name)) {
                 mAttr = value;
             } else {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         }
     }
@@ -222,7 +222,7 @@ object2 = (RegisterCaseProtocolEventIqRequest_jp_co_prirevia_xmpp_tracker_iq_IQ)
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 

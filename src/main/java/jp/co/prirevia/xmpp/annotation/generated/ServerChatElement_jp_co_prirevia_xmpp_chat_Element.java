@@ -6,7 +6,7 @@ import java.util.Objects;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.xmpp.core.model.avatar.AvatarElement;
+import jp.co.prirevia.xmpp.avatar.AvatarElement;
 import app.xmpp.core.model.chat.ElementBase;
 
 import common.xml.parser.util.XmlParserUtil;

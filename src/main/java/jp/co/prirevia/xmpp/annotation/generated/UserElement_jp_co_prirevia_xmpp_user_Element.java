@@ -14,7 +14,7 @@ import app.roster.RosterUser;
 
 import xml.XmlNamespaces;
 
-import avatar.Avatar;
+import jp.co.prirevia.xmpp.avatar.AvatarElement;
 
 /**
  * The contact element: jid, name and three flags as attributes, plus an optional avatar child.
@@ -60,8 +60,8 @@ public final class UserElement_jp_co_prirevia_xmpp_user_Element extends RosterUs
 
         if ("avatar".equals(tagName) &&
                 (("".equals(tagNamespace) || tagNamespace.equals("")))) {
-            final Avatar childBaseValue =
-                    AnnotationParserUtility.getInstanceFor(Avatar.class);
+            final AvatarElement childBaseValue =
+                    AnnotationParserUtility.getInstanceFor(AvatarElement.class);
             childBaseValue.parseElement(parser);
             this.mAvatar = childBaseValue;
         } else {

@@ -1,6 +1,6 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import util.DelimitedBuilder;
+import text.TextJoiner;
 
 import app.inject.emgcase.DebugLog;
 

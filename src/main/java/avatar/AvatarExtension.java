@@ -1,0 +1,22 @@
+package avatar;
+
+import java.io.IOException;
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/** Model of an extension of the app's XMPP messages; AvatarUpdateExtension_jp_co_prirevia_xmpp_avatar_Extension parses and writes it. */
+public abstract class AvatarExtension implements ExtensionElement {
+    public String mCloudFrontUrl;
+    public String mOwnerJid;
+    public String mS3Url;
+
+    public abstract void parseElement(XmlPullParser parser) throws XmlPullParserException, IOException;
+
+    public abstract String toXmlString();
+
+    @Override
+    public CharSequence toXML(String enclosingNamespace) {
+        return toXmlString();
+    }
+}

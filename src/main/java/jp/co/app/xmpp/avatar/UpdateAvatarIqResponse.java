@@ -1,0 +1,15 @@
+package jp.co.app.xmpp.avatar;
+
+import base.BaseGroup;
+
+/** Model of an IQ of the app's own XMPP services; UpdateAvatarIqResponse_jp_co_prirevia_xmpp_avatar_IQ parses and writes it. */
+public abstract class UpdateAvatarIqResponse extends BaseGroup {
+    public String mJid;
+    public String mMime;
+    public String mObjectId;
+    public String mS3;
+
+    public UpdateAvatarIqResponse(String childElementName, String childElementNamespace) {
+        super(childElementName, childElementNamespace);
+    }
+}

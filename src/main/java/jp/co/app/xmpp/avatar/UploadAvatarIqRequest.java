@@ -1,0 +1,13 @@
+package jp.co.app.xmpp.avatar;
+
+import base.BaseGroup;
+
+/** Model of an IQ of the app's own XMPP services; UploadAvatarIqRequest_jp_co_prirevia_xmpp_avatar_IQ parses and writes it. */
+public abstract class UploadAvatarIqRequest extends BaseGroup {
+    public String mJid;
+    public String mMime;
+
+    public UploadAvatarIqRequest(String childElementName, String childElementNamespace) {
+        super(childElementName, childElementNamespace);
+    }
+}
