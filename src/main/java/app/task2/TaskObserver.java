@@ -2,7 +2,7 @@ package app.task2;
 
 import logging.Logger;
 
-public final class TaskObserver<T> implements io.reactivex.Observer {
+public final class TaskObserver<T> implements io.reactivex.Observer<Object> {
     public final String taskId;
     public boolean executed;
     public final DefaultTaskListenerAdapter<T> listener;

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Response body carrying a single non-null jid string.
  */
-internal data class GroupJidResponse(
+data class GroupJidResponse(
     @field:SerializedName("jid")
     val jid: String,
 )

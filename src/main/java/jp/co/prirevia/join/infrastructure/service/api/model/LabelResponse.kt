@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key id is exposed here as identifier.
  */
-internal data class LabelResponse(
+data class LabelResponse(
     @field:SerializedName("id")
     val identifier: String,
     @field:SerializedName("name")
