@@ -95,15 +95,16 @@ class ApplicationUpdateManager @Inject constructor(
             }
         }
 
-        // isLoading carries "notification due" and isEmpty carries "update required".
+        // In the order isEnabled, message, isLoading, isEmpty: isLoading carries "notification
+        // due" and isEmpty carries "update required".
         mApplicationUpdate = ScreenState2(
-                isEnabled = isUpdateAvailable,
-                message = preferencesManager.getAvailableVersionMessage(),
-                isLoading = isUpdateNotificationRequired,
-                isEmpty = isUpdateRequired)
+                isUpdateAvailable,
+                preferencesManager.getAvailableVersionMessage(),
+                isUpdateNotificationRequired,
+                isUpdateRequired)
     }
 
-    private fun scheduleUpdate(delay: Long) {
+    fun scheduleUpdate(delay: Long = 0) {
         scheduler.scheduleAction(delay) {
             logger.info("Fetching application update information from back end.")
             CoroutineScope(Dispatchers.Default).launch {
@@ -115,7 +116,7 @@ class ApplicationUpdateManager @Inject constructor(
     private suspend fun fetchUpdateInformation() {
         val result = apiClient.getVersion()
         if (result.isSuccess()) {
-            val versionInfo = result.value()
+            val versionInfo = result.value
             if (versionInfo != null) {
                 val versionCode = versionInfo.versionCode?.toIntOrNull() ?: return
                 preferencesManager.setAvailableVersionCode(versionCode)

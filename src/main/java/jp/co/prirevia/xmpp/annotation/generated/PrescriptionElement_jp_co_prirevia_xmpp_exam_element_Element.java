@@ -1,8 +1,8 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -63,7 +63,7 @@ public final class PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element 
         } else if ("medicine".equals(name) && "".equals(namespace)) {
             mMedicine = getText(parser);
         } else {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
@@ -155,30 +155,30 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
     @Override
     public String toXmlString() {
         // Children are written in a fixed order, and null fields are left out.
-        StringBuilder xml = DelimitedBuilder.concat("<rxe ", ">");
+        StringBuilder xml = TextJoiner.concat("<rxe ", ">");
 
         String dosage = mDosage;
         if (dosage != null) {
-            org.apache.commons.io.a_2.b(xml, "<dosage>", dosage, "</dosage>");
+            xml.append("<dosage>").append(dosage).append("</dosage>");
         }
         String quantity = mQuantity;
         if (quantity != null) {
-            org.apache.commons.io.a_2.b(xml, "<quantity>", quantity, "</quantity>");
+            xml.append("<quantity>").append(quantity).append("</quantity>");
         }
         String giveAmount = mGiveAmount;
         if (giveAmount != null) {
-            org.apache.commons.io.a_2.b(xml, "<giveamount>", giveAmount, "</giveamount>");
+            xml.append("<giveamount>").append(giveAmount).append("</giveamount>");
         }
         String medicine = mMedicine;
         if (medicine != null) {
-            org.apache.commons.io.a_2.b(xml, "<medicine>", medicine, "</medicine>");
+            xml.append("<medicine>").append(medicine).append("</medicine>");
         }
         xml.append("</rxe>");
         return xml.toString();

@@ -1,10 +1,9 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
-import androidx.camera.core.p2_2;
 
-import text.DelimitedBuilder;
+import text.TextJoiner;
 
-import emgcase.AddProtocolScreenState;
+import common.content.xml.serial.ContentSerialiser;
 
 import extension.ReadMessageExtension;
 
@@ -61,7 +60,7 @@ public final class ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension
             if ("seq-id".equals(name)) {
                 mSeqId = value;
             } else {
-                AddProtocolScreenState.onUnhandled();
+                ContentSerialiser.reportUnknown();
             }
         }
     }
@@ -122,20 +121,20 @@ object2 = (ReadExtension_jp_co_prirevia_xmpp_message_extension_Extension) object
             setAttributes(parser);
             stepThrough(parser);
         } catch (Exception e) {
-            AddProtocolScreenState.onUnhandled();
+            ContentSerialiser.reportUnknown();
         }
     }
 
     @Override
     public String toXmlString() {
         // The xmlns attribute is always written, and seq-id is omitted when null.
-        StringBuilder xml = DelimitedBuilder.concat("<read_message ", "xmlns=\"xmpp:join:message\" ");
+        StringBuilder xml = TextJoiner.concat("<read_message ", "xmlns=\"xmpp:join:message\" ");
 
         String seqId = mSeqId;
         if (seqId != null) {
-            org.apache.commons.io.a_2.b(xml, "seq-id=\"", seqId, "\" ");
+            xml.append("seq-id=\"").append(seqId).append("\" ");
         }
-        return p2_2.a(xml, ">", "</read_message>");
+        return xml.append(">").append("</read_message>").toString();
     }
     
     /**

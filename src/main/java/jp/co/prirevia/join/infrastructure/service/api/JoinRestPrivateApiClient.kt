@@ -3,10 +3,14 @@ package jp.co.prirevia.join.infrastructure.service.api
 import app.network.interceptor.SignatureInterceptor
 import app.evmeria.mapping.CaseSettingsResponse
 import app.evmeria.mapping.ProtocolResponse
-import caseregistration.RegisterCaseBody
+import app.cases5.CaseRegistration
+import api.upload.FileRequestBody
 import app.directory.DirectoryResponse
-import ew.e0_2
-import ew.x_2
+import com.google.gson.GsonBuilder
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
 import jp.co.prirevia.join.domain.model.call.CallParticipantResponse
 import jp.co.prirevia.join.domain.model.call.CallRecordingResponse
@@ -70,10 +74,24 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.util3.NetworkMonitor
-import readstatus.ReadByResponse
-import upload.ProgressRequestBody
+import app.group.ReadBy
+import jp.co.prirevia.join.infrastructure.service.api.model.ConfirmChangeEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.CreateGroupBody
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupInviteBody
+import jp.co.prirevia.join.infrastructure.service.api.model.GroupRoleBody
+import jp.co.prirevia.join.infrastructure.service.api.model.ResendConfirmationEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.ShareToPatientDicomBody
+import jp.co.prirevia.join.infrastructure.service.api.model.UpdateGroupInformationBody
+import jp.co.prirevia.join.infrastructure.service.api.model.acceptInvitationById
+import jp.co.prirevia.join.infrastructure.service.api.model.addCallParticipants
+import jp.co.prirevia.join.infrastructure.service.api.model.addCaseShare
+import jp.co.prirevia.join.infrastructure.service.api.model.addProtocol
+import jp.co.prirevia.join.infrastructure.service.api.model.addUserAsContact
+import jp.co.prirevia.join.infrastructure.service.api.model.changeEmail
+import jp.co.prirevia.join.infrastructure.service.api.model.changePassword
+import jp.co.prirevia.join.domain.model.call.StopRecordCallBody
 import app.account.AccountSession
-import yw.v_2
+import retrofit2.Response
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
@@ -165,33 +183,33 @@ internal class JoinRestPrivateApiClient @Inject constructor(
 
         // Every request made through this context is signed with the session identifier and token
         // obtained above.
-        val interceptors = arrayOf(SignatureInterceptor(sessionData.identifier, sessionData.token))
+        val interceptors = arrayOf<Interceptor>(SignatureInterceptor(sessionData.identifier, sessionData.token))
 
-        val httpClient: x_2 = createHttpClient(
-            requestTimeoutSeconds = 20,
-            transferTimeoutSeconds = 60,
-            connectionTimeoutSeconds = 20,
-            interceptors = *interceptors)
+        val httpClient: OkHttpClient = buildHttpClient(
+            interceptor = interceptors,
+            connectTimeoutSeconds = 20,
+            readTimeoutSeconds = 60,
+            writeTimeoutSeconds = 20)
 
         // Passing useCached = true always builds a new context and session lookup, and the result
         // is never stored, so each such call pays the full setup cost.
         val service = if (!useCached) {
-            createService(baseUrl, JoinRestApi.JoinApi2::class.java, httpClient)
+            createApi(baseUrl, JoinRestApi.JoinApi2::class.java, httpClient) as JoinRestApi.JoinApi2
         } else {
             // The base URL is given a trailing slash when it has none; for example "api/v1"
             // becomes "api/v1/", while "api/v1/" is kept as is.
             val actualBaseUrl = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
-            val builder = yw.w_2.b_2()
-            builder.a(actualBaseUrl)
-            builder.b = httpClient
+            val builder = retrofit2.Retrofit.Builder()
+            builder.baseUrl(actualBaseUrl)
+            builder.client(httpClient)
 
             // Converter that also writes null fields
-            val gsonBuilder = sg.j_2()
-            gsonBuilder.g = true
-            val gson: sg.i_2 = gsonBuilder.a()
-            builder.d.add(zw.a_2(gson))
+            val gsonBuilder = GsonBuilder()
+            gsonBuilder.serializeNulls()
+            val gson: com.google.gson.Gson = gsonBuilder.create()
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
 
-            builder.b().b(JoinRestApi.JoinApi2::class.java)
+            builder.build().create(JoinRestApi.JoinApi2::class.java)
         }
 
         val client = PrivateApiContext(service, sessionData.identifier)
@@ -227,7 +245,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
             return null
         }
         logger.info(TAG, "Attempting to fetch REST API URL from Join meta data API.")
-        val regionsResult = metaDataApiClient.getRegions()
+        val regionsResult = metaDataApiClient.getRegions(null)
         val regions = regionsResult.value
         // The URL is written to the account only after a successful lookup for the account's
         // region. Later calls read it from the account without using the network. A failed request
@@ -235,7 +253,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         if (regionsResult.isSuccess() && regions != null) {
             val regionData = regions.getRegionByCode(region)
             if (regionData == null) {
-                logger.warn(TAG, "Failed to obtain base URL - no region data available for region associated with user account.")
+                logger.warning(TAG, "Failed to obtain base URL - no region data available for region associated with user account.")
                 return null
             }
 
@@ -309,51 +327,51 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     }
 
     fun fetchGroups() = fetchAllPages(100) { api, nextCursor ->
-        api.getGroups(100, nextCursor)
+        api.getGroups(limit = 100, next = nextCursor)
     }
 
     fun fetchInvitationGroupMembers(groupId: String) =
         fetchAllPages(100) { api, nextCursor ->
-            api.getInvitationGroupMembers(
-                groupId = groupId,
-                number = 100,
-                nextCursor = nextCursor)
+            api.getInvitationMembers(
+                invitationId = groupId,
+                limit = 100,
+                cursor = nextCursor)
         }
 
     fun getBlockedUsers() =
         fetchAllPages(100) { api, nextCursor ->
             api.getBlockedUsers(
-                number = 100,
-                nextCursor = nextCursor)
+                limit = 100,
+                next = nextCursor)
         }
 
     fun getGroupMembers(groupId: String) = fetchAllPages(100) { api, nextCursor ->
-        api.getGroupMembers(groupId, 100, nextCursor)
+        api.getGroupMembers(groupId, limit = 100, cursor = nextCursor)
     }
 
-    suspend fun getSupportUser(): ApiResult<List<UserResponse>> = makeRequest(false) { api -> api.getSupportUser() }
+    suspend fun getSupportUser(): ApiResult<List<UserResponse>> = makeRequest(false) { api -> api.getSupportUsers() }
 
     suspend fun updateGroupAvatar(groupId: String, mimeType: String, file: File) =
-        makeRequest(false) { api -> api.updateGroupAvatar(file, mimeType, null, groupId) }
+        makeRequest(false) { api -> FileRequestBody(file, mimeType.toMediaType(), null).computeSha256(file.name).let { (part, hash) -> api.uploadGroupAvatar(hash, groupId, part) } }
 
     fun fetchAllContacts() = fetchAllPages(100) { api, nextCursor ->
-        api.getContacts(100, null, nextCursor)
+        api.getContacts(limit = 100, filter = null, next = nextCursor)
     }
 
     suspend fun fetchCallParticipants(callId: String): ApiResult<List<CallParticipantResponse>> =
         makeRequest(false) { api -> api.getCallParticipants(callId) }
 
     suspend fun fetchCallHistory(nextCursor: String?, number: Int?): ApiResult<PagedData<List<CallResponse>>> =
-        fetchOnePage { api -> api.getCallHistory(nextCursor, number) }
+        fetchOnePage { api -> api.getCalls(null, null, nextCursor, number) }
 
     /**
      * Returns a cold flow: no request is made until it is collected. The context is resolved once,
      * so every page of one collection uses the same session. If no context can be built, the flow
      * completes without emitting.
      */
-    private fun <T> fetchAllPages(
+    private fun <T : Any> fetchAllPages(
         pageSize: Int,
-        request: suspend (JoinRestApi.JoinApi2, nextCursor: String?) -> v_2<List<T>>): Flow<List<T>> = flow {
+        request: suspend (JoinRestApi.JoinApi2, nextCursor: String?) -> Response<List<T>>): Flow<List<T>> = flow {
         val context = getPrivateApiContext(account, false) ?: return@flow
 
         var nextCursor: String? = null
@@ -367,7 +385,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
             // A result with no value ends the flow with an exception instead of emitting, so
             // collectors see failed pages as a thrown error, not as an empty list.
             val items = result.value ?: throw RuntimeException()
-            nextCursor = result.metadata?.c("next-cursor")
+            nextCursor = result.metadata?.get("next-cursor")
             emit(items)
         } while (result.isSuccess() && items.size >= pageSize)
     }
@@ -412,7 +430,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
      * null properties in the body are sent explicitly instead of being omitted. When it is false,
      * the shared cached context is used.
      */
-    private suspend fun <T> makeRequest(cacheable: Boolean, block: suspend (JoinRestApi.JoinApi2) -> v_2<T>): ApiResult<T> {
+    private suspend fun <T : Any> makeRequest(cacheable: Boolean, block: suspend (JoinRestApi.JoinApi2) -> Response<T>): ApiResult<T> {
         val context = getPrivateApiContext(account, cacheable)
 
         if (context != null) {
@@ -431,8 +449,8 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         return ApiResult(error = ApiError(ApiError.Category.CLIENT_ERROR))
     }
 
-    private suspend fun <T> fetchOnePage(
-        block: suspend (JoinRestApi.JoinApi2) -> v_2<List<T>>): ApiResult<PagedData<List<T>>> {
+    private suspend fun <T : Any> fetchOnePage(
+        block: suspend (JoinRestApi.JoinApi2) -> Response<List<T>>): ApiResult<PagedData<List<T>>> {
         val context = getPrivateApiContext(account, false)
             ?: return ApiResult(error = ApiError(ApiError.Category.CLIENT_ERROR))
 
@@ -446,8 +464,8 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         val headers = result.metadata
         // An empty or whitespace-only header gives a null cursor, so callers can test for null
         // alone to know there is no further page in that direction.
-        val nextCursor = headers?.c("Next-cursor").takeUnless { it.isNullOrBlank() }
-        val prevCursor = headers?.c("Prev-cursor").takeUnless { it.isNullOrBlank() }
+        val nextCursor = headers?.get("Next-cursor").takeUnless { it.isNullOrBlank() }
+        val prevCursor = headers?.get("Prev-cursor").takeUnless { it.isNullOrBlank() }
 
         val items = result.value
         // Items take precedence: if a value is present it is returned as success even when an
@@ -464,14 +482,14 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         callId: String,
         recordingId: String,
     ): ApiResult<CallRecordingResponse> = makeRequest(false) { api ->
-        api.getRecording(callId, recordingId)
+        api.getCallRecording(callId, recordingId)
     }
 
     suspend fun stopRecord(
         callId: String,
         recordingId: String,
     ): ApiResult<CallRecordingResponse> = makeRequest(false) { api ->
-        api.stopRecord(callId, recordingId)
+        api.stopCallRecording(callId, recordingId, StopRecordCallBody("ended"))
     }
 
     suspend fun addUserAsContact(
@@ -482,7 +500,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
 
     suspend fun deleteContact(
         contactId: String,
-    ): ApiResult<e0_2> = makeRequest(false) { api ->
+    ): ApiResult<ResponseBody> = makeRequest(false) { api ->
         api.deleteContact(contactId)
     }
 
@@ -504,7 +522,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         name: String,
         description: String,
     ): ApiResult<GroupResponse> = makeRequest(false) { api ->
-        api.createGroup(name, description)
+        api.createGroup(CreateGroupBody(name, description))
     }
 
     suspend fun searchDicoms(
@@ -514,14 +532,14 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         since: Long?,
     ): ApiResult<PagedData<List<DicomResponse>>> = fetchOnePage { api ->
-        api.searchDicoms(ucid, query, prevCursor, nextCursor, since)
+        api.getTenantDicoms(ucid, nextCursor, query, null, since, 10)
     }
 
     suspend fun getDicomUrl(
         ucid: String,
         dicomId: String,
     ): ApiResult<DicomUrlResponse> = makeRequest(false) { api ->
-        api.getDicomUrl(ucid, dicomId)
+        api.getTenantDicomStudy(ucid, dicomId)
     }
 
     /**
@@ -530,18 +548,18 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun updateUserPosition(
         position: UpdatePosition,
     ): ApiResult<Unit> = makeRequest(true) { api ->
-        api.updateUserPosition(position)
+        api.updateProfile(position)
     }
 
     suspend fun fetchGroupCallHistory(
         groupId: String,
         nextCursor: String?,
     ) = makeRequest(false) { api ->
-        api.fetchGroupCallHistory(groupId, null, nextCursor, null, null)
+        api.getChatCalls(groupId, null, null, nextCursor, null)
     }
 
     suspend fun getCases(isOpen: Boolean?) = makeRequest(false) { api ->
-        api.getCases(isOpen, null, null, null, null, null, null, null, null)
+        api.searchCases(isOpen, null, null, null, null, null, null, null, null)
     }
 
     suspend fun getGroupCases(
@@ -554,36 +572,36 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         endDate: String?,
         sort: String?,
     ) = makeRequest(false) { api ->
-        api.getGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, null, null)
+        api.searchGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, null, null)
     }
 
     suspend fun getUser(userId: String): ApiResult<UserResponse> = makeRequest(false) { api -> api.getUser(userId) }
 
     suspend fun fetchGroupPendingInvitations(groupId: String): ApiResult<List<GroupPendingInviteResponse>> =
-        makeRequest(false) { api -> api.fetchGroupPendingInvitations(groupId) }
+        makeRequest(false) { api -> api.getGroupInvitations(groupId) }
 
     suspend fun getThumbnail(chatId: String, messageId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getThumbnail(chatId, messageId, mediaId) }
+        makeRequest(false) { api -> api.getMediaThumbnail(chatId, messageId, mediaId) }
 
     suspend fun fetchInvitationById(invitationId: String): ApiResult<InvitationResponse> =
-        makeRequest(false) { api -> api.fetchInvitationById(invitationId) }
+        makeRequest(false) { api -> api.getInvitation(invitationId) }
 
     suspend fun inviteUsers(groupId: String, userIds: List<String>): ApiResult<Unit> =
-        makeRequest(false) { api -> api.inviteUsers(groupId, userIds) }
+        makeRequest(false) { api -> api.inviteToGroup(groupId, GroupInviteBody(userIds)) }
 
     suspend fun joinTenant(body: JoinTenantBody): ApiResult<TenantResponse> =
         makeRequest(false) { api -> api.joinTenant(body) }
 
     suspend fun fetchInvitations(): ApiResult<List<InvitationResponse>> =
-        makeRequest(false) { api -> api.fetchInvitations() }
+        makeRequest(false) { api -> api.getInvitations() }
 
     suspend fun leaveGroup(groupId: String): ApiResult<Unit> = makeRequest(false) { api -> api.leaveGroup(groupId) }
 
     suspend fun fetchTermsOfUseStatus(termsId: String): ApiResult<TermsOfUseResponse> =
-        makeRequest(false) { api -> api.fetchTermsOfUseStatus(termsId) }
+        makeRequest(false) { api -> api.getTerms(termsId) }
 
     suspend fun modifySettings(settings: ModifiableSettings): ApiResult<Settings> =
-        makeRequest(false) { api -> api.modifySettings(settings) }
+        makeRequest(false) { api -> api.updateSettings(settings) }
 
     suspend fun muteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.muteChat(chatId) }
 
@@ -603,16 +621,16 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun pinChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.pinChat(chatId) }
 
     suspend fun getCaseSettings(groupId: String): ApiResult<CaseSettingsResponse> =
-        makeRequest(false) { api -> api.getCaseSettings(groupId) }
+        makeRequest(false) { api -> api.getGroupCaseSettings(groupId) }
 
     suspend fun recordCall(callId: String): ApiResult<CallRecordingResponse> =
-        makeRequest(false) { api -> api.recordCall(callId) }
+        makeRequest(false) { api -> api.startCallRecording(callId) }
 
     suspend fun getCaseShares(caseId: String): ApiResult<List<CaseAccessControlResponse>> =
         makeRequest(false) { api -> api.getCaseShares(caseId) }
 
-    suspend fun registerCase(body: RegisterCaseBody): ApiResult<RegisterCaseBody.Response> =
-        makeRequest(false) { api -> api.registerCase(body) }
+    suspend fun registerCase(body: CaseRegistration): ApiResult<CaseRegistration.RegistrationResponse> =
+        makeRequest(false) { api -> api.createCaseRecord(body) }
 
     suspend fun registerCaseLocation(caseId: String, body: CaseLocationRegisterBody): ApiResult<Unit> =
         makeRequest(false) { api -> api.registerCaseLocation(caseId, body) }
@@ -623,25 +641,25 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getChats(): ApiResult<List<ChatResponse>> = makeRequest(false) { api -> api.getChats() }
 
     suspend fun rejectInvitationById(invitationId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.rejectInvitationById(invitationId) }
+        makeRequest(false) { api -> api.rejectInvitation(invitationId) }
 
     suspend fun getDicomShareToken(groupId: String, caseId: String, dicomId: String): ApiResult<DicomShareTokenResponse> =
-        makeRequest(false) { api -> api.getDicomShareToken(groupId, caseId, dicomId) }
+        makeRequest(false) { api -> api.shareDicom(groupId, ShareToPatientDicomBody(caseId, dicomId)) }
 
     suspend fun removeGroupMember(groupId: String, userId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.removeGroupMember(groupId, userId) }
 
-    suspend fun getDicomThumbnail(groupId: String, caseId: String, dicomId: String): ApiResult<e0_2> =
+    suspend fun getDicomThumbnail(groupId: String, caseId: String, dicomId: String): ApiResult<ResponseBody> =
         makeRequest(false) { api -> api.getDicomThumbnail(groupId, caseId, dicomId) }
 
     suspend fun resendConfirmationEmail(userId: String, email: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.resendConfirmationEmail(userId, email) }
+        makeRequest(false) { api -> api.resendEmailChangeConfirmation(ResendConfirmationEmail(email), language) }
 
-    suspend fun getDicomThumbnailByTenant(tenantId: String, dicomId: String): ApiResult<e0_2> =
-        makeRequest(false) { api -> api.getDicomThumbnailByTenant(tenantId, dicomId) }
+    suspend fun getDicomThumbnailByTenant(tenantId: String, dicomId: String): ApiResult<ResponseBody> =
+        makeRequest(false) { api -> api.getTenantDicomThumbnail(tenantId, dicomId) }
 
     suspend fun respondTermsOfUse(termsId: String, body: RespondTermsOfUseBody): ApiResult<Unit> =
-        makeRequest(false) { api -> api.respondTermsOfUse(termsId, body) }
+        makeRequest(false) { api -> api.acceptTerms(termsId, body) }
 
     suspend fun getDirectories(): ApiResult<List<DirectoryResponse>> = makeRequest(false) { api -> api.getDirectories() }
 
@@ -658,15 +676,15 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     ): ApiResult<List<MediaUpload>> {
         // The multipart part and its field name are built before any context is resolved; the
         // progress callback, if present, is attached to this body.
-        val (part, partName) = ProgressRequestBody(file, ew.v_2.f.a(mimeType), onProgress).createPart(fileName)
-        return makeRequest(false) { api -> api.sendMedia(partName, chatId, messageId, part) }
+        val (part, partName) = FileRequestBody(file, mimeType.toMediaType(), onProgress).computeSha256(fileName)
+        return makeRequest(false) { api -> api.uploadMedia(partName, chatId, messageId, part) }
     }
 
     suspend fun getCyroLor(caseId: String, eegId: String): ApiResult<EegResponse> =
-        makeRequest(false) { api -> api.getCyroLor(caseId, eegId) }
+        makeRequest(false) { api -> api.getEegExam(caseId, eegId) }
 
     suspend fun setGroupRole(groupId: String, userId: String, role: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.setGroupRole(groupId, userId, role) }
+        makeRequest(false) { api -> api.setGroupMemberRole(groupId, userId, GroupRoleBody(role)) }
 
     suspend fun acceptInvitationById(invitationId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.acceptInvitationById(invitationId) }
@@ -674,11 +692,11 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun setMainProtocol(caseId: String, protocolId: String): ApiResult<CaseResponse> =
         makeRequest(false) { api -> api.setMainProtocol(caseId, protocolId) }
 
-    suspend fun addCallParticipants(callId: String, body: AddParticipantBody): ApiResult<e0_2> =
+    suspend fun addCallParticipants(callId: String, body: AddParticipantBody): ApiResult<ResponseBody> =
         makeRequest(false) { api -> api.addCallParticipants(callId, body) }
 
     suspend fun shareDicom(caseId: String, dicomId: String, body: ShareDicomBody): ApiResult<Any> =
-        makeRequest(false) { api -> api.shareDicom(caseId, dicomId, body) }
+        makeRequest(false) { api -> api.uploadDicom(caseId, dicomId, body) }
 
     suspend fun addCaseShare(caseId: String, groupId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.addCaseShare(caseId, groupId) }
@@ -690,20 +708,20 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.getGroupSettings(groupId) }
 
     suspend fun transferCase(caseId: String, groupId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.transferCase(caseId, groupId) }
+        makeRequest(false) { api -> api.transferCaseShare(caseId, groupId) }
 
-    suspend fun blockUser(userId: String): ApiResult<e0_2> = makeRequest(false) { api -> api.blockUser(userId) }
+    suspend fun blockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.blockUser(userId) }
 
     suspend fun getLegacyThumbnailUrl(chatId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getLegacyThumbnailUrl(chatId, mediaId) }
+        makeRequest(false) { api -> api.getLegacyMediaThumbnail(chatId, mediaId) }
 
-    suspend fun unblockUser(userId: String): ApiResult<e0_2> = makeRequest(false) { api -> api.unblockUser(userId) }
+    suspend fun unblockUser(userId: String): ApiResult<ResponseBody> = makeRequest(false) { api -> api.unblockUser(userId) }
 
     suspend fun changeEmail(newEmail: String, password: String, language: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.changeEmail(newEmail, password, language) }
+        makeRequest(false) { api -> api.changeEmail(currentPassword = password, newEmail = newEmail, language = language) }
 
     suspend fun getLiveView(liveViewId: String): ApiResult<LiveViewResponse> =
-        makeRequest(false) { api -> api.getLiveView(liveViewId) }
+        makeRequest(false) { api -> api.getGroupLiveView(liveViewId) }
 
     suspend fun unmuteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.unmuteChat(chatId) }
 
@@ -713,7 +731,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun unpinChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.unpinChat(chatId) }
 
     suspend fun getMediaLegacy(chatId: String, mediaId: String): ApiResult<Media> =
-        makeRequest(false) { api -> api.getMediaLegacy(chatId, mediaId) }
+        makeRequest(false) { api -> api.getLegacyMedia(chatId, mediaId) }
 
     suspend fun updateCall(callId: String, body: UpdateCallBody): ApiResult<UpdateCallResponse> =
         makeRequest(false) { api -> api.updateCall(callId, body) }
@@ -721,7 +739,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun closeCase(caseId: String): ApiResult<CaseResponse> = makeRequest(false) { api -> api.closeCase(caseId) }
 
     suspend fun confirmEmail(email: String, token: String): ApiResult<EmailChangeConfirmation> =
-        makeRequest(false) { api -> api.confirmEmail(email, token) }
+        makeRequest(false) { api -> api.confirmEmailChange(ConfirmChangeEmail(token, email)) }
 
     suspend fun createCall(body: CreateCallBody): ApiResult<CallResponse> =
         makeRequest(false) { api -> api.createCall(body) }
@@ -732,10 +750,10 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getProfile(): ApiResult<AccountDetails> = makeRequest(false) { api -> api.getProfile() }
 
     suspend fun updateGroupInformation(groupId: String, name: String?, description: String?): ApiResult<GroupResponse> =
-        makeRequest(false) { api -> api.updateGroupInformation(groupId, name, description) }
+        makeRequest(false) { api -> api.updateGroup(groupId, UpdateGroupInformationBody(name, description)) }
 
     suspend fun createGroupCall(groupId: String, body: CreateCallBody): ApiResult<CallResponse> =
-        makeRequest(false) { api -> api.createGroupCall(groupId, body) }
+        makeRequest(false) { api -> api.createChatCall(groupId, body) }
 
     suspend fun getProtocol(protocolId: String): ApiResult<ProtocolResponse> =
         makeRequest(false) { api -> api.getProtocol(protocolId) }
@@ -746,24 +764,24 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         stepId: String,
         body: StepUpdateBody,
     ): ApiResult<ProtocolStepDataResponse> = makeRequest(false) { api ->
-        api.updateStep(caseId, protocolId, stepId, body)
+        api.updateProtocolStep(caseId, protocolId, stepId, body)
     }
 
     suspend fun deleteCaseShare(caseId: String, groupId: String): ApiResult<Unit> =
-        makeRequest(false) { api -> api.deleteCaseShare(caseId, groupId) }
+        makeRequest(false) { api -> api.unshareCase(caseId, groupId) }
 
     suspend fun getProtocols(groupId: String): ApiResult<List<ProtocolResponse>> =
-        makeRequest(false) { api -> api.getProtocols(groupId) }
+        makeRequest(false) { api -> api.getGroupProtocols(groupId) }
 
     suspend fun updateUserAvatar(userId: String, mimeType: String, file: File): ApiResult<UserAvatarUpdateResponse> =
-        makeRequest(false) { api -> api.updateUserAvatar(file, mimeType, userId) }
+        makeRequest(false) { api -> FileRequestBody(file, mimeType.toMediaType(), null).computeSha256(file.name).let { (part, hash) -> api.uploadUserAvatar(hash, userId, part) } }
 
     suspend fun deleteChat(chatId: String): ApiResult<Unit> = makeRequest(false) { api -> api.deleteChat(chatId) }
 
     suspend fun getPublicGroup(groupId: String): ApiResult<PublicGroupResponse> =
         makeRequest(false) { api -> api.getPublicGroup(groupId) }
 
-    suspend fun getReadBy(chatId: String, messageId: String): ApiResult<List<ReadByResponse>> =
+    suspend fun getReadBy(chatId: String, messageId: String): ApiResult<List<ReadBy>> =
         makeRequest(false) { api -> api.getReadBy(chatId, messageId) }
 
     suspend fun deleteGroupAvatar(groupId: String): ApiResult<Unit> =
@@ -773,7 +791,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         makeRequest(false) { api -> api.deleteSession(sessionId) }
 
     suspend fun getRecordings(callId: String): ApiResult<List<CallRecordingResponse>> =
-        makeRequest(false) { api -> api.getRecordings(callId) }
+        makeRequest(false) { api -> api.getCallRecordings(callId) }
 
     suspend fun deleteUserAvatar(userId: String): ApiResult<Unit> =
         makeRequest(false) { api -> api.deleteUserAvatar(userId) }
@@ -783,22 +801,22 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     suspend fun getSettings(): ApiResult<Settings> = makeRequest(false) { api -> api.getSettings() }
 
     suspend fun getSites(tenantId: String): ApiResult<List<SiteResponse>> =
-        makeRequest(false) { api -> api.getSites(tenantId) }
+        makeRequest(false) { api -> api.getChatSites(tenantId) }
 
-    suspend fun fetchCall(callId: String): ApiResult<CallResponse> = makeRequest(false) { api -> api.fetchCall(callId) }
+    suspend fun fetchCall(callId: String): ApiResult<CallResponse> = makeRequest(false) { api -> api.getCall(callId) }
 
     suspend fun getStream(siteId: String, streamId: String): ApiResult<StreamResponse> =
-        makeRequest(false) { api -> api.getStream(siteId, streamId) }
+        makeRequest(false) { api -> api.getChatStream(siteId, streamId) }
 
     suspend fun getStreams(siteId: String): ApiResult<List<StreamListItemResponse>> =
-        makeRequest(false) { api -> api.getStreams(siteId) }
+        makeRequest(false) { api -> api.getChatStreams(siteId) }
 
     /**
      * limit serves both as the requested page size and as the threshold for fetching the next
      * page, so a server that caps pages below limit stops paging after the first page.
      */
     fun getTenants(limit: Int, query: String?): Flow<List<TenantResponse>> =
-        fetchAllPages(limit) { api, nextCursor -> api.getTenants(limit, query, nextCursor) }
+        fetchAllPages(limit) { api, nextCursor -> api.getTenants(nextCursor, limit, query) }
 
     suspend fun getDirectoryUsersPage(
         directoryId: String,
@@ -806,7 +824,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int,
     ): ApiResult<PagedData<List<UserResponse>>> = fetchOnePage { api ->
-        api.getDirectoryUsersPage(directoryId, query, nextCursor, limit)
+        api.getDirectory(directoryId, query, nextCursor, limit)
     }
 
     suspend fun getEegs(
@@ -816,7 +834,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int,
     ): ApiResult<PagedData<List<EegResponse>>> = fetchOnePage { api ->
-        api.getEegs(caseId, query, prevCursor, nextCursor, limit)
+        api.getTenantEegExams(caseId, query, prevCursor, nextCursor, limit)
     }
 
     suspend fun getEmergencyCaseEvents(
@@ -833,7 +851,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<EventResponse>>> = fetchOnePage { api ->
-        api.getPagedCaseEvents(caseId, type, prevCursor, nextCursor, limit)
+        api.getCaseEvents(caseId, type, prevCursor, nextCursor, limit)
     }
 
     suspend fun getPagedCases(
@@ -847,7 +865,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<CaseResponse>>> = fetchOnePage { api ->
-        api.getPagedCases(isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
+        api.searchCases(isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
     }
 
     /**
@@ -869,7 +887,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         nextCursor: String?,
         limit: Int?,
     ): ApiResult<PagedData<List<CaseResponse>>> = fetchOnePage { api ->
-        api.getPagedGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
+        api.searchGroupCases(groupId, isOpen, keyword, status, category, startDate, endDate, sort, nextCursor, limit)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.util3.NetworkMonitor
  * between two base URLs rebuild the HTTP client on each switch.
  */
 @Singleton
-class JoinRestPublicApiClient @Inject constructor(
+internal class JoinRestPublicApiClient @Inject constructor(
     override val networkMonitor: NetworkMonitor,
 ) : ApiClient {
 
@@ -50,7 +50,7 @@ class JoinRestPublicApiClient @Inject constructor(
                 baseUrl,
                 JoinRestApi.AuthApi::class.java,
                 httpClient,
-            )
+            ) as JoinRestApi.AuthApi
         }
         return publicApiService
     }

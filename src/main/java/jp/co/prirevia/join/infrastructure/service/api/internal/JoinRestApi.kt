@@ -102,7 +102,7 @@ import retrofit2.Response
  */
 @Suppress("KDocUnresolvedReference", "MagicNumber")
 @Keep
-interface JoinRestApi {
+internal interface JoinRestApi {
 
     /**
      * Every call returns a Retrofit Response, so an HTTP error status does not throw; callers must

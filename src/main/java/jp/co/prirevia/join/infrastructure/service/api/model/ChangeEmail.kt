@@ -1,18 +1,25 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import jp.co.prirevia.join.infrastructure.service.api.model.ChangeEmail
-import yw.v_2
+import retrofit2.Response
+
+@Keep
+data class ChangeEmail(
+    @field:SerializedName("current_password") val currentPassword: String,
+    @field:SerializedName("new_email") val newEmail: String
+)
 
 /**
  * Puts password and new email in one ChangeEmail body and passes language separately; the inner
  * call resolves to the member overload.
  */
-private suspend fun JoinRestApi.JoinApi2.changeEmail(
+internal suspend fun JoinRestApi.JoinApi2.changeEmail(
   currentPassword: String,
   newEmail: String,
   language: String
-): v_2<Unit> =
+): Response<Unit> =
   this.changeEmail(
     ChangeEmail(
       currentPassword = currentPassword,
