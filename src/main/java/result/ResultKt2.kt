@@ -8,6 +8,12 @@ fun Result2<*>.hasData(): Boolean {
 }
 
 /**
+ * The same check as hasData(), for the callers that read it as a property.
+ */
+val Result2<*>.hasData: Boolean
+    get() = hasData()
+
+/**
  * Returns the data of a Result2.Success result; fails for any other result.
  */
 fun <T> Result2<T>.getSuccessData(): T {

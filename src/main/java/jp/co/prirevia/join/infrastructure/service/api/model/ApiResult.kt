@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 /**
  * Success means only that error is null, so a success can still carry a null value.
  */
-class ApiResult<out T : Any>(
+class ApiResult<out T>(
     val value: T? = null,
     val error: ApiError? = null,
     val metadata: okhttp3.Headers? = null
