@@ -25,3 +25,10 @@ fun <T> Result2<T>.getSuccessData(): T {
  * Check if a result is a Result2.Success result, whatever its data.
  */
 fun Result2<*>.isSuccess(): Boolean = this is Result2.Success<*>
+
+/**
+ * Runs block with the data of a Result2.Success result that has data; any other result skips it.
+ */
+inline fun <T> Result2<T>.hasData(block: (T) -> Unit) {
+    if (this is Result2.Success<T> && data != null) block(data)
+}

@@ -39,7 +39,7 @@ internal class AuthenticationApplicationService @Inject constructor(
                 locale
             )
 
-        if (authenticationResponse.isSuccess) {
+        if (authenticationResponse.isSuccess()) {
             // A success carrying no session body still counts as a failure, error 8.
             val value = authenticationResponse.value?.let {
                 Outcome<AuthenticatedUser>(

@@ -9,11 +9,11 @@ import result.hasData
 
 internal suspend fun CaseRepositoryImpl.addNameToCaseLocations(result: Result<List<CaseLocation>>): Result<List<CaseLocation>> {
     // Results without data and empty lists are returned unchanged, so no name lookup runs.
-    if (result.hasData.not() || result.getSuccessData.isEmpty()) {
+    if (result.hasData.not() || result.getSuccessData().isEmpty()) {
         return result
     }
 
-    result.getSuccessData.map {
+    result.getSuccessData().map {
         // Each location switches to the IO dispatcher separately; lookups run one after another
         // and keep list order.
         withContext(Dispatchers.IO) {

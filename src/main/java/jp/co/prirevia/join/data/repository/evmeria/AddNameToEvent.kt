@@ -14,7 +14,7 @@ internal suspend fun CaseRepositoryImpl.addNameToEvent(result: Result<Event>): R
         return result
     }
 
-    return result.getSuccessData.let { event ->
+    return result.getSuccessData().let { event ->
         withContext(Dispatchers.IO) {
             Result.Success(event.withAuthorName(getUserName(event.authorId)))
         }

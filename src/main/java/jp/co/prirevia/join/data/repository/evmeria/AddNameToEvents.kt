@@ -10,13 +10,13 @@ import result.hasData
 
 internal suspend fun CaseRepositoryImpl.addNameToEvents(result: Result<PagedResponse<List<Event>>>): Result<PagedResponse<List<Event>>> {
     // Results without data and empty pages are returned unchanged.
-    if (result.hasData.not() || result.getSuccessData.data.isEmpty()) {
+    if (result.hasData.not() || result.getSuccessData().data.isEmpty()) {
         return result
     }
 
     // The cursors are carried over unchanged so paging resumes at the same positions; only the
     // events gain author names.
-    result.getSuccessData.let { page ->
+    result.getSuccessData().let { page ->
         page.data.map { event ->
             withContext(Dispatchers.IO) {
                 // One IO switch per event, run sequentially in page order.

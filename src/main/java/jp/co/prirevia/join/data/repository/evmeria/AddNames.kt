@@ -13,7 +13,7 @@ internal suspend fun CaseRepositoryImpl.addNames(result: Result<ProtocolStepData
         return result
     }
 
-    return result.getSuccessData.let { stepData ->
+    return result.getSuccessData().let { stepData ->
         withContext(Dispatchers.IO) {
             // All field lookups share one IO switch; copy keeps every other property of the step
             // data.

@@ -62,7 +62,7 @@ class InvitationRepositoryImpl @Inject constructor(
         val response = apiClient.fetchInvitationById(invitationId = id)
 
         // A failure with no error body falls back to a plain Result2.Error.
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return response.error?.toFailureResult() ?: Result2.Error()
         }
 
@@ -76,7 +76,7 @@ class InvitationRepositoryImpl @Inject constructor(
     override suspend fun acceptInvitation(id: String): Result2<Unit> {
         val response = apiClient.acceptInvitationById(invitationId = id)
 
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return response.error?.toFailureResult() ?: Result2.Error()
         }
 
@@ -89,7 +89,7 @@ class InvitationRepositoryImpl @Inject constructor(
     override suspend fun rejectInvitation(id: String): Result2<Unit> {
         val response = apiClient.rejectInvitationById(invitationId = id)
 
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return response.error?.toFailureResult() ?: Result2.Error()
         }
 
@@ -100,7 +100,7 @@ class InvitationRepositoryImpl @Inject constructor(
     override suspend fun fetchInvitations(): Result2<Unit> {
         val response = apiClient.fetchInvitations()
 
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return response.error?.toFailureResult() ?: Result2.Error()
         }
 

@@ -25,13 +25,13 @@ internal suspend fun FlowCollector<ApiResult<List<Any>>>.fetchAllPageResponse(
     // A page with at least limit items triggers another request. For example, with limit 50, a
     // page of 50 items fetches again and a page of 30 ends the loop.
     while (true) {
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // The cursor of the next page comes in the response headers.
             nextCursor = result.headers?.get("next-cursor")
         }
         // Failed results are emitted too, and then the loop stops.
         emit(result)
-        if (!result.isSuccess) break
+        if (!result.isSuccess()) break
         // Next request.
         if ((result.value?.size ?: 0) >= limit) result = client.executeRequest { fetchAllPagesResult(request, api, nextCursor) } else break
     }

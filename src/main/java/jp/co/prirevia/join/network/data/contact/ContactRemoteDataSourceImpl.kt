@@ -22,7 +22,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
   override suspend fun deleteContact(contactId: String): Result<Boolean> {
     val response = apiClient.deleteContact(contactId)
 
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
       val body = response.value
 
       return Result.Success(true)
@@ -60,7 +60,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
   override suspend fun addUserAsContact(userId: String): Result<Contact> {
     val response = apiClient.addUserAsContact(userId)
 
-    if (response.isSuccess) {
+    if (response.isSuccess()) {
       // A success with no body still counts as a failure.
       val contactResponse =
           response.value ?: return Result.Error()

@@ -7,4 +7,9 @@ class ApiResult<out T>(
     val value: T? = null,
     val error: ApiError? = null,
     val metadata: okhttp3.Headers? = null
-) { fun isSuccess(): Boolean = error == null }
+) { fun isSuccess(): Boolean = error == null
+
+    /** isSuccess() and value under the names that the repositories read. */
+    val isSuccessful: Boolean get() = isSuccess()
+    val data: T? get() = value
+}
