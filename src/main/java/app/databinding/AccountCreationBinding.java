@@ -272,7 +272,11 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
         // The 24 slots cover the tagged views, indexed by their binding tags, plus slots 20 to 23,
         // which come from viewIndexMap. A cast below that names a slot with the wrong view type
         // fails here at inflation.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 24, null, AccountCreationBinding.viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, null, AccountCreationBinding.viewIndexMap));
+    }
+
+    private AccountCreationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (MaterialButton)bindings[19], (TextInputLayout)bindings[3], (RelativeLayout)bindings[14], (TextInputLayout)bindings[1], (TextView)bindings[5], (MaterialCheckBox)bindings[18], (AutoCompleteTextView)bindings[23], (NestedScrollView)bindings[0], (TextInputLayout)bindings[10], (TextInputLayout)bindings[12], (MaterialCheckBox)bindings[17], (TextInputLayout)bindings[8], (TextInputLayout)bindings[6]);
         final MaterialButton submitButton = (MaterialButton)bindings[19];
         final TextInputLayout emailErrorLayout = (TextInputLayout)bindings[3];
         final RelativeLayout passwordVisibilityGroup = (RelativeLayout)bindings[14];
@@ -285,7 +289,6 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
         final NestedScrollView scrollView = (NestedScrollView)bindings[0];
         final TextInputLayout passwordError2Layout = (TextInputLayout)bindings[10];
         final TextView tenantInformationSubheader = (TextView)bindings[21];
-        super(bindingComponent, root, submitButton, emailErrorLayout, passwordVisibilityGroup, displayNameErrorLayout, passwordRuleText, privacyCheckBox, regionSelector, scrollView, passwordError2Layout, (TextInputLayout)bindings[12], (MaterialCheckBox)bindings[17], (TextInputLayout)bindings[8], (TextInputLayout)bindings[6]);
         // mapBindings has already located these views by their tags. Each tag is cleared
         // afterwards.
         this.submitButton.setTag(null);

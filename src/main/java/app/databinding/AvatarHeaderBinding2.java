@@ -34,7 +34,10 @@ public final class AvatarHeaderBinding2 extends AvatarHeaderBaseBinding implemen
     public long mDirtyFlags = -1;
 
     public AvatarHeaderBinding2(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private AvatarHeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (MaterialProgressBar) bindings[2], (TextView) bindings[3]);
         avatarImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

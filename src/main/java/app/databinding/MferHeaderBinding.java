@@ -36,12 +36,15 @@ public final class MferHeaderBinding extends MferBaseBinding  {
     public MferHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Nine slots. The bound views sit at 0 to 5 and the id-only views at 6 to 8 from
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private MferHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (View) bindings[3]);
         // static views with ids; they are not kept by the base binding
         TextView lifescopeNameLabel = (TextView) bindings[8];
         TextView tenantNameLabel = (TextView) bindings[6];
         View verticalSeparator = (View) bindings[7];
-        super(bindingComponent, root, (TextView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (View) bindings[3]);
         // Clears the layout tags that mapBindings matched on.
         nameText.setTag(null);
         subtitleText.setTag(null);

@@ -16,7 +16,6 @@ import app.accountcreation.ui.AuthenticationViewModelFactory;
 import app.domain.provider.UserNotificationHolder;
 import app.di.factories.RegionContextFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.legal.TermsOfUseViewModelFactory;
 import liveview.ProviderFactory;
@@ -44,7 +43,7 @@ public final class AccountCreationInjector implements AndroidInjector {
         // This ProviderFactory is built over the terms-of-use repository and feeds the
         // account-creation view-model factory.
         this.providerFactory = new ProviderFactory(appComponent.termsOfUseRepository, 2);
-        Factory fragmentFactory = InstanceFactory.create(accountCreationFragment);
+        dagger.internal.Factory fragmentFactory = InstanceFactory.create(accountCreationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The region context is derived from the presenter and this fragment's holder.
         this.regionContextProvider = DoubleCheck.provider(new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));

@@ -21,7 +21,6 @@ import app.notifications.factory.CaseRepositoryModule;
 import app.usecase.factory.StringSwitchFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
@@ -70,7 +69,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 
 		// The cast below holds only because InstanceFactory.of returns an InstanceFactory; the
 		// Factory view is what the factories take.
-		Factory activityFactory = InstanceFactory.create(activity);
+		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// DoubleCheck keeps its first result, so there is one fragment stack controller per
 		// subcomponent, not one per get.

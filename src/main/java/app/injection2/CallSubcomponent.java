@@ -20,7 +20,6 @@ import app.stamp.StampProviderFactory;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus;
@@ -49,7 +48,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		this.module = module;
 		// InstanceFactory.create returns the same object that is stored in activity. Passing
 		// instance or this.activity to the factories below is therefore equivalent.
-		Factory instance = InstanceFactory.create(callActivity);
+		dagger.internal.Factory instance = InstanceFactory.create(callActivity);
 		this.activity = (InstanceFactory) instance;
 		// Every provider that MediaFragmentFactory reads must be assigned before line 217. A field
 		// still unassigned at that point would be passed in as null.

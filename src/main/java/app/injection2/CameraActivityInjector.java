@@ -14,7 +14,6 @@ import dagger.android.DispatchingAndroidInjector;
 import factories.ServiceSwitchFactory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Map;
@@ -52,7 +51,7 @@ public final class CameraActivityInjector implements AndroidInjector {
                 component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.cameraScreenshotFactory));
         // The cast holds only while InstanceFactory.of returns an InstanceFactory. The camera
         // controller is bound to this seed activity, not to the object later passed to inject.
-        Factory seedFactory = InstanceFactory.create(seed);
+        dagger.internal.Factory seedFactory = InstanceFactory.create(seed);
         this.holder = (InstanceFactory) seedFactory;
         this.cameraScreenshotFactoryProvider = DoubleCheck.provider(new CameraControllerFactory(animationFactory, seedFactory, component.fileStoreProvider,
                 component.tokenStoreProvider));

@@ -16,7 +16,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -52,7 +51,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
                                        CaseCreationActivity activityInstanceArg) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
-        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activityInstanceArg);
         this.activityInstance = (InstanceFactory) activityFactory;
         // Needs the module and the wrapped activity, so it must follow the InstanceFactory
         // creation.

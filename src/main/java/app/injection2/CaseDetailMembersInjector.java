@@ -9,7 +9,6 @@ import app.util.ArgumentsModule;
 import app.chat.ReplyFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import drafts.ServiceFactory;
 import invitation.EventHandlerProviderFactory;
@@ -41,7 +40,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
     this.appComponent = appComponent;
     // This one holder is passed as the Factory for the case provider and as the InstanceFactory for
     // the id and title providers, so all three read from the same fragment.
-    Factory fragmentFactory = InstanceFactory.create(caseDetailFragment);
+    dagger.internal.Factory fragmentFactory = InstanceFactory.create(caseDetailFragment);
     this.caseDetailPresenterHolder = (InstanceFactory) fragmentFactory;
     this.emgCaseProvider =
         DoubleCheck.provider(new ExistingCaseProvider(argumentsModule, fragmentFactory));

@@ -11,7 +11,6 @@ import javax.inject.Provider;
 
 import app.di.factory2.CaseFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.dicom.DicomStudyIdProvider;
 import app.dicom.DicomTenantIdProvider;
@@ -43,7 +42,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 
 		// InstanceFactory.create returns the object stored in activity. Passing instance or
 		// this.activity below is therefore equivalent.
-		Factory instance = InstanceFactory.create(dicomViewerActivity);
+		dagger.internal.Factory instance = InstanceFactory.create(dicomViewerActivity);
 
 		this.activity = (InstanceFactory) instance;
 		this.titleProvider = DoubleCheck.provider(new DicomStudyIdProvider(dicomViewerModule, instance));

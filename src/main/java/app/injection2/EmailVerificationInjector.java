@@ -10,7 +10,6 @@ import emailmodule.EmailVerificationPresenter;
 import app.emailverification.EmailVerificationViewModelFactory;
 import app.emailverification.PresentationFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 
@@ -33,7 +32,7 @@ public final class EmailVerificationInjector implements AndroidInjector {
         this.appComponent = joinAppComponent;
         // The same object serves as the Factory handed to SwitchingProvider and as the stored
         // InstanceFactory.
-        Factory fragmentFactory = InstanceFactory.create(emailVerificationFragment);
+        dagger.internal.Factory fragmentFactory = InstanceFactory.create(emailVerificationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The pending account is derived from both the presenter and this fragment's holder.
         this.pendingAccountProvider = DoubleCheck.provider(new SwitchingProvider(emailVerificationPresenter, fragmentFactory));

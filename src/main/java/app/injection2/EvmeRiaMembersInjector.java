@@ -25,7 +25,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import data.factory.DataFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import viewmodel.eventsort.EventSortViewModelFactory;
 import app.di.factories.ActivityArgumentFactory;
@@ -69,7 +68,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.activityModule = activityModule;
     // One holder is both the Factory given to ActivityArgumentFactory and the stored
     // activityHolder.
-    Factory activityFactory = InstanceFactory.create(evmeRiaActivity);
+    dagger.internal.Factory activityFactory = InstanceFactory.create(evmeRiaActivity);
     this.activityHolder = (InstanceFactory) activityFactory;
     // contextProvider feeds the main view model factory and five of the secondary factories in
     // inject. All of them read contextProvider.get().

@@ -12,7 +12,6 @@ import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
 import app.di.providers.UserSessionProvider;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.ui.examlist.PatientListProvider;
 import app.ui.examlist.PatientSearchFactory;
@@ -39,7 +38,7 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 		this.component = component;
 		// InstanceFactory.create returns the object stored in fragment. Passing instance or
 		// this.fragment is therefore equivalent.
-		Factory instance = InstanceFactory.create(examPatientListFragment);
+		dagger.internal.Factory instance = InstanceFactory.create(examPatientListFragment);
 		this.fragment = (InstanceFactory) instance;
 
 		this.nameProvider = DoubleCheck.provider(new UserSessionProvider(patientListModule, instance, 1));

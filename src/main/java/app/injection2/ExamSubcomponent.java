@@ -12,7 +12,6 @@ import javax.inject.Provider;
 import app.bootstrap.FragmentStackController;
 import talneno.ExamFragmentStackFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.exam.ExamActivity;
 import alneno.AlneNoModule;
@@ -32,7 +31,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
       AlneNoModule alneNoModule, ExamActivity examActivity) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
-    Factory activityFactory = InstanceFactory.create(examActivity);
+    dagger.internal.Factory activityFactory = InstanceFactory.create(examActivity);
     this.activityHolder = (InstanceFactory) activityFactory;
     // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
     this.examViewModelProvider =

@@ -47,7 +47,6 @@ import groupusecases.UpdateGroupMemberUseCase;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Map;
@@ -106,7 +105,7 @@ public final class GroupActivityInjector implements AndroidInjector {
         mediaHandlerProvider = DoubleCheck.provider(new MediaFactory(apiGatewayFactory, useCaseSwitchFactory));
         // InstanceFactory.of returns a Factory. The cast below holds only while it returns an
         // InstanceFactory; otherwise construction fails with ClassCastException.
-        Factory activityFactory = InstanceFactory.create(activity);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         activityInstance = (InstanceFactory) activityFactory;
         // The group id and argument providers are bound to the module and activity given here, so
         // they stay tied to this activity for the injector's life.

@@ -21,7 +21,6 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.List;
@@ -57,7 +56,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The activity is wrapped once. The invitee provider shares this wrapper, and the field
         // keeps the same object cast back to InstanceFactory.
-        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activityInstanceArg);
         this.activityInstance = (InstanceFactory) activityFactory;
 
         // Needs the module and the wrapped activity, so it must come after the holder is created.

@@ -16,7 +16,6 @@ import app.di.factories.RegionServiceFactory;
 import grouplinks.GroupLinksFactory;
 import app.group.links.GroupLinksViewModelFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.stream.di.HolderFactory;
 import stream.StreamProviderFactory;
@@ -51,7 +50,7 @@ public final class GroupLinksInjector implements AndroidInjector {
 
         // This one holder is stored as activityHolder and passed to RegionServiceFactory, so both
         // refer to the same activity.
-        Factory activityFactory = InstanceFactory.create(activity);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         this.activityHolder = (InstanceFactory) activityFactory;
         this.regionServiceProvider = DoubleCheck.provider(new RegionServiceFactory(regionServiceMode, activityFactory, 1));
         this.notificationHandlerFactory = new NotificationHandlerFactory(appComponent.sessionHelper, 1);

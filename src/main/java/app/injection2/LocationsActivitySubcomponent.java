@@ -11,7 +11,6 @@ import app.presentation.map.CaseIdentifierProvider;
 import app.presentation.map.CaseLocationsViewModelFactory;
 import app.presentation.map.ServiceFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 
@@ -39,7 +38,7 @@ public final class LocationsActivitySubcomponent implements AndroidInjector {
 			final CaseLocationsFragment activity) {
 
 		// The cast relies on InstanceFactory.of returning an InstanceFactory.
-		Factory activityFactory = InstanceFactory.create(activity);
+		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// Must come first: the presenter provider below takes it as its first argument.
 		this.locationNameProvider = DoubleCheck.provider(new CaseIdentifierProvider(appActivityModule, activityFactory));

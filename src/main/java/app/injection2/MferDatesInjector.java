@@ -7,7 +7,6 @@ import dagger.android.AndroidInjector;
 import app.di.factories.AccountManagerFactory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Objects;
@@ -32,7 +31,7 @@ public final class MferDatesInjector implements AndroidInjector {
      */
     public MferDatesInjector(JoinAppComponent component, MferDatesModule module, MferDatesFragment seed) {
         this.component = component;
-        Factory seedFactory = InstanceFactory.create(seed);
+        dagger.internal.Factory seedFactory = InstanceFactory.create(seed);
         this.fragmentHolder = (InstanceFactory) seedFactory;
         this.biomonitorProvider = DoubleCheck.provider(new AccountManagerFactory(module, seedFactory, 1));
     }

@@ -13,7 +13,6 @@ import app.ui.biomonitortime.BiomonitorViewModelFactory;
 import app.ui.biomonitortime.TimeListProvider;
 import factories.DeviceIdProviderFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.inject.core.MferTimeProviderFactory;
 
@@ -30,7 +29,7 @@ public final class MferTimeFragmentInjector implements AndroidInjector {
     public MferTimeFragmentInjector(JoinAppComponent appComponent, TimeListProvider timeListProvider, MferTimeFragment mferTimeFragment) {
         this.appComponent = appComponent;
 
-        Factory fragmentFactory = InstanceFactory.create(mferTimeFragment);
+        dagger.internal.Factory fragmentFactory = InstanceFactory.create(mferTimeFragment);
         this.fragmentComponent = (InstanceFactory) fragmentFactory;
         // biomonitor takes the Factory reference and deviceId takes the InstanceFactory field, but
         // both are the same holder object.

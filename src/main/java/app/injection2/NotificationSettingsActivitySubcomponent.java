@@ -16,7 +16,6 @@ import app.notification3.NotificationProvider;
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 // 생성된 액티비티 서브컴포넌트
@@ -53,7 +52,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 
 		// The cast relies on InstanceFactory.of returning an InstanceFactory; factories take the
 		// Factory view.
-		Factory activityFactory = InstanceFactory.create(activity);
+		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// Scoped, so one controller per subcomponent is shared by all inject calls.
 		this.presenterProvider = DoubleCheck.provider(new NotificationStateFactory(appActivityModule, activityFactory, 1));

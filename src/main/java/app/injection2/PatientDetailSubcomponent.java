@@ -13,7 +13,6 @@ import app.exam.datesearch.ExamDateViewModelFactory;
 import app.exam.datesearch.PatientDetailProvider;
 import app.livedata.ProviderSwitchFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.xmpp.exam.IPatientDetail;
 
@@ -39,7 +38,7 @@ public final class PatientDetailSubcomponent implements AndroidInjector {
     private void initialize(final PatientDetailModule appActivityModule, final ExamDateSearchFragment activity) {
 
         // The cast relies on InstanceFactory.of returning an InstanceFactory.
-        Factory activityFactory = InstanceFactory.create(activity);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         activityHolder = (InstanceFactory) activityFactory;
         // Assigned before the presenter provider, which takes it as its first argument.
         this.patientNameProvider = DoubleCheck.provider(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));

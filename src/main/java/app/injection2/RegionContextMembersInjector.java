@@ -3,7 +3,6 @@ package app.injection2;
 import app.analytics.RegionContextFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import enterprise.login.EnterpriseLoginFragment;
 import enterprise.login.EnterpriseLoginViewModelFactory;
@@ -34,7 +33,7 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
     this.appComponent = appComponent;
     // One holder serves both as the Factory for RegionContextFactory and as the stored
     // regionHolder.
-    Factory fragmentFactory = InstanceFactory.create(enterpriseLoginFragment);
+    dagger.internal.Factory fragmentFactory = InstanceFactory.create(enterpriseLoginFragment);
     this.regionHolder = (InstanceFactory) fragmentFactory;
     this.regionContextProvider =
         DoubleCheck.provider(new RegionContextFactory(fragmentModule, fragmentFactory));

@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.chat.ReplyFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.inject.emgcase.TalneNoViewModelFactory;
 import app.inject.emgcase.DebugLog;
@@ -35,7 +34,7 @@ public final class TimestampViewerSubcomponent implements AndroidInjector {
 		super();
 		this.component = component;
 
-		Factory instance = InstanceFactory.create(timestampsFragment);
+		dagger.internal.Factory instance = InstanceFactory.create(timestampsFragment);
 		this.fragment = (InstanceFactory) instance;
 		// embeddedCase must exist before EmgCaseFactory is built on line 660.
 		this.embeddedCase = DoubleCheck.provider(new FragmentArgumentProvider(timestampsModule, instance, 0));

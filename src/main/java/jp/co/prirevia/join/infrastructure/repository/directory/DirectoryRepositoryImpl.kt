@@ -43,7 +43,7 @@ class DirectoryRepositoryImpl @Inject constructor(
         if (result.hasData()) {
             val data = (result as Result2.Success).data
 
-            val page = data as PagedResponse<User>
+            val page = data as PagedResponse<List<User>>
             nextPageToken = page.nextCursor
             return Result2.Success(page.data)
         }
