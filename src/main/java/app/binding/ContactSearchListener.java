@@ -8,7 +8,7 @@ import app.ui.listeners.TabClickHandler;
 
 import jp.co.prirevia.join.presentation.contact.AddContactViewModel;
 
-public final class ContactSearchListener implements SearchView.m_2 {
+public final class ContactSearchListener implements SearchView.OnQueryTextListener {
     public final MigrationManager viewModelHolder;
     public final InverseBindingListener dataBinding;
     public final QueryCallback submitCallback = null;
@@ -23,7 +23,7 @@ public final class ContactSearchListener implements SearchView.m_2 {
      * submitCallback.
      */
     @Override
-    public final boolean b(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         if (this.dataBinding != null) {
             this.dataBinding.onChange();
         }
@@ -31,7 +31,7 @@ public final class ContactSearchListener implements SearchView.m_2 {
     }
 
     @Override
-    public final boolean p(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         boolean handled = false;
         if (viewModelHolder != null) {
             // viewModelHolder must be a TabClickHandler whose binding is an AddContactBinding, or

@@ -504,7 +504,7 @@ public final class AddContactBinding extends AddContactBindingBase implements It
                     }
                 }
                 if (changed) {
-                    searchView.u(viewModelQuery);
+                    searchView.setQuery(viewModelQuery, false);
                 }
             }
         }

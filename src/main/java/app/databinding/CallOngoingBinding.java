@@ -886,7 +886,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // sourceId is the id given to each ItemClickHandler: 1 for divider, 2 for endCall, 3 for
         // switchCamera.
         switch(sourceId) {

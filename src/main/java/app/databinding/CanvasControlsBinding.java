@@ -19,7 +19,7 @@ import static androidx.databinding.library.R.id.dataBinding;
  * Concrete canvas controls binding. It acts as the click listener so the two layouts report their
  * clicks through onItemClick by id.
  */
-public final class CanvasControlsBinding extends CanvasToolsBinding implements ItemClickHandler.Listener {
+public final class CanvasControlsBinding extends CanvasToolsBinding implements ItemClickHandler.ItemClickCallback {
     /**
      * Views reached by id only fill slots 7 to 14. Slots 0 to 6 are tagged views, and 15 slots are
      * mapped in all.

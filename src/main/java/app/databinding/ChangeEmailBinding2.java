@@ -485,7 +485,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
      * Submit click. position and view are ignored, and nothing happens while no view model is set.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int position, View view) {
+    public final void onItemClick(int position, View view) {
         // viewModel
         ChangeEmailViewModel viewModel = mViewModel;
         // viewModel != null
@@ -498,7 +498,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
         }
     }
     @Override
-    public final void _internalCallbackOnIndexSelected(int sourceId) {
+    public final void onIndexSelected(int sourceId) {
         // Source 1 is confirm-field focus and 2 is email focus. Other ids are ignored, and a null
         // view model or form skips validation.
         switch(sourceId) {

@@ -90,7 +90,7 @@ public final class MediaSelectorBinding extends RecyclerListBinding {
 
     // The view model is not bound to any view of this layout.
     @Override
-    public final void setViewModel() {
+    public final void refresh() {
     }
 
     @Override

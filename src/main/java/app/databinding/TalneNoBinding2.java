@@ -27,7 +27,7 @@ import static androidx.databinding.library.R.id.dataBinding;
  * errorMessageResId, 0x4 isError, 0x8 isLoading, 0x10 the view model itself, 0x20 the full refresh
  * set by invalidateAll().
  */
-public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefreshHandler.RefreshCallback, ItemClickHandler.ItemClickCallback {
+public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefreshHandler.SwipeRefreshCallback, ItemClickHandler.ItemClickCallback {
 
     /**
      * Id-to-index map for mapBindings. Indices 7 and 8 are filled in the bindings array, but no
