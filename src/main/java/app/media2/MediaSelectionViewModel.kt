@@ -173,11 +173,11 @@ class MediaSelectionViewModel(
         eventHandler.uris.post(outputUri)
     }
 
-    override fun getMessageQueue(): ChatSelectionListener {
+    override val messageQueue: ChatSelectionListener get() {
         return uiMessageState
     }
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 

@@ -2,7 +2,7 @@ package app.domain.provider
 
 import app.data.api.UserApi
 import javax.inject.Inject
-import result.getLocalPart
+import app.ui.util.getLocalPart
 import user.User
 
 class UserByPhoneFetcher @Inject constructor(

@@ -3,7 +3,7 @@ package app.usecase.factory
 import app.data.api.FileApi
 import javax.inject.Inject
 import result.Result2
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 class GroupMembersAddUseCase @Inject constructor(val groupRepository: FileApi) {
 

@@ -77,7 +77,7 @@ class HomeViewModel(
 
     val sessionState = useCases.getTenants.observeTenants().asLiveData()
 
-    override fun getMessageFactory() = messageBuilder
+    override val messageFactory get() = messageBuilder
 
     init {
         // Contacts are refreshed before blocked users, in one coroutine; groups and invitations

@@ -92,7 +92,7 @@ class ProfileViewModel(
         .localUserFlow()
         .stateIn(viewModelScope, SharingConfig.sharingPolicy, null)
 
-    private val messageQueue = ChatSelectionListener()
+    override val messageQueue = ChatSelectionListener()
 
     private val mediaSources = listOf(MediaSource.SELECT_IMAGE, MediaSource.TAKE_PHOTO)
 
@@ -118,9 +118,8 @@ class ProfileViewModel(
         }
     }
 
-    override fun getMessageQueue() = messageQueue
 
-    override fun getMessageFactory() = messageBuilder
+    override val messageFactory get() = messageBuilder
 
     fun changeAvatar(file: File) {
         viewModelScope.launch {

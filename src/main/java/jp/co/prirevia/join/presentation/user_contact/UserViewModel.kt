@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import result.Result2 as Result
-import result.getLocalPart
+import app.ui.util.getLocalPart
 import result.isSuccess
 import app.ui.SharingConfig
 import usercontact.UseCases

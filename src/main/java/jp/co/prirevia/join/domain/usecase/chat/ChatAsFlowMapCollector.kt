@@ -2,7 +2,7 @@ package jp.co.prirevia.join.domain.usecase.chat
 
 import chat.domain.Chat2
 import kotlinx.coroutines.flow.FlowCollector
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 class ChatAsFlowMapCollector(
     private val collector: FlowCollector<Chat2?>,

@@ -4,7 +4,7 @@ import app.data.api.DraftStore
 import app.domain.provider.UserTokenProvider
 import chat.domain.Chat2
 import javax.inject.Inject
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 class GetChatUseCase @Inject constructor(
     private val chatRepository: DraftStore,

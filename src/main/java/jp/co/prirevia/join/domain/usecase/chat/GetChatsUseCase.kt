@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import result.getLocalPart
+import app.ui.util.getLocalPart
 import coroutines.p0_2
 
 class GetChatsUseCase @Inject constructor(

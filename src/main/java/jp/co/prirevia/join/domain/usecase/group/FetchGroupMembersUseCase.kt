@@ -5,7 +5,7 @@ import app.data.api.FileApi
 import app.data.api.ProgressRepository
 import javax.inject.Inject
 import result.Result2 as Result
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 /**
  * Fetches the members of a group. If the group is from an invitation, it fetches the members

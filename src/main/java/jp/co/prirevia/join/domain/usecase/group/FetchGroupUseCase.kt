@@ -6,7 +6,7 @@ import app.data.api.ProgressRepository
 import javax.inject.Inject
 import result.Result2 as Result
 import result.getSuccessData
-import result.getLocalPart
+import app.ui.util.getLocalPart
 import result.hasData
 
 /**

@@ -24,9 +24,9 @@ import app.accountcreation.ui.RegionLinkSpan
 import colors.Colors.ColorResolver
 import app.databinding.AccountCreationBindingBase
 import app.legal.TermsOfUseViewModelFactory
-import messages.Confirmation.ConfirmListener
-import messages.Errors.ErrorListener
-import messages.Loading.LoadingListener
+import app.messages.ChatSelectionListener.ConfirmListener
+import app.messages.ErrorDialogFragment.ErrorListener
+import app.messages.SimpleProgressIndicator.LoadingListener
 import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
 import util.scrollToField
@@ -48,7 +48,7 @@ import ui.BaseBindingFragment
 class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(),
     ConfirmListener,
     LoadingListener,
-    ErrorListener,
+    ErrorListener<Field>,
     AccountCreationEventHandler.Navigator {
     companion object {
 
@@ -74,7 +74,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
     /**
      * Scrolls the container of the focused field into view inside scrollContainer.
      */
-    override fun onFieldFocused(field: Field) {
+    override fun onFocusRequested(field: Field) {
         with(requireBinding()) {
             when (field) {
                 Field.NAME -> scrollToField(nameContainer, scrollContainer)

@@ -106,7 +106,7 @@ class EmailVerificationFragment : BaseBindingFragment(),
      * VERIFICATION_CODE is the only field, so every field error scrolls to the verification code
      * container.
      */
-    override fun scrollToErrorField(field: Field) {
+    override fun onFocusRequested(field: Field) {
         when (field) {
             Field.VERIFICATION_CODE -> {
                 scrollToField((requireBinding() as EmailVerificationBinding).verificationCodeContainer, (requireBinding() as EmailVerificationBinding).scrollContainer)

@@ -29,7 +29,7 @@ internal class EnterpriseLoginViewModel(
   val authProviderEvent = LiveEvent<EnterpriseLoginBundle>()
   val navigateEvent = LiveEvent<Unit>()
 
-  private val messageQueue = ChatSelectionListener()
+  override val messageQueue = ChatSelectionListener()
   val uiState = mutableStateOf(EnterpriseLoginUiState())
 
   init {
@@ -124,7 +124,6 @@ internal class EnterpriseLoginViewModel(
     }
   }
 
-  override fun getMessageQueue() = messageQueue
 
   /**
    * These overrides only pass through to the MessageHost defaults.
@@ -137,5 +136,5 @@ internal class EnterpriseLoginViewModel(
     super.showMessage(icon, message, title, posBtn, negBtn, cancel)
   }
 
-  override fun getMessageFactory() = messageBuilder
+  override val messageFactory get() = messageBuilder
 }

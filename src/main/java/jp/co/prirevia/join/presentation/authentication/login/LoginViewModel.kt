@@ -40,7 +40,7 @@ class LoginViewModel(
     val form = LoginForm()
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
 
-    override fun getMessageFactory(): UiMessageFactory = messageBuilder
+    override val messageFactory: UiMessageFactory get() = messageBuilder
 
     private val dispatcher = SimpleProgressIndicator()
     /**

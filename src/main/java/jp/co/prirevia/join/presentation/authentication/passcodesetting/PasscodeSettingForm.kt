@@ -16,7 +16,7 @@ class PasscodeSettingForm {
     val valid = ObservableBoolean(false)
 
     init {
-        passcode.observeProperty { _, _ ->
+        observeProperty(passcode) { _, _ ->
             updateField(passcodeError, validatePasscodeFormat())
             // The confirmation is re-checked only once it holds text, so typing the passcode first
             // does not flag a mismatch against an empty confirmation.
@@ -24,7 +24,7 @@ class PasscodeSettingForm {
                 updateConfirmationError()
         }
 
-        passcodeConfirmation.observeProperty { _, _ ->
+        observeProperty(passcodeConfirmation) { _, _ ->
             updateConfirmationError()
         }
     }

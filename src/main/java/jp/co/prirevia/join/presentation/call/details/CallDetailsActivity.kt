@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import app.call.details.CallDetailsViewModelFactory
 import app.theme.AppColors
+import jp.co.prirevia.join.theme.JoinTheme
 import app.mivalia.MivaLiaMessage
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.presentation.AudioPlayerActivity

@@ -242,7 +242,7 @@ class ChatViewModel(
         }
     }
 
-    override fun getMessageQueue(): ChatSelectionListener {
+    override val messageQueue: ChatSelectionListener get() {
         return uiEvents
     }
 
@@ -268,7 +268,7 @@ class ChatViewModel(
         )
     }
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 

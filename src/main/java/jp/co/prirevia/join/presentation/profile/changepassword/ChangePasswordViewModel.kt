@@ -128,7 +128,7 @@ class ChangePasswordViewModel(
         canSubmit = ObservableBoolean(false)
     }
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 }

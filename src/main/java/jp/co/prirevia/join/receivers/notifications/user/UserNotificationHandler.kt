@@ -9,7 +9,7 @@ import app.notifications.NotificationConfigurator
 import app.domain.provider.UserAuthHolder
 import javax.inject.Inject
 import javax.inject.Singleton
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 @Singleton
 class UserNotificationHandler @Inject constructor(

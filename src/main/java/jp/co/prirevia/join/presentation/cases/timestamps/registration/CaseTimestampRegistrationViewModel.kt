@@ -53,7 +53,7 @@ internal class CaseTimestampRegistrationViewModel(
         registrationState.dateTimeText.set(registrationState.dateFormat.format(registrationState.selectedDate))
 
         // listen for protocol event selection changes
-        registrationState.protocolEvent.observeProperty { _, _ ->
+        observeProperty(registrationState.protocolEvent) { _, _ ->
             val enabled = registrationState.protocolEvent.get() != null && registrationState.selectedDate != null
             canRegisterEvent.value = enabled
         }

@@ -28,7 +28,7 @@ class DicomFetcherViewModel(
 
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 

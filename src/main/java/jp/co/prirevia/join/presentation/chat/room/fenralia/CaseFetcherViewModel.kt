@@ -31,7 +31,7 @@ class CaseFetcherViewModel(
     val refreshEvent = LiveEvent<Unit>()
     val dismissEvent = LiveEvent<Unit>()
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 

@@ -52,7 +52,7 @@ internal class NotificationSoundsViewModel(
     private val fetchJob = CoroutineJob()
     private val saveJob = CoroutineJob()
 
-    override fun getMessageQueue() = events
+    override val messageQueue get() = events
 
     override fun showMessage(title: Int, message: Int, priority: UiMessage.Priority)
     {
@@ -71,7 +71,7 @@ internal class NotificationSoundsViewModel(
         showMessage(title, message, button, icon, neutralButton, showCloseIcon)
     }
 
-    override fun getMessageFactory() = messageBuilder
+    override val messageFactory get() = messageBuilder
 
     override fun onRelease()
     {
