@@ -12,8 +12,8 @@ import javax.inject.Singleton
 open class Logger @Inject constructor() {
 
     fun v(message: String) = log(TAG, message)
-    fun v(tag: String, message: String) = log(tag, message)
     fun debug(message: String) = log(TAG, message)
+    fun debug(tag: String, message: String) = log(tag, message)
     fun log(message: String) = log(TAG, message)
     fun log(tag: String, message: String) {
         Log.d(tag, message)
@@ -26,6 +26,10 @@ open class Logger @Inject constructor() {
     }
 
     fun warn(message: String) = warning(TAG, message)
+    fun warn(tag: String, message: String) = warning(tag, message)
+    fun warn(message: String, throwable: Throwable?) {
+        Log.w(TAG, message, throwable)
+    }
     fun warning(message: String) = warning(TAG, message)
     fun warning(tag: String, message: String) {
         Log.w(tag, message)

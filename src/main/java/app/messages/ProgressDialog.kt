@@ -3,7 +3,7 @@ package app.messages
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.ProgressBar
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 /**

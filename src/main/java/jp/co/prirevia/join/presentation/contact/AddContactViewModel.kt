@@ -131,7 +131,7 @@ class AddContactViewModel(
                 }
             } else {
                 isError.set(true)
-                errorMessageRes.set(getErrorMessage((result as Result.Error).errorCode).messageRes)
+                errorMessageRes.set(getErrorMessage((result as Result.Error).errorCode).messageResId)
             }
             // Re-enables search if text is present.
             updateState(isSearching = false)

@@ -102,10 +102,10 @@ class CasesViewModel(
     val fetchLoader = useCaseFactory.createFetchEmergencyCases()
     // Trigger a pull from the server
     this.fetchLoader.execute(fetchLoader, null, { err ->
-      val error = errorPresenter.present(err.errorCode)
+      val error = errorPresenter.getErrorMessage(err.errorCode)
       messageQueue.post(UiMessage(
         1,
-        error.textResId,
+        error.messageResId,
         UiMessage.Priority.MEDIUM,
         null,
         R.string.try_again,

@@ -113,7 +113,7 @@ class TalneNoViewModel(
                 withContext(Dispatchers.Main) {
                     val message = UiMessage(
                         3,
-                        failureModel.errorCode.getErrorMessage().messageResId,
+                        getErrorMessage(failureModel.errorCode).messageResId,
                         UiMessage.Priority.MEDIUM,
                         null,
                         R.string.try_again,

@@ -74,7 +74,7 @@ class MediaFetcherViewModel(
         @StringRes titleResId: Int,
         priority: UiMessage.Priority
     ) {
-        showMessageWithPriority(this, messageResId, titleResId, priority)
+        showMessageWithPriority(messageResId, titleResId, priority)
     }
 
     override fun showMessageWithOptions(
