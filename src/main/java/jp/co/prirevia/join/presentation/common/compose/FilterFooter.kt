@@ -14,9 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import jp.co.prirevia.join.R
-import theme.dividerGray
-import theme.fuTwoButtonSubTitle
-import theme.primaryBlue
+import app.theme.AppColors
 
 /**
  * Stateless footer: clearing and applying filters are left entirely to the caller's callbacks.
@@ -42,10 +40,10 @@ fun FilterFooter(
         .weight(1f)
         .heightIn(min = 48.dp),
       colors = ButtonDefaults.buttonColors(
-        backgroundColor = dividerGray,
-        contentColor = primaryBlue
+        backgroundColor = AppColors.dividerGray,
+        contentColor = AppColors.primaryBlue
       )) {
-      Text("Clear", style = MaterialTheme.typography.fuTwoButtonSubTitle)
+      Text("Clear", style = MaterialTheme.typography.button)
     }
     JoinButton(
       modifier = Modifier

@@ -53,10 +53,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import design.appFontFamily
+import app.theme.AppFonts
 import design.placeholderDefault
 import design.placeholderOnWhite
-import design.primaryBlue
+import app.theme.AppColors
 import design.surfaceWhite
 import design.white
 import jp.co.prirevia.join.R
@@ -131,7 +131,7 @@ fun JoinAppBar(
     contentColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColorFor(
         backgroundColor
     ) else surfaceWhite,
-    titleColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColor else primaryBlue,
+    titleColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColor else AppColors.primaryBlue,
 
     addStatusBarPaddingToTop: Boolean = false,
     elevation: Dp = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.Default) 0.dp else AppBarDefaults.TopAppBarElevation,
@@ -252,7 +252,7 @@ fun JoinAppBar(
                             }),
                             singleLine = true,
                             colors = TextFieldDefaults.textFieldColors(
-                                textColor = if (MaterialTheme.colors.isLight && theme == JoinAppBarTheme.White) primaryBlue else contentColor,
+                                textColor = if (MaterialTheme.colors.isLight && theme == JoinAppBarTheme.White) AppColors.primaryBlue else contentColor,
                                 cursorColor = contentColor,
                                 backgroundColor = backgroundColor,
                                 placeholderColor = if (MaterialTheme.colors.isLight && theme == JoinAppBarTheme.White) placeholderOnWhite else placeholderDefault
@@ -273,7 +273,7 @@ fun JoinAppBar(
                                 text = title,
                                 fontSize = 18.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = appFontFamily,
+                                fontFamily = AppFonts.brownFontFamily,
                                 color = titleColor
                             )
 
@@ -283,7 +283,7 @@ fun JoinAppBar(
                                 Text(
                                     text = subTitle,
                                     style = MaterialTheme.typography.subtitle2,
-                                    fontFamily = appFontFamily,
+                                    fontFamily = AppFonts.brownFontFamily,
                                     color = titleColor
                                 )
                             }

@@ -53,8 +53,7 @@ import app.evmeria.caseaccess.CaseAccessViewModelFactory
 import viewmodel.eventsort.EventSortViewModelFactory
 import app.prileto.StringCallback
 import caseupdate.handleCaseUpdate
-import palette.NavigationBarLightContentColor
-import palette.StatusBarLightContentColor
+import app.theme.AppColors
 
 @Composable
 fun EvmeRiaHolderScreen(
@@ -188,12 +187,12 @@ fun EvmeRiaHolderScreen(
     DisposableEffect(navigationBarColor) {
         systemUiController.setStatusBarColor(
             color = statusBarColor,
-            transformColorForLightContent = { StatusBarLightContentColor }
+            transformColorForLightContent = { AppColors.overlayBlack }
         )
 
         systemUiController.setNavigationBarColor(
             color = navigationBarColor,
-            transformColorForLightContent = { NavigationBarLightContentColor }
+            transformColorForLightContent = { AppColors.overlayBlack }
         )
         onDispose { }
     }

@@ -24,7 +24,7 @@ import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferScree
 import jp.co.prirevia.join.presentation.common.compose.GroupItem
 import jp.co.prirevia.join.presentation.common.compose.JoinOutlinedButton
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
-import theme.primaryP6
+import app.theme.AppColors
 
 @Suppress("MagicNumber", "LongMethod")
 @Composable
@@ -138,11 +138,11 @@ fun ShareGroupItem(
                 } else {
                     R.string.share
                 },
-                border = BorderStroke(1.dp, if (canShare) MaterialTheme.colors.h() else primaryP6),
+                border = BorderStroke(1.dp, if (canShare) MaterialTheme.colors.h() else AppColors.disabledGray),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = MaterialTheme.colors.a(),
                     contentColor = MaterialTheme.colors.h(),
-                    disabledContentColor = primaryP6,
+                    disabledContentColor = AppColors.disabledGray,
                     disabledBackgroundColor = MaterialTheme.colors.a(),
                 ),
                 shape = RoundedCornerShape(6.dp),

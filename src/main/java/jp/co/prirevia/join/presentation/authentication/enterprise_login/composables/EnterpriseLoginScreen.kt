@@ -47,8 +47,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.presentation.authentication.enterprise_login.EnterpriseLoginViewModel
 import jp.co.prirevia.join.presentation.common.compose.JoinButton
-import theme.HighlightColor
-import theme.OutlineColor
+import app.theme.AppColors
 import java.util.Locale
 
 @Composable
@@ -152,8 +151,8 @@ fun EnterpriseLoginContent(
       colors = TextFieldDefaults.outlinedTextFieldColors(
         textColor = MaterialTheme.colors.onBackground,
         backgroundColor = MaterialTheme.colors.background,
-        focusedBorderColor = HighlightColor,
-        unfocusedBorderColor = OutlineColor
+        focusedBorderColor = AppColors.primaryBlue,
+        unfocusedBorderColor = AppColors.infoCyan
       )
     )
     enterpriseLoginUiState.tenantCodeErrorRes?.let {
@@ -167,7 +166,7 @@ fun EnterpriseLoginContent(
           .fillMaxWidth()
           .padding(top = 4.dp)
           .align(Alignment.End),
-        color = HighlightColor,
+        color = AppColors.primaryBlue,
         fontSize = 13.sp,
         lineHeight = 14.sp
       )
@@ -214,7 +213,7 @@ fun EnterpriseLoginContent(
           if (enterpriseLoginUiState.isDeterminingLocation) {
             CircularProgressIndicator(
               modifier = Modifier.size(16.dp),
-              color = OutlineColor
+              color = AppColors.infoCyan
             )
           } else {
             IconButton(

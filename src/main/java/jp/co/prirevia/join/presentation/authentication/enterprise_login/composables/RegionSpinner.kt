@@ -27,8 +27,7 @@ import androidx.compose.ui.window.PopupProperties
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region
 
-import theme.HighlightColor
-import theme.OutlineColor
+import app.theme.AppColors
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -68,10 +67,10 @@ fun RegionSpinner(
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 textColor = MaterialTheme.colors.onBackground,
                 backgroundColor = MaterialTheme.colors.background,
-                focusedBorderColor = HighlightColor,
-                unfocusedBorderColor = OutlineColor,
-                trailingIconColor = OutlineColor,
-                disabledTrailingIconColor = OutlineColor
+                focusedBorderColor = AppColors.primaryBlue,
+                unfocusedBorderColor = AppColors.infoCyan,
+                trailingIconColor = AppColors.infoCyan,
+                disabledTrailingIconColor = AppColors.infoCyan
             )
         )
 

@@ -40,7 +40,7 @@ import jp.co.prirevia.join.domain.model.patient.Gender
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.common.compose.SearchableDropdown
 import app.cases.Protocol
-import theme.appFontFamily
+import app.theme.AppFonts
 
 @Composable
 fun CaseFilterContent(
@@ -62,7 +62,7 @@ fun CaseFilterContent(
             modifier = Modifier.padding(top = 16.dp),
             color = MaterialTheme.colors.primary,
             fontWeight = FontWeight.Bold,
-            fontFamily = appFontFamily
+            fontFamily = AppFonts.brownFontFamily
         )
 
         TenantSelection(
