@@ -1,8 +1,8 @@
 package jp.co.prirevia.xmpp.annotation.generated;
 
 import app.inject.emgcase.DebugLog;
-import location.LocationRecord;
-import builder.DelimitedBuilder;
+import app.tracker.data.LocationRecord;
+import text.TextJoiner;
 import xml.XmlAttributes;
 import xml.XmlNamespaces;
 
@@ -260,14 +260,14 @@ public final class CaseLocationEventElement_jp_co_prirevia_xmpp_tracker_element_
     {
         // Fields are written in this fixed order. A null field is left out entirely rather than
         // written as an empty tag.
-        StringBuilder sb = DelimitedBuilder.start("<"
+        StringBuilder sb = TextJoiner.start("<"
             + ELEMENT_NAME + " ", ">");
         if (mLatitude != null) {
             sb.append("<latitude>").append(StringUtils
                 .escapeForXml(mLatitude.toString())).append("</latitude>");
         }
         if (mAccuracy != null) {
-            org.apache.commons.io.a_2.b(sb, "<accuracy>", mAccuracy, "</accuracy>");
+            sb.append("<accuracy>").append(mAccuracy).append("</accuracy>");
         }
         if (mTimestamp != null) {
             sb.append("<timestamp>").append(StringUtils

@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
-import yw.v_2
+import retrofit2.Response
 
 /**
  * caseId goes before groupId; swapping these two Strings would still compile.
  */
-private suspend fun JoinRestApi.JoinApi2.addCaseShare(
+internal suspend fun JoinRestApi.JoinApi2.addCaseShare(
   caseId: String,
   groupId: String
-): v_2<Unit> =
+): Response<Unit> =
   shareCase(caseId, groupId)

@@ -10,5 +10,5 @@ import com.google.gson.annotations.SerializedName
 data class ContactResponse(
     @field:SerializedName("id") val identifier: String,
     @field:SerializedName("user") val user: UserResponse,
-    @field:SerializedName("labels") val labels: List<ContactLabelResponse> = emptyList()
+    @field:SerializedName("labels") val labels: List<LabelResponse> = emptyList()
 )
