@@ -64,7 +64,7 @@ constructor(
 
     private suspend fun fetchSettings() {
         logger.log("join_data_sync", "Fetching settings from back end.")
-        val result = settingsService.remote.fetchSettings()
+        val result = settingsService.remote.getGlobalSettings()
         // A null value skips every settings update, but the next fetch is still scheduled below.
         result.value?.let { settings ->
             logger.log(

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.application;
 import javax.inject.Provider;
 
 import logging.Logger;
-import app.notification.NotificationRepository;
+import repository.NotificationRepository;
 import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService;
 

@@ -26,7 +26,7 @@ import y3.h_2
 
 @Singleton
 class NotificationApplicationService @Inject constructor(
-    private val preferencesManager: SettingsStore,
+    val preferencesManager: SettingsStore,
     private val notificationService: NotificationSoundStore,
     private val eventSource: ResultHandler
 ) {
