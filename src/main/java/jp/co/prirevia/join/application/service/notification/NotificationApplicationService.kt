@@ -22,7 +22,7 @@ import javax.inject.Singleton
 import jp.co.prirevia.join.domain.model.settings.NotificationSound
 import jp.co.prirevia.join.receivers.ActionReceiver
 
-import y3.h_2
+import androidx.core.app.AlarmManagerCompat
 
 @Singleton
 class NotificationApplicationService @Inject constructor(
@@ -46,10 +46,10 @@ class NotificationApplicationService @Inject constructor(
         // error -29, and failures return unchanged.
         r.value.takeIf { r.isSuccess && it != null }
             ?.let {
-                if (it.isValid) {
+                if (it.isValid()) {
                     applyNotificationSound(it)
                 } else {
-                    r = Outcome(error = ErrorInfo(-29, details = listOf(33)))
+                    r = Outcome(ErrorInfo(-29, details = listOf(33)))
                 }
             }
         return r
@@ -86,7 +86,7 @@ class NotificationApplicationService @Inject constructor(
             }
         )
         (context.getSystemService(Context.ALARM_SERVICE) as? AlarmManager)?.let { myAlarm ->
-            h_2.b(
+            AlarmManagerCompat.setExactAndAllowWhileIdle(
                 myAlarm,
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
                 timeAndDate,
@@ -113,7 +113,7 @@ class NotificationApplicationService @Inject constructor(
             ?.let {
                 applyNotificationSound(it)
                 return@let Outcome<Unit>(Unit)
-            } ?: run { Outcome(error = r.error) }
+            } ?: run { Outcome<Unit>(r.error) }
     }
 
     fun isNotificationChannelReady(): Boolean = notificationService.isAvailable()
