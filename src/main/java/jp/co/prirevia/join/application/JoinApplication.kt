@@ -71,7 +71,7 @@ class JoinApplication : Application(), HasActivityInjector, Configuration.Provid
                         .build()
 
                     LocalBroadcaster.getOrCreate(this)
-                    FileCache.initialise(this)
+                    FileCache.getInstance(this)
 
                     appComponent.inject(this)
 

@@ -3,7 +3,6 @@ package jp.co.prirevia.join.infrastructure.service.file;
 import android.content.Context;
 
 import app.filecache.DiskCache;
-import app.util2.TextFinisher;
 import jp.co.prirevia.join.infrastructure.service.download.DownloadManager;
 
 import java.io.File;
@@ -29,7 +28,7 @@ public final class FileCache
             return instance;
         String filesDir = context.getApplicationContext().getFilesDir().getAbsolutePath();
         String separator = File.separator;
-        String cacheDirPath  = TextFinisher.appendAll(new StringBuilder().append(filesDir),separator,"cache",separator,"pdf");
+        String cacheDirPath = filesDir + separator + "cache" + separator + "pdf";
 
         DiskCache diskCache = new DiskCache(cacheDirPath);
         // Reuses an existing DownloadManager so all callers share one download map.
