@@ -121,7 +121,7 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
 
   private fun isAuthenticationRequired(activity: Activity) =
     activity is BaseActivity && activity.shouldShowNavigation()
-      && mUserSessionEnforcer.getCurrentSession() == null
+      && mUserSessionEnforcer.currentSession == null
 
   override fun onActivityResumed(activity: Activity) {
     if (isAuthenticationRequired(activity)) {
@@ -168,8 +168,8 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
       }
     }
     // Check the session invalidation flag upon resuming.
-    mUserSessionEnforcer.getCurrentSession()?.also {
-      if (mUserSessionEnforcer.getSessionInvalidated()) {
+    mUserSessionEnforcer.currentSession?.also {
+      if (mUserSessionEnforcer.sessionInvalidated) {
         onAccountChanged(it)
       }
     }

@@ -3,6 +3,8 @@ package jp.co.prirevia.join.receivers.notifications
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import app.util3.LocalBroadcaster
 
 import java.util.HashMap
 
@@ -57,6 +59,11 @@ import tracker.TrackerNotificationHandler
         contactNotificationHandler
     handlers["ACTION_CASE_UPDATE_NOTIFICATION"] =
         caseNotificationHandler
+  }
+
+  /** Receives, through the app's local broadcaster, every action that has a handler. */
+  fun registerInstance(broadcaster: LocalBroadcaster) {
+    broadcaster.registerReceiver(this, IntentFilter().apply { handlers.keys.forEach { addAction(it) } })
   }
 
   override fun onReceive(context: Context, intent: Intent) {

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.usersession
 import account.AccountRegistry
 import app.account.AccountSession
 import logging.Logger
-import reporting.CrashReporter
+import crash.CrashReporter
 import app.xmpp.account.XmppAccount
 import xmpp.SessionTokenProvider
 import xmpp.XmppSessionListener
@@ -88,6 +88,13 @@ class UserSessionEnforcer @Inject constructor(
     }
 
     /**
+     * Opens the user session of the active account, if there is one (at the application's start).
+     */
+    fun restoreSession() {
+        accountManager.findActiveAccount()?.let { openSession(it) }
+    }
+
+    /**
      * Closes the current user session if it is open. No-op if not.
      */
     fun closeSession() {
@@ -118,12 +125,14 @@ class UserSessionEnforcer @Inject constructor(
     /**
      * Flag indicating current user session has been invalidated.
      */
-    private var sessionInvalidated = false
+    var sessionInvalidated = false
+        private set
 
     /**
      * Current user session.
      */
-    private var currentSession: AccountSession? = null
+    var currentSession: AccountSession? = null
+        private set
 
     // endregion Private API
 
