@@ -185,10 +185,10 @@ public final class AccountRegistry implements OnAccountsUpdateListener {
         knownAccountNames.addAll(accountNames);
         logger.info(
                 "join_accounts",
-                "Accounts changed: %d added, %d removed, %d total.",
-                newAccountNames.size(),
-                removedAccountNames.size(),
-                accountNames.size()
+                String.format("Accounts changed: %d added, %d removed, %d total.",
+                        newAccountNames.size(),
+                        removedAccountNames.size(),
+                        accountNames.size())
         );
         // Only removals notify listeners. Added accounts are just counted in the log.
         for (Iterator<String> iterator = removedAccountNames.iterator(); iterator

@@ -1,5 +1,6 @@
 package modules;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -52,6 +53,18 @@ public final class ApplicationModule {
     @Named("joinServer")
     public String provideJoinServer() {
         return application.getString(R.string.join_server_url);
+    }
+
+    @Provides
+    public AccountManager provideAccountManager() {
+        return AccountManager.get(application);
+    }
+
+    /** The type of the app's accounts: the setting account_manager_type. */
+    @Provides
+    @Named("frameworkAccountManagerAccountType")
+    public String provideAccountType() {
+        return application.getString(R.string.account_manager_type);
     }
 
     /** The language the config server answers in: the device's. */

@@ -1,5 +1,6 @@
 package app.injection2;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -20,6 +21,8 @@ import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import app.util3.NetworkMonitor;
+import account.AccountRegistry;
+import account.AccountRegistryFactory;
 import account.update.ApplicationUpdateManagerFactory;
 import api.upload.JoinApiClientFactory;
 import app.settings2.XmppPreferences;
@@ -55,6 +58,8 @@ public final class JoinAppComponent {
     public Provider<Context> context;
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
+    public Provider<AccountManager> accountManager;
+    public Provider<String> accountType;
     public Provider<LifecycleOwner> processLifecycleOwner;
     public Provider<String> joinServer;
     public Provider<String> appConfigurationLanguage;
@@ -83,6 +88,7 @@ public final class JoinAppComponent {
     // ---- part xmpp ----
 
     // ---- part account ----
+    public Provider<AccountRegistry> accountRegistry;
 
     // ---- part chat ----
 
@@ -115,6 +121,8 @@ public final class JoinAppComponent {
         this.context = applicationModule::provideContext;
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
+        this.accountManager = applicationModule::provideAccountManager;
+        this.accountType = applicationModule::provideAccountType;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
         this.joinServer = applicationModule::provideJoinServer;
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
@@ -154,6 +162,7 @@ public final class JoinAppComponent {
         // ---- part xmpp ----
 
         // ---- part account ----
+        this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
 
         // ---- part chat ----
 
