@@ -19,6 +19,12 @@ import app.shared.SharedInstance;
 import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
+import app.util3.NetworkMonitor;
+import api.upload.JoinApiClientFactory;
+import api.upload.JoinRestPrivateApiClientFactory;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -71,6 +77,11 @@ public final class JoinAppComponent {
     // ---- part data ----
 
     // ---- part network ----
+    public Provider<NetworkMonitor> networkMonitor;
+    public Provider<NetworkMonitor> networkMonitorProvider;
+    public Provider<JoinApiClient> joinApiClient;
+    public Provider<JoinRestPublicApiClient> publicApiClient;
+    public Provider<JoinRestPrivateApiClient> privateApiClient;
 
     // ---- part xmpp ----
 
@@ -135,6 +146,13 @@ public final class JoinAppComponent {
         // ---- part data ----
 
         // ---- part network ----
+        // The config server is the app's setting join_server_url; the REST API's URL comes from
+        // its regions and is kept per account (join_rest_api_base_url).
+        this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
+        this.networkMonitorProvider = this.networkMonitor;
+        this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
+        this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
+        this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
 
         // ---- part xmpp ----
 
