@@ -25,6 +25,9 @@ import account.AccountRegistry;
 import account.AccountRegistryFactory;
 import account.update.ApplicationUpdateManagerFactory;
 import api.upload.JoinApiClientFactory;
+import api.upload.JoinRestPrivateApiClientFactory;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -84,6 +87,8 @@ public final class JoinAppComponent {
     public Provider<NetworkMonitor> networkMonitor;
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<JoinApiClient> joinApiClient;
+    public Provider<JoinRestPublicApiClient> publicApiClient;
+    public Provider<JoinRestPrivateApiClient> privateApiClient;
 
     // ---- part xmpp ----
 
@@ -155,9 +160,13 @@ public final class JoinAppComponent {
         // ---- part data ----
 
         // ---- part network ----
+        // The config server is the app's setting join_server_url; the REST API's URL comes from
+        // its regions and is kept per account (join_rest_api_base_url).
         this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
         this.networkMonitorProvider = this.networkMonitor;
         this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
+        this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
+        this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
 
         // ---- part xmpp ----
 
