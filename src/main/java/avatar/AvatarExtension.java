@@ -11,6 +11,18 @@ public abstract class AvatarExtension implements ExtensionElement {
     public String mOwnerJid;
     public String mS3Url;
 
+    public String getCloudFrontUrl() {
+        return mCloudFrontUrl;
+    }
+
+    public String getS3Url() {
+        return mS3Url;
+    }
+
+    public String getOwnerJid() {
+        return mOwnerJid;
+    }
+
     public abstract void parseElement(XmlPullParser parser) throws XmlPullParserException, IOException;
 
     public abstract String toXmlString();

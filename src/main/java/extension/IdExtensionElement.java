@@ -9,6 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class IdExtensionElement implements ExtensionElement {
     public String mIdentifier;
 
+    public String getIdentifier() {
+        return mIdentifier;
+    }
+
     public abstract void parseElement(XmlPullParser parser) throws XmlPullParserException, IOException;
 
     public abstract String toXmlString();

@@ -9,6 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class ReadMessageExtension implements ExtensionElement {
     public String mSeqId;
 
+    public String getSeqId() {
+        return mSeqId;
+    }
+
     public abstract void parseElement(XmlPullParser parser) throws XmlPullParserException, IOException;
 
     public abstract String toXmlString();

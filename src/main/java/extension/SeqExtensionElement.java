@@ -9,6 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 public abstract class SeqExtensionElement implements ExtensionElement {
     public Long mSeqId;
 
+    public Long getSeqId() {
+        return mSeqId;
+    }
+
     public abstract void parseElement(XmlPullParser parser) throws XmlPullParserException, IOException;
 
     public abstract String toXmlString();

@@ -4,9 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.util.List;
-
-import settings.Settings4;
 
 public final class SerializationUtils implements ValueSupplier {
     public static final SerializationUtils INSTANCE = new SerializationUtils();
@@ -43,9 +40,12 @@ public final class SerializationUtils implements ValueSupplier {
         }
     }
 
+    /**
+     * The flag supplier that the build merged into this class read a Play services measurement
+     * internal that no registry serves; no flag list uses this instance, so it supplies nothing.
+     */
     @Override
     public Object get() {
-        List flags = ConfigConstants.FLAGS;
-        return ((Settings4) com.google.android.gms.internal.measurement.b1_2.b.zza()).value();
+        return null;
     }
 }

@@ -52,7 +52,7 @@ public final class IncomingMessageMapper {
             ChatSession chatSession = new ChatSession(toAddress, account, "chat");
 
             // 3) Wrap the stanza
-            MessageContent incoming = new IncomingMessage(stanza);
+            MessageContent incoming = new MessageWrapper(stanza);
 
             // 4) Walk the extensions
             for (ExtensionElement ext : stanza.getExtensions()) {

@@ -4,14 +4,14 @@ import app.xmpp.address.XmppAddress
 import app.xmpp.address.XmppAddressImpl
 import app.xmpp.notification.TemplatedNotification
 import avatar.AvatarExtension
-import caseevent.CaseRegisterExtension
-import caseevent.CaseTransferExtension
-import caseevent.CaseUpdateExtension
-import caseevent.EmergencyEventExtension
-import groupevent.GroupAcceptExtension
-import groupevent.GroupKickExtension
-import groupevent.GroupUpdateAvatarExtension
-import groupevent.GroupUpdateExtension
+import app.emergency.EmgCaseFields
+import app.emergency.EmgCaseTransferBase
+import app.emergency.EmgCaseDetails
+import app.emergency.EmergencyEventRecord
+import group.UserInfoBase
+import group.KickedMembersBase
+import group.GroupItemBase
+import group.GroupInfoBase
 import java.util.Date
 import jp.co.prirevia.xmpp.XmppException
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
@@ -33,9 +33,9 @@ import message.payload.MediaPayload
 import message.payload.ReadPayload
 import message.payload.StampPayload
 import message.payload.ThumbnailPayload
-import messaging.IdentifierExtension
-import messaging.ReadMessageExtension
-import messaging.SeqIdExtension
+import extension.IdExtensionElement
+import extension.ReadMessageExtension
+import extension.SeqExtensionElement
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.Message
 import org.jivesoftware.smackx.delay.packet.DelayInformation
@@ -65,7 +65,7 @@ class MessageWrapper @Throws(XmppException::class) constructor(private val stanz
     /**
      * Identifier from the `id` extension, or the stanza id if that extension is absent.
      */
-    private val id: String? = stanza.getExtension<IdentifierExtension>(
+    private val id: String? = stanza.getExtension<IdExtensionElement>(
         "id",
         "xmpp:join:id"
     ).let {
@@ -77,7 +77,7 @@ class MessageWrapper @Throws(XmppException::class) constructor(private val stanz
     /**
      * Sequence ID from the `seq` extension, if present.
      */
-    private val seqId: Long? = stanza.getExtension<SeqIdExtension>(
+    private val seqId: Long? = stanza.getExtension<SeqExtensionElement>(
         "seq",
         "xmpp:join:history"
     )?.seqId
@@ -107,22 +107,22 @@ class MessageWrapper @Throws(XmppException::class) constructor(private val stanz
         "xmpp:join:message"
     )?.run {
         "application/x-read"
-    } ?: stanza.getExtension<GroupAcceptExtension>(
+    } ?: stanza.getExtension<UserInfoBase>(
         "accept",
         "xmpp:join:group"
     )?.run {
         "application/group_accept"
-    } ?: stanza.getExtension<GroupKickExtension>(
+    } ?: stanza.getExtension<KickedMembersBase>(
         "kick",
         "xmpp:join:group"
     )?.run {
         "application/group_kick"
-    } ?: stanza.getExtension<GroupUpdateExtension>(
+    } ?: stanza.getExtension<GroupInfoBase>(
         "update",
         "xmpp:join:group"
     )?.run {
         "application/group_update"
-    } ?: stanza.getExtension<GroupUpdateAvatarExtension>(
+    } ?: stanza.getExtension<GroupItemBase>(
         "update_avatar",
         "xmpp:join:group"
     )?.run {
@@ -132,19 +132,19 @@ class MessageWrapper @Throws(XmppException::class) constructor(private val stanz
         "xmpp:join:avatar"
     )?.run {
         "application/group_avatar_update"
-    } ?: stanza.getExtension<CaseRegisterExtension>(
+    } ?: stanza.getExtension<EmgCaseFields>(
         "case_register", "xmpp:join:group"
     )?.run {
         "case/register"
-    } ?: stanza.getExtension<CaseUpdateExtension>(
+    } ?: stanza.getExtension<EmgCaseDetails>(
         "case_update", "xmpp:join:group"
     )?.run {
         "case/update"
-    } ?: stanza.getExtension<CaseTransferExtension>(
+    } ?: stanza.getExtension<EmgCaseTransferBase>(
         "case_transfer", "xmpp:join:group"
     )?.run {
         "case/transfer"
-    } ?: stanza.getExtension<EmergencyEventExtension>(
+    } ?: stanza.getExtension<EmergencyEventRecord>(
         "emergency_event",
         "xmpp:join:tracker"
     )?.run {

@@ -13,7 +13,7 @@ import app.xmpp3.XmppSessionManager
 import app.message.ChatMessage
 import app.message.IncomingMessage
 import chatmessage.MessageManager
-import history.HistoryRequestIq
+import messageiq.HistoryRequestIq
 import history.HistoryResponseIq
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.joindatabase.model.MessageDao

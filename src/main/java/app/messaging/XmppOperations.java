@@ -7,7 +7,7 @@ import java.util.Map;
 import jp.co.prirevia.joindatabase.model.Message;
 import jp.co.prirevia.xmpp.XmppException;
 import jp.co.prirevia.xmpp.i18n.I18nTemplate;
-import message.MessageWrapper;
+import app.message.MessageWrapper;
 
 /**
  * Outgoing XMPP calls; every method may fail with XmppException, and sendTemplatedMessage also

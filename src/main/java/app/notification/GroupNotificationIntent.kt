@@ -22,9 +22,9 @@ fun createGroupInvitationIntent(
     .putExtra("EXTRA_INVITATION_ID", invitationId)
 
 /**
- * The inviter display-name key carries kick.displayName. No group name or invitation id is set.
+ * The inviter display-name key carries kick.groupName. No group name or invitation id is set.
  */
 fun createGroupKickIntent(kick: GroupInfoMessage): Intent = Intent("ACTION_GROUP_NOTIFICATION")
     .putExtra("EXTRA_GROUP_NOTIFICATION_TYPE", "EXTRA_GROUP_KICK")
-    .putExtra("EXTRA_GROUP_INVITER_DISPLAY_NAME", kick.displayName)
-    .putExtra("EXTRA_GROUP_CHAT_JID", kick.groupJid)
+    .putExtra("EXTRA_GROUP_INVITER_DISPLAY_NAME", kick.groupName)
+    .putExtra("EXTRA_GROUP_CHAT_JID", kick.group)

@@ -31,7 +31,7 @@ class NotificationRouter {
 
             I18nTemplate.GROUP_KICK_MESSAGE.template -> {
                 val extras = message.extras.associate { it.key to it.value }
-                val intent = createGroupInfoIntent(GroupInfoMessage(extras))
+                val intent = createGroupKickIntent(GroupInfoMessage(extras))
                 broadcaster.dispatch(intent)
             }
 
@@ -71,11 +71,11 @@ class NotificationRouter {
                 val extras = message.extras.associate { it.key to it.value }
                 val groupInvitationMessage = GroupInvitationMessage(extras, message.templateArg)
                 val intent = createGroupInvitationIntent(
-                    groupInvitationMessage.groupId,
+                    groupInvitationMessage.userName,
                     groupInvitationMessage.groupName,
-                    groupInvitationMessage.inviterId,
-                    groupInvitationMessage.invitationId,
-                    groupInvitationMessage.invitationType
+                    groupInvitationMessage.jid,
+                    groupInvitationMessage.inviterJid,
+                    groupInvitationMessage.invitationId
                 )
                 broadcaster.dispatch(intent)
             }

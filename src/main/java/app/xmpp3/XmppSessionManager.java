@@ -344,7 +344,7 @@ public final class XmppSessionManager
     // loop.
     synchronized (history.listeners) {
       for (final MessageHandler listener : (Set<MessageHandler>) history.listeners) {
-        listener.onMessageHistory(chatSession, set);
+        listener.onMessagesBatch(chatSession, (Set) set);
       }
     }
     // Counts raw messages from the server, including any that failed to wrap.

@@ -10,7 +10,7 @@ import jp.co.prirevia.xmpp.i18n.I18nExtraElement;
 import org.jivesoftware.smack.packet.ExtensionElement;
 
 import app.xmpp.notification.TemplatedNotification;
-import app.json.i_2;
+import com.google.gson.Gson;
 
 /**
  * Payload for an i18n notification. The body is the extras' key/value pairs passed to i_2.i, and
@@ -31,8 +31,8 @@ public class I18nPayload implements ExtensionPayload{
         for(I18nExtraElement extra : extras){
             elements.put(extra.getKey(),extra.getValue());
         }
-        i_2 gson = new i_2();
-        return gson.i(elements);
+        Gson gson = new Gson();
+        return gson.toJson(elements);
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.jivesoftware.smack.packet.ExtensionElement;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.util.StringUtils;
 
-import read.ReadMessageExtension;
+import extension.ReadMessageExtension;
 
 /**
  * Payload marking a message as read, identified by its sequence id.

@@ -11,9 +11,13 @@ import app.xmpp.config.ConnectionConfig;
 import app.xmpp3.ConnectionHolder;
 import app.xmpp3.XmppSessionManager;
 import jp.co.prirevia.xmpp.annotation.generated.IQManager;
+import jp.co.prirevia.xmpp.message.iq.FetchMessageHistoryInclusiveIqResponseProvider;
+import jp.co.prirevia.xmpp.message.iq.FetchMessageHistoryIqResponseProvider;
 import logging.Logger;
+import media.MediaExtension;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
@@ -41,6 +45,11 @@ public final class SmackXmppProvider implements XmppConnectionProvider {
                 logger.log("No generated class for " + entry.getKey());
             }
         }
+        // After the generated request classes, which register their own providers under the same
+        // element names, so that the server's history results are parsed as results.
+        ProviderManager.addIQProvider("history", "xmpp:join:history", new FetchMessageHistoryIqResponseProvider());
+        ProviderManager.addIQProvider("history-inclusive", "xmpp:join:history", new FetchMessageHistoryInclusiveIqResponseProvider());
+        ProviderManager.addExtensionProvider(MediaExtension.ELEMENT_NAME, MediaExtension.NAMESPACE, new MediaExtension.Provider());
     }
 
     public ConnectionHolder createConnection(XmppAccount account) throws XmppException {
@@ -50,8 +59,10 @@ public final class SmackXmppProvider implements XmppConnectionProvider {
                     .setXmppDomain(settings.domain)
                     .setHostAddress(InetAddress.getByName(settings.host))
                     .setPort(settings.port)
-                    .setSendPresence(true)
-                    .setDebuggerEnabled(settings.debug);
+                    .setSendPresence(true);
+            if (settings.debug) {
+                builder.enableDefaultDebugger();
+            }
             if (!settings.ssl) {
                 builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
             }
