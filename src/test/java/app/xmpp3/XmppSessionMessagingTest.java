@@ -1,0 +1,111 @@
+package app.xmpp3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import androidx.annotation.NonNull;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.runners.AndroidJUnit4;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.account.AccountSession;
+import app.message.MessageContent;
+import app.message.MessageHandler;
+import app.task2.BackgroundTaskRunner;
+import app.util3.LocalBroadcaster;
+import chat.ChatSession;
+import jp.co.prirevia.xmpp.SmackXmppProvider;
+import logging.Logger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.xmpp.XmppServer;
+
+/**
+ * Accounts signed in to the REST back end open their XMPP sessions on the stand-in through the
+ * app's own provider and session manager; a chat message one sends reaches the other's message
+ * handlers.
+ */
+@RunWith(AndroidJUnit4.class)
+public class XmppSessionMessagingTest {
+    private XmppServer server;
+    private AccountManager accountManager;
+    private SmackXmppProvider provider;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new XmppServer(0, "join.test");
+        accountManager = AccountManager.get(ApplicationProvider.getApplicationContext());
+        // as the application does when it starts
+        LocalBroadcaster.getOrCreate(ApplicationProvider.getApplicationContext());
+        Logger logger = new Logger();
+        provider = new SmackXmppProvider(logger, new BackgroundTaskRunner(Schedulers.io(), Schedulers.io(), logger));
+        provider.initialise();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** An account as sign-in stores it: its REST session and where its XMPP server is. */
+    private AccountSession account(String name, String sessionToken) {
+        Account account = new Account(name, "jp.co.prirevia.join");
+        accountManager.addAccountExplicitly(account, null, null);
+        accountManager.setUserData(account, "domain", "join.test");
+        accountManager.setUserData(account, "resource", "phone");
+        accountManager.setUserData(account, "host", "127.0.0.1");
+        accountManager.setUserData(account, "port", String.valueOf(server.getPort()));
+        accountManager.setUserData(account, "ssl", "false");
+        accountManager.setUserData(account, "join_rest_api_session_identifier", "session-" + name);
+        accountManager.setUserData(account, "rest_rest_api_session_token", sessionToken);
+        server.putAccount(name, "session-" + name, "token-" + name);
+        return AccountSession.create(account, accountManager);
+    }
+
+    @Test
+    public void aChatMessageReachesTheOtherAccountsHandlers() throws Exception {
+        XmppSessionManager alice = (XmppSessionManager) provider.createConnection(account("alice", "token-alice"));
+        XmppSessionManager bob = (XmppSessionManager) provider.createConnection(account("bob", "token-bob"));
+        assertTrue(alice.connect());
+        assertTrue(bob.connect());
+        BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
+        synchronized (bob.messageHandler.listeners) {
+            bob.messageHandler.listeners.add(new MessageHandler() {
+                @Override
+                public void onMessage(@NonNull ChatSession session, @NonNull MessageContent message, @NonNull String traceId) {
+                    received.add(session.type + " " + session.address.getBareJid() + " " + message.getFrom().getBareJid() + ": " + message.getBodyText());
+                }
+
+                @Override
+                public void onMessagesBatch(@NonNull ChatSession session, @NonNull Set<MessageContent> messages) {
+                }
+            });
+        }
+
+        alice.chatHandler.getChat("bob@join.test").sendMessage("hello");
+
+        assertEquals("chat alice@join.test alice@join.test: hello", received.poll(10, TimeUnit.SECONDS));
+        alice.disconnect();
+        bob.disconnect();
+    }
+
+    @Test
+    public void aSessionTokenThatIsNotTheAccountsIsRefused() throws Exception {
+        XmppSessionManager carol = (XmppSessionManager) provider.createConnection(account("carol", "token-of-someone-else"));
+        assertFalse(carol.connect());
+        assertFalse(carol.connection.isConnected());
+    }
+}
