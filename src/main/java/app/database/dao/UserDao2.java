@@ -39,7 +39,7 @@ public final class UserDao2 implements UserProfileDao {
 
     // Mapped DAO methods
     @Override
-    public final Object deleteProfiles(final List<UserEntity> users, Continuation<? super Unit> continuation) {
+    public final Object updateProfiles(final List<UserEntity> users, Continuation<? super Unit> continuation) {
         // Writes the whole list inside one transaction. If the adapter throws on any entity,
         // setTransactionSuccessful is skipped and endTransaction rolls back the entire batch.
         return CoroutinesRoom.execute(

@@ -1,7 +1,7 @@
 package app.database.dao
 
 import androidx.room.Dao
-import androidx.room.Delete
+import androidx.room.Update
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -33,8 +33,8 @@ interface UserProfileDao {
   /**
    * Users are matched by primary key; ids not stored are ignored.
    */
-  @Delete
-  suspend fun deleteProfiles(profiles: List<UserEntity>)
+  @Update(onConflict = OnConflictStrategy.REPLACE)
+  suspend fun updateProfiles(profiles: List<UserEntity>)
 
   @Query("SELECT id FROM users")
   suspend fun listProfileIds(): List<String>

@@ -27,7 +27,7 @@ object JoinCaseDao {
     suspend fun deleteCase(caseId: String) {
         // When the database or its caseDao() is null, nothing runs and the mutex is never taken.
         // The same holds for every write below.
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
             // The unlock sits in finally, so a throwing DAO call or a cancelled coroutine cannot
             // leave the mutex held and block every later write.
@@ -47,7 +47,7 @@ object JoinCaseDao {
     suspend fun deleteProtocolStepFieldData(id: String) {
         // The kotlinx Mutex is not reentrant. Calling any locked method here from inside another
         // one's critical section would suspend forever.
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
             try {
                 dao.deleteEventById(id = id)
@@ -65,7 +65,7 @@ object JoinCaseDao {
     suspend fun getCaseIds(): List<String> {
         // This read takes no lock, so it may overlap a write in progress. A missing database gives
         // an empty list, not an error.
-        return DatabaseHolder.database?.caseDao()?.listCaseIds() ?: emptyList()
+        return DatabaseHolder.database?.caseProtocolDao()?.listCaseIds() ?: emptyList()
     }
 
     /**
@@ -74,7 +74,7 @@ object JoinCaseDao {
      * @param caseEntity : case entity
      */
     suspend fun insert(caseEntity: CaseEntity) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
@@ -97,11 +97,11 @@ object JoinCaseDao {
      * @param caseInformationEntity : caseInformation entity
      */
     suspend fun insert(caseInformationEntity: CaseInformationEntity) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
-                if (dao.hasProtocolFieldEntry(caseId = caseInformationEntity.caseId).not()) {
+                if (dao.hasProtocolFieldEntryCase(caseId = caseInformationEntity.caseId).not()) {
                     dao.saveCaseInformation(entity = caseInformationEntity)
                 } else {
                     dao.deleteCaseInformation(entity = caseInformationEntity)
@@ -118,14 +118,14 @@ object JoinCaseDao {
      * @param eventEntity : event entity
      */
     suspend fun insert(eventEntity: EventEntity) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
-                if (dao.hasProtocolField(caseId = eventEntity.caseId).not()) {
-                    dao.saveEvent(entity = eventEntity)
-                } else {
+                if (dao.hasProtocolField(caseId = eventEntity.eventId).not()) {
                     dao.deleteEvent(entity = eventEntity)
+                } else {
+                    dao.saveEvent(entity = eventEntity)
                 }
             } finally {
                 mutex.unlock()
@@ -139,14 +139,14 @@ object JoinCaseDao {
      * @param protocolDataEntity : protocolData entity
      */
     suspend fun insert(protocolDataEntity: ProtocolDataEntity) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
-                if (dao.hasEvent(caseId = protocolDataEntity.protocolCaseId).not()) {
-                    dao.saveProtocolData(entity = protocolDataEntity)
-                } else {
+                if (dao.hasProtocolData(caseId = protocolDataEntity.protocolCaseId).not()) {
                     dao.deleteProtocolData(entity = protocolDataEntity)
+                } else {
+                    dao.saveProtocolData(entity = protocolDataEntity)
                 }
             } finally {
                 mutex.unlock()
@@ -160,11 +160,11 @@ object JoinCaseDao {
      * @param protocolStepDataEntity : protocolStepData entity
      */
     suspend fun insert(protocolStepDataEntity: ProtocolStepDataEntity) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
-                if (dao.hasProtocolData(caseId = protocolStepDataEntity.protocolStepCaseId).not()) {
+                if (dao.hasProtocolStepData(caseId = protocolStepDataEntity.protocolStepCaseId).not()) {
                     dao.saveProtocolStep(entity = protocolStepDataEntity)
                 } else {
                     dao.deleteProtocolStep(entity = protocolStepDataEntity)
@@ -183,7 +183,7 @@ object JoinCaseDao {
     suspend fun insert(
         protocolStepFieldDataEntity: ProtocolStepFieldDataEntity,
     ) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
@@ -203,11 +203,11 @@ object JoinCaseDao {
     suspend fun insert(
         protocolStepFieldEntryEntity: ProtocolStepFieldEntryEntity,
     ) {
-        DatabaseHolder.database?.caseDao()?.let { dao ->
+        DatabaseHolder.database?.caseProtocolDao()?.let { dao ->
             mutex.lock()
 
             try {
-                if (dao.hasProtocolStepData(caseId = protocolStepFieldEntryEntity.fieldCaseId)
+                if (dao.hasProtocolFieldEntry(caseId = protocolStepFieldEntryEntity.fieldCaseId)
                         .not()) {
                     dao.saveProtocolFieldEntry(entity = protocolStepFieldEntryEntity)
                 } else {

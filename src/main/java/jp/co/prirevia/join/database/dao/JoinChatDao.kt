@@ -11,7 +11,7 @@ import jp.co.prirevia.join.database.model.GroupEntity
 import jp.co.prirevia.join.database.model.UserEntity
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import sqlite.SqliteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Every write returns without writing when DatabaseHolder.database is null. Reads do not take the
@@ -100,7 +100,7 @@ object JoinChatDao {
      * Unlike the other members, this throws rather than returning quietly when the database is not
      * initialised.
      */
-    fun rawQuery(query: SqliteQuery): Cursor {
+    fun rawQuery(query: SupportSQLiteQuery): Cursor {
         return DatabaseHolder.database?.chatDao()?.queryChatCursor(query = query)
             ?: throw Exception("Room DataBase not initialized")
     }

@@ -17,24 +17,24 @@ object JoinUserDao {
     suspend fun getUserIds(): List<String> {
         // Returns an empty list, never null, when no database is set or the query yields null.
         val dao = DatabaseHolder.database?.userProfileDao() ?: return emptyList()
-        return dao.getUserIds().orEmpty()
+        return dao.listProfileIds().orEmpty()
     }
 
     suspend fun findUserById(id: String): UserWithLabels? {
-        return DatabaseHolder.database?.userProfileDao()?.findUserById(id)
+        return DatabaseHolder.database?.userProfileDao()?.findProfile(id)
     }
 
     suspend fun findUserByKey(key: String): UserWithLabels? {
-        return DatabaseHolder.database?.userProfileDao()?.findUserByKey(key)
+        return DatabaseHolder.database?.userProfileDao()?.loadProfile(key)
     }
 
     suspend fun insertUsers(list: List<UserEntity>) {
         val dao = DatabaseHolder.database?.userProfileDao() ?: return
-        mutex.withLock { dao.insertUsers(list) }
+        mutex.withLock { dao.saveProfiles(list) }
     }
 
     suspend fun updateUsers(list: List<UserEntity>) {
         val dao = DatabaseHolder.database?.userProfileDao() ?: return
-        mutex.withLock { dao.updateUsers(list) }
+        mutex.withLock { dao.updateProfiles(list) }
     }
 }
