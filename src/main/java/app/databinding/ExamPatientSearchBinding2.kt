@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.fragment.app.Fragment
-import binding.BindingUtils
 import app.ui.listeners.ItemClickHandler
 import app.ui.listeners.ItemClickHandler.ItemClickCallback
 import app.ui.listeners.SearchTextWatcher
@@ -20,9 +19,9 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientViewModel
-import v4.BindingAdapters
-import v4.ItemSelectedListener
-import w4.BindingTags
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.adapters.AdapterViewBindingAdapter
+import androidx.databinding.library.R.id.dataBinding
 
 /**
  * Binds ExamPatientViewModel to three text inputs, a spinner and two buttons, and writes edits
@@ -225,43 +224,43 @@ private constructor(
         // birthMonth call runs second.
         if ((dirtyFlags and 0x1a0L) != 0L) {
 
-            BindingAdapters.setText(this.nameInput, keywordKana)
+            TextViewBindingAdapter.setText(this.nameInput, keywordKana)
         }
         if ((dirtyFlags and 0x188L) != 0L) {
 
-            BindingUtils.setInputText(this.nameInput, birthMonth)
+            TextViewBindingAdapter.setText(this.nameInput, birthMonth)
         }
         // Only full invalidation sets 0x100, so watchers and click listeners are attached once,
         // not on every field change.
         if ((dirtyFlags and 0x100L) != 0L) {
 
-            BindingAdapters.setTextWatcher(this.nameInput, this.onPatientIdListener, this.familyNameListener)
-            BindingAdapters.setTextWatcher(this.ageInput, this.onTenantClickListener, this.givenNameListener)
-            BindingAdapters.setTextWatcher(this.phoneInput, this.onClearClickListener, this.patientIdListener)
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, this.onPatientIdListener, this.familyNameListener)
+            TextViewBindingAdapter.setTextWatcher(this.ageInput, null, null, this.onTenantClickListener, this.givenNameListener)
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, this.onClearClickListener, this.patientIdListener)
             this.searchButton.setOnClickListener(this.onPatientClickListener)
             this.clearButton.setOnClickListener(this.onSearchClickListener)
             val selectionListener: InverseBindingListener? = this.tenantSpinnerListener
             if (selectionListener == null) {
                 this.genderSpinner.setOnItemSelectedListener(null)
             } else {
-                this.genderSpinner.setOnItemSelectedListener(ItemSelectedListener(selectionListener))
+                this.genderSpinner.setOnItemSelectedListener(AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, selectionListener))
             }
         }
         if ((dirtyFlags and 0x190L) != 0L) {
 
-            BindingAdapters.setText(this.ageInput, patientNumber)
+            TextViewBindingAdapter.setText(this.ageInput, patientNumber)
         }
         if ((dirtyFlags and 0x181L) != 0L) {
 
-            BindingUtils.setInputText(this.ageInput, birthYear)
+            TextViewBindingAdapter.setText(this.ageInput, birthYear)
         }
         if ((dirtyFlags and 0x182L) != 0L) {
 
-            BindingAdapters.setText(this.phoneInput, keyword)
+            TextViewBindingAdapter.setText(this.phoneInput, keyword)
         }
         if ((dirtyFlags and 0x184L) != 0L) {
 
-            BindingUtils.setInputText(this.phoneInput, birthDay)
+            TextViewBindingAdapter.setText(this.phoneInput, birthDay)
         }
         if ((dirtyFlags and 0x1c0L) != 0L) {
 
@@ -403,7 +402,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.nameInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.nameInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.keywordKana
@@ -419,7 +418,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.ageInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.ageInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.patientNumber
@@ -435,7 +434,7 @@ private constructor(
 
 
         override fun onChange() {
-            val inputText = BindingAdapters.getTextValue(this@ExamPatientSearchBinding2.phoneInput)
+            val inputText = TextViewBindingAdapter.getTextString(this@ExamPatientSearchBinding2.phoneInput)
             val viewModel = this@ExamPatientSearchBinding2.viewModel
             if (viewModel != null) {
                 val field = viewModel.keyword
@@ -485,7 +484,7 @@ private constructor(
         this.searchButton.setTag(null)
         this.clearButton.setTag(null)
         this.genderSpinner.setTag(null)
-        root.setTag(BindingTags.dataBinding, this)
+        root.setTag(dataBinding, this)
         invalidateAll()
     }
 

@@ -2,13 +2,13 @@ package app.dataloader;
 
 import javax.inject.Provider;
 
-import app.di.Factory;
+import dagger.internal.Factory;
 
 import app.errorhandling.ErrorProcessor;
 
 import app.injection.CaseQueryHolder;
 
-import app.logging.Logger;
+import logging.Logger;
 
 import app.persistence.EventBusHelper;
 

@@ -3,10 +3,10 @@ package splash.listeners;
 import javax.inject.Provider;
 
 import app.domain.provider.UserSessionHolder;
-import ii.Factory;
+import dagger.internal.Factory;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
-import ru.Logger;
+import logging.Logger;
 import account.AccountRegistry;
 import app.bootstrap.DisplayInfoProvider;
 import app.messages.UiMessageFactory;

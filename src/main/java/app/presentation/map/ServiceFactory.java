@@ -2,12 +2,12 @@ package app.presentation.map;
 
 import app.bootstrap.StringResourceProvider;
 import app.messages.ErrorPresenter;
-import messages.PresentationComponentFactory;
+import app.messages.PresentationComponentFactory;
 import app.tenant.RequestToJoinTenantViewModelFactory;
 
 import emergency.UseCaseFactory;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

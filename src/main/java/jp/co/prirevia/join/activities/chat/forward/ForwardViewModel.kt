@@ -3,7 +3,7 @@ package jp.co.prirevia.join.activities.chat.forward
 import androidx.lifecycle.v_2
 import app.inject.chat.ForwardChat
 import app.inject.chat.StringMapTypeToken
-import app.json.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.inject.core.GetContactsUseCase
 import jp.co.prirevia.join.R
@@ -24,7 +24,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
 import app.domain.stamp.GetStampUseCase
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 class ForwardViewModel(
     private val messageService: MessageApplicationService,

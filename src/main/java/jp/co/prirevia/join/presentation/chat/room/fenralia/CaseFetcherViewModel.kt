@@ -8,15 +8,15 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import messages.postMessage
-import messages.showErrorCode
+import app.messages.postMessage
+import app.messages.showErrorCode
 import app.fenralia.fetch.CaseFetcherViewModelUseCases
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import result.Result2
-import result.data
+import result.getSuccessData
 import result.hasData
 
 class CaseFetcherViewModel(
@@ -48,7 +48,7 @@ class CaseFetcherViewModel(
             // code -1.
             if (result.hasData)
                 // Observers receive only the case id, not the fetched case.
-                caseIdentifierResult.value = result.data.caseId
+                caseIdentifierResult.value = result.getSuccessData().caseId
             else if ((result as Result2.Error).errorCode == 71)
                 postMessage(
                     UiMessage(

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.domain.Result
-import jp.co.prirevia.join.domain.hasData
+import result.Result2 as Result
+import result.hasData
 import jp.co.prirevia.join.domain.model.group.GroupRole
 import jp.co.prirevia.join.domain.toRepositoryId
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import user.User
 import app.config2.GroupDetailsViewModelUseCases
-import util.getLocalPart
+import app.ui.util.getLocalPart
 
 class GroupDetailsViewModel(
     val groupId: String,

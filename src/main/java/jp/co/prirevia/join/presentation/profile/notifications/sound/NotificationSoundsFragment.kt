@@ -17,14 +17,14 @@ import androidx.preference.PreferenceFragmentCompat
 import app.databinding.NotificationSoundsBinding
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import messages.distinctLiveData
-import messages.showMessageWithPriority
+import app.messages.LiveDataUtils.distinctLiveData
+import app.messages.showMessageWithPriority
 import app.notification4.NotificationSoundsViewModelFactory
 import app.notification4.PlaybackErrorListener
 import app.notification4.ResetOnCompletionListener
 import app.notification4.SourceChangedObserver
 import app.notification4.StartOnPreparedListener
-import util.observeProperty
+import app.ui.util.observeProperty
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
