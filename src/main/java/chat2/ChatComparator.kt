@@ -1,6 +1,6 @@
 package chat2
 
-import chat.Chat
+import chat.domain.Chat
 import javax.inject.Inject
 
 class ChatComparator @Inject constructor() : Comparator<Chat> {

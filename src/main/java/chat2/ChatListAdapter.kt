@@ -2,7 +2,7 @@ package chat2
 
 import android.content.Context
 import androidx.recyclerview.widget.o_2
-import chat.Chat
+import chat.domain.Chat
 import app.databinding.ToolbarBinding
 import jp.co.prirevia.join.R
 import listitem.SimpleItemListAdapter

@@ -1,7 +1,7 @@
 package chat2
 
 import androidx.lifecycle.Observer
-import chat.Chat
+import chat.domain.Chat
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity
 
 class MessageListObserver(private val activity: MultiTargetMessageActivity) :

@@ -1,6 +1,6 @@
 package participants
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import result.Result2
 
 /**

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.messages.LiveEvent
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ChatEntryCallback(

@@ -2,7 +2,7 @@ package app.chat2
 
 import android.content.Intent
 import android.view.View
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
 import jp.co.prirevia.join.presentation.user_contact.UserActivity

@@ -1,7 +1,7 @@
 package app.chat2
 
 import androidx.lifecycle.Observer
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import java.util.Locale
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity

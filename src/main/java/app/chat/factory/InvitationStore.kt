@@ -1,6 +1,6 @@
 package app.chat.factory
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import yv.c_2
 
 /**

@@ -1,6 +1,6 @@
 package app.chat.viewmodel
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import chat.domain.DraftMessage
 
 /**

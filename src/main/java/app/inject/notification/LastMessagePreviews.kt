@@ -3,7 +3,7 @@ package app.inject.notification
 import android.content.Context
 import app.binding.TextResource
 import app.ui.MarkdownRenderer
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.evmeria.CaseEventType
 import jp.co.prirevia.xmpp.i18n.I18nTemplate

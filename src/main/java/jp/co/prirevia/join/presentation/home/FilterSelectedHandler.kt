@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 
 internal class FilterSelectedHandler(private val observer: HomeEvents.Observer) :
     (Chat2?) -> Unit {

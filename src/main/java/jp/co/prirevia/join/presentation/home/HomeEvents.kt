@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.error.ScreenState2
 import app.group.GroupInvitation
 import app.messages.LiveEvent
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import javax.inject.Inject
 
 /**

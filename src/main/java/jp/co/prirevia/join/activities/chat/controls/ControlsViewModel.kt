@@ -17,7 +17,7 @@ import app.domain.stamp.GetStampUseCase
 import app.messages.LiveEvent
 import util.setFlag
 import app.mivalia.PermissionRequest
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

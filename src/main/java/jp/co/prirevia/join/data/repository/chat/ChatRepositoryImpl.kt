@@ -3,7 +3,7 @@ package jp.co.prirevia.join.data.repository.chat
 import app.data.api.DraftStore
 import app.data.api.SessionCleaner
 import app.data.api.UserApi
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import app.chat.factory.InvitationStore
 import flow.Flow2
 import kotlinx.coroutines.async

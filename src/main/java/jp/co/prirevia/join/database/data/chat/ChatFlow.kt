@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.chat
 
-import domain.Chat
+import chat.domain.Chat
 import app.relations.ChatWithUserOrGroup
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.chat
 
-import chat.Chat
+import chat.domain.Chat
 import app.chat.factory.InvitationStore
 import app.group.Group
 import javax.inject.Inject

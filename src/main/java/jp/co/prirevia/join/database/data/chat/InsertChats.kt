@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.chat
 
-import domain.Chat
+import chat.domain.Chat
 import jp.co.prirevia.join.database.dao.JoinChatDao
 
 internal suspend fun insertChats(chats: List<Chat>, impl: ChatLocalDataSourceImpl) {

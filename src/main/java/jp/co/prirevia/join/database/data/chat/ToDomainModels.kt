@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.chat
 
-import chat.Chat
+import chat.domain.Chat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.relations.ChatWithUserOrGroup

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.chat
 
-import chat.Chat
+import chat.domain.Chat
 import jp.co.prirevia.join.database.dao.JoinChatDao
 import jp.co.prirevia.join.database.model.ChatEntity
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.domain.usecase.chat
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

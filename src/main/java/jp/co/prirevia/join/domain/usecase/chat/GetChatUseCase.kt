@@ -2,7 +2,7 @@ package jp.co.prirevia.join.domain.usecase.chat
 
 import app.data.api.DraftStore
 import app.domain.provider.UserTokenProvider
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import javax.inject.Inject
 import result.getLocalPart
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.network.data.chat
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.api.model.ChatResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.toChat

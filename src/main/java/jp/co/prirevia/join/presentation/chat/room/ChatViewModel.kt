@@ -16,7 +16,7 @@ import app.messages.postMessage
 import messages.showMessageWithButtons
 import app.messages.showMessageWithPriority
 import app.ui.util.getLocalPart
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import chat.domain.DraftMessage
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.group.GroupRole

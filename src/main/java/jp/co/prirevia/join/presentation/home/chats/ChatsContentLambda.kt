@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.home.chats
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 
 /**
  * Holds every argument ChatsContent needs so the screen can be handed around and invoked as a

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
-import chat.Chat
+import chat.domain.Chat
 import app.inject.notification.ChatsViewModelFactory
 import jp.co.prirevia.join.presentation.legal.TermsOfUseViewModel
 import jp.co.prirevia.join.presentation.people.SearchMenuController

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import jp.co.prirevia.join.domain.model.chat.Chat
+import chat.domain.Chat
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable

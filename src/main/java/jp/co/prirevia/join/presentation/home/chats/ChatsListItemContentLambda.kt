@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 
 class ChatsListItemContentLambda(
     private val items: List<Chat2>,

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 
 class ChatsListItemsContentTypeLambda(
     private val contentType: (Chat2) -> Any?,

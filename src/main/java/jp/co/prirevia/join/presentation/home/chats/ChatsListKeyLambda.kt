@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import jp.co.prirevia.join.domain.model.chat.Chat
+import chat.domain.Chat
 
 /**
  * Maps a lazy-list index to its chat's key; an out-of-range index throws.

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.home.chats
 
 import androidx.compose.runtime.MutableState
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 
 /**
  * A click selects the chat and opens its option menu; both states are set together.

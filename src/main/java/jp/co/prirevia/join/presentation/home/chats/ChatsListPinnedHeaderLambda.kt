@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.home.chats
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.R
 
 /**

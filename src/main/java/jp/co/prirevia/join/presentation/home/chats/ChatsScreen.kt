@@ -46,7 +46,7 @@ import jp.co.prirevia.join.presentation.common.compose.TextOptionDialog
 import jp.co.prirevia.join.presentation.legal.TermsOfUseState
 import jp.co.prirevia.join.presentation.legal.TermsOfUseViewModel
 import app.inject.notification.ChatMenuActions
-import chat.Chat
+import chat.domain.Chat
 import kotlinx.coroutines.flow.collectLatest
 import app.theme.AppColors
 import app.theme.AppFonts

@@ -8,7 +8,7 @@ import app.chat.ChatMessageUseCase
 import app.chat.ChatNotificationUseCase
 import app.chat.ChatRepositoryHolder
 import app.chat.ChatSearchUseCase
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.domain.usecase.chat.GetChatsUseCase
 import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi

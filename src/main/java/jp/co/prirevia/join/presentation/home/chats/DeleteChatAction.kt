@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import jp.co.prirevia.join.domain.model.chat.Chat
+import chat.domain.Chat
 
 /**
  * Forwards the chosen chat to the view model for deletion.

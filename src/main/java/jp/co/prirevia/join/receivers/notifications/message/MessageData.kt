@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.receivers.notifications.message
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import jp.co.prirevia.join.activities.chat.viewholders.evmeria.CaseEventInfo
 import jp.co.prirevia.util.notification.JoinNotification
 

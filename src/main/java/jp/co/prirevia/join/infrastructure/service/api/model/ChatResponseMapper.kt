@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api.model
 
-import chat.Chat
+import chat.domain.Chat
 import app.group.Group
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import user.User

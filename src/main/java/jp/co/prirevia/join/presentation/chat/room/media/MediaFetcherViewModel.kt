@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.j_2
 import androidx.lifecycle.AndroidViewModel
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import com.google.gson.JsonSyntaxException
 import coroutines.CoroutineScope
 import coroutines.Dispatchers

@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import bundle.bundleOf
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import app.cache.CacheFileManager
 import app.util3.ExifOrientationUtils
 import java.io.ByteArrayOutputStream

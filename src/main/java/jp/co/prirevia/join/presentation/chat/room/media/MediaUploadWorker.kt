@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import files.UriFileResolver
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusState
 import app.di.MediaServiceHolder
