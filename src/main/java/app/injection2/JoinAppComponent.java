@@ -1,5 +1,6 @@
 package app.injection2;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -20,8 +21,13 @@ import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import app.util3.NetworkMonitor;
+import account.AccountRegistry;
+import account.AccountRegistryFactory;
 import account.update.ApplicationUpdateManagerFactory;
 import api.upload.JoinApiClientFactory;
+import api.upload.JoinRestPrivateApiClientFactory;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -55,6 +61,8 @@ public final class JoinAppComponent {
     public Provider<Context> context;
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
+    public Provider<AccountManager> accountManager;
+    public Provider<String> accountType;
     public Provider<LifecycleOwner> processLifecycleOwner;
     public Provider<String> joinServer;
     public Provider<String> appConfigurationLanguage;
@@ -79,10 +87,13 @@ public final class JoinAppComponent {
     public Provider<NetworkMonitor> networkMonitor;
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<JoinApiClient> joinApiClient;
+    public Provider<JoinRestPublicApiClient> publicApiClient;
+    public Provider<JoinRestPrivateApiClient> privateApiClient;
 
     // ---- part xmpp ----
 
     // ---- part account ----
+    public Provider<AccountRegistry> accountRegistry;
 
     // ---- part chat ----
 
@@ -115,6 +126,8 @@ public final class JoinAppComponent {
         this.context = applicationModule::provideContext;
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
+        this.accountManager = applicationModule::provideAccountManager;
+        this.accountType = applicationModule::provideAccountType;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
         this.joinServer = applicationModule::provideJoinServer;
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
@@ -147,13 +160,18 @@ public final class JoinAppComponent {
         // ---- part data ----
 
         // ---- part network ----
+        // The config server is the app's setting join_server_url; the REST API's URL comes from
+        // its regions and is kept per account (join_rest_api_base_url).
         this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
         this.networkMonitorProvider = this.networkMonitor;
         this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
+        this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
+        this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
 
         // ---- part xmpp ----
 
         // ---- part account ----
+        this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
 
         // ---- part chat ----
 
