@@ -1,8 +1,8 @@
 package jp.co.prirevia.join.domain.usecase.chat
 
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import kotlinx.coroutines.flow.FlowCollector
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 class ChatAsFlowMapCollector(
     private val collector: FlowCollector<Chat2?>,
