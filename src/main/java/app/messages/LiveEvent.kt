@@ -1,5 +1,6 @@
 package app.messages
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.Observer
 import livedata.SingleLiveEvent
@@ -9,9 +10,13 @@ import livedata.SingleLiveEvent
  */
 open class LiveEvent<T> : SingleLiveEvent<T>() {
 
-    /** Sets the value on the main thread, or posts it there from any other thread. */
-    fun post(value: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) setValue(value) else postValue(value)
+    /** Sets the value on the main thread; from any other thread it is handed to the main thread. */
+    open fun post(value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            setValue(value)
+        } else {
+            Handler(Looper.getMainLooper()).post { post(value) }
+        }
     }
 
     /** Receives the events of a LiveEvent. */

@@ -40,14 +40,14 @@ class SharedMessagesTest {
     }
 
     @Test
-    fun anErrorReachesTheScreenOnceWithItsTextAndTheHiddenCodeIsDropped() {
+    fun errorsReachTheScreenInOrderOnceWithTheirTextAndTheHiddenCodeIsDropped() {
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         val host = ViewModelHost()
-        host.messageQueue.observe(activity, activity)
-
+        // posted before the screen observes: they wait in order
         host.showErrorIfNeeded(ErrorInfo(-16))
         host.showErrorIfNeeded(ErrorInfo(-2))
         host.showErrorIfNeeded(ErrorInfo(500))
+        host.messageQueue.observe(activity, activity)
 
         assertEquals(listOf(-2 to R.string.no_connectivity, 500 to R.string.err_msg_unknown_error),
             activity.shown.map { it.titleResId to it.messageResId })
