@@ -20,7 +20,7 @@ import jp.co.prirevia.join.presentation.profile.ProfileViewModel
 import jp.co.prirevia.join.views.JoinProfileAvatarHeader
 import app.ui.listeners.AvatarClickHandler
 import app.ui.listeners.ItemClickHandler
-import messages.showError
+import app.messages.showErrorIfNeeded
 import app.messages.showErrorCode
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.library.R.id.dataBinding
@@ -688,7 +688,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
                     if (viewModel.networkMonitor.isConnected()) {
                         viewModel.events.linkBClicked.setValue(null)
                     } else {
-                        showError(viewModel, ErrorInfo(-2))
+                        viewModel.showErrorIfNeeded(ErrorInfo(-2))
                     }
                 }
             }

@@ -10,7 +10,7 @@ import base.app.common.client.domain.service.user.UserService
 import base.app.common.client.model.call.CallItem
 import base.app.common.client.ui.viewmodel.BaseViewModel
 import app.messages.UiMessageFactory
-import base.app.common.client.ui.viewmodel.MessageQueue
+import app.messages.ChatSelectionListener
 import base.app.common.client.ui.viewmodel.MessageSource
 import livedata.SingleLiveEvent
 import base.app.common.data.DataEventSource
@@ -39,7 +39,7 @@ class CallsViewModel(
 
     val hasCalls = ObservableBoolean(false)
     val isLoading = ObservableBoolean(false)
-    override val messageQueue: MessageQueue = MessageQueue()
+    override val messageQueue: ChatSelectionListener = ChatSelectionListener()
 
     private val userCache: MutableMap<String, User> = LinkedHashMap()
     /**

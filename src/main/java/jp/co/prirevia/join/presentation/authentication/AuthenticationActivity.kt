@@ -43,7 +43,7 @@ import common.AlertDialogFragment
 import app.messages.ChatSelectionListener
 import common.ErrorDialogFragment
 import app.messages.SimpleProgressIndicator
-import common.showErrorMessage
+import app.messages.showErrorCode
 import common.showInfoMessage
 import enterprise.login.EnterpriseLoginBundle
 import enterprise.login.EnterpriseLoginFragment
@@ -368,7 +368,7 @@ class AuthenticationActivity : BaseActivity(),
             if (networkMonitor.isConnected()) {
                 navigationController.termsOfServiceRegions.post(false, selectedRegion)
             } else {
-                showErrorMessage(this, -2)
+                showErrorCode(-2)
             }
         }
     }

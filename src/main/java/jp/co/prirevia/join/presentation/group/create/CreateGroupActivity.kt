@@ -20,7 +20,7 @@ import jp.co.prirevia.join.presentation.common.media.MediaSelectionEventHandler
 import jp.co.prirevia.join.presentation.model.MediaSource
 import jp.co.prirevia.join.presentation.model.UiMessage
 import app.shared.core.client.databinding.ActivityCreateGroupBinding
-import app.shared.core.client.presentation.common.MessageQueue
+import app.messages.ChatSelectionListener
 import app.shared.core.client.presentation.common.PhotoSourceMenu
 import app.shared.core.client.presentation.common.media.MediaSelectionViewModel
 import app.shared.core.client.presentation.common.media.MediaSelectionViewModelFactory
@@ -35,7 +35,7 @@ import app.shared.core.client.presentation.group.create.FunctionObserver
  */
 class CreateGroupActivity : BaseActivity(),
 
-    MessageQueue.Listener,
+    ChatSelectionListener.ConfirmListener,
     PhotoSourceMenu.Listener,
 
     CreateGroupEventHandler.Observer,

@@ -8,7 +8,7 @@ import jp.co.prirevia.join.domain.service.group.GroupInvitationService
 import jp.co.prirevia.join.domain.service.group.GroupService
 import jp.co.prirevia.join.presentation.base.BaseViewModel
 import app.messages.UiMessageFactory
-import jp.co.prirevia.join.presentation.base.MessageQueue
+import app.messages.ChatSelectionListener
 import jp.co.prirevia.join.presentation.base.MessageSource
 import jp.co.prirevia.join.presentation.home.contactlist.ContactsEvents
 import jp.co.prirevia.join.presentation.home.contactlist.GroupContactComparator
@@ -44,7 +44,7 @@ class ContactsViewModel(
      */
     val hasContacts = ObservableBoolean(true)
 
-    override val messageQueue = MessageQueue()
+    override val messageQueue = ChatSelectionListener()
 
     val groupContacts = MutableLiveData<List<GroupContactItem>>()
     val groupInvitations = MutableLiveData<List<GroupContactItem>>()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.model.UiMessage
-import app.shared.module.main.presentation.common.MessageQueue
+import app.messages.ChatSelectionListener
 import app.shared.module.main.presentation.profile.licenses.SoftwareLicenseItemAnimator
 import app.shared.module.main.presentation.profile.licenses.SoftwareLicensesAdapter
 import app.shared.module.main.presentation.profile.licenses.SoftwareLicensesObserver
@@ -18,7 +18,7 @@ import app.shared.module.main.presentation.profile.licenses.SoftwareLicensesView
 import app.shared.module.main.databinding.ActivitySoftwareLicensesBinding
 import javax.inject.Inject
 
-class SoftwareLicensesActivity : BaseActivity(), MessageQueue.Listener, SoftwareLicensesAdapter.SoftwareLicensesAdapterListener {
+class SoftwareLicensesActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, SoftwareLicensesAdapter.SoftwareLicensesAdapterListener {
 
   @Inject lateinit var viewModelFactory: SoftwareLicensesViewModelFactory
 
@@ -26,7 +26,7 @@ class SoftwareLicensesActivity : BaseActivity(), MessageQueue.Listener, Software
   lateinit var binding: ActivitySoftwareLicensesBinding
   lateinit var adapter: SoftwareLicensesAdapter
 
-  override fun onMessage(message: UiMessage) {
+  override fun showMessage(message: UiMessage) {
     showMessage(message, true)
   }
 

@@ -16,7 +16,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import viewmodel.postMessage
+import app.messages.postMessage
 
 /**
  * A view model that fetches the DICOM URL from the server.

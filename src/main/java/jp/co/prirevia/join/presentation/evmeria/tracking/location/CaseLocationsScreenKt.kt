@@ -49,7 +49,7 @@ import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
 import app.cases.CaseLocation
 import app.messages.OneTimeUiEvent
-import messages.addEvent
+import app.messages.addEvent
 import app.messages.removeEventsWithCode
 import app.theme.AppColors
 import java.text.DateFormat

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.launch
 import app.messages.OneTimeUiEvent
-import uievent.addEvent
+import app.messages.addEvent
 import app.tracking.repository.CaseQueryUseCase
 
 class CaseLocationsViewModel(
