@@ -9,7 +9,7 @@ import javax.inject.Singleton
  * The short names (v, e, warn) and the long ones (log, error, warning) are the forms the callers use.
  */
 @Singleton
-open class Logger @Inject constructor() {
+class Logger @Inject constructor() {
 
     fun v(message: String) = log(TAG, message)
     fun debug(message: String) = log(TAG, message)

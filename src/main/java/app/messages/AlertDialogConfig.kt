@@ -37,7 +37,7 @@ class AlertDialogConfig : DialogFragment() {
         val extras = args.getBundle(KEY_PASS_THROUGH)
         isCancelable = args.getBoolean(KEY_CANCELLABLE, true)
         val builder = AlertDialog.Builder(requireContext())
-            .setMessage(args.getString(KEY_MESSAGE) ?: getString(args.getInt(KEY_MESSAGE_RES)))
+            .setMessage(args.getString(KEY_MESSAGE) ?: args.getInt(KEY_MESSAGE_RES).takeIf { it != 0 }?.let(::getString))
             .setPositiveButton(labelOr(args, KEY_POSITIVE, R.string.ok)) { _, _ ->
                 listener?.onAlertAccepted(identifier, extras)
             }
