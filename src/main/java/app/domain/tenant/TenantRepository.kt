@@ -1,10 +1,10 @@
 package app.domain.tenant
 
-import coroutines.Flow2
+import kotlinx.coroutines.flow.Flow
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 
 /**
- * Reads stream through Flow2; fetchTenantsByQuery suspends and returns one list.
+ * Reads stream through Flow; fetchTenantsByQuery suspends and returns one list.
  */
 interface TenantRepository {
     suspend fun saveTenants(
@@ -12,7 +12,7 @@ interface TenantRepository {
         clearExisting: Boolean
     )
 
-    fun getTenants(): Flow2<List<Tenant>>
-    fun getTenantById(tenantId: String): Flow2<Tenant?>
+    fun getTenants(): Flow<List<Tenant>>
+    fun getTenantById(tenantId: String): Flow<Tenant?>
     suspend fun fetchTenantsByQuery(query: String): List<Tenant>
 }

@@ -31,12 +31,12 @@ class TenantLocalDataSourceImpl @Inject constructor(
                         it.tenantId,
                         it.tenantName,
                         it.isDefaultTenant,
-                        Tenant.formatPermission(it.permission),
-                        Tenant.formatPermission(it.sharePermission),
-                        Tenant.formatPermission(it.eegPermission),
-                        Tenant.formatPermission(it.mfer),
-                        Tenant.formatPermission(it.humanBridge),
-                        Tenant.formatPermission(it.streamingPermission),
+                        Tenant.permissionName(it.permission),
+                        Tenant.permissionName(it.sharePermission),
+                        Tenant.permissionName(it.eegPermission),
+                        Tenant.permissionName(it.mfer),
+                        Tenant.permissionName(it.humanBridge),
+                        Tenant.permissionName(it.streamingPermission),
                         it.approvalStatus,
                         it.latitude,
                         it.longitude,
@@ -65,9 +65,9 @@ class TenantLocalDataSourceImpl @Inject constructor(
                 tenantDao.deleteTenants(
                     outdatedIds.mapNotNull {
                         // Entities are looked up through DatabaseHolder, not the injected
-                        // tenantDao. If jpDatabase is null, every lookup is dropped by mapNotNull
+                        // tenantDao. If the database is null, every lookup is dropped by mapNotNull
                         // and nothing is deleted.
-                        DatabaseHolder.jpDatabase?.tenantDao()?.findTenant(
+                        DatabaseHolder.database?.tenantDao()?.findTenant(
                             it,
                         )
                     },
@@ -81,7 +81,7 @@ class TenantLocalDataSourceImpl @Inject constructor(
      * uninitialized database throws here.
      */
     override fun getTenants(): Flow<List<Tenant>> =
-        DatabaseHolder.jpDatabase
+        DatabaseHolder.database
             ?.tenantDao()
             ?.observeTenants()
             ?.map { tenantEntities ->
@@ -97,7 +97,7 @@ class TenantLocalDataSourceImpl @Inject constructor(
      * Emits null while no row exists for tenantId.
      */
     override fun getTenantById(tenantId: String): Flow<Tenant?> =
-        DatabaseHolder.jpDatabase
+        DatabaseHolder.database
             ?.tenantDao()
             ?.observeTenant(tenantId)
             ?.map { entity -> entity?.let { it.toDomain() } }
@@ -117,15 +117,15 @@ class TenantLocalDataSourceImpl @Inject constructor(
             Tenant(
                 tenantId = tenantId,
                 tenantName = name,
-                permission = Tenant.parsePermission(dicomPermission),
+                permission = with(Tenant) { dicomPermission.parsePermission() },
                 longitude = longitude,
                 latitude = latitude,
                 accuracy = accuracy,
-                humanBridge = Tenant.parsePermission(humanBridgePermission),
-                mfer = Tenant.parsePermission(mferPermission),
-                eegPermission = Tenant.parsePermission(eegPermission),
-                sharePermission = Tenant.parsePermission(dicomSendToPatientPermission),
-                streamingPermission = Tenant.parsePermission(streamPermission),
+                humanBridge = with(Tenant) { humanBridgePermission.parsePermission() },
+                mfer = with(Tenant) { mferPermission.parsePermission() },
+                eegPermission = with(Tenant) { eegPermission.parsePermission() },
+                sharePermission = with(Tenant) { dicomSendToPatientPermission.parsePermission() },
+                streamingPermission = with(Tenant) { streamPermission.parsePermission() },
                 isDefaultTenant = isDefaultTenant,
                 approvalStatus = approvalStatus,
                 countryCode = countryCode

@@ -36,7 +36,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         }
         // toEntity returns null for a blank id or name, so such new users are never inserted.
         states[false]?.run {
-            withContext(Dispatchers.a) {
+            withContext(Dispatchers.Default) {
                 map { it.toEntity() }.mapNotNull { it }.run {
                     JoinUserDao.insertUsers(this)
                 }
@@ -44,7 +44,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         }
 
         states[true]?.run {
-            withContext(Dispatchers.a) {
+            withContext(Dispatchers.Default) {
                 // Existing rows are rebuilt from the stored entity, so fields not copied here
                 // (jid, contactId, note) keep their stored values. A user whose row is no longer
                 // found, or whose merged row fails isValid, is skipped.
@@ -59,7 +59,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
                         isContact = user.isContact,
                         isBlocked = user.isBlocked,
                         chatId = user.chatId,
-                        tenantName = user.departmentName,
+                        tenantName = user.departmentName.orEmpty(),
                         isDeleted = user.isDeleted,
                         isSupport = user.isSupport
                     )?.takeIf { it.isValid() }
@@ -79,7 +79,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
      * DatabaseHolder.database is null.
      */
     override fun user(userId: String): Flow<User?> =
-        DatabaseHolder.database?.userDao()?.observeProfile(userId)?.map { entity ->
+        DatabaseHolder.database?.userProfileDao()?.observeProfile(userId)?.map { entity ->
             entity?.let { it.toDomainModel() }
         } ?: throw Exception("Room DataBase not initialized")
 
@@ -103,7 +103,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
         /**
          * This returns null when the row has no user entity.
          */
-        suspend fun UserWithLabels.toDomainModel() = withContext(Dispatchers.a) {
+        suspend fun UserWithLabels.toDomainModel() = withContext(Dispatchers.Default) {
             userEntity?.toDomainModelWithLabels(
                 labels = labelEntities?.map { en ->
                     Label(en.labelId, en.name)
@@ -111,7 +111,7 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
             )
         }
 
-        suspend fun List<UserWithLabels>.toDomainModels() = withContext(Dispatchers.a) {
+        suspend fun List<UserWithLabels>.toDomainModels() = withContext(Dispatchers.Default) {
             mapNotNull { it.toDomainModel() }
         }
 
@@ -135,12 +135,12 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
             chatJid = jid,
             departmentName = tenantName,
             isDeleted = isDeleted,
-            note = note,
             labels = if (isContact && labels != null) labels else emptyList()
         )
 
         fun User.toEntity(): UserEntity? {
             val user = UserEntity(
+                uid = 0,
                 userId = id,
                 name = name,
                 email = email,
@@ -154,8 +154,11 @@ class UserLocalDataSourceImpl @Inject constructor() : UserDataSource {
                 isBlocked = isBlocked,
                 isSupport = isSupport,
                 contactId = contactId,
-                tenantName = departmentName,
-                isDeleted = isDeleted
+                tenantName = departmentName.orEmpty(),
+                departmentName = departmentName,
+                isDeleted = isDeleted,
+                prevCursor = null,
+                nextCursor = null
             )
             return user.takeIf { it.isValid() }
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
-import local.UserDataSource
+import datasource.UserDataSource
 import remote.UserRemoteDataSource
 import repository.UserRepository
 import result.Result2 as DataResult

@@ -1,0 +1,59 @@
+package jp.co.prirevia.join.database
+
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.database.dao.JoinTenantDao
+import jp.co.prirevia.join.database.data.tenant.TenantLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.tenant.Tenant
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import user.User
+
+/** Storing and reading users and tenants through the local data sources over the in-memory database. */
+@RunWith(AndroidJUnit4::class)
+class LocalDataSourcesTest {
+    @Before
+    fun setUp() {
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java).build()
+    }
+
+    @After
+    fun tearDown() {
+        DatabaseHolder.database?.close()
+        DatabaseHolder.clear()
+    }
+
+    @Test
+    fun usersAreInsertedThenUpdatedInPlace() = runBlocking {
+        val users = UserLocalDataSourceImpl()
+        users.insertOrUpdate(listOf(User("u-1", "Taro", contactId = "c-1", mainTenant = "t-1", chatJid = "u-1@join"), User("", "No id")))
+        users.insertOrUpdate(listOf(User("u-1", "Taro Yamada", position = "Nurse", mainTenant = "t-1")))
+
+        val stored = users.getUserByJid("u-1@join")!!
+        assertEquals("Taro Yamada", stored.name)
+        assertEquals("Nurse", stored.position)
+        assertEquals("c-1", stored.contactId)
+        assertNull(users.getUser(""))
+    }
+
+    @Test
+    fun tenantsKeepTheirPermissionsAndOutdatedOnesGo() = runBlocking {
+        val tenants = TenantLocalDataSourceImpl(JoinTenantDao)
+        fun tenant(id: String, dicom: Int) = Tenant(id, "Hospital $id", dicom, 139.7, 35.6, 10.0, 0, 0, 0, 1, 0, id == "t-1", "approved", "JP")
+        tenants.saveTenants(listOf(tenant("t-1", Tenant.READ_SELECT_PASTE_PERMISSION), tenant("t-2", 0)), false)
+        tenants.saveTenants(listOf(tenant("t-1", Tenant.READ_SELECT_PASTE_PERMISSION)), true)
+
+        val stored = tenants.getTenants().first()
+        assertEquals(listOf("t-1"), stored.map { it.tenantId })
+        assertEquals(Tenant.READ_SELECT_PASTE_PERMISSION, stored.single().permission)
+        assertEquals(Tenant.READ_PERMISSION, stored.single().sharePermission)
+    }
+}
