@@ -2,7 +2,7 @@ package app.stamp
 
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 
 interface StampRepository {
     suspend fun saveStamps(stamps: List<Stamp>)
@@ -12,7 +12,7 @@ interface StampRepository {
     suspend fun findStamp(contentId: String): Stamp?
     suspend fun findStamps(bundleContentId: String): List<Stamp>
     suspend fun deleteAllStamps()
-    fun observeBundles(): Flow2<List<StampBundle>>
+    fun observeBundles(): Flow<List<StampBundle>>
     /**
      * Suspends and returns one list, unlike observeBundles, which does not suspend.
      */

@@ -24,6 +24,7 @@ class StampLocalDataSourceImpl @Inject constructor(
 		stampDao.insertStamps(
 			stamps.map {
 				StampEntity(
+					uid = 0,
 					stampId = it.stampId,
 					bundleId = it.bundleId,
 					icon = it.icon,
@@ -48,7 +49,7 @@ class StampLocalDataSourceImpl @Inject constructor(
 	}
 
 	override suspend fun findStamps(bundleId: String): List<Stamp> {
-		return stampDao.getStamps(bundleId).map {
+		return stampDao.stamps(bundleId).map {
 			Stamp(
 				stampId = it.stampId,
 				bundleId = it.bundleId,
@@ -75,7 +76,7 @@ class StampLocalDataSourceImpl @Inject constructor(
 			?: throw Exception("Room DataBase not initialized")
 		return stampBundles
 			.map {
-				it.map { entity ->
+				it.orEmpty().map { entity ->
 					StampBundle(
 						bundleId = entity.bundleId,
 						bundleName = entity.bundleName,
@@ -87,7 +88,7 @@ class StampLocalDataSourceImpl @Inject constructor(
 	}
 
 	override suspend fun getBundles(): List<StampBundle> {
-		return bundleDao.getAllStampBundles().map {
+		return bundleDao.allStampBundles().map {
 			StampBundle(
 				bundleId = it.bundleId,
 				bundleName = it.bundleName,
@@ -100,6 +101,7 @@ class StampLocalDataSourceImpl @Inject constructor(
 	override suspend fun saveBundle(bundle: StampBundle) {
 		bundleDao.insertStampBundle(
 			StampBundleEntity(
+				uid = 0,
 				bundleId = bundle.bundleId,
 				bundleName = bundle.bundleName,
 				icon = bundle.icon,
