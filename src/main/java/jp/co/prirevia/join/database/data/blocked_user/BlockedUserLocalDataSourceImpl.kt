@@ -16,7 +16,7 @@ class BlockedUserLocalDataSourceImpl @Inject constructor() : BlockedUserLocalDat
         // missing.
         val dao = DatabaseHolder.database?.userDao() ?: throw Exception("Room DataBase not initialized")
         return dao.observeUsers(true)
-            ?.map { users -> users.map { UserLocalDataSourceImpl.run { it.toUser(null) } } }
+            ?.map { users -> users.map { UserLocalDataSourceImpl.run { it.toDomainModelWithLabels(null) } } }
             ?: throw Exception("Room DataBase not initialized")
     }
 
