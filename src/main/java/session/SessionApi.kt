@@ -9,29 +9,22 @@ interface SessionApi {
     /**
      * Only this call returns an ApiResult; the rest return Outcome.
      */
-    suspend fun createSession(userIdentifier: String, password: String, region: Region, deviceId: String): ApiResult<SessionResponse>
+    suspend fun createSession(email: String, password: String, region: Region, appVersion: String): ApiResult<SessionResponse>
 
-    suspend fun fetchSessionToken(userIdentifier: String, sessionIdentifier: String, region: Region): Outcome<String>
+    suspend fun verifyUser(userId: String, token: String, region: Region): Outcome<String>
 
-    /**
-     * Here region comes before sessionIdentifier, the reverse of fetchSessionToken's argument
-     * order.
-     */
-    suspend fun deleteSession(userIdentifier: String, region: Region, sessionIdentifier: String): Outcome<Unit>
+    suspend fun requestPasswordReset(email: String, region: Region, locale: String): Outcome<Unit>
 
-    /**
-     * A sessionToken must already be held before a user can be registered.
-     */
-    suspend fun registerUser(
-        userIdentifier: String,
+    suspend fun createUser(
+        email: String,
         password: String,
+        username: String,
         firstName: String,
         lastName: String,
-        email: String,
         region: Region,
-        deviceId: String,
-        sessionToken: String
+        locale: String,
+        timezone: String,
     ): Outcome<Unit>
 
-    suspend fun checkSession(userIdentifier: String, region: Region, sessionIdentifier: String): Outcome<Unit>
+    suspend fun resendUserVerificationMessage(email: String, region: Region, locale: String): Outcome<Unit>
 }

@@ -138,7 +138,7 @@ class JoinRestServer(
             "POST v5/email" -> {
                 if (body.str("current_password") != me.password) throw Failure(400, "PASSWORD_INVALID", "current_password")
                 val email = body.str("new_email")
-                if (userByEmail(email) != null) throw Failure(409, "EMAIL_ALREADY_REGISTERED", "new_email")
+                if (userByEmail(email) != null) throw Failure(400, "EMAIL_ALREADY_EXISTS", "new_email")
                 me.pendingEmail = email
                 sendCode(email); null
             }
@@ -206,9 +206,9 @@ class JoinRestServer(
 
     private fun register(body: JsonObject): Any? {
         val email = body.str("email")
-        if (!email.contains('@')) throw Failure(400, "EMAIL_INVALID", "email")
-        if (body.str("password").length < 8) throw Failure(400, "PASSWORD_TOO_SHORT", "password")
-        if (userByEmail(email) != null) throw Failure(409, "EMAIL_ALREADY_REGISTERED", "email")
+        if (!email.contains('@')) throw Failure(400, "FIELD_MUST_BE_EMAIL", "email")
+        if (body.str("password").length < 8) throw Failure(400, "FIELD_LENGTH_TOO_SMALL", "password")
+        if (userByEmail(email) != null) throw Failure(400, "EMAIL_ALREADY_EXISTS", "email")
         val user = User(UUID.randomUUID().toString(), body.str("name"), email, body.str("password"), confirmed = false)
         users[user.id] = user
         sendCode(email)
@@ -223,7 +223,7 @@ class JoinRestServer(
 
     private fun confirm(body: JsonObject): JsonObject {
         val user = userByEmail(body.str("email")) ?: throw Failure(404, "USER_NOT_FOUND", "email")
-        if (pendingCodes[user.email.lowercase()] != body.str("code")) throw Failure(400, "CONFIRMATION_CODE_INVALID", "code")
+        if (pendingCodes[user.email.lowercase()] != body.str("code")) throw Failure(400, "USER_CONFIRMATION_CODE_INVALID", "code")
         pendingCodes.remove(user.email.lowercase())
         user.confirmed = true
         return JsonObject().apply { addProperty("id", user.id) }

@@ -9,7 +9,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Subclasses supply extractData and may override mapClientError to give client errors specific
  * codes.
  */
-abstract class ApiResultMapper<T, S> {
+abstract class ApiResultMapper<T : Any, S> {
 
   fun toResult(result: ApiResult<T>): Outcome<S> {
     if (result.isSuccess()) {

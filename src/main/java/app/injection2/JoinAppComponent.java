@@ -25,6 +25,10 @@ import api.upload.JoinRestPrivateApiClientFactory;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
+import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService;
+import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
+import app.region2.RegionService;
+import session.SessionApi;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -82,6 +86,8 @@ public final class JoinAppComponent {
     public Provider<JoinApiClient> joinApiClient;
     public Provider<JoinRestPublicApiClient> publicApiClient;
     public Provider<JoinRestPrivateApiClient> privateApiClient;
+    public Provider<SessionApi> authenticationService;
+    public Provider<RegionService> regionService;
 
     // ---- part xmpp ----
 
@@ -153,6 +159,9 @@ public final class JoinAppComponent {
         this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
         this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
         this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
+        // sign-in, sign-up, confirmation and password reset on the region's REST API
+        this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
+        this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
 
         // ---- part xmpp ----
 

@@ -5,7 +5,7 @@ import app.error.ErrorInfo
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
 import jp.co.prirevia.join.infrastructure.service.api.model.FieldError
 
-class ApiErrorFieldMapper : ApiResultMapper<Unit>() {
+class ApiErrorFieldMapper : ApiResultMapper<Any, Unit>() {
 
     override fun extractData(apiResult: Any?) = Unit
 

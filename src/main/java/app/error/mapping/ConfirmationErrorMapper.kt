@@ -4,7 +4,7 @@ import api.upload.ApiResultMapper
 import app.error.ErrorInfo
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
 
-class ConfirmationErrorMapper : ApiResultMapper<String>() {
+class ConfirmationErrorMapper : ApiResultMapper<Any, String>() {
     override fun extractData(apiResult: Any?): String? = apiResult as String?
 
     override fun mapClientError(apiError: ApiError): ErrorInfo? {

@@ -23,7 +23,7 @@ import app.util3.NetworkMonitor
  * between two base URLs rebuild the HTTP client on each switch.
  */
 @Singleton
-internal class JoinRestPublicApiClient @Inject constructor(
+class JoinRestPublicApiClient @Inject constructor(
     override val networkMonitor: NetworkMonitor,
 ) : ApiClient {
 

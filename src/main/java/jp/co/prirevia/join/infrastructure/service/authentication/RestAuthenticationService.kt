@@ -29,7 +29,7 @@ class RestAuthenticationService(
             baseUrl = region.joinRestApiBaseUrl,
             email = email,
             password = password,
-            appVersion = appVersion
+            language = appVersion
         )
     }
 
@@ -40,8 +40,8 @@ class RestAuthenticationService(
     ): Outcome<String> {
         val result = apiClient.confirmUser(
             baseUrl = region.joinRestApiBaseUrl,
-            userId = userId,
-            confirmationToken = token
+            email = userId,
+            code = token
         )
         // Confirmation failures go through ConfirmationErrorMapper rather than
         // ApiErrorFieldMapper.
@@ -58,7 +58,7 @@ class RestAuthenticationService(
         apiClient.requestPasswordReset(
             baseUrl = region.joinRestApiBaseUrl,
             email = email,
-            locale = locale
+            language = locale
         )
         return Outcome(Unit)
     }
@@ -75,13 +75,13 @@ class RestAuthenticationService(
     ): Outcome<Unit> {
         val result = apiClient.createUser(
             baseUrl = region.joinRestApiBaseUrl,
-            username = username,
+            name = username,
             email = email,
             password = password,
-            firstName = firstName,
-            lastName = lastName,
-            locale = locale,
-            timezone = timezone
+            passwordAgain = password,
+            organization = "",
+            language = locale,
+            captchaResponse = "",
         )
         val errorMapper = ApiErrorFieldMapper()
         return errorMapper.toResult(result)
@@ -95,7 +95,7 @@ class RestAuthenticationService(
         val result = apiClient.resendUserConfirmationEmail(
             baseUrl = region.joinRestApiBaseUrl,
             email = email,
-            locale = locale
+            language = locale
         )
         // Every failure becomes the same errorCode -1, and none of the response's error detail is
         // passed on.

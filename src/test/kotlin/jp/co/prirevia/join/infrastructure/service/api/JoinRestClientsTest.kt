@@ -8,6 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.account.AccountSession
 import app.util3.NetworkMonitor
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
+import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService
+import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -32,12 +34,12 @@ class JoinRestClientsTest {
     private lateinit var privateClient: JoinRestPrivateApiClient
     private lateinit var accountManager: AccountManager
     private lateinit var account: Account
+    private val context by lazy { ApplicationProvider.getApplicationContext<android.content.Context>() }
 
     @Before
     fun setUp() {
         server.start()
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val monitor = NetworkMonitor(context)
         publicClient = JoinRestPublicApiClient(monitor)
         privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)
@@ -60,8 +62,10 @@ class JoinRestClientsTest {
     }
 
     @Test
-    fun signInCreatesASession() {
-        val result = call { publicClient.createSession(server.baseUrl, "ann@example.org", "secret-pass", "en") }
+    fun signInCreatesASessionOnTheRegionsRestApi() {
+        val region = call { JoinApiRegionService(JoinApiClient("en", server.baseUrl, NetworkMonitor(context))).getRegions(null) }
+            .value!!.preferredRegion!!
+        val result = call { RestAuthenticationService(publicClient).createSession("ann@example.org", "secret-pass", region, "en") }
 
         val session = result.value!!
         val user = server.userByEmail("ann@example.org")!!

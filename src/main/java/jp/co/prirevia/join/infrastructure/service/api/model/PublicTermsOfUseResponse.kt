@@ -4,7 +4,7 @@ import app.terms.model.TermsOfUse
 import jp.co.prirevia.join.domain.model.terms.TermsOfUseStatus
 import com.google.gson.annotations.SerializedName
 
-internal data class PublicTermsOfUseResponse(
+data class PublicTermsOfUseResponse(
     @field:SerializedName("terms_id")
     val termsId: String,
     @field:SerializedName("url")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Every field defaults to an empty string, so no argument is required.
  */
 @Keep
-internal data class SessionResponse(
+data class SessionResponse(
     @SerializedName("id") val identifier: String = "",
     @SerializedName("token") val token: String = "",
     @SerializedName("user_id") val apiUserId: String = "",
