@@ -29,10 +29,13 @@ import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticat
 import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
 import app.region2.RegionService;
 import session.SessionApi;
+import account.update.ApplicationUpdateManagerFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
+import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
 
@@ -44,7 +47,7 @@ import modules.ApplicationModule;
  *
  * One block per part: each part adds, in its own block, the bindings its classes and injectors
  * read, and creates them in the same block of the constructor (a block may use those of the
- * blocks above it).
+ * blocks above it). The last block, the application's start, joins the parts.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class JoinAppComponent {
@@ -106,6 +109,10 @@ public final class JoinAppComponent {
     // ---- part viewers ----
 
     // ---- part background ----
+
+    // ---- part start: the application's start ----
+    public Provider<ApplicationUpdateManager> applicationUpdateManager;
+    public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -180,5 +187,9 @@ public final class JoinAppComponent {
         // ---- part viewers ----
 
         // ---- part background ----
+
+        // ---- part start: the application's start ----
+        this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
+        this.applicationUpdateManagerProvider = this.applicationUpdateManager;
     }
 }
