@@ -1,5 +1,6 @@
 package app.injection2;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -30,6 +31,8 @@ import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
 import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
+import account.AccountRegistry;
+import account.AccountRegistryFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -63,6 +66,8 @@ public final class JoinAppComponent {
     public Provider<Context> context;
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
+    public Provider<AccountManager> accountManager;
+    public Provider<String> accountType;
     public Provider<LifecycleOwner> processLifecycleOwner;
     public Provider<String> joinServer;
     public Provider<String> appConfigurationLanguage;
@@ -95,6 +100,7 @@ public final class JoinAppComponent {
     // ---- part xmpp ----
 
     // ---- part account ----
+    public Provider<AccountRegistry> accountRegistry;
 
     // ---- part chat ----
 
@@ -127,6 +133,8 @@ public final class JoinAppComponent {
         this.context = applicationModule::provideContext;
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
+        this.accountManager = applicationModule::provideAccountManager;
+        this.accountType = applicationModule::provideAccountType;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
         this.joinServer = applicationModule::provideJoinServer;
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
@@ -173,6 +181,7 @@ public final class JoinAppComponent {
         // ---- part xmpp ----
 
         // ---- part account ----
+        this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
 
         // ---- part chat ----
 

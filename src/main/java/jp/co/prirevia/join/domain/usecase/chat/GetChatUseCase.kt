@@ -2,9 +2,9 @@ package jp.co.prirevia.join.domain.usecase.chat
 
 import app.data.api.DraftStore
 import app.domain.provider.UserTokenProvider
-import chat.domain.Chat2
+import chat.domain.Chat as Chat2
 import javax.inject.Inject
-import result.getLocalPart
+import app.ui.util.getLocalPart
 
 class GetChatUseCase @Inject constructor(
     private val chatRepository: DraftStore,
