@@ -4,8 +4,11 @@
  * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
- * carbon copies to the sender's other resources. Ping, disco and carbons are answered; other
- * IQs get a service-unavailable error, as a server without that service would answer.
+ * carbon copies to the sender's other resources. Each one-to-one conversation keeps its history:
+ * every message gets the next sequence number (seq in xmpp:join:history) and the history service
+ * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
+ * and carbons are answered; other IQs get a service-unavailable error, as a server without that
+ * service would answer.
  */
 package stubs.xmpp;
 
@@ -32,6 +35,7 @@ public final class XmppServer {
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
     static final String CARBONS = "urn:xmpp:carbons:2";
+    static final String HISTORY = "xmpp:join:history";
 
     /** One account: its REST session (for the login check), roster and messages kept for it. */
     public static final class Account {
@@ -51,6 +55,8 @@ public final class XmppServer {
     private final ServerSocket serverSocket;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** Two accounts' bare JIDs, sorted and joined -> their conversation, oldest message first. */
+    private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     /** Listens on 127.0.0.1:port (0: any free port) for the given XMPP domain. */
@@ -222,6 +228,73 @@ public final class XmppServer {
         }
     }
 
+    // ---- history ------------------------------------------------------------------------
+
+    private static String conversationKey(String a, String b) {
+        a = bare(a);
+        b = bare(b);
+        return a.compareTo(b) < 0 ? a + " " + b : b + " " + a;
+    }
+
+    /** Whether a message is content to keep (a body or one of the app's own extensions). */
+    private static boolean keptInHistory(XmlNode message) {
+        if (message.child("body") != null) return true;
+        for (XmlNode c : message.children) if (c.ns != null && c.ns.startsWith("xmpp:join:")) return true;
+        return false;
+    }
+
+    /** Numbers the message in its conversation (seq child) and keeps a copy with its time. */
+    void record(XmlNode message) {
+        List<XmlNode> conversation = conversations.computeIfAbsent(conversationKey(message.attr("from"), message.attr("to")),
+                k -> new ArrayList<>());
+        synchronized (conversation) {
+            XmlNode seq = new XmlNode("seq", HISTORY);
+            seq.text.append(conversation.size() + 1);
+            message.add(seq);
+            XmlNode kept = message.copy();
+            kept.add(new XmlNode("delay", "urn:xmpp:delay").attr("stamp", java.time.Instant.now().toString()));
+            conversation.add(kept);
+        }
+    }
+
+    /**
+     * The page of a conversation that a history query asks for: after (limit > 0) or before
+     * (limit < 0) the given sequence number, or from the newest or oldest end without one. The
+     * inclusive query starts at the message with the given stanza id, that message included.
+     */
+    List<XmlNode> historyPage(String me, XmlNode query) {
+        List<XmlNode> conversation = conversations.get(conversationKey(me, query.attr("jid")));
+        List<XmlNode> page = new ArrayList<>();
+        if (conversation == null) return page;
+        XmlNode limitNode = query.child("limit");
+        int limit = limitNode == null ? 20 : Integer.parseInt(limitNode.text().trim());
+        synchronized (conversation) {
+            int start;
+            if (query.name.equals("history-inclusive")) {
+                XmlNode idNode = query.child("message-id");
+                start = -1;
+                for (int i = 0; i < conversation.size(); i++) {
+                    if (idNode != null && idNode.text().trim().equals(conversation.get(i).attr("id"))) start = i;
+                }
+                if (start < 0) return page;
+                int end = limit >= 0 ? Math.min(conversation.size(), start + Math.max(limit, 1)) : start + 1;
+                int from = limit >= 0 ? start : Math.max(0, start + limit + 1);
+                page.addAll(conversation.subList(from, end));
+                return page;
+            }
+            XmlNode seqNode = query.child("seq-id");
+            int offset = seqNode == null ? (limit >= 0 ? 0 : conversation.size() + 1) : Integer.parseInt(seqNode.text().trim());
+            if (limit >= 0) {
+                start = Math.min(conversation.size(), Math.max(0, offset));
+                page.addAll(conversation.subList(start, Math.min(conversation.size(), start + limit)));
+            } else {
+                int end = Math.min(conversation.size(), Math.max(0, offset - 1));
+                page.addAll(conversation.subList(Math.max(0, end + limit), end));
+            }
+        }
+        return page;
+    }
+
     final class Session implements Runnable {
         final Socket socket;
         OutputStream out;
@@ -335,6 +408,14 @@ public final class XmppServer {
             String type = iq.attr("type");
             XmlNode payload = iq.children.isEmpty() ? null : iq.children.get(0);
             String to = iq.attr("to");
+            if (("history." + domain).equals(to) && payload != null && HISTORY.equals(payload.ns)
+                    && (payload.name.equals("history") || payload.name.equals("history-inclusive"))) {
+                XmlNode r = result(iq);
+                XmlNode answer = r.add(new XmlNode(payload.name, HISTORY));
+                for (XmlNode m : historyPage(account.name + "@" + domain, payload)) answer.add(m.copy());
+                send(r);
+                return;
+            }
             boolean forServer = to == null || to.equals(domain) || bare(to).equals(account.name + "@" + domain);
             if (!forServer) {
                 Account target = accountOf(to);
@@ -408,6 +489,7 @@ public final class XmppServer {
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
             if (to == null || accountOf(to) == null) return;
+            if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) record(message);
             deliver(message, true);
             if (!"groupchat".equals(message.attr("type")) && message.child("private", CARBONS) == null) {
                 carbonCopy(this, message, "sent");

@@ -13,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,7 @@ import app.message.MessageContent;
 import app.message.MessageHandler;
 import app.task2.BackgroundTaskRunner;
 import app.util3.LocalBroadcaster;
+import app.xmpp.address.XmppAddressImpl;
 import chat.ChatSession;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import logging.Logger;
@@ -100,6 +102,49 @@ public class XmppSessionMessagingTest {
         assertEquals("chat alice@join.test alice@join.test: hello", received.poll(10, TimeUnit.SECONDS));
         alice.disconnect();
         bob.disconnect();
+    }
+
+    @Test
+    public void theHistoryOfAChatIsFetchedPageByPage() throws Exception {
+        AccountSession bobAccount = account("bob", "token-bob");
+        XmppSessionManager alice = (XmppSessionManager) provider.createConnection(account("alice", "token-alice"));
+        XmppSessionManager bob = (XmppSessionManager) provider.createConnection(bobAccount);
+        assertTrue(alice.connect());
+        assertTrue(bob.connect());
+        for (String text : new String[] {"one", "two", "three"}) {
+            alice.chatHandler.getChat("bob@join.test").sendMessage(text);
+        }
+        BlockingQueue<Set<MessageContent>> batches = new ArrayBlockingQueue<>(4);
+        synchronized (bob.messageHandler.listeners) {
+            bob.messageHandler.listeners.add(new MessageHandler() {
+                @Override
+                public void onMessage(@NonNull ChatSession session, @NonNull MessageContent message, @NonNull String traceId) {
+                }
+
+                @Override
+                public void onMessagesBatch(@NonNull ChatSession session, @NonNull Set<MessageContent> messages) {
+                    batches.add(messages);
+                }
+            });
+        }
+        ChatSession chat = new ChatSession(new XmppAddressImpl("alice@join.test"), bobAccount, "chat");
+        // the server numbers each message of the conversation as it routes it
+        Thread.sleep(500);
+
+        assertEquals(3, bob.fetchMessageHistory(chat, null, true));
+        assertEquals("[one:1, three:3, two:2]", texts(batches.poll(10, TimeUnit.SECONDS)));
+        // the page before message 3, newest first
+        assertEquals(2, bob.fetchMessageHistory(chat, 3L, true));
+        assertEquals("[one:1, two:2]", texts(batches.poll(10, TimeUnit.SECONDS)));
+        assertEquals(0, bob.fetchMessageHistory(chat, 3L, false));
+        alice.disconnect();
+        bob.disconnect();
+    }
+
+    private static String texts(Set<MessageContent> messages) {
+        TreeSet<String> texts = new TreeSet<>();
+        for (MessageContent message : messages) texts.add(message.getBodyText() + ":" + message.getSequenceNumber());
+        return texts.toString();
     }
 
     @Test
