@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's XMPP server, which can't be had: a small XMPP server on this machine
  * (plain TCP, no TLS, SASL PLAIN). Accounts log in with the credentials the app builds from its
- * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password);
+ * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password),
+ * checked against the sessions given by putAccount or kept by the REST stand-in (setSessionLookup);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
  * carbon copies to the sender's other resources. Each one-to-one conversation keeps its history:
@@ -58,6 +59,12 @@ public final class XmppServer {
     /** Two accounts' bare JIDs, sorted and joined -> their conversation, oldest message first. */
     private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
     private volatile boolean running = true;
+    private volatile SessionLookup sessionLookup;
+
+    /** Where the REST back end keeps its sessions: the token of an account's session, or null. */
+    public interface SessionLookup {
+        String tokenOf(String accountName, String sessionId);
+    }
 
     /** Listens on 127.0.0.1:port (0: any free port) for the given XMPP domain. */
     public XmppServer(int port, String domain) throws IOException {
@@ -77,6 +84,11 @@ public final class XmppServer {
         Account a = accounts.computeIfAbsent(name, Account::new);
         a.sessionId = sessionId;
         a.sessionToken = sessionToken;
+    }
+
+    /** Checks logins against the REST back end's sessions as well (the start command's wiring). */
+    public void setSessionLookup(SessionLookup lookup) {
+        this.sessionLookup = lookup;
     }
 
     /** Names of the accounts that have a resource online now. */
@@ -115,22 +127,26 @@ public final class XmppServer {
         }
     }
 
-    boolean checkPassword(Account a, String password) {
+    /** The account whose REST session the password proves (sessionId:seconds:hex HMAC), or null. */
+    Account login(String name, String password) {
         String[] parts = password.split(":");
-        if (a.sessionId == null || a.sessionToken == null || parts.length != 3 || !parts[0].equals(a.sessionId)) {
-            return false;
-        }
+        if (parts.length != 3) return null;
+        Account known = accounts.get(name);
+        String token = known != null && parts[0].equals(known.sessionId) ? known.sessionToken : null;
+        SessionLookup lookup = sessionLookup;
+        if (token == null && lookup != null) token = lookup.tokenOf(name, parts[0]);
+        if (token == null) return null;
         try {
             long seconds = Long.parseLong(parts[1]);
-            if (Math.abs(System.currentTimeMillis() / 1000L - seconds) > 300) return false;
+            if (Math.abs(System.currentTimeMillis() / 1000L - seconds) > 300) return null;
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(parts[1].getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] h = mac.doFinal(a.sessionToken.getBytes(StandardCharsets.UTF_8));
+            byte[] h = mac.doFinal(token.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : h) hex.append(String.format("%02x", b));
-            return hex.toString().equals(parts[2]);
+            return hex.toString().equals(parts[2]) ? accounts.computeIfAbsent(name, Account::new) : null;
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
@@ -378,8 +394,7 @@ public final class XmppServer {
             if (parts.length != 3) return null;
             String user = parts[1];
             if (user.indexOf('@') >= 0) user = user.substring(0, user.indexOf('@'));
-            Account a = accounts.get(user);
-            return a != null && checkPassword(a, parts[2]) ? a : null;
+            return login(user, parts[2]);
         }
 
         private void handle(XmlNode stanza) {
