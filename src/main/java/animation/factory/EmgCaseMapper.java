@@ -2,15 +2,11 @@ package animation.factory;
 
 import android.text.TextUtils;
 
-import java.util.List;
-
 import jp.co.prirevia.joindatabase.model.EmgCase;
 import patient.PatientRecordView;
-import settings.Settings2;
 
 /**
- * Copies a PatientRecordView into a new EmgCase field by field. Also acts as a supplier for a
- * Settings2 value.
+ * Copies a PatientRecordView into a new EmgCase field by field.
  */
 public final class EmgCaseMapper implements ValueSupplier {
     public static final EmgCaseMapper INSTANCE = new EmgCaseMapper();
@@ -39,9 +35,12 @@ public final class EmgCaseMapper implements ValueSupplier {
         return result;
     }
 
+    /**
+     * The flag supplier that the build merged into this class read a Play services measurement
+     * internal that no registry serves; no flag list uses this instance, so it supplies nothing.
+     */
     @Override
     public Object get() {
-        List flags = ConfigConstants.FLAGS;
-        return ((Settings2) com.google.android.gms.internal.measurement.s0_2.b.zza()).read();
+        return null;
     }
 }
