@@ -28,6 +28,10 @@ import chat.ChatSession;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import logging.Logger;
 
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.roster.RosterEntry;
+import org.jxmpp.jid.BareJid;
+import org.jxmpp.jid.impl.JidCreate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -145,6 +149,29 @@ public class XmppSessionMessagingTest {
         TreeSet<String> texts = new TreeSet<>();
         for (MessageContent message : messages) texts.add(message.getBodyText() + ":" + message.getSequenceNumber());
         return texts.toString();
+    }
+
+    @Test
+    public void aContactRequestIsAcceptedAndPresenceFollows() throws Exception {
+        XmppSessionManager alice = (XmppSessionManager) provider.createConnection(account("alice", "token-alice"));
+        XmppSessionManager bob = (XmppSessionManager) provider.createConnection(account("bob", "token-bob"));
+        assertTrue(alice.connect());
+        assertTrue(bob.connect());
+        Roster roster = Roster.getInstanceFor(alice.connection);
+        BareJid bobJid = JidCreate.bareFrom("bob@join.test");
+
+        roster.createEntry(bobJid, "Bob", null);
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!roster.getPresence(bobJid).isAvailable() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue(roster.getPresence(bobJid).isAvailable());
+        RosterEntry entry = roster.getEntry(bobJid);
+        assertTrue(entry.canSeeHisPresence());
+        assertEquals("Bob", entry.getName());
+        alice.disconnect();
+        bob.disconnect();
     }
 
     @Test
