@@ -43,6 +43,7 @@ public final class ApplicationModule {
         return application.getPackageManager();
     }
 
+    /** The process lifecycle (started by androidx.startup's InitializationProvider). */
     @Provides
     public LifecycleOwner provideProcessLifecycleOwner() {
         return ProcessLifecycleOwner.get();

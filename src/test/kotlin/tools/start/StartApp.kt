@@ -1,7 +1,9 @@
 package tools.start
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -66,6 +68,7 @@ class StartRun {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("== started ${app.javaClass.name} (${app.packageName})")
+        installProviders()
         runFor(Duration.ofSeconds(1))
 
         val name = System.getProperty("start.activity")
@@ -102,6 +105,19 @@ class StartRun {
         png.parentFile.mkdirs()
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== screen saved to $png (${bitmap.width}x${bitmap.height})")
+    }
+
+    /**
+     * Installs the manifest's content providers, as Android does when the process starts
+     * (Robolectric installs none; here they come right after Application.onCreate).
+     */
+    private fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            println("== provider ${it.name}")
+        }
     }
 
     /** Runs the main looper and lets background threads work, for [duration] of clock time. */
