@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Provider;
 
 import app.settings2.AppContextHolder;
+import app.stamp.StampRepository;
 import app.settings2.SettingsPreferences;
 import app.settings2.SettingsStore;
 import app.settings2.SettingsStoreFactory;
@@ -25,6 +26,9 @@ import api.upload.JoinApiClientFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
+import jp.co.prirevia.join.database.dao.JoinStampBundleDao;
+import jp.co.prirevia.join.database.dao.JoinStampDao;
+import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
@@ -74,6 +78,7 @@ public final class JoinAppComponent {
     public Provider<BackgroundTaskRunner> backgroundTaskRunner;
 
     // ---- part data ----
+    public Provider<StampRepository> stampLocalSource;
 
     // ---- part network ----
     public Provider<NetworkMonitor> networkMonitor;
@@ -145,6 +150,8 @@ public final class JoinAppComponent {
                 Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
 
         // ---- part data ----
+        // The stamps stored on the device (Room, through DatabaseHolder's open database).
+        this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
 
         // ---- part network ----
         this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
