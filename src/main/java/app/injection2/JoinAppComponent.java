@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Provider;
 
 import app.settings2.AppContextHolder;
+import app.stamp.StampRepository;
 import app.settings2.SettingsPreferences;
 import app.settings2.SettingsStore;
 import app.settings2.SettingsStoreFactory;
@@ -31,6 +32,9 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
+import jp.co.prirevia.join.database.dao.JoinStampBundleDao;
+import jp.co.prirevia.join.database.dao.JoinStampDao;
+import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
@@ -82,6 +86,7 @@ public final class JoinAppComponent {
     public Provider<BackgroundTaskRunner> backgroundTaskRunner;
 
     // ---- part data ----
+    public Provider<StampRepository> stampLocalSource;
 
     // ---- part network ----
     public Provider<NetworkMonitor> networkMonitor;
@@ -158,6 +163,8 @@ public final class JoinAppComponent {
                 Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
 
         // ---- part data ----
+        // The stamps stored on the device (Room, through DatabaseHolder's open database).
+        this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
 
         // ---- part network ----
         // The config server is the app's setting join_server_url; the REST API's URL comes from
