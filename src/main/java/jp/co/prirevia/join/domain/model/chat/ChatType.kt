@@ -9,5 +9,7 @@ enum class ChatType(val value: String) {
 
     companion object {
         private val map = values().associateBy(ChatType::value)
+
+        fun fromValue(value: String) = map[value]
     }
 }

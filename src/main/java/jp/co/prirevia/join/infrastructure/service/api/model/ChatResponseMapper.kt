@@ -12,7 +12,7 @@ internal fun ChatResponse.toChat(): Chat {
     val group: Group? = this.group?.run {
         // The group takes the chat's jid, and an absent memberCount becomes 0.
         Group(
-            groupId = id,
+            id = id,
             name = name,
             jid = this@toChat.jid,
             description = description,
@@ -25,12 +25,12 @@ internal fun ChatResponse.toChat(): Chat {
     val user: User? = this.user?.run {
         // isSupport, jid and id come from the chat itself, not from the nested user response.
         User(
-            identifier = id,
+            id = id,
             name = name,
             avatarUrl = avatarUrl,
-            title = title,
+            position = title,
             tenantId = tenantId,
-            tenantName = tenantName,
+            mainTenant = tenantName,
             departmentName = departmentName,
             isSupport = this@toChat.isSupport,
             chatJid = this@toChat.jid,

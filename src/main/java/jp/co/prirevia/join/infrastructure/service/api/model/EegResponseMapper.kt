@@ -13,7 +13,7 @@ internal fun EegResponse.toEeg(): EegExam {
         patientId,
         patientName,
         patientAge,
-        patientGender?.let { Gender.from(it) },
+        patientGender?.let { Gender.fromValue(it) },
         patientHeight,
         patientWeight,
         createdAt,

@@ -26,16 +26,16 @@ internal fun GroupResponse.toGroup(isInvitation: Boolean): Group {
 
 /**
  * Unlike groups, a member's chat is read without a null check. The role string goes through
- * GroupRole.from.
+ * GroupRole.fromRoleName.
  */
 internal fun GroupMemberResponse.toGroupMember(): GroupMember {
     return GroupMember(
         User(
-            identifier = identifier,
+            id = identifier,
             name = name,
             avatarUrl = avatarUrl,
-            title = title,
-            tenantName = tenantName,
+            position = title,
+            mainTenant = tenantName,
             departmentName = departmentName,
             isContact = isContact,
             isBlocked = isBlocked,
@@ -44,6 +44,6 @@ internal fun GroupMemberResponse.toGroupMember(): GroupMember {
             chatId = chat.chatId,
             isDeleted = isDeleted,
         ),
-        GroupRole.from(role),
+        GroupRole.fromRoleName(role),
     )
 }

@@ -6,7 +6,7 @@ import app.group.Stream
  * Only id, description and thumbnailUrl are carried into Stream.
  */
 fun StreamListItemResponse.toSummary(): Stream = Stream(
-    streamId = id,
+    id = id,
     description = description,
-    streamThumbnail = thumbnailUrl
+    thumbnailUrl = thumbnailUrl
 )

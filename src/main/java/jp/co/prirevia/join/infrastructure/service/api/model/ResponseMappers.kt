@@ -8,11 +8,11 @@ import user.User
  * The chat jid and id come from the response's nested chat object.
  */
 internal fun UserResponse.toUser() = User(
-    identifier = identifier,
+    id = identifier,
     name = name,
     avatarUrl = avatarUrl,
-    title = title,
-    tenantName = tenantName,
+    position = title,
+    mainTenant = tenantName,
     departmentName = departmentName,
     isDeleted = isDeleted,
     isContact = isContact,
@@ -28,5 +28,5 @@ internal fun UserResponse.toUser() = User(
 internal fun ContactResponse.toContact() = Contact(
     identifier,
     user.toUser(),
-    labels.map { Label(it.id, it.name) }
+    labels.map { Label(it.identifier, it.name) }
 )
