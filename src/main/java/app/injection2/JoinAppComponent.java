@@ -22,13 +22,18 @@ import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import app.util3.NetworkMonitor;
-import account.AccountRegistry;
-import account.AccountRegistryFactory;
-import account.update.ApplicationUpdateManagerFactory;
 import api.upload.JoinApiClientFactory;
 import api.upload.JoinRestPrivateApiClientFactory;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
+import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService;
+import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
+import app.region2.RegionService;
+import session.SessionApi;
+import account.update.ApplicationUpdateManagerFactory;
+import account.AccountRegistry;
+import account.AccountRegistryFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -94,6 +99,8 @@ public final class JoinAppComponent {
     public Provider<JoinApiClient> joinApiClient;
     public Provider<JoinRestPublicApiClient> publicApiClient;
     public Provider<JoinRestPrivateApiClient> privateApiClient;
+    public Provider<SessionApi> authenticationService;
+    public Provider<RegionService> regionService;
 
     // ---- part xmpp ----
 
@@ -174,6 +181,9 @@ public final class JoinAppComponent {
         this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
         this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
         this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
+        // sign-in, sign-up, confirmation and password reset on the region's REST API
+        this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
+        this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
 
         // ---- part xmpp ----
 
