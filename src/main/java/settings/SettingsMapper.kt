@@ -7,12 +7,12 @@ import jp.co.prirevia.join.domain.model.settings.NotificationSound
 import jp.co.prirevia.join.infrastructure.service.api.model.Settings
 import java.util.concurrent.TimeUnit
 
-class SettingsMapper : ApiResultMapper<GlobalSettings?>() {
+class SettingsMapper : ApiResultMapper<Settings, GlobalSettings>() {
     /**
      * Returns null when data is null; a value that is not Settings fails the cast with
      * ClassCastException.
      */
-    override fun extractData(data: Any?): GlobalSettings? {
+    override fun extractData(data: Settings?): GlobalSettings? {
         val apiSettings = data as Settings?
         if (apiSettings != null) {
             var lockScreenTimeout = apiSettings.lockScreenTimeout
@@ -26,7 +26,7 @@ class SettingsMapper : ApiResultMapper<GlobalSettings?>() {
             // negative ones.
             val sessionExpiry = SessionExpiry(lockScreenTimeout)
             return GlobalSettings(
-                NotificationSound.fromValue(apiSettings.notificationSound),
+                NotificationSound.from(apiSettings.notificationSound),
                 sessionExpiry,
                 apiSettings.canShowNotificationContent
             )

@@ -42,6 +42,8 @@ import jp.co.prirevia.join.database.dao.JoinStampDao;
 import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.settings.RestSettingsService;
+import repository.NotificationRepository;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
@@ -124,6 +126,7 @@ public final class JoinAppComponent {
     // ---- part start: the application's start ----
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
+    public Provider<NotificationRepository> notificationRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -207,5 +210,7 @@ public final class JoinAppComponent {
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
         this.applicationUpdateManagerProvider = this.applicationUpdateManager;
+        // the settings the settings sync fetches from the back end
+        this.notificationRepository = DoubleCheck.provider(() -> new NotificationRepository(new RestSettingsService(privateApiClient.get())));
     }
 }

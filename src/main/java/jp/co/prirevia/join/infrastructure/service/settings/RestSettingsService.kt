@@ -6,7 +6,7 @@ import app.error.Outcome
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import settings.SettingsMapper
 
-class RestSettingsService(
+class RestSettingsService internal constructor(
     private val apiClient: JoinRestPrivateApiClient
 ) : GlobalSettingsProvider {
 

@@ -22,7 +22,7 @@ import javax.inject.Singleton
  * * REST API
  */
 @Singleton
-class UserSessionEnforcer @Inject constructor(
+class UserSessionEnforcer @Inject internal constructor(
     private val accountManager: AccountRegistry,
     private val xmppAccountProvider: SessionTokenProvider,
     private val restApiClient: JoinRestPrivateApiClient,
