@@ -3,7 +3,10 @@ package jp.co.prirevia.join.database
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.group.Group
+import jp.co.prirevia.join.database.dao.JoinGroupDao
 import jp.co.prirevia.join.database.dao.JoinTenantDao
+import jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl
 import jp.co.prirevia.join.database.data.tenant.TenantLocalDataSourceImpl
 import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.tenant.Tenant
@@ -55,5 +58,18 @@ class LocalDataSourcesTest {
         assertEquals(listOf("t-1"), stored.map { it.tenantId })
         assertEquals(Tenant.READ_SELECT_PASTE_PERMISSION, stored.single().permission)
         assertEquals(Tenant.READ_PERMISSION, stored.single().sharePermission)
+    }
+
+    @Test
+    fun groupsAreMergedAndUnlistedOnesRemoved() = runBlocking {
+        val groups = GroupLocalDataSourceImpl(JoinGroupDao)
+        groups.saveMessages(listOf(Group("g-1", "Ward 3", "g-1@join", "t-1"), Group("g-2", "Ward 4", "g-2@join", "t-1")), false)
+        groups.saveMessages(listOf(Group("g-1", "Ward 3 East", "other@join", "t-9", memberCount = 5)), true)
+
+        val stored = groups.observeMessages("Ward").first()
+        assertEquals(listOf("g-1"), stored.map { it.id })
+        assertEquals("Ward 3 East", stored.single().name)
+        assertEquals("g-1@join", stored.single().jid)
+        assertEquals(5, stored.single().memberCount)
     }
 }

@@ -7,6 +7,7 @@ import jp.co.prirevia.join.database.model.GroupsUsersEntity
 import jp.co.prirevia.join.database.model.SiteEntity
 import jp.co.prirevia.join.database.model.StreamEntity
 import jp.co.prirevia.join.database.model.UserEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -70,4 +71,10 @@ object JoinGroupDao {
         // Null means either no open database or no matching group.
         return DatabaseHolder.database?.groupDao()?.findGroup(groupId)
     }
+
+    fun observeGroup(groupId: String): Flow<GroupWithRelations?> =
+        DatabaseHolder.database?.groupDao()?.observeGroup(groupId) ?: throw Exception("Room DataBase not initialized")
+
+    fun observeGroups(searchKey: String): Flow<List<GroupWithRelations>> =
+        DatabaseHolder.database?.groupDao()?.observeGroups(searchKey) ?: throw Exception("Room DataBase not initialized")
 }

@@ -14,15 +14,15 @@ import javax.inject.Inject
 
 class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) : MessageRepository {
     private val groupDao = joinGroupDao
-    override suspend fun insertOrUpdate(messages: List<Group>, isInvitation: Boolean) {
+    override suspend fun saveMessages(messages: List<Group>, isInvitation: Boolean) {
 
         // Snapshot of stored ids taken before any insert; the removal step below also uses it, so
         // groups added by this call are never deletion candidates.
         val ids = groupDao.getGroupIds()
         // Splits the input by whether a row already exists; duplicate ids in the input land in the
         // same list.
-        val addedList = messages.filter { !ids.contains(it.groupId) }
-        val updatedList = messages.filter { ids.contains(it.groupId) }
+        val addedList = messages.filter { !ids.contains(it.id) }
+        val updatedList = messages.filter { ids.contains(it.id) }
         addedList.takeIf { it.isNotEmpty() }?.let { groups ->
             withContext(Dispatchers.IO) {
                 // Groups with a blank id or name are dropped here by toEntity and are not stored.
@@ -41,7 +41,7 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
                 // that group is skipped.
                 groupDao.updateGroupsAndRelations(
                     groups.mapNotNull { group ->
-                        groupDao.getGroup(group.groupId)?.groupEntity?.mergeGroup(group)
+                        groupDao.getGroup(group.id)?.groupEntity?.mergeGroup(group)
                     },
                     emptyList(),
                     emptyList(),
@@ -55,16 +55,16 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
         if (!isInvitation) return
         // Stored groups that are neither in the given list nor invitations are removed.
         val selectedIds = ArrayList<String>()
-        messages.forEach { selectedIds.add(it.groupId) }
+        messages.forEach { selectedIds.add(it.id) }
         val invitedIds = groupDao.getInvitationGroupIds()
         // Example: stored {a, b, c}, input {a}, invitations {b} gives {c}.
         val unselectedIds = ids.filter { !selectedIds.contains(it) && !invitedIds.contains(it) }
         unselectedIds.takeIf { it.isNotEmpty() }?.let {
-            deleteGroups(groupIds = unselectedIds)
+            deleteMessages(groupIds = unselectedIds)
         }
     }
 
-    override suspend fun deleteGroups(groupIds: List<String>) {
+    override suspend fun deleteMessages(groupIds: List<String>) {
         withContext(Dispatchers.IO) {
             groupDao.deleteGroupsAndRelations(
                 groupIds.mapNotNull {
@@ -79,7 +79,7 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
         }
     }
 
-    override fun group(groupId: String): Flow<Group?> {
+    override fun observeMessage(groupId: String): Flow<Group?> {
         return flow {
             groupDao.observeGroup(groupId).map { messageWithRelations ->
                 val message = messageWithRelations?.groupEntity
@@ -90,7 +90,7 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
                 withContext(Dispatchers.IO) {
                     if (message == null) return@withContext null
                     Group(
-                        groupId = message.groupId,
+                        id = message.groupId,
                         name = message.name,
                         jid = message.jid,
                         tenantId = message.tenantId,
@@ -106,14 +106,14 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
         }
     }
 
-    override fun groups(searchKey: String): Flow<List<Group>> {
+    override fun observeMessages(searchKey: String): Flow<List<Group>> {
         return groupDao.observeGroups(searchKey).map { messages ->
             withContext(Dispatchers.IO) {
                 messages.map { messageWithRelations ->
                     withContext(Dispatchers.IO) {
                         messageWithRelations.groupEntity?.run {
                             Group(
-                                groupId = groupId,
+                                id = groupId,
                                 name = name,
                                 jid = jid,
                                 tenantId = tenantId,
@@ -141,15 +141,19 @@ class GroupLocalDataSourceImpl @Inject constructor(joinGroupDao: JoinGroupDao) :
 
         fun Group.toEntity(): GroupEntity? {
             return GroupEntity(
-                groupId = groupId,
+                uid = 0,
+                groupId = id,
                 name = name,
                 description = description,
                 avatarUrl = avatarUrl,
                 jid = jid,
                 tenantId = tenantId,
                 tenantName = tenantName,
+                chatId = null,
                 memberCount = memberCount,
-                liveViewEnabled = liveViewEnabled
+                liveViewEnabled = liveViewEnabled,
+                prevCursor = null,
+                nextCursor = null
             ).takeIf { it.isValid() }
         }
 
