@@ -5,7 +5,9 @@
  * checked against the sessions given by putAccount or kept by the REST stand-in (setSessionLookup);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
- * carbon copies to the sender's other resources. Each one-to-one conversation keeps its history:
+ * carbon copies to the sender's other resources. A group chat message (type groupchat, sent to
+ * the group's JID) goes to every member, with the app's group element naming the group. Each
+ * conversation, one-to-one or group, keeps its history:
  * every message gets the next sequence number (seq in xmpp:join:history) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
  * and carbons are answered; other IQs get a service-unavailable error, as a server without that
@@ -60,6 +62,14 @@ public final class XmppServer {
     private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
     private volatile boolean running = true;
     private volatile SessionLookup sessionLookup;
+    private volatile GroupLookup groupLookup;
+    /** group bare JID -> member account names */
+    private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
+
+    /** Where the REST back end keeps its groups: the member account names of a group, or null. */
+    public interface GroupLookup {
+        List<String> membersOf(String groupJid);
+    }
 
     /** Where the REST back end keeps its sessions: the token of an account's session, or null. */
     public interface SessionLookup {
@@ -89,6 +99,23 @@ public final class XmppServer {
     /** Checks logins against the REST back end's sessions as well (the start command's wiring). */
     public void setSessionLookup(SessionLookup lookup) {
         this.sessionLookup = lookup;
+    }
+
+    /** Adds or replaces a group chat with its members' account names. */
+    public void putGroup(String groupJid, List<String> memberNames) {
+        groups.put(groupJid, new ArrayList<>(memberNames));
+    }
+
+    /** Looks group members up in the REST back end as well (the start command's wiring). */
+    public void setGroupLookup(GroupLookup lookup) {
+        this.groupLookup = lookup;
+    }
+
+    List<String> membersOf(String groupJid) {
+        List<String> members = groups.get(groupJid);
+        GroupLookup lookup = groupLookup;
+        if (members == null && lookup != null) members = lookup.membersOf(groupJid);
+        return members;
     }
 
     /** Names of the accounts that have a resource online now. */
@@ -261,8 +288,11 @@ public final class XmppServer {
 
     /** Numbers the message in its conversation (seq child) and keeps a copy with its time. */
     void record(XmlNode message) {
-        List<XmlNode> conversation = conversations.computeIfAbsent(conversationKey(message.attr("from"), message.attr("to")),
-                k -> new ArrayList<>());
+        record(message, conversationKey(message.attr("from"), message.attr("to")));
+    }
+
+    void record(XmlNode message, String key) {
+        List<XmlNode> conversation = conversations.computeIfAbsent(key, k -> new ArrayList<>());
         synchronized (conversation) {
             XmlNode seq = new XmlNode("seq", HISTORY);
             seq.text.append(conversation.size() + 1);
@@ -279,7 +309,8 @@ public final class XmppServer {
      * inclusive query starts at the message with the given stanza id, that message included.
      */
     List<XmlNode> historyPage(String me, XmlNode query) {
-        List<XmlNode> conversation = conversations.get(conversationKey(me, query.attr("jid")));
+        List<XmlNode> conversation = conversations.get("groupchat".equals(query.attr("type"))
+                ? bare(query.attr("jid")) : conversationKey(me, query.attr("jid")));
         List<XmlNode> page = new ArrayList<>();
         if (conversation == null) return page;
         XmlNode limitNode = query.child("limit");
@@ -503,11 +534,39 @@ public final class XmppServer {
 
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
+            if ("groupchat".equals(message.attr("type"))) {
+                handleGroupMessage(message);
+                return;
+            }
             if (to == null || accountOf(to) == null) return;
             if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) record(message);
             deliver(message, true);
             if (!"groupchat".equals(message.attr("type")) && message.child("private", CARBONS) == null) {
                 carbonCopy(this, message, "sent");
+            }
+        }
+
+        private void handleGroupMessage(XmlNode message) {
+            String group = bare(message.attr("to"));
+            List<String> members = group == null ? null : membersOf(group);
+            if (members == null || !members.contains(account.name)) return;
+            if (message.child("group", "xmpp:join:group") == null) {
+                message.add(new XmlNode("group", "xmpp:join:group")).text.append(group);
+            }
+            if (keptInHistory(message)) record(message, group);
+            for (String member : members) {
+                Account a = accounts.get(member);
+                if (a == null) continue;
+                List<Session> online = online(a);
+                boolean sent = false;
+                for (Session s : online) {
+                    if (s == this || !s.available) continue;
+                    s.send(message.copy().attr("to", s.fullJid()));
+                    sent = true;
+                }
+                if (!sent && online.isEmpty() && a != account) {
+                    synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+                }
             }
         }
 

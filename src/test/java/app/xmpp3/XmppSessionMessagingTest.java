@@ -28,6 +28,7 @@ import chat.ChatSession;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import logging.Logger;
 
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.roster.RosterEntry;
 import org.jxmpp.jid.BareJid;
@@ -141,6 +142,41 @@ public class XmppSessionMessagingTest {
         assertEquals(2, bob.fetchMessageHistory(chat, 3L, true));
         assertEquals("[one:1, two:2]", texts(batches.poll(10, TimeUnit.SECONDS)));
         assertEquals(0, bob.fetchMessageHistory(chat, 3L, false));
+        alice.disconnect();
+        bob.disconnect();
+    }
+
+    @Test
+    public void aGroupMessageReachesTheMembersAndTheGroupsHistory() throws Exception {
+        AccountSession bobAccount = account("bob", "token-bob");
+        XmppSessionManager alice = (XmppSessionManager) provider.createConnection(account("alice", "token-alice"));
+        XmppSessionManager bob = (XmppSessionManager) provider.createConnection(bobAccount);
+        assertTrue(alice.connect());
+        assertTrue(bob.connect());
+        server.putGroup("ward@group.join.test", java.util.Arrays.asList("alice", "bob"));
+        BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
+        synchronized (bob.messageHandler.listeners) {
+            bob.messageHandler.listeners.add(new MessageHandler() {
+                @Override
+                public void onMessage(@NonNull ChatSession session, @NonNull MessageContent message, @NonNull String traceId) {
+                    received.add(session.type + " " + session.address.getBareJid() + " " + message.getFrom().getBareJid() + ": " + message.getBodyText());
+                }
+
+                @Override
+                public void onMessagesBatch(@NonNull ChatSession session, @NonNull Set<MessageContent> messages) {
+                    received.add("history " + texts(messages));
+                }
+            });
+        }
+        // a group message as the chat sender addresses it
+        Message message = new Message(JidCreate.bareFrom("ward@group.join.test"), Message.Type.groupchat);
+        message.setBody("rounds at nine");
+        alice.connection.sendStanza(message);
+
+        assertEquals("groupchat ward@group.join.test alice@join.test: rounds at nine", received.poll(10, TimeUnit.SECONDS));
+        ChatSession group = new ChatSession(new XmppAddressImpl("ward@group.join.test"), bobAccount, "groupchat");
+        assertEquals(1, bob.fetchMessageHistory(group, null, true));
+        assertEquals("history [rounds at nine:1]", received.poll(10, TimeUnit.SECONDS));
         alice.disconnect();
         bob.disconnect();
     }
