@@ -127,7 +127,13 @@ public final class XmppServer {
 
     /** Cuts every connection of the account without a closing stream, as a lost network does. */
     public void dropConnections(String name) {
-        for (Session s : sessions) if (s.account != null && s.account.name.equals(name)) s.close();
+        for (Session s : sessions) {
+            if (s.account != null && s.account.name.equals(name)) {
+                // gone at once: what is sent to the account from now on is kept for it
+                sessions.remove(s);
+                s.close();
+            }
+        }
     }
 
     public void stop() {

@@ -211,6 +211,43 @@ public class XmppSessionMessagingTest {
     }
 
     @Test
+    public void aLostConnectionIsReportedAndANewSessionGetsWhatWasSentMeanwhile() throws Exception {
+        AccountSession bobAccount = account("bob", "token-bob");
+        XmppSessionManager alice = (XmppSessionManager) provider.createConnection(account("alice", "token-alice"));
+        XmppSessionManager bob = (XmppSessionManager) provider.createConnection(bobAccount);
+        assertTrue(alice.connect());
+        assertTrue(bob.connect());
+        BlockingQueue<String> closed = new ArrayBlockingQueue<>(1);
+        synchronized (bob.cleanupTasks) {
+            // the service's session manager closes the session here and opens a new one
+            bob.cleanupTasks.add(() -> closed.add("closed"));
+        }
+
+        server.dropConnections("bob");
+
+        assertEquals("closed", closed.poll(10, TimeUnit.SECONDS));
+        alice.chatHandler.getChat("bob@join.test").sendMessage("while you were away");
+        XmppSessionManager bobAgain = (XmppSessionManager) provider.createConnection(bobAccount);
+        BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
+        synchronized (bobAgain.messageHandler.listeners) {
+            bobAgain.messageHandler.listeners.add(new MessageHandler() {
+                @Override
+                public void onMessage(@NonNull ChatSession session, @NonNull MessageContent message, @NonNull String traceId) {
+                    received.add(message.getFrom().getBareJid() + ": " + message.getBodyText());
+                }
+
+                @Override
+                public void onMessagesBatch(@NonNull ChatSession session, @NonNull Set<MessageContent> messages) {
+                }
+            });
+        }
+        assertTrue(bobAgain.connect());
+        assertEquals("alice@join.test: while you were away", received.poll(10, TimeUnit.SECONDS));
+        alice.disconnect();
+        bobAgain.disconnect();
+    }
+
+    @Test
     public void aSessionTokenThatIsNotTheAccountsIsRefused() throws Exception {
         XmppSessionManager carol = (XmppSessionManager) provider.createConnection(account("carol", "token-of-someone-else"));
         assertFalse(carol.connect());
