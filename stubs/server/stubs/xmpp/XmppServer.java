@@ -1,11 +1,17 @@
 /*
  * Stand-in for the maker's XMPP server, which can't be had: a small XMPP server on this machine
  * (plain TCP, no TLS, SASL PLAIN). Accounts log in with the credentials the app builds from its
- * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password);
+ * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password),
+ * checked against the sessions given by putAccount or kept by the REST stand-in (setSessionLookup);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
- * carbon copies to the sender's other resources. Ping, disco and carbons are answered; other
- * IQs get a service-unavailable error, as a server without that service would answer.
+ * carbon copies to the sender's other resources. A group chat message (type groupchat, sent to
+ * the group's JID) goes to every member, with the app's group element naming the group. Each
+ * conversation, one-to-one or group, keeps its history:
+ * every message gets the next sequence number (seq in xmpp:join:history) and the history service
+ * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
+ * and carbons are answered; other IQs get a service-unavailable error, as a server without that
+ * service would answer.
  */
 package stubs.xmpp;
 
@@ -32,6 +38,7 @@ public final class XmppServer {
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
     static final String CARBONS = "urn:xmpp:carbons:2";
+    static final String HISTORY = "xmpp:join:history";
 
     /** One account: its REST session (for the login check), roster and messages kept for it. */
     public static final class Account {
@@ -51,7 +58,23 @@ public final class XmppServer {
     private final ServerSocket serverSocket;
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    /** Two accounts' bare JIDs, sorted and joined -> their conversation, oldest message first. */
+    private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
     private volatile boolean running = true;
+    private volatile SessionLookup sessionLookup;
+    private volatile GroupLookup groupLookup;
+    /** group bare JID -> member account names */
+    private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
+
+    /** Where the REST back end keeps its groups: the member account names of a group, or null. */
+    public interface GroupLookup {
+        List<String> membersOf(String groupJid);
+    }
+
+    /** Where the REST back end keeps its sessions: the token of an account's session, or null. */
+    public interface SessionLookup {
+        String tokenOf(String accountName, String sessionId);
+    }
 
     /** Listens on 127.0.0.1:port (0: any free port) for the given XMPP domain. */
     public XmppServer(int port, String domain) throws IOException {
@@ -73,6 +96,28 @@ public final class XmppServer {
         a.sessionToken = sessionToken;
     }
 
+    /** Checks logins against the REST back end's sessions as well (the start command's wiring). */
+    public void setSessionLookup(SessionLookup lookup) {
+        this.sessionLookup = lookup;
+    }
+
+    /** Adds or replaces a group chat with its members' account names. */
+    public void putGroup(String groupJid, List<String> memberNames) {
+        groups.put(groupJid, new ArrayList<>(memberNames));
+    }
+
+    /** Looks group members up in the REST back end as well (the start command's wiring). */
+    public void setGroupLookup(GroupLookup lookup) {
+        this.groupLookup = lookup;
+    }
+
+    List<String> membersOf(String groupJid) {
+        List<String> members = groups.get(groupJid);
+        GroupLookup lookup = groupLookup;
+        if (members == null && lookup != null) members = lookup.membersOf(groupJid);
+        return members;
+    }
+
     /** Names of the accounts that have a resource online now. */
     public List<String> onlineAccounts() {
         List<String> names = new ArrayList<>();
@@ -82,7 +127,13 @@ public final class XmppServer {
 
     /** Cuts every connection of the account without a closing stream, as a lost network does. */
     public void dropConnections(String name) {
-        for (Session s : sessions) if (s.account != null && s.account.name.equals(name)) s.close();
+        for (Session s : sessions) {
+            if (s.account != null && s.account.name.equals(name)) {
+                // gone at once: what is sent to the account from now on is kept for it
+                sessions.remove(s);
+                s.close();
+            }
+        }
     }
 
     public void stop() {
@@ -109,22 +160,26 @@ public final class XmppServer {
         }
     }
 
-    boolean checkPassword(Account a, String password) {
+    /** The account whose REST session the password proves (sessionId:seconds:hex HMAC), or null. */
+    Account login(String name, String password) {
         String[] parts = password.split(":");
-        if (a.sessionId == null || a.sessionToken == null || parts.length != 3 || !parts[0].equals(a.sessionId)) {
-            return false;
-        }
+        if (parts.length != 3) return null;
+        Account known = accounts.get(name);
+        String token = known != null && parts[0].equals(known.sessionId) ? known.sessionToken : null;
+        SessionLookup lookup = sessionLookup;
+        if (token == null && lookup != null) token = lookup.tokenOf(name, parts[0]);
+        if (token == null) return null;
         try {
             long seconds = Long.parseLong(parts[1]);
-            if (Math.abs(System.currentTimeMillis() / 1000L - seconds) > 300) return false;
+            if (Math.abs(System.currentTimeMillis() / 1000L - seconds) > 300) return null;
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(parts[1].getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            byte[] h = mac.doFinal(a.sessionToken.getBytes(StandardCharsets.UTF_8));
+            byte[] h = mac.doFinal(token.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : h) hex.append(String.format("%02x", b));
-            return hex.toString().equals(parts[2]);
+            return hex.toString().equals(parts[2]) ? accounts.computeIfAbsent(name, Account::new) : null;
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
@@ -222,6 +277,77 @@ public final class XmppServer {
         }
     }
 
+    // ---- history ------------------------------------------------------------------------
+
+    private static String conversationKey(String a, String b) {
+        a = bare(a);
+        b = bare(b);
+        return a.compareTo(b) < 0 ? a + " " + b : b + " " + a;
+    }
+
+    /** Whether a message is content to keep (a body or one of the app's own extensions). */
+    private static boolean keptInHistory(XmlNode message) {
+        if (message.child("body") != null) return true;
+        for (XmlNode c : message.children) if (c.ns != null && c.ns.startsWith("xmpp:join:")) return true;
+        return false;
+    }
+
+    /** Numbers the message in its conversation (seq child) and keeps a copy with its time. */
+    void record(XmlNode message) {
+        record(message, conversationKey(message.attr("from"), message.attr("to")));
+    }
+
+    void record(XmlNode message, String key) {
+        List<XmlNode> conversation = conversations.computeIfAbsent(key, k -> new ArrayList<>());
+        synchronized (conversation) {
+            XmlNode seq = new XmlNode("seq", HISTORY);
+            seq.text.append(conversation.size() + 1);
+            message.add(seq);
+            XmlNode kept = message.copy();
+            kept.add(new XmlNode("delay", "urn:xmpp:delay").attr("stamp", java.time.Instant.now().toString()));
+            conversation.add(kept);
+        }
+    }
+
+    /**
+     * The page of a conversation that a history query asks for: after (limit > 0) or before
+     * (limit < 0) the given sequence number, or from the newest or oldest end without one. The
+     * inclusive query starts at the message with the given stanza id, that message included.
+     */
+    List<XmlNode> historyPage(String me, XmlNode query) {
+        List<XmlNode> conversation = conversations.get("groupchat".equals(query.attr("type"))
+                ? bare(query.attr("jid")) : conversationKey(me, query.attr("jid")));
+        List<XmlNode> page = new ArrayList<>();
+        if (conversation == null) return page;
+        XmlNode limitNode = query.child("limit");
+        int limit = limitNode == null ? 20 : Integer.parseInt(limitNode.text().trim());
+        synchronized (conversation) {
+            int start;
+            if (query.name.equals("history-inclusive")) {
+                XmlNode idNode = query.child("message-id");
+                start = -1;
+                for (int i = 0; i < conversation.size(); i++) {
+                    if (idNode != null && idNode.text().trim().equals(conversation.get(i).attr("id"))) start = i;
+                }
+                if (start < 0) return page;
+                int end = limit >= 0 ? Math.min(conversation.size(), start + Math.max(limit, 1)) : start + 1;
+                int from = limit >= 0 ? start : Math.max(0, start + limit + 1);
+                page.addAll(conversation.subList(from, end));
+                return page;
+            }
+            XmlNode seqNode = query.child("seq-id");
+            int offset = seqNode == null ? (limit >= 0 ? 0 : conversation.size() + 1) : Integer.parseInt(seqNode.text().trim());
+            if (limit >= 0) {
+                start = Math.min(conversation.size(), Math.max(0, offset));
+                page.addAll(conversation.subList(start, Math.min(conversation.size(), start + limit)));
+            } else {
+                int end = Math.min(conversation.size(), Math.max(0, offset - 1));
+                page.addAll(conversation.subList(Math.max(0, end + limit), end));
+            }
+        }
+        return page;
+    }
+
     final class Session implements Runnable {
         final Socket socket;
         OutputStream out;
@@ -305,8 +431,7 @@ public final class XmppServer {
             if (parts.length != 3) return null;
             String user = parts[1];
             if (user.indexOf('@') >= 0) user = user.substring(0, user.indexOf('@'));
-            Account a = accounts.get(user);
-            return a != null && checkPassword(a, parts[2]) ? a : null;
+            return login(user, parts[2]);
         }
 
         private void handle(XmlNode stanza) {
@@ -335,6 +460,14 @@ public final class XmppServer {
             String type = iq.attr("type");
             XmlNode payload = iq.children.isEmpty() ? null : iq.children.get(0);
             String to = iq.attr("to");
+            if (("history." + domain).equals(to) && payload != null && HISTORY.equals(payload.ns)
+                    && (payload.name.equals("history") || payload.name.equals("history-inclusive"))) {
+                XmlNode r = result(iq);
+                XmlNode answer = r.add(new XmlNode(payload.name, HISTORY));
+                for (XmlNode m : historyPage(account.name + "@" + domain, payload)) answer.add(m.copy());
+                send(r);
+                return;
+            }
             boolean forServer = to == null || to.equals(domain) || bare(to).equals(account.name + "@" + domain);
             if (!forServer) {
                 Account target = accountOf(to);
@@ -407,10 +540,39 @@ public final class XmppServer {
 
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
+            if ("groupchat".equals(message.attr("type"))) {
+                handleGroupMessage(message);
+                return;
+            }
             if (to == null || accountOf(to) == null) return;
+            if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) record(message);
             deliver(message, true);
             if (!"groupchat".equals(message.attr("type")) && message.child("private", CARBONS) == null) {
                 carbonCopy(this, message, "sent");
+            }
+        }
+
+        private void handleGroupMessage(XmlNode message) {
+            String group = bare(message.attr("to"));
+            List<String> members = group == null ? null : membersOf(group);
+            if (members == null || !members.contains(account.name)) return;
+            if (message.child("group", "xmpp:join:group") == null) {
+                message.add(new XmlNode("group", "xmpp:join:group")).text.append(group);
+            }
+            if (keptInHistory(message)) record(message, group);
+            for (String member : members) {
+                Account a = accounts.get(member);
+                if (a == null) continue;
+                List<Session> online = online(a);
+                boolean sent = false;
+                for (Session s : online) {
+                    if (s == this || !s.available) continue;
+                    s.send(message.copy().attr("to", s.fullJid()));
+                    sent = true;
+                }
+                if (!sent && online.isEmpty() && a != account) {
+                    synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+                }
             }
         }
 
