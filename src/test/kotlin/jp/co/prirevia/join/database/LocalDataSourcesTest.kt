@@ -7,6 +7,9 @@ import app.group.Group
 import jp.co.prirevia.join.database.dao.JoinGroupDao
 import jp.co.prirevia.join.database.dao.JoinTenantDao
 import jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.invitation.InvitationLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.invitation.InvitationType
+import invitation.Invitation
 import jp.co.prirevia.join.database.data.tenant.TenantLocalDataSourceImpl
 import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.tenant.Tenant
@@ -71,5 +74,20 @@ class LocalDataSourcesTest {
         assertEquals("Ward 3 East", stored.single().name)
         assertEquals("g-1@join", stored.single().jid)
         assertEquals(5, stored.single().memberCount)
+    }
+
+    @Test
+    fun groupInvitationsAreStoredWithTheirGroupAndDroppedWhenGone() = runBlocking {
+        val invitations = InvitationLocalDataSourceImpl()
+        val group = Group("g-7", "Ward 7", "g-7@join", "t-1")
+        invitations.saveInvitations(listOf(Invitation("i-1", InvitationType.GROUP, "Hanako", null, "2026-12-15T10:00:00Z", group)), false)
+
+        val stored = invitations.observeInvitations().first()
+        assertEquals(listOf("Ward 7"), stored.map { it.group!!.name })
+        assertEquals(true, invitations.isInvited("g-7"))
+
+        invitations.saveInvitations(emptyList(), true)
+        assertEquals(emptyList<Invitation>(), invitations.observeInvitations().first())
+        assertNull(JoinGroupDao.getGroup("g-7"))
     }
 }

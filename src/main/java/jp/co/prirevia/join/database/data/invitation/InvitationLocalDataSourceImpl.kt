@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.database.data.invitation
 
-import group.Group
+import app.group.Group
 import invitation.Invitation
 import javax.inject.Inject
 import jp.co.prirevia.join.database.DatabaseHolder
@@ -18,19 +18,19 @@ import app.relations.InvitationWithRelation
 import kotlinx.coroutines.Dispatchers
 
 class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource {
-    override suspend fun getInvitationByGroupId(groupId: String): Invitation? {
+    override suspend fun findInvitation(groupId: String): Invitation? {
         return JoinInvitationDao.getInvitationById(groupId)?.let {
-            withContext(Dispatchers.a) {
+            withContext(Dispatchers.Default) {
                 toDomainModelWithGroup(it)
             }
         }
     }
 
-    override suspend fun isInvitedGroup(groupId: String): Boolean {
+    override suspend fun isInvited(groupId: String): Boolean {
         return JoinInvitationDao.getInvitationById(groupId) != null
     }
 
-    override suspend fun insertOrUpdate(
+    override suspend fun saveInvitations(
         invitations: List<Invitation>,
         isJoin: Boolean
     ) {
@@ -68,12 +68,12 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     /**
      * Throws when the Flow is requested, not when it is collected, if the database is null.
      */
-    override fun invitationsWithGroups(): Flow<List<Invitation>> =
+    override fun observeInvitations(): Flow<List<Invitation>> =
         DatabaseHolder.database?.invitationDao()?.observeInvitations()
-            ?.map { groups -> withContext(Dispatchers.a) { toDomainModelWithGroups(groups) } } ?: throw Exception("Room DataBase not initialized")
+            ?.map { groups -> withContext(Dispatchers.Default) { toDomainModelWithGroups(groups) } } ?: throw Exception("Room DataBase not initialized")
 
     override suspend fun deleteInvitations(invitationIds: List<String>, isJoin: Boolean) {
-        withContext(Dispatchers.a) {
+        withContext(Dispatchers.Default) {
             val groupEntityList = mutableListOf<GroupEntity>()
             val invitationEntityList = mutableListOf<InvitationEntity>()
 
@@ -104,11 +104,11 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
         val groupIds = JoinGroupDao.getGroupIds()
 
         // Insert or Update Group
-        groupIds.find { it == group.groupId }?.let { updateGroup(group, invitationId) } ?: insertGroup(group, invitationId)
+        groupIds.find { it == group.id }?.let { updateGroup(group, invitationId) } ?: insertGroup(group, invitationId)
     }
 
     private suspend fun insertInvitations(invitations: List<Invitation>) {
-        withContext(Dispatchers.a) {
+        withContext(Dispatchers.Default) {
             val invitationEntities = mutableListOf<InvitationEntity>()
 
             invitations.forEach { invitation ->
@@ -131,7 +131,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun updateInvitations(invitations: List<Invitation>) {
-        withContext(Dispatchers.a) {
+        withContext(Dispatchers.Default) {
             val invitationEntities = mutableListOf<InvitationEntity>()
 
             invitations.forEach { invitation ->
@@ -161,8 +161,8 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun insertGroup(group: Group, invitationId: String) {
-        withContext(Dispatchers.a) {
-            GroupLocalDataSourceImpl.toGroupEntity(group)?.let { groupEntity ->
+        withContext(Dispatchers.Default) {
+            with(GroupLocalDataSourceImpl) { group.toEntity() }?.let { groupEntity ->
                 buildInvitationsGroup(groupEntity, invitationId)?.let { relation ->
                     JoinInvitationDao.insertInvitationsAndRelations(emptyList(), listOf(relation), listOf(groupEntity))
                 }
@@ -171,9 +171,9 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
     }
 
     private suspend fun updateGroup(group: Group, invitationId: String) {
-        withContext(Dispatchers.a) {
-            val groupEntity = JoinGroupDao.getGroup(group.groupId)?.groupEntity?.let {
-                GroupLocalDataSourceImpl.updateGroupEntity(it, group)
+        withContext(Dispatchers.Default) {
+            val groupEntity = JoinGroupDao.getGroup(group.id)?.groupEntity?.let {
+                with(GroupLocalDataSourceImpl) { it.mergeGroup(group) }
             }
 
             // A relation is inserted only when the invitation has no linked group yet, so an
@@ -197,7 +197,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
      * Returns null when either id is blank, so callers write no relation.
      */
     private fun buildInvitationsGroup(entity: GroupEntity, invitationId: String): InvitationsGroupsEntity? =
-        InvitationsGroupsEntity(invitationId = invitationId, groupId = entity.groupId).let { invitation ->
+        InvitationsGroupsEntity(uid = 0, invitationId = invitationId, groupId = entity.groupId).let { invitation ->
             if (invitation.invitationId.isBlank() || invitation.groupId.isBlank()) null else invitation
         }
 
@@ -210,7 +210,7 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
             // Unrecognised type strings map to UNKNOWN.
             val type = InvitationType.from(entity.invitationEntity!!.type) ?: InvitationType.UNKNOWN
             val group = Group(
-                groupId = entity.groupEntity!!.groupId,
+                id = entity.groupEntity!!.groupId,
                 name = entity.groupEntity!!.name,
                 jid = entity.groupEntity!!.jid,
                 tenantId = entity.groupEntity!!.tenantId,
@@ -232,6 +232,6 @@ class InvitationLocalDataSourceImpl @Inject constructor() : InvitationDataSource
 
     private suspend fun toDomainModelWithGroups(groups: List<InvitationWithRelation>): List<Invitation> =
         mutableListOf<Invitation>().apply {
-            groups.forEach { group -> withContext(Dispatchers.a) { this@InvitationLocalDataSourceImpl.toDomainModelWithGroup(group)?.let { group -> add(group) } } }
+            groups.forEach { group -> withContext(Dispatchers.Default) { this@InvitationLocalDataSourceImpl.toDomainModelWithGroup(group)?.let { group -> add(group) } } }
         }
 }

@@ -14,5 +14,7 @@ enum class InvitationType(
          * Lookup from wire value to type; a duplicate value would keep the last constant.
          */
         private val map = values().associateBy { it.value }
+
+        fun from(value: String): InvitationType? = map[value]
     }
 }
