@@ -21,6 +21,7 @@ class DraftMessageLocalDataSourceImpl @Inject constructor() : InvitationCache {
                         val draftMessageEntity = mutableListOf<DraftMessageEntity>()
                         for (draftMessage in newDraftMessages) {
                             val newDraftMessageEntity = DraftMessageEntity(
+                                uid = 0,
                                 chatId = draftMessage.chatId,
                                 content = draftMessage.content,
                             )
