@@ -13,17 +13,17 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
- * greenDAO master for the join database. The schema version is 16 here and in JoinOpenHelper, and
+ * greenDAO master for the join database. The schema version is 16 here and in OpenHelper, and
  * the two must be changed together.
  */
 public final class JoinDaoMaster extends AbstractDaoMaster {
 
     // Creates the schema (messages, read markers, emergency cases) on first open.
-    public static abstract class JoinOpenHelper extends DatabaseOpenHelper {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
-        public JoinOpenHelper( final Context context ) {
+        public OpenHelper( final Context context, final String name ) {
             // Version 16 must match the version passed to the master constructor.
-            super( context, "join_database", null, 16 );
+            super( context, name, null, 16 );
 
         }
 
