@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Provider;
 
 import app.settings2.AppContextHolder;
+import app.stamp.StampRepository;
 import app.settings2.SettingsPreferences;
 import app.settings2.SettingsStore;
 import app.settings2.SettingsStoreFactory;
@@ -36,8 +37,13 @@ import account.AccountRegistryFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
+import jp.co.prirevia.join.database.dao.JoinStampBundleDao;
+import jp.co.prirevia.join.database.dao.JoinStampDao;
+import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.settings.RestSettingsService;
+import repository.NotificationRepository;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
@@ -87,6 +93,7 @@ public final class JoinAppComponent {
     public Provider<BackgroundTaskRunner> backgroundTaskRunner;
 
     // ---- part data ----
+    public Provider<StampRepository> stampLocalSource;
 
     // ---- part network ----
     public Provider<NetworkMonitor> networkMonitor;
@@ -119,6 +126,7 @@ public final class JoinAppComponent {
     // ---- part start: the application's start ----
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
+    public Provider<NotificationRepository> notificationRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -165,6 +173,8 @@ public final class JoinAppComponent {
                 Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
 
         // ---- part data ----
+        // The stamps stored on the device (Room, through DatabaseHolder's open database).
+        this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
 
         // ---- part network ----
         // The config server is the app's setting join_server_url; the REST API's URL comes from
@@ -200,5 +210,7 @@ public final class JoinAppComponent {
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
         this.applicationUpdateManagerProvider = this.applicationUpdateManager;
+        // the settings the settings sync fetches from the back end
+        this.notificationRepository = DoubleCheck.provider(() -> new NotificationRepository(new RestSettingsService(privateApiClient.get())));
     }
 }
