@@ -1,5 +1,6 @@
 package app.injection2;
 
+import android.accounts.AccountManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -21,8 +22,18 @@ import app.task2.BackgroundTaskRunner;
 import app.util3.EventBusHolder;
 import app.util3.LocalBroadcaster;
 import app.util3.NetworkMonitor;
-import account.update.ApplicationUpdateManagerFactory;
 import api.upload.JoinApiClientFactory;
+import api.upload.JoinRestPrivateApiClientFactory;
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
+import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService;
+import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
+import app.region2.RegionService;
+import session.SessionApi;
+import account.update.ApplicationUpdateManagerFactory;
+import account.AccountRegistry;
+import account.AccountRegistryFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -31,6 +42,8 @@ import jp.co.prirevia.join.database.dao.JoinStampDao;
 import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl;
 import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
+import jp.co.prirevia.join.infrastructure.service.settings.RestSettingsService;
+import repository.NotificationRepository;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
@@ -59,6 +72,8 @@ public final class JoinAppComponent {
     public Provider<Context> context;
     public Provider<Context> contextProvider;
     public Provider<PackageManager> packageManager;
+    public Provider<AccountManager> accountManager;
+    public Provider<String> accountType;
     public Provider<LifecycleOwner> processLifecycleOwner;
     public Provider<String> joinServer;
     public Provider<String> appConfigurationLanguage;
@@ -84,10 +99,15 @@ public final class JoinAppComponent {
     public Provider<NetworkMonitor> networkMonitor;
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<JoinApiClient> joinApiClient;
+    public Provider<JoinRestPublicApiClient> publicApiClient;
+    public Provider<JoinRestPrivateApiClient> privateApiClient;
+    public Provider<SessionApi> authenticationService;
+    public Provider<RegionService> regionService;
 
     // ---- part xmpp ----
 
     // ---- part account ----
+    public Provider<AccountRegistry> accountRegistry;
 
     // ---- part chat ----
 
@@ -106,6 +126,7 @@ public final class JoinAppComponent {
     // ---- part start: the application's start ----
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
+    public Provider<NotificationRepository> notificationRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -120,6 +141,8 @@ public final class JoinAppComponent {
         this.context = applicationModule::provideContext;
         this.contextProvider = this.context;
         this.packageManager = applicationModule::providePackageManager;
+        this.accountManager = applicationModule::provideAccountManager;
+        this.accountType = applicationModule::provideAccountType;
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
         this.joinServer = applicationModule::provideJoinServer;
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
@@ -154,13 +177,21 @@ public final class JoinAppComponent {
         this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
 
         // ---- part network ----
+        // The config server is the app's setting join_server_url; the REST API's URL comes from
+        // its regions and is kept per account (join_rest_api_base_url).
         this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
         this.networkMonitorProvider = this.networkMonitor;
         this.joinApiClient = DoubleCheck.provider((Provider) new JoinApiClientFactory(appConfigurationLanguage, joinServer, networkMonitor));
+        this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
+        this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
+        // sign-in, sign-up, confirmation and password reset on the region's REST API
+        this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
+        this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
 
         // ---- part xmpp ----
 
         // ---- part account ----
+        this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
 
         // ---- part chat ----
 
@@ -179,5 +210,7 @@ public final class JoinAppComponent {
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
         this.applicationUpdateManagerProvider = this.applicationUpdateManager;
+        // the settings the settings sync fetches from the back end
+        this.notificationRepository = DoubleCheck.provider(() -> new NotificationRepository(new RestSettingsService(privateApiClient.get())));
     }
 }

@@ -3,8 +3,13 @@ package jp.co.prirevia.join.infrastructure.service.api.model
 /**
  * Success means only that error is null, so a success can still carry a null value.
  */
-class ApiResult<out T : Any>(
+class ApiResult<out T>(
     val value: T? = null,
     val error: ApiError? = null,
     val metadata: okhttp3.Headers? = null
-) { fun isSuccess(): Boolean = error == null }
+) { fun isSuccess(): Boolean = error == null
+
+    /** isSuccess() and value under the names that the repositories read. */
+    val isSuccessful: Boolean get() = isSuccess()
+    val data: T? get() = value
+}

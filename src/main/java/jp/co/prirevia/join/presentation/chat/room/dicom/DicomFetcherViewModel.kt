@@ -16,7 +16,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
-import viewmodel.postMessage
+import app.messages.postMessage
 
 /**
  * A view model that fetches the DICOM URL from the server.
@@ -28,7 +28,7 @@ class DicomFetcherViewModel(
 
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
 
-    override fun getMessageFactory(): UiMessageFactory {
+    override val messageFactory: UiMessageFactory get() {
         return messageBuilder
     }
 
