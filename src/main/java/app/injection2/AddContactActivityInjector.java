@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -50,7 +51,7 @@ public final class AddContactActivityInjector implements AndroidInjector {
         it.caseLocationTracker = component.locationSource.get();
         it.externalInteractionManager = component.userSettings.get();
         // Built and discarded; the result is never used.
-        new DispatchingAndroidInjector(parent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         it.userSessionEnforcer = component.userSessionEnforcer.get();
         // The screen-specific factory is assigned last, after the shared base fields.
         it.viewModelFactory = viewModelFactoryProvider.get();

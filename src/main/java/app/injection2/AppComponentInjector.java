@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -337,7 +338,7 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public static DispatchingAndroidInjector<Object> dispatchingInjector(
       AppComponentInjector appComponentInjector) {
-    return new DispatchingAndroidInjector<>(appComponentInjector.injectorFactories(), ImmutableMap.of());
+    return DispatchingAndroidInjector_Factory.newInstance(appComponentInjector.injectorFactories(), ImmutableMap.of());
   }
 
   /**
@@ -352,7 +353,7 @@ public final class AppComponentInjector implements AndroidInjector {
     ImmutableMap stringKeyFactories = ImmutableMap.of();
     // The application keeps this dispatcher with the map built just above. Reassigning a provider
     // field later does not reach it.
-    instance.dispatchingInjector = new DispatchingAndroidInjector<>(factories, stringKeyFactories);
+    instance.dispatchingInjector = DispatchingAndroidInjector_Factory.newInstance(factories, stringKeyFactories);
     // Both values come from providers held by component and are read after the dispatcher is
     // stored. This class keeps no copy of either.
     instance.appInitializer = component.appEventHandler.get();

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public final class BarcodeReaderInjector implements AndroidInjector {
     // This injector is built but never used.
     Map factories = parentInjector.injectorFactories();
     ImmutableMap stringKeyFactories = ImmutableMap.of();
-    new DispatchingAndroidInjector<>(factories, stringKeyFactories);
+    DispatchingAndroidInjector_Factory.newInstance(factories, stringKeyFactories);
     instance.userSessionEnforcer = component.userSessionEnforcer.get();
     instance.logger = component.tokenProvider.get();
   }

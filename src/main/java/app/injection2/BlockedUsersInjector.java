@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import blockeduser.presentation.BlockedUsersViewModelFactory;
 import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
@@ -33,7 +34,7 @@ public final class BlockedUsersInjector implements AndroidInjector {
         injectee.caseLocationTracker = appComponent.locationSource.get();
         injectee.externalInteractionManager = appComponent.userSettings.get();
         // The created injector is not stored.
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Built on every inject call instead of through a provider, so each activity gets a new
         // factory and UserAccountHolder around the repository from appComponent.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.List;
 import java.util.Map;
@@ -87,7 +88,7 @@ public final class CallInviteActivitySubcomponent implements AndroidInjector {
     Map map = activityComponent.injectorFactories();
     ImmutableMap map1 = ImmutableMap.of();
     // The result is not kept.
-    new DispatchingAndroidInjector<>(map, map1);
+    DispatchingAndroidInjector_Factory.newInstance(map, map1);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     instance.viewModelFactory = invitePresenter.get();
     return instance;

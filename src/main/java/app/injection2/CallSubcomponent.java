@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.List;
 import java.util.Map;
@@ -78,7 +79,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap emptyMap = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
 		callActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		callActivity.tenantSettings = this.component.tenantSettings.get();
 		callActivity.viewModelFactory = this.presenter.get();

@@ -10,6 +10,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import factories.ServiceSwitchFactory;
 
@@ -73,7 +74,7 @@ public final class CameraActivityInjector implements AndroidInjector {
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         instance.screenTracker = component.screenTrackerProvider.get();
         instance.cameraManager = this.cameraProvider.get();
         instance.videoPresenter = this.videoServiceProvider.get();

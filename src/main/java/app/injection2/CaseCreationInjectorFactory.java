@@ -14,6 +14,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -91,7 +92,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
         injectedInstance.externalInteractionManager = appComponent.userSettings.get();
         // The injector built here is not kept.
-        new DispatchingAndroidInjector<>(parentComponent.injectorFactories(),
+        DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());
         injectedInstance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Comes from the provider made in the constructor, not built per call.

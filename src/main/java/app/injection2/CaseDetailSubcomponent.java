@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -50,7 +51,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();
-        new DispatchingAndroidInjector<>(activityModule.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Comes from the provider built in the constructor, so it is tied to the activity bound at
         // creation.

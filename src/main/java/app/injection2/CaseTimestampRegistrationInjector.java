@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import talneno.FragmentStackFactory;
 import app.talneno.GroupCaseTimestampRegistrationFactory;
@@ -59,7 +60,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         injectee.caseLocationTracker = appComponent.locationSource.get();
         injectee.externalInteractionManager = appComponent.userSettings.get();
         // The created injector is not stored.
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         // This is set after the dispatching injector is built, so if that construction throws,
         // this field and the two below stay unset.
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();

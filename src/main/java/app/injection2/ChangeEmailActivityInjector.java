@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -55,7 +56,7 @@ public final class ChangeEmailActivityInjector implements AndroidInjector {
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
         activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
-        new DispatchingAndroidInjector<>(
+        DispatchingAndroidInjector_Factory.newInstance(
                 activityComponent.injectorFactories(),
                 ImmutableMap.of()
         );

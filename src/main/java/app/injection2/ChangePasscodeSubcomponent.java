@@ -3,6 +3,7 @@ package app.injection2;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public final class ChangePasscodeSubcomponent implements dagger.android.AndroidI
     Map injectorFactories = activityComponent.injectorFactories();
     ImmutableMap emptyFactories = ImmutableMap.of();
     // Constructed but not stored.
-    new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+    DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The view model is set last, after the base activity fields.
     instance.viewModel = passcodePresenterProvider.get();

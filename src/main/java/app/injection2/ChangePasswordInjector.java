@@ -7,6 +7,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import app.usecase.factory.UseCaseSwitchFactory;
 
@@ -54,7 +55,7 @@ public final class ChangePasswordInjector implements AndroidInjector {
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         instance.screenTracker = component.screenTrackerProvider.get();
         instance.passwordViewModelFactory = this.changePasswordProvider.get();
     }

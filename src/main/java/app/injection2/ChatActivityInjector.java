@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -172,7 +173,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         instance.application = appComponent.appLifecycleHelper.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // These come from the providers built in the constructor, so every activity injected here
         // draws from the same provider objects.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import group.cases.state.GroupCasesViewModelFactory;
 import app.cases.usecase.SwitchFactory3;
@@ -43,7 +44,7 @@ public final class CreateChatInjector implements AndroidInjector {
         injectee.caseLocationTracker = appComponent.locationSource.get();
         injectee.externalInteractionManager = appComponent.userSettings.get();
         // The created injector is not stored.
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // A new GroupInvitationViewModelFactory and GetContactsUseCase are built on every inject
         // call, unlike createChatViewModelFactory, which comes from the provider.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -89,7 +90,7 @@ public final class DicomBrowserInjector implements AndroidInjector {
         injectee.caseLocationTracker = appComponent.locationSource.get();
         injectee.externalInteractionManager = appComponent.userSettings.get();
         // The created injector is not stored.
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         injectee.dicomListViewModelFactory = dicomPresenterProvider.get();
         // Both view-model factories come from providers fixed at construction, so repeated inject

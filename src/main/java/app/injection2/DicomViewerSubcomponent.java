@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		dicomViewerActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		dicomViewerActivity.viewModelFactory = this.presenter.get();
 	}

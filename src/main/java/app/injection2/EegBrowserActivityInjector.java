@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -73,7 +74,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
         activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = component.userSessionEnforcerProvider.get();
         // These two fields are the only ones specific to EegBrowserActivity. The lines above match
         // every other BaseActivity injector.

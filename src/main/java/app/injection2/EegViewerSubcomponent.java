@@ -3,6 +3,7 @@ package app.injection2;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
     Map injectorFactories = activityComponent.injectorFactories();
     ImmutableMap emptyFactories = ImmutableMap.of();
     // Constructed but not stored.
-    new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+    DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The view model is set last, after all base activity fields.
     instance.viewModel = eegPresenterProvider.get();

@@ -23,6 +23,7 @@ import evmeria.ServiceFactory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import data.factory.DataFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -117,7 +118,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     activity.externalInteractionManager = appComponent.userSettings.get();
     Map map = activityModule.injectorFactoryMap();
     ImmutableMap emptyMap = ImmutableMap.of();
-    new DispatchingAndroidInjector<>(map, emptyMap);
+    DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // Only this factory comes from a DoubleCheck. Every factory below is newly constructed on
     // each inject call.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public final class ForwardActivityInjector implements AndroidInjector {
 
         Map injectorFactories = activityComponent.injectorFactories();
         ImmutableMap emptyMap = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
 
         activity.userSessionEnforcer = component.userSessionEnforcerProvider.get();
     }

@@ -16,6 +16,7 @@ import app.inject.core.GetContactsUseCase;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import app.di.factories.GroupIdentifierFactory;
 import factories.InvitationUseCaseFactory;
@@ -150,7 +151,7 @@ public final class GroupActivityInjector implements AndroidInjector {
         // Built without being kept.
         Map injectorFactories = parentComponent.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         activity.screenTracker = appComponent.screenTrackerProvider.get();
         activity.mediaHandler = mediaHandlerProvider.get();
         activity.groupDetailsViewModelFactory = groupDetailsViewModelFactoryProvider.get();

@@ -19,6 +19,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -88,7 +89,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
         injectedInstance.externalInteractionManager = appComponent.userSettings.get();
         // The injector built here is not kept.
-        new DispatchingAndroidInjector<>(parentComponent.injectorFactories(),
+        DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());
         injectedInstance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Each call builds new use cases, calling groupRepository.get() once for each of the

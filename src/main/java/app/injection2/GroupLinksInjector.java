@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -77,7 +78,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         instance.application = appComponent.appLifecycleHelper.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // This is the only field specific to this activity. The others are filled from the app
         // component the same way as in ChatActivityInjector.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -101,7 +102,7 @@ public final class HomeActivityInjector implements AndroidInjector {
         activity.caseLocationTracker = component.locationSource.get();
         activity.externalInteractionManager = component.userSettings.get();
         // Built and discarded; the result is never used.
-        new DispatchingAndroidInjector(parent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = component.userSessionEnforcer.get();
         // Every inject call reads the same scoped provider.
         activity.viewModelFactory = viewModelFactoryProvider.get();

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity;
 
@@ -34,7 +35,7 @@ public final class ImageSelectionConfirmationInjector implements AndroidInjector
         injectee.caseLocationTracker = appComponent.locationSource.get();
         injectee.externalInteractionManager = appComponent.userSettings.get();
         // The created injector is not stored.
-        new DispatchingAndroidInjector<>(activityComponent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         // Set last, after the dispatching injector is built. If that construction throws, this
         // field stays unset.
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public final class ImageTransformSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		baseActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 	}
 }

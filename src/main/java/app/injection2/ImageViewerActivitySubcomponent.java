@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -40,7 +41,7 @@ public final class ImageViewerActivitySubcomponent implements AndroidInjector {
     Map map = activityComponent.injectorFactories();
     ImmutableMap map1 = ImmutableMap.of();
     // The result is not kept.
-    new DispatchingAndroidInjector<>(map, map1);
+    DispatchingAndroidInjector_Factory.newInstance(map, map1);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     return instance;
   }

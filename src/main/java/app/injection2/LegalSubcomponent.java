@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -56,7 +57,7 @@ public final class LegalSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		activity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		activity.viewModelFactory = this.legalViewModel.get();
 	}

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public final class MferViewerMembersInjector implements AndroidInjector<MferView
     activity.externalInteractionManager = appComponent.userSettings.get();
     Map map = activityModule.injectorFactoryMap();
     ImmutableMap emptyMap = ImmutableMap.of();
-    new DispatchingAndroidInjector<>(map, emptyMap);
+    DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
   }
 }

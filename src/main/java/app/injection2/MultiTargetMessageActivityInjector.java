@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         activity.caseLocationTracker = component.locationSource.get();
         activity.externalInteractionManager = component.userSettings.get();
         // Built and discarded; the result is never used.
-        new DispatchingAndroidInjector(parent.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = component.userSessionEnforcer.get();
         // Every inject call on this injector reads the same provider, built once in the
         // constructor.

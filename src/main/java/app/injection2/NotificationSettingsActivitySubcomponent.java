@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -93,7 +94,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 		// 결과는 쓰이지 않음
 		Map map = module.injectorFactories();
 		ImmutableMap map1 = ImmutableMap.of();
-		new DispatchingAndroidInjector<>(map, map1);
+		DispatchingAndroidInjector_Factory.newInstance(map, map1);
 
 		((BaseActivity) instance).userSessionEnforcer =
 				appComponent.userSessionEnforcer.get();

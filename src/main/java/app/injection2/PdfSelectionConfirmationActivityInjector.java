@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
@@ -34,7 +35,7 @@ public final class PdfSelectionConfirmationActivityInjector implements AndroidIn
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
         activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
-        new DispatchingAndroidInjector<>(
+        DispatchingAndroidInjector_Factory.newInstance(
                 activityComponent.injectorFactories(),
                 ImmutableMap.of()
         );

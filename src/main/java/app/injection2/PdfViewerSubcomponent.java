@@ -3,6 +3,7 @@ package app.injection2;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -37,7 +38,7 @@ public final class PdfViewerSubcomponent implements dagger.android.AndroidInject
     Map injectorFactories = activityComponent.injectorFactories();
     ImmutableMap emptyFactories = ImmutableMap.of();
     // Constructed but not stored.
-    new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+    DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
   }
 

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -106,7 +107,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();
-        new DispatchingAndroidInjector<>(activityModule.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // These two come from providers created in the constructor, so repeated injections through
         // this subcomponent use the same providers.

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
@@ -49,7 +50,7 @@ public final class TenantsActivityInjector implements AndroidInjector {
         tenantsActivity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         tenantsActivity.caseLocationTracker = component.caseLocationTrackerProvider.get();
         tenantsActivity.externalInteractionManager = component.externalInteractionManagerProvider.get();
-        new DispatchingAndroidInjector<>(
+        DispatchingAndroidInjector_Factory.newInstance(
                 activityComponent.injectorFactories(),
                 ImmutableMap.of()
         );

@@ -11,6 +11,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 
@@ -39,7 +40,7 @@ public final class TermsOfUseActivityInjector implements AndroidInjector {
         obj.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         obj.caseLocationTracker = component.caseLocationTrackerProvider.get();
         obj.externalInteractionManager = component.externalInteractionManagerProvider.get();
-        new DispatchingAndroidInjector<>(
+        DispatchingAndroidInjector_Factory.newInstance(
                 activityComponent.injectorFactories(),
                 ImmutableMap.of()
         );

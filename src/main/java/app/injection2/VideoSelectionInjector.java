@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import fullscreen.FullscreenModule;
 
@@ -63,7 +64,7 @@ public final class VideoSelectionInjector implements AndroidInjector {
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         instance.screenTracker = component.screenTrackerProvider.get();
         instance.videoPresenter = this.videoPresenterProvider.get();
         FullscreenModule module = this.fullscreenModule;

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 
@@ -34,7 +35,7 @@ public final class VideoViewerSubcomponent implements AndroidInjector {
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();
-        new DispatchingAndroidInjector<>(activityModule.injectorFactories(), ImmutableMap.of());
+        DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         // This is the last field set, and the activity gets nothing beyond these common fields.
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     }

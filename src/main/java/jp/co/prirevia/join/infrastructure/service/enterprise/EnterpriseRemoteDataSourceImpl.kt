@@ -22,7 +22,7 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
             IdTokenBody(idToken),
         )
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // A success status with no body is reported as the same error code (54) as a
             // server-side failure, so callers never get a Success holding null fields.
             val result = response.getResultOrNull() ?: return Result2.Error(54)
@@ -56,7 +56,7 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
     override suspend fun getAuthProvider(region: Region, providerId: String): Result2<AuthProvider> {
         val response = apiClient.getAuthProvider(region.getJoinRestApiBaseUrl(), providerId)
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             val result = response.getResultOrNull() ?: return Result2.Error(51)
             // The provider's region is rebuilt from the response's regionInfo, so it can differ
             // from the region that was queried.
@@ -106,7 +106,7 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
             grantType,
         )
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             val result = response.getResultOrNull()
 
             // A success with a missing idToken becomes error 53, so the empty-string fallback

@@ -13,7 +13,7 @@ class SiteRemoteDataSourceImpl @Inject constructor(
     override suspend fun fetchItems(chatId: String): Result2<List<Site>> {
         val result = apiClient.getSites(chatId)
         return when {
-            result.isSuccessful() -> {
+            result.isSuccess() -> {
                 // A successful response with null data gives an empty list rather than an error.
                 val items = result.data?.map {
                     Site(

@@ -16,7 +16,7 @@ class StreamRemoteDataSourceImpl @Inject constructor(
     override suspend fun getStreams(chatId: String): Result2<List<Stream>> {
         val result = apiClient.getStreams(chatId)
         return when {
-            result.isSuccessful() -> {
+            result.isSuccess() -> {
                 // Null data on a successful response becomes an empty list.
                 val items = result.data?.map { it.toSummary() } ?: emptyList()
                 Result2.Success(items)
@@ -34,7 +34,7 @@ class StreamRemoteDataSourceImpl @Inject constructor(
     ): Result2<String> {
         val result = apiClient.getStream(chatId, streamId)
         return when {
-            result.isSuccessful() -> {
+            result.isSuccess() -> {
                 // A successful response with null data still gives Success, carrying a null URL.
                 Result2.Success(
                     data = result.data?.streamUrl
@@ -52,7 +52,7 @@ class StreamRemoteDataSourceImpl @Inject constructor(
         while (true) {
             val result = apiClient.getStreams(chatId)
             val items = when {
-                result.isSuccessful() -> {
+                result.isSuccess() -> {
                     result.data?.map { it.toSummary() } ?: emptyList()
                 }
 

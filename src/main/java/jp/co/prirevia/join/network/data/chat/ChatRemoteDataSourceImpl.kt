@@ -19,7 +19,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.getChats()
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 // A successful response with no body becomes an empty list, not an error.
                 val chats = apiRequest.value?.map(ChatResponse::toChat) ?: emptyList()
                 Result2.Success(chats)
@@ -36,7 +36,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiResult = apiClient.getChat(chatId)
         // Failure and a missing body both become null, so callers cannot tell an error from an
         // absent chat.
-        return if (apiResult.isSuccess) {
+        return if (apiResult.isSuccess()) {
             apiResult.value?.toChat()
         } else {
             null
@@ -51,7 +51,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.pinChat(chatId)
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 Result2.Success(Unit)
             }
 
@@ -65,7 +65,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.unmuteChat(chatId)
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 Result2.Success(Unit)
             }
 
@@ -79,7 +79,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.deleteChat(chatId)
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 Result2.Success(Unit)
             }
 
@@ -93,7 +93,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.unpinChat(chatId)
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 Result2.Success(Unit)
             }
 
@@ -107,7 +107,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         val apiRequest = apiClient.muteChat(chatId)
 
         return when {
-            apiRequest.isSuccess -> {
+            apiRequest.isSuccess() -> {
                 Result2.Success(Unit)
             }
 

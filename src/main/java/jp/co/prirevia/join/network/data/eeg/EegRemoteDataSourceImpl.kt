@@ -22,7 +22,7 @@ class EegRemoteDataSourceImpl @Inject constructor(
     ): Result2<PagedData<List<EegExam>>> {
         val result = apiClient.getEegs(tenantId, keyword, sortBy, order, page)
 
-        return if (result.isSuccess) {
+        return if (result.isSuccess()) {
             // This shadows the page parameter. From here on, page is the response body, not the
             // requested page number.
             val page = result.value
@@ -49,7 +49,7 @@ class EegRemoteDataSourceImpl @Inject constructor(
     override suspend fun getCyroLor(tenantId: String, caseId: String): Result2<EegExam> {
         val result = apiClient.getCyroLor(tenantId, caseId)
 
-        return if (result.isSuccess) {
+        return if (result.isSuccess()) {
             val value = result.value
             val eeg = value?.toEeg()
             if (eeg != null) {

@@ -53,7 +53,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         // fieldId goes into the request path, while each entry carries its own fieldId in the
         // body. The two are not compared here.
         val r = apiClient.updateStep(caseId, stepId, fieldId, body)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // A successful response without a body is still reported as an error, with no
             // errorCode.
             r.value?.let { Result.Success(it.toProtocolStepDomain()) } ?: Result.Error()
@@ -73,7 +73,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun openCase(caseId: String): Result<Case> {
         val r = apiClient.openCase(caseId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -82,7 +82,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getCase(id: String): Result<Case> {
         val r = apiClient.getCase(id)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -91,7 +91,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun setMainProtocol(caseId: String, protocolId: String): Result<Case> {
         val r = apiClient.setMainProtocol(caseId, protocolId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -100,7 +100,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun addProtocol(caseId: String, protocolId: String): Result<Case> {
         val r = apiClient.addProtocol(caseId, ProtocolAddBody(protocolId))
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -121,7 +121,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
     override suspend fun updateCaseInformation(caseId: String, info: CaseInformation): Result<CaseInformation> {
         // The server's reply, not the input info, becomes the result.
         val r = apiClient.updateCaseInformation(caseId, info.toCreateBody())
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseInformation()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -130,7 +130,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun transferCase(id: String, groupId: String): Result<Boolean> {
         val r = apiClient.transferCase(id, groupId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // Only success or failure matters here; any body is not read.
             Result.Success(true)
         } else {
@@ -142,7 +142,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         val r = apiClient.closeCase(id)
         // Returns Success(true) on any successful response. A refusal to close arrives as an
         // error, for example CASE_CANNOT_BE_CLOSED mapping to 75.
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             Result.Success(true)
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -151,7 +151,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getProtocols(protocolId: String): Result<List<Protocol>> {
         val r = apiClient.getProtocols(protocolId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { list -> Result.Success(list.map { it.toProtocolDomain() }) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -160,7 +160,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getProtocol(id: String): Result<Protocol> {
         val r = apiClient.getProtocol(id)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toProtocolDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -179,7 +179,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         perPage: Int?,
     ): Result<PagedData<List<Case>>> {
         val r = apiClient.getPagedCases(incEvents, protocolId, name, status, bednum, diagnosis, sort, cursor, perPage)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // A successful page whose data is null is reported as Result.Error(), because the
             // inner let yields null and the elvis takes over. Cursors are passed on unchanged and
             // are not checked.
@@ -195,7 +195,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getCaseSettings(groupId: String): Result<GroupCaseSettings> {
         val r = apiClient.getCaseSettings(groupId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -212,7 +212,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
             timestamp = body.timestamp,
         )
         val r = apiClient.registerCaseLocation(id, apiBody)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // The server reply carries no data used here. Success means the location was accepted.
             Result.Success(true)
         } else {
@@ -222,7 +222,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getShares(groupId: String): Result<List<CaseAccessControl>> {
         val r = apiClient.getCaseShares(groupId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { list ->
                 Result.Success(list.map {
                     // The read, write and owner flags are taken as the server sent them, with no
@@ -243,7 +243,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         perPage: Int?,
     ): Result<PagedData<List<Event>>> {
         val r = apiClient.getPagedCaseEvents(caseId, name, diagnosis, bednum, perPage)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // Same as the case pages: null data on success becomes Result.Error(). Only the events
             // are mapped; cursors are copied as given.
             r.value?.let { p ->
@@ -258,7 +258,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun deleteShare(groupId: String, caseId: String): Result<Boolean> {
         val r = apiClient.deleteCaseShare(groupId, caseId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // Returns Success(true) or an error. A refusal to remove the owner share arrives as
             // code 83.
             Result.Success(true)
@@ -270,7 +270,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
     override suspend fun createCase(groupId: String, info: CaseInformation, owner: String?): Result<Case> {
         // owner may be null and is sent as-is inside the create body.
         val r = apiClient.createCase(groupId, CaseCreateBody(info = info.toCreateBody(), owner = owner))
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -286,7 +286,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
             closeAfter = settings.closeAfter,
         )
         val r = apiClient.updateGroupCaseSettings(group, apiBody)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // The settings returned by the server are used, not the ones passed in.
             r.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
         } else {
@@ -305,7 +305,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         sort: String?,
     ): Result<List<Case>> {
         val r = apiClient.getGroupCases(groupId, incEvents, protocolId, name, status, bednum, diagnosis, sort)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { cases -> Result.Success(cases.map { it.toCaseDomain() }) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -314,7 +314,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getCaseEvent(groupId: String, caseId: String): Result<Event> {
         val r = apiClient.getCaseEvent(groupId, caseId)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toEventDomain()) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
@@ -334,7 +334,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
         perPage: Int?,
     ): Result<PagedData<List<Case>>> {
         val r = apiClient.getPagedGroupCases(groupId, incEvents, protocolId, owner, bednum, status, diagnosis, sort, cursor, perPage)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             // Null data on a successful response becomes Result.Error(), as in getPagedCases.
             r.value?.let { p ->
                 p.data?.let { data ->
@@ -348,7 +348,7 @@ class CaseRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getCaseLocations(caseId: String, limit: Int?): Result<List<CaseLocation>> {
         val r = apiClient.getCaseLocations(caseId, limit)
-        return if (r.isSuccessful()) {
+        return if (r.isSuccess()) {
             r.value?.let { list ->
                 Result.Success(list.map { loc ->
                     CaseLocation(

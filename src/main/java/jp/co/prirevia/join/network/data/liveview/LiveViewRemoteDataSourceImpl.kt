@@ -12,7 +12,7 @@ class LiveViewRemoteDataSourceImpl @Inject constructor(
     override suspend fun getLiveView(identifier: String): Result2<String> {
         val result = apiClient.getLiveView(identifier)
 
-        return if (result.isSuccess) {
+        return if (result.isSuccess()) {
             val urlStr = result.value?.liveViewUrl
             // A success without liveViewUrl is treated as Error(0, 3).
             if (urlStr != null) {

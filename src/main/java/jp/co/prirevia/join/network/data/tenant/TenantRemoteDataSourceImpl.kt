@@ -21,7 +21,7 @@ constructor(
 ) : TenantRepository {
     override suspend fun getTenant(code: String): Result2<Tenant> {
         val result = apiClient.getTenant(code)
-        if (result.isSuccessful()) {
+        if (result.isSuccess()) {
             val response = result.data
             // A successful call with no body still counts as a failure.
             return if (response != null) Result2.Success(response.toTenant()) else Result2.Failure()
@@ -46,7 +46,7 @@ constructor(
 
     override suspend fun joinTenant(code: String): Result2<Tenant> {
         val result = apiClient.joinTenant(body = JoinTenantBody(code = code))
-        if (result.isSuccessful()) {
+        if (result.isSuccess()) {
             val response = result.data
             return if (response != null) Result2.Success(response.toTenant()) else Result2.Failure()
         }

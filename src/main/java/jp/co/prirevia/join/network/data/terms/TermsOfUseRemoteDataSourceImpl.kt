@@ -22,7 +22,7 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
         // The caller's token is sent as the userId parameter.
         val result = privateApiClient.fetchTermsOfUseStatus(userId = token)
         // A successful response without a body falls through to the error handling.
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             result.value?.let {
                 return Result2.Success(it.toDomain())
             }
@@ -45,7 +45,7 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
         )
 
         // A successful response without a body falls through to the error handling.
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             result.value?.let { termsOfUseResponse ->
                 return Result2.Success(termsOfUseResponse.toTermsOfUse())
             }
@@ -59,7 +59,7 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
             body = RespondTermsOfUseBody(timestamp),
         )
         // Only the success flag counts here; any response value is ignored.
-        return if (result.isSuccess) {
+        return if (result.isSuccess()) {
             Result2.Success(Unit)
         } else {
             result.error?.toFailureResult(null) ?: Result2.Error()

@@ -14,7 +14,7 @@ class UserRemoteDataSourceImpl @Inject constructor(
 
     override suspend fun getUser(token: String): Result2<User> {
         val result = privateApiClient.getUser(userId = token)
-        return if (result.isSuccess) {
+        return if (result.isSuccess()) {
             result.value?.let {
                 // A successful response with no body also becomes a bare Result2.Error.
                 Result2.Success(toUser(it))

@@ -71,7 +71,7 @@ class TalneNoViewModel(
         launch(Dispatchers.IO) {
             val caseId = case.emgCaseId.toInt()
             val response = apiClient.getEmergencyCaseEvents(caseId, nextPageToken)
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 response.value?.let { pagedData ->
                     pagedData.nextCursor?.let {
                         // A missing or blank cursor keeps the previous token, so the next call
