@@ -23,7 +23,7 @@ import jp.co.prirevia.join.infrastructure.service.cache.DateTimeConverter;
 
 import org.joda.time.DateTime;
 
-import app.json.i_2;
+import com.google.gson.Gson;
 import app.json.j_2;
 import app.json.k_2;
 import app.json.t_2;
@@ -38,7 +38,7 @@ import util.IoUtils;
  */
 public final class DiskCache implements CacheIndex.CacheOwner {
     public static final Type entriesType = new xg.a_2<Map<String, CacheIndex.CacheEntry>>() {}.b;
-    public final i_2 gson;
+    public final Gson gson;
     public final ExecutorService executor;
     /**
      * Set on the executor thread by DiskScanner. volatile makes that write visible to other
@@ -86,7 +86,7 @@ public final class DiskCache implements CacheIndex.CacheOwner {
         }
         // A fresh snapshot is taken after eviction, so the written metadata leaves out the removed
         // entries.
-        executor.execute(new FileWriteTask(gson.j(index.cache.snapshot(), entriesType), metadataPath, 1));
+        executor.execute(new FileWriteTask(gson.toJson(index.cache.snapshot(), entriesType), metadataPath, 1));
     }
 
     // Restores the index from the metadata file and deletes files it does not list.
@@ -121,7 +121,7 @@ public final class DiskCache implements CacheIndex.CacheOwner {
                         List<File> staleFiles = listCacheFiles(file);
                         // The metadata file itself must never be treated as stale.
                         staleFiles.remove(metadataFile);
-                        Map map = (Map) gson.b(bufferedReader, DiskCache.entriesType);
+                        Map map = (Map) gson.fromJson(bufferedReader, DiskCache.entriesType);
                         for (String str : (Set<String>) map.keySet()) {
                             CacheIndex.CacheEntry cacheEntry = (CacheIndex.CacheEntry) map.get(str);
                             if (cacheEntry != null) {

@@ -1,9 +1,9 @@
 package app.notification2
 
-import xg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps ArrayList<String> as the generic superclass argument, which is visible at
  * runtime.
  */
-class StringListTypeToken : a_2<ArrayList<String>>()
+class StringListTypeToken : TypeToken<ArrayList<String>>()

@@ -1,9 +1,9 @@
 package app.notification2
 
-import xg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps HashMap<String, String> as the generic superclass argument, which is visible
  * at runtime.
  */
-class StringMapTypeToken : a_2<HashMap<String, String>>()
+class StringMapTypeToken : TypeToken<HashMap<String, String>>()

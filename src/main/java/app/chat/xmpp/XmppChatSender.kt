@@ -8,8 +8,8 @@ import chat.sender.ChatMessenger
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
-import app.json.i_2
-import xg.a_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Each request is wrapped in an action object and run through xmppClient.runTask. The Outcome from
@@ -24,7 +24,7 @@ class XmppChatSender(
      * A concrete subclass keeps Map<String, String> in its generic supertype, which type erasure
      * would otherwise drop.
      */
-    class StringMapTypeToken : a_2<Map<String, String>>()
+    class StringMapTypeToken : TypeToken<Map<String, String>>()
 
 
     override fun sendTemplatedMessage(chatIdentifier: String, chatType: ChatType, message: Message, template: I18nTemplate, senderName: String): Outcome<Unit> {
@@ -32,7 +32,7 @@ class XmppChatSender(
          * message.content is read as a Map<String, String>. Those entries become the template's
          * parameters.
          */
-        val entries = i_2().d<Map<String, String>>(message.content, StringMapTypeToken().b)
+        val entries = Gson().fromJson<Map<String, String>>(message.content, StringMapTypeToken().type)
         return xmppClient.runTask(
             OutboundEvent(
                 destinationJid = chatIdentifier,

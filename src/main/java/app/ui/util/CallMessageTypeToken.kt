@@ -1,9 +1,9 @@
 package app.ui.util
 
 import jp.co.prirevia.join.activities.chat.viewholders.CallViewHolder
-import xg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * As a subclass, it keeps the ChatMessageCallItem type argument readable through reflection.
  */
-class CallMessageTypeToken : a_2<CallViewHolder.ChatMessageCallItem>()
+class CallMessageTypeToken : TypeToken<CallViewHolder.ChatMessageCallItem>()

@@ -20,7 +20,7 @@ import app.chat.message.MessageItem
 
 import app.chat.pdf.MapTypeToken
 
-import app.json.i_2
+import com.google.gson.Gson
 
 class VideoViewHolder(itemView: View, listener: MessageViewHolder.MessageListener) :
     UserMessageViewHolder(itemView, listener) {
@@ -45,8 +45,8 @@ class VideoViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
 
         // Duration in seconds, read from the message's JSON content
         val duration = try {
-            (i_2()
-                .d(
+            (Gson()
+                .fromJson(
                     message.content,
                     MapTypeToken().type
                 ) as Map<*, *>)["duration"] as String?
