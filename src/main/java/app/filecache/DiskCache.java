@@ -2,8 +2,8 @@ package app.filecache;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -24,9 +24,6 @@ import jp.co.prirevia.join.infrastructure.service.cache.DateTimeConverter;
 import org.joda.time.DateTime;
 
 import com.google.gson.Gson;
-import app.json.j_2;
-import app.json.k_2;
-import app.json.t_2;
 
 import animation.factory.FileWriteTask;
 
@@ -37,7 +34,7 @@ import util.IoUtils;
  * directory. Entries more than maxAgeDays (7) whole days old are dropped.
  */
 public final class DiskCache implements CacheIndex.CacheOwner {
-    public static final Type entriesType = new xg.a_2<Map<String, CacheIndex.CacheEntry>>() {}.b;
+    public static final Type entriesType = new TypeToken<Map<String, CacheIndex.CacheEntry>>() {}.getType();
     public final Gson gson;
     public final ExecutorService executor;
     /**
@@ -52,17 +49,10 @@ public final class DiskCache implements CacheIndex.CacheOwner {
 
     public DiskCache(String path) {
         // Builds the JSON serializer with the DateTime converter registered.
-        j_2 builder = new j_2();
+        GsonBuilder builder = new GsonBuilder();
         DateTimeConverter converter = new DateTimeConverter();
-        if (converter instanceof k_2) {
-            builder.d.put(DateTime.class, (k_2) converter);
-        }
-        xg.a_2 typeToken = new xg.a_2<>(DateTime.class);
-        builder.e.add(TreeTypeAdapter.c(typeToken, converter));
-        if ((Object) converter instanceof t_2) {
-            builder.e.add(TypeAdapters.c(new xg.a_2<>(DateTime.class), (t_2) (Object) converter));
-        }
-        gson = builder.a();
+        builder.registerTypeAdapter(DateTime.class, converter);
+        gson = builder.create();
         // A single thread, so the startup scan, metadata writes and file deletes run in submission
         // order, with the scan first.
         executor = Executors.newSingleThreadExecutor();
