@@ -1,6 +1,6 @@
 package app.di.stamp
 
 /**
- * Fixes the type argument of xg.a_2 to StampBundleMetaData.
+ * Fixes the type argument of TypeToken to StampBundleMetaData.
  */
-class StampBundleList: xg.a_2<StampBundleMetaData>()
+class StampBundleList: com.google.gson.reflect.TypeToken<StampBundleMetaData>()
