@@ -124,6 +124,9 @@ public final class JoinAppComponent {
     // ---- part background ----
 
     // ---- part start: the application's start ----
+    // With JoinApplication (once its dependencies compile) come here: appEventHandler
+    // (JoinApplicationDependencies, through JoinApplicationFactory), dicomHelper (MediaWorkerFactory)
+    // and inject(JoinApplication), which hands the application to AppComponentInjector.
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
     public Provider<NotificationRepository> notificationRepository;
