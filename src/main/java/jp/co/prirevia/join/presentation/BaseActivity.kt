@@ -34,7 +34,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.join.presentation.view.Banner
 import jp.co.prirevia.join.views.JoinToolbar
 import app.util.SelfPermissions
-import bi.Injector
+import injection.Injector
 import app.location.LocationTracker
 import app.inject.HasActivityInjector
 import app.analytics.AnalyticsTracker

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.app.JobIntentService
-import bi.Injector
+import injection.Injector
 import result.hasData
 import app.sync.ToastEvent
 import animation.factory.post
