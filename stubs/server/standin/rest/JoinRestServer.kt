@@ -38,7 +38,11 @@ class JoinRestServer(
         var department: String? = null, var avatarUrl: String? = null,
         val tenantId: String = "tenant-1", val tenantName: String = "Join Hospital",
         val contacts: MutableSet<String> = linkedSetOf(), val blocked: MutableSet<String> = linkedSetOf(),
-        val settings: JsonObject = JsonObject(), val acceptedTerms: MutableSet<String> = linkedSetOf(),
+        val settings: JsonObject = JsonObject().apply {
+            addProperty("notification_sound", "default"); addProperty("lockscreen_timeout", 300)
+            addProperty("show_notification_content", true)
+        },
+        val acceptedTerms: MutableSet<String> = linkedSetOf(),
         var pendingEmail: String? = null,
     )
 
@@ -107,8 +111,10 @@ class JoinRestServer(
     }
 
     private fun route(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>, body: JsonObject): Any? {
-        // The third segment of a private path is always an identifier: "GET v5/users/*"
-        val key = "$method " + p.mapIndexed { i, s -> if (i == 2) "*" else s }.joinToString("/")
+        // A private path is matched as written ("POST v5/email/confirm"), else with its identifiers,
+        // the 3rd, 5th, ... segments, as "*" ("POST v5/groups/*/members/*/set_role").
+        val exact = "$method " + p.joinToString("/")
+        val key = if (exact in literalRoutes) exact else "$method " + p.mapIndexed { i, s -> if (i >= 2 && i % 2 == 0) "*" else s }.joinToString("/")
         return when {
             p == listOf("api", "app", "get_region.aspx") -> regions()
             p == listOf("api", "app", "get_app_version.aspx") -> version(q)
@@ -172,9 +178,268 @@ class JoinRestServer(
             "GET v5/settings" -> me.settings
             "PATCH v5/settings" -> { body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; me.settings }
             "GET v5/terms" -> terms(me)
-            "POST v5/terms/*" -> { if (p[2] != publicTermsId) throw Failure(404, "TERMS_NOT_FOUND"); me.acceptedTerms += p[2]; null }
-            else -> throw Failure(404, "NOT_FOUND", "$method /${p.joinToString("/")}")
+            "POST v5/terms/*" -> {
+                if (p[2] != publicTermsId) throw Failure(404, "RESOURCE_NOT_FOUND", "terms_id")
+                if (body.str("status") == "accepted") me.acceptedTerms += p[2] else me.acceptedTerms -= p[2]; null
+            }
+            else -> groupRoute(key, p, q, body, me)
         }
+
+    private val literalRoutes = setOf("POST v5/email/confirm", "POST v5/email/resend_confirmation", "GET v5/tenants/join", "POST v5/tenants/join")
+
+    // ---- groups, invitations, chats, devices, tenants ----
+
+    class Group(val id: String, var name: String, var description: String, val tenantId: String, val chatId: String,
+                val roles: LinkedHashMap<String, String> = linkedMapOf())
+
+    class Invitation(val id: String, val groupId: String, val inviterId: String, val inviteeId: String, val createdAt: String)
+
+    class Chat(val id: String, val jid: String, val groupId: String?, val members: Set<String>,
+               val muted: MutableSet<String> = linkedSetOf(), val pinned: MutableSet<String> = linkedSetOf(),
+               val hidden: MutableSet<String> = linkedSetOf())
+
+    private val groups = ConcurrentHashMap<String, Group>()
+    private val invitations = ConcurrentHashMap<String, Invitation>()
+    private val chats = ConcurrentHashMap<String, Chat>()
+    private val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val tenantName = "Join Hospital"
+
+    private fun now() = java.time.Instant.now().toString()
+
+    private fun group(id: String, me: User) = groups[id]?.takeIf { me.id in it.roles } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+
+    private fun admin(g: Group, me: User) { if (g.roles[me.id] != "admin") throw Failure(403, "GROUP_PERMISSION_DENIED") }
+
+    /** The one-to-one chat of two users, made on first use. */
+    private fun directChat(a: String, b: String): Chat {
+        val members = setOf(a, b)
+        return chats.values.find { it.groupId == null && it.members == members } ?: Chat(UUID.randomUUID().toString(),
+            "${UUID.randomUUID()}@$xmppDomain", null, members).also { chats[it.id] = it }
+    }
+
+    private fun groupRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
+        "GET v5/groups" -> page(groups.values.filter { me.id in it.roles }.map { groupJson(it) }, q)
+        "POST v5/groups" -> {
+            val chat = Chat(UUID.randomUUID().toString(), "${UUID.randomUUID()}@conference.$xmppDomain", null, emptySet())
+            val g = Group(UUID.randomUUID().toString(), body.str("name"), body.strOrNull("description") ?: "", me.tenantId, chat.id)
+            g.roles[me.id] = "admin"
+            groups[g.id] = g
+            chats[chat.id] = Chat(chat.id, chat.jid, g.id, emptySet())
+            groupJson(g)
+        }
+        "GET v5/groups/*" -> groupJson(group(p[2], me))
+        "PATCH v5/groups/*" -> group(p[2], me).let { g ->
+            admin(g, me)
+            body.strOrNull("name")?.let { g.name = it }
+            body.strOrNull("description")?.let { g.description = it }
+            groupJson(g)
+        }
+        "GET v5/groups/*/settings" -> JsonObject().apply { addProperty("role", group(p[2], me).roles[me.id]) }
+        "GET v5/groups/*/members" -> group(p[2], me).let { g -> page(g.roles.map { (id, role) -> memberJson(users[id]!!, role, me) }, q) }
+        "DELETE v5/groups/*/members/*" -> group(p[2], me).let { g ->
+            admin(g, me)
+            g.roles.remove(p[4]) ?: throw Failure(404, "RESOURCE_NOT_FOUND", "member_id"); null
+        }
+        "POST v5/groups/*/members/*/set_role" -> group(p[2], me).let { g ->
+            admin(g, me)
+            val role = body.str("role").takeIf { it == "admin" || it == "member" } ?: throw Failure(400, "FIELD_INVALID_FORMAT", "role")
+            if (p[4] !in g.roles) throw Failure(404, "RESOURCE_NOT_FOUND", "member_id")
+            g.roles[p[4]] = role; null
+        }
+        "POST v5/groups/*/leave" -> { group(p[2], me).roles.remove(me.id); null }
+        "POST v5/groups/*/invitations" -> group(p[2], me).let { g ->
+            body.getAsJsonArray("invitee_ids")?.map { it.asString }.orEmpty().forEach { invitee ->
+                user(invitee)
+                if (invitee !in g.roles && invitations.values.none { it.groupId == g.id && it.inviteeId == invitee }) {
+                    val inv = Invitation(UUID.randomUUID().toString(), g.id, me.id, invitee, now())
+                    invitations[inv.id] = inv
+                }
+            }
+            null
+        }
+        "GET v5/groups/*/invitations" -> group(p[2], me).let { g ->
+            invitations.values.filter { it.groupId == g.id }.map { inv ->
+                invitationJson(inv).apply { add("user", userJson(users[inv.inviteeId]!!, me)) }
+            }
+        }
+        "GET v5/invitations" -> invitations.values.filter { it.inviteeId == me.id }.map { inv ->
+            invitationJson(inv).apply { add("group", groupJson(groups[inv.groupId]!!)) }
+        }
+        "GET v5/invitations/*" -> invitation(p[2], me).let { inv -> invitationJson(inv).apply { add("group", groupJson(groups[inv.groupId]!!)) } }
+        "GET v5/invitations/*/members" -> invitation(p[2], me).let { inv ->
+            page(groups[inv.groupId]!!.roles.map { (id, role) -> memberJson(users[id]!!, role, me) }, q)
+        }
+        "POST v5/invitations/*/accept" -> invitation(p[2], me).let { inv ->
+            invitations.remove(inv.id)
+            groups[inv.groupId]?.roles?.put(me.id, "member"); null
+        }
+        "POST v5/invitations/*/reject" -> { invitations.remove(invitation(p[2], me).id); null }
+        "GET v5/chats" -> chats.values.filter { chatVisible(it, me) }.map { chatJson(it, me) }
+        "GET v5/chats/*" -> chatJson(chat(p[2], me), me)
+        "POST v5/chats/*/pin" -> { chat(p[2], me).pinned += me.id; null }
+        "POST v5/chats/*/unpin" -> { chat(p[2], me).pinned -= me.id; null }
+        "POST v5/chats/*/mute" -> { chat(p[2], me).muted += me.id; null }
+        "POST v5/chats/*/unmute" -> { chat(p[2], me).muted -= me.id; null }
+        "DELETE v5/chats/*" -> { chat(p[2], me).hidden += me.id; null }
+        "POST v5/devices" -> { devices.getOrPut(me.id) { mutableListOf() }.apply { removeAll { it.get("device_id") == body.get("device_id") } }.add(body); JsonObject() }
+        "GET v5/support_user" -> emptyList<Any>()
+        "GET v5/tenants" -> page(listOf(tenantJson()), q)
+        "GET v5/tenants/*" -> if (p[2] == me.tenantId) tenantJson() else throw Failure(404, "RESOURCE_NOT_FOUND", "tenant_id")
+        "POST v5/tenants/join" -> throw Failure(400, "TENANT_CODE_NOT_FOUND", "tenant_code")
+        else -> callRoute(key, p, q, body, me)
+    }
+
+    // ---- calls: one per start, with participants, status changes and recordings ----
+
+    class Participant(val id: String, val userId: String, var status: String, val invitedAt: String,
+                      var joinedAt: String? = null, var leftAt: String? = null)
+
+    class Call(val id: String, val callerId: String, val chatId: String?, val mediaType: String, val createdAt: String,
+               var status: String = "calling", var endedAt: String? = null,
+               val participants: MutableList<Participant> = mutableListOf(), val recordings: MutableList<JsonObject> = mutableListOf())
+
+    private val calls = ConcurrentHashMap<String, Call>()
+
+    private fun call(id: String, me: User) = calls[id]?.takeIf { c -> c.participants.any { it.userId == me.id } }
+        ?: throw Failure(404, "RESOURCE_NOT_FOUND", "call_id")
+
+    private fun startCall(me: User, chat: Chat?, body: JsonObject): JsonObject {
+        val invitees = body.getAsJsonArray("participants")?.takeIf { it.size() > 0 }?.map { it.asString } ?: chat?.let { c ->
+            c.groupId?.let { groups[it]?.roles?.keys?.toList() } ?: c.members.toList()
+        }.orEmpty()
+        val c = Call(UUID.randomUUID().toString(), me.id, chat?.id, body.strOrNull("media_type") ?: "audio", now())
+        c.participants += Participant(UUID.randomUUID().toString(), me.id, "in-call", c.createdAt, joinedAt = c.createdAt)
+        invitees.filter { it != me.id }.forEach { c.participants += Participant(UUID.randomUUID().toString(), user(it).id, "calling", c.createdAt) }
+        calls[c.id] = c
+        return callJson(c, me)
+    }
+
+    private fun callRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
+        "POST v5/calls" -> startCall(me, null, body)
+        "POST v5/chats/*/calls" -> startCall(me, chat(p[2], me), body)
+        "GET v5/calls" -> page(calls.values.filter { c -> c.participants.any { it.userId == me.id } }
+            .filter { c -> q["status"]?.let { it == c.status } ?: true }.sortedByDescending { it.createdAt }.map { callJson(it, me) }, q)
+        "GET v5/chats/*/calls" -> chat(p[2], me).let { chat ->
+            page(calls.values.filter { it.chatId == chat.id }.sortedByDescending { it.createdAt }.map { callJson(it, me) }, q)
+        }
+        "GET v5/calls/*", "GET v5/calls/*/token" -> callJson(call(p[2], me), me)
+        "PATCH v5/calls/*" -> call(p[2], me).let { c ->
+            c.status = body.str("status")
+            if (c.status in setOf("completed", "canceled", "failed")) c.endedAt = now()
+            JsonObject().apply {
+                addProperty("call_id", c.id); addProperty("call_status", c.status); addProperty("created_at", c.createdAt)
+                addProperty("duration", 0); addProperty("ended_at", c.endedAt ?: ""); addProperty("media_region", "local")
+                addProperty("media_type", c.mediaType)
+            }
+        }
+        "GET v5/calls/*/participants" -> call(p[2], me).participants.map { participantJson(it) }
+        "POST v5/calls/*/participants" -> call(p[2], me).let { c ->
+            body.getAsJsonArray("participants")?.map { it.asString }.orEmpty().filter { id -> c.participants.none { it.userId == id } }
+                .forEach { c.participants += Participant(UUID.randomUUID().toString(), user(it).id, "calling", now()) }
+            null
+        }
+        "PATCH v5/calls/*/participants/*" -> call(p[2], me).let { c ->
+            val part = c.participants.find { it.id == p[4] || it.userId == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "participant_id")
+            part.status = body.str("status")
+            if (part.status == "in-call") { part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress" }
+            if (part.status in setOf("ended", "rejected", "missed", "busy", "canceled")) part.leftAt = now()
+            JsonObject().apply {
+                addProperty("call_id", c.id); addProperty("joined_at", part.joinedAt ?: ""); addProperty("left_at", part.leftAt ?: "")
+                addProperty("participant_id", part.id); addProperty("status", part.status); addProperty("token_auth", tokenFor(c, part))
+            }
+        }
+        "GET v5/calls/*/recordings" -> call(p[2], me).recordings
+        "GET v5/calls/*/recordings/*" -> call(p[2], me).recordings.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "recording_id")
+        "POST v5/calls/*/recordings" -> call(p[2], me).let { c ->
+            JsonObject().apply {
+                addProperty("id", UUID.randomUUID().toString()); addProperty("call_id", c.id); addProperty("started_at", now())
+                addProperty("status", "in-progress"); addProperty("media_type", c.mediaType)
+            }.also { c.recordings += it }
+        }
+        "PATCH v5/calls/*/recordings/*" -> call(p[2], me).let { c ->
+            val rec = c.recordings.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "recording_id")
+            rec.addProperty("status", body.str("status")); rec.addProperty("ended_at", now())
+            rec.addProperty("duration", (java.time.Duration.between(java.time.Instant.parse(rec.get("started_at").asString), java.time.Instant.now()).seconds).toInt())
+            rec
+        }
+        else -> throw Failure(404, "NOT_FOUND", key)
+    }
+
+    /** The media token of a participant: the call and participant signed with the server's secret. */
+    private val mediaSecret = UUID.randomUUID().toString()
+
+    private fun tokenFor(c: Call, part: Participant): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(mediaSecret.toByteArray(), "HmacSHA256"))
+        return mac.doFinal("${c.id}:${part.id}".toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    private fun participantJson(part: Participant) = JsonObject().apply {
+        val u = users[part.userId]
+        addProperty("duration", 0); addProperty("id", part.id); addProperty("jid", "${part.userId}@$xmppDomain")
+        addProperty("joined_at", part.joinedAt); addProperty("left_at", part.leftAt); addProperty("participant_status", part.status)
+        addProperty("user_id", part.userId); addProperty("user_name", u?.name ?: ""); addProperty("last_invited_at", part.invitedAt)
+    }
+
+    private fun callJson(c: Call, me: User) = JsonObject().apply {
+        val self = c.participants.find { it.userId == me.id }
+        val group = c.chatId?.let { chats[it] }?.groupId?.let { groups[it] }
+        addProperty("call_status", c.status); addProperty("caller_id", c.callerId); addProperty("created_at", c.createdAt)
+        addProperty("ended_at", c.endedAt); addProperty("group_jid", group?.let { chats[it.chatId]?.jid })
+        addProperty("group_name", group?.name); addProperty("id", c.id); addProperty("media_type", c.mediaType)
+        add("participants", JsonArray().apply { c.participants.forEach { add(participantJson(it)) } })
+        addProperty("self_participant_id", self?.id); addProperty("token_auth", self?.let { tokenFor(c, it) })
+    }
+
+    private fun invitation(id: String, me: User) = invitations[id]?.takeIf { it.inviteeId == me.id || me.id in (groups[it.groupId]?.roles ?: emptyMap()) }
+        ?: throw Failure(404, "RESOURCE_NOT_FOUND", "invitation_id")
+
+    private fun chatVisible(c: Chat, me: User) = me.id !in c.hidden && (c.groupId?.let { me.id in (groups[it]?.roles ?: emptyMap()) } ?: (me.id in c.members))
+
+    /** A chat by id, or the direct chat with a user of that id. */
+    private fun chat(id: String, me: User): Chat = chats[id]?.takeIf { chatVisible(it, me) || me.id in it.members }
+        ?: users[id]?.let { directChat(me.id, it.id) } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "chat_id")
+
+    private fun groupJson(g: Group) = JsonObject().apply {
+        addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
+        add("avatar_url", null); add("chat", JsonObject().apply { addProperty("jid", chats[g.chatId]?.jid) })
+        addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
+        addProperty("member_count", g.roles.size); addProperty("liveview_enabled", false)
+    }
+
+    private fun memberJson(u: User, role: String, me: User) = userJson(u, me).apply { addProperty("role", role) }
+
+    private fun invitationJson(inv: Invitation) = JsonObject().apply {
+        addProperty("id", inv.id); addProperty("type", "group"); addProperty("inviter_name", users[inv.inviterId]?.name)
+        add("avatar_url", null); addProperty("created_at", inv.createdAt)
+    }
+
+    private fun chatJson(c: Chat, me: User) = JsonObject().apply {
+        addProperty("id", c.id); addProperty("jid", c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
+        addProperty("is_muted", me.id in c.muted); addProperty("is_pinned", me.id in c.pinned)
+        addProperty("unread_count", 0); addProperty("updated_at", now()); addProperty("is_support", false)
+        c.groupId?.let { groups[it] }?.let { g ->
+            add("group", JsonObject().apply {
+                addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
+                addProperty("tenant_name", tenantName); addProperty("member_count", g.roles.size)
+            })
+        }
+        c.members.firstOrNull { it != me.id }?.let { users[it] }?.let { u ->
+            add("user", JsonObject().apply {
+                addProperty("id", u.id); addProperty("name", u.name); addProperty("tenant_id", u.tenantId)
+                addProperty("tenant_name", u.tenantName); addProperty("title", u.title)
+                addProperty("department_name", u.department); addProperty("is_deleted", false)
+            })
+        }
+    }
+
+    private fun tenantJson() = JsonObject().apply {
+        addProperty("id", "tenant-1"); addProperty("name", tenantName); addProperty("is_default_tenant", true)
+        for (permission in listOf("dicom_permission", "dicom_send_to_patient_permission", "eeg_permission", "mfer_permission",
+            "human_bridge_permission", "stream_permission")) addProperty(permission, "allowed")
+        addProperty("approval_status", "approved"); addProperty("latitude", 35.68); addProperty("longitude", 139.76)
+        addProperty("accuracy", 0.0); addProperty("country_code", "JP")
+    }
 
     // ---- the config server ----
 
@@ -288,7 +553,10 @@ class JoinRestServer(
         addProperty("phone", u.phone); addProperty("tenant_id", u.tenantId); addProperty("tenant_name", u.tenantName)
         addProperty("department_name", u.department); addProperty("is_support", false)
         addProperty("is_deleted", false); addProperty("is_blocked", u.id in me.blocked)
-        add("chat", JsonObject().apply { addProperty("jid", "${u.id}@$xmppDomain") })
+        add("chat", JsonObject().apply {
+            addProperty("jid", "${u.id}@$xmppDomain")
+            if (u.id != me.id) addProperty("id", directChat(me.id, u.id).id)
+        })
     }
 
     private fun contactJson(u: User, me: User) = JsonObject().apply {
@@ -296,9 +564,13 @@ class JoinRestServer(
     }
 
     private fun terms(me: User?) = JsonObject().apply {
-        addProperty("id", publicTermsId)
+        addProperty("terms_id", publicTermsId)
         addProperty("url", "${baseUrl}terms/$publicTermsId.html")
-        if (me != null) addProperty("accepted", publicTermsId in me.acceptedTerms)
+        addProperty("updated_at", "2026-01-01T00:00:00Z")
+        if (me != null) {
+            addProperty("allow_postpone", false)
+            addProperty("status", if (publicTermsId in me.acceptedTerms) "accepted" else "pending")
+        }
     }
 
     /** A page of at most "limit" items from the "cursor" index; the next index goes in Next-Cursor. */
