@@ -11,4 +11,8 @@ public abstract class ExamQueryResponseElement extends BaseGroup {
     public ExamQueryResponseElement(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
+
+    public List<jp.co.prirevia.xmpp.exam.element.MedicalRecordElement> getExams() {
+        return mExams;
+    }
 }

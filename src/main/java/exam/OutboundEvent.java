@@ -14,4 +14,16 @@ public abstract class OutboundEvent extends BaseGroup {
     public OutboundEvent(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
+
+    public List<PrescriptionElement> getRxe() {
+        return mRxe;
+    }
+
+    public String getHospitalName() {
+        return mHospitalName;
+    }
+
+    public String getServiceStartTime() {
+        return mServiceStartTime;
+    }
 }

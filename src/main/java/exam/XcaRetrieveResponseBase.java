@@ -14,4 +14,16 @@ public abstract class XcaRetrieveResponseBase extends BaseGroup {
     public XcaRetrieveResponseBase(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
+
+    public List<LabTestElement> getGroup() {
+        return mGroup;
+    }
+
+    public String getHospitalName() {
+        return mHospitalName;
+    }
+
+    public String getServiceStartTime() {
+        return mServiceStartTime;
+    }
 }

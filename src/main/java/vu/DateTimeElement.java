@@ -39,4 +39,20 @@ public abstract class DateTimeElement extends BaseGroup {
     public void setTime(String time) {
         mTime = time;
     }
+
+    public String getTenantId() {
+        return mTenantId;
+    }
+
+    public String getLifeScopeId() {
+        return mLifeScopeId;
+    }
+
+    public String getDate() {
+        return mDate;
+    }
+
+    public String getTime() {
+        return mTime;
+    }
 }

@@ -25,4 +25,12 @@ public abstract class ScopedElement extends BaseGroup {
     public void setTenantId(String tenantId) {
         mTenantId = tenantId;
     }
+
+    public String getTenantId() {
+        return mTenantId;
+    }
+
+    public String getLifeScopeId() {
+        return mLifeScopeId;
+    }
 }

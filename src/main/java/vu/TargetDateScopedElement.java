@@ -31,4 +31,16 @@ public abstract class TargetDateScopedElement extends BaseGroup {
     public void setTenantId(final String tenantId) {
         mTenantId = tenantId;
     }
+
+    public String getTenantId() {
+        return mTenantId;
+    }
+
+    public String getLifeScopeId() {
+        return mLifeScopeId;
+    }
+
+    public String getTargetDate() {
+        return mTargetDate;
+    }
 }

@@ -18,4 +18,8 @@ public abstract class TenantElement extends BaseGroup {
     public void setTenantId(String tenantId) {
         mTenantId = tenantId;
     }
+
+    public String getTenantId() {
+        return mTenantId;
+    }
 }

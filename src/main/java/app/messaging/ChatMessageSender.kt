@@ -1,7 +1,7 @@
 package app.messaging
 
 import app.xmpp.address.JidFactory
-import address.ServerSettings
+import app.xmpp.address.XmppAddress as ServerSettings
 import app.xmpp.address.XmppAddressImpl
 import android.content.Context
 import android.text.TextUtils
@@ -11,8 +11,8 @@ import app.messages.sync.NetworkSessionManager
 import app.persistence.DatabaseManager
 import app.xmpp3.XmppSessionManager
 import app.message.ChatMessage
-import app.message.IncomingMessage
-import chatmessage.MessageManager
+import app.message.MessageWrapper as IncomingMessage
+import app.message.EmgCaseMessageListener as MessageManager
 import messageiq.HistoryRequestIq
 import history.HistoryResponseIq
 import jp.co.prirevia.joindatabase.model.Message
@@ -22,7 +22,7 @@ import jp.co.prirevia.xmpp.annotation.generated.AnnotationParserUtility
 import jp.co.prirevia.xmpp.i18n.I18nExtraElement
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import logging.Logger
-import marker.ChatMarkerExtension
+import extension.ChatMarkerExtension
 import app.xmpp.notification.TemplatedNotification
 import org.greenrobot.greendao.query.WhereCondition
 import org.jivesoftware.smack.SmackException
@@ -43,9 +43,9 @@ import message.payload.I18nPayload
 import message.payload.MediaPayload
 import message.payload.ReadPayload
 import message.payload.StampPayload
-import share.ShareRequestIq
-import share.ShareResponseIq
-import xmppconfig.Config
+import app.chat.action.ShareRequestIq
+import app.chat.action.ShareResponseIq
+import app.xmpp.account.XmppAccount as Config
 import java.util.Collections
 import java.util.Date
 
@@ -119,7 +119,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     @Throws(XmppException::class)
     final override fun closeSession(chatId: String, chatType: String): Unit {
         // Latest message in the chat that was not sent by the own account.
-        val message = DatabaseManager.session?.messageDao?.queryBuilder()
+        val message = DatabaseManager.daoSession?.messageDao?.queryBuilder()
             ?.where(
                 MessageDao.Properties.ChatJid.eq(chatId),
                 WhereCondition.StringCondition(MessageDao.Properties.FromUser.columnName + " <> " + MessageDao.Properties.Account.columnName)
@@ -144,7 +144,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
 
         do {
             val sequenceId: Long? = if (synchronize) {
-                (DatabaseManager.session?.messageDao?.queryBuilder()
+                (DatabaseManager.daoSession?.messageDao?.queryBuilder()
                     ?.where(MessageDao.Properties.ChatJid.eq(jid))
                     ?.orderAsc(MessageDao.Properties.SequenceId)
                     ?.limit(1)
@@ -152,7 +152,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
                     ?.firstOrNull() as Message?)
                     ?.sequenceId
             } else {
-                (DatabaseManager.session?.messageDao?.queryBuilder()
+                (DatabaseManager.daoSession?.messageDao?.queryBuilder()
                     ?.where(MessageDao.Properties.ChatJid.eq(jid))
                     ?.orderDesc(MessageDao.Properties.SequenceId)
                     ?.limit(1)
@@ -409,7 +409,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
         val original: ServerSettings  = sessionManager.config.serverSettings
         // A non-null message.stanzaId becomes the stanza's id; after sending, the stanza's id is
         // copied back.
-        val message: ChatMessage = ChatMessage(original, extension)
+        val message: ChatMessage = ChatMessage(original, extension!!)
         message.attachment = content
 
         // If the message should be saved locally, post the message now.

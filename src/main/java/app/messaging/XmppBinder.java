@@ -33,31 +33,31 @@ public class XmppBinder extends Binder {
             // Holding the manager lock makes the null check, the session open and the connection
             // read one step, so a concurrent caller sees the connection another caller opened.
             synchronized (manager.lock) {
-                if (manager.connection == null) {
-                    manager.sessionLog.write("xmpp_session", "Need to open session before returning connection.");
+                if (manager.session == null) {
+                    manager.logger.log("xmpp_session", "Need to open session before returning connection.");
                     manager.openSession();
                 }
                 // openSession may still leave the connection null; that case surfaces as
                 // XmppException, rethrown unchecked below.
-                if (manager.connection == null) {
+                if (manager.session == null) {
                     throw new XmppException("Could not open session - connection to XMPP server failed.");
                 }
-                XmppService service = (XmppService) manager.service;
-                ShutdownTimer timer = service.shutdownTimer;
+                XmppService service = (XmppService) manager.serviceBinder;
+                ShutdownTimer timer = service.sessionHelper;
                 boolean active;
                 // The active flag is read under the timer's own monitor, nested inside the manager
                 // lock.
                 synchronized (timer) {
-                    active = timer.active;
+                    active = timer.shutdownScheduled;
                 }
                 // Every connection handed out either restarts a running shutdown timer or starts a
                 // stopped one.
                 if (active) {
-                    service.shutdownTimer.restart();
+                    service.sessionHelper.scheduleShutdown();
                 } else {
-                    service.startShutdownTimer();
+                    service.ensureRunning();
                 }
-                connection = manager.connection;
+                connection = manager.session;
             }
             return connection;
         } catch (Throwable t) {

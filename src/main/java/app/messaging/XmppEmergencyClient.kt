@@ -13,14 +13,14 @@ import vu.TargetDateScopedElement
 import vu.TenantElement
 import vu.TimesElement
 import vu.UrlElement
-import exam.MedicalRecordsRequest
-import exam.MedicalRecordsResponse
-import exam.PatientDetailsRequest
-import exam.PatientDetailsResponse
-import exam.PatientInfoRequest
-import exam.PatientInfoResponse
-import exam.PatientSummaryRequest
-import exam.PatientSummaryResponse
+import exam.ExamQueryRequestElement as MedicalRecordsRequest
+import exam.ExamQueryResponseElement as MedicalRecordsResponse
+import app.chat.action.IqRequestBase as PatientDetailsRequest
+import app.chat.action.IqResponseBase as PatientDetailsResponse
+import app.chat.action.PrescriptionsRequestIq as PatientInfoRequest
+import exam.OutboundEvent as PatientInfoResponse
+import exam.XcaRetrieveRequestBase as PatientSummaryRequest
+import exam.XcaRetrieveResponseBase as PatientSummaryResponse
 import jp.co.prirevia.joindatabase.model.EmgCase
 import jp.co.prirevia.xmpp.XmppException
 import jp.co.prirevia.xmpp.annotation.generated.AnnotationParserUtility
@@ -39,6 +39,10 @@ import xmpp.element.EventsElement
 import xmpp.element.PatientInfoElement
 import xmpp.element.PlainElement
 import java.util.Collections
+import jp.co.prirevia.xmpp.biomonitor.IBiomonitor
+import jp.co.prirevia.xmpp.biomonitor.IBiomonitorTime
+import jp.co.prirevia.xmpp.exam.IMedicalRecord
+import jp.co.prirevia.xmpp.exam.IPatientDetail
 
 /**
  * Each call waits for a connection and casts it to XmppSessionManager. It then builds an IQ with
@@ -61,11 +65,11 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         }
         // Cases are stored in server order before being returned. If saving throws, no list is
         // returned.
-        EmgCaseSaver.save(emgCases)
+        emgCases.forEach(EmgCaseSaver::save)
         return emgCases
     }
 
-    final override fun getPatientDetails(request: Map<*, *>): List<*> {
+    final override fun getPatientDetails(request: Map<String, String>): List<IPatientDetail> {
         val patientHandler = (waitForConnection() as XmppSessionManager).examHandler
         val getPatientDetails = AnnotationParserUtility.getInstanceForIq(PatientDetailsRequest::class.java)
         getPatientDetails.to = patientHandler.jid
@@ -95,7 +99,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         trackerHandler.connection.sendRequest(caseItem, CaseGroupActionElement::class.java)
     }
 
-    final override fun getPatientInfo(request: Map<*, *>): VisitSummary {
+    final override fun getPatientInfo(request: Map<String, String>): VisitSummary {
         val patientHandler = (waitForConnection() as XmppSessionManager).examHandler
         val getPatientDetails = AnnotationParserUtility.getInstanceForIq(PatientInfoRequest::class.java)
         getPatientDetails.to = patientHandler.jid
@@ -118,7 +122,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         return VisitSummaryImpl(patientInfoResponse.hospitalName, patientInfoResponse.serviceStartTime, rows)
     }
 
-    final override fun getMedicalRecordIds(tenantId: String, lifeScopeId: String): List<*> {
+    final override fun getMedicalRecordIds(tenantId: String, lifeScopeId: String): List<String> {
         val medicalRecordHandler = (waitForConnection() as XmppSessionManager).mferHandler
         val monitorId = AnnotationParserUtility.getInstanceForIq(ScopedElement::class.java)
         monitorId.to = medicalRecordHandler.jid
@@ -203,7 +207,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         EmgCaseSaver.save(EmgCaseMapper.toEmgCase(updatedCase))
     }
 
-    final override fun getBiomonitors(tenantId: String): List<*> {
+    final override fun getBiomonitors(tenantId: String): List<IBiomonitor> {
         val medicalRecordHandler = (waitForConnection() as XmppSessionManager).mferHandler
         val mferRequest = AnnotationParserUtility.getInstanceForIq(TenantElement::class.java)
         mferRequest.to = medicalRecordHandler.jid
@@ -213,7 +217,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         return response.monitors
     }
 
-    final override fun getBiomonitorTimes(tenantId: String, emgCaseId: String, month: String): List<*> {
+    final override fun getBiomonitorTimes(tenantId: String, emgCaseId: String, month: String): List<IBiomonitorTime> {
         val medicalRecordHandler = (waitForConnection() as XmppSessionManager).mferHandler
         val mferRequest = AnnotationParserUtility.getInstanceForIq(TargetDateScopedElement::class.java)
         mferRequest.to = medicalRecordHandler.jid
@@ -226,7 +230,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         return response.times
     }
 
-    final override fun getPatientSummary(request: Map<*, *>): VisitSummary {
+    final override fun getPatientSummary(request: Map<String, String>): VisitSummary {
         val patientHandler = (waitForConnection() as XmppSessionManager).examHandler
         val getLabs = AnnotationParserUtility.getInstanceForIq(PatientSummaryRequest::class.java)
         getLabs.to = patientHandler.jid
@@ -272,7 +276,7 @@ internal open class XmppEmergencyClient(context: Context, sessionManager: Networ
         return result
     }
 
-    final override fun getMedicalRecords(request: Map<*, *>): List<*> {
+    final override fun getMedicalRecords(request: Map<String, String>): List<IMedicalRecord> {
         val patientHandler = (waitForConnection() as XmppSessionManager).examHandler
         val getMedicalRecords = AnnotationParserUtility.getInstanceForIq(MedicalRecordsRequest::class.java)
         getMedicalRecords.to = patientHandler.jid

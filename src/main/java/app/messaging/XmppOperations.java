@@ -26,10 +26,7 @@ public interface XmppOperations {
 
     void sendRequest(String user, String currentUser, String message, String xmlns) throws XmppException;
 
-    /**
-     * Raw List, so the element type of messages is not checked at compile time.
-     */
-    void sendBatch(List messages, String conversationId, String currentUser) throws XmppException;
+    void sendBatch(List<String> messages, String conversationId, String currentUser) throws XmppException;
 
     void sendMessage(String to, String from, String type, Message data, String idemKey, String messageType) throws XmppException;
 

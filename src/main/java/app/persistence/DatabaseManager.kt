@@ -1,11 +1,12 @@
 package app.persistence
 
 import android.content.Context
+import app.database.JoinDaoMaster
 import app.database.JoinDaoSession
 
 object DatabaseManager {
 
-    private var databaseHelper: JoinDatabaseOpenHelper? = null
+    private var databaseHelper: JoinDaoMaster.OpenHelper? = null
 
     @Volatile
     var daoSession: JoinDaoSession? = null

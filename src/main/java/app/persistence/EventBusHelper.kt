@@ -8,6 +8,8 @@ object EventBusHelper {
 
     private val eventBus: EventBusHolder = EventBusHolder()
 
+    val instance: EventBusHelper get() = this
+
     fun register(subscriber: Any) {
         eventBus.register(subscriber)
 

@@ -18,7 +18,7 @@ public final class CacheFileUtils {
       synchronized (CacheFileUtils.class) {
          File file;
          do {
-            file = new File(cacheDir, androidx.camera.core.d_2.e());
+            file = new File(cacheDir, java.util.UUID.randomUUID().toString());
          }
          while (!file.createNewFile());
          return file;

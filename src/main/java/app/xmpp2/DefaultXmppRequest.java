@@ -5,5 +5,5 @@ import app.task2.NoOpTaskCallback;
 /**
  * Ready-made XmppOptions whose callbacks all come from NoOpTaskCallback.
  */
-public class DefaultXmppRequest extends NoOpTaskCallback implements XmppOptions {
+public abstract class DefaultXmppRequest extends NoOpTaskCallback implements XmppOptions {
 }

@@ -1,10 +1,10 @@
 package app.xmpp2;
 
-import app.binder.XmppBinder;
+import binding.XmppBinderApi;
 
 /**
  * Work run against the bound binder; runTask maps any thrown exception to an error outcome.
  */
 public interface MivaLia<T> {
-    T execute(XmppBinder binder) throws Exception;
+    T execute(XmppBinderApi binder) throws Exception;
 }

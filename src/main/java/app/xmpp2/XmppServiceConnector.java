@@ -21,7 +21,7 @@ import app.errorprocessing.ErrorProcessor;
 
 import logging.Logger;
 
-import app.binder.XmppBinder;
+import binding.XmppBinderApi;
 
 /**
  * One shared connection to XmppService. The binder and connecting fields are only read or written
@@ -33,7 +33,7 @@ public final class XmppServiceConnector implements ServiceConnection {
     public final Context context;
     public final ErrorProcessor errorMapper;
     public final Logger logger;
-    public XmppBinder binder;
+    public XmppBinderApi binder;
     public boolean connecting;
     public final Object lock = new Object();
 
@@ -68,9 +68,9 @@ public final class XmppServiceConnector implements ServiceConnection {
      * Blocks the caller until a binder arrives. Android delivers onServiceConnected on the main
      * thread, so calling this there never returns.
      */
-    public final XmppBinder awaitBinder() throws InterruptedException {
+    public final XmppBinderApi awaitBinder() throws InterruptedException {
         synchronized (this.lock) {
-            XmppBinder xmppBinder = this.binder;
+            XmppBinderApi xmppBinder = this.binder;
             if (xmppBinder != null) {
                 return xmppBinder;
             }
@@ -91,13 +91,13 @@ public final class XmppServiceConnector implements ServiceConnection {
      */
     public final <T> Outcome<T> runTask(MivaLia<T> mivaLia) {
         try {
-            XmppBinder awaitBinder = awaitBinder();
+            XmppBinderApi awaitBinder = awaitBinder();
             if (awaitBinder != null) {
                 return new Outcome<>(mivaLia.execute(awaitBinder));
             }
-            return new Outcome<>(new ErrorInfo(-32, null, null, 6));
+            return new Outcome<>(new ErrorInfo(-32));
         } catch (Exception e) {
-            return new Outcome<>(this.errorMapper.process(e));
+            return new Outcome<>(this.errorMapper.toErrorInfo(e));
         }
     }
 
@@ -121,7 +121,7 @@ public final class XmppServiceConnector implements ServiceConnection {
             // Both fields are set before notifyAll, so woken waiters and later connect calls see
             // the bound state.
             this.connecting = false;
-            this.binder = (XmppBinder) iBinder;
+            this.binder = (XmppBinderApi) iBinder;
             this.lock.notifyAll();
         }
     }

@@ -53,4 +53,24 @@ public abstract class CaseActionElement extends BaseGroup {
 	public void setTimeStamp(Long timeStamp) {
 		mTimeStamp = timeStamp;
 	}
+
+    public String getGroupId() {
+        return mGroupId;
+    }
+
+    public String getCaseId() {
+        return mCaseId;
+    }
+
+    public int getCode() {
+        return mCode;
+    }
+
+    public int getCategory() {
+        return mCategory;
+    }
+
+    public Long getTimeStamp() {
+        return mTimeStamp;
+    }
 }

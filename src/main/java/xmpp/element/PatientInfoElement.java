@@ -96,4 +96,52 @@ public abstract class PatientInfoElement extends BaseGroup {
 	public void setTenantName(String tenantname) {
 		mTenantName = tenantname;
 	}
+
+    public String getCaseId() {
+        return mCaseId;
+    }
+
+    public String getTenantId() {
+        return mTenantId;
+    }
+
+    public String getTenantName() {
+        return mTenantName;
+    }
+
+    public String getGroupId() {
+        return mGroupId;
+    }
+
+    public String getPatientId() {
+        return mPatientId;
+    }
+
+    public Long getEmCaseType() {
+        return mEmCaseType;
+    }
+
+    public Long getSex() {
+        return mSex;
+    }
+
+    public String getWeight() {
+        return mWeight;
+    }
+
+    public String getAge() {
+        return mAge;
+    }
+
+    public Long getPatientType() {
+        return mPatientType;
+    }
+
+    public String getNihss() {
+        return mNihss;
+    }
+
+    public String getHostGroupId() {
+        return mHostGroupId;
+    }
 }

@@ -12,4 +12,8 @@ public abstract class IqResponseBase extends BaseGroup {
     public IqResponseBase(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
+
+    public List<PatientDetailElement> getSuppliers() {
+        return mSuppliers;
+    }
 }

@@ -9,4 +9,8 @@ public abstract class ShareResponseIq extends BaseGroup {
     public ShareResponseIq(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
+
+    public String getShareId() {
+        return mShareId;
+    }
 }

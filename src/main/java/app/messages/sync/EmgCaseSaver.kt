@@ -10,8 +10,9 @@ import session.SessionHelper
 
 object EmgCaseSaver {
     @JvmField
-    val messages: Messages = Messages.instance
+    val messages: Messages = Messages
 
+    @JvmStatic
     fun save(case: EmgCase) {
         val dao = DatabaseManager.daoSession?.emgCaseDao ?: return
         synchronized(SessionHelper.instance) {

@@ -12,7 +12,7 @@ import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import jp.co.prirevia.xmpp.tracker.EmergencyEvent
 import org.apache.commons.io.IOUtils
 import message.payload.I18nPayload
-import payload.Payload
+import message.payload.Content as Payload
 import animation.factory.SerializationUtils
 import app.util3.CacheFileUtils
 import app.util3.LocalBroadcaster
@@ -25,11 +25,12 @@ import java.io.IOException
  */
 object MessageProcessor {
 
+    @JvmStatic
     fun buildMessage(context: Context, content: MessageContent, bareJid: String, sess: ChatSession): Message? {
         val stamp = content.timestamp
         val sequenceNumber = content.sequenceNumber
         val stanzaId = content.stanzaId
-        val serverId = content.serverId
+        val serverId = content.subject
         val body = content.bodyText
 
         if ("application/x-read" == content.body.type) {
@@ -72,7 +73,7 @@ object MessageProcessor {
 
         message.body = body
         message.content = if (contentPart.body != null) contentPart.body else ""
-        message.account = sess.connection.account().bareJid
+        message.account = sess.account.serverSettings.bareJid
         message.chatJid = bareJid
         message.date = stamp
         message.thumbnail = thumbnail
@@ -146,12 +147,12 @@ object MessageProcessor {
         }
 
         val intentContent = if (I18nTemplate.CLINICAL_CASE.template == template && data != null) {
-            sg.i_2().i(data)
+            com.google.gson.Gson().toJson(data)
         } else {
             content
         }
 
-        lbm.sendBroadcast(Intent("jp.co.prirevia.xmpp.message.received")
+        lbm.dispatch(Intent("jp.co.prirevia.xmpp.message.received")
                 .putExtra("type", contentType)
                 .putExtra("content", intentContent ?: "")
                 .putExtra("body", body)
@@ -166,13 +167,14 @@ object MessageProcessor {
                 .putExtra("tenantName", tenantName ?: ""))
     }
 
+    @JvmStatic
     fun handleReceived(context: Context, chatSession: ChatSession, content: MessageContent, displayName: String?) {
-        val chatJid = chatSession.jid.bareJid
+        val chatJid = chatSession.address.bareJid
         val message = buildMessage(context, content, chatJid, chatSession) ?: return
         EmgCaseSaver.messages.saveMessage(message, true)
 
         if (!message.fromUser.equals(message.account)) {
-            broadcastMessage(chatSession.connection.account().bareJid, chatJid, displayName,
+            broadcastMessage(chatSession.account.serverSettings.bareJid, chatJid, displayName,
                     content.body.type, content.body.body, message.template, null, false,
                     content.from.bareJid, content.bodyText)
         }

@@ -3,7 +3,7 @@ package app.messages.sync;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import animation.factory.TaskPoster;
+import animation.factory.DicomViewerModule;
 
 import logging.Logger;
 import app.util3.NetworkMonitor;
@@ -33,6 +33,9 @@ public final class NetworkSessionManager extends ConnectivityManager.NetworkCall
     public final ServiceHost serviceBinder;
 
     public interface ServiceHost {
+        void onLogin(ConnectionHolder session);
+
+        void onLogout(ConnectionHolder session);
     }
 
     public NetworkSessionManager(XmppConnectionProvider xmppConnectionProvider, NetworkMonitor networkChecker, ServiceHost serviceBinder, Logger logger) {
@@ -127,15 +130,15 @@ public final class NetworkSessionManager extends ConnectivityManager.NetworkCall
                         } else {
                             this.logger.log("xmpp_session", "Failed to open session - credentials invalid.");
                             sessionManager.removeCleanupTask(this);
-                            TaskPoster.post(new InvalidCredentialsTask((XmppService) this.serviceBinder, this.account));
+                            DicomViewerModule.post(new InvalidCredentialsTask((XmppService) this.serviceBinder, this.account));
                         }
                     } catch (XmppException e) {
                         // session stays null, so the next onAvailable tries again.
-                        this.logger.log("xmpp_session", "Failed to open session - could not connect.", e);
+                        this.logger.error("xmpp_session", "Failed to open session - could not connect.", e);
                         ((XmppSessionManager) connection).removeCleanupTask(this);
                     }
                 } catch (XmppException e2) {
-                    this.logger.log("xmpp_session", "Failed to open session - could not create connection.", e2);
+                    this.logger.error("xmpp_session", "Failed to open session - could not create connection.", e2);
                 }
             } else {
                 // Nothing is retried here. onAvailable calls openSession when a network appears.

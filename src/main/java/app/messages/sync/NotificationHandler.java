@@ -59,7 +59,7 @@ public final class NotificationHandler implements MessageHandler, PatientRecordL
     public final void onMessagesBatch(ChatSession chatSession, Set<MessageContent> set) {
         this.logger.info("New messages notification received.");
         Context context = this.context;
-        String userJid = chatSession.user.getJid();
+        String userJid = chatSession.address.getBareJid();
         ArrayList arrayList = new ArrayList();
         for (MessageContent messageContent : set) {
             // Messages for which buildMessage returns null are dropped. The batch is saved once,

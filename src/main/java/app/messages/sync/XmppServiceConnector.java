@@ -6,6 +6,7 @@ import app.xmpp.account.XmppAccount;
 import app.xmpp.bridge.AccountChangeTask;
 import app.xmpp.bridge.XmppAccountBridge;
 import jp.co.prirevia.xmppservice.XmppService;
+import xmpp.XmppSessionListener;
 
 public final class XmppServiceConnector implements XmppAccountBridge {
     public static XmppServiceConnector instance;
@@ -30,7 +31,7 @@ public final class XmppServiceConnector implements XmppAccountBridge {
             // Throws NullPointerException if the service's config is null, before the task is
             // queued.
             Objects.requireNonNull(xmppService.config);
-            xmppService.taskExecutor.execute(new AccountChangeTask(xmppService, xmppAccount));
+            xmppService.taskExecutor.startTaskWithoutCallback(new AccountChangeTask(xmppService, xmppAccount));
         }
     }
 

@@ -9,7 +9,7 @@ import patient.LocationRecordView;
  * return null.
  */
 public abstract class LocationRecord extends BaseEntity implements
-    LocationRecordView {
+    LocationRecordView, patient.LocationRecord {
 
     public static final String ACCURACY_NAME_FIELD_NAME = "accuracy";
     public static final String LATITUDE_FIELD_NAME = "latitude";

@@ -10,7 +10,7 @@ import app.xmpp.account.XmppAccount;
 
 import animation.factory.DicomViewerModule;
 
-import config.AppConfig;
+import logging.Logger;
 
 import core.AppComponents;
 import core.LoggedInEvent;
@@ -59,7 +59,7 @@ public class XmppService extends Service implements XmppServiceConnector.Service
     public LocalBroadcaster localBroadcaster;
     public ShutdownTimer sessionHelper;
     public XmppServiceConnector sessionState;
-    public AppConfig config;
+    public Logger config;
 
     /**
      * On Android 8 and later startService throws IllegalStateException while the app is in the
@@ -127,7 +127,7 @@ public class XmppService extends Service implements XmppServiceConnector.Service
         XmppAccount account = connector.account;
         // An account chosen before the service existed is applied now, off the main thread.
         if (account != null) {
-            taskExecutor.startTaskWithoutCallback(new BackgroundTask() {
+            taskExecutor.startTaskWithoutCallback(new BackgroundTask<Void>() {
                 @Override
                 public final void execute(TaskProgress<Void> progress) {
                     networkCallback.changeAccount(account);
@@ -142,21 +142,21 @@ public class XmppService extends Service implements XmppServiceConnector.Service
         Objects.requireNonNull(config);
         // The pending shutdown is cancelled first so the timer cannot act on a destroyed service.
         sessionHelper.cancelShutdown();
-        taskExecutor.startTaskWithoutCallback(new BackgroundTask() {
+        taskExecutor.startTaskWithoutCallback(new BackgroundTask<Void>() {
             @Override
             public final void execute(TaskProgress<Void> progress) {
                 NetworkSessionManager sessionManager = networkCallback;
                 // Held so teardown does not interleave with other session changes guarded by the
                 // same lock.
                 synchronized (sessionManager.lock) {
-                    ConnectivityManager connectivityManager = ConnectivityUtils.getConnectivityManager(sessionManager.monitor.context);
+                    ConnectivityManager connectivityManager = ConnectivityUtils.getConnectivityManager(sessionManager.networkChecker.context);
                     if (connectivityManager != null) {
                         connectivityManager.unregisterNetworkCallback(sessionManager);
                     }
                     // The account is cleared before disconnecting, so the manager has no account
                     // to reconnect with.
                     sessionManager.account = null;
-                    sessionManager.disconnect();
+                    sessionManager.closeSession();
                 }
             }
         });
@@ -168,10 +168,10 @@ public class XmppService extends Service implements XmppServiceConnector.Service
         Objects.requireNonNull(config);
         // Every start reschedules the shutdown timer.
         sessionHelper.scheduleShutdown();
-        taskExecutor.startTaskWithoutCallback(new BackgroundTask() {
+        taskExecutor.startTaskWithoutCallback(new BackgroundTask<Void>() {
             @Override
             public final void execute(TaskProgress<Void> progress) {
-                networkCallback.startNetworkListener();
+                networkCallback.openSession();
             }
         });
         // START_NOT_STICKY: if the system kills the service it is not recreated until started

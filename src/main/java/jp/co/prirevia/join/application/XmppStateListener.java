@@ -30,20 +30,20 @@ public final class XmppStateListener implements ApplicationStateMonitor.StateLis
         synchronized (connector.lock) {
             // Nothing to undo when neither flag nor service is set. Returns without logging or
             // unbinding.
-            if (!connector.bound && connector.service == null) {
+            if (!connector.connecting && connector.binder == null) {
                 return;
             }
             connector.logger.e("xmpp_client", "Disconnecting from XMPP service.");
             // Only a bound connection leads to task disposal below. The service is still cleared
             // and unbindService called when only service was set.
-            wasBound = connector.bound;
-            connector.bound = false;
-            connector.service = null;
+            wasBound = connector.connecting;
+            connector.connecting = false;
+            connector.binder = null;
             Context context = connector.context;
             context.unbindService(connector);
         }
         if (wasBound) {
-            BackgroundTaskRunner taskRunner = connector.taskRunner;
+            BackgroundTaskRunner taskRunner = connector.executor;
             ArrayList<TaskObserver> tasks;
             // Copies the tasks under their lock, then disposes outside it, so dispose runs while
             // the map is unlocked.
@@ -51,7 +51,7 @@ public final class XmppStateListener implements ApplicationStateMonitor.StateLis
                 tasks = new ArrayList<>(taskRunner.tasks.values());
             }
             for (TaskObserver task : tasks) {
-                wi.b_2 disposable = task.disposable;
+                io.reactivex.disposables.Disposable disposable = task.disposable;
                 if (disposable != null && !disposable.isDisposed()) {
                     task.disposable.dispose();
                 }

@@ -1,0 +1,18 @@
+package app.errorprocessing;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import app.error.ErrorInfo;
+
+/** Turns a failure of a background task into the error its screen reports (-1: unknown error). */
+@Singleton
+public final class ErrorProcessor {
+    @Inject
+    public ErrorProcessor() {
+    }
+
+    public ErrorInfo toErrorInfo(Throwable throwable) {
+        return new ErrorInfo(-1, throwable);
+    }
+}

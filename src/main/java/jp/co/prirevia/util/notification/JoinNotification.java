@@ -1,0 +1,15 @@
+package jp.co.prirevia.util.notification;
+
+/** The app's notifications; each type has its own notification id. */
+public final class JoinNotification {
+    private JoinNotification() {
+    }
+
+    public enum Type {
+        CHAT_MESSAGE, GROUP_INVITATION, INCOMING_CALL, IN_CALL, MISSED_CALL, CLINICAL_CASES, TRACKER;
+
+        public int getId() {
+            return ordinal() + 1;
+        }
+    }
+}
