@@ -47,6 +47,15 @@ import repository.NotificationRepository;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
+import app.errorprocessing.ErrorProcessor;
+import app.messages.sync.XmppServiceConnector;
+import app.xmpp.bridge.XmppAccountBridge;
+import app.xmpp2.XmppServiceConnectorFactory;
+import core.AppComponents;
+import jp.co.prirevia.join.application.XmppStateListener;
+import jp.co.prirevia.util.notification.JoinNotificationManager;
+import jp.co.prirevia.xmpp.SmackXmppProvider;
+import xmpp.SessionTokenProvider;
 
 /**
  * The application's component, built by di.DaggerAppComponent. It holds one provider per binding
@@ -105,6 +114,12 @@ public final class JoinAppComponent {
     public Provider<RegionService> regionService;
 
     // ---- part xmpp ----
+    public Provider<SmackXmppProvider> xmppProvider;
+    public Provider<ErrorProcessor> errorProcessor;
+    public Provider<app.xmpp2.XmppServiceConnector> xmppServiceConnector;
+    public Provider<XmppStateListener> xmppStateListener;
+    public Provider<XmppAccountBridge> xmppAccountBridge;
+    public Provider<SessionTokenProvider> sessionTokenProvider;
 
     // ---- part account ----
     public Provider<AccountRegistry> accountRegistry;
@@ -192,6 +207,26 @@ public final class JoinAppComponent {
         this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
 
         // ---- part xmpp ----
+        this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));
+        this.errorProcessor = DoubleCheck.provider(ErrorProcessor::new);
+        // the app's one connection to jp.co.prirevia.xmppservice.XmppService (bound in the foreground)
+        this.xmppServiceConnector = DoubleCheck.provider((Provider) new XmppServiceConnectorFactory(context, backgroundTaskRunner, errorProcessor, logger));
+        this.xmppStateListener = DoubleCheck.provider(() -> new XmppStateListener(xmppServiceConnector.get()));
+        // the service's account bridge, shared process-wide as the service itself takes it
+        this.xmppAccountBridge = () -> {
+            synchronized (XmppServiceConnector.class) {
+                if (XmppServiceConnector.instance == null) {
+                    XmppServiceConnector.instance = new XmppServiceConnector();
+                }
+                return XmppServiceConnector.instance;
+            }
+        };
+        this.sessionTokenProvider = DoubleCheck.provider(() -> new SessionTokenProvider(xmppAccountBridge.get()));
+        // what XmppService takes when it is created
+        AppComponents.instance = new AppComponents(backgroundTaskRunner.get(), xmppProvider.get(), logger.get());
+        if (JoinNotificationManager.instance == null) {
+            JoinNotificationManager.instance = new JoinNotificationManager(context.get());
+        }
 
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
