@@ -111,10 +111,9 @@ class JoinRestServer(
     }
 
     private fun route(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>, body: JsonObject): Any? {
-        // A private path is matched as written ("POST v5/email/confirm"), else with its identifiers,
-        // the 3rd, 5th, ... segments, as "*" ("POST v5/groups/*/members/*/set_role").
-        val exact = "$method " + p.joinToString("/")
-        val key = if (exact in literalRoutes) exact else "$method " + p.mapIndexed { i, s -> if (i >= 2 && i % 2 == 0) "*" else s }.joinToString("/")
+        // A private path is matched with its identifiers, the 3rd, 5th, ... segments, as "*"
+        // ("POST v5/groups/*/members/*/set_role"); the few words that stand there are kept.
+        val key = "$method " + p.mapIndexed { i, s -> if (i >= 2 && i % 2 == 0 && s !in literalWords) "*" else s }.joinToString("/")
         return when {
             p == listOf("api", "app", "get_region.aspx") -> regions()
             p == listOf("api", "app", "get_app_version.aspx") -> version(q)
@@ -185,7 +184,7 @@ class JoinRestServer(
             else -> groupRoute(key, p, q, body, me)
         }
 
-    private val literalRoutes = setOf("POST v5/email/confirm", "POST v5/email/resend_confirmation", "GET v5/tenants/join", "POST v5/tenants/join")
+    private val literalWords = setOf("confirm", "resend_confirmation", "join", "settings")
 
     // ---- groups, invitations, chats, devices, tenants ----
 
@@ -362,7 +361,179 @@ class JoinRestServer(
             rec.addProperty("duration", (java.time.Duration.between(java.time.Instant.parse(rec.get("started_at").asString), java.time.Instant.now()).seconds).toInt())
             rec
         }
+        else -> caseRoute(key, p, q, body, me)
+    }
+
+    // ---- emergency cases: protocols with steps, events, locations, shares ----
+
+    class Case(val id: String, val seq: Long, var ownerGroupId: String, val tenantId: String, var information: JsonObject,
+               val protocols: MutableList<JsonObject> = mutableListOf(), var mainProtocolId: String? = null, var open: Boolean = true,
+               val events: MutableList<JsonObject> = mutableListOf(), val locations: MutableList<JsonObject> = mutableListOf(),
+               val sharedTo: MutableSet<String> = linkedSetOf())
+
+    private val cases = ConcurrentHashMap<String, Case>()
+    private val caseSettings = ConcurrentHashMap<String, JsonObject>()
+    private val informationFields = listOf("age", "educational_level", "gender", "identifier", "name", "occupation", "organization",
+        "precedence", "pronoun_preferred_name", "referral_institution")
+
+    /** The protocols every group may use: a stroke protocol of two steps. */
+    val protocols: List<JsonObject> = listOf(JsonParser.parseString("""
+        {"protocol_id":"stroke","name":"Stroke","steps":[
+          {"protocol_step_id":"onset","name":"Onset","fields":[
+            {"field_id":"onset_time","name":"Onset time","type":"datetime","multi_select":false},
+            {"field_id":"symptoms","name":"Symptoms","type":"enum","enum_values":["face","arm","speech"],"multi_select":true}]},
+          {"protocol_step_id":"imaging","name":"Imaging","fields":[
+            {"field_id":"nihss","name":"NIHSS","type":"number","multi_select":false,"lower_limit":0,"upper_limit":42}]}]}
+        """.trimIndent()).asJsonObject)
+
+    private fun case(id: String, me: User) = cases[id]?.takeIf { c -> (listOf(c.ownerGroupId) + c.sharedTo).any { groups[it]?.roles?.containsKey(me.id) == true } }
+        ?: throw Failure(404, "RESOURCE_NOT_FOUND", "case_id")
+
+    private fun protocol(id: String) = protocols.find { it.get("protocol_id").asString == id } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_id")
+
+    private fun settingsOf(groupId: String) = caseSettings.getOrPut(groupId) {
+        JsonObject().apply {
+            addProperty("allow_reopen", true); addProperty("close_after", 0); addProperty("default_protocol_id", "stroke")
+            informationFields.forEach { addProperty("case_information_${it}_enabled", true) }
+        }
+    }
+
+    private fun addEvent(c: Case, me: User, type: String, details: JsonObject = JsonObject()) {
+        c.events += JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString()); addProperty("type", type); addProperty("occurred_at", now())
+            addProperty("author", me.name); add("details", details)
+        }
+    }
+
+    /** A protocol as the case holds it: every field of every step with no values yet. */
+    private fun caseProtocol(id: String, main: Boolean) = protocol(id).deepCopy().apply {
+        addProperty("main", main)
+        getAsJsonArray("steps").forEach { step ->
+            step.asJsonObject.getAsJsonArray("fields").forEach { f ->
+                f.asJsonObject.apply { remove("enum_values"); remove("multi_select"); remove("lower_limit"); remove("upper_limit"); add("values", JsonArray()) }
+            }
+        }
+    }
+
+    private fun caseJson(c: Case) = JsonObject().apply {
+        addProperty("id", c.id); addProperty("sequential_id", c.seq); addProperty("owner_group_id", c.ownerGroupId)
+        addProperty("owner_tenant_id", c.tenantId)
+        add("information", c.information.deepCopy().apply {
+            val enabled = settingsOf(c.ownerGroupId)
+            informationFields.forEach { addProperty("${it}_enabled", enabled.get("case_information_${it}_enabled").asBoolean) }
+        })
+        addProperty("main_protocol_id", c.mainProtocolId)
+        add("protocols", JsonArray().apply { c.protocols.forEach { add(it.deepCopy().apply { addProperty("main", get("protocol_id").asString == c.mainProtocolId) }) } })
+        addProperty("open", c.open); add("last_event", c.events.last())
+    }
+
+    private fun filterCases(list: Collection<Case>, q: Map<String, String>, me: User) = page(list
+        .filter { c -> q["open"]?.let { it.toBoolean() == c.open } ?: true }
+        .filter { c -> q["search"]?.let { s -> c.information.entrySet().any { it.value.toString().contains(s, ignoreCase = true) } } ?: true }
+        .sortedByDescending { it.seq }.map { caseJson(it) }, q)
+
+    private fun caseRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
+        "GET v5/groups/*/protocols" -> { group(p[2], me); protocols }
+        "GET v5/protocols/*" -> protocol(p[2])
+        "GET v5/groups/*/cases/settings" -> { group(p[2], me); settingsOf(p[2]) }
+        "PATCH v5/groups/*/cases/settings" -> group(p[2], me).let { g ->
+            admin(g, me)
+            settingsOf(g.id).apply { body.entrySet().forEach { (k, v) -> add(k, v) } }
+        }
+        "POST v5/groups/*/cases" -> group(p[2], me).let { g ->
+            val protocolId = body.strOrNull("protocol_id") ?: settingsOf(g.id).get("default_protocol_id")?.takeIf { !it.isJsonNull }?.asString
+            val c = Case(UUID.randomUUID().toString(), (cases.size + 1).toLong(), g.id, g.tenantId, body.getAsJsonObject("information") ?: JsonObject())
+            protocolId?.let { c.protocols += caseProtocol(it, true); c.mainProtocolId = it }
+            cases[c.id] = c
+            addEvent(c, me, "CaseCreated", JsonObject().apply { add("information", c.information); addProperty("protocol", protocolId) })
+            caseJson(c)
+        }
+        "GET v5/cases" -> filterCases(cases.values.filter { c -> runCatching { case(c.id, me) }.isSuccess }, q, me)
+        "GET v5/groups/*/cases" -> { group(p[2], me); filterCases(cases.values.filter { it.ownerGroupId == p[2] || p[2] in it.sharedTo }, q, me) }
+        "GET v5/cases/*" -> caseJson(case(p[2], me))
+        "POST v5/cases/*/close", "POST v5/cases/*/open" -> case(p[2], me).let { c ->
+            val open = p[3] == "open"
+            if (open && settingsOf(c.ownerGroupId).get("allow_reopen")?.asBoolean == false) throw Failure(400, "CASE_REOPEN_NOT_ALLOWED")
+            c.open = open
+            addEvent(c, me, if (open) "CaseOpened" else "CaseClosed")
+            caseJson(c)
+        }
+        "PATCH v5/cases/*/information" -> case(p[2], me).let { c ->
+            body.entrySet().forEach { (k, v) -> if (k in informationFields) c.information.add(k, v) }
+            addEvent(c, me, "CaseInfoUpdated", body)
+            c.information
+        }
+        "POST v5/cases/*/protocols" -> case(p[2], me).let { c ->
+            val id = body.str("protocol_id")
+            if (c.protocols.none { it.get("protocol_id").asString == id }) c.protocols += caseProtocol(id, c.mainProtocolId == null)
+            if (c.mainProtocolId == null) c.mainProtocolId = id
+            addEvent(c, me, "ProtocolAdded", JsonObject().apply { addProperty("protocol", id) })
+            caseJson(c)
+        }
+        "POST v5/cases/*/protocols/*/main" -> case(p[2], me).let { c ->
+            if (c.protocols.none { it.get("protocol_id").asString == p[4] }) throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_id")
+            c.mainProtocolId = p[4]
+            addEvent(c, me, "MainProtocolUpdated", JsonObject().apply { addProperty("protocol", p[4]) })
+            caseJson(c)
+        }
+        "PATCH v5/cases/*/protocols/*/steps/*" -> case(p[2], me).let { c ->
+            val protocolData = c.protocols.find { it.get("protocol_id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_id")
+            val step = protocolData.getAsJsonArray("steps").map { it.asJsonObject }.find { it.get("protocol_step_id").asString == p[6] }
+                ?: throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_step_id")
+            body.getAsJsonArray("fields")?.forEach { update ->
+                val u = update.asJsonObject
+                val field = step.getAsJsonArray("fields").map { it.asJsonObject }.find { it.get("field_id").asString == u.get("field_id").asString }
+                    ?: throw Failure(400, "RESOURCE_NOT_FOUND", "field_id")
+                field.add("values", u.getAsJsonArray("values")); field.addProperty("author", me.name); field.addProperty("updated_at", now())
+            }
+            addEvent(c, me, "StepUpdated", JsonObject().apply { addProperty("protocol", p[4]); addProperty("step", p[6]); add("fields", body.get("fields")) })
+            step
+        }
+        "GET v5/cases/*/events" -> case(p[2], me).let { c ->
+            val events = c.events.filter { e -> q["type"]?.let { it == e.get("type").asString } ?: true }
+            page(if (q["sort"] == "asc") events else events.reversed(), q)
+        }
+        "GET v5/cases/*/events/*" -> case(p[2], me).events.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "event_id")
+        "POST v5/cases/*/locations" -> case(p[2], me).let { c ->
+            val last = c.locations.lastOrNull()
+            val lat = body.get("latitude").asDouble; val lon = body.get("longitude").asDouble
+            val step = last?.let { distance(it.get("latitude").asDouble, it.get("longitude").asDouble, lat, lon) } ?: 0.0
+            c.locations += JsonObject().apply {
+                addProperty("id", UUID.randomUUID().toString()); addProperty("latitude", lat); addProperty("longitude", lon)
+                addProperty("accuracy", body.get("accuracy").asDouble); addProperty("user_id", me.id); addProperty("case_id", c.id)
+                addProperty("created_at", body.strOrNull("timestamp") ?: now())
+                addProperty("accumulated_distance", (last?.get("accumulated_distance")?.asDouble ?: 0.0) + step)
+            }
+            null
+        }
+        "GET v5/cases/*/locations" -> case(p[2], me).locations.let { l -> q["limit"]?.toIntOrNull()?.let { l.takeLast(it) } ?: l }
+        "GET v5/cases/*/share" -> case(p[2], me).let { c ->
+            (listOf(c.ownerGroupId) + c.sharedTo).map { gid ->
+                JsonObject().apply {
+                    addProperty("case_id", c.id); addProperty("group_id", gid); addProperty("owner", gid == c.ownerGroupId)
+                    addProperty("read", true); addProperty("write", gid == c.ownerGroupId)
+                }
+            }
+        }
+        "POST v5/cases/*/share/*" -> case(p[2], me).let { c ->
+            groups[p[4]] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+            if (p[4] != c.ownerGroupId) c.sharedTo += p[4]
+            addEvent(c, me, "CaseShared", JsonObject().apply { addProperty("owner", c.ownerGroupId); addProperty("shared_to", p[4]) }); null
+        }
+        "DELETE v5/cases/*/share/*" -> { case(p[2], me).sharedTo -= p[4]; null }
+        "POST v5/cases/*/share/*/transfer" -> case(p[2], me).let { c ->
+            groups[p[4]] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+            c.sharedTo += c.ownerGroupId; c.sharedTo -= p[4]; c.ownerGroupId = p[4]
+            addEvent(c, me, "CaseTransferred", JsonObject().apply { addProperty("owner", p[4]) }); null
+        }
         else -> throw Failure(404, "NOT_FOUND", key)
+    }
+
+    /** Metres between two points on the earth (haversine). */
+    private fun distance(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double {
+        val dLat = Math.toRadians(lat2 - lat1); val dLon = Math.toRadians(lon2 - lon1)
+        val h = Math.sin(dLat / 2).let { it * it } + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2).let { it * it }
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h))
     }
 
     /** The media token of a participant: the call and participant signed with the server's secret. */
