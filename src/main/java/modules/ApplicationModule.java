@@ -12,6 +12,8 @@ import java.util.Locale;
 
 import javax.inject.Named;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
 import dagger.Module;
 import dagger.Provides;
 import jp.co.prirevia.join.R;
@@ -66,6 +68,11 @@ public final class ApplicationModule {
     @Named("frameworkAccountManagerAccountType")
     public String provideAccountType() {
         return application.getString(R.string.account_manager_type);
+    }
+
+    @Provides
+    public FirebaseAnalytics provideFirebaseAnalytics() {
+        return FirebaseAnalytics.getInstance(application);
     }
 
     /** The language the config server answers in: the device's. */

@@ -33,6 +33,8 @@ import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
 import account.AccountRegistry;
+import app.analytics.AnalyticsTracker;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import account.AccountRegistryFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
@@ -74,6 +76,7 @@ public final class JoinAppComponent {
     public Provider<PackageManager> packageManager;
     public Provider<AccountManager> accountManager;
     public Provider<String> accountType;
+    public Provider<FirebaseAnalytics> firebaseAnalytics;
     public Provider<LifecycleOwner> processLifecycleOwner;
     public Provider<String> joinServer;
     public Provider<String> appConfigurationLanguage;
@@ -110,6 +113,8 @@ public final class JoinAppComponent {
     public Provider<AccountRegistry> accountRegistry;
 
     // ---- part chat ----
+    public Provider<AnalyticsTracker> analyticsTracker;
+    public Provider<AnalyticsTracker> analyticsTrackerProvider;
 
     // ---- part people ----
 
@@ -146,6 +151,7 @@ public final class JoinAppComponent {
         this.packageManager = applicationModule::providePackageManager;
         this.accountManager = applicationModule::provideAccountManager;
         this.accountType = applicationModule::provideAccountType;
+        this.firebaseAnalytics = DoubleCheck.provider(applicationModule::provideFirebaseAnalytics);
         this.processLifecycleOwner = applicationModule::provideProcessLifecycleOwner;
         this.joinServer = applicationModule::provideJoinServer;
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
@@ -197,6 +203,8 @@ public final class JoinAppComponent {
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
 
         // ---- part chat ----
+        this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));
+        this.analyticsTrackerProvider = this.analyticsTracker;
 
         // ---- part people ----
 
