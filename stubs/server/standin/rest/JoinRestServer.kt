@@ -98,9 +98,13 @@ class JoinRestServer(
             val method = exchange.requestMethod
             val path = exchange.requestURI.rawPath.trimEnd('/')
             val query = parseQuery(exchange.requestURI.rawQuery)
-            val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val body = raw.toString(Charsets.UTF_8)
             val json = if (body.isNotBlank() && body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
-            val result = route(exchange, method, path.split('/').filter { it.isNotEmpty() }, query, json)
+            val p = path.split('/').filter { it.isNotEmpty() }
+            if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
+            val result = if (p.firstOrNull() == "v4") mediaRoute(exchange, method, p, query, raw, authenticate(exchange))
+                else route(exchange, method, p, query, json)
             respond(exchange, 200, result)
         } catch (f: Failure) {
             val error = JsonObject().apply { addProperty("code", f.code); addProperty("source", f.source) }
@@ -364,6 +368,71 @@ class JoinRestServer(
         else -> caseRoute(key, p, q, body, me)
     }
 
+    // ---- media: multipart uploads (checked against their SHA-256 payload header), avatars, files ----
+
+    class StoredFile(val id: String, val accessKey: String, val secretKey: String, val filename: String, val contentType: String,
+                     val bytes: ByteArray, val createdAt: String)
+
+    private val files = ConcurrentHashMap<String, StoredFile>()
+    private val groupAvatars = ConcurrentHashMap<String, String>()
+
+    private fun fileUrl(f: StoredFile) = "${baseUrl}files/${f.accessKey}?secret_key=${f.secretKey}"
+
+    /** The first file part of a multipart/form-data body, stored when its SHA-256 is the given payload hash. */
+    private fun storeUpload(ex: HttpExchange, raw: ByteArray): StoredFile {
+        val boundary = ex.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"')
+            ?.takeIf { it.isNotEmpty() } ?: throw Failure(400, "FIELD_INVALID_FORMAT", "file")
+        val text = String(raw, Charsets.ISO_8859_1)
+        val start = text.indexOf("\r\n\r\n", text.indexOf("--$boundary")).takeIf { it >= 0 } ?: throw Failure(400, "FIELD_CANNOT_BE_BLANK", "file")
+        val headers = text.substring(text.indexOf("--$boundary"), start)
+        val end = text.indexOf("\r\n--$boundary", start + 4)
+        val bytes = raw.copyOfRange(start + 4, end)
+        val hash = java.security.MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }
+        if (hash != ex.requestHeaders.getFirst("Multipart-payload")) throw Failure(400, "MEDIA_PAYLOAD_MISMATCH", "file")
+        val filename = Regex("filename=\"([^\"]*)\"").find(headers)?.groupValues?.get(1) ?: "file"
+        val type = Regex("(?i)Content-Type: *([^\r\n]+)").find(headers)?.groupValues?.get(1) ?: "application/octet-stream"
+        return StoredFile(UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString(), filename, type, bytes, now())
+            .also { files[it.accessKey] = it }
+    }
+
+    private fun serveFile(ex: HttpExchange, accessKey: String, q: Map<String, String>) {
+        val f = files[accessKey]?.takeIf { it.secretKey == q["secret_key"] }
+        if (f == null) return respond(ex, 404, JsonObject().apply { add("errors", JsonArray()) })
+        ex.responseHeaders.add("Content-Type", f.contentType)
+        ex.sendResponseHeaders(200, f.bytes.size.toLong())
+        ex.responseBody.use { it.write(f.bytes) }
+        ex.close()
+    }
+
+    private fun mediaRoute(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>, raw: ByteArray, me: User): Any? = when {
+        p.size == 4 && p[3] == "avatar" && p[1] == "users" -> {
+            if (p[2] != me.id) throw Failure(403, "PERMISSION_DENIED")
+            if (method == "DELETE") { me.avatarUrl = null; null }
+            else JsonObject().apply { addProperty("url", fileUrl(storeUpload(ex, raw)).also { me.avatarUrl = it }) }
+        }
+        p.size == 4 && p[3] == "avatar" && p[1] == "groups" -> group(p[2], me).let { g ->
+            admin(g, me)
+            if (method == "DELETE") { groupAvatars.remove(g.id); null }
+            else JsonObject().apply { addProperty("url", fileUrl(storeUpload(ex, raw)).also { groupAvatars[g.id] = it }) }
+        }
+        method == "POST" && p.size == 4 && p[3] == "media" -> {
+            val f = storeUpload(ex, raw)
+            listOf(JsonObject().apply {
+                addProperty("id", f.id); addProperty("content_type", f.contentType); addProperty("media_type", f.contentType.substringBefore('/'))
+                addProperty("type", "media"); addProperty("access_key", f.accessKey); addProperty("secret_key", f.secretKey)
+                addProperty("filename", f.filename); addProperty("size", f.bytes.size); addProperty("created_at", f.createdAt)
+                addProperty("updated_at", f.createdAt)
+            })
+        }
+        method == "GET" && p.size >= 5 && p[3] == "media" ->
+            files.values.find { it.id == p[4] }?.let { f -> JsonObject().apply { addProperty("url", fileUrl(f)) } }
+                ?: throw Failure(404, "RESOURCE_NOT_FOUND", "media_id")
+        method == "GET" && p.size >= 3 && p[1] == "legacy_media" ->
+            files[p[2]]?.takeIf { it.secretKey == q["secret_key"] }?.let { f -> JsonObject().apply { addProperty("url", fileUrl(f)) } }
+                ?: throw Failure(404, "RESOURCE_NOT_FOUND", "access_key")
+        else -> throw Failure(404, "NOT_FOUND", "$method /${p.joinToString("/")}")
+    }
+
     // ---- emergency cases: protocols with steps, events, locations, shares ----
 
     class Case(val id: String, val seq: Long, var ownerGroupId: String, val tenantId: String, var information: JsonObject,
@@ -573,7 +642,7 @@ class JoinRestServer(
 
     private fun groupJson(g: Group) = JsonObject().apply {
         addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
-        add("avatar_url", null); add("chat", JsonObject().apply { addProperty("jid", chats[g.chatId]?.jid) })
+        addProperty("avatar_url", groupAvatars[g.id]); add("chat", JsonObject().apply { addProperty("jid", chats[g.chatId]?.jid) })
         addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
         addProperty("member_count", g.roles.size); addProperty("liveview_enabled", false)
     }
