@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -21,7 +22,6 @@ import app.notifications.factory.CaseRepositoryModule;
 import app.usecase.factory.StringSwitchFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.BaseActivity;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
@@ -70,7 +70,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 
 		// The cast below holds only because InstanceFactory.of returns an InstanceFactory; the
 		// Factory view is what the factories take.
-		Factory activityFactory = InstanceFactory.create(activity);
+		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// DoubleCheck keeps its first result, so there is one fragment stack controller per
 		// subcomponent, not one per get.
@@ -135,7 +135,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		// 결과는 쓰이지 않음
 		Map map = module.injectorFactories();
 		ImmutableMap map1 = ImmutableMap.of();
-		new DispatchingAndroidInjector<>(map, map1);
+		DispatchingAndroidInjector_Factory.newInstance(map, map1);
 
 		((BaseActivity) instance).userSessionEnforcer =
 				appComponent.userSessionEnforcer.get();

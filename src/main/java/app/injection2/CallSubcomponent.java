@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,6 @@ import app.stamp.StampProviderFactory;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus;
@@ -49,7 +49,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		this.module = module;
 		// InstanceFactory.create returns the same object that is stored in activity. Passing
 		// instance or this.activity to the factories below is therefore equivalent.
-		Factory instance = InstanceFactory.create(callActivity);
+		dagger.internal.Factory instance = InstanceFactory.create(callActivity);
 		this.activity = (InstanceFactory) instance;
 		// Every provider that MediaFragmentFactory reads must be assigned before line 217. A field
 		// still unassigned at that point would be passed in as null.
@@ -79,7 +79,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap emptyMap = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, emptyMap);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
 		callActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		callActivity.tenantSettings = this.component.tenantSettings.get();
 		callActivity.viewModelFactory = this.presenter.get();

@@ -14,9 +14,9 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
@@ -52,7 +52,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
                                        CaseCreationActivity activityInstanceArg) {
         this.appComponent = appComponent;
         this.parentComponent = parentComponent;
-        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activityInstanceArg);
         this.activityInstance = (InstanceFactory) activityFactory;
         // Needs the module and the wrapped activity, so it must follow the InstanceFactory
         // creation.
@@ -92,7 +92,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
         injectedInstance.externalInteractionManager = appComponent.userSettings.get();
         // The injector built here is not kept.
-        new DispatchingAndroidInjector<>(parentComponent.injectorFactories(),
+        DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());
         injectedInstance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Comes from the provider made in the constructor, not built per call.

@@ -19,9 +19,9 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The activity is wrapped once. The invitee provider shares this wrapper, and the field
         // keeps the same object cast back to InstanceFactory.
-        Factory activityFactory = InstanceFactory.create(activityInstanceArg);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activityInstanceArg);
         this.activityInstance = (InstanceFactory) activityFactory;
 
         // Needs the module and the wrapped activity, so it must come after the holder is created.
@@ -89,7 +89,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
         injectedInstance.externalInteractionManager = appComponent.userSettings.get();
         // The injector built here is not kept.
-        new DispatchingAndroidInjector<>(parentComponent.injectorFactories(),
+        DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());
         injectedInstance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Each call builds new use cases, calling groupRepository.get() once for each of the
