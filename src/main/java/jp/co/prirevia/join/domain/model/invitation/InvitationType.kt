@@ -15,6 +15,6 @@ enum class InvitationType(
          */
         private val map = values().associateBy { it.value }
 
-        fun from(value: String): InvitationType? = map[value]
+        fun from(value: String) = map[value]
     }
 }
