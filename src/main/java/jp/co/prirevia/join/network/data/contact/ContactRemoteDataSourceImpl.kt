@@ -30,7 +30,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
 
     // With no error object, a plain Error is returned.
     return response.error?.run {
-      toFailureResult(this) {
+      toFailureResult {
         // Check if target contact id is not exist
         if (this.fieldErrors.any { it.code == "RESOURCE_NOT_FOUND" }) {
           return@toFailureResult Result.Error(38)
@@ -73,7 +73,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
     }
 
     return response.error?.run {
-      toFailureResult(this) {
+      toFailureResult {
         // Check if target contact is already a contact
         if (this.fieldErrors.any { it.code == "CONTACT_ALREADY_EXISTS" }) {
           // Already-exists is checked first, so it wins when both codes are present.
