@@ -25,7 +25,6 @@ import androidx.navigation.compose.composable
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithAnnotatedMessage
 import jp.co.prirevia.join.presentation.common.compose.LoadingItemAsDialog
 import jp.co.prirevia.join.presentation.common.compose.highlightTexts
 import kotlinx.coroutines.flow.collectLatest
@@ -197,7 +196,7 @@ fun AddProtocolScreen(
     if (isProtocolAddDialogShowing) {
         val protocolName = selectedProtocol!!.name
 
-        JoinAlertDialogWithAnnotatedMessage(
+        JoinAlertDialog(
             title = stringResource(R.string.join_cases_action_add_protocol),
             message = stringResource(R.string.join_cases_protocol_confirmation_dialog, protocolName).highlightTexts(protocolName),
             positiveButtonText = stringResource(R.string.add),
@@ -222,7 +221,7 @@ fun AddProtocolScreen(
     if (isMainProtocolUpdateDialogShowing) {
         val protocolName = selectedProtocol!!.name
 
-        JoinAlertDialogWithAnnotatedMessage(
+        JoinAlertDialog(
             title = stringResource(R.string.join_cases_set_main_protocol),
             message = stringResource(R.string.join_cases_set_main_when_add_protocol, protocolName).highlightTexts(protocolName),
             positiveButtonText = stringResource(R.string.join_set_changes_dialog_option_set),

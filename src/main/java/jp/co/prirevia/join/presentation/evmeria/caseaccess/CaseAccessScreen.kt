@@ -25,7 +25,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithAnnotatedMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.LoadingItemAsDialog
 import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.highlightTexts
@@ -188,7 +188,7 @@ fun AccessRevokeDialog(
     val positiveButtonText = stringResource(id = R.string.join_action_revoke)
     val negativeButtonText = stringResource(id = R.string.cancel)
 
-    return JoinAlertDialogWithAnnotatedMessage(
+    return JoinAlertDialog(
         title = title,
         message = message,
         positiveButtonText = positiveButtonText,

@@ -35,7 +35,6 @@ import jp.co.prirevia.join.presentation.evmeria.common.Navigation
 import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.EventSortFilter
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithAnnotatedMessage
 import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.consumeResult
 import jp.co.prirevia.join.presentation.common.compose.highlightTexts
@@ -447,7 +446,7 @@ fun EvmeRiaDetailsScreen(
     // The protocol name is highlighted inside the confirmation text. Dismissing the dialog clears
     // the selection, which removes it.
     clickedMainProtocol.value?.let { protocol ->
-        JoinAlertDialogWithAnnotatedMessage(
+        JoinAlertDialog(
             title = stringResource(R.string.join_cases_set_main_protocol),
             annotatedMessage = highlightTexts(
                 stringResource(R.string.join_cases_set_main_protocol_confirmation, protocol.name),

@@ -29,7 +29,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithAnnotatedMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.LoadingItemAsDialog
 import jp.co.prirevia.join.presentation.common.compose.highlightTexts
 
@@ -206,7 +206,7 @@ fun ShareTransferCaseScreen(
             }
         }
 
-        JoinAlertDialogWithAnnotatedMessage(
+        JoinAlertDialog(
             title = buttonText,
             text = dialogMessage,
             confirmButtonLabel = proceedText,

@@ -40,7 +40,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.CommonActionBanner
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithStringMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.TextOptionDialog
 import jp.co.prirevia.join.presentation.legal.TermsOfUseState
@@ -327,7 +327,7 @@ fun ChatsList(
     // the chat together.
     if (showChatDeleteConfirmDialog) {
         selectedChat?.let { chat ->
-            JoinAlertDialogWithStringMessage(
+            JoinAlertDialog(
                 title = stringResource(R.string.join_action_delete_chat),
                 message = stringResource(R.string.join_chat_delete_body, chat.subtitle),
                 confirmText = stringResource(R.string.delete),

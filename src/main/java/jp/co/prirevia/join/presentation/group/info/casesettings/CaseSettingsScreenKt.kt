@@ -27,7 +27,7 @@ import app.settings.DialogOption
 import app.settings.NavHostHelper
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.ErrorLayout
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithStringMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.JoinDropDownDialog
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
@@ -305,7 +305,7 @@ fun CaseSettingsScreen(
                 val caseReopenOption = confirmationOption as CaseReopenOption
                 context.getString(R.string.join_group_settings_case_confirmation_reopen, context.getString(caseReopenOption.title).lowercase())
             }
-        JoinAlertDialogWithStringMessage(
+        JoinAlertDialog(
             title = stringResource(R.string.join_group_settings_case_confirmation_title),
             message = message,
             positiveText = stringResource(R.string.join_proceed),

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import c1.o_2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.APIErrorLayout
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithStringMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
@@ -163,7 +163,7 @@ fun DefaultProtocolSelectionScreen(
         }
     }
 
-    if (confirmationDialogShowing) JoinAlertDialogWithStringMessage(
+    if (confirmationDialogShowing) JoinAlertDialog(
         title = stringResource(id = R.string.join_group_settings_case_confirmation_title),
         message = viewModel.selectedProtocol?.let {
             // Falls back to the "nil" message when nothing is selected, for example if the dialog

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.group.info.members
 
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
-import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialogWithStringMessage
+import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import app.group.GroupMember
 import resources.StringResources
 
@@ -37,7 +37,7 @@ fun GroupMembersScreenAlertDialog(
         StringResources.getString(dialogItem.message, member.user.name)
     else StringResources.getString(dialogItem.message)
 
-    JoinAlertDialogWithStringMessage(
+    JoinAlertDialog(
         title = title,
         message = message,
         positiveButtonText = StringResources.getString(dialogItem.positiveButtonLabel),
