@@ -49,7 +49,7 @@ internal class ExamDetailViewModel(
     @MainThread
     override fun onRelease() {
         // Runs on the main thread when released and hands null to messageEvent.
-        messageEvent.n(null)
+        messageEvent.setValue(null)
     }
 
     companion object {

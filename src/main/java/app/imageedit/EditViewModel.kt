@@ -46,7 +46,7 @@ class EditViewModel : ScopedViewModel() {
     fun reset() {
         // Every flag goes back to its constructor default: busy and saving false, editable true.
         isBusy.set(false)
-        finishEvent.n(false)
+        finishEvent.setValue(false)
         isSaving.set(false)
         isEditable.set(true)
     }

@@ -49,7 +49,7 @@ class PasscodeConfirmationViewModel(
     fun logout() {
         launch {
             val sessionInfo = userSessionService.sessionState.currentAccount
-            logoutData.n(LogoutData(sessionInfo?.sessionId, sessionInfo?.account?.name))
+            logoutData.setValue(LogoutData(sessionInfo?.sessionId, sessionInfo?.account?.name))
         }
     }
 

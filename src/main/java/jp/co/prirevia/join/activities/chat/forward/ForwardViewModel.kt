@@ -363,7 +363,7 @@ class ForwardViewModel(
             // without a status to DISABLED.
             limitReached = true
             withContext(Dispatchers.Main) {
-                finishedSignal.n(null)
+                finishedSignal.setValue(null)
             }
         }
 

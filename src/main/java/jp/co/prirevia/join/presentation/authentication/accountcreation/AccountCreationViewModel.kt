@@ -172,7 +172,7 @@ class AccountCreationViewModel(
 
                     // No focus event is emitted when none of the listed codes set an error.
                     if (errorField != null) {
-                        fieldFocus.n(errorField)
+                        fieldFocus.setValue(errorField)
                     }
                 } else {
                     // handle generic errors

@@ -56,7 +56,7 @@ class MferMonitorViewModel(
                 runSafely { binder.getBiomonitors(tenants[0].tenantId) }?.let { monitors ->
                     _monitorsByTenantId[0] = monitors
                 }
-                _searchCompleted.n(null)
+                _searchCompleted.setValue(null)
                 return@launch
             }
 
@@ -77,7 +77,7 @@ class MferMonitorViewModel(
             // all 5.
             _monitorsByTenantId[0] = allMonitors
 
-            _searchCompleted.n(null)
+            _searchCompleted.setValue(null)
         }
     }
 }

@@ -91,24 +91,24 @@ class NotificationSettingsViewModel(
      */
     fun selectNotificationSound(canRequestPermissions: Boolean) {
         if (notificationService.isNotificationChannelReady()) {
-            soundStatus.n(true)
+            soundStatus.setValue(true)
             return
         } else {
             launch {
                 if (runInBackground { notificationService.notificationSoundManager.areNotificationSoundsInstalled() }) {
                     message.n(null)
-                    soundStatus.n(false)
+                    soundStatus.setValue(false)
                 } else if (notificationService.notificationSoundManager.isStoragePermissionRequired()) {
                     if (canRequestPermissions) {
-                        permissionRequest.n(null)
+                        permissionRequest.setValue(null)
                     } else {
-                        soundStatus.n(false)
+                        soundStatus.setValue(false)
                     }
                 } else {
                     message.n(null)
                     // Installation finishes before soundStatus is emitted.
                     runInBackground { notificationService.notificationSoundManager.installNotificationSounds() }
-                    soundStatus.n(false)
+                    soundStatus.setValue(false)
                 }
             }
         }

@@ -242,7 +242,7 @@ internal class NotificationSoundsViewModel(
 
             if (completion.isSuccess) {
                 // Fires only on success. On failure, the message below offers a retry instead.
-                saveCompleted.n(null)
+                saveCompleted.setValue(null)
             }
             else {
                 // Restored on failure, so the user can call saveSound again.
