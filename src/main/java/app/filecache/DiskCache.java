@@ -2,8 +2,8 @@ package app.filecache;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,10 +23,7 @@ import jp.co.prirevia.join.infrastructure.service.cache.DateTimeConverter;
 
 import org.joda.time.DateTime;
 
-import app.json.i_2;
-import app.json.j_2;
-import app.json.k_2;
-import app.json.t_2;
+import com.google.gson.Gson;
 
 import animation.factory.FileWriteTask;
 
@@ -37,8 +34,8 @@ import util.IoUtils;
  * directory. Entries more than maxAgeDays (7) whole days old are dropped.
  */
 public final class DiskCache implements CacheIndex.CacheOwner {
-    public static final Type entriesType = new xg.a_2<Map<String, CacheIndex.CacheEntry>>() {}.b;
-    public final i_2 gson;
+    public static final Type entriesType = new TypeToken<Map<String, CacheIndex.CacheEntry>>() {}.getType();
+    public final Gson gson;
     public final ExecutorService executor;
     /**
      * Set on the executor thread by DiskScanner. volatile makes that write visible to other
@@ -52,17 +49,10 @@ public final class DiskCache implements CacheIndex.CacheOwner {
 
     public DiskCache(String path) {
         // Builds the JSON serializer with the DateTime converter registered.
-        j_2 builder = new j_2();
+        GsonBuilder builder = new GsonBuilder();
         DateTimeConverter converter = new DateTimeConverter();
-        if (converter instanceof k_2) {
-            builder.d.put(DateTime.class, (k_2) converter);
-        }
-        xg.a_2 typeToken = new xg.a_2<>(DateTime.class);
-        builder.e.add(TreeTypeAdapter.c(typeToken, converter));
-        if ((Object) converter instanceof t_2) {
-            builder.e.add(TypeAdapters.c(new xg.a_2<>(DateTime.class), (t_2) (Object) converter));
-        }
-        gson = builder.a();
+        builder.registerTypeAdapter(DateTime.class, converter);
+        gson = builder.create();
         // A single thread, so the startup scan, metadata writes and file deletes run in submission
         // order, with the scan first.
         executor = Executors.newSingleThreadExecutor();
@@ -86,7 +76,7 @@ public final class DiskCache implements CacheIndex.CacheOwner {
         }
         // A fresh snapshot is taken after eviction, so the written metadata leaves out the removed
         // entries.
-        executor.execute(new FileWriteTask(gson.j(index.cache.snapshot(), entriesType), metadataPath, 1));
+        executor.execute(new FileWriteTask(gson.toJson(index.cache.snapshot(), entriesType), metadataPath, 1));
     }
 
     // Restores the index from the metadata file and deletes files it does not list.
@@ -121,7 +111,7 @@ public final class DiskCache implements CacheIndex.CacheOwner {
                         List<File> staleFiles = listCacheFiles(file);
                         // The metadata file itself must never be treated as stale.
                         staleFiles.remove(metadataFile);
-                        Map map = (Map) gson.b(bufferedReader, DiskCache.entriesType);
+                        Map map = (Map) gson.fromJson(bufferedReader, DiskCache.entriesType);
                         for (String str : (Set<String>) map.keySet()) {
                             CacheIndex.CacheEntry cacheEntry = (CacheIndex.CacheEntry) map.get(str);
                             if (cacheEntry != null) {
