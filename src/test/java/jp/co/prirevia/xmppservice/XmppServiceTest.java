@@ -96,7 +96,7 @@ public class XmppServiceTest {
     }
 
     @Test
-    public void aChatMessageSentThroughTheServicesBinderReachesTheOtherAccount() throws Exception {
+    public void chatMessagesGoOutThroughTheServicesBinderAndComeInAsTheAppsBroadcast() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         JoinAppComponent component = startForAccount(app, "alice", new LinkedBlockingQueue<>());
         Logger logger = new Logger();
@@ -121,6 +121,18 @@ public class XmppServiceTest {
         component.xmppServiceConnector.get().awaitBinder().sendRequest("bob@join.test", "chat", "rounds at nine", "Alice");
 
         assertEquals("alice@join.test: rounds at nine", received.poll(10, TimeUnit.SECONDS));
+
+        // and the answer reaches the app's broadcast through the service's notification handler
+        BlockingQueue<String> broadcast = new LinkedBlockingQueue<>();
+        LocalBroadcaster.getInstance().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcast.add(intent.getStringExtra("chat_jid") + " " + intent.getStringExtra("from") + ": " + intent.getStringExtra("body"));
+            }
+        }, new IntentFilter("jp.co.prirevia.xmpp.message.received"));
+        bob.chatHandler.getChat("alice@join.test").sendMessage("on my way");
+        assertTrue(waitFor(() -> !broadcast.isEmpty()));
+        assertEquals("bob@join.test bob@join.test: on my way", broadcast.poll());
         bob.disconnect();
     }
 
