@@ -1,6 +1,6 @@
 package chat
 
-import xmppservice.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -14,7 +14,7 @@ internal class ChatSendTask(
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder) {
         // DIRECT maps to the XMPP message type "chat"; every other ChatType maps to "groupchat".
-        binder.markAsRead(
+        binder.closeSession(
             chatIdentifier,
             if (chatType == ChatType.DIRECT) {
                 "chat"

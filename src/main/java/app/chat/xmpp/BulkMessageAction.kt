@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -16,7 +16,7 @@ internal class BulkMessageAction(
     override fun execute(binder: XmppBinder): Any? {
         val xmppChatTypes = chatTypes.map { service.toXmppChatType(it) }
         // One binder call sends the same text and sender name to every identifier in the list.
-        binder.m(chatIdentifiers, messageText, senderName)
+        binder.sendBatch(chatIdentifiers, messageText, senderName)
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -15,7 +15,7 @@ internal class ChatFlagAction(
     override fun execute(binder: XmppBinder): Any? {
         // The enabled flag goes straight to binder.d, so one call serves both switching on and
         // switching off.
-        binder.d(chatJid, service.toXmppChatType(chatType), enabled)
+        binder.setSessionFlag(chatJid, service.toXmppChatType(chatType), enabled)
         return Unit
     }
 }

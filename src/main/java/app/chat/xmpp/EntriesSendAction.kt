@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -19,7 +19,7 @@ internal class EntriesSendAction(
 ) : MivaLia {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Any? {
-        binder.b(chatIdentifier, service.toXmppChatType(chatType), entries, gender, senderName)
+        binder.sendNotification(chatIdentifier, service.toXmppChatType(chatType), entries, gender, senderName)
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -15,6 +15,6 @@ internal class MessageFetchAction(
     override fun execute(binder: XmppBinder): Any? {
         // Returns whatever binder.h yields. The other actions return Unit, and an XmppException
         // propagates unchanged.
-        return binder.h(chatJid, service.toXmppChatType(chatType), messageServerId)
+        return binder.getSessionInfo(chatJid, service.toXmppChatType(chatType), messageServerId)
     }
 }

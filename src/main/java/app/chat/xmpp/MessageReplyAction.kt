@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.joindatabase.model.Message
@@ -19,7 +19,7 @@ internal class MessageReplyAction(
     override fun execute(binder: XmppBinder): Any? {
         // messageText may be null and is forwarded unchanged. The original message and the reply
         // text travel together in one call.
-        binder.n(chatIdentifier, service.toXmppChatType(chatType), messageText, message, reply, senderName)
+        binder.sendMessage(chatIdentifier, service.toXmppChatType(chatType), messageText, message, reply, senderName)
         return Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -14,7 +14,7 @@ internal class MessageSendAction(
 ) : MivaLia {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Any? {
-        binder.k(chatIdentifier, service.toXmppChatType(chatType), messageText, senderName)
+        binder.sendRequest(chatIdentifier, service.toXmppChatType(chatType), messageText, senderName)
         // Returns Unit rather than null, so a non-null result means the send returned without
         // throwing.
         return Unit

@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
@@ -17,7 +17,7 @@ internal class StampSendAction(
     override fun execute(binder: XmppBinder): Any? {
         // The chat type is converted on each execute. The bundle id precedes the stamp id in the
         // binder.e call.
-        binder.e(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)
+        binder.sendPresence(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)
         return Unit
     }
 }

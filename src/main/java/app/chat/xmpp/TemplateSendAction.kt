@@ -1,6 +1,6 @@
 package app.chat.xmpp
 
-import app.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.xmpp2.MivaLia
 import java.io.IOException
 import jp.co.prirevia.join.domain.model.chat.ChatType
@@ -21,7 +21,7 @@ internal class TemplateSendAction(
      */
     @Throws(IOException::class, XmppException::class)
     override fun execute(binder: XmppBinder): Any? {
-        binder.q(chatIdentifier, service.toXmppChatType(chatType), template, extras, senderName)
+        binder.sendTemplatedMessage(chatIdentifier, service.toXmppChatType(chatType), template, extras, senderName)
         return Unit
     }
 }
