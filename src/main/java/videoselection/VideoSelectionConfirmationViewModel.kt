@@ -26,7 +26,7 @@ internal class VideoSelectionConfirmationViewModel constructor(
 
     val isProcessing = MutableLiveData(false)
     val playbackState = MutableLiveData<VideoPlaybackState>()
-    val navigationEvents = ObservingModel<String?>(presentationComponentFactory.navigator)
+    val navigationEvents = ObservingModel<String?>(presentationComponentFactory.actionFactory)
     val processingState = VideoProcessingState()
 
     /**

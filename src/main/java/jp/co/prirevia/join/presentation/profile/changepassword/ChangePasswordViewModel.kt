@@ -121,7 +121,7 @@ class ChangePasswordViewModel(
 
     init {
         passwordForm = PasswordChange()
-        submitState = ObservingModel(presentationComponentFactory.simpleNavigationController)
+        submitState = ObservingModel(presentationComponentFactory.actionFactory)
         progressIndicator = SimpleProgressIndicator()
         messageQueue =
             ChatSelectionListener()
