@@ -171,7 +171,8 @@ class JoinRestServer(
             "POST v5/users/*/block" -> { me.blocked += user(p[2]).id; null }
             "POST v5/users/*/unblock" -> { me.blocked -= p[2]; null }
             "GET v5/blocked_users" -> page(me.blocked.map { JsonObject().apply { add("user", userJson(user(it), me)) } }, q)
-            "GET v5/contacts" -> page(me.contacts.map { contactJson(user(it), me) }, q)
+            "GET v5/contacts" -> page(me.contacts.map { user(it) }
+                .filter { u -> q["filter"]?.let { u.name.contains(it, ignoreCase = true) } ?: true }.map { contactJson(it, me) }, q)
             "POST v5/contacts" -> {
                 val other = user(body.str("user_id"))
                 me.contacts += other.id
@@ -286,6 +287,14 @@ class JoinRestServer(
         "DELETE v5/chats/*" -> { chat(p[2], me).hidden += me.id; null }
         "POST v5/devices" -> { devices.getOrPut(me.id) { mutableListOf() }.apply { removeAll { it.get("device_id") == body.get("device_id") } }.add(body); JsonObject() }
         "GET v5/support_user" -> emptyList<Any>()
+        "GET v5/directories" -> page(listOf(JsonObject().apply {
+            addProperty("id", "staff"); addProperty("name", "Staff"); addProperty("tenant_id", me.tenantId)
+            addProperty("tenant_name", tenantName); addProperty("listing_enabled", true)
+        }), q)
+        "GET v5/directories/*" -> if (p[2] != "staff") throw Failure(404, "RESOURCE_NOT_FOUND", "directory_id")
+            else page(users.values.filter { u -> u.confirmed && u.tenantId == me.tenantId && u.id != me.id }
+                .filter { u -> q["filter"]?.let { u.name.contains(it, ignoreCase = true) || u.email.contains(it, ignoreCase = true) } ?: true }
+                .sortedBy { it.name }.map { userJson(it, me) }, q)
         "GET v5/tenants" -> page(listOf(tenantJson()), q)
         "GET v5/tenants/*" -> if (p[2] == me.tenantId) tenantJson() else throw Failure(404, "RESOURCE_NOT_FOUND", "tenant_id")
         "POST v5/tenants/join" -> throw Failure(400, "TENANT_CODE_NOT_FOUND", "tenant_code")
