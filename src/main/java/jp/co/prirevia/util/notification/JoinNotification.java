@@ -6,7 +6,8 @@ public final class JoinNotification {
     }
 
     public enum Type {
-        CHAT_MESSAGE, GROUP_INVITATION, INCOMING_CALL, IN_CALL, MISSED_CALL, CLINICAL_CASES, TRACKER;
+        CHAT_MESSAGE, CHAT_MESSAGE_SUMMARY, GROUP_INVITATION, INCOMING_CALL, IN_CALL, MISSED_CALL, CLINICAL_CASES, TRACKER,
+        GENERAL;
 
         public int getId() {
             return ordinal() + 1;
