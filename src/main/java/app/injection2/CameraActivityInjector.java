@@ -10,11 +10,11 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import factories.ServiceSwitchFactory;
 
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 
 import java.util.Map;
@@ -52,7 +52,7 @@ public final class CameraActivityInjector implements AndroidInjector {
                 component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.cameraScreenshotFactory));
         // The cast holds only while InstanceFactory.of returns an InstanceFactory. The camera
         // controller is bound to this seed activity, not to the object later passed to inject.
-        Factory seedFactory = InstanceFactory.create(seed);
+        dagger.internal.Factory seedFactory = InstanceFactory.create(seed);
         this.holder = (InstanceFactory) seedFactory;
         this.cameraScreenshotFactoryProvider = DoubleCheck.provider(new CameraControllerFactory(animationFactory, seedFactory, component.fileStoreProvider,
                 component.tokenStoreProvider));
@@ -74,7 +74,7 @@ public final class CameraActivityInjector implements AndroidInjector {
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, emptyFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         instance.screenTracker = component.screenTrackerProvider.get();
         instance.cameraManager = this.cameraProvider.get();
         instance.videoPresenter = this.videoServiceProvider.get();

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -11,7 +12,6 @@ import javax.inject.Provider;
 
 import app.di.factory2.CaseFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.dicom.DicomStudyIdProvider;
 import app.dicom.DicomTenantIdProvider;
@@ -43,7 +43,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 
 		// InstanceFactory.create returns the object stored in activity. Passing instance or
 		// this.activity below is therefore equivalent.
-		Factory instance = InstanceFactory.create(dicomViewerActivity);
+		dagger.internal.Factory instance = InstanceFactory.create(dicomViewerActivity);
 
 		this.activity = (InstanceFactory) instance;
 		this.titleProvider = DoubleCheck.provider(new DicomStudyIdProvider(dicomViewerModule, instance));
@@ -71,7 +71,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept
-		new DispatchingAndroidInjector<>(injectorFactories, injector);
+		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		dicomViewerActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		dicomViewerActivity.viewModelFactory = this.presenter.get();
 	}

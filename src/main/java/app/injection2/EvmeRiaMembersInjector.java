@@ -23,9 +23,9 @@ import evmeria.ServiceFactory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import data.factory.DataFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import viewmodel.eventsort.EventSortViewModelFactory;
 import app.di.factories.ActivityArgumentFactory;
@@ -69,7 +69,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.activityModule = activityModule;
     // One holder is both the Factory given to ActivityArgumentFactory and the stored
     // activityHolder.
-    Factory activityFactory = InstanceFactory.create(evmeRiaActivity);
+    dagger.internal.Factory activityFactory = InstanceFactory.create(evmeRiaActivity);
     this.activityHolder = (InstanceFactory) activityFactory;
     // contextProvider feeds the main view model factory and five of the secondary factories in
     // inject. All of them read contextProvider.get().
@@ -118,7 +118,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     activity.externalInteractionManager = appComponent.userSettings.get();
     Map map = activityModule.injectorFactoryMap();
     ImmutableMap emptyMap = ImmutableMap.of();
-    new DispatchingAndroidInjector<>(map, emptyMap);
+    DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // Only this factory comes from a DoubleCheck. Every factory below is newly constructed on
     // each inject call.

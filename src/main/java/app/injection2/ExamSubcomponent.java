@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -12,7 +13,6 @@ import javax.inject.Provider;
 import app.bootstrap.FragmentStackController;
 import talneno.ExamFragmentStackFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.exam.ExamActivity;
 import alneno.AlneNoModule;
@@ -32,7 +32,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
       AlneNoModule alneNoModule, ExamActivity examActivity) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
-    Factory activityFactory = InstanceFactory.create(examActivity);
+    dagger.internal.Factory activityFactory = InstanceFactory.create(examActivity);
     this.activityHolder = (InstanceFactory) activityFactory;
     // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
     this.examViewModelProvider =
@@ -51,7 +51,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     activity.externalInteractionManager = appComponent.userSettings.get();
     Map map = activityModule.injectorFactoryMap();
     ImmutableMap emptyMap = ImmutableMap.of();
-    new DispatchingAndroidInjector<>(map, emptyMap);
+    DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The only exam-specific field. It comes from the scoped provider, not from a new object.
     activity.singleFragmentManager = examViewModelProvider.get();

@@ -4,6 +4,7 @@ import com.google.common.collect.ImmutableMap;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
 
@@ -16,7 +17,6 @@ import app.di.factories.RegionServiceFactory;
 import grouplinks.GroupLinksFactory;
 import app.group.links.GroupLinksViewModelFactory;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Factory;
 import dagger.internal.DoubleCheck;
 import app.stream.di.HolderFactory;
 import stream.StreamProviderFactory;
@@ -51,7 +51,7 @@ public final class GroupLinksInjector implements AndroidInjector {
 
         // This one holder is stored as activityHolder and passed to RegionServiceFactory, so both
         // refer to the same activity.
-        Factory activityFactory = InstanceFactory.create(activity);
+        dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         this.activityHolder = (InstanceFactory) activityFactory;
         this.regionServiceProvider = DoubleCheck.provider(new RegionServiceFactory(regionServiceMode, activityFactory, 1));
         this.notificationHandlerFactory = new NotificationHandlerFactory(appComponent.sessionHelper, 1);
@@ -78,7 +78,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         instance.application = appComponent.appLifecycleHelper.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
-        new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // This is the only field specific to this activity. The others are filled from the app
         // component the same way as in ChatActivityInjector.
