@@ -54,14 +54,14 @@ public final class JoinDaoMaster extends AbstractDaoMaster {
     }
 
     @Override
-    public final AbstractDaoSession newSession() {
+    public final JoinDaoSession newSession() {
         // The Session scope caches entities per session, so loading the same row twice returns the
         // same object.
         return new JoinDaoSession( db, IdentityScopeType.Session, daoConfigMap );
     }
 
     @Override
-    public final AbstractDaoSession newSession( final IdentityScopeType scope ) {
+    public final JoinDaoSession newSession( final IdentityScopeType scope ) {
         return new JoinDaoSession( db, scope, daoConfigMap );
     }
 }

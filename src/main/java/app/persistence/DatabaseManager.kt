@@ -5,11 +5,10 @@ import app.database.JoinDaoSession
 
 object DatabaseManager {
 
-    private var databaseHelper: JoinDatabaseOpenHelper? = null
+    var databaseHelper: JoinDatabaseOpenHelper? = null
 
     @Volatile
     var daoSession: JoinDaoSession? = null
-        private set
 
     fun close() {
         databaseHelper?.close()

@@ -2,8 +2,9 @@ package database.manager
 
 import account.update.TokenGenerator
 import android.content.Context
+import app.account.AccountSession
 import app.database.JoinDaoMaster
-import app.persistence.DaoSessionHolder
+import app.persistence.DatabaseManager as DaoSessionHolder
 import app.persistence.JoinDatabaseOpenHelper
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -14,6 +15,7 @@ import jp.co.prirevia.join.database.CantOpenRoomDatabaseException
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.joindatabase.CantOpenDatabaseException
 import logging.Logger
+import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SQLiteException
 import org.greenrobot.greendao.identityscope.IdentityScopeType
 
@@ -28,6 +30,22 @@ class DatabaseManager @Inject constructor(
     val context: Context = context.applicationContext
 
     var opened = false
+
+    /**
+     * Loads the SQLCipher libraries, which every encrypted open needs.
+     */
+    fun initialiseDatabase() {
+        SQLiteDatabase.loadLibs(context)
+    }
+
+    /**
+     * Gives [account] a database password salt when it has none yet and opens the databases with it.
+     */
+    fun initialiseUserAccount(account: AccountSession) {
+        val salt = account.accountManager.getUserData(account.account, "salt")
+            ?: passwordSource.label.also { account.accountManager.setUserData(account.account, "salt", it) }
+        openEncryptedDatabase(salt)
+    }
 
     /**
      * Opens the greenDAO and Room databases with a key hashed from [passphrase].
@@ -60,12 +78,12 @@ class DatabaseManager @Inject constructor(
                 throw CantOpenDatabaseException("Incorrect password, corrupt database file, disk full, file system permissions incorrect, etc.", ex)
             }
         }
-        synchronized(DatabaseHolder.instance) {
-            DatabaseHolder.instance.clear()
+        synchronized(DatabaseHolder) {
+            DatabaseHolder.clear()
             try {
-                DatabaseHolder.database = AppDatabase.create(context, password)
+                DatabaseHolder.database = AppDatabase.getInstance(context, password)
             } catch (ex: SQLiteException) {
-                DatabaseHolder.instance.clear()
+                DatabaseHolder.clear()
                 throw CantOpenRoomDatabaseException("Incorrect password, corrupt database file, disk full, file system permissions incorrect, etc.", ex)
             }
         }
@@ -100,6 +118,6 @@ class DatabaseManager @Inject constructor(
     fun deleteDatabase() {
         logger.e("join_database", "Removing application database.")
         databaseHolder.deleteDatabase(context)
-        DatabaseHolder.instance.deleteDatabase(context)
+        DatabaseHolder.deleteDatabase(context)
     }
 }

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.application
 import android.content.Context
 import account.AccountRegistry
 import app.account.AccountSession
-import dao.DaoSessionHolder
+import app.persistence.DatabaseManager as DaoSessionHolder
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
@@ -11,7 +11,8 @@ import logging.Logger
 import net.sqlcipher.database.SQLiteDatabase
 import app.settings2.SettingsStore
 import signup.api.SessionManager
-import storage.DatabaseManager
+import database.manager.DatabaseManager
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.task2.BackgroundTaskRunner
 import javax.inject.Inject
 
@@ -47,27 +48,27 @@ class DatabasePasswordMigrator @Inject constructor(
         // at 12 does nothing. Missing package info gives 0, which never passes while the stored
         // value is 0 or more.
         if (versionCodeMajor > databaseUpdatedVersionCode) {
-            val greenDaoDatabase = DaoSessionHolder.session?.database?.rawDatabase as SQLiteDatabase?
+            val greenDaoDatabase = DaoSessionHolder.daoSession?.database?.rawDatabase as SQLiteDatabase?
 
             // Both the greenDAO and the Room database have to be open.
             val canChangePassword = greenDaoDatabase != null
-                    && synchronized(DatabaseHolder.lock) { DatabaseHolder.database != null }
+                    && synchronized(DatabaseHolder) { DatabaseHolder.database != null }
             if (canChangePassword) {
                 passwordManager.logger.log("join_database", "Changing database password.")
-                val salt = passwordManager.saltGenerator.generate()
+                val salt = passwordManager.passwordSource.label
                 val newPassword = passwordManager.hashPassword(salt)
-                synchronized(passwordManager.daoSessionHolder) {
+                synchronized(passwordManager.databaseHolder) {
                     // The session is read again under the lock; if it has gone by now, this re-key
                     // is skipped without an error.
-                    val db = DaoSessionHolder.session?.database?.rawDatabase as SQLiteDatabase?
+                    val db = DaoSessionHolder.daoSession?.database?.rawDatabase as SQLiteDatabase?
                     db?.changePassword(newPassword)
                 }
 
-                synchronized(DatabaseHolder.lock) {
+                synchronized(DatabaseHolder) {
                     val roomDatabase = DatabaseHolder.database
                     if (roomDatabase != null) {
                         roomDatabase.openHelper.writableDatabase
-                            .query(y5.a_2("PRAGMA rekey = '$newPassword';", arrayOf<Any>()))
+                            .query(SimpleSQLiteQuery("PRAGMA rekey = '$newPassword';", arrayOf<Any>()))
                     }
                 }
 
