@@ -1,7 +1,7 @@
 package app.chat.factory
 
 import chat.domain.Chat as Chat2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Stores invitations as Chat2 items. The observe methods return streams and the others suspend.
@@ -12,7 +12,7 @@ interface InvitationStore {
     /**
      * Observe all invitations.
      * */
-    fun observeInvitations(): c_2<List<Chat2>>
+    fun observeInvitations(): Flow<List<Chat2>>
 
     /**
      * Saves a given list of invitations.
@@ -32,5 +32,5 @@ interface InvitationStore {
     /**
      * Observe an invitation with a given ID.
      */
-    fun observeInvitation(id: String): c_2<Chat2?>
+    fun observeInvitation(id: String): Flow<Chat2?>
 }

@@ -4,6 +4,9 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.Group
+import chat.domain.Chat
+import jp.co.prirevia.join.database.data.chat.ChatLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.join.database.dao.JoinGroupDao
 import jp.co.prirevia.join.database.dao.JoinTenantDao
 import jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl
@@ -35,6 +38,24 @@ class LocalDataSourcesTest {
     fun tearDown() {
         DatabaseHolder.database?.close()
         DatabaseHolder.clear()
+    }
+
+    @Test
+    fun chatsAreStoredWithTheirPartnerAndAFullSyncDropsTheRest() = runBlocking {
+        val chats = ChatLocalDataSourceImpl()
+        fun direct(id: String, text: String, unread: Int) = Chat(id, null, User("u-$id", "Hanako $id"), false, false, "$id@join",
+            Chat.LastActivity("text", "text", text, "u-$id", "Hanako $id"), ChatType.DIRECT, unread, "2026-12-15T10:00:00Z", false)
+        val group = Chat("g", Group("grp-1", "Ward 3", tenantId = "t-1"), null, false, false, "g@join", null, ChatType.GROUP, 0, "2026-12-15T09:00:00Z", false)
+        chats.saveInvitations(listOf(direct("a", "hello", 1), direct("b", "hi", 0), group), false)
+        chats.saveInvitations(listOf(direct("a", "see you", 4), group.copy(group = Group("grp-1", "Ward 3 East", tenantId = "t-1"))), true)
+
+        val stored = chats.observeInvitations().first().sortedBy { it.id }
+        assertEquals(listOf("a", "g"), stored.map { it.id })
+        assertEquals("see you", stored[0].lastActivity?.text)
+        assertEquals(4, stored[0].unreadCount)
+        assertEquals("Hanako a", stored[0].user?.name)
+        assertEquals("Ward 3 East", chats.findInvitation("g")?.group?.name)
+        assertNull(chats.findInvitation("b"))
     }
 
     @Test

@@ -12,6 +12,6 @@ internal class ChatFlow(
     /**
      * Each call collects upstream anew, converting every value it emits.
      */
-    override suspend fun a(collector: FlowCollector<Chat?>) =
-        upstream.a(ChatFlowCollector(collector, impl))
+    override suspend fun collect(collector: FlowCollector<Chat?>) =
+        upstream.collect(ChatFlowCollector(collector, impl))
 }

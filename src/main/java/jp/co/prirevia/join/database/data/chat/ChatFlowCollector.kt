@@ -19,7 +19,7 @@ internal class ChatFlowCollector(
     override suspend fun emit(value: ChatWithUserOrGroup?) =
         collector.emit(
             value?.let {
-                withContext.f(Dispatchers.a) {
+                withContext(Dispatchers.Default) {
                     impl.toDomainModel(it)
                 }
             }

@@ -7,6 +7,8 @@ import javax.inject.Inject
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.database.dao.JoinChatDao
 import jp.co.prirevia.join.database.dao.JoinGroupDao
+import jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
 import jp.co.prirevia.join.database.dao.JoinUserDao
 import jp.co.prirevia.join.database.model.ChatsGroupsEntity
 import jp.co.prirevia.join.database.model.ChatsUsersEntity
@@ -15,9 +17,8 @@ import jp.co.prirevia.join.database.model.UserEntity
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import local.ChatRecord
+import app.relations.ChatWithUserOrGroup as ChatRecord
 import user.User
 
 internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
@@ -25,22 +26,22 @@ internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
     /**
      * Throws when this is called before the database exists, not when the flow is collected.
      */
-    override fun chats(): Flow<List<Chat>> = DatabaseHolder.database?.chatsDao?.observeChats()?.map { chats -> chats.map { it.toDomainModel() } }
+    override fun observeInvitations(): Flow<List<Chat>> = DatabaseHolder.database?.chatDao()?.observeChats()?.let { ChatsFlow(it, this) }
         ?: throw Exception("Room DataBase not initialized")
 
-    override suspend fun insertOrUpdate(list: List<Chat>, deleteNonExists: Boolean) {
+    override suspend fun saveInvitations(list: List<Chat>, deleteNonExists: Boolean) {
         // Stored ids are read once, before any write, so the new/existing split and the later
         // delete both use the state from before this call.
         val existedChatIds = JoinChatDao.getChatIds()
-        val newChats = list.filterNot { existedChatIds.contains(it.chatId) }
-        val existedChats = list.filter { existedChatIds.contains(it.chatId) }
+        val newChats = list.filterNot { existedChatIds.contains(it.id) }
+        val existedChats = list.filter { existedChatIds.contains(it.id) }
 
         if (newChats.isNotEmpty()) insertChats(newChats)
         if (existedChats.isNotEmpty()) updateChats(existedChats)
 
         if (deleteNonExists) {
             // Stored chats that are not in the given list are removed
-            val newChatIds = newChats.map { it.chatId } + existedChats.map { it.chatId }
+            val newChatIds = newChats.map { it.id } + existedChats.map { it.id }
             val chatsToDelete = existedChatIds.filter { !newChatIds.contains(it) }
             if (chatsToDelete.isNotEmpty()) deleteChats(chatsToDelete)
         }
@@ -52,28 +53,28 @@ internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
                 ChatType.DIRECT -> {
                     val user = it.user ?: return@forEach
 
-                    insertOrUpdateUser(it.chatId, user)
+                    insertOrUpdateUser(it.id, user)
                 }
                 ChatType.GROUP -> {
                     val group = it.group ?: return@forEach
 
-                    insertOrUpdateGroup(it.chatId, group)
+                    insertOrUpdateGroup(it.id, group)
                 }
             }
         }
     }
 
-    override suspend fun getChat(chatId: String): Chat? = JoinChatDao.getChat(chatId)?.toDomainModel()
+    override suspend fun findInvitation(chatId: String): Chat? = JoinChatDao.getChat(chatId)?.toDomainModel()
 
-    override suspend fun deleteChats(list: List<String>) {
-        withContext(Dispatchers.IO) { JoinChatDao.deleteChats(list) }
+    override suspend fun deleteInvitations(list: List<String>) {
+        withContext(Dispatchers.IO) { deleteChats(list) }
     }
 
     private suspend fun insertOrUpdateGroup(chatId: String, group: Group) {
         // Stored group ids are re-read for each chat, so a group inserted for an earlier chat is
         // updated for later ones.
         val existedGroupIds = JoinGroupDao.getGroupIds()
-        if (!existedGroupIds.contains(group.groupId)) insertGroup(group, chatId)
+        if (!existedGroupIds.contains(group.id)) insertGroup(group, chatId)
         else updateGroup(group, chatId)
     }
 
@@ -83,63 +84,53 @@ internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
         else updateUser(user, chatId)
     }
 
-    override fun chat(chatId: String): Flow<Chat> =
-        DatabaseHolder.database?.chatsDao?.observeChat(chatId)?.map { it.toDomainModel() } ?: throw Exception("Room DataBase not initialized")
+    override fun observeInvitation(chatId: String): Flow<Chat?> =
+        DatabaseHolder.database?.chatDao()?.observeChat(chatId)?.let { ChatFlow(it, this) } ?: throw Exception("Room DataBase not initialized")
 
     private suspend fun insertChats(chats: List<Chat>) {
         // Chats whose type lacks its user or group are never written. Their ids still count as
         // present, so a stored copy is left unchanged rather than deleted.
-        withContext(Dispatchers.IO) { JoinChatDao.insertChats(chats.filter { it.hasTarget() }) }
+        withContext(Dispatchers.IO) { insertChats(chats.filter { it.hasTarget() }, this@ChatLocalDataSourceImpl) }
     }
 
     private suspend fun updateChats(chats: List<Chat>) {
-        withContext(Dispatchers.IO) { JoinChatDao.updateChats(chats.filter { it.hasTarget() }) }
+        withContext(Dispatchers.IO) { updateChatEntities(chats.filter { it.hasTarget() }) }
     }
 
-    private suspend fun ChatRecord.toDomainModel(): Chat = withContext(Dispatchers.IO) { toChat() }
+    internal suspend fun toDomainModel(chat: ChatRecord): Chat? = withContext(Dispatchers.IO) { chat.toDomainModel() }
+
+    internal suspend fun toDomainModels(chats: List<ChatRecord>): List<Chat> = chats.toDomainModels()
 
     private suspend fun insertGroup(group: Group, chatId: String) = withContext(Dispatchers.IO) {
-        val groupEntity = GroupEntity.from(group)
-        JoinGroupDao.insertGroup(groupEntity)
-        val chatsGroupsEntity = groupEntity.toChatsGroupsEntity(chatId)
-        if (chatsGroupsEntity != null) JoinGroupDao.insertChatsGroups(chatsGroupsEntity)
+        insertGroup(group, this@ChatLocalDataSourceImpl, chatId)
     }
 
     private suspend fun updateGroup(group: Group, chatId: String) = withContext(Dispatchers.IO) {
-        val groupEntity = GroupEntity.from(group)
-        JoinGroupDao.updateGroup(groupEntity)
-        val chatsGroupsEntity = groupEntity.toChatsGroupsEntity(chatId)
-        // The chat–group link is inserted on update as well, so a group already stored gains a
-        // link to this chat.
-        if (chatsGroupsEntity != null) JoinGroupDao.insertChatsGroups(chatsGroupsEntity)
+        updateGroup(this@ChatLocalDataSourceImpl, group, chatId)
     }
 
     private suspend fun insertUser(user: User, chatId: String) = withContext(Dispatchers.IO) {
-        val userEntity = UserEntity.from(user)
-        JoinUserDao.insertUser(userEntity)
-        val chatsUsersEntity = userEntity.toChatsUsersEntity(chatId)
-        if (chatsUsersEntity != null) JoinUserDao.insertChatsUsers(chatsUsersEntity)
+        val userEntity = with(UserLocalDataSourceImpl) { user.toEntity() } ?: return@withContext
+        val chatsUsersEntity = toChatsUsersEntity(userEntity, chatId)
+        JoinChatDao.insertChatsAndUsersOrGroups(emptyList(), listOfNotNull(chatsUsersEntity), listOf(userEntity), emptyList(), emptyList())
     }
 
     private suspend fun updateUser(user: User, chatId: String) = withContext(Dispatchers.IO) {
-        // Nothing is written when the user is not stored yet or the merged entity has a blank id
-        // or name, and no chat link is added either.
-        val userEntity = JoinUserDao.getUser(user.id)?.updateFrom(user) ?: return@withContext
-        JoinUserDao.updateUser(userEntity)
-        val chatsUsersEntity = userEntity.toChatsUsersEntity(chatId)
-        if (chatsUsersEntity != null) JoinUserDao.insertChatsUsers(chatsUsersEntity)
+        updateUser(this@ChatLocalDataSourceImpl, user, chatId)
     }
+
+    internal fun isValidChat(chat: Chat) = chat.hasTarget()
 
     private fun Chat.hasTarget() = (type == ChatType.DIRECT && user != null) || (type == ChatType.GROUP && group != null)
 
-    private fun GroupEntity.toChatsGroupsEntity(chatId: String): ChatsGroupsEntity? {
-        val chatsGroupsEntity = ChatsGroupsEntity(chatId, groupId)
+    internal fun toChatsGroupsEntity(groupEntity: GroupEntity, chatId: String): ChatsGroupsEntity? {
+        val chatsGroupsEntity = ChatsGroupsEntity(0, chatId, groupEntity.groupId)
         // A blank chat id or group id yields no link row.
         return if (chatsGroupsEntity.chatId.isBlank() || chatsGroupsEntity.groupId.isBlank()) null else chatsGroupsEntity
     }
 
-    private fun UserEntity.toChatsUsersEntity(chatId: String): ChatsUsersEntity? {
-        val chatsUsersEntity = ChatsUsersEntity(chatId, userId)
+    internal fun toChatsUsersEntity(userEntity: UserEntity, chatId: String): ChatsUsersEntity? {
+        val chatsUsersEntity = ChatsUsersEntity(0, chatId, userEntity.userId)
         return if (chatsUsersEntity.chatId.isBlank() || chatsUsersEntity.userId.isBlank()) null else chatsUsersEntity
     }
 
@@ -150,8 +141,8 @@ internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
         fun UserEntity.updateFrom(user: User): UserEntity? = copy(
             name = user.name,
             avatarUrl = user.avatarUrl,
-            position = user.position,
-            mainTenant = user.mainTenant,
+            title = user.position,
+            tenantId = user.mainTenant,
             isSupport = user.isSupport,
             chatId = user.chatId,
             departmentName = user.departmentName,

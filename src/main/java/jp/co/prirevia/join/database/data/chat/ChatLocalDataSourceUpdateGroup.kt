@@ -12,14 +12,14 @@ internal suspend fun updateGroup(
     group: Group,
     chatId: String,
 ) {
-    val existingGroup = JoinGroupDao.getGroup(groupId = group.groupId)?.groupEntity
+    val existingGroup = JoinGroupDao.getGroup(groupId = group.id)?.groupEntity
     // Only keep the merged entity when both its id and name are present
     val groupEntity =
         existingGroup?.copy(
             name = group.name,
             description = group.description,
-            icon = group.avatarUrl,
-            organization = group.tenantName,
+            avatarUrl = group.avatarUrl,
+            tenantName = group.tenantName,
         )?.takeIf { it.groupId.isNotBlank() && it.name.isNotBlank() }
     val existingChat =
         JoinChatDao.getChat(chatId = chatId)

@@ -12,8 +12,8 @@ internal suspend fun updateUser(
     user: User,
     chatId: String,
 ) {
-    val existingUser = JoinUserDao.findUserById(userId = user.id)
-    val userEntity = existingUser?.userEntity?.let { ChatLocalDataSourceImpl.toUserEntity(userEntity = it, user = user) }
+    val existingUser = JoinUserDao.findUserById(user.id)
+    val userEntity = existingUser?.userEntity?.let { with(ChatLocalDataSourceImpl) { it.updateFrom(user) } }
     val existingChat = JoinChatDao.getChat(chatId = chatId)
     // A link row is added only when the chat has no user yet, or the chat is not found.
     val chatsUsersEntity =

@@ -12,6 +12,6 @@ internal class ChatsFlow(
     /**
      * Each call collects upstream anew, converting every list it emits.
      */
-    override suspend fun a(collector: FlowCollector<List<Chat>>) =
-        upstream.a(ChatsFlowCollector(collector, impl))
+    override suspend fun collect(collector: FlowCollector<List<Chat>>) =
+        upstream.collect(ChatsFlowCollector(collector, impl))
 }

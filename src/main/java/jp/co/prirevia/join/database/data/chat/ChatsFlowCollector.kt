@@ -13,7 +13,7 @@ internal class ChatsFlowCollector(
 
     override suspend fun emit(value: List<ChatWithUserOrGroup>) =
         collector.emit(
-            withContext.f(Dispatchers.a) {
+            withContext(Dispatchers.Default) {
                 impl.toDomainModels(value)
             }
         )

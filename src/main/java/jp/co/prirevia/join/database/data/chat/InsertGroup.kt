@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.database.data.chat
 
-import group.Group
+import app.group.Group
 import jp.co.prirevia.join.database.dao.JoinChatDao
 import jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl
 
 internal suspend fun insertGroup(group: Group, impl: ChatLocalDataSourceImpl, chatId: String): Unit? {
-    val groupEntity = GroupLocalDataSourceImpl.toGroupEntity(group)
+    val groupEntity = with(GroupLocalDataSourceImpl) { group.toEntity() }
     val chatsGroupsEntity = groupEntity?.let { impl.toChatsGroupsEntity(it, chatId) }
 
     // Returns null without writing anything when either the group or its chat link cannot be
@@ -14,7 +14,7 @@ internal suspend fun insertGroup(group: Group, impl: ChatLocalDataSourceImpl, ch
         return null
     }
 
-    JoinChatDao.instance.insertChatsAndUsersOrGroups(
+    JoinChatDao.insertChatsAndUsersOrGroups(
         chats = listOf(),
         chatsUsers = listOf(),
         users = listOf(),

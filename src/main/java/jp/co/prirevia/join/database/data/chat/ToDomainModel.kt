@@ -13,10 +13,10 @@ import app.relations.ChatWithUserOrGroup
 internal suspend fun ChatWithUserOrGroup.toDomainModel(): Chat? {
     val chatEntity = chatEntity ?: return null
     return Chat(
-        chatId = chatEntity.chatId,
+        id = chatEntity.chatId,
         group = this.groupEntity?.let {
             Group(
-                groupId = it.groupId,
+                id = it.groupId,
                 name = it.name,
                 jid = it.jid,
                 tenantId = it.tenantId,
@@ -27,7 +27,7 @@ internal suspend fun ChatWithUserOrGroup.toDomainModel(): Chat? {
                 liveViewEnabled = it.liveViewEnabled
             )
         },
-        user = this.userEntity?.let { UserLocalDataSourceImpl.fromUserEntity(it, null) },
+        user = this.userEntity?.let { with(UserLocalDataSourceImpl) { it.toDomainModelWithLabels(null) } },
         isMuted = chatEntity.isMuted,
         isPinned = chatEntity.isPinned,
         lastActivity = if (chatEntity.lastTemplate != null) {
@@ -44,7 +44,7 @@ internal suspend fun ChatWithUserOrGroup.toDomainModel(): Chat? {
             null
         },
         // Unknown chat types fall back to a direct chat
-        type = ChatType.from(chatEntity.type) ?: ChatType.DIRECT,
+        type = ChatType.fromValue(chatEntity.type) ?: ChatType.DIRECT,
         unreadCount = chatEntity.unreadCount,
         updatedAt = chatEntity.updatedAt,
         isSupport = chatEntity.isSupport,

@@ -9,7 +9,7 @@ import app.relations.ChatWithUserOrGroup
  * Entries without a chat row are dropped, so the result can be shorter than the input. Input order
  * is kept.
  */
-private suspend fun List<ChatWithUserOrGroup>.toDomainModels(): List<Chat> {
+internal suspend fun List<ChatWithUserOrGroup>.toDomainModels(): List<Chat> {
     val usersChats = mutableListOf<Chat>()
     forEach {
         // Each entry is mapped on the IO dispatcher, one after another.

@@ -8,11 +8,11 @@ import jp.co.prirevia.join.database.model.ChatEntity
  * Updates only chats that are already stored. Chats with an invalid user or group id, or with no
  * stored row, are skipped.
  */
-private suspend fun ChatLocalDataSourceImpl.updateChats(chats: List<Chat>) {
+internal suspend fun ChatLocalDataSourceImpl.updateChatEntities(chats: List<Chat>) {
     val chatEntities = mutableListOf<ChatEntity>()
     chats.forEach { chat ->
-        if (isUserOrGroupIdValid(chat)) {
-            val dialogWithUserEntity = JoinChatDao.instance.getChat(chat.chatId)
+        if (isValidChat(chat)) {
+            val dialogWithUserEntity = JoinChatDao.getChat(chat.id)
             dialogWithUserEntity?.chatEntity?.let {
                 // Uid, chat id, jid, type and paging cursors keep their stored values. State
                 // fields come from the incoming chat. A null last activity clears all last-*
@@ -36,18 +36,18 @@ private suspend fun ChatLocalDataSourceImpl.updateChats(chats: List<Chat>) {
                     nextCursor = it.nextCursor
                 )
                 // Entities with a blank chat id or type are skipped
-                if (chatEntity.isChatEntityValid()) {
+                if (chatEntity.isValid()) {
                     chatEntities.add(chatEntity)
                 }
             }
         }
     }
     // Runs even when no chat qualified, passing an empty list.
-    JoinChatDao.instance.updateChatsAndUsersOrGroups(
+    JoinChatDao.updateChatsAndUsersOrGroups(
         chats = chatEntities,
+        chatsUsers = emptyList(),
         users = emptyList(),
-        usersDetails = emptyList(),
-        groups = emptyList(),
-        groupsDetails = emptyList()
+        chatsGroups = emptyList(),
+        groups = emptyList()
     )
 }
