@@ -4,6 +4,9 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.Group
+import app.contact.Contact
+import app.contact.Label
+import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
 import chat.domain.Chat
 import jp.co.prirevia.join.database.data.chat.ChatLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.chat.ChatType
@@ -56,6 +59,21 @@ class LocalDataSourcesTest {
         assertEquals("Hanako a", stored[0].user?.name)
         assertEquals("Ward 3 East", chats.findInvitation("g")?.group?.name)
         assertNull(chats.findInvitation("b"))
+    }
+
+    @Test
+    fun contactsKeepTheirLabelsAndAFullSyncUnmarksTheRest() = runBlocking {
+        val contacts = ContactLocalDataSourceImpl()
+        fun contact(id: String, vararg labels: Label) =
+            Contact("c-$id", User(id, "Name $id", isContact = true, mainTenant = "t-1"), labels.toList())
+        contacts.insertOrUpdate(listOf(contact("u-1", Label("l-1", "Ward")), contact("u-2")), false)
+        contacts.insertOrUpdate(listOf(contact("u-1", Label("l-2", "Night"))), true)
+
+        assertEquals(listOf("u-1"), contacts.getContacts(null).map { it.id })
+        assertEquals(listOf("Night"), contacts.getContacts(null).single().labels.map { it.name })
+        assertEquals("c-u-1", contacts.getContactId("u-1"))
+        assertNull(contacts.getContactId("u-2"))
+        assertEquals("Name u-2", UserLocalDataSourceImpl().getUser("u-2")?.name)
     }
 
     @Test

@@ -32,8 +32,8 @@ class ContactLocalDataSourceImpl @Inject constructor() : CaseSyncService {
             withContext(Dispatchers.IO) {
                 // Users that toEntity cannot map are silently dropped.
                 JoinUserDao.insertUsers(it.mapNotNull {
-                    UserLocalDataSourceImpl.toEntity(it.user)
-                        ?.copy(contactId = it.contactId)
+                    with(UserLocalDataSourceImpl) { it.user.toEntity() }
+                        ?.copy(contactId = it.id)
                 })
             }
         }
@@ -55,15 +55,15 @@ class ContactLocalDataSourceImpl @Inject constructor() : CaseSyncService {
 
     override suspend fun getContacts(search: String?): List<User> {
         val userWithLabels = JoinContactDao.getUsersWithLabels(true, search)
-        return UserLocalDataSourceImpl.toDomainModels(userWithLabels)
+        return with(UserLocalDataSourceImpl) { userWithLabels.toDomainModels() }
     }
 
     /**
      * Throws at call time rather than returning an empty flow when the database is missing.
      */
     override fun contacts(searchKey: String): Flow<List<User>> =
-        DatabaseHolder.database?.profileDao()?.observeProfileSearch(searchKey)?.map {
-            UserLocalDataSourceImpl.toDomainModels(it)
+        DatabaseHolder.database?.profileSearchDao()?.observeProfileSearch(searchKey)?.map {
+            with(UserLocalDataSourceImpl) { it.toDomainModels() }
         }
             ?: throw Exception("Room DataBase not initialized")
 
@@ -73,8 +73,8 @@ class ContactLocalDataSourceImpl @Inject constructor() : CaseSyncService {
     }
 
     suspend fun getContactUser(handle: String): User? =
-        DatabaseHolder.database?.profileDao()?.findProfileByHandle(handle)?.let {
-            UserLocalDataSourceImpl.toDomainModel(it)
+        DatabaseHolder.database?.profileSearchDao()?.findProfileByHandle(handle)?.let {
+            with(UserLocalDataSourceImpl) { it.toDomainModel() }
         }
 
     override suspend fun getContactId(userId: String): String? =
@@ -122,7 +122,7 @@ class ContactLocalDataSourceImpl @Inject constructor() : CaseSyncService {
         JoinLabelDao.deleteUserLabels(userId)
         val labelEntities = createLabelEntities(labels)
         JoinLabelDao.insertLabels(
-            usersLabelsModel = createUserLabelPairs(labelEntities, userId),
+            usersLabels = createUserLabelPairs(labelEntities, userId),
             labels = labelEntities
         )
     }
@@ -135,12 +135,12 @@ class ContactLocalDataSourceImpl @Inject constructor() : CaseSyncService {
         val users = mutableListOf<UserEntity>()
         contacts.forEach { contact ->
             JoinUserDao.findUserById(contact.user.id)?.userEntity
-                ?.let { ChatLocalDataSourceImpl.mergeUser(it, contact.user) }
+                ?.let { with(ChatLocalDataSourceImpl) { it.updateFrom(contact.user) } }
                 ?.copy(isContact = contact.user.isContact)
                 ?.takeUnless { it.userId.isBlank() || it.name.isBlank() }
                 ?.run {
                     // The contactId from the contact overrides whatever the merge produced.
-                    copy(contactId = contact.contactId)
+                    copy(contactId = contact.id)
                         .takeUnless { it.userId.isBlank() || it.name.isBlank() }
                 }
                 ?.run { users.add(this) }
