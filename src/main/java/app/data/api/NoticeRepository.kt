@@ -3,12 +3,12 @@ package app.data.api
 import app.contact.Contact
 import result.Result2
 import user.User
-import yv.c_2
+import kotlinx.coroutines.flow.Flow
 
 interface NoticeRepository {
     suspend fun fetchNotice(id: String): Result2<User>
 
-    fun observeNotices(id: String): c_2<List<User>>
+    fun observeNotices(id: String): Flow<List<User>>
 
     /**
      * id is nullable and a plain List comes back with no Result2, unlike fetchNotice and

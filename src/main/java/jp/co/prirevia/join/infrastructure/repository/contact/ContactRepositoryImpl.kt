@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import result.Result2
 import result.hasData
 import user.User
-import yv.c_2
+import kotlinx.coroutines.flow.Flow
 
 @Singleton
 class ContactRepositoryImpl @Inject constructor(
@@ -20,52 +20,52 @@ class ContactRepositoryImpl @Inject constructor(
     val localDataSource = contactLocalDataSource
     val remoteDataSource = contactRemoteDataSource
 
-    override suspend fun deleteContact(id: String, local: Boolean): Result2<Boolean> {
+    override suspend fun setNoticeRead(id: String, local: Boolean): Result2<Boolean> {
         // Local-only deletion skips the server and always reports success.
         if (local) {
-            localDataSource.deleteCases(listOf(id))
+            localDataSource.deleteContacts(listOf(id))
             return Result2.Success(true)
         }
         // Remote removal needs the stored contact; if none is found locally, fail without
         // contacting the server.
-        val contact = localDataSource.getStatus(id) ?: return Result2.Error()
+        val contact = localDataSource.getContactId(id) ?: return Result2.Error()
 
-        val serverResult = remoteDataSource.removeContact(contact)
+        val serverResult = remoteDataSource.hasItem(contact)
         // The local row is dropped only once the server result carries data, so a failed removal
         // keeps the contact.
         if (serverResult.hasData()) {
-            localDataSource.deleteCases(listOf(id))
+            localDataSource.deleteContacts(listOf(id))
         }
         return serverResult
     }
 
-    override suspend fun addAsContact(id: String): Result2<User> {
+    override suspend fun fetchNotice(id: String): Result2<User> {
         return when (val result = remoteDataSource.fetchItem(id)) {
             is Result2.Error -> result
             // Loading is not a final answer, so it is reported as an error.
             Result2.Loading -> Result2.Error()
             is Result2.Success -> {
-                localDataSource.saveCase(result.data)
+                localDataSource.setUserAsContact(result.data)
                 Result2.Success(result.data.user)
             }
         }
     }
 
-    override suspend fun fetchNotices(query: String?): List<User> = localDataSource.refreshSession(query)
+    override suspend fun fetchNotices(query: String?): List<User> = localDataSource.getContacts(query)
 
-    override suspend fun fetchAndSaveAllContacts() {
+    override suspend fun refreshNotices() {
         remoteDataSource.observeItems { result ->
-            localDataSource.syncCases(result, true)
+            localDataSource.insertOrUpdate(result, true)
         }
     }
 
     override suspend fun updateNotice(id: String, name: String, avatar: String, isOnline: Boolean) {
-        localDataSource.registerPatient(id, name, avatar, isOnline)
+        localDataSource.updateLabel(id, name, avatar, isOnline)
     }
 
     override suspend fun saveConfig(contact: Contact) {
-        localDataSource.saveCase(contact)
+        localDataSource.setUserAsContact(contact)
     }
 
-    override fun observeNotices(searchKey: String): c_2<List<User>> = localDataSource.observeCases(searchKey)
+    override fun observeNotices(searchKey: String): Flow<List<User>> = localDataSource.contacts(searchKey)
 }
