@@ -2,13 +2,13 @@ package app.data.api
 
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import result.Result2
-import yv.v_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Observers in this interface return v_2, not c_2 as elsewhere.
+ * Observers in this interface return StateFlow, not Flow as elsewhere.
  */
 interface TenantRepository {
-    fun observeTenants(): v_2<List<Tenant>>
+    fun observeTenants(): StateFlow<List<Tenant>>
 
     suspend fun refreshTenants()
 
@@ -17,13 +17,13 @@ interface TenantRepository {
      */
     fun removeTenant(caseId: String): Any?
 
-    fun observeCurrentTenant(): v_2<Tenant?>
+    fun observeCurrentTenant(): StateFlow<Tenant?>
 
     suspend fun fetchTenant(caseId: String): Tenant?
 
     suspend fun selectTenant(caseId: String)
 
-    fun watchTenants(): v_2<List<Tenant>>
+    fun watchTenants(): StateFlow<List<Tenant>>
 
     suspend fun clearSelection()
 

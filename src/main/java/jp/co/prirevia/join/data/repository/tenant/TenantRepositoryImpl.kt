@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.withContext
-import local.TenantLocalDataSource
-import remote.TenantRemoteDataSource
-import repository.TenantRepository
+import app.domain.tenant.TenantRepository as TenantLocalDataSource
+import app.repository.TenantRepository as TenantRemoteDataSource
+import app.data.api.TenantRepository
 import result.Result2 as DataResult
 import result.hasData
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class TenantRepositoryImpl @Inject constructor(
 
     override fun observeCurrentTenant(): StateFlow<Tenant?> = defaultTenantFlow
 
-    override suspend fun getTenant(tenantId: String): Tenant? {
+    override suspend fun fetchTenant(tenantId: String): Tenant? {
         // Check cache first
         approvedTenantsFlow.value.firstOrNull { it.tenantId == tenantId }?.let { return it }
         // Then check local data source
@@ -47,7 +47,7 @@ class TenantRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun joinTenant(tenantCode: String): DataResult<Tenant> = withContext(Dispatchers.Default) {
+    override suspend fun loadTenant(tenantCode: String): DataResult<Tenant> = withContext(Dispatchers.Default) {
         val result = tenantRemoteDataSource.fetchTenant(tenantCode)
         // The cast below relies on hasData() holding only for DataResult.Success.
         if (result.hasData()) {
@@ -88,7 +88,7 @@ class TenantRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchAndSaveApprovedTenants() {
+    override suspend fun refreshTenants() {
         tenantRemoteDataSource.observeTenants(501, "approved")
             .flowOn(Dispatchers.IO)
             .catch { e -> e.toString() }
@@ -98,7 +98,7 @@ class TenantRepositoryImpl @Inject constructor(
             }
     }
 
-    override suspend fun fetchTenant(tenantId: String) {
+    override suspend fun selectTenant(tenantId: String) {
         val result = tenantRemoteDataSource.getTenant(tenantId)
         if (result.hasData()) {
             val tenant = (result as DataResult.Success).data
@@ -110,7 +110,7 @@ class TenantRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchAndSaveAllTenants() {
+    override suspend fun clearSelection() {
         val newTenants = ArrayList<Tenant>()
         tenantRemoteDataSource.observeTenants(100, null)
             .flowOn(Dispatchers.IO)
