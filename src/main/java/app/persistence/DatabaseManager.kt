@@ -1,16 +1,14 @@
 package app.persistence
 
 import android.content.Context
-import app.database.JoinDaoMaster
 import app.database.JoinDaoSession
 
 object DatabaseManager {
 
-    private var databaseHelper: JoinDaoMaster.OpenHelper? = null
+    var databaseHelper: JoinDatabaseOpenHelper? = null
 
     @Volatile
     var daoSession: JoinDaoSession? = null
-        private set
 
     fun close() {
         databaseHelper?.close()
