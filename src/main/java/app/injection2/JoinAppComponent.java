@@ -46,6 +46,7 @@ import jp.co.prirevia.join.application.ApplicationStateMonitor;
 import jp.co.prirevia.join.infrastructure.service.ApplicationUpdateManager;
 import jp.co.prirevia.join.infrastructure.service.settings.RestSettingsService;
 import repository.NotificationRepository;
+import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforcer;
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient;
 import logging.Logger;
 import modules.ApplicationModule;
@@ -150,6 +151,8 @@ public final class JoinAppComponent {
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
     public Provider<NotificationRepository> notificationRepository;
+    public Provider<UserSessionEnforcer> userSessionEnforcer;
+    public Provider<UserSessionEnforcer> userSessionEnforcerProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -258,5 +261,8 @@ public final class JoinAppComponent {
         this.applicationUpdateManagerProvider = this.applicationUpdateManager;
         // the settings the settings sync fetches from the back end
         this.notificationRepository = DoubleCheck.provider(() -> new NotificationRepository(new RestSettingsService(privateApiClient.get())));
+        // keeps the account's session the same in the XMPP service and the REST client
+        this.userSessionEnforcer = DoubleCheck.provider(() -> new UserSessionEnforcer(accountRegistry.get(), sessionTokenProvider.get(), privateApiClient.get(), logger.get()));
+        this.userSessionEnforcerProvider = this.userSessionEnforcer;
     }
 }

@@ -314,6 +314,17 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     }
 
     /**
+     * Makes [account] the one whose session signs the requests; a context cached for another
+     * account is dropped.
+     */
+    fun initialiseWithAccount(account: AccountSession) {
+        synchronized(lock) {
+            this.account = account
+            cachedClient = null
+        }
+    }
+
+    /**
      * Clears the cached account and API context.
      */
     fun shutdown() {

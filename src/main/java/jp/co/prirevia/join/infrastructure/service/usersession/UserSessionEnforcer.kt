@@ -162,7 +162,7 @@ class UserSessionEnforcer @Inject internal constructor(
     /**
      * Handles a REST API-issued invalidation of the user session.
      */
-    override fun onSessionInvalidated(sessionIdentifier: String, error: String) {
+    override fun onCredentialsChanged(sessionIdentifier: String, error: String) {
         logger.e(UserSessionTag, "REST API indicates that user session for account with REST API session identifier '$sessionIdentifier' is invalid.")
         val currentSession = currentSession
         if (currentSession == null) {
