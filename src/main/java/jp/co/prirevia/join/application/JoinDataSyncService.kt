@@ -85,7 +85,7 @@ constructor(
                 "join_data_sync",
                 "Received session expiry value '${settings.sessionExpiry}' from the back end."
             )
-            val newPasscodeTimeout = settings.sessionExpiry.millis
+            val newPasscodeTimeout = settings.sessionExpiry.expiryPeriod
             // The preferences are written only when the timeout differs from the current value.
             if (preferencesManager.getPasscodeSessionTimeout() != newPasscodeTimeout) {
                 logger.log(
