@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ProtocolStepStore {
 
-  fun observeSteps(caseId: String): Flow<Case>
+  fun observeSteps(caseId: String): Flow<Case?>
 
   suspend fun saveSteps(steps: List<Case>, shouldOverwriteExisting: Boolean)
 
@@ -16,5 +16,5 @@ interface ProtocolStepStore {
 
   suspend fun getStep(retinalImageScoreRecordId: String): Case?
 
-  fun observeAllSteps(): Flow<*>
+  fun observeAllSteps(): Flow<List<Case>>
 }

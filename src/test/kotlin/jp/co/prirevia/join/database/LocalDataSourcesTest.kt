@@ -4,6 +4,16 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.group.Group
+import app.cases.Case
+import app.cases.CaseInformation
+import app.cases.Event
+import app.cases.ProtocolData
+import app.cases.ProtocolStepData
+import jp.co.prirevia.join.database.dao.JoinCaseDao
+import jp.co.prirevia.join.database.data.evmeria.CaseLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepField
+import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
+import kotlinx.coroutines.Dispatchers
 import app.contact.Contact
 import app.contact.Label
 import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
@@ -74,6 +84,27 @@ class LocalDataSourcesTest {
         assertEquals("c-u-1", contacts.getContactId("u-1"))
         assertNull(contacts.getContactId("u-2"))
         assertEquals("Name u-2", UserLocalDataSourceImpl().getUser("u-2")?.name)
+    }
+
+    @Test
+    fun casesKeepTheirProtocolTreeAndAFullSaveDropsTheRest() = runBlocking {
+        val cases = CaseLocalDataSourceImpl(Dispatchers.Default, DatabaseHolder, JoinCaseDao)
+        fun case(id: String, vararg values: String) = Case(
+            id, 1, "g-1", "Ward", "t-1", "Hospital",
+            CaseInformation(null, "P-$id", null, 70, null, null, null, null, null, null, CaseInformation.Settings(), "2026-12-15T10:00:00Z"),
+            "p-1",
+            listOf(ProtocolData("p-1", "Stroke", listOf(ProtocolStepData("s-1", "Arrival", listOf(
+                ProtocolStepFieldEntry("f-1", "NIHSS", values.toList(), "u-1", "Taro", "2026-12-15T10:00:00Z", ProtocolStepField.Type.StringField)))), true)),
+            true, Event("e-$id", "created", "2026-12-15T10:00:00Z", "u-1"),
+        )
+        cases.saveSteps(listOf(case("c-1", "3", "4"), case("c-2")), false)
+        cases.saveSteps(listOf(case("c-1", "7")), true)
+
+        val stored = cases.getStep("c-1")!!
+        assertEquals(listOf("7"), stored.protocols.single().steps.single().fields.single().values)
+        assertEquals("P-c-1", stored.information.identifier)
+        assertNull(cases.getStep("c-2"))
+        assertEquals(listOf("c-1"), cases.observeAllSteps().first().map { it.id })
     }
 
     @Test

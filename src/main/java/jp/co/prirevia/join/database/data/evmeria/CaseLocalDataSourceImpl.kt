@@ -1,13 +1,12 @@
 package jp.co.prirevia.join.database.data.evmeria
 
-import androidx.appcompat.app.j_2
 import androidx.room.withTransaction
 import app.cases.Case
 import app.cases.CaseInformation
 import app.cases.Event
 import app.cases.ProtocolData
 import app.cases.ProtocolStepData
-import datasource.CaseLocalDataSource
+import app.database.factory.ProtocolStepStore
 import app.database.factory.StepDataOrderComparator
 import app.database.factory.StepFieldDataOrderComparator
 import app.database.factory.StepFieldEntryOrderComparator
@@ -39,26 +38,26 @@ class CaseLocalDataSourceImpl @Inject constructor(
     private val defaultDispatcher: CoroutineDispatcher,
     private val joinRoomDatabase: DatabaseHolder,
     private val joinCaseDao: JoinCaseDao
-) : CaseLocalDataSource {
+) : ProtocolStepStore {
 
 
     /**
      * Upserts every given case. When isDelete is true, any stored case whose id is not in the list
      * is removed, so an empty list with isDelete true clears all cases.
      */
-    override suspend fun insertOrUpdate(cases: List<Case>, isDelete: Boolean) {
+    override suspend fun saveSteps(cases: List<Case>, isDelete: Boolean) {
         withContext(defaultDispatcher) {
             // The inserts and the pruning share one transaction, so readers see either the old set
             // or the new set, never a mix. If appDatabase is null, nothing is written and no error
             // is raised.
-            joinRoomDatabase.appDatabase?.withTransaction {
+            joinRoomDatabase.database?.withTransaction {
                 insertCasesAndRelations(cases)
                 // Remove Cases that are not included in the new list
                 if (isDelete) {
                     // Ids are read after the inserts, so this includes the cases just written;
                     // only those absent from the list fall into the false group.
                     val caseIds = joinCaseDao.getCaseIds()
-                    caseIds.groupBy { cases.map { case -> case.caseId }.contains(it) }[false]?.let {
+                    caseIds.groupBy { cases.map { case -> case.id }.contains(it) }[false]?.let {
                         deleteCasesFromDatabase(it)
                     }
                 }
@@ -70,8 +69,8 @@ class CaseLocalDataSourceImpl @Inject constructor(
      * Throws at call time, not on collection, when the database is not ready. Cases missing their
      * information or event row are left out of the list.
      */
-    override fun cases(): Flow<List<Case>> {
-        return joinRoomDatabase.appDatabase?.caseDao()?.observeCases()?.map { caseEntities ->
+    override fun observeAllSteps(): Flow<List<Case>> {
+        return joinRoomDatabase.database?.caseProtocolDao()?.observeCases()?.map { caseEntities ->
             caseEntities.mapNotNull {
                 toCaseModel(it)
             }
@@ -81,8 +80,8 @@ class CaseLocalDataSourceImpl @Inject constructor(
     /**
      * Emits null both when the case is absent and when it lacks its information or event row.
      */
-    override fun case(caseId: String): Flow<Case?> {
-        return joinRoomDatabase.appDatabase?.caseDao()?.observeEvent(caseId)?.map { caseEntity ->
+    override fun observeSteps(caseId: String): Flow<Case?> {
+        return joinRoomDatabase.database?.caseProtocolDao()?.observeEvent(caseId)?.map { caseEntity ->
             withContext(defaultDispatcher) {
                 caseEntity?.let {
                     toCaseModel(caseEntity)
@@ -95,9 +94,9 @@ class CaseLocalDataSourceImpl @Inject constructor(
      * All deletions commit together. If appDatabase is null, nothing is deleted and no error is
      * raised.
      */
-    override suspend fun deleteCases(caseIds: List<String>) {
+    override suspend fun deleteSteps(caseIds: List<String>) {
         withContext(defaultDispatcher) {
-            joinRoomDatabase.appDatabase?.withTransaction {
+            joinRoomDatabase.database?.withTransaction {
                 deleteCasesFromDatabase(caseIds)
             }
         }
@@ -107,9 +106,9 @@ class CaseLocalDataSourceImpl @Inject constructor(
      * Returns null if the database is not ready, the case is absent, or a required relation row is
      * missing.
      */
-    override suspend fun getCase(caseId: String): Case? {
+    override suspend fun getStep(caseId: String): Case? {
         return withContext(defaultDispatcher) {
-            joinRoomDatabase.appDatabase?.caseDao()?.findEvent(caseId)?.let {
+            joinRoomDatabase.database?.caseProtocolDao()?.findEvent(caseId)?.let {
                 toCaseModel(it)
             }
         }
@@ -225,7 +224,7 @@ class CaseLocalDataSourceImpl @Inject constructor(
         // lastEvent comes from the single event row stored per case, so only the most recent event
         // written survives a round trip.
         return Case(
-            caseId = caseEntity.caseId,
+            id = caseEntity.caseId,
             sequentialId = caseEntity.sequentialId,
             ownerGroupId = caseEntity.ownerGroupId,
             ownerGroupName = caseEntity.ownerGroupName,
@@ -244,23 +243,25 @@ class CaseLocalDataSourceImpl @Inject constructor(
      * case by caseId.
      */
     private suspend fun insertCaseAndRelations(case: Case) {
-        joinCaseDao.insertCase(
+        joinCaseDao.insert(
             CaseEntity(
-                caseId = case.caseId,
+                caseId = case.id,
                 sequentialId = case.sequentialId,
                 ownerGroupId = case.ownerGroupId,
                 ownerGroupName = case.ownerGroupName,
                 ownerTenantId = case.ownerTenantId,
                 ownerTenantName = case.ownerTenantName,
                 mainProtocolId = case.mainProtocolId,
-                open = case.open
+                open = case.open,
+                prevCursor = null,
+                nextCursor = null
             )
         )
 
         val settings = case.information.settings
-        joinCaseDao.insertCaseInformation(
+        joinCaseDao.insert(
             CaseInformationEntity(
-                caseId = case.caseId,
+                caseId = case.id,
                 name = case.information.name,
                 identifier = case.information.identifier,
                 pronounPreferredName = case.information.pronounPreferredName,
@@ -285,7 +286,7 @@ class CaseLocalDataSourceImpl @Inject constructor(
             )
         )
 
-        joinCaseDao.insertEvent(
+        joinCaseDao.insert(
             EventEntity(
                 eventId = case.lastEvent.id,
                 type = case.lastEvent.type,
@@ -293,11 +294,11 @@ class CaseLocalDataSourceImpl @Inject constructor(
                 authorId = case.lastEvent.authorId,
                 authorName = case.lastEvent.authorName,
                 details = case.lastEvent.details,
-                caseEntityId = case.caseId
+                caseId = case.id
             )
         )
 
-        insertProtocols(case.caseId, case.protocols)
+        insertProtocols(case.id, case.protocols)
     }
 
     private suspend fun insertProtocols(caseId: String, protocols: List<ProtocolData>) {
@@ -312,14 +313,14 @@ class CaseLocalDataSourceImpl @Inject constructor(
      * insertStep, or steps lose their protocol on read.
      */
     private suspend fun insertProtocol(caseId: String, order: Int, protocol: ProtocolData) {
-        joinCaseDao.insertProtocolData(
+        joinCaseDao.insert(
             ProtocolDataEntity(
-                id = j_2.b(protocol.protocolId, caseId),
+                protocolCaseId = protocol.protocolId + caseId,
                 protocolId = protocol.protocolId,
                 order = order,
                 name = protocol.name,
                 main = protocol.main,
-                caseEntityId = caseId
+                caseId = caseId
             )
         )
         insertSteps(protocol.protocolId, caseId, protocol.steps)
@@ -343,13 +344,13 @@ class CaseLocalDataSourceImpl @Inject constructor(
     ) {
         // protocolDataEntityId repeats the expression used for the parent protocol's id; both must
         // change together.
-        joinCaseDao.insertProtocolStepData(
+        joinCaseDao.insert(
             ProtocolStepDataEntity(
-                id = j_2.b(step.protocolStepId, caseId),
+                protocolStepCaseId = step.protocolStepId + caseId,
                 protocolStepId = step.protocolStepId,
                 order = order,
                 name = step.name,
-                protocolDataEntityId = j_2.b(protocolId, caseId)
+                protocolCaseId = protocolId + caseId
             )
         )
         insertFields(step.protocolStepId, caseId, step.fields)
@@ -373,9 +374,9 @@ class CaseLocalDataSourceImpl @Inject constructor(
     ) {
         // protocolStepDataEntityId repeats the expression used for the parent step's id in
         // insertStep; both must change together.
-        joinCaseDao.insertProtocolStepFieldEntry(
+        joinCaseDao.insert(
             ProtocolStepFieldEntryEntity(
-                id = j_2.b(field.fieldId, caseId),
+                fieldCaseId = field.fieldId + caseId,
                 fieldId = field.fieldId,
                 order = order,
                 name = field.name,
@@ -383,7 +384,7 @@ class CaseLocalDataSourceImpl @Inject constructor(
                 authorName = field.authorName,
                 updatedAt = field.updatedAt,
                 type = field.type.value,
-                protocolStepDataEntityId = j_2.b(protocolStepId, caseId)
+                protocolStepCaseId = protocolStepId + caseId
             )
         )
         insertValues(field.fieldId, caseId, field.values)
@@ -396,17 +397,18 @@ class CaseLocalDataSourceImpl @Inject constructor(
     ) {
         // This is the same expression used for the field entry's id in insertField, so values
         // attach to that entry.
-        val entityId = j_2.b(fieldId, caseId)
+        val entityId = fieldId + caseId
         // Existing values are removed before inserting, so the new list replaces the old rather
         // than adding to it. For example, stored ["a","b","c"] followed by new ["d"] leaves only
         // "d" at order 0.
         joinCaseDao.deleteProtocolStepFieldData(entityId)
         values.forEachIndexed { index, value ->
-            joinCaseDao.insertProtocolStepFieldData(
+            joinCaseDao.insert(
                 ProtocolStepFieldDataEntity(
+                    uid = 0,
                     order = index,
                     value = value,
-                    protocolStepFieldEntryEntityId = j_2.b(fieldId, caseId)
+                    fieldCaseId = fieldId + caseId
                 )
             )
         }
