@@ -207,6 +207,7 @@ class JoinRestServer(
     private val chats = ConcurrentHashMap<String, Chat>()
     private val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val tenantName = "Join Hospital"
+    val tenantCode = "JOINHOSP"
 
     private fun now() = java.time.Instant.now().toString()
 
@@ -297,7 +298,9 @@ class JoinRestServer(
                 .sortedBy { it.name }.map { userJson(it, me) }, q)
         "GET v5/tenants" -> page(listOf(tenantJson()), q)
         "GET v5/tenants/*" -> if (p[2] == me.tenantId) tenantJson() else throw Failure(404, "RESOURCE_NOT_FOUND", "tenant_id")
-        "POST v5/tenants/join" -> throw Failure(400, "TENANT_CODE_NOT_FOUND", "tenant_code")
+        // every account belongs to the one tenant, so joining by its code finds the membership
+        "POST v5/tenants/join" -> throw if (body.str("tenant_code") == tenantCode && me.tenantId == "tenant-1")
+            Failure(403, "TENANT_USER_ALREADY_MEMBER", "tenant_code") else Failure(403, "TENANT_CODE_NOT_FOUND", "tenant_code")
         else -> callRoute(key, p, q, body, me)
     }
 

@@ -29,6 +29,8 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient;
 import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService;
 import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
+import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl;
 import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
@@ -115,6 +117,8 @@ public final class JoinAppComponent {
     public Provider<JoinRestPrivateApiClient> privateApiClient;
     public Provider<SessionApi> authenticationService;
     public Provider<RegionService> regionService;
+    public Provider<app.repository.TenantRepository> tenantRemoteDataSource;
+    public Provider<item.ItemRepository> contactRemoteDataSource;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -211,6 +215,9 @@ public final class JoinAppComponent {
         // sign-in, sign-up, confirmation and password reset on the region's REST API
         this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
         this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
+        // the remote data sources the repositories call, on the REST API
+        this.tenantRemoteDataSource = DoubleCheck.provider(() -> new TenantRemoteDataSourceImpl(privateApiClient.get()));
+        this.contactRemoteDataSource = DoubleCheck.provider(() -> new ContactRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

@@ -10,19 +10,19 @@ fun TenantResponse.toTenant(): Tenant {
     // Some fields are renamed: accuracy becomes geofenceRange, approvalStatus becomes
     // arSettingsStatus, countryCode becomes numberType.
     return Tenant(
-        id = this.id,
-        name = this.name,
+        tenantId = this.id,
+        tenantName = this.name,
         longitude = this.longitude,
         latitude = this.latitude,
-        geofenceRange = this.accuracy,
-        dicomPermission = Tenant.parsePermission(this.dicomPermission),
-        humanBridgePermission = Tenant.parsePermission(this.humanBridgePermission),
-        mferPermission = Tenant.parsePermission(this.mferPermission),
-        eegPermission = Tenant.parsePermission(this.eegPermission),
-        dicomSendToPatientPermission = Tenant.parsePermission(this.dicomSendToPatientPermission),
-        streamingPermission = Tenant.parsePermission(this.streamingPermission),
+        accuracy = this.accuracy,
+        permission = with(Tenant) { this@toTenant.dicomPermission.parsePermission() },
+        humanBridge = with(Tenant) { this@toTenant.humanBridgePermission.parsePermission() },
+        mfer = with(Tenant) { this@toTenant.mferPermission.parsePermission() },
+        eegPermission = with(Tenant) { this@toTenant.eegPermission.parsePermission() },
+        sharePermission = with(Tenant) { this@toTenant.dicomSendToPatientPermission.parsePermission() },
+        streamingPermission = with(Tenant) { this@toTenant.streamingPermission.parsePermission() },
         isDefaultTenant = this.isDefaultTenant,
-        arSettingsStatus = this.approvalStatus,
-        numberType = this.countryCode
+        approvalStatus = this.approvalStatus,
+        countryCode = this.countryCode
     )
 }

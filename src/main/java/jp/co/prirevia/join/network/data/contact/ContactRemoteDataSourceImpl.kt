@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.network.data.contact
 
 import app.contact.Contact
-import datasource.ContactRemoteDataSource
+import item.ItemRepository as ContactRemoteDataSource
 import java.util.Objects
 import javax.inject.Inject
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import result.Result2 as Result
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
-class ContactRemoteDataSourceImpl @Inject constructor(
+internal class ContactRemoteDataSourceImpl @Inject constructor(
   private val apiClient: JoinRestPrivateApiClient
 ) : ContactRemoteDataSource {
 
-  override suspend fun deleteContact(contactId: String): Result<Boolean> {
+  override suspend fun hasItem(contactId: String): Result<Boolean> {
     val response = apiClient.deleteContact(contactId)
 
     if (response.isSuccess()) {
@@ -40,13 +40,13 @@ class ContactRemoteDataSourceImpl @Inject constructor(
     } ?: Result.Error()
   }
 
-  override suspend fun fetchAllContacts(onCompletion: suspend (contacts: List<Contact>) -> Unit) {
+  override suspend fun observeItems(onCompletion: suspend (contacts: List<Contact>) -> Unit) {
     val contactList = mutableListOf<ContactResponse>()
 
     // onCompletion sits before catch so it still sees an upstream exception and skips the
     // callback; on failure the caller is never called back.
     apiClient.fetchAllContacts()
-      .flowOn(p0_2.b)
+      .flowOn(Dispatchers.IO)
       .onCompletion {
         // Only report the contacts when the fetch finished without an error
         if (it == null) {
@@ -57,7 +57,7 @@ class ContactRemoteDataSourceImpl @Inject constructor(
       .collect(ContactCollector(contactList))
   }
 
-  override suspend fun addUserAsContact(userId: String): Result<Contact> {
+  override suspend fun fetchItem(userId: String): Result<Contact> {
     val response = apiClient.addUserAsContact(userId)
 
     if (response.isSuccess()) {

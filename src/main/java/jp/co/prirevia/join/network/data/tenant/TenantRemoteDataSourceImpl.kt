@@ -9,12 +9,12 @@ import jp.co.prirevia.join.infrastructure.service.api.model.tenant.JoinTenantBod
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import mapper.toTenant
+import app.infrastructure.tenant.toTenant
 import app.repository.TenantRepository
 import result.Result2
 
 @Singleton
-class TenantRemoteDataSourceImpl
+internal class TenantRemoteDataSourceImpl
 @Inject
 constructor(
     val apiClient: JoinRestPrivateApiClient
@@ -24,16 +24,16 @@ constructor(
         if (result.isSuccess()) {
             val response = result.data
             // A successful call with no body still counts as a failure.
-            return if (response != null) Result2.Success(response.toTenant()) else Result2.Failure()
+            return if (response != null) Result2.Success(response.toTenant()) else Result2.Error()
         }
         val error = result.error
         if (error != null) {
             return error.toFailureResult(null)
         }
-        return Result2.Failure()
+        return Result2.Error()
     }
 
-    override fun getTenants(page: Int, query: String?): Flow<List<Tenant>> {
+    override fun observeTenants(page: Int, query: String?): Flow<List<Tenant>> {
         return apiClient
             .getTenants(page, query)
             .map { it.map { it.toTenant() } }
@@ -44,16 +44,16 @@ constructor(
             }
     }
 
-    override suspend fun joinTenant(code: String): Result2<Tenant> {
-        val result = apiClient.joinTenant(body = JoinTenantBody(code = code))
+    override suspend fun fetchTenant(code: String): Result2<Tenant> {
+        val result = apiClient.joinTenant(body = JoinTenantBody(tenantCode = code))
         if (result.isSuccess()) {
             val response = result.data
-            return if (response != null) Result2.Success(response.toTenant()) else Result2.Failure()
+            return if (response != null) Result2.Success(response.toTenant()) else Result2.Error()
         }
         val error = result.error
         if (error != null) {
             // A 403 with field errors carries a specific membership failure reason
-            if (error.status == 403 && error.fieldErrors.isNotEmpty()) {
+            if (error.statusCode == 403 && error.fieldErrors.isNotEmpty()) {
                 return error.toFailureResult {
                     // Only the first field error's code is used, and any code not listed maps to
                     // -29.
@@ -65,12 +65,12 @@ constructor(
                         "TENANT_MEMBERSHIP_PENDING" -> 58
                         else -> -29
                     }
-                    Result2.Failure(errorCode)
+                    Result2.Error(errorCode)
                 }
             }
         }
         // Errors other than a 403 with field errors, and results with no error, end here as a
         // failure with no code, unlike getTenant, which passes every error to toFailureResult.
-        return Result2.Failure()
+        return Result2.Error()
     }
 }

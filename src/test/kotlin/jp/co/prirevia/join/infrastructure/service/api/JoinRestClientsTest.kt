@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl
+import result.Result2
 import standin.rest.JoinRestServer
 
 /** The REST clients against the back-end stand-in, as the app wires them. */
@@ -113,5 +115,15 @@ class JoinRestClientsTest {
         val afterSignOut = call { privateClient.getProfile() }
         assertEquals(ApiError.Category.UNAUTHORISED, afterSignOut.error?.category)
         assertEquals(listOf(sessionId to "AUTH_SESSION_NOT_FOUND"), changes)
+    }
+
+    @Test
+    fun joiningATenantTellsWhyTheServerRefused() {
+        privateClient.account = AccountSession(account, accountManager)
+        val tenants = TenantRemoteDataSourceImpl(privateClient)
+
+        assertEquals(Result2.Error(57), call { tenants.fetchTenant("NO-SUCH-CODE") })
+        assertEquals(Result2.Error(59), call { tenants.fetchTenant(server.tenantCode) })
+        assertEquals("tenant-1", (call { tenants.getTenant("tenant-1") } as Result2.Success).data.tenantId)
     }
 }

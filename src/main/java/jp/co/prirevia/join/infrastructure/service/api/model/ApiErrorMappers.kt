@@ -7,7 +7,7 @@ import result.Result2
 /**
  * A null receiver gives -27, the same code as server errors and invalid responses.
  */
-fun ApiError?.toFailureResult(customHandler: ((ApiError) -> Result2.Error)? = null): Result2.Error {
+fun ApiError?.toFailureResult(customHandler: ((ApiError) -> Result2.Error?)? = null): Result2.Error {
     return this?.let {
         when (it.category) {
             // Only client errors go through customHandler. Without one they fall back to -29.
