@@ -52,7 +52,7 @@ class PushNotificationRegistrationManager @Inject constructor(
             // 40-character combination keeps only characters 1 to 30.
             val platformModel = "${Build.BRAND} ${Build.MODEL}".take(30)
 
-            return@onComplete continuation.resume(DeviceInfo(id, token, platformVersion, platformModel))
+            return@onComplete continuation.resume(DeviceInfo(deviceId = id, token = token, osVersion = platformVersion, deviceModel = platformModel))
           }
         }
       })
@@ -75,7 +75,7 @@ class PushNotificationRegistrationManager @Inject constructor(
       val registerInfo = fetchRegistrationInfo()
         ?: return@launch logger.warn("PushRegistration: Failed to obtain the result from FirebaseInstance.instanceId task.")
 
-      registerDeviceUseCase.deviceRepository.register(registerInfo)
+      registerDeviceUseCase.deviceRepository.saveSettingsEntry(registerInfo)
     }
   }
 
