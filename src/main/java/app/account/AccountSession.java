@@ -235,4 +235,8 @@ public final class AccountSession implements XmppAccount {
     public void setEmail(String email) {
         accountManager.setUserData(account, "email", email);
     }
+
+    public void setPhoneNumber(String phoneNumber) {
+        accountManager.setUserData(account, "phone_number", phoneNumber);
+    }
 }

@@ -36,6 +36,11 @@ import account.AccountRegistry;
 import app.analytics.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import account.AccountRegistryFactory;
+import account.update.AccountInfoUpdater;
+import account.update.AccountInfoUpdaterFactory;
+import android.os.Handler;
+import android.os.Looper;
+import emergency.UseCaseFactory;
 import app.settings2.XmppPreferences;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.application.AppInfo;
@@ -153,6 +158,8 @@ public final class JoinAppComponent {
     public Provider<NotificationRepository> notificationRepository;
     public Provider<UserSessionEnforcer> userSessionEnforcer;
     public Provider<UserSessionEnforcer> userSessionEnforcerProvider;
+    public Provider<UseCaseFactory> useCaseFactory;
+    public Provider<AccountInfoUpdater> accountInfoUpdater;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -264,5 +271,8 @@ public final class JoinAppComponent {
         // keeps the account's session the same in the XMPP service and the REST client
         this.userSessionEnforcer = DoubleCheck.provider(() -> new UserSessionEnforcer(accountRegistry.get(), sessionTokenProvider.get(), privateApiClient.get(), logger.get()));
         this.userSessionEnforcerProvider = this.userSessionEnforcer;
+        this.useCaseFactory = DoubleCheck.provider(() -> new UseCaseFactory(accountRegistry.get(), privateApiClient.get(), logger.get(), errorProcessor.get()));
+        // refreshes the account's information every 15 minutes while the back end is reachable
+        this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.domain.usecase
 
-import cm.ErrorProcessor
+import app.errorprocessing.ErrorProcessor
 import emergency.ProgressUseCase
 import app.error.ErrorInfo
 import jp.co.prirevia.join.domain.model.ProgressUpdate
@@ -14,7 +14,7 @@ import account.AccountRegistry
  * Fetches the latest [AccountDetails] from [JoinRestPrivateApiClient.getProfile] and saves changed
  * values to the local account.
  */
-class FetchAccountInfo constructor(
+class FetchAccountInfo internal constructor(
     private val accountManager: AccountRegistry,
     private val apiClient: JoinRestPrivateApiClient,
     private val logger: Logger,
@@ -36,13 +36,13 @@ class FetchAccountInfo constructor(
         // If the account differs from the one read before the request, the result is dropped with
         // code 1 so it is never written into another account.
         if (localAccountSnapshot != latestAccount) {
-            postUpdate(ProgressUpdate(errorInfo = ErrorInfo(code = 1)))
+            postUpdate(ProgressUpdate(ErrorInfo(errorCode = 1)))
             return
         }
 
         val account = result.value
         // Update local values just in case they changed on the server.
-        if (result.isSuccess && account != null) {
+        if (result.isSuccess() && account != null) {
             val updatedEmail = account.email
             // Any differing email is saved, including an empty one.
             if (updatedEmail != localAccountSnapshot.email) {
@@ -68,10 +68,10 @@ class FetchAccountInfo constructor(
                 )
             }
 
-            postUpdate(ProgressUpdate(value = account))
+            postUpdate(ProgressUpdate(account))
         } else {
             // Both a failed request and a missing body report code 2.
-            postUpdate(ProgressUpdate(errorInfo = ErrorInfo(code = 2)))
+            postUpdate(ProgressUpdate(ErrorInfo(errorCode = 2)))
         }
     }
 
