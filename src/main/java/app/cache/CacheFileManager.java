@@ -2,7 +2,6 @@ package app.cache;
 
 import android.content.Context;
 
-import androidx.camera.core.d_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +35,7 @@ public final class CacheFileManager {
         // Loops until createNewFile reports that this call created the file, so an existing file
         // is never returned.
         while (!created) {
-            result = new File(directory, d_2.e());
+            result = new File(directory, java.util.UUID.randomUUID().toString());
 
             created = result.createNewFile();
         }

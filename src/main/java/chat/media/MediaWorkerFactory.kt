@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.prirevia.join.presentation.chat.room.media.MediaUploadWorker
 import jp.co.prirevia.join.utils.FileDeleteWorker
-import worker.ChatDataSource
+import androidx.work.WorkerFactory as ChatDataSource
 
 /**
  * Singleton, so every worker it builds shares the same mediaService and fileManager instances.
@@ -35,14 +35,14 @@ class MediaWorkerFactory @Inject constructor(
     MediaUploadWorker::class.java.name ->
       MediaUploadWorker(
         context = context,
-        workerParameters = workerParameters,
+        params = workerParameters,
         mediaService = mediaService
       )
     // FileDeleteWorker gets only the file manager, not the media service.
     FileDeleteWorker::class.java.name ->
       FileDeleteWorker(
         context = context,
-        workerParameters = workerParameters,
+        workerParams = workerParameters,
         fileManager = fileManager
       )
     else -> null
