@@ -1,7 +1,7 @@
 package account.update
 
 import account.AccountRegistry
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.account.AccountSession
 import app.settings2.SettingsStore
 import java.util.concurrent.TimeUnit
@@ -15,7 +15,7 @@ class ScreenLockProvider @Inject constructor(
     private val preferencesManager: SettingsStore,
     private val accountManager: AccountRegistry
 ) {
-    private val sessionExpiry = v_2<SessionExpiry>()
+    private val sessionExpiry = MutableLiveData<SessionExpiry>()
 
     /**
      * Builds the lock from the global timeout, or from the active account's timeout when the
@@ -27,7 +27,7 @@ class ScreenLockProvider @Inject constructor(
         val timeoutDisabled = sessionTimeout == Long.MIN_VALUE
         val timeoutMilliseconds: Long = if (timeoutDisabled) 0 else sessionTimeout
         val globalExpiry = SessionExpiry(
-            timeoutMilliseconds = timeoutMilliseconds
+            expiryPeriod = timeoutMilliseconds
         )
         val account: AccountSession? = accountManager.findActiveAccount()
         val accountExpiry: SessionExpiry
@@ -44,23 +44,23 @@ class ScreenLockProvider @Inject constructor(
                 }
             }
             accountExpiry = SessionExpiry(
-                timeoutMilliseconds = accountTimeoutMilliseconds
+                expiryPeriod = accountTimeoutMilliseconds
             )
         } else {
             // With no active account, the default timeout applies.
             accountExpiry = SessionExpiry(
-                timeoutMilliseconds = defaultTimeoutMillis
+                expiryPeriod = defaultTimeoutMillis
             )
         }
         // The global system setting has higher priority than account settings
-        val isEnabled = SessionExpiry.Policy.DISABLED != globalExpiry.policy
+        val isEnabled = SessionExpiry.Policy.DISABLED != globalExpiry.getPolicy()
         // isEnabled is false exactly when the account expiry is used.
         val sessionExpiry = if (isEnabled) globalExpiry else accountExpiry
         val lock = ScreenLock(
             sessionExpiry = sessionExpiry,
-            isEnabled = isEnabled
+            locked = isEnabled
         )
-        this.sessionExpiry.l(lock.sessionExpiry)
+        this.sessionExpiry.postValue(lock.sessionExpiry)
         return lock
     }
 
