@@ -31,6 +31,10 @@ import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticat
 import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
 import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.user.UserRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.terms.TermsOfUseRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.liveview.LiveViewRemoteDataSourceImpl;
 import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
@@ -119,6 +123,10 @@ public final class JoinAppComponent {
     public Provider<RegionService> regionService;
     public Provider<app.repository.TenantRepository> tenantRemoteDataSource;
     public Provider<item.ItemRepository> contactRemoteDataSource;
+    public Provider<app.network.CaseRemoteSource> userRemoteDataSource;
+    public Provider<app.data.remote.CaseRemoteApi> termsOfUseRemoteDataSource;
+    public Provider<remote.CaseRemoteApi> eegRemoteDataSource;
+    public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -218,6 +226,10 @@ public final class JoinAppComponent {
         // the remote data sources the repositories call, on the REST API
         this.tenantRemoteDataSource = DoubleCheck.provider(() -> new TenantRemoteDataSourceImpl(privateApiClient.get()));
         this.contactRemoteDataSource = DoubleCheck.provider(() -> new ContactRemoteDataSourceImpl(privateApiClient.get()));
+        this.userRemoteDataSource = DoubleCheck.provider(() -> new UserRemoteDataSourceImpl(privateApiClient.get()));
+        this.termsOfUseRemoteDataSource = DoubleCheck.provider(() -> new TermsOfUseRemoteDataSourceImpl(privateApiClient.get(), publicApiClient.get()));
+        this.eegRemoteDataSource = DoubleCheck.provider(() -> new EegRemoteDataSourceImpl(privateApiClient.get()));
+        this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

@@ -10,10 +10,10 @@ import remote.CaseRemoteApi
 import result.Result2
 import javax.inject.Inject
 
-class EegRemoteDataSourceImpl @Inject constructor(
+internal class EegRemoteDataSourceImpl @Inject constructor(
     private val apiClient: JoinRestPrivateApiClient,
 ) : CaseRemoteApi {
-    override suspend fun getEegs(
+    override suspend fun searchCases(
         tenantId: String,
         keyword: String?,
         sortBy: String?,
@@ -38,15 +38,15 @@ class EegRemoteDataSourceImpl @Inject constructor(
                     )
                 )
             } else {
-                Result2.Error(0, 3)
+                Result2.Error()
             }
         } else {
             // A failure with no ApiError body gets the same Error(0, 3) as a malformed success.
-            result.error?.mapError() ?: Result2.Error(0, 3)
+            result.error?.mapError() ?: Result2.Error()
         }
     }
 
-    override suspend fun getCyroLor(tenantId: String, caseId: String): Result2<EegExam> {
+    override suspend fun fetchCase(tenantId: String, caseId: String): Result2<EegExam> {
         val result = apiClient.getCyroLor(tenantId, caseId)
 
         return if (result.isSuccess()) {
@@ -55,10 +55,10 @@ class EegRemoteDataSourceImpl @Inject constructor(
             if (eeg != null) {
                 Result2.Success(eeg)
             } else {
-                Result2.Error(0, 3)
+                Result2.Error()
             }
         } else {
-            result.error?.mapError() ?: Result2.Error(0, 3)
+            result.error?.mapError() ?: Result2.Error()
         }
     }
 
@@ -77,10 +77,10 @@ class EegRemoteDataSourceImpl @Inject constructor(
         // Error(88, 2).
         return when {
             isEegPermissionFailed -> {
-                Result2.Error(88, 2)
+                Result2.Error(88)
             }
             isTenantPermissionFailed -> {
-                Result2.Error(89, 2)
+                Result2.Error(89)
             }
             else -> toFailureResult(null)
         }

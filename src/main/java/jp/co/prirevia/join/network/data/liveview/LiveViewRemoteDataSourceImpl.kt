@@ -6,10 +6,10 @@ import jp.co.prirevia.join.infrastructure.service.api.model.toFailureResult
 import result.Result2
 import javax.inject.Inject
 
-class LiveViewRemoteDataSourceImpl @Inject constructor(
+internal class LiveViewRemoteDataSourceImpl @Inject constructor(
     private val apiClient: JoinRestPrivateApiClient,
 ) : IdentifierLookup {
-    override suspend fun getLiveView(identifier: String): Result2<String> {
+    override suspend fun fetchByIdentifier(identifier: String): Result2<String> {
         val result = apiClient.getLiveView(identifier)
 
         return if (result.isSuccess()) {
@@ -18,7 +18,7 @@ class LiveViewRemoteDataSourceImpl @Inject constructor(
             if (urlStr != null) {
                 Result2.Success(urlStr)
             } else {
-                Result2.Error(0, 3)
+                Result2.Error()
             }
         } else {
             // With no ApiError body, this falls back to Error(0, 3).
@@ -31,9 +31,9 @@ class LiveViewRemoteDataSourceImpl @Inject constructor(
                     } else {
                         -1
                     }
-                    Result2.Error(errorCode, 2)
+                    Result2.Error(errorCode)
                 }
-            } ?: Result2.Error(0, 3)
+            } ?: Result2.Error()
         }
     }
 }

@@ -13,14 +13,14 @@ import app.terms.model.TermsOfUse
 /**
  * Adapts the private and public API clients to Result2 for terms of use.
  */
-class TermsOfUseRemoteDataSourceImpl @Inject constructor(
+internal class TermsOfUseRemoteDataSourceImpl @Inject constructor(
     private val privateApiClient: JoinRestPrivateApiClient,
     private val publicApiClient: JoinRestPublicApiClient,
 ) : CaseRemoteApi {
 
-    override suspend fun fetchTermsOfUseStatus(token: String): Result2<TermsOfUse> {
+    override suspend fun getCaseGroup(token: String): Result2<TermsOfUse> {
         // The caller's token is sent as the userId parameter.
-        val result = privateApiClient.fetchTermsOfUseStatus(userId = token)
+        val result = privateApiClient.fetchTermsOfUseStatus(termsId = token)
         // A successful response without a body falls through to the error handling.
         if (result.isSuccess()) {
             result.value?.let {
@@ -32,7 +32,7 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
         return result.error?.toFailureResult(null) ?: Result2.Error()
     }
 
-    override suspend fun fetchPublicTermsOfUse(
+    override suspend fun getEmergencyProtocols(
         region: Region,
         language: String,
     ): Result2<TermsOfUse> {
@@ -41,7 +41,7 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
         val baseUrl = region.joinRestApiBaseUrl
         val result = publicApiClient.fetchPublicTermsOfUse(
             baseUrl = baseUrl,
-            countryCode = language,
+            language = language,
         )
 
         // A successful response without a body falls through to the error handling.
@@ -53,9 +53,9 @@ class TermsOfUseRemoteDataSourceImpl @Inject constructor(
         return result.error?.toFailureResult(null) ?: Result2.Error()
     }
 
-    override suspend fun respondTermsOfUse(token: String, timestamp: String): Result2<Unit> {
+    override suspend fun sendCaseTimestamp(token: String, timestamp: String): Result2<Unit> {
         val result = privateApiClient.respondTermsOfUse(
-            userId = token,
+            termsId = token,
             body = RespondTermsOfUseBody(timestamp),
         )
         // Only the success flag counts here; any response value is ignored.

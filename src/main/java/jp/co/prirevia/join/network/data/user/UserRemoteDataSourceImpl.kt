@@ -8,16 +8,16 @@ import app.network.CaseRemoteSource
 import result.Result2
 import user.User
 
-class UserRemoteDataSourceImpl @Inject constructor(
+internal class UserRemoteDataSourceImpl @Inject constructor(
     private val privateApiClient: JoinRestPrivateApiClient,
 ) : CaseRemoteSource {
 
-    override suspend fun getUser(token: String): Result2<User> {
+    override suspend fun fetchCase(token: String): Result2<User> {
         val result = privateApiClient.getUser(userId = token)
         return if (result.isSuccess()) {
             result.value?.let {
                 // A successful response with no body also becomes a bare Result2.Error.
-                Result2.Success(toUser(it))
+                Result2.Success(it.toUser())
             } ?: Result2.Error()
         } else {
             // The server reports an unknown user as a missing "user_id" resource.
