@@ -35,6 +35,7 @@ import jp.co.prirevia.join.network.data.user.UserRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.terms.TermsOfUseRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.liveview.LiveViewRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.chat.ChatRemoteDataSourceImpl;
 import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
@@ -128,6 +129,7 @@ public final class JoinAppComponent {
     public Provider<app.data.remote.CaseRemoteApi> termsOfUseRemoteDataSource;
     public Provider<remote.CaseRemoteApi> eegRemoteDataSource;
     public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
+    public Provider<participants.ParticipantRepository> chatRemoteDataSource;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -233,6 +235,7 @@ public final class JoinAppComponent {
         this.termsOfUseRemoteDataSource = DoubleCheck.provider(() -> new TermsOfUseRemoteDataSourceImpl(privateApiClient.get(), publicApiClient.get()));
         this.eegRemoteDataSource = DoubleCheck.provider(() -> new EegRemoteDataSourceImpl(privateApiClient.get()));
         this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
+        this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

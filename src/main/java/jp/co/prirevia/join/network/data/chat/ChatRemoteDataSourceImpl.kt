@@ -11,11 +11,11 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class ChatRemoteDataSourceImpl @Inject constructor(
+internal class ChatRemoteDataSourceImpl @Inject constructor(
     private val apiClient: JoinRestPrivateApiClient,
 ) : ParticipantRepository {
 
-    override suspend fun getChats(): Result2<List<Chat2>> {
+    override suspend fun fetchParticipants(): Result2<List<Chat2>> {
         val apiRequest = apiClient.getChats()
 
         return when {
@@ -32,7 +32,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getChat(chatId: String): Chat2? {
+    override suspend fun getParticipant(chatId: String): Chat2? {
         val apiResult = apiClient.getChat(chatId)
         // Failure and a missing body both become null, so callers cannot tell an error from an
         // absent chat.
@@ -47,7 +47,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
      * Pin, unpin, mute, unmute and delete share this mapping: any success body is discarded and
      * only the outcome is kept.
      */
-    override suspend fun pinChat(chatId: String): Result2<Unit> {
+    override suspend fun muteParticipant(chatId: String): Result2<Unit> {
         val apiRequest = apiClient.pinChat(chatId)
 
         return when {
@@ -61,7 +61,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun unmuteChat(chatId: String): Result2<Unit> {
+    override suspend fun removeParticipant(chatId: String): Result2<Unit> {
         val apiRequest = apiClient.unmuteChat(chatId)
 
         return when {
@@ -75,7 +75,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteChat(chatId: String): Result2<Unit> {
+    override suspend fun pinParticipant(chatId: String): Result2<Unit> {
         val apiRequest = apiClient.deleteChat(chatId)
 
         return when {
@@ -89,7 +89,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun unpinChat(chatId: String): Result2<Unit> {
+    override suspend fun hideParticipant(chatId: String): Result2<Unit> {
         val apiRequest = apiClient.unpinChat(chatId)
 
         return when {
@@ -103,7 +103,7 @@ class ChatRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun muteChat(chatId: String): Result2<Unit> {
+    override suspend fun showParticipant(chatId: String): Result2<Unit> {
         val apiRequest = apiClient.muteChat(chatId)
 
         return when {
