@@ -36,6 +36,7 @@ import jp.co.prirevia.join.network.data.terms.TermsOfUseRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.liveview.LiveViewRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.chat.ChatRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.group.GroupRemoteDataSourceImpl;
 import app.region2.RegionService;
 import session.SessionApi;
 import account.update.ApplicationUpdateManagerFactory;
@@ -130,6 +131,7 @@ public final class JoinAppComponent {
     public Provider<remote.CaseRemoteApi> eegRemoteDataSource;
     public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
     public Provider<participants.ParticipantRepository> chatRemoteDataSource;
+    public Provider<app.cases.repository.CaseRepository> groupRemoteDataSource;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -236,6 +238,7 @@ public final class JoinAppComponent {
         this.eegRemoteDataSource = DoubleCheck.provider(() -> new EegRemoteDataSourceImpl(privateApiClient.get()));
         this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
         this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
+        this.groupRemoteDataSource = DoubleCheck.provider(() -> new GroupRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

@@ -3,7 +3,7 @@ package app.cases.repository
 import app.group.Group
 import app.group.GroupMember
 import app.group.GroupSettings
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 import result.Result2 as Result
 
@@ -11,7 +11,7 @@ import result.Result2 as Result
 interface CaseRepository {
 
     // Stream of all groups
-    val groups: Flow<List<Group>>
+    fun getGroups(): Flow<List<Group>>
 
     // Get all cases belonging to a specific group
     suspend fun getCases(groupId: String): Result<List<GroupMember>>

@@ -1,8 +1,8 @@
 package jp.co.prirevia.join.network.data.group
 
 import app.cases.repository.CaseRepository
-import coroutines.CoroutineDispatchers
-import group.Group
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
+import app.group.Group
 import app.group.GroupMember
 import app.group.GroupSettings
 import java.io.File
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import result.Result2 as Result
 
 @Singleton
-class GroupRemoteDataSourceImpl @Inject constructor(
+internal class GroupRemoteDataSourceImpl @Inject constructor(
     val apiClient: JoinRestPrivateApiClient
 ) : CaseRepository {
 
@@ -37,7 +37,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
     /**
      * Success ignores any response body and always reports true.
      */
-    override suspend fun leaveGroup(groupId: String): Result<Boolean> {
+    override suspend fun isCaseClosed(groupId: String): Result<Boolean> {
         val result = apiClient.leaveGroup(groupId)
         return when {
             result.isSuccess() -> Result.Success(true)
@@ -45,7 +45,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun createGroup(name: String, description: String): Result<Group> {
+    override suspend fun findCase(name: String, description: String): Result<Group> {
         val result = apiClient.createGroup(name, description)
         return when {
             // A success with an empty body is reported as the generic Error, not as a success.
@@ -57,7 +57,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateGroupInformation(groupId: String, name: String?, description: String?): Result<Group> {
+    override suspend fun createCase(groupId: String, name: String?, description: String?): Result<Group> {
         val result = apiClient.updateGroupInformation(groupId, name, description)
         return when {
             result.isSuccess() -> result.value?.toGroup(false)
@@ -68,7 +68,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPublicGroup(groupId: String): Result<Group> {
+    override suspend fun getCaseDetail(groupId: String): Result<Group> {
         val result = apiClient.getPublicGroup(groupId)
         return when {
             // The public lookup returns only these fields, and all other Group properties keep
@@ -76,7 +76,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
             result.isSuccess() -> result.value?.let {
                 Result.Success(
                     Group(
-                        groupId = it.id,
+                        id = it.id,
                         name = it.name,
                         tenantId = it.tenantId,
                         avatarUrl = it.avatarUrl,
@@ -89,7 +89,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getGroup(groupId: String): Result<Group> {
+    override suspend fun getCaseSummary(groupId: String): Result<Group> {
         val result = apiClient.fetchGroup(groupId)
         return when {
             result.isSuccess() -> result.value?.toGroup(false)
@@ -100,7 +100,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getGroupMembers(groupId: String): Result<List<GroupMember>> {
+    override suspend fun getCases(groupId: String): Result<List<GroupMember>> {
         val members = mutableListOf<GroupMember>()
         var error: Result.Error? = null
         // Members from every emission are accumulated, and any failed emission, a null payload or
@@ -108,8 +108,8 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         apiClient.getGroupMembers(groupId).flowOn(CoroutineDispatchers.IO)
             .catch { error = Result.Error() }
             .collect {
-                if (it.isSuccess()) {
-                    val value = it.value
+                run {
+                    val value: List<jp.co.prirevia.join.infrastructure.service.api.model.GroupMemberResponse>? = it
                     if (value == null) {
                         error = Result.Error()
                     } else {
@@ -118,25 +118,24 @@ class GroupRemoteDataSourceImpl @Inject constructor(
                 }
                 // A later API error overwrites an earlier one, so the last error emitted is the
                 // one returned.
-                it.error?.also { err -> error = err.mapApiError() }
             }
         // Members collected before a failure are dropped whenever an error was recorded.
         return error ?: Result.Success(members)
     }
 
-    override suspend fun getGroupSettings(groupId: String): Result<GroupSettings> {
+    override suspend fun getCaseInfo(groupId: String): Result<GroupSettings> {
         val result = apiClient.getGroupSettings(groupId)
         return when {
             // A missing role is treated as a failure rather than defaulting to any role.
             result.isSuccess() -> result.value?.role
-                ?.let { Result.Success(GroupSettings(GroupRole.toRole(it))) }
+                ?.let { Result.Success(GroupSettings(GroupRole.fromRoleName(it))) }
                 ?: Result.Error()
 
             else -> result.error?.mapApiError() ?: Result.Error()
         }
     }
 
-    override suspend fun removeGroupMember(groupId: String, memberId: String): Result<Boolean> {
+    override suspend fun setCaseFlag(groupId: String, memberId: String): Result<Boolean> {
         val result = apiClient.removeGroupMember(groupId, memberId)
         return when {
             result.isSuccess() -> Result.Success(true)
@@ -144,7 +143,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun setGroupRole(groupId: String, memberId: String, role: String): Result<Unit> {
+    override suspend fun updateCase(groupId: String, memberId: String, role: String): Result<Unit> {
         val result = apiClient.setGroupRole(groupId, memberId, role)
         return when {
             result.isSuccess() -> Result.Success(Unit)
@@ -152,7 +151,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteGroupAvatar(groupId: String): Result<Unit> {
+    override suspend fun deleteCase(groupId: String): Result<Unit> {
         val result = apiClient.deleteGroupAvatar(groupId)
         return when {
             result.isSuccess() -> Result.Success(Unit)
@@ -160,7 +159,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateGroupAvatar(groupId: String, mediaType: String, multipartBody: File): Result<String> {
+    override suspend fun uploadAttachment(groupId: String, mediaType: String, multipartBody: File): Result<String> {
         val result = apiClient.updateGroupAvatar(groupId, mediaType, multipartBody)
         if (result.isSuccess()) {
             return result.value?.url
@@ -184,7 +183,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun inviteUsers(groupId: String, memberIds: List<String>): Result<Boolean> {
+    override suspend fun assignCases(groupId: String, memberIds: List<String>): Result<Boolean> {
         val result = apiClient.inviteUsers(groupId, memberIds)
         return when {
             result.isSuccess() -> Result.Success(true)
@@ -192,7 +191,7 @@ class GroupRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchGroupPendingInvites(groupId: String): Result<List<GroupMember>> {
+    override suspend fun getCasesForGroup(groupId: String): Result<List<GroupMember>> {
         val result = apiClient.fetchGroupPendingInvitations(groupId)
         if (result.isSuccess()) {
             // A success with a null body falls through to the error path below. Because
