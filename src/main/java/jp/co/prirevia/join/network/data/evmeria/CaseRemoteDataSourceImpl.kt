@@ -8,14 +8,14 @@ import app.cases.Event
 import app.cases.GroupCaseSettings
 import app.cases.Protocol
 import app.cases.ProtocolStepData
-import datasource.CaseRemoteDataSource
-import mapping.toCaseDomain
-import mapping.toCaseInformation
-import mapping.toCaseSettingsDomain
-import mapping.toCreateBody
-import mapping.toEventDomain
-import mapping.toProtocolDomain
-import mapping.toProtocolStepDomain
+import api.client.ApiClient as CaseRemoteDataSource
+import app.evmeria.mapping.toCaseDomain
+import app.evmeria.mapping.toCaseInformation
+import app.evmeria.mapping.toCaseSettingsDomain
+import app.evmeria.mapping.toCreateBody
+import app.evmeria.mapping.toEventDomain
+import app.evmeria.mapping.toProtocolDomain
+import app.evmeria.mapping.toProtocolStepDomain
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
@@ -35,7 +35,7 @@ import javax.inject.Inject
  * A successful response without a body becomes Result.Error() with no code. A failure goes through
  * mapApiError, or becomes a plain Result.Error() when no error body is present.
  */
-class CaseRemoteDataSourceImpl @Inject constructor(
+internal class CaseRemoteDataSourceImpl @Inject constructor(
     val apiClient: JoinRestPrivateApiClient,
 ) : CaseRemoteDataSource {
 
