@@ -175,10 +175,12 @@ class JoinRestServer(
                 .filter { u -> q["filter"]?.let { u.name.contains(it, ignoreCase = true) } ?: true }.map { contactJson(it, me) }, q)
             "POST v5/contacts" -> {
                 val other = user(body.str("user_id"))
+                if (other.id in me.contacts) throw Failure(400, "CONTACT_ALREADY_EXISTS", "user_id")
+                if (other.id in me.blocked || me.id in other.blocked) throw Failure(400, "USER_IS_BLOCKED", "user_id")
                 me.contacts += other.id
                 contactJson(other, me)
             }
-            "DELETE v5/contacts/*" -> { if (!me.contacts.remove(p[2])) throw Failure(404, "CONTACT_NOT_FOUND"); null }
+            "DELETE v5/contacts/*" -> { if (!me.contacts.remove(p[2])) throw Failure(404, "RESOURCE_NOT_FOUND", "contact_id"); null }
             "GET v5/settings" -> me.settings
             "PATCH v5/settings" -> { body.entrySet().forEach { (k, v) -> me.settings.add(k, v) }; me.settings }
             "GET v5/terms" -> terms(me)

@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl
 import result.Result2
 import standin.rest.JoinRestServer
@@ -125,5 +126,17 @@ class JoinRestClientsTest {
         assertEquals(Result2.Error(57), call { tenants.fetchTenant("NO-SUCH-CODE") })
         assertEquals(Result2.Error(59), call { tenants.fetchTenant(server.tenantCode) })
         assertEquals("tenant-1", (call { tenants.getTenant("tenant-1") } as Result2.Success).data.tenantId)
+    }
+
+    @Test
+    fun contactChangesTellWhyTheServerRefused() {
+        privateClient.account = AccountSession(account, accountManager)
+        val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        val contacts = ContactRemoteDataSourceImpl(privateClient)
+
+        assertEquals(bob.id, (call { contacts.fetchItem(bob.id) } as Result2.Success).data.user.id)
+        assertEquals(Result2.Error(39), call { contacts.fetchItem(bob.id) })
+        assertEquals(Result2.Success(true), call { contacts.hasItem(bob.id) })
+        assertEquals(Result2.Error(38), call { contacts.hasItem(bob.id) })
     }
 }
