@@ -1,6 +1,6 @@
 package app.domain.stamp
 
-import app.data.api.StampRepository
+import app.stamp.StampRepository
 import javax.inject.Inject
 
 /**
