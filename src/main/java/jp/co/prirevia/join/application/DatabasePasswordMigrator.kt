@@ -35,6 +35,22 @@ class DatabasePasswordMigrator @Inject constructor(
 
     }
 
+    val databaseManager: DatabaseManager get() = passwordManager
+
+    /** Removes stale accounts and the legacy databases, each as a background task. */
+    fun runMigrations() {
+        cryptoManager.startTaskWithoutCallback(StaleEntryCleaner(this))
+        cryptoManager.startTaskWithoutCallback(LegacyDatabaseCleaner(this))
+    }
+
+    /** The active account, or null when none is stored. */
+    fun initialise(): AccountSession? = secureStorage.findActiveAccount()
+
+    fun migrateAccount(account: AccountSession) = updateDatabasePassword(account)
+
+    /** Without an account no user data may stay: the stored databases are removed. */
+    fun clearUserData() = passwordManager.deleteDatabase()
+
     /**
      * Re-keys both the greenDAO and the Room databases at most once per app version code. The
      * stored code is written only at the end, so if either database is closed, the next call tries
@@ -42,7 +58,7 @@ class DatabasePasswordMigrator @Inject constructor(
      */
     fun updateDatabasePassword(account: AccountSession) {
         val databaseUpdatedVersionCode =
-            preferencesManager.preferences.sharedPreferences.getInt("databaseUpdatedVersionCode", 0)
+            preferencesManager.appPreferences.getInt("databaseUpdatedVersionCode", 0)
         val versionCodeMajor = packageInfoProvider.packageInfo?.versionCode ?: 0
         // For example, a stored 0 and a versionCode of 12 migrate and store 12, and a later call
         // at 12 does nothing. Missing package info gives 0, which never passes while the stored
@@ -77,7 +93,7 @@ class DatabasePasswordMigrator @Inject constructor(
 
                 // This marker is written last so that an earlier exception leaves the migration
                 // pending.
-                preferencesManager.preferences.sharedPreferences.edit()
+                preferencesManager.appPreferences.edit()
                     .putInt("databaseUpdatedVersionCode", versionCodeMajor).apply()
 
                 logger.logEvent("[MIGRATION] Changed database password.")
