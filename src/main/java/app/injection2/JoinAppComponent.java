@@ -120,6 +120,8 @@ public final class JoinAppComponent {
 
     // ---- part data ----
     public Provider<StampRepository> stampLocalSource;
+    public Provider<app.domain.tenant.TenantRepository> tenantLocalDataSource;
+    public Provider<app.sync2.CaseSyncService> contactLocalDataSource;
 
     // ---- part network ----
     public Provider<NetworkMonitor> networkMonitor;
@@ -137,6 +139,12 @@ public final class JoinAppComponent {
     public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
     public Provider<participants.ParticipantRepository> chatRemoteDataSource;
     public Provider<app.cases.repository.CaseRepository> groupRemoteDataSource;
+
+    // ---- part data: the repositories (local and remote sources joined) ----
+    public Provider<jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl> tenantRepositoryProvider;
+    public Provider<app.data.api.TenantRepository> tenantRepository;
+    public Provider<app.data.api.NoticeRepository> contactRepository;
+    public Provider<app.data.api.NoticeRepository> contactRepositoryProvider;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -225,6 +233,9 @@ public final class JoinAppComponent {
         // ---- part data ----
         // The stamps stored on the device (Room, through DatabaseHolder's open database).
         this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
+        // the tenants and contacts stored on the device (Room, through DatabaseHolder's open database)
+        this.tenantLocalDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.database.data.tenant.TenantLocalDataSourceImpl(jp.co.prirevia.join.database.dao.JoinTenantDao.INSTANCE));
+        this.contactLocalDataSource = DoubleCheck.provider(jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl::new);
 
         // ---- part network ----
         // The config server is the app's setting join_server_url; the REST API's URL comes from
@@ -246,6 +257,12 @@ public final class JoinAppComponent {
         this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
         this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
         this.groupRemoteDataSource = DoubleCheck.provider(() -> new GroupRemoteDataSourceImpl(privateApiClient.get()));
+
+        // ---- part data: the repositories (local and remote sources joined) ----
+        this.tenantRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl(tenantLocalDataSource.get(), tenantRemoteDataSource.get()));
+        this.tenantRepository = (Provider) this.tenantRepositoryProvider;
+        this.contactRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.contact.ContactRepositoryImpl(contactLocalDataSource.get(), contactRemoteDataSource.get()));
+        this.contactRepositoryProvider = this.contactRepository;
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));
