@@ -122,6 +122,7 @@ public final class JoinAppComponent {
     public Provider<StampRepository> stampLocalSource;
     public Provider<app.domain.tenant.TenantRepository> tenantLocalDataSource;
     public Provider<app.sync2.CaseSyncService> contactLocalDataSource;
+    public Provider<app.injection.module.MessageRepository> groupLocalDataSource;
 
     // ---- part network ----
     public Provider<NetworkMonitor> networkMonitor;
@@ -145,6 +146,8 @@ public final class JoinAppComponent {
     public Provider<app.data.api.TenantRepository> tenantRepository;
     public Provider<app.data.api.NoticeRepository> contactRepository;
     public Provider<app.data.api.NoticeRepository> contactRepositoryProvider;
+    public Provider<app.data.api.FileApi> groupRepository;
+    public Provider<app.data.api.FileApi> groupRepositoryProvider;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -236,6 +239,7 @@ public final class JoinAppComponent {
         // the tenants and contacts stored on the device (Room, through DatabaseHolder's open database)
         this.tenantLocalDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.database.data.tenant.TenantLocalDataSourceImpl(jp.co.prirevia.join.database.dao.JoinTenantDao.INSTANCE));
         this.contactLocalDataSource = DoubleCheck.provider(jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl::new);
+        this.groupLocalDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl(jp.co.prirevia.join.database.dao.JoinGroupDao.INSTANCE));
 
         // ---- part network ----
         // The config server is the app's setting join_server_url; the REST API's URL comes from
@@ -263,6 +267,8 @@ public final class JoinAppComponent {
         this.tenantRepository = (Provider) this.tenantRepositoryProvider;
         this.contactRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.contact.ContactRepositoryImpl(contactLocalDataSource.get(), contactRemoteDataSource.get()));
         this.contactRepositoryProvider = this.contactRepository;
+        this.groupRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.group.GroupRepositoryImpl(groupLocalDataSource.get(), groupRemoteDataSource.get()));
+        this.groupRepositoryProvider = this.groupRepository;
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

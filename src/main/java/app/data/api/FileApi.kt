@@ -5,7 +5,7 @@ import app.group.Group
 import app.group.GroupSettings
 import java.io.File
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 /**
  * These file-named calls return Group, GroupMember and GroupSettings values, mostly keyed by
@@ -17,7 +17,7 @@ interface FileApi {
     /**
      * Returns a Group directly; the other Group lookups here wrap it in Result2.
      */
-    suspend fun fetchFileInfo(caseId: String): Group
+    suspend fun fetchFileInfo(caseId: String): Group?
 
     suspend fun fetchFileById(caseId: String, fileId: String): Result2<Group>
 
@@ -29,7 +29,7 @@ interface FileApi {
 
     suspend fun deleteFile(caseId: String): Result2<Unit>
 
-    fun observeFile(caseId: String): c_2<Group>
+    fun observeFile(caseId: String): c_2<Group?>
 
     suspend fun clearFiles()
 

@@ -33,7 +33,7 @@ class GroupRepositoryImpl @Inject constructor(
      * Chunks are gathered in memory and written locally in one save once the flow ends, so a
      * partial or empty refresh never replaces the stored groups with nothing.
      */
-    override suspend fun refreshGroups() {
+    override suspend fun clearFiles() {
         val groupList = mutableListOf<Group>()
         groupRemoteDataSource.getGroups()
             .flowOn(Dispatchers.IO)
@@ -48,12 +48,12 @@ class GroupRepositoryImpl @Inject constructor(
             .collect { groupList.addAll(it) }
     }
 
-    override suspend fun removeGroupMember(caseId: String, assignedTo: String): Result<Boolean> {
+    override suspend fun isFileShared(caseId: String, assignedTo: String): Result<Boolean> {
         val result = groupRemoteDataSource.setCaseFlag(caseId, assignedTo)
         if (result.hasData()) {
             // The local copy is refreshed after a successful removal; the refetch outcome is
             // ignored and the original result returned.
-            fetchGroup(caseId)
+            fetchLatestFile(caseId)
         }
         return result
     }
@@ -62,7 +62,7 @@ class GroupRepositoryImpl @Inject constructor(
         return groupRemoteDataSource.getCaseDetail(caseId)
     }
 
-    override suspend fun leaveGroup(groupId: String): Result<Boolean> {
+    override suspend fun hasFile(groupId: String): Result<Boolean> {
         val result = groupRemoteDataSource.isCaseClosed(groupId)
         if (result.hasData()) {
             // Local data is removed only after the remote call succeeds, so a failed leave keeps
@@ -73,14 +73,14 @@ class GroupRepositoryImpl @Inject constructor(
     }
 
     override suspend fun saveFile(group: Group) {
-        groupLocalDataSource.deleteMessages(listOf(group.groupId))
+        groupLocalDataSource.deleteMessages(listOf(group.id))
     }
 
     override suspend fun deleteFile(caseId: String): Result<Unit> {
         return groupRemoteDataSource.deleteCase(caseId)
     }
 
-    override suspend fun updateGroupInformation(
+    override suspend fun createFile(
         name: String,
         description: String?,
         createdBy: String?
@@ -95,7 +95,7 @@ class GroupRepositoryImpl @Inject constructor(
     /**
      * Fetches the group from the network and stores the result in the local data source.
      */
-    override suspend fun fetchGroup(groupId: String): Result<Group> {
+    override suspend fun fetchLatestFile(groupId: String): Result<Group> {
         return withContext(Dispatchers.Default) {
             val groupResult = groupRemoteDataSource.getCaseSummary(groupId)
             if (groupResult.hasData()) {
@@ -110,7 +110,7 @@ class GroupRepositoryImpl @Inject constructor(
 
     override fun observeFile(groupId: String) = groupLocalDataSource.observeMessage(groupId)
 
-    override suspend fun fetchFileInfo(caseId: String): Group {
+    override suspend fun fetchFileInfo(caseId: String): Group? {
         // Suspends until the local source emits once, then stops observing.
         return groupLocalDataSource.observeMessage(caseId).first()
     }
@@ -123,7 +123,7 @@ class GroupRepositoryImpl @Inject constructor(
         return groupRemoteDataSource.updateCase(caseId, name, description)
     }
 
-    override suspend fun createGroup(name: String, description: String): Result<Group> {
+    override suspend fun fetchFileById(name: String, description: String): Result<Group> {
         val reviewResult = groupRemoteDataSource.findCase(name, description)
         return if (reviewResult.hasData()) {
             val remoteGroup = reviewResult.getSuccessData()
@@ -144,7 +144,7 @@ class GroupRepositoryImpl @Inject constructor(
         return groupRemoteDataSource.getCases(advisorId)
     }
 
-    override suspend fun updateGroupAvatar(
+    override suspend fun uploadFile(
         caseId: String,
         fileType: String,
         file: File
@@ -154,7 +154,7 @@ class GroupRepositoryImpl @Inject constructor(
         return if (uploadResult.hasData()) {
             // On upload success the caller gets the refetched group, not the upload result, and
             // the local copy is refreshed too.
-            fetchGroup(caseId)
+            fetchLatestFile(caseId)
         } else {
             // A failed upload keeps its own error; any other non-data result becomes a default
             // Result.Error.
