@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -141,75 +142,7 @@ public final class MessageDao extends AbstractDao<Message, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, Message entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String serverId = entity.getServerId();
-        if (serverId != null) {
-            stmt.bindString(2, serverId);
-        }
-        Long sequenceId = entity.getSequenceId();
-        if (sequenceId != null) {
-            stmt.bindLong(3, sequenceId);
-        }
-        String packetId = entity.getPacketId();
-        if (packetId != null) {
-            stmt.bindString(4, packetId);
-        }
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(5, account);
-        }
-        Boolean read = entity.getRead();
-        if (read != null) {
-            stmt.bindLong(6, read ? 1L : 0L);
-        }
-        String fromUser = entity.getFromUser();
-        if (fromUser != null) {
-            stmt.bindString(7, fromUser);
-        }
-        String chatJid = entity.getChatJid();
-        if (chatJid != null) {
-            stmt.bindString(8, chatJid);
-        }
-        Long chatId = entity.getChatId();
-        if (chatId != null) {
-            stmt.bindLong(9, chatId);
-        }
-        String content = entity.getContent();
-        if (content != null) {
-            stmt.bindString(10, content);
-        }
-        String contentId = entity.getContentId();
-        if (contentId != null) {
-            stmt.bindString(11, contentId);
-        }
-        String contentType = entity.getContentType();
-        if (contentType != null) {
-            stmt.bindString(12, contentType);
-        }
-        java.util.Date date = entity.getDate();
-        if (date != null) {
-            stmt.bindLong(13, date.getTime());
-        }
-        String thumbnail = entity.getThumbnail();
-        if (thumbnail != null) {
-            stmt.bindString(14, thumbnail);
-        }
-        String audioUrl = entity.getAudioUrl();
-        if (audioUrl != null) {
-            stmt.bindString(15, audioUrl);
-        }
-        String template = entity.getTemplate();
-        if (template != null) {
-            stmt.bindString(16, template);
-        }
-        String body = entity.getBody();
-        if (body != null) {
-            stmt.bindString(17, body);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import app.database.ReadRecord;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -43,12 +44,7 @@ public final class ReadDao extends AbstractDao<ReadRecord, Long> {
 
     @Override
     protected void bindValues(SQLiteStatement stmt, ReadRecord entity) {
-        stmt.clearBindings();
-        if (entity.id != null) stmt.bindLong(1, entity.id);
-        if (entity.seqId != null) stmt.bindLong(2, entity.seqId);
-        if (entity.readFrom != null) stmt.bindString(3, entity.readFrom);
-        if (entity.chatJid != null) stmt.bindString(4, entity.chatJid);
-        if (entity.chatId != null) stmt.bindLong(5, entity.chatId);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
