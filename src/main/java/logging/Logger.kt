@@ -44,6 +44,8 @@ class Logger @Inject constructor() {
     }
 
     /** Log lines go straight to the Android log: nothing is buffered. */
+    fun exception(tag: String, message: String, throwable: Throwable) = error(tag, message, throwable)
+
     fun flush() {}
 
     companion object {

@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class TenantRepositoryHolder @Inject constructor(
     private val tenantRepository: TenantRepository
-)
+) {
+    /** Clears the stored tenants (at logout). */
+    operator fun invoke() = tenantRepository.clear()
+}

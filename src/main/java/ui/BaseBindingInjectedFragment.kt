@@ -1,6 +1,6 @@
 package ui
 
-abstract class BaseBindingInjectedFragment<T: h6.a_2>: InjectedDialogFragment() {
+abstract class BaseBindingInjectedFragment<T: androidx.viewbinding.ViewBinding>: InjectedDialogFragment() {
 
     abstract fun findBinding(): T?
 

@@ -1,13 +1,13 @@
 package ui
 
 import android.content.Context
-import androidx.fragment.app.k_2
-import eg.g_2
+import androidx.fragment.app.DialogFragment
+import injection.Injector
 
-open class InjectedDialogFragment : k_2() {
+open class InjectedDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         // Called before super.onAttach; keep this order in overrides.
-        g_2.c(this)
+        Injector.inject(this)
         super.onAttach(context)
     }
 }

@@ -3,13 +3,13 @@ package ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.common.collect.n_2
-import eg.g_2
+import app.ui.util.KeyboardUtils
+import injection.Injector
 
 open class InjectedFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Called before super.onAttach; keep this order.
-        g_2.c(this)
+        Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -18,7 +18,7 @@ open class InjectedFragment : Fragment() {
 
         // Does nothing when no activity is attached.
         if (activity != null) {
-            n_2.d(activity)
+            KeyboardUtils.hideKeyboard(activity)
         }
     }
 }

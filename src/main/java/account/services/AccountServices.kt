@@ -15,4 +15,7 @@ class AccountServices @Inject constructor(
     val accountService: SignupService,
     val databasePasswordService: Labeled,
     val xmppResourceService: SessionManager
-)
+) {
+    /** Removes the stored account of the identifier (at logout). */
+    fun removePendingAccount(identifier: String) = accountService.setSessionToken(identifier)
+}

@@ -223,6 +223,11 @@ public final class AccountSession implements XmppAccount {
         return accountManager.getUserData(account, "phone_number");
     }
 
+    /** The account's name in the AccountManager, which identifies it (AccountRegistry.findAccount). */
+    public String getIdentifier() {
+        return account.name;
+    }
+
     public String getEmail() {
         return accountManager.getUserData(account, "email");
     }

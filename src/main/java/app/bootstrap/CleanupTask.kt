@@ -7,11 +7,11 @@ import app.task2.TaskProgress
 /**
  * A task with no output that deletes media files associated with the request.
  */
-class CleanupTask(private val request: MediaRequest) : BackgroundTask {
+class CleanupTask(private val request: MediaRequest) : BackgroundTask<Void> {
     /**
      * croppedFile is null unless a crop file was allocated, so only then is it deleted.
      */
-    override fun execute(taskProgress: TaskProgress) {
+    override fun execute(taskProgress: TaskProgress<Void>) {
         request.internalMediaFile.delete()
         request.croppedFile?.delete()
     }

@@ -10,12 +10,12 @@ import app.task2.TaskProgress
 class CloseExternalStreamTask(
     private val owner: MediaRequestHandler,
     private val externalMediaUri: Uri
-) : BackgroundTask {
+) : BackgroundTask<Void> {
     /**
      * If opening throws, the task fails; a null stream still counts as success, and the copy task
      * reports it.
      */
-    override fun execute(taskProgress: TaskProgress) {
+    override fun execute(taskProgress: TaskProgress<Void>) {
         val outerInputStream = owner.context.contentResolver.openInputStream(externalMediaUri)
         outerInputStream?.close()
     }

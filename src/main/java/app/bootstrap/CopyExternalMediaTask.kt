@@ -4,11 +4,12 @@ import android.net.Uri
 import app.bootstrap.MediaRequestHandler.MediaRequest
 import app.task2.BackgroundTask
 import app.task2.TaskProgress
-import c3.b_2
-import qw.b0_2
-import qw.g_2
-import qw.h0_2
-import qw.v_2
+import okio.buffer
+import okio.BufferedSink as b0_2
+import okio.BufferedSink as g_2
+import okio.Source as h0_2
+import okio.sink
+import okio.source
 import java.io.IOException
 
 /**
@@ -19,8 +20,8 @@ class CopyExternalMediaTask(
     private val owner: MediaRequestHandler,
     private val externalMediaUri: Uri,
     private val request: MediaRequest
-) : BackgroundTask {
-    override fun execute(taskProgress: TaskProgress) {
+) : BackgroundTask<Void> {
+    override fun execute(taskProgress: TaskProgress<Void>) {
         val fileManager = owner.fileManager
         val localFile = request.internalMediaFile
 
@@ -32,15 +33,15 @@ class CopyExternalMediaTask(
             var imageInput: h0_2? = null
             var outputSink: g_2? = null
             try {
-                imageInput = v_2.h(inner)
-                outputSink = v_2.a(v_2.d(localFile))
-                (outputSink as b0_2).g1(imageInput)
+                imageInput = inner.source()
+                outputSink = localFile.sink().buffer()
+                (outputSink as b0_2).writeAll(imageInput)
             } finally {
                 // All three are released in finally whether or not the copy threw; imageInput and
                 // outputSink may still be null here.
-                b_2.b(inner)
-                b_2.e(imageInput)
-                b_2.d(outputSink)
+                runCatching { inner.close() }
+                runCatching { imageInput?.close() }
+                runCatching { outputSink?.close() }
             }
         } else {
             throw IOException("Could not open URI.")

@@ -14,16 +14,16 @@ class CreateInternalMediaTask(
     private val owner: MediaRequestHandler,
     private val source: MediaSource,
     private val cropPreset: Int?
-) : BackgroundTask {
-    override fun execute(taskProgress: TaskProgress) {
+) : BackgroundTask<MediaRequest> {
+    override fun execute(taskProgress: TaskProgress<MediaRequest>) {
         // Create a device-local file for saving the image after selection (or capture).
         val internalMediaFile = owner.fileManager.createCacheFile()
 
         // Content URI of the file; a photo capture writes the image into it.
-        val internalMediaUri = FileProvider.a(
+        val internalMediaUri = FileProvider.getUriForFile(
             owner.fileManager.context,
-            "jp.co.prirevia.join.provider.fileprovider"
-        ).b(internalMediaFile)
+            "jp.co.prirevia.join.provider.fileprovider",
+            internalMediaFile)
 
         // A random UUID keys the request in pendingRequests and tags every log line and listener
         // call for it.

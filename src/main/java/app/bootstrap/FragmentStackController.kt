@@ -2,7 +2,6 @@ package app.bootstrap
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity
@@ -43,10 +42,7 @@ class FragmentStackController(
      * Adds this controller to fragmentManager.m, creating the list first when it is null.
      */
     init {
-        if (fragmentManager.m == null) {
-            fragmentManager.m = ArrayList()
-        }
-        fragmentManager.m.add(this)
+        fragmentManager.addOnBackStackChangedListener(this)
     }
 
     override fun onBackStackChanged() {
@@ -62,14 +58,14 @@ class FragmentStackController(
         // Skipped when there is no back stack; the name is the one addFragment gives the first
         // back-stack entry.
         if (hasBackStack()) {
-            fragmentManager.Z("first_backstack_entry_name", -1, 1)
+            fragmentManager.popBackStack("first_backstack_entry_name", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Runs whether or not a pop happened, so a lone first fragment is handled too.
         val currentFragment = currentFragment()
         if (currentFragment != null) {
-            val transaction = a_2(fragmentManager)
-            transaction.m(currentFragment)
-            transaction.k()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.remove(currentFragment)
+            transaction.commit()
         }
     }
 
@@ -81,7 +77,7 @@ class FragmentStackController(
      */
     fun popTo(fragmentName: String): Boolean {
         // Returns false without popping when no fragment carries that name.
-        if (fragmentManager.I(fragmentName) == null) {
+        if (fragmentManager.findFragmentByTag(fragmentName) == null) {
             return false
         }
         var fragment = currentFragment()
@@ -89,7 +85,7 @@ class FragmentStackController(
         // when the container is empty.
         while (fragment != null && fragmentName != fragment.tag) {
             if (hasBackStack()) {
-                fragmentManager.Y()
+                fragmentManager.popBackStack()
             }
             fragment = currentFragment()
         }
@@ -97,7 +93,7 @@ class FragmentStackController(
     }
 
     fun popAllImmediately() {
-        fragmentManager.z(fragmentManager.m_2(null, -1, 0), false)
+        fragmentManager.popBackStackImmediate()
     }
 
     fun updateToolbar(fragmentName: String?) {
@@ -122,14 +118,14 @@ class FragmentStackController(
     /**
      * A null d counts as an empty stack.
      */
-    fun hasBackStack() = (fragmentManager.d?.size ?: 0) > 0
+    fun hasBackStack() = fragmentManager.backStackEntryCount > 0
 
     fun updateTitle(fragmentName: String?) {
        // Null names, and names missing from titleResIds, leave the subtitle unchanged.
        if (fragmentName == null) return
 
         titleResIds[fragmentName]?.let {
-            activity.setActionBarSubtitleRes(it)
+            activity.setActionBarSubtitle(it)
         }
     }
 
@@ -168,34 +164,34 @@ class FragmentStackController(
 
         // Refuses once the activity state is saved, for a fragment already in N(), or for a name
         // already in use.
-        if (activity.isStateSaved() || fragment in fragmentManager.N() || findFragment<Fragment>(fragmentName) != null) {
+        if (fragmentManager.isStateSaved || fragment in fragmentManager.fragments || findFragment<Fragment>(fragmentName) != null) {
             return false
         }
 
         val hasCurrentFragment = currentFragment() != null
 
-        val transaction = a_2(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // Animates only when replacing a shown fragment with both enterAnim and exitAnim set;
         // animate is then dereferenced with !!, so null throws. Missing pop animations fall back
         // to 0.
         if (hasCurrentFragment && enterAnim != null && exitAnim != null && animate!!) {
             if (popEnterAnim != null && popExitAnim != null) {
-                transaction.h(enterAnim!!, exitAnim!!, popEnterAnim!!, popExitAnim!!)
+                transaction.setCustomAnimations(enterAnim!!, exitAnim!!, popEnterAnim!!, popExitAnim!!)
             } else {
-                transaction.h(enterAnim!!, exitAnim!!, 0, 0)
+                transaction.setCustomAnimations(enterAnim!!, exitAnim!!, 0, 0)
             }
         }
-        transaction.g(containerId, fragment, fragmentName)
+        transaction.replace(containerId, fragment, fragmentName)
 
         if (hasCurrentFragment) {
             // Only the first back-stack entry gets the name resetStack pops back to.
-            transaction.c(if (hasBackStack() == false) "first_backstack_entry_name" else null)
+            transaction.addToBackStack(if (hasBackStack() == false) "first_backstack_entry_name" else null)
         } else {
             // The first fragment replaces nothing, so its toolbar is set here directly.
             updateToolbar(fragmentName)
         }
 
-        transaction.d()
+        transaction.commit()
         return true
     }
 
@@ -208,10 +204,10 @@ class FragmentStackController(
     fun <T : Fragment> findFragment(fragmentName: String?): T? {
         // The cast is unchecked; a wrong T fails with ClassCastException where the result is used.
         @Suppress("UNCHECKED_CAST")
-        return fragmentManager.I(fragmentName) as T?
+        return fragmentManager.findFragmentByTag(fragmentName) as T?
     }
 
-    fun currentFragment(): Fragment? = fragmentManager.H(containerId)
+    fun currentFragment(): Fragment? = fragmentManager.findFragmentById(containerId)
 
     /**
      * Pushes a given fragment on top of the stack.

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.cache.CacheFileManager
 import app.talneno.TrackerTask
 import app.error.ErrorInfo
-import app.error.ErrorProcessor
+import app.errorprocessing.ErrorProcessor
 import logging.Logger
 import app.task2.BackgroundTask
 import app.task2.BackgroundTaskRunner
@@ -143,8 +143,8 @@ class MediaRequestHandler @Inject constructor(
      */
     fun startCrop(request: MediaRequest, sourceUri: Uri) {
         logger.info("join_media", "[${request.identifier}] Preparing for media crop.")
-        val identifier = backgroundService.startTaskWithResult(CreateCropFileTask(this), object : BackgroundTask.DefaultResultListener() {
-            override fun onResult(identifier: String, result: Any?) {
+        val identifier = backgroundService.startTaskWithResult(CreateCropFileTask(this), object : BackgroundTask.DefaultResultListener<MediaOutput>() {
+            override fun onResult(identifier: String, result: MediaOutput?) {
                 // A null result leaves the request pending, with no crop requested.
                 val output = result as MediaOutput?
                 if (output != null) {

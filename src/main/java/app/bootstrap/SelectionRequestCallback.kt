@@ -7,9 +7,9 @@ import jp.co.prirevia.join.presentation.model.MediaSource
  * Callback that registers a newly created media request and asks the listener for the matching source.
  */
 class SelectionRequestCallback(private val owner: MediaRequestHandler) :
-    BackgroundTask.DefaultResultListener() {
+    BackgroundTask.DefaultResultListener<MediaRequestHandler.MediaRequest>() {
 
-    override fun onResult(identifier: String, result: Any?) {
+    override fun onResult(identifier: String, result: MediaRequestHandler.MediaRequest?) {
         val request = result as MediaRequestHandler.MediaRequest?
         if (request != null) {
             // Registered before the listener is told, so later steps for this identifier find the

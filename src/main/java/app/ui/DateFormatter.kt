@@ -2,13 +2,11 @@ package app.ui
 
 import android.content.Context
 import android.text.format.DateUtils
-import `j$`.time.Instant
-import `j$`.time.LocalDate
-import `j$`.time.ZoneId
-import `j$`.time.temporal.ChronoUnit
-import `j$`.util.DateRetargetClass
-import `j$`.util.DesugarDate
-import `j$`.util.DesugarTimeZone
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.TimeZone
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -53,7 +51,7 @@ object DateFormatter {
     fun formatIso8601(iso8601: String, pattern: String): String? {
         val formatterWithOffset = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ", Locale.getDefault())
         val formatterUtc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
-            timeZone = DesugarTimeZone.getTimeZone("UTC")
+            timeZone = TimeZone.getTimeZone("UTC")
         }
         val outputFormat = SimpleDateFormat(pattern, Locale.getDefault())
         val formatted = try {
@@ -99,7 +97,7 @@ object DateFormatter {
         val date = parseInstant(dateStr) ?: return null
 
         // Compare the calendar day of the given date with today
-        val givenDate: LocalDate = DateRetargetClass.toInstant(date)
+        val givenDate: LocalDate = date.toInstant()
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
         val currentDate = LocalDate.now()
@@ -144,7 +142,7 @@ object DateFormatter {
     fun parseInstant(instantString: String): Date? {
         return try {
             val instant = Instant.parse(instantString)
-            DesugarDate.from(instant)
+            Date.from(instant)
         } catch (e: Exception) {
             null
         }

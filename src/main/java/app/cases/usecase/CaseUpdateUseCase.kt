@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class CaseUpdateUseCase @Inject constructor(
     val caseRepository: AppApi
-)
+) {
+    /** Clears the cached cases (at logout). */
+    operator fun invoke() = caseRepository.clear()
+}

@@ -2,7 +2,7 @@ package app.data.api
 
 import chat.domain.Chat as Chat2
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 /**
  * Drafts are keyed by chatId. loadDraft returns Chat2 directly, while the upload, restore,

@@ -3,7 +3,7 @@ package app.data.api
 import app.group.GroupMember
 import invitation.Invitation
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface ProgressRepository {
     /**

@@ -3,7 +3,7 @@ package app.data.api
 import app.terms.model.TermsOfUse
 import jp.co.prirevia.join.domain.model.region.Region
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface RegionRepository {
     /**

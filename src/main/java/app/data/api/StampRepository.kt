@@ -2,7 +2,7 @@ package app.data.api
 
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface StampRepository {
     /**

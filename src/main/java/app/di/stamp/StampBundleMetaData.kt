@@ -4,13 +4,13 @@ package app.di.stamp
  * bundleName is private, so code outside this class cannot read it.
  */
 data class StampBundleMetaData(
-    @tg.b_2("bundle-id")
+    @com.google.gson.annotations.SerializedName("bundle-id")
     val bundleId: String,
-    @tg.b_2("bundle-name")
+    @com.google.gson.annotations.SerializedName("bundle-name")
     private val bundleName: String,
-    @tg.b_2("bundle-icon")
+    @com.google.gson.annotations.SerializedName("bundle-icon")
     val bundleIconFileName: String,
-    @tg.b_2("stamps")
+    @com.google.gson.annotations.SerializedName("stamps")
     val stamps: List<StampMetaData>
 ) {
 

@@ -4,8 +4,8 @@ package app.di.stamp
  * Both fields are required non-null strings, one entry per stamp in a bundle.
  */
 data class StampMetaData(
-    @tg.b_2("stamp-id")
+    @com.google.gson.annotations.SerializedName("stamp-id")
     val stampId: String,
-    @tg.b_2("filename")
+    @com.google.gson.annotations.SerializedName("filename")
     val filename: String,
 )

@@ -37,6 +37,9 @@ class DatabasePasswordMigrator @Inject constructor(
 
     val databaseManager: DatabaseManager get() = passwordManager
 
+    /** Schedules the account's periodic sync (started at the app's start when an account is stored). */
+    val syncScheduler = app.sync.SyncScheduler(secureStorage)
+
     /** Removes stale accounts and the legacy databases, each as a background task. */
     fun runMigrations() {
         cryptoManager.startTaskWithoutCallback(StaleEntryCleaner(this))

@@ -53,7 +53,7 @@ class JoinApplication : Application(), HasActivityInjector, Configuration.Provid
      * mediaUploadWorkerFactory is set only by inject, so calling this before initDependencies
      * makes lateinit throw.
      */
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         return Configuration.Builder()
             .setMinimumLoggingLevel(Log.DEBUG)
             .setWorkerFactory(mediaUploadWorkerFactory)

@@ -9,7 +9,7 @@ import app.settings2.SettingsStore
 import account.services.AccountServices
 import app.account.AccountSession
 import config.AppConst
-import livedata.MutableHolder
+import androidx.lifecycle.MutableLiveData
 import logging.Logger
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
@@ -41,12 +41,12 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
   private val clearCaseRelatedCacheUseCase: CaseUpdateUseCase,
   private val logger: Logger,
 ) : Application.ActivityLifecycleCallbacks,
-  UserSessionEnforcer.UserSessionListener,
-  UserSessionEnforcer.UserSessionStateListener,
+  UserSessionEnforcer.SessionInvalidationListener,
+  UserSessionEnforcer.AccountChangeListener,
   PasscodeLockMonitor.PasscodeLockListener {
   private val logTag = "LifecycleCallbacks"
   var activityRef: WeakReference<Activity>? = null
-  private val logoutCauseHolder = MutableHolder<String?>()
+  private val logoutCauseHolder = MutableLiveData<String?>()
 
   /**
    * This is a singleton, so these assignments fill the single listener slot on each enforcer and
@@ -74,7 +74,7 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
       val success = withContext(Dispatchers.IO) {
         accountIdentifier?.let { accountService.removePendingAccount(it) }
         if (sessionId != null) {
-          userSessionService.restApiClient.logoutSync(sessionId)
+          userSessionService.restApiClient.deleteSession(sessionId)
         }
         userSessionService.removeUserDatabase()
         preferencesManager.clearAll()
@@ -82,8 +82,8 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
         clearCaseRelatedCacheUseCase()
         // Force clear the Glide cache
         Glide.get(activity).also { glide ->
-          withContext(Dispatchers.Main) { glide.c() }
-          glide.b()
+          withContext(Dispatchers.Main) { glide.clearMemory() }
+          glide.clearDiskCache()
         }
         true
       }
@@ -136,12 +136,12 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
       // Do not show the passcode confirmation prompt on an authentication activity.
       val isAuthActivity = if (activity is BaseActivity) activity.isAuthenticationActivity() else false
       if (!isAuthActivity) {
-        var sessionExpiryConfig = mPasscodeConfirmationEnforcer.lockSetting.expiryConfig
+        var sessionExpiryConfig = mPasscodeConfirmationEnforcer.screenLockManager.getScreenLock().sessionExpiry
         // An unknown policy falls back to the default expiry period.
-        if (sessionExpiryConfig.policy == SessionExpiry.Policy.UNKNOWN) {
+        if (sessionExpiryConfig.getPolicy() == SessionExpiry.Policy.UNKNOWN) {
           sessionExpiryConfig = SessionExpiry(AppConst.DEFAULT_PASSCODE_EXPIRY_MS)
         }
-        when (sessionExpiryConfig.policy) {
+        when (sessionExpiryConfig.getPolicy()) {
           SessionExpiry.Policy.UPON_BACKGROUND -> {
             if (mPasscodeConfirmationEnforcer.isActive) {
               // Only prompt when the passcode is active

@@ -19,7 +19,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.snackbar.Snackbar
-import com.google.common.collect.n_2
+import app.ui.util.KeyboardUtils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
@@ -33,7 +33,7 @@ import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.join.presentation.view.Banner
 import jp.co.prirevia.join.views.JoinToolbar
-import app.util.SelfPermissions
+import androidx.core.content.ContextCompat
 import injection.Injector
 import app.location.LocationTracker
 import app.inject.HasActivityInjector
@@ -41,7 +41,7 @@ import app.analytics.AnalyticsTracker
 import app.bootstrap.ForegroundStateListener
 import app.messages.AlertDialogConfig
 import app.messages.ProgressDialog
-import y3.PermissionRequests
+import androidx.core.app.ActivityCompat
 
 abstract class BaseActivity :
     AppCompatActivity(),
@@ -73,9 +73,9 @@ abstract class BaseActivity :
 
     private var progressDialog: ProgressDialog? = null
     private var progressDialogShown = false
-    protected open val isAuthenticationActivity: Boolean get() = this is AuthenticationActivity
+    open fun isAuthenticationActivity(): Boolean = this is AuthenticationActivity
 
-    protected open val shouldShowNavigation: Boolean get() = this !is AuthenticationActivity
+    open fun shouldShowNavigation(): Boolean = this !is AuthenticationActivity
 
     protected open val bannerViewId : Int get() = View.NO_ID
 
@@ -218,8 +218,8 @@ abstract class BaseActivity :
       // The tracked case may have ended before the tap; then nothing opens.
       val trackedCase = tracker.trackingState.value ?: return
 
-      val caseId = trackedCase.caseId
-      val destination = CaseScreen.DETAILS.getPath()
+      val caseId = trackedCase.id
+      val destination = CaseScreen.DETAILS.path
       val intent =
         Intent(this, EvmeRiaActivity::class.java)
           .putExtra("case_id", caseId)
@@ -255,7 +255,7 @@ abstract class BaseActivity :
     }
 
     protected fun injectMembers() {
-        n_2.d(this)
+        KeyboardUtils.hideKeyboard(this)
     }
 
     protected fun startExternalActivityForResult(intent: Intent, requestCode: Int) {
@@ -265,7 +265,7 @@ abstract class BaseActivity :
         if (intent.resolveActivity(externalInteractionManager.packageManager) != null) {
             try {
                 startActivityForResult(intent, requestCode)
-                externalInteractionManager.externalActivityStarted = true
+                externalInteractionManager.inForeground = true
             } catch (activityNotFound: ActivityNotFoundException) {
                 showUnsupportedFeatureAlert()
             }
@@ -280,7 +280,7 @@ abstract class BaseActivity :
         if (intent.resolveActivity(externalInteractionManager.packageManager) != null) {
             try {
                 startActivity(intent)
-                externalInteractionManager.externalActivityStarted = true
+                externalInteractionManager.inForeground = true
             } catch (activityNotFound: ActivityNotFoundException) {
                 success = false
             }
@@ -336,22 +336,22 @@ abstract class BaseActivity :
             return
         }
 
-        PermissionRequests.request(this, missingPermissions.toTypedArray(), requestCode)
+        ActivityCompat.requestPermissions(this, missingPermissions.toTypedArray(), requestCode)
     }
 
     protected fun requestPermission(permission: String, requestCode: Int) {
-        PermissionRequests.request(this, arrayOf(permission), requestCode)
+        ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
     }
 
     protected fun hasAllPermissions(permissions: Collection<String>): Boolean {
         // An empty collection counts as fully granted.
         return permissions.isEmpty() || !permissions.any { permission ->
-            SelfPermissions.check(baseContext, permission) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(baseContext, permission) != PackageManager.PERMISSION_GRANTED
         }
     }
 
     private fun hasPermission(permission: String): Boolean {
-        return SelfPermissions.check(this, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     open fun onPermissionDenied(requestCode: Int) {
@@ -362,7 +362,7 @@ abstract class BaseActivity :
      * requiredPermission is granted, and false on empty input.
      */
     protected fun hasGrantedPermission(requiredPermission: String, permissions: Array<String>, grantResults: IntArray): Boolean {
-        if (permissions.isNullOrEmpty() || grantResults.isNullOrEmpty()) {
+        if (permissions.isNullOrEmpty() || grantResults.isEmpty()) {
             return false
         }
 
@@ -492,7 +492,7 @@ abstract class BaseActivity :
         ensureActionBar()
     }
 
-    protected fun setActionBarTitleRes(titleRes: Int?) {
+    fun setActionBarTitleRes(titleRes: Int?) {
         val actionBar = ensureActionBar()
         if (actionBar != null) {
             if (titleRes != null) {
@@ -506,7 +506,7 @@ abstract class BaseActivity :
     /**
      * Returns null when there is no action bar.
      */
-    protected fun setActionBarSubtitle(subtitleRes: Int): Unit? {
+    fun setActionBarSubtitle(subtitleRes: Int): Unit? {
         val actionBar = ensureActionBar()
         return actionBar?.setSubtitle(subtitleRes)
     }
@@ -598,7 +598,7 @@ abstract class BaseActivity :
             UiMessage.Priority.HIGH -> {
                 val alertDialogConfig =
                     AlertDialogConfig.Builder(getAlertIdentifier(message), message.messageResId)
-                        .setCancellable(message.isCancellable)
+                        .setCancellable(message.cancelable)
                 message.positiveButtonResId?.let(alertDialogConfig::setPositiveButton)
                 message.neutralButtonResId?.let(alertDialogConfig::setNeutralButton)
                 message.negativeButtonResId?.let(alertDialogConfig::setNegativeButton)
@@ -621,7 +621,7 @@ abstract class BaseActivity :
                                duration: Int = Snackbar.LENGTH_SHORT) {
         // The snackbar is anchored to the window content view. The action callback receives an
         // empty Bundle rather than null.
-        Snackbar.make(findViewById(android.R.id.content),
+        Snackbar.make(findViewById<View>(android.R.id.content)!!,
                 messageResId, duration
         ).apply {
             if (actionButtonResId != null) {

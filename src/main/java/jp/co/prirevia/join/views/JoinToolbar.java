@@ -13,11 +13,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import jp.co.prirevia.join.R;
-
-import resources.Styleables;
 
 /**
  * Toolbar with a custom title, a custom subtitle and a pulsing emergency-case tracking icon.
@@ -78,9 +76,9 @@ public class JoinToolbar extends Toolbar implements View.OnClickListener {
         // Index 0 of the styleable is the icon tint, with white as the default. Recycling happens
         // in finally, so the TypedArray is returned even if reading the color throws.
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs,
-                                                                   Styleables.JoinToolbar, 0, 0);
+                                                                   R.styleable.JoinToolbar, 0, 0);
         try {
-            final int tintColor = styledAttributes.getColor(0,  ActivityLauncher.ColorResolver.getColor(
+            final int tintColor = styledAttributes.getColor(0,  ContextCompat.getColor(
                                                                  context, R.color.white));
             mTrackerIconView.setImageTintList(ColorStateList.valueOf(tintColor));
         } finally {

@@ -26,10 +26,10 @@ abstract class LegacyBaseViewModel(
      * Always HIGH priority and always shows an OK button.
      */
     fun createMessageWithOk(@StringRes messageCode: Int, @StringRes messageResId: Int) = UiMessage(
-        messageCode = messageCode,
-        messageResId = messageResId,
-        priority = UiMessage.Priority.HIGH,
-        okButtonRes = R.string.ok
+        messageCode,
+        messageResId,
+        UiMessage.Priority.HIGH,
+        R.string.ok, null, null, false, null, null
     )
 
     /**
@@ -41,9 +41,9 @@ abstract class LegacyBaseViewModel(
         priority: UiMessage.Priority
     ) =
         UiMessage(
-            messageCode = messageCode,
-            messageResId = messageResId,
-            priority = priority
+            messageCode,
+            messageResId,
+            priority, null, null, null, false, null, null
         )
 
     /**

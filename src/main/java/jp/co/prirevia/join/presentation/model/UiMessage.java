@@ -24,6 +24,8 @@ public final class UiMessage {
      */
     @Nullable public final Priority priority;
     public final Bundle extras;
+    /** The snackbar duration of a MEDIUM message (Snackbar.LENGTH_*); null for the default. */
+    @Nullable public Integer duration;
 
     public UiMessage(final int titleResId, final int messageResId, final Priority priority,
                      final Integer positiveButtonResId, final Integer neutralButtonResId,

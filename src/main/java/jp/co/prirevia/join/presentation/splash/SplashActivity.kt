@@ -33,8 +33,8 @@ class SplashActivity : BaseActivity(), CoroutineScope {
 
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
-    override val isAuthenticationActivity = true
-    override val shouldShowNavigation = false
+    override fun isAuthenticationActivity() = true
+    override fun shouldShowNavigation() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

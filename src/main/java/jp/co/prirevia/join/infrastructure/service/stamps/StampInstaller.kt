@@ -84,7 +84,7 @@ class StampInstaller @Inject constructor(
      * Checks whether expected stamp bundles are installed.
      */
     private suspend fun isStampInstallationRequired(): Boolean {
-        val installedBundles = getAllStampBundlesUseCase.stampRepository.getAllBundles()
+        val installedBundles = getAllStampBundlesUseCase.stampRepository.getBundles()
         // Stamps count as installed only when the bundle count matches the catalog and the first
         // bundle's icon file is still on disk. Cleared app files therefore trigger a full
         // reinstall.
@@ -135,21 +135,21 @@ class StampInstaller @Inject constructor(
         }
         val bundle = StampBundle(
             bundleId = stampsList.bundleId,
-            name = archive.name,
+            bundleName = archive.name,
             icon = iconFile.absolutePath,
             isAvailable = archive.isFreelyAvailable
         )
-        saveStampBundleUseCase.stampRepository.saveStampBundle(bundle)
+        saveStampBundleUseCase.stampRepository.saveBundle(bundle)
         val bundleId = bundle.bundleId
         val mappedStamps = stamps.mapNotNull {
             // Stamps whose image is missing under "images/" are dropped.
             fileKeys["images/${it.filename}"]?.let { file ->
                 Stamp(
-                    id = it.stampId,
+                    stampId = it.stampId,
                     bundleId = bundleId,
-                    filePath = file.absolutePath,
-                    isFreelyAvailable = null,
-                    tag = "${MIME_TYPE}$bundleId${it.stampId}"
+                    icon = file.absolutePath,
+                    thumbnail = null,
+                    contentId = "${MIME_TYPE}$bundleId${it.stampId}"
                 )
             }
         }
