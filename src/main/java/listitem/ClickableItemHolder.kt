@@ -18,10 +18,10 @@ class ClickableItemHolder<T, D : ViewDataBinding>(
         var view: View? = null
         // Falls back to the root when no id is given or the layout lacks that id.
         if (clickViewId != null) {
-            view = root.findViewById(clickViewId)
+            view = binding.root.findViewById(clickViewId)
         }
         if (view == null) {
-            view = root
+            view = binding.root
         }
         // A view that takes neither kind of click is disabled and not focusable.
         val enabled = clickable || longClickable
@@ -37,13 +37,13 @@ class ClickableItemHolder<T, D : ViewDataBinding>(
 
     override fun onClick(v: View) {
         // Clicks are dropped when f() is negative or no item is bound.
-        if (f() >= 0) {
+        if (bindingAdapterPosition >= 0) {
             item?.let { listener.onItemSelected(it) }
         }
     }
 
     override fun onLongClick(v: View): Boolean {
-        if (f() >= 0 && item != null) {
+        if (bindingAdapterPosition >= 0 && item != null) {
             listener.onItemLongClick()
         }
         // Returns false so the long click is not consumed.

@@ -18,7 +18,7 @@ abstract class SelectableItemListAdapter<T, D : ViewDataBinding>(
     private val clickable = true
     private val longClickable = false
     private val clickViewId: Int? = null
-    private var listener: ItemListener<T>? = null
+    private var itemListener: ItemListener<T>? = null
 
     /**
      * Final so subclasses cannot bypass the click wiring.
@@ -32,7 +32,7 @@ abstract class SelectableItemListAdapter<T, D : ViewDataBinding>(
     }
 
     fun setItemListener(listener: ItemListener<T>?) {
-        this.listener = listener
+        this.itemListener = listener
     }
 
     open fun getItemClickHandler(): ((T) -> Unit)? {
@@ -41,8 +41,8 @@ abstract class SelectableItemListAdapter<T, D : ViewDataBinding>(
 
     final override fun onItemSelected(item: T) {
         // The registered listener runs before the subclass handler. Either one may be absent.
-        if (listener != null) {
-            listener!!.onItemSelected(item)
+        if (itemListener != null) {
+            itemListener!!.onItemSelected(item)
         }
         val handler: ((T) -> Unit)? = getItemClickHandler()
         if (handler != null) {

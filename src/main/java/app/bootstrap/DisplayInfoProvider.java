@@ -5,7 +5,7 @@ import android.content.Context;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import tb.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 @Singleton
 public final class DisplayInfoProvider {
@@ -20,8 +20,7 @@ public final class DisplayInfoProvider {
     public final DisplayInfo getDisplayInfo(){
         // Computed on the first call, then the same instance is returned on every later call.
         if(cachedInfo == null){
-            Object playServicesHelper = c_2.c;
-            cachedInfo = new DisplayInfo(c_2.d.d(context));
+            cachedInfo = new DisplayInfo(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context));
         }
         return cachedInfo;
     }

@@ -18,7 +18,7 @@ import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationViewModel;
 public abstract class PasscodeBinding2 extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
-  public final TextView messageText;
+  public final TextView forgetPasscode;
 
   public final ImageView leftIcon;
 
@@ -30,7 +30,7 @@ public abstract class PasscodeBinding2 extends ViewDataBinding {
 
   public final LinearLayout buttonBar;
 
-  public final FrameLayout container;
+  public final FrameLayout progressLayout;
 
   public PasscodeConfirmationViewModel mViewModel;
 
@@ -41,13 +41,13 @@ public abstract class PasscodeBinding2 extends ViewDataBinding {
     // ids 0 to 3 only.
     super(_bindingComponent, _root, 4);
     this.rootLayout = rootLayout;
-    this.messageText = messageText;
+    this.forgetPasscode = messageText;
     this.leftIcon = leftIcon;
     this.centerIcon = centerIcon;
     this.rightIcon = rightIcon;
     this.extraIcon = extraIcon;
     this.buttonBar = buttonBar;
-    this.container = container;
+    this.progressLayout = container;
   }
 
   public abstract void setViewModel(PasscodeConfirmationViewModel viewModel);

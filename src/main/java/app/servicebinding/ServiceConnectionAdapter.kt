@@ -2,8 +2,8 @@ package app.servicebinding
 
 import android.content.ComponentName
 import java.lang.ref.WeakReference
-import service.ServiceClient
-import service.ServiceConnectionBase
+import androidx.browser.customtabs.CustomTabsClient as ServiceClient
+import androidx.browser.customtabs.CustomTabsServiceConnection as ServiceConnectionBase
 
 /**
  *  コールバックを弱参照で保持するサービスコネクションアダプター
@@ -15,7 +15,7 @@ class ServiceConnectionAdapter(connectionCallback: ServiceConnectionCallback) :
      * connect and disconnect events are dropped.
      */
     private val callbackRef = WeakReference(connectionCallback)
-    override fun onServiceConnected(name: ComponentName, client: ServiceClient) {
+    override fun onCustomTabsServiceConnected(name: ComponentName, client: ServiceClient) {
         callbackRef.get()?.onConnected(client)
     }
 

@@ -1,6 +1,6 @@
 package app.servicebinding
 
-import service.ServiceClient
+import androidx.browser.customtabs.CustomTabsClient as ServiceClient
 
 /**
  * サービスの接続と切断を通知するコールバック

@@ -1,8 +1,8 @@
 package app.servicebinding
 
 import android.os.RemoteException
-import service.ServiceBinderProxy
-import service.ServiceClient
+import androidx.browser.customtabs.CustomTabsSession as ServiceBinderProxy
+import androidx.browser.customtabs.CustomTabsClient as ServiceClient
 
 class ServiceConnectionState : ServiceConnectionCallback {
     var serviceBinder: ServiceBinderProxy? = null
@@ -14,7 +14,7 @@ class ServiceConnectionState : ServiceConnectionCallback {
         try {
             // A null client throws here, because only a RemoteException from warmup is caught and
             // ignored.
-            serviceClient!!.service.warmup(0L)
+            serviceClient!!.warmup(0L)
         } catch (e: RemoteException) {
         }
     }

@@ -10,5 +10,5 @@ class GetStampUseCase @Inject constructor(
     /**
      * Delegates straight through, so any exception from fetchStamp reaches the caller.
      */
-    suspend fun findStamp(stampId: String): Stamp = stampRepository.fetchStamp(stampId)
+    suspend fun findStamp(stampId: String): Stamp? = stampRepository.fetchStamp(stampId)
 }

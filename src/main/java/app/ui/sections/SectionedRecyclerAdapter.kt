@@ -32,7 +32,7 @@ abstract class SectionedRecyclerAdapter<T: ViewDataBinding, V: BindingViewHolder
         // so position 5 with offset 4 becomes item 0.
         if(getItemViewType(position) == -1) {
             val binding = (holder as BindingViewHolder<SingleTextBinding>).binding
-            binding.singleText = (section.adapter as SectionedAdapter).getTitle()
+            binding.setText((section.adapter as SectionedAdapter).getTitle())
         } else {
             (section.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, position - 1 - section.offset)
         }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.util.ActivityLauncher
+import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 import jp.co.prirevia.join.R
@@ -15,7 +15,7 @@ import jp.co.prirevia.join.R
  * True only when the check returns PERMISSION_GRANTED; every other result counts as not granted.
  */
 fun Context.hasPermission(permission: String): Boolean =
-    ActivityLauncher.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 fun Activity.showToast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -26,7 +26,7 @@ fun Activity.showToast(message: String) {
  */
 fun Activity.showInCallSnackbar() {
     Snackbar.make(
-        findViewById(android.R.id.content),
+        findViewById<android.view.View>(android.R.id.content)!!,
         R.string.already_in_call,
         Snackbar.LENGTH_SHORT
     ).show()

@@ -18,20 +18,20 @@ import javax.inject.Inject
 
 class DatabasePasswordMigrator @Inject constructor(
     val preferencesManager: SettingsStore,
-    val secureStorage: AccountRegistry,
+    @JvmField val secureStorage: AccountRegistry,
     val packageInfoProvider: AppInfo,
     val passwordManager: DatabaseManager,
     val cryptoManager: BackgroundTaskRunner,
-    val context: Context,
+    @JvmField val context: Context,
     val sessionManager: SessionManager,
     val pushNotificationRegistrationManager: PushNotificationRegistrationManager,
     val stampInstaller: StampInstaller,
-    val logger: Logger
+    @JvmField val logger: Logger
 ) {
 
     companion object {
 
-        val DATABASE_NAMES = arrayOf("database.db", "join_db")
+        @JvmField val DATABASE_NAMES = arrayOf("database.db", "join_db")
 
     }
 

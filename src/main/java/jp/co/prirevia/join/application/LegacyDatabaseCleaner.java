@@ -29,7 +29,7 @@ public final class LegacyDatabaseCleaner implements BackgroundTask {
             // deletes and logs nothing.
             if (databasePasswordMigrator.context.deleteDatabase(str)) {
                 Logger logger = databasePasswordMigrator.logger;
-                logger.log(androidx.recyclerview.widget.g_2.c("[MIGRATION] Removed legacy database '", str, "'."));
+                logger.log("[MIGRATION] Removed legacy database '" + str + "'.");
             }
         }
     }

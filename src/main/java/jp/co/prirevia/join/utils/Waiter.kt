@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.utils
 
-import channels.WaitChannel
-import factory.createChannel
+import kotlinx.coroutines.channels.Channel as WaitChannel
+import kotlinx.coroutines.channels.Channel as createChannel
 import app.ui.TimerScheduler
 
 class Waiter<T>(val channel: WaitChannel<T> = createChannel(0)) {

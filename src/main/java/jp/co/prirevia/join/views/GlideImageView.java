@@ -21,9 +21,7 @@ import java.io.File;
 
 import jp.co.prirevia.join.R;
 
-import res.Styleable;
-
-import m8.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Image view that loads from a URL, a local path or a placeholder, with sizing and a transform
@@ -89,12 +87,12 @@ public class GlideImageView extends AppCompatImageView {
 
         // With no attributes the sizes are still loaded, but the attributes are not read and
         // nothing is shown.
-        TypedArray ta = attrs == null ? null : context.getTheme().obtainStyledAttributes(attrs, Styleable.GlideImageView, 0, 0);
+        TypedArray ta = attrs == null ? null : context.getTheme().obtainStyledAttributes(attrs, R.styleable.GlideImageView, 0, 0);
         if (ta == null) {
             return;
         }
 
-        // These indices must match the attribute order in Styleable.GlideImageView.
+        // These indices must match the attribute order in R.styleable.GlideImageView.
         mType = ta.getInt(2, DEFAULT_TYPE);
         mUrl = ta.getString(3);
         mPath = ta.getString(0);
@@ -140,7 +138,7 @@ public class GlideImageView extends AppCompatImageView {
      * otherwise the placeholder is shown if one is set. With nothing usable, the view keeps its
      * current image.
      */
-    private void showImage(int size, d8.e_2 key) {
+    private void showImage(int size, com.bumptech.glide.load.resource.bitmap.BitmapTransformation key) {
         if (!TextUtils.isEmpty(mUrl)) {
             showImageUrl(getContext(), this, mUrl, mPlaceholderId, key, size);
         } else if (!TextUtils.isEmpty(mPath)) {
@@ -156,47 +154,47 @@ public class GlideImageView extends AppCompatImageView {
     }
 
 
-    private static void showImageUri(Context context, ImageView imageView, Uri uri, Integer placeholderId, d8.e_2 key, int size) {
+    private static void showImageUri(Context context, ImageView imageView, Uri uri, Integer placeholderId, com.bumptech.glide.load.resource.bitmap.BitmapTransformation key, int size) {
         try {
             // An IllegalArgumentException from the load is dropped, and the view keeps what it
             // already shows.
-            showImage(Glide.e(context).f(context).load(uri), imageView, size, key, placeholderId);
+            showImage(Glide.with(context).load(uri), imageView, size, key, placeholderId);
         } catch (IllegalArgumentException e) {
             // do nothing
         }
     }
 
-    private static void showImageUrl(Context context, ImageView imageView, String url, Integer placeholderId, d8.e_2 key, int size) {
+    private static void showImageUrl(Context context, ImageView imageView, String url, Integer placeholderId, com.bumptech.glide.load.resource.bitmap.BitmapTransformation key, int size) {
         try {
-            showImage(Glide.e(context).f(context).load(url), imageView, size, key, placeholderId);
+            showImage(Glide.with(context).load(url), imageView, size, key, placeholderId);
         } catch (IllegalArgumentException e) {
             // do nothing
         }
     }
 
-    private static void showPlaceholder(Context context, ImageView imageView, Integer placeholderId, d8.e_2 key, int size) {
+    private static void showPlaceholder(Context context, ImageView imageView, Integer placeholderId, com.bumptech.glide.load.resource.bitmap.BitmapTransformation key, int size) {
         try {
             // null is passed so the placeholder is not applied a second time as its own
             // placeholder.
-            showImage(Glide.e(context).f(context).load(placeholderId), imageView, size, key, null);
+            showImage(Glide.with(context).load(placeholderId), imageView, size, key, null);
         } catch (IllegalArgumentException e) {
             // do nothing
         }
     }
 
-    private static void showImage(RequestBuilder<Drawable> builder, ImageView imageView, int size, d8.e_2 key, Integer placeholderId) {
-        a_2<m8.g_2> options = new m8.g_2();
+    private static void showImage(RequestBuilder<Drawable> builder, ImageView imageView, int size, com.bumptech.glide.load.resource.bitmap.BitmapTransformation key, Integer placeholderId) {
+        BaseRequestOptions<?> options = new com.bumptech.glide.request.RequestOptions();
         // A negative size skips sizing. 0 is still passed on.
         if (size >= 0) {
-            options = options.r(size, size);
+            options = options.override(size, size);
         }
         if (key != null) {
-            options = options.D(key);
+            options = options.transform(key);
         }
 
         // Both null and 0 count as no placeholder.
         if (placeholderId != null && placeholderId != 0) {
-            options = options.s(placeholderId);
+            options = options.placeholder(placeholderId);
         }
 
         builder.apply(options).into(imageView);

@@ -43,7 +43,7 @@ class PasscodeConfirmationActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_passcode_confirmation)
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(PasscodeConfirmationViewModel::class.java)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.events.observe(this, PasscodeEventObserver(this))
         viewModel.logoutData.observe(this, LogoutObserver(this))
@@ -83,11 +83,11 @@ class PasscodeConfirmationActivity : BaseActivity() {
         }
     }
 
-    override fun onUpdateResult(resultCode: Int, data: Bundle?) {
+    override fun onAlertButtonClicked(resultCode: Int, data: Bundle?) {
         if (resultCode == 100) {
             viewModel.logout()
         } else {
-            super.onUpdateResult(resultCode, data)
+            super.onAlertButtonClicked(resultCode, data)
         }
     }
 

@@ -22,6 +22,12 @@ class PasscodeConfirmationViewModel(
 
     val logoutData = LiveEvent<LogoutData>()
 
+    /** Starts the screen with no digit entered. */
+    fun start() {
+        passcodeState.password = ""
+        passcodeState.updateIcons()
+    }
+
     fun enterDigit(key: String?) {
         key!!
         if (passcodeState.password.length < 4) {
@@ -33,11 +39,11 @@ class PasscodeConfirmationViewModel(
             mAccountManager.findActiveAccount()?.let {
                 if (it.passcode == passcodeState.password) {
                     mPasscodeConfirmationEnforcer.onPasscodeDismissed()
-                    _events.n(PasscodeEvent.PASSCODE_VERIFIED)
+                    _events.value = PasscodeEvent.PASSCODE_VERIFIED
                 } else {
                     passcodeState.password = ""
                     passcodeState.updateIcons()
-                    _events.n(PasscodeEvent.PASSCODE_INCORRECT)
+                    _events.value = PasscodeEvent.PASSCODE_INCORRECT
                 }
             }
         }
@@ -48,7 +54,7 @@ class PasscodeConfirmationViewModel(
      */
     fun logout() {
         launch {
-            val sessionInfo = userSessionService.sessionState.currentAccount
+            val sessionInfo = userSessionService.sessionState.currentSession
             logoutData.setValue(LogoutData(sessionInfo?.sessionId, sessionInfo?.account?.name))
         }
     }

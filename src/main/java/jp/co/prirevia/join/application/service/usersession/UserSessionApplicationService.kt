@@ -91,7 +91,10 @@ class UserSessionApplicationService @Inject constructor(
     }
 
     /** The REST client of the user session (the server logout at a passcode logout). */
-    val restApiClient get() = userSessionEnforcer.restApiClient
+    internal val restApiClient get() = userSessionEnforcer.restApiClient
+
+    /** The user session's state (the passcode screen's logout reads its current session). */
+    val sessionState: UserSessionEnforcer get() = userSessionEnforcer
 
     suspend fun removeUserDatabase() {
         withContext(Dispatchers.IO) {

@@ -96,7 +96,7 @@ abstract class BaseItemListAdapter<T, D : ViewDataBinding, V : ItemViewHolder<T,
         // the full bind.
         if (payloads.isNullOrEmpty()) {
             holder.item = item
-            holder.binding.setVariable(holder.variableId, item)
+            holder.binding.setVariable(holder.bindingVariant, item)
             bindItem(holder, holder.binding, item, position)
         } else {
             // Partial update: the binding variable is left as is, subclasses apply the payloads
