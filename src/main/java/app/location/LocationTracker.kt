@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import androidx.compose.runtime.mutableStateOf
-import app.cases.Case
 import app.tracking.repository.CaseCommandUseCase
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -14,7 +13,7 @@ class LocationTracker @Inject constructor(
     val context: Context,
     val registerCaseLocationUseCase: CaseCommandUseCase
 ) {
-    val trackingState = mutableStateOf<Case?>(null)
+    val trackingState = mutableStateOf<Nothing?>(null)
 
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -23,14 +22,6 @@ class LocationTracker @Inject constructor(
          * Held in the companion object, so every instance shares this one list.
          */
         private val pendingListeners: ArrayList<Callback> = arrayListOf()
-
-        fun addCallback(callback: Callback) {
-            pendingListeners.add(callback)
-        }
-
-        fun removeCallback(callback: Callback) {
-            pendingListeners.remove(callback)
-        }
     }
 
     @Synchronized

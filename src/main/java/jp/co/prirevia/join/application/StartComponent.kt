@@ -4,14 +4,12 @@ import account.update.ScreenLockProvider
 import account.update.TokenGenerator
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
-import app.cache.CacheFileManager
 import app.cases.usecase.CaseUpdateUseCase
 import app.domain.stamp.CreateStampUseCase
 import app.domain.stamp.DeleteStampUseCase
 import app.domain.stamp.SyncStampsUseCase
 import app.domain.stamp.UpdateStampUseCase
 import app.injection2.JoinAppComponent
-import chat.media.MediaWorkerFactory
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
@@ -28,8 +26,8 @@ import app.persistence.DatabaseManager as DaoSessionHolder
 /**
  * The application start's part of the component: the bindings that JoinApplication's
  * dependencies (JoinApplicationDependencies, through JoinApplicationFactory), its activity
- * lifecycle callbacks and the WorkManager worker factory take, built from the application
- * component's providers. Singletons are held once per component (DoubleCheck).
+ * lifecycle callbacks take, built from the application component's providers (WorkManager's
+ * worker factory is the component's dicomHelper). Singletons are held once per component (DoubleCheck).
  */
 class StartComponent(val component: JoinAppComponent) {
     val screenLockProvider: Provider<ScreenLockProvider> = DoubleCheck.provider(Provider {
@@ -52,14 +50,10 @@ class StartComponent(val component: JoinAppComponent) {
         DatabaseManager(DaoSessionHolder, component.context.get(), tokenGenerator.get(), component.logger.get())
     })
 
-    val cacheFileManager: Provider<CacheFileManager> = DoubleCheck.provider(Provider {
-        CacheFileManager(component.context.get())
-    })
-
     val stampInstaller: Provider<StampInstaller> = DoubleCheck.provider(Provider {
         val stamps = component.stampLocalSource.get()
         StampInstaller(
-            cacheFileManager.get(), component.context.get(), DeleteStampUseCase(stamps),
+            component.cacheFileManager.get(), component.context.get(), DeleteStampUseCase(stamps),
             UpdateStampUseCase(stamps), SyncStampsUseCase(stamps), CreateStampUseCase(stamps),
             component.logger.get()
         )
@@ -112,11 +106,6 @@ class StartComponent(val component: JoinAppComponent) {
         ) as Provider<JoinApplicationDependencies>
     )
 
-    /** WorkManager's worker factory (read by the injectors as dicomHelper). */
-    val dicomHelper: Provider<MediaWorkerFactory> = DoubleCheck.provider(Provider {
-        MediaWorkerFactory(component.mediaServiceHolder.get(), cacheFileManager.get())
-    })
-
     /**
      * The injectors of the app's Android components, by class: each part adds its screens,
      * services and receivers as they come into the build.
@@ -145,5 +134,5 @@ fun JoinAppComponent.inject(application: JoinApplication) {
     val start = StartComponent.of(this)
     application.dispatchingInjector = start.dispatchingInjector()
     application.appInitializer = start.appEventHandler.get()
-    application.mediaUploadWorkerFactory = start.dicomHelper.get()
+    application.mediaUploadWorkerFactory = dicomHelper.get()
 }
