@@ -1,11 +1,10 @@
 package navigation
 
-import android.app.Activity
+import app.bootstrap.FragmentStackController
+import jp.co.prirevia.join.presentation.BaseActivity
 
 /**
- * A navigation listener of app.bootstrap.FragmentStackController that hands over the activity
- * whose toolbar the controller updates.
+ * The navigation listener of a FragmentStackController: it hands the controller the activity whose
+ * toolbar follows the fragment on top.
  */
-interface ToolbarProvider {
-    val activity: Activity
-}
+class ToolbarProvider(val activity: BaseActivity) : FragmentStackController.NavigationListener

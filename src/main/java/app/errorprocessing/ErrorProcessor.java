@@ -12,12 +12,12 @@ public final class ErrorProcessor {
     public ErrorProcessor() {
     }
 
-    public ErrorInfo toErrorInfo(Throwable throwable) {
-        return new ErrorInfo(-1, throwable);
-    }
-
     /** The same as {@link #toErrorInfo(Throwable)}, under the name the media request handler calls. */
     public ErrorInfo createError(Throwable throwable) {
         return toErrorInfo(throwable);
+    }
+
+    public ErrorInfo toErrorInfo(Throwable throwable) {
+        return new ErrorInfo(-1, throwable);
     }
 }

@@ -3,6 +3,7 @@ package jp.co.prirevia.join.presentation.home
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -10,6 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
  * [HomePage] given as the extra EXTRA_INITIAL_PAGE.
  */
 class HomeActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (intent.getSerializableExtra(EXTRA_INITIAL_PAGE) as? HomePage)?.let { setTitle(it.titleResId) }
+    }
 
     /** Builds the intents that open home. */
     class Navigator {
