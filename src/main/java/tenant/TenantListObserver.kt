@@ -2,7 +2,7 @@ package tenant
 
 import app.data.api.TenantRepository
 import jp.co.prirevia.join.domain.model.tenant.Tenant
-import yv.v_2
+import kotlinx.coroutines.flow.StateFlow
 import javax.inject.Inject
 
 class TenantListObserver @Inject constructor(
@@ -11,5 +11,5 @@ class TenantListObserver @Inject constructor(
     /**
      * Returns the repository's stream directly, with no mapping, filtering or caching.
      */
-    fun observeTenants(): v_2<List<Tenant>> = tenantRepository.observeTenants()
+    fun observeTenants(): StateFlow<List<Tenant>> = tenantRepository.observeTenants()
 }

@@ -10,6 +10,6 @@ import javax.inject.Singleton
  */
 @Singleton
 class TelephonyClient @Inject constructor(
-    private val telephonyManager: TelephonyManager?,
+    val telephonyManager: TelephonyManager?,
     private val phoneNumberUtil: PhoneNumberUtil
 )

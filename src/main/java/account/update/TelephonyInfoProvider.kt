@@ -9,6 +9,6 @@ import javax.inject.Singleton
  */
 @Singleton
 class TelephonyInfoProvider @Inject constructor(
-    private val telephonyClient: TelephonyClient,
-    private val context: Context
+    val telephonyClient: TelephonyClient,
+    val context: Context
 )

@@ -1,6 +1,7 @@
 package app.messages
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -18,13 +19,19 @@ class SimpleProgressIndicator : MutableLiveData<Boolean>() {
         if (Looper.myLooper() == Looper.getMainLooper()) value = shown else postValue(shown)
     }
 
-    /** Screens override the changes they show; the others are ignored. */
-    interface LoadingListener : Observer<Boolean> {
+    /** Observes with a LoadingListener (screens are often a ChatSelectionListener.ConfirmListener too). */
+    fun observe(owner: LifecycleOwner, listener: LoadingListener) = observe(owner, Observer { listener.onChanged(it) })
+
+    /**
+     * Screens override the changes they show; the others are ignored. It is no Observer itself, so
+     * that a screen can be a ChatSelectionListener.ConfirmListener (an Observer of messages) as well.
+     */
+    interface LoadingListener {
         fun onLoadingShown() {}
 
         fun onLoadingHidden() {}
 
-        override fun onChanged(value: Boolean) {
+        fun onChanged(value: Boolean) {
             if (value) onLoadingShown() else onLoadingHidden()
         }
     }

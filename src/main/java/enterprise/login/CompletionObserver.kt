@@ -6,7 +6,7 @@ class CompletionObserver(val fragment: EnterpriseLoginFragment) : Observer<Unit>
     /**
      * Every navigateEvent emission, null included, asks the listener to showLoading.
      */
-    override fun onChanged(unit: Unit?) {
+    override fun onChanged(unit: Unit) {
         fragment.listener.showLoading()
     }
 }

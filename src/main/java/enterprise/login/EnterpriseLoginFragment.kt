@@ -75,7 +75,7 @@ class EnterpriseLoginFragment : InjectedFragment(),
         }
     }
 
-    override fun onBackClicked() {
+    override fun onLoadingHidden() {
         listener.navigateBack()
     }
 
@@ -83,7 +83,7 @@ class EnterpriseLoginFragment : InjectedFragment(),
         listener.showMessage(message)
     }
 
-    override fun onFinishRequested() {
+    override fun onLoadingShown() {
         listener.openNextStep()
     }
 

@@ -24,7 +24,7 @@ class EnterpriseLoginViewModelFactory @Inject constructor(
       EnterpriseLoginViewModel(
         regionContext = regionContext,
         messageBuilder = messageBuilder,
-        authProviderUseCase = getAuthProviderUseCase
+        getAuthProviderUseCase = getAuthProviderUseCase
       ) as T
     } else throw AssertionError("Unsupported class.")
   }

@@ -6,7 +6,7 @@ class HomeNavigationObserver(val fragment: EnterpriseLoginFragment) : Observer<U
     /**
      * Every emission triggers the prompt, null included, since the value is ignored.
      */
-    override fun onChanged(unit: Unit?) {
+    override fun onChanged(unit: Unit) {
         fragment.listener.showRegistrationPrompt()
     }
 }

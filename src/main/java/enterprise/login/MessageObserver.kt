@@ -7,7 +7,7 @@ class MessageObserver(val fragment: EnterpriseLoginFragment) : Observer<UiMessag
     /**
      * Null emissions are ignored; only non-null messages reach the listener.
      */
-    override fun onChanged(message: UiMessage?) {
+    override fun onChanged(message: UiMessage) {
         message?.let {
             fragment.listener.showMessage(it)
         }

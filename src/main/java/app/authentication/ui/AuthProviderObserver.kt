@@ -3,7 +3,7 @@ package app.authentication.ui
 import android.net.Uri
 import android.util.Base64
 import androidx.lifecycle.Observer
-import app.util.ActivityLauncher
+import androidx.core.content.ContextCompat
 import enterprise.login.EnterpriseLoginBundle
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity
 import java.security.SecureRandom
@@ -31,7 +31,7 @@ class AuthProviderObserver(private val activity: AuthenticationActivity) : Obser
                         .build()
                 customTabsIntentBuilder.apply {
                     intent.data = authorizeUrl
-                    ActivityLauncher.launcher.launch(activity, intent, startAnimationBundle)
+                    ContextCompat.startActivity(activity, intent, startAnimationBundle)
                 }
             }
         }

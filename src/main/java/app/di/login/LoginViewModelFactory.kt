@@ -25,8 +25,8 @@ class LoginViewModelFactory @Inject constructor(
     override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
         modelClass == LoginViewModel::class.java ->
             LoginViewModel(
-                initialConfiguration = initialConfiguration,
-                loginEventHandler = loginEventHandler,
+                regionContext = initialConfiguration,
+                events = loginEventHandler,
                 authenticationService = authenticationService,
                 messageBuilder = messageBuilder
             )

@@ -8,6 +8,6 @@ import javax.inject.Inject
  * Holds only its two injected dependencies and declares no members of its own.
  */
 class EnterpriseListUseCase @Inject constructor(
-    private val enterpriseRepository: SessionProvider,
-    private val networkMonitor: NetworkMonitor
+    val enterpriseRepository: SessionProvider,
+    val networkMonitor: NetworkMonitor
 )

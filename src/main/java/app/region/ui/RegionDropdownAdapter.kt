@@ -41,7 +41,7 @@ class RegionDropdownAdapter(
         val textView = rowView.findViewById<TextView>(textViewId)
         val region = getItem(position)
         // Replaces the text super.getView() set, so rows show the localized label.
-        textView.text = getRegionLabel(region)
+        textView?.text = getRegionLabel(region)
         return rowView
     }
 

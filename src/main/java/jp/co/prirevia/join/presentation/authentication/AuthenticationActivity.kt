@@ -59,7 +59,7 @@ import app.authentication.ui.AuthenticationViewModelFactory
  */
 class AuthenticationActivity : BaseActivity(),
     AuthenticationNavigationController.NavigationObserver,
-    AuthenticationEventHandler.EventObserver,
+    AuthenticationEvents.EventObserver,
     ChatSelectionListener.ConfirmListener,
     SimpleProgressIndicator.LoadingListener,
     LoginFragment.Listener,

@@ -30,7 +30,11 @@ import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import usecase.Result
+import result.Result2 as Result
+import app.messages.postMessage
+import app.messages.showErrorCode
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
 
 /**
  * Drives the country-to-region lookup and the enterprise OAuth sign-in for the authentication
@@ -70,7 +74,7 @@ class AuthenticationViewModel(
 
     private val jobTracker = CoroutineJob()
 
-    override fun onViewCreated() {
+    override fun onCleared() {
         locationDeterminer.cancel(true)
         cancel()
     }
@@ -105,7 +109,7 @@ class AuthenticationViewModel(
                         )
                     }
 
-                    result.data?.let { newRegionData ->
+                    result.value?.let { newRegionData ->
                         if (result.isSuccess && newRegionData.regions.isNotEmpty()) {
                             regionDataLoaded = true
                             val preferredRegion = newRegionData.preferredRegion
@@ -117,7 +121,7 @@ class AuthenticationViewModel(
                             if (!showExitButton) {
                                 eventHandler.regionEvents.post(regionContext)
                             } else {
-                                navigationController.loginRegions.update(false, regionContext)
+                                navigationController.loginRegions.post(false, regionContext)
                             }
                             this@AuthenticationViewModel.regionData = newRegionData
                             return@launchSerialised
@@ -139,12 +143,11 @@ class AuthenticationViewModel(
                         R.string.exit_application
                     }
                     val message = UiMessage(
-                        tag = 3,
-                        resId = errorResource,
-                        priority = UiMessage.Priority.HIGH,
-                        title = R.string.error,
-                        positiveButtonResId = R.string.try_again,
-                        negativeButtonResId = dismissText
+                        3,
+                        errorResource,
+                        UiMessage.Priority.HIGH,
+                        R.string.try_again, null,
+                        dismissText, false, null, null
                     )
                     postMessage(message)
                 }
@@ -154,14 +157,14 @@ class AuthenticationViewModel(
             // regions were never loaded.
             if (regionData == null) {
                 // Region data has not been loaded yet.
-                navigationController.setLoading(false)
+                navigationController.setFlag(false)
             }
         }
     }
 
     fun determineCountryWithLocation() {
         // Only one location lookup runs at a time; further calls are ignored until it finishes.
-        if (locationDeterminer.isRunning()) return
+        if (locationDeterminer.isRunning) return
 
         // Both timing arguments are in milliseconds: 1 s becomes 1000 and 5 s becomes 5000.
         val useCase = LocationServiceClient(
@@ -174,7 +177,7 @@ class AuthenticationViewModel(
                 useCaseFactory.handler,
                 useCaseFactory.context,
                 useCaseFactory.backgroundService,
-                useCaseFactory.timeoutRunnable
+                useCaseFactory.executor
             )
         }
 
@@ -243,7 +246,7 @@ class AuthenticationViewModel(
                     )
                 }
 
-                result.data?.let { newRegionData ->
+                result.value?.let { newRegionData ->
                     if (result.isSuccess && newRegionData.regions.isNotEmpty()) {
                         regionDataLoaded = true
                         // Cannot throw: the regions list was just checked to be non-empty.
@@ -258,7 +261,7 @@ class AuthenticationViewModel(
                         if (!showExitButton) {
                             eventHandler.regionEvents.post(regionContext)
                         } else {
-                            navigationController.loginRegions.update(false, regionContext)
+                            navigationController.loginRegions.post(false, regionContext)
                         }
                         // Stored only on success, so a failed reload keeps the earlier data and
                         // its dialog offers Cancel rather than Exit.
@@ -283,12 +286,11 @@ class AuthenticationViewModel(
                     R.string.exit_application
                 }
                 val message = UiMessage(
-                    tag = 3,
-                    resId = errorResource,
-                    priority = UiMessage.Priority.HIGH,
-                    title = R.string.error,
-                    positiveButtonResId = R.string.try_again,
-                    negativeButtonResId = dismissText
+                    3,
+                    errorResource,
+                    UiMessage.Priority.HIGH,
+                    R.string.try_again, null,
+                    dismissText, false, null, null
                 )
                 postMessage(message)
             }
@@ -324,21 +326,21 @@ class AuthenticationViewModel(
                     if (sessionResult is Result.Success) {
                         val session = sessionResult.data
                         val preAuthAccount = PreAuthenticatedAccount(
-                            agencyDomain = session.userIdentifier,
-                            deviceId = "",
-                            remoteId = "",
-                            isPreviouslyLogon = true,
-                            installToken = session.identifier,
-                            authToken = session.token,
-                            apiUserId = session.apiUserId,
-                            regionInfo = authProvider.regionInfo
+                            identifier = session.userIdentifier,
+                            email = "",
+                            userPassword = "",
+                            enterpriseLogin = true,
+                            joinRestApiSessionIdentifier = session.identifier,
+                            joinRestApiSessionToken = session.token,
+                            joinRestApiUserId = session.apiUserId,
+                            region = authProvider.regionInfo
                         )
                         // The provider is copied and marked pre-authenticated but not logged in,
                         // carrying the session tokens for the next login step.
                         val newData = authProvider.copy(
-                            isLoggedIn = false,
-                            isPreAuthenticated = true,
-                            preAuthenticatedAccount = preAuthAccount
+                            removeCookiesBeforeOauth2Authorize = false,
+                            removeCookiesAfterSessionsIdToken = true,
+                            pendingAuthenticatedAccount = preAuthAccount
                         )
                         sessionEvents.post(
                             EnterpriseLoginBundle(newData)
@@ -381,5 +383,20 @@ class AuthenticationViewModel(
         showMessageWithOptions(messageType = 14,
             messageResId = R.string.code_not_exist_please_try_again,
             cancelable = false)
+    }
+
+    override fun showMessage(messageType: Int, messageResId: Int, priority: UiMessage.Priority) {
+        showMessageWithPriority(messageType, messageResId, priority)
+    }
+
+    override fun showMessageWithOptions(
+        messageType: Int,
+        messageResId: Int,
+        iconResId: Int?,
+        positiveButtonResId: Int,
+        negativeButtonResId: Int?,
+        cancelable: Boolean
+    ) {
+        showMessage(messageType, messageResId, iconResId, positiveButtonResId, negativeButtonResId, cancelable)
     }
 }

@@ -8,6 +8,9 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
+import app.messages.showErrorCode
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
 import app.notifications.factory.EnterpriseListUseCase
 import enterprise.login.EnterpriseLoginBundle
 import enterprise.login.EnterpriseLoginUiState
@@ -18,7 +21,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.launch
 import result.Result2
 
-internal class EnterpriseLoginViewModel(
+class EnterpriseLoginViewModel(
   regionContext: RegionContext,
   private val messageBuilder: UiMessageFactory,
   private val getAuthProviderUseCase: EnterpriseListUseCase
@@ -43,7 +46,7 @@ internal class EnterpriseLoginViewModel(
   fun setRegion(region: Region) {
     uiState.value = uiState.value.copy(
       selectedRegion = region,
-      canSubmit = EnterpriseLoginUiState.tenantCodeValidator.validate(uiState.value.tenantCode) == null && region != null,
+      canSubmit = EnterpriseLoginUiState.validate(uiState.value.tenantCode) == null && region != null,
     )
   }
 
@@ -55,7 +58,7 @@ internal class EnterpriseLoginViewModel(
     uiState.value = uiState.value.copy(
       regions = regionContext.regions,
     )
-    setRegion(regionContext.region)
+    setRegion(regionContext.selectedRegion)
   }
 
   /**
@@ -64,8 +67,8 @@ internal class EnterpriseLoginViewModel(
   fun setTenantCode(tenantCode: String) {
     uiState.value = uiState.value.copy(
       tenantCode = tenantCode,
-      tenantCodeErrorRes = EnterpriseLoginUiState.tenantCodeValidator.validate(tenantCode),
-      canSubmit = EnterpriseLoginUiState.tenantCodeValidator.validate(tenantCode) == null && uiState.value.selectedRegion != null
+      tenantCodeErrorRes = EnterpriseLoginUiState.validate(tenantCode),
+      canSubmit = EnterpriseLoginUiState.validate(tenantCode) == null && uiState.value.selectedRegion != null
     )
   }
 
@@ -103,17 +106,17 @@ internal class EnterpriseLoginViewModel(
         if (!getAuthProviderUseCase.networkMonitor.isOnline()) Result2.Error(-2)
         else if (region.joinRestApiBaseUrl.trim().isEmpty()) Result2.Error(51)
         else if (tenantCode.trim().isEmpty()) Result2.Error(51)
-        else getAuthProviderUseCase.enterpriseRepository.getAuthProvider(region, tenantCode)
+        else getAuthProviderUseCase.enterpriseRepository.fetchAuthProvider(region, tenantCode)
 
       when (result) {
         is Result2.Success -> authProviderEvent.post(
-          EnterpriseLoginBundle(authProvider = result.data.copy(isLoading = true))
+          EnterpriseLoginBundle(authProvider = result.data.copy(removeCookiesBeforeOauth2Authorize = true))
         )
         is Result2.Error -> {
           // Code 51 shows the wrong-tenant-code message without a cancel option, and any other
           // code goes to showErrorCode.
           when (result.errorCode) {
-            51 -> showMessage(13, R.string.join_register_wrong_tenant_code, cancel = false)
+            51 -> showMessageWithOptions(13, R.string.join_register_wrong_tenant_code, cancel = false)
             else -> showErrorCode(result.errorCode)
           }
         }
@@ -129,11 +132,11 @@ internal class EnterpriseLoginViewModel(
    * These overrides only pass through to the MessageHost defaults.
    */
   override fun showMessage(icon: Int, message: Int, priority: UiMessage.Priority) {
-    super.showMessage(icon, message, priority)
+    showMessageWithPriority(icon, message, priority)
   }
 
-  override fun showMessage(icon: Int, message: Int, title: Int?, posBtn: Int, negBtn: Int?, cancel: Boolean) {
-    super.showMessage(icon, message, title, posBtn, negBtn, cancel)
+  override fun showMessageWithOptions(icon: Int, message: Int, title: Int?, posBtn: Int, negBtn: Int?, cancel: Boolean) {
+    showMessage(icon, message, title, posBtn, negBtn, cancel)
   }
 
   override val messageFactory get() = messageBuilder

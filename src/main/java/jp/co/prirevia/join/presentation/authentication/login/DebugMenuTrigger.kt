@@ -12,8 +12,8 @@ import timber.log.Timber
  */
 class DebugMenuTrigger(private var onDebugEnabledCallback: () -> Unit) {
 
-    private var clickCount = 0
-    private var lastClickTime: Long = 0
+    var clickCount = 0
+    var lastClickTime: Long = 0
 
     fun attachListeners(view: View) {
         view.setOnClickListener {

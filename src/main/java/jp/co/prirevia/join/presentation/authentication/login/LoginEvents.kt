@@ -33,6 +33,15 @@ class LoginEvents @Inject constructor() {
             onEventReceived: (T) -> Unit
     ) = event.observe(lifecycleOwner, ObserverAdapter(onEventReceived))
 
+    /** Routes each event to its LoginListener method for as long as the owner lives. */
+    fun observe(lifecycleOwner: LifecycleOwner, listener: LoginListener) {
+        observe(dismissed, lifecycleOwner) { listener.onLoginRequested() }
+        observe(authenticated, lifecycleOwner, listener::onAuthenticated)
+        observe(regionSelected, lifecycleOwner, listener::onRegionSelected)
+        observe(regionChanged, lifecycleOwner, listener::onRegionChanged)
+        observe(regionLoaded, lifecycleOwner, listener::onRegionLoaded)
+    }
+
     //
     // Callback interface.
     //

@@ -54,7 +54,7 @@ class LoginForm {
      *
      * @return `true` when all required fields contain data and the region is selected.
      */
-    private fun isFormValid(): Boolean = isFieldFilled(usernameField)
+    fun isFormValid(): Boolean = isFieldFilled(usernameField)
             && isFieldFilled(passwordField)
             && isRegionSelected()
 

@@ -30,7 +30,7 @@ import ui.BaseBindingFragment
 /**
  * Displays the login UI and forwards actions to the ViewModel.
  */
-class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener, LoginEventHandler.LoginListener {
+class LoginFragment : BaseBindingFragment<ViewBinding>(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener, LoginEvents.LoginListener {
 
     @Inject
     lateinit var viewModelFactory: LoginViewModelFactory
@@ -45,7 +45,7 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
 
     private lateinit var listener: Listener
 
-    private lateinit var adapter: RegionDropdownAdapter
+    lateinit var adapter: RegionDropdownAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -72,8 +72,8 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
 
         // These are tied to the fragment's lifecycle, not the view's, so they persist across view
         // recreation.
-        viewModel.navigator.bind(this, this)
-        viewModel.dispatcher.register(this, this)
+        viewModel.messageQueue.observe(this, this)
+        viewModel.dispatcher.observe(this, this)
         viewModel.events.observe(this, this)
         viewModel.regions.distinctLiveData().observe(this, Observer {
             // A null region list leaves the adapter unchanged.
@@ -92,9 +92,9 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate<LoginBinding>(inflater, R.layout.fragment_login, container, false).apply {
-            model = viewModel
+            setViewModel(viewModel)
             val trigger = DebugMenuTrigger { viewModel.enableDebugRegions() }
-            trigger.attachListeners(joinLogo)
+            trigger.attachListeners(logoImage)
         }
         return (requireBinding() as LoginBinding).root
     }
@@ -102,9 +102,9 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
     override fun onViewCreated(view: View, ignored: Bundle?) {
         super.onViewCreated(view, ignored)
         with(requireBinding() as LoginBinding) {
-            model = viewModel
+            setViewModel(viewModel)
             val trigger = DebugMenuTrigger { viewModel.enableDebugRegions() }
-            trigger.attachListeners(joinLogo)
+            trigger.attachListeners(logoImage)
             setupForgotPasswordLink()
             // Depends on the adapter created in onCreate.
             setupRegionDropdown()
@@ -112,7 +112,7 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
     }
 
     private fun setupForgotPasswordLink() {
-        with((requireBinding() as LoginBinding).forgotPasswordLink) {
+        with((requireBinding() as LoginBinding).signUpButton) {
             setText(getString(R.string.forget_password))
             setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_color))
             underline()
@@ -138,7 +138,7 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
      * These callbacks forward unchanged to the host Listener; the fragment keeps no event state
      * itself.
      */
-    override fun onBackClicked() {
+    override fun onLoadingHidden() {
         listener.navigateBack()
     }
 
@@ -146,7 +146,7 @@ class LoginFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListen
         listener.showMessage(message)
     }
 
-    override fun onRegisterClicked() {
+    override fun onLoadingShown() {
         listener.openNextStep()
     }
 

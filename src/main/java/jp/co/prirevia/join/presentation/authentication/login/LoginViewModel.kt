@@ -29,7 +29,7 @@ import livedata.SingleLiveEvent
  */
 class LoginViewModel(
     private val regionContext: RegionContext,
-    private val events: LoginEvents,
+    val events: LoginEvents,
     private val authenticationService: AuthenticationApplicationService,
     private val messageBuilder: UiMessageFactory
 ) : ScopedViewModel(), MessageHost {
@@ -42,7 +42,7 @@ class LoginViewModel(
 
     override val messageFactory: UiMessageFactory get() = messageBuilder
 
-    private val dispatcher = SimpleProgressIndicator()
+    val dispatcher = SimpleProgressIndicator()
     /**
      * All login attempts go through this one job via launchSerialised.
      */
@@ -80,7 +80,7 @@ class LoginViewModel(
                 form.usernameError.set(null)
                 form.passwordError.set(null)
 
-                val authenticationTask = runInBackground(context = dispatcher) {
+                val authenticationTask = runInBackground(dispatcher) {
                     authenticationService.authenticateUser(email, password, region)
                 }
 
@@ -89,13 +89,13 @@ class LoginViewModel(
                 authenticationTask.value.let { authenticationEntry ->
                     if (authenticationTask.isSuccess && authenticationEntry != null) {
                         val account = AuthenticatedAccount(
-                            accountId = authenticationEntry.userIdentifier,
-                            userName = email,
-                            password = password,
-                            isSocialLogin = false,
-                            sessionId = authenticationEntry.sessionIdentifier,
-                            sessionToken = authenticationEntry.sessionToken,
-                            userId = authenticationEntry.joinRestApiUserId,
+                            identifier = authenticationEntry.userIdentifier,
+                            email = email,
+                            userPassword = password,
+                            enterpriseLogin = false,
+                            joinRestApiSessionIdentifier = authenticationEntry.sessionIdentifier,
+                            joinRestApiSessionToken = authenticationEntry.sessionToken,
+                            joinRestApiUserId = authenticationEntry.joinRestApiUserId,
                             region = region
                         )
                         // The password is kept in the account, so observers of authenticated
@@ -106,17 +106,17 @@ class LoginViewModel(
                         // Known error codes get their own message, any other error goes to the generic handler.
                         when {
                             error?.errorCode == 33 -> {
-                                showMessage(11, R.string.join_account_locked, cancelable = false)
+                                showMessageWithOptions(11, R.string.join_account_locked, cancelable = false)
                             }
                             error?.errorCode == 8 -> {
                                 // Codes 8 and -16 show the same message with the same id, 1.
-                                showMessage(1, R.string.incorrect_user_or_password, cancelable = false)
+                                showMessageWithOptions(1, R.string.incorrect_user_or_password, cancelable = false)
                             }
                             error!!.errorCode == -16 -> {
-                                showMessage(1, R.string.incorrect_user_or_password, cancelable = false)
+                                showMessageWithOptions(1, R.string.incorrect_user_or_password, cancelable = false)
                             }
                             error.errorCode == 50 -> {
-                                showMessage(12, R.string.user_id_password_not_matching, cancelable = false)
+                                showMessageWithOptions(12, R.string.user_id_password_not_matching, cancelable = false)
                             }
                             else -> showErrorIfNeeded(error)
                         }
@@ -143,7 +143,7 @@ class LoginViewModel(
     fun enableDebugRegions() {
         launch {
             form.isLoading.set(true)
-            val regionsTmp = runInBackground {
+            val regionsTmp = runInBackground(null) {
                 // toMutableList copies the list, so the LiveData's current list is never changed
                 // in place.
                 val updatedRegions = regions.value.orEmpty().toMutableList()
@@ -152,42 +152,42 @@ class LoginViewModel(
                 // Dev01, Staging, Pre-Production, then the original regions.
                 DebugMenuTrigger.regionInserter.insertIfAbsent(
                     region = Region(
-                        organizationId = 108,
+                        regionCode = 108,
                         regionName = "Pre-Production",
-                        joinRestApiHost = "https://rest-pre.chat.example",
-                        sessionSocketHost = "talk-pre.chat.example",
-                        simpleMessageHost = "talk-pre.chat.example",
-                        sessionSocketPort = 5222,
-                        isRealtime = true,
-                        fcmSenderId = "FCM_SENDER_PLACEHOLDER"
+                        joinRestApiBaseUrl = "https://rest-pre.chat.example",
+                        xmppServerDomain = "talk-pre.chat.example",
+                        xmppServerHost = "talk-pre.chat.example",
+                        xmppServerPort = 5222,
+                        xmppServerIsSslEnabled = true,
+                        pushNotificationsPlatform = "FCM_SENDER_PLACEHOLDER"
                     ),
                     list = updatedRegions
                 )
 
                 DebugMenuTrigger.regionInserter.insertIfAbsent(
                     region = Region(
-                        organizationId = 107,
+                        regionCode = 107,
                         regionName = "Staging",
-                        joinRestApiHost = "https://rest-staging.chat.example",
-                        sessionSocketHost = "talk-staging.chat.example",
-                        simpleMessageHost = "talk-staging.chat.example",
-                        sessionSocketPort = 5222,
-                        isRealtime = true,
-                        fcmSenderId = "FCM_SENDER_PLACEHOLDER"
+                        joinRestApiBaseUrl = "https://rest-staging.chat.example",
+                        xmppServerDomain = "talk-staging.chat.example",
+                        xmppServerHost = "talk-staging.chat.example",
+                        xmppServerPort = 5222,
+                        xmppServerIsSslEnabled = true,
+                        pushNotificationsPlatform = "FCM_SENDER_PLACEHOLDER"
                     ),
                     list = updatedRegions
                 )
 
                 DebugMenuTrigger.regionInserter.insertIfAbsent(
                     region = Region(
-                        organizationId = 100,
+                        regionCode = 100,
                         regionName = "Dev01",
-                        joinRestApiHost = "https://dev-rest.devhost.example",
-                        sessionSocketHost = "dev-talk.devhost.example",
-                        simpleMessageHost = "dev-talk.devhost.example",
-                        sessionSocketPort = 5222,
-                        isRealtime = true,
-                        fcmSenderId = "FCM_SENDER_PLACEHOLDER"
+                        joinRestApiBaseUrl = "https://dev-rest.devhost.example",
+                        xmppServerDomain = "dev-talk.devhost.example",
+                        xmppServerHost = "dev-talk.devhost.example",
+                        xmppServerPort = 5222,
+                        xmppServerIsSslEnabled = true,
+                        pushNotificationsPlatform = "FCM_SENDER_PLACEHOLDER"
                     ),
                     list = updatedRegions
                 )
@@ -228,7 +228,7 @@ class LoginViewModel(
         showMessage(id, messageResId, iconResId, positiveButtonResId, negativeButtonResId, cancelable)
     }
 
-    override fun clear() {
+    override fun onCleared() {
         // Cancels this scope, which stops any login or region loading still running.
         cancel()
     }

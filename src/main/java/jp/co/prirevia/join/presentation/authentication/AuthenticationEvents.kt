@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Exposes one event stream per user action or result and routes each one to a single EventObserver
  * method.
  */
-class AuthenticationEventHandler @Inject constructor() {
+class AuthenticationEvents @Inject constructor() {
 
     val primaryClicks: LiveEvent<Unit> = LiveEvent()
     val secondaryClicks: LiveEvent<Unit> = LiveEvent()
