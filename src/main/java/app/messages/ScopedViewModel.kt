@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 
 abstract class ScopedViewModel : ViewModel(), CoroutineScope {
 
-    private var released = false
+    var released = false
     private val contextHolder = MainScope()
 
     /**

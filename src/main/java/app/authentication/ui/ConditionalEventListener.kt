@@ -3,6 +3,7 @@ package app.authentication.ui
 import app.livedata.PairLiveData
 import app.messages.LiveEvent
 import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController
+import jp.co.prirevia.join.presentation.authentication.Screen
 
 class ConditionalEventListener(
     private val resetOnEvent: Boolean,
@@ -11,13 +12,13 @@ class ConditionalEventListener(
 ) : LiveEvent.ClickCallback<Any?> {
 
     override fun onChanged(value: Any?) {
-        (value as PairLiveData.PairValue).run {
+        (value as PairLiveData.PairValue<Screen, *>).run {
             // The push happens before onFire; first is forwarded whether or not resetOnEvent is
             // set.
             if (resetOnEvent) {
                 navigator.push(second)
             }
-            onFire(first)
+            onFire(this.value)
         }
     }
 }

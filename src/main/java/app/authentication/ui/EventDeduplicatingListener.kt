@@ -10,13 +10,13 @@ class EventDeduplicatingListener(
 ) : LiveEvent.ClickCallback<Any?> {
 
     override fun onChanged(value: Any?) {
-        (value as PairLiveData.PairValue).run {
+        (value as PairLiveData.PairValue<*, *>).run {
             // first is forwarded only when second sat behind the queue's front; entries ahead of
             // it are dropped.
             val shouldForward = remember(second)
 
             if (shouldForward) {
-                onFire(first)
+                onFire(this.value)
             }
         }
     }
@@ -24,11 +24,11 @@ class EventDeduplicatingListener(
     // Pops the queue back to the given entry; true only if it was queued behind the front
     private fun remember(value: Any?): Boolean {
         // Nothing is popped unless the entry is present and not already at the front.
-        if (owner.queue.isEmpty() || owner.queue.peekFirst() === value || !owner.queue.contains(value)) {
+        if (owner.history.isEmpty() || owner.history.peekFirst() === value || !owner.history.contains(value)) {
             return false
         }
-        while (!owner.queue.isEmpty() && owner.queue.peekFirst() !== value) {
-            owner.queue.removeFirst()
+        while (!owner.history.isEmpty() && owner.history.peekFirst() !== value) {
+            owner.history.removeFirst()
         }
         return true
     }

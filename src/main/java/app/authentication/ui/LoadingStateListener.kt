@@ -10,17 +10,17 @@ class LoadingStateListener(private val activity: AuthenticationActivity) :
      * Sets busy on every login form that exists, so whichever is shown is blocked.
      */
     override fun onLoadingShown() {
-        activity.loginFragment?.viewModel?.form.busy.set(true)
+        activity.getLoginFragment()?.viewModel?.form?.isLoading?.set(true)
         activity.getEnterpriseLoginFragment()?.viewModel?.setBusy(true)
-        activity.accountCreationFragment?.viewModel?.form.busy.set(true)
+        activity.getAccountCreationFragment()?.viewModel?.form?.isLoading?.set(true)
     }
 
     /**
      * Must clear the same three forms that onLoadingShown set.
      */
     override fun onLoadingHidden() {
-        activity.loginFragment?.viewModel?.form.busy.set(false)
+        activity.getLoginFragment()?.viewModel?.form?.isLoading?.set(false)
         activity.getEnterpriseLoginFragment()?.viewModel?.setBusy(false)
-        activity.accountCreationFragment?.viewModel?.form.busy.set(false)
+        activity.getAccountCreationFragment()?.viewModel?.form?.isLoading?.set(false)
     }
 }

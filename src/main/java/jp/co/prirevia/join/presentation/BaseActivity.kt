@@ -350,7 +350,7 @@ abstract class BaseActivity :
         }
     }
 
-    private fun hasPermission(permission: String): Boolean {
+    protected fun hasPermission(permission: String): Boolean {
         return SelfPermissions.check(this, permission) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -400,7 +400,7 @@ abstract class BaseActivity :
         showAlertFragment(alertDialogConfig, true)
     }
 
-    private fun showAlertFragment(dialog: AlertDialogConfig, shouldReplace: Boolean) {
+    protected fun showAlertFragment(dialog: AlertDialogConfig, shouldReplace: Boolean) {
         // A DialogFragment shown after onSaveInstanceState throws IllegalStateException, so once
         // state is saved the alert is dropped silently.
         if (isFragmentStateSaved) {

@@ -39,19 +39,18 @@ import jp.co.prirevia.join.presentation.notification_permission.NotificationPerm
 
 import app.bootstrap.DisplayInfoProvider
 import app.bootstrap.FragmentStackController
-import common.AlertDialogFragment
+import app.messages.AlertDialogConfig
 import app.messages.ChatSelectionListener
 import common.ErrorDialogFragment
 import app.messages.SimpleProgressIndicator
 import app.messages.showErrorCode
-import common.showInfoMessage
 import enterprise.login.EnterpriseLoginBundle
 import enterprise.login.EnterpriseLoginFragment
 import app.inject.session.PasscodePromptFragment
 import app.servicebinding.ServiceConnectionState
 import app.authentication.ui.AuthProviderObserver
 import app.authentication.ui.AuthStateObserver
-import viewmodel.AuthenticationLoadingStateListener
+import app.authentication.ui.LoadingStateListener
 import app.authentication.ui.AuthenticationViewModelFactory
 
 /**
@@ -120,7 +119,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun getAlertIdentifier(message: UiMessage): Int {
-        return resultCodeById[message.code] ?: -1
+        return resultCodeById[message.titleResId] ?: -1
     }
 
     override fun showMessage(message: UiMessage) {
@@ -132,25 +131,33 @@ class AuthenticationActivity : BaseActivity(),
         finish()
     }
 
-    override fun onRegistrationPrompt() {
+    override fun onRetry() {
         viewModel.run {
-            if (navigationController.currentScreen() == Screen.PASSWORD_RESET) {
+            if (navigationController.current == Screen.PASSWORD_RESET) {
                 navigationController.loginEvents.post(false, null)
-                showInfoMessage(this, 6, R.string.join_reset_password_email_sent_android)
+                showMessage(6, R.string.join_reset_password_email_sent_android)
             }
         }
     }
+
+    override fun onMessage(message: UiMessage) = showMessage(message)
+
+    override fun onSubmit() = openNextStep()
+
+    override fun onBack() = navigateBack()
+
+    override fun showRegistrationPrompt() = onRetry()
 
     override fun onDialogShown(dialogFragment: ErrorDialogFragment) {
         resolvingLocationError = false
     }
 
-    override fun onUpdateDialogButtonClicked(requestId: Int, bundle: Bundle?) {
+    override fun onAlertButtonClicked(requestId: Int, bundle: Bundle?) {
         if (requestId in resultCodeById.values) {
             when (requestId) {
                 3062 -> {
                     viewModel.run {
-                        if (navigationController.currentScreen() == Screen.PASSCODE_SETTING) {
+                        if (navigationController.current == Screen.PASSCODE_SETTING) {
                             navigationController.loginEvents.post(false, null)
                         }
                     }
@@ -159,7 +166,7 @@ class AuthenticationActivity : BaseActivity(),
                     (singleFragmentManager.findFragment("email_verification") as EmailVerificationFragment?)?.requestNewVerificationCode()
                 }
                 1753 -> viewModel.run {
-                    if (navigationController.currentScreen() == Screen.EMAIL_VERIFICATION) {
+                    if (navigationController.current == Screen.EMAIL_VERIFICATION) {
                         navigationController.accountCreationEvents.post(false, null)
                     }
                 }
@@ -168,7 +175,7 @@ class AuthenticationActivity : BaseActivity(),
         }
     }
 
-    override fun onAlertButtonClicked(requestId: Int, bundle: Bundle?) {
+    override fun onAlertCallback(requestId: Int, bundle: Bundle?) {
         if (requestId in resultCodeById.values) {
             when (requestId) {
                 1351 -> viewModel.fetchRegionData(false)
@@ -177,7 +184,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onAccountCreationRegionSelected(regionContext: RegionContext) {
-        singleFragmentManager.push(
+        singleFragmentManager.navigateTo(
             AccountCreationFragment().apply { arguments = bundleOf("region_context" to regionContext) },
             "account_creation"
         )
@@ -192,21 +199,21 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onPasswordResetRegionSelected(regionContext: RegionContext) {
-        singleFragmentManager.push(
+        singleFragmentManager.navigateTo(
             PasswordResetFragment().apply { arguments = bundleOf("region_context" to regionContext) },
             "password_reset"
         )
     }
 
     override fun onLoginRegionSelected(regionContext: RegionContext) {
-        singleFragmentManager.push(
+        singleFragmentManager.navigateTo(
             LoginFragment().apply { arguments = bundleOf("region_context" to regionContext) },
             "login"
         )
     }
 
     override fun onEnterpriseLoginRegionSelected(regionContext: RegionContext) {
-        singleFragmentManager.push(
+        singleFragmentManager.navigateTo(
             EnterpriseLoginFragment().apply { arguments = bundleOf("region_context" to regionContext) },
             "enterprise_login"
         )
@@ -220,7 +227,7 @@ class AuthenticationActivity : BaseActivity(),
         singleFragmentManager.popTo("account_creation")
     }
 
-    override fun onBackClicked() {
+    override fun onLoadingHidden() {
         dismissProgressDialog()
     }
 
@@ -233,7 +240,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onEmailVerificationRequired(pendingAccount: PendingAccount) {
-        singleFragmentManager.push(
+        singleFragmentManager.navigateTo(
             EmailVerificationFragment().apply { arguments = bundleOf("pending_account" to pendingAccount) },
             "email_verification"
         )
@@ -244,7 +251,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onPasscodeSettingRequired(authenticatedAccount: AuthenticatedAccount) {
-        singleFragmentManager.replace(
+        singleFragmentManager.addFragment(
             PasscodePromptFragment().apply {
                 arguments = bundleOf("authenticated_account" to authenticatedAccount)
             },
@@ -253,13 +260,13 @@ class AuthenticationActivity : BaseActivity(),
         )
     }
 
-    override fun onPasswordResetBack() {
+    override fun navigateBack() {
         dismissProgressDialog()
     }
 
     override fun onPrimaryAction() {
         getLoginFragment()?.viewModel?.form?.isLoading?.set(false)
-        getEnterpriseLoginFragment()?.viewModel?.login()
+        getEnterpriseLoginFragment()?.viewModel?.clearErrors()
         getAccountCreationFragment()?.viewModel?.form?.isLoading?.set(false)
     }
 
@@ -269,7 +276,7 @@ class AuthenticationActivity : BaseActivity(),
         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1473)
     }
 
-    override fun onFinishRequested(handled: Boolean, value: Any?) {
+    override fun onResult(handled: Boolean, value: Any?) {
         finish()
     }
 
@@ -288,7 +295,7 @@ class AuthenticationActivity : BaseActivity(),
         if (requestCode == 2145 || requestCode == 2449) {
             resolvingLocationError = false
             if (resultCode == RESULT_OK || (requestCode == 2145) &&
-                (playServicesClient.getDisplayInfo().resultCode == 0)
+                (playServicesClient.getDisplayInfo().density == 0)
             ) {
                 viewModel.determineCountryWithLocation()
             }
@@ -365,7 +372,7 @@ class AuthenticationActivity : BaseActivity(),
 
     override fun onRegionSelected(selectedRegion: Region) {
         viewModel.run {
-            if (networkMonitor.isConnected()) {
+            if (networkMonitor.isOnline()) {
                 navigationController.termsOfServiceRegions.post(false, selectedRegion)
             } else {
                 showErrorCode(-2)
@@ -393,7 +400,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>,
+        requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {
@@ -440,7 +447,7 @@ class AuthenticationActivity : BaseActivity(),
             R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left,
             R.anim.exit_to_right
         )
-        singleFragmentManager.setTitles(
+        singleFragmentManager.setTitleResIds(
             mapOf(
                 "account_creation" to R.string.create_account_join, "email_verification" to R.string.email_verification,
                 "login" to R.string.login, "enterprise_login" to R.string.join_auth_corporate_title,
@@ -450,8 +457,8 @@ class AuthenticationActivity : BaseActivity(),
 
         savedInstanceState?.let {
             resolvingLocationError = it.getBoolean("is_resolving_location_service_error", false)
-            if (viewModel.hasBeenReleased.not()) {
-                singleFragmentManager.clear()
+            if (viewModel.released.not()) {
+                singleFragmentManager.resetStack()
                 dismissProgressDialog()
                 dismissAlertDialog()
             }
@@ -460,16 +467,16 @@ class AuthenticationActivity : BaseActivity(),
         pendingErrorCode = intent.getStringExtra("error").orEmpty()
 
         viewModel.run {
-            navigationController.observe(this@AuthenticationActivity, this@AuthenticationActivity)
+            navigationController.bindOwner(this@AuthenticationActivity, this@AuthenticationActivity)
 
             eventHandler.observe(this@AuthenticationActivity, this@AuthenticationActivity)
 
-            regionNavigation.observe(this@AuthenticationActivity, this@AuthenticationActivity)
+            messageQueue.observe(this@AuthenticationActivity, this@AuthenticationActivity)
 
             loadingIndicator.observe(this@AuthenticationActivity, this@AuthenticationActivity)
             locationLoading.observe(
                 this@AuthenticationActivity,
-                AuthenticationLoadingStateListener(this@AuthenticationActivity)
+                LoadingStateListener(this@AuthenticationActivity)
             )
 
             authProviderEvents.observe(this@AuthenticationActivity, AuthProviderObserver(this@AuthenticationActivity))
@@ -509,9 +516,9 @@ class AuthenticationActivity : BaseActivity(),
             arguments.putInt("message_res_id", messageRes)
             arguments.putBoolean("should_show_negative_button", false)
             arguments.putBoolean("is_cancellable", true)
-            val dialog = AlertDialogFragment()
+            val dialog = AlertDialogConfig()
             dialog.arguments = arguments
-            showDialog(dialog, true)
+            showAlertFragment(dialog, true)
 
             pendingErrorCode = ""
         }
@@ -519,8 +526,8 @@ class AuthenticationActivity : BaseActivity(),
 
     override fun onBackPressed() {
         viewModel.run {
-            if (navigationController.currentScreen() != Screen.PASSCODE_SETTING) {
-                navigationController.backEvents.post(false, null)
+            if (navigationController.current != Screen.PASSCODE_SETTING) {
+                navigationController.flagData.post(false, null)
             }
         }
     }

@@ -17,7 +17,7 @@ import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import javax.inject.Inject
 
 class AuthenticationNavigationController @Inject constructor(actionFactory: ActionFactory) :
-        QueueViewModel(actionFactory) {
+        QueueViewModel<Screen, Any?, AuthenticationNavigationController.NavigationObserver>(actionFactory) {
 
     /**
      * Each stream is paired with the Screen it leads to. termsOfServiceRegions carries a bare
@@ -34,16 +34,16 @@ class AuthenticationNavigationController @Inject constructor(actionFactory: Acti
     val passwordResetRegions = PairLiveData<Screen, RegionContext>(Screen.PASSWORD_RESET)
     val termsOfServiceRegions = PairLiveData<Screen, Region>(Screen.TERMS_OF_SERVICE)
 
-    override fun installActions(owner: LifecycleOwner, listener: ObservableViewModel.Listener) {
+    override fun onBind(owner: LifecycleOwner, listener: NavigationObserver) {
         // The cast throws ClassCastException unless the listener also implements
         // NavigationObserver, so every host passed here must implement it.
         val realListener = listener as NavigationObserver
         // The two Unit request streams go through EventDeduplicatingListener instead of
         // observeNavigation, so they never take a transition flag.
-        accountCreationEvents.subscribe(owner, EventDeduplicatingListener(this, {
+        accountCreationEvents.observe(owner, EventDeduplicatingListener(this, {
             realListener.onAccountCreationRequested()
         }))
-        loginEvents.subscribe(owner, EventDeduplicatingListener(this, {
+        loginEvents.observe(owner, EventDeduplicatingListener(this, {
             realListener.onLoginRequested()
         }))
         // Payload streams drop null values before calling the listener. Every stream here passes
@@ -84,9 +84,9 @@ class AuthenticationNavigationController @Inject constructor(actionFactory: Acti
             owner: LifecycleOwner,
             withTransition: Boolean,
             action: (T?) -> Unit
-    ) = event.subscribe(owner, ConditionalEventListener(withTransition, this, action))
+    ) = event.observe(owner, ConditionalEventListener(withTransition, this) { action(it as T?) })
 
-    interface NavigationObserver : ObservableViewModel.Listener {
+    interface NavigationObserver : ObservableViewModel.Listener<Any?> {
 
         fun onPasscodeSettingRequired(account: AuthenticatedAccount)
         fun onAccountCreationRequested()

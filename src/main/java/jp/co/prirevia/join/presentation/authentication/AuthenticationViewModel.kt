@@ -53,7 +53,7 @@ class AuthenticationViewModel(
 
     private var countryCode: String? = null
 
-    private var regionData: Regions? = null
+    var regionData: Regions? = null
 
     // Whether region data was loaded for the current country code; if not, it is requested again even for the same code.
     private var regionDataLoaded = false
@@ -188,7 +188,7 @@ class AuthenticationViewModel(
             // problem, and only then the country code. A null result shows no message.
             if (it != null) {
                 if (it.permissionDenied) {
-                    eventHandler.secondaryClicks.post(null)
+                    eventHandler.secondaryClicks.post(Unit)
                 } else if (it.connectionResult != null) {
                     eventHandler.connectionEvents.post(it.connectionResult)
                 } else if (it.settingsResult != null) {
@@ -378,7 +378,7 @@ class AuthenticationViewModel(
         }
     }
 
-    fun showCodeNotExistError() {
+    fun onAuthenticationError() {
         // Same text as the error-53 dialog, but posted with message type 14 instead of 15.
         showMessageWithOptions(messageType = 14,
             messageResId = R.string.code_not_exist_please_try_again,
