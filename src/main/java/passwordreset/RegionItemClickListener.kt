@@ -12,7 +12,7 @@ internal class RegionItemClickListener(private val fragment: PasswordResetFragme
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Update the region object which is currently selected.
         fragment.adapter.getRegion(position)?.let {
-            fragment.viewModel.selectRegion(it)
+            fragment.viewModel.setRegion(it)
         }
 
         // Focus is cleared whether or not a region was found.

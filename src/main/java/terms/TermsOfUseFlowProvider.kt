@@ -1,7 +1,7 @@
 package terms
 
 import app.data.api.RegionRepository
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow
 import app.terms.model.TermsOfUse
 import javax.inject.Inject
 import result.Result2
@@ -13,7 +13,8 @@ class TermsOfUseFlowProvider @Inject constructor(
     /**
      * Returns the repository's flow as is, with no mapping or caching here.
      */
-    fun termsFlow(): Flow2<Result2<TermsOfUse>> {
-        return termsOfUseRepository.observeRegion()
+    @Suppress("UNCHECKED_CAST")
+    fun termsFlow(): Flow<Result2<TermsOfUse>> {
+        return termsOfUseRepository.observeRegion() as Flow<Result2<TermsOfUse>>
     }
 }

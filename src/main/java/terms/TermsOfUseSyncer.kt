@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 class TermsOfUseSyncer @Inject constructor(private val termsOfUseRepository: RegionRepository) {
 
-    suspend fun syncTerms() {
+    suspend operator fun invoke() {
         // Only the language code is saved (for example "ja"), not the country or variant of the
         // default locale.
         val currentLocale = Locale.getDefault().language

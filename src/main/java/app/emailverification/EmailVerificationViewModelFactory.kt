@@ -28,7 +28,7 @@ class EmailVerificationViewModelFactory @Inject constructor(
         // Each call builds a new instance that shares the injected dependencies.
         @Suppress("UNCHECKED_CAST")
         return EmailVerificationViewModel(
-            pendingAccount = pendingAccount,
+            initialPendingAccount = pendingAccount,
             authenticationService = authenticationService,
             messageBuilder = messageBuilder,
             ) as T

@@ -1,5 +1,6 @@
 package app.messages
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 /**
@@ -7,9 +8,14 @@ import androidx.lifecycle.Observer
  */
 class ErrorDialogFragment<F> : LiveEvent<F>() {
 
-    interface ErrorListener<F> : Observer<F> {
-        fun onFocusRequested(field: F)
+    /**
+     * Hands each field to the listener while the owner is active. An ErrorListener is no Observer
+     * itself, so that a screen can be one together with a ConfirmListener (an Observer<UiMessage>).
+     */
+    fun observe(owner: LifecycleOwner, listener: ErrorListener<F>) =
+        observe(owner, Observer<F> { listener.onFocusRequested(it) })
 
-        override fun onChanged(value: F) = onFocusRequested(value)
+    interface ErrorListener<F> {
+        fun onFocusRequested(field: F)
     }
 }

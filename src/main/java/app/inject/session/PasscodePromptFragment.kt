@@ -18,7 +18,7 @@ import ui.BaseBindingFragment
 
 private const val CREDENTIALS_KEY = "authenticated_account"
 
-internal class PasscodePromptFragment : BaseBindingFragment(), SimpleProgressIndicator.LoadingListener {
+internal class PasscodePromptFragment : BaseBindingFragment<ViewBinding>(), SimpleProgressIndicator.LoadingListener {
 
     companion object
 
@@ -71,7 +71,7 @@ internal class PasscodePromptFragment : BaseBindingFragment(), SimpleProgressInd
         viewModel.completionEvent.observe(this) {
             listener.openNextStep()
         }
-        viewModel.ioRunner.registerListener(this, this)
+        viewModel.ioRunner.observe(this, this)
         viewModel.release()
     }
 
@@ -80,19 +80,19 @@ internal class PasscodePromptFragment : BaseBindingFragment(), SimpleProgressInd
         // Stored in the field first, because the next line reads the binding back.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_passcode_setting, container, false)
 
-        val binding = getBinding<PasscodeSettingBinding>()
+        val binding = getBinding() as PasscodeSettingBinding
 
         binding.viewModel = viewModel
-        binding.passcodeInput.setOnEditorActionListener(PasscodeEditorActionListener(this))
+        binding.passcodeInput?.setOnEditorActionListener(PasscodeEditorActionListener(this))
 
         return binding.root
     }
 
-    override fun onConfirmClicked() {
+    fun onConfirmClicked() {
         listener.navigateBack()
     }
 
-    override fun onCancelClicked() {
+    fun onCancelClicked() {
         listener.openNextStep()
     }
 

@@ -1,6 +1,6 @@
 package app.inject.session
 
-import account.services.AccountService
+import account.services.AccountServices as AccountService
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.messages.UiMessageFactory

@@ -76,7 +76,7 @@ abstract class SelectableSpinnerAdapter<T>(
     ): View {
         // Text color is set in both branches so a reused row does not keep the prompt's gray.
         val view = convertView ?: inflater.inflate(resId, parent, false)
-        val text = view.findViewById<TextView>(textViewId)
+        val text = view.findViewById<TextView>(textViewId)!!
         // Position 0 is the "select" prompt; other rows show the event description.
         if (position == 0) {
             text.setText(R.string.select_code)

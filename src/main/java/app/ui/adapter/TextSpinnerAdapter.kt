@@ -41,7 +41,7 @@ abstract class TextSpinnerAdapter<T> : ArrayAdapter<T> {
     abstract fun toLabel(item: T): String?
 
     fun bindText(view: View, position: Int): View {
-        val textView = view.findViewById<TextView>(textViewId)
+        val textView = view.findViewById<TextView>(textViewId)!!
         val item = getItem(position)
         // A null item or a null label leaves the row blank.
         textView.text = item?.let { toLabel(it) }

@@ -52,10 +52,9 @@ fun scrollToField(textFieldContainer: TextInputLayout, scrollView: NestedScrollV
             scrollView.setOnScrollChangeListener(scrollFocusListener)
         }
         // init the scroll
-        scrollView.A(
+        scrollView.smoothScrollBy(
             0 - scrollView.scrollX,
-            targetScrollY - scrollView.scrollY,
-            false
+            targetScrollY - scrollView.scrollY
         )
     }
 }

@@ -7,14 +7,14 @@ class ScrollFocusListener(
     private val targetScrollY: Int,
     private val scrollView: NestedScrollView,
     private val textField: EditText
-) : NestedScrollView.c_2 {
+) : NestedScrollView.OnScrollChangeListener {
 
-    override fun a(view: NestedScrollView, scrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Needs an exact match, so a scroll that ends short of targetScrollY never focuses the
         // field.
         if (targetScrollY == scrollY) {
             // Unbind scroll listener
-            scrollView.setOnScrollChangeListener(null)
+            scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
 
             // Focusing can move the view, which is why the scroll is pinned again afterwards.
             textField.requestFocus()

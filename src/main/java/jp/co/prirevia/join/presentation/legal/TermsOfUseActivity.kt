@@ -62,9 +62,9 @@ class TermsOfUseActivity : BaseActivity() {
     }
 
     // Navigation is hidden when the screen was opened as public
-    override fun shouldShowNavigation() = !intent.getBooleanExtra(EXTRA_IS_PUBLIC, false)
+    override val shouldShowNavigation get() = !intent.getBooleanExtra(EXTRA_IS_PUBLIC, false)
 
-    override fun isAuthenticationActivity() = true
+    override val isAuthenticationActivity get() = true
 
     companion object {
 

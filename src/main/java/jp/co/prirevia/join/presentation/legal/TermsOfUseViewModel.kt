@@ -112,7 +112,7 @@ class TermsOfUseViewModel(
 
             // Rejecting logs out whether or not the response succeeded.
             if (status == TermsOfUseStatus.REJECTED) {
-                logoutLocalUserUseCase()
+                logoutLocalUserUseCase.userRepository.logoutUser()
                 return@launch
             } else {
                 if (response.hasData) {

@@ -5,12 +5,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import jp.co.prirevia.join.theme.JoinTheme
-import systemui.CommonPresenterFactory
+import androidx.core.view.WindowCompat
 
 class NotificationPermissionActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CommonPresenterFactory.configureWindow(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContent {
             JoinTheme {
                 // remember(this) keeps one finish callback across recompositions; the screen calls

@@ -17,7 +17,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
 @Suppress("MagicNumber")
 @Singleton
-internal class AuthenticationApplicationService @Inject constructor(
+class AuthenticationApplicationService @Inject constructor(
     private val authenticationService: SessionApi,
     private val resourceManager: StringResourceProvider
 ) {
@@ -89,5 +89,41 @@ internal class AuthenticationApplicationService @Inject constructor(
         return Outcome(error = ErrorInfo(8))
     }
 
-    private fun getLocale() = resourceManager.getString(R.string.locale)
+    fun getLocale() = resourceManager.getString(R.string.locale)
+
+    /** The session API itself, for the calls that need no mapping here (password reset). */
+    val api: SessionApi get() = authenticationService
+
+    /**
+     * Signs up a pending account: the server keeps it unconfirmed and mails a verification code.
+     * Field errors come back as error -29 with their detail codes.
+     */
+    suspend fun createAccount(
+        email: String,
+        userPassword: String,
+        name: String,
+        tenantCode: String,
+        tenantPassword: String,
+        region: Region,
+        termsId: String
+    ): Outcome<Unit> = authenticationService.createUser(
+        email, userPassword, name, tenantCode, tenantPassword, region, getLocale(), termsId
+    )
+
+    /** Signing up again for a pending account makes the server mail a new verification code. */
+    suspend fun generateVerificationCode(
+        email: String,
+        userPassword: String,
+        name: String,
+        tenantCode: String,
+        tenantPassword: String,
+        region: Region,
+        termsId: String
+    ): Outcome<Unit> = createAccount(email, userPassword, name, tenantCode, tenantPassword, region, termsId)
+
+    suspend fun verifyEmail(email: String, code: String, region: Region): Outcome<String> =
+        authenticationService.verifyUser(email, code, region)
+
+    suspend fun resendVerificationCode(email: String, region: Region, locale: String): Outcome<Unit> =
+        authenticationService.resendUserVerificationMessage(email, region, locale)
 }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.data.repository.terms
 
-import datasource.CaseRemoteApi
+import app.data.remote.CaseRemoteApi
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -30,7 +30,7 @@ class TermsOfUseRepositoryImpl @Inject constructor(
     /**
      * Both fetch methods write the same state, so observers see whichever request finishes last.
      */
-    override suspend fun fetchTermsOfUseStatus(regionId: String) {
+    override suspend fun saveRegion(regionId: String) {
         // Loading is published first so observers can show progress while the request runs.
         termsOfUseState.value = Result2.Loading
         // 3. 执行远程请求并直接将结果 Result2<TermsOfUse?> 赋值给 State
@@ -40,7 +40,7 @@ class TermsOfUseRepositoryImpl @Inject constructor(
         termsOfUseState.value = result
     }
 
-    override suspend fun fetchPublicTermsOfUse(
+    override suspend fun assignRegion(
         region: Region,
         tenantId: String,
     ) {

@@ -78,10 +78,10 @@ class RestAuthenticationService(
             name = username,
             email = email,
             password = password,
-            passwordAgain = password,
-            organization = "",
+            passwordAgain = firstName,
+            organization = lastName,
             language = locale,
-            captchaResponse = "",
+            captchaResponse = timezone,
         )
         val errorMapper = ApiErrorFieldMapper()
         return errorMapper.toResult(result)

@@ -35,7 +35,14 @@ class AccountCreationEvents @Inject constructor() {
         owner: LifecycleOwner,
         block: (T) -> Unit
     ) {
-        event.h(owner, ChangeObserver(block))
+        event.observe(owner, ChangeObserver(block))
+    }
+
+    /** Hands each event of account creation on to the screen that navigates. */
+    fun observe(owner: LifecycleOwner, navigator: Navigator) {
+        observe(accountCreatedEvent, owner, AccountCreationEventHandlerObserver1(navigator))
+        observe(regionSelectedEvent, owner, AccountCreationEventHandlerObserver2(navigator))
+        observe(pendingAccountEvent, owner, AccountCreationEventHandlerObserver3(navigator))
     }
 
     class ChangeObserver<T>(private val block: (T) -> Unit) : Observer<T> {

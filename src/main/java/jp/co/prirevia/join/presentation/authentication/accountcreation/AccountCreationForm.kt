@@ -22,6 +22,8 @@ class AccountCreationForm : PasswordFormState(false) {
     val email: ObservableField<String> = ObservableField("")
     val agreedToTerms: ObservableBoolean = ObservableBoolean(false)
     val agreedToPrivacy: ObservableBoolean = ObservableBoolean(false)
+    /** Whether the terms of use must be accepted; the host switches it off when they need not be. */
+    val termsRequired: ObservableBoolean = ObservableBoolean(true)
     val displayName: ObservableField<String> = ObservableField("")
     val password: ObservableField<String> = ObservableField("")
     val passwordConfirmation: ObservableField<String> = ObservableField("")
@@ -131,12 +133,12 @@ class AccountCreationForm : PasswordFormState(false) {
     fun isFormValid(): Boolean {
         return validateDisplayName() == null &&
                 validateEmail() == null &&
-                getNewPasswordError() == null &&
-                getConfirmPasswordError() == null &&
+                newPasswordCachedError == null &&
+                confirmPasswordCachedError == null &&
                 validatePassword() == null &&
                 validatePasswordConfirmation() == null &&
                 selectedRegion != null &&
-                agreedToTerms.get() &&
+                (agreedToTerms.get() || !termsRequired.get()) &&
                 agreedToPrivacy.get()
     }
 

@@ -29,7 +29,7 @@ import app.messages.ErrorDialogFragment.ErrorListener
 import app.messages.SimpleProgressIndicator.LoadingListener
 import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
-import util.scrollToField
+import app.ui.util.scrollToField
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region
@@ -49,7 +49,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
     ConfirmListener,
     LoadingListener,
     ErrorListener<Field>,
-    AccountCreationEventHandler.Navigator {
+    AccountCreationEvents.Navigator {
     companion object {
 
     }
@@ -115,7 +115,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         // These observe with the fragment's own lifecycle, not the view's, so they stay registered
         // across view recreation.
         viewModel.messageQueue.observe(this, this)
-        viewModel.progress.bindTo(this, this)
+        viewModel.progress.observe(this, this)
         viewModel.fieldFocus.observe(this, this)
         viewModel.eventHandler.observe(this, this)
         // Null region lists are ignored, so the adapter keeps its last list.
@@ -210,7 +210,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         }
 
         // The form is seeded from the host each time a view is created.
-        viewModel.form.termsAccepted.set(listener.isTermsAccepted())
+        viewModel.form.agreedToTerms.set(listener.isTermsAccepted())
 
         // The host can only switch terms off here; when it requires terms, the form keeps its own
         // value.
@@ -231,7 +231,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         binding = null
     }
 
-    override fun onBackClicked() {
+    fun onBackClicked() {
         listener.navigateBack()
     }
 
@@ -239,7 +239,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         listener.showMessage(message)
     }
 
-    override fun onConfirm() {
+    fun onConfirm() {
         listener.openNextStep()
     }
 

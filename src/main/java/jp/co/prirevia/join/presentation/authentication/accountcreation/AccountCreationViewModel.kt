@@ -25,7 +25,7 @@ import app.messages.showErrorIfNeeded
 import app.messages.showMessage
 import app.messages.showMessageWithPriority
 import result.Result2
-import scopes.cancel
+import kotlinx.coroutines.cancel
 import app.ui.SharingConfig
 import terms.TermsOfUseFlowProvider
 
@@ -37,7 +37,7 @@ class AccountCreationViewModel(
     getTermsOfUseUseCase: TermsOfUseFlowProvider,
     private val regionContext: RegionContext,
     private val authenticationService: AuthenticationApplicationService,
-    private val eventHandler: AccountCreationEvents,
+    val eventHandler: AccountCreationEvents,
     private val messageBuilder: UiMessageFactory,
 ) : ScopedViewModel(),
     MessageHost {
@@ -67,7 +67,7 @@ class AccountCreationViewModel(
 
         val name = form.displayName.get() ?: return
         val email = form.email.get() ?: return
-        val userPassword = form.userPassword.get() ?: return
+        val userPassword = form.newPassword.get() ?: return
         val tenantCode = form.password.get() ?: return
         val tenantPassword = form.passwordConfirmation.get() ?: return
         val region = form.selectedRegion ?: return
@@ -97,7 +97,7 @@ class AccountCreationViewModel(
 
             // A success with a null value also lands in the error branch, where it is handled by
             // the generic path.
-            if (details.isSuccess() && details.successValue != null) {
+            if (details.isSuccess() && details.value != null) {
                 // Built from the values captured before launch, so edits made during the request
                 // do not change it.
                 val pendingAccount = PendingAccount(
@@ -110,10 +110,10 @@ class AccountCreationViewModel(
                     region,
                     termsId.value
                 )
-                eventHandler.pendingAccountEvent.n(pendingAccount)
+                eventHandler.pendingAccountEvent.setValue(pendingAccount)
             } else {
                 // handle error
-                val errorInfo = details.errorValue
+                val errorInfo = details.error
                 // Field-level messages are shown only for this error code when it carries details.
                 // Everything else goes to the generic handler.
                 if (errorInfo != null && errorInfo.errorCode == -29 && errorInfo.details.isNotEmpty()) {
@@ -187,8 +187,8 @@ class AccountCreationViewModel(
      * sees the new region.
      */
     fun updateRegion(regionContext: RegionContext) {
-        regions.n(regionContext.regions)
-        selectedRegion.n(regionContext.selectedRegion)
+        regions.setValue(regionContext.regions)
+        selectedRegion.setValue(regionContext.selectedRegion)
         form.selectedRegion = regionContext.selectedRegion
         form.updateSubmittable()
     }
@@ -198,14 +198,14 @@ class AccountCreationViewModel(
     override val messageFactory: UiMessageFactory
         get() = messageBuilder
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         cancel()
     }
 
     override fun showMessage(
         title: Int,
         message: Int,
-        priority: UiMessage.Priority?
+        priority: UiMessage.Priority
     ) {
         showMessageWithPriority(title, message, priority)
     }

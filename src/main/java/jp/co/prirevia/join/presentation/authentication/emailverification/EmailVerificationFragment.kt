@@ -23,7 +23,7 @@ import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 import jp.co.prirevia.join.presentation.model.UiMessage
 import ui.BaseBindingFragment
 
-class EmailVerificationFragment : BaseBindingFragment(),
+class EmailVerificationFragment : BaseBindingFragment<ViewBinding>(),
     ChatSelectionListener.ConfirmListener,
     SimpleProgressIndicator.LoadingListener,
     ErrorDialogFragment.ErrorListener<Field> {
@@ -39,7 +39,7 @@ class EmailVerificationFragment : BaseBindingFragment(),
     lateinit var viewModelFactory: EmailVerificationViewModelFactory
 
     private var binding: EmailVerificationBinding? = null
-    private lateinit var listener: Listener
+    lateinit var listener: Listener
     private lateinit var viewModel: EmailVerificationViewModel
 
     override fun findBinding(): ViewBinding? = binding
@@ -77,8 +77,8 @@ class EmailVerificationFragment : BaseBindingFragment(),
         viewModel = ViewModelProvider(this, viewModelFactory).get(EmailVerificationViewModel::class.java)
         // Observers are registered in onCreate rather than onCreateView, so a recreated view does
         // not add a second set.
-        viewModel.uiEvents.observe(this, this)
-        viewModel.getMessageQueue().register(this, this)
+        viewModel.messageQueue.observe(this, this)
+        viewModel.dispatcher.observe(this, this)
         viewModel.fieldError.observe(this, this)
         // SUCCESS_HANDLER tells ResultDispatcher which handler receives the authenticated-account
         // result.
@@ -94,11 +94,11 @@ class EmailVerificationFragment : BaseBindingFragment(),
         return (requireBinding() as EmailVerificationBinding).root
     }
 
-    override fun onCancelClicked() {
+    fun onCancelClicked() {
         listener.navigateBack()
     }
 
-    override fun onCompleteClicked() {
+    fun onCompleteClicked() {
         listener.openNextStep()
     }
 
@@ -109,7 +109,7 @@ class EmailVerificationFragment : BaseBindingFragment(),
     override fun onFocusRequested(field: Field) {
         when (field) {
             Field.VERIFICATION_CODE -> {
-                scrollToField((requireBinding() as EmailVerificationBinding).verificationCodeContainer, (requireBinding() as EmailVerificationBinding).scrollContainer)
+                scrollToField((requireBinding() as EmailVerificationBinding).emailInputLayout, (requireBinding() as EmailVerificationBinding).scrollView)
             }
         }
     }
@@ -123,10 +123,7 @@ class EmailVerificationFragment : BaseBindingFragment(),
         if (::viewModel.isInitialized) {
             // The pending account is read before the launch, so the request uses the value from
             // the moment of the call.
-            val pendingAccount = viewModel.pendingAccount
-            launchSerialised(viewModel, viewModel.requestScope) {
-                viewModel.requireNewVerificationCode(pendingAccount)
-            }
+            viewModel.requestNewVerificationCode()
         }
     }
 

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.authentication.emailverification
 
 import livedata.CoroutineJob
-import coroutines.cancel
+import kotlinx.coroutines.cancel
 import app.error.ErrorInfo
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
@@ -15,7 +15,11 @@ import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
-import messages.UiEvents
+import app.messages.ChatSelectionListener as UiEvents
+import app.messages.showErrorCode
+import app.messages.showErrorIfNeeded
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
 import app.messages.UiMessageFactory
 
 /**
@@ -25,8 +29,10 @@ import app.messages.UiMessageFactory
 class EmailVerificationViewModel(
     private val initialPendingAccount: PendingAccount,
     private val authenticationService: AuthenticationApplicationService,
-    override val messageBuilder: UiMessageFactory,
+    private val messageBuilder: UiMessageFactory,
 ) : ScopedViewModel(), MessageHost {
+
+    override val messageFactory get() = messageBuilder
 
     private lateinit var pendingAccount: PendingAccount
     /**
@@ -44,12 +50,12 @@ class EmailVerificationViewModel(
 
     val authenticatedAccount = LiveEvent<AuthenticatedAccount>()
 
-    private val dispatcher = SimpleProgressIndicator()
+    val dispatcher = SimpleProgressIndicator()
 
     private val requestScope = CoroutineJob()
 
     fun verifyEmail() {
-        if (!form.isEmailFilled()) {
+        if (!form.isEmailFilled) {
             return
         }
 
@@ -112,7 +118,7 @@ class EmailVerificationViewModel(
                         userIdentifier,
                         pendingAccount.email,
                         pendingAccount.userPassword,
-                        pendingAccount.termsAccepted,
+                        pendingAccount.enterpriseLogin,
                         sessionIdentifier,
                         sessionToken,
                         joinRestApiUserId,
@@ -146,7 +152,7 @@ class EmailVerificationViewModel(
         }
     }
 
-    private fun requestNewVerificationCode() {
+    fun requestNewVerificationCode() {
         val pendingAccount = this.pendingAccount
 
         launchSerialised(requestScope) {
@@ -195,6 +201,18 @@ class EmailVerificationViewModel(
         pendingAccount = initialPendingAccount
         verified = false
     }
+
+    override fun showMessage(errorCode: Int, messageResId: Int, priority: UiMessage.Priority) =
+        showMessageWithPriority(errorCode, messageResId, priority)
+
+    override fun showMessageWithOptions(
+        errorCode: Int,
+        messageResId: Int,
+        iconResId: Int?,
+        positiveButtonResId: Int,
+        negativeButtonResId: Int?,
+        allowCancel: Boolean
+    ) = showMessage(errorCode, messageResId, iconResId, positiveButtonResId, negativeButtonResId, allowCancel)
 
     override fun onCleared() {
         cancel()

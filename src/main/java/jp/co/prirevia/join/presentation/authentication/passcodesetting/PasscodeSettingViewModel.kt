@@ -2,6 +2,10 @@ package jp.co.prirevia.join.presentation.authentication.passcodesetting
 
 import account.services.AccountServices
 import account.services.CreateAccountCommand
+import account.services.createAccount
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
+import jp.co.prirevia.join.presentation.model.UiMessage
 import app.account.AccountSession
 import app.messages.ChatSelectionListener
 import app.messages.LiveEvent
@@ -29,7 +33,7 @@ class PasscodeSettingViewModel(
     val completionEvent = LiveEvent<Unit>()
 
     private val uiMessages = ChatSelectionListener()
-    private val ioRunner = SimpleProgressIndicator()
+    val ioRunner = SimpleProgressIndicator()
 
     override val messageQueue: ChatSelectionListener
         get() = uiMessages
@@ -62,13 +66,12 @@ class PasscodeSettingViewModel(
                                 // session details carried over from authentication.
                                 accountService.createAccount(CreateAccountCommand(identifier,
                                     email,
-                                    password,
+                                    userPassword,
                                     enterpriseLogin,
                                     passcode,
-                                    region,
                                     joinRestApiSessionIdentifier,
                                     joinRestApiSessionToken,
-                                    joinRestApiUserId
+                                    joinRestApiUserId, region
                                 ))
                             }
                         }
@@ -80,7 +83,7 @@ class PasscodeSettingViewModel(
                                 openUserSession((result as Result2.Success).data)
                             }
 
-                            else -> showMessage(10, R.string.application_user_account_creation_failed, cancelable = false)
+                            else -> showMessageWithOptions(10, R.string.application_user_account_creation_failed, cancelable = false)
                         }
                     }
                 }
@@ -95,13 +98,25 @@ class PasscodeSettingViewModel(
      */
     private suspend fun openUserSession(joinAccount: AccountSession) {
         val result = runInBackground(ioRunner) {
-            val accountName = joinAccount.identifier
+            val accountName = joinAccount.account.name
             userSessionService.createUserSession(accountName)
         }
 
         when {
-            result.isSuccess -> completionEvent.invoke()
-            else -> showMessage(10, R.string.application_user_account_creation_failed, cancelable = false)
+            result.isSuccess -> completionEvent.setValue(Unit)
+            else -> showMessageWithOptions(10, R.string.application_user_account_creation_failed, cancelable = false)
         }
     }
+
+    override fun showMessage(errorCode: Int, messageResId: Int, priority: UiMessage.Priority) =
+        showMessageWithPriority(errorCode, messageResId, priority)
+
+    override fun showMessageWithOptions(
+        errorCode: Int,
+        messageResId: Int,
+        iconResId: Int?,
+        positiveButtonResId: Int,
+        negativeButtonResId: Int?,
+        cancelable: Boolean
+    ) = showMessage(errorCode, messageResId, iconResId, positiveButtonResId, negativeButtonResId, cancelable)
 }

@@ -16,10 +16,9 @@ import app.messages.LiveDataUtils.distinctLiveData
 import app.region.ui.RegionDropdownAdapter
 import passwordreset.PasswordResetViewModelFactory
 import passwordreset.RegionItemClickListener
-import ui.scrollToField
+import app.ui.util.scrollToField
 import ui.BaseBindingFragment
 import app.databinding.PasswordResetBindingBase
-import viewbinding.ViewBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.model.UiMessage
@@ -39,7 +38,7 @@ class PasswordResetFragment :
 
     override fun onFocusRequest(field: Field) {
         if (field == Field.EMAIL) {
-            binding.emailContainer.scrollToField(binding.scrollContainer)
+            scrollToField(requireBinding().inputLayout, requireBinding().scrollContainer)
         }
     }
 
@@ -90,28 +89,28 @@ class PasswordResetFragment :
                 viewModel.selectedRegion.observe(
                     viewLifecycleOwner,
                     Observer { region ->
-                        binding.regionDropdown.setText(adapter.getRegionLabel(region), false)
+                        requireBinding().emailDropdown.setText(adapter.getRegionLabel(region), false)
                     }
                 )
             }
         )
 
-        viewModel.initialise()
+        viewModel.release()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_password_reset, container, false)
         // The view model must already exist here, because onCreate creates it before any view is
         // inflated.
-        binding.viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
 
-        return binding.root
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.regionDropdown.apply {
+        requireBinding().emailDropdown.apply {
             // The adapter from onCreate is reused when the view is recreated, so it keeps its
             // region list.
             setAdapter(this@PasswordResetFragment.adapter)
@@ -122,7 +121,7 @@ class PasswordResetFragment :
     /**
      * Supplies the binding to the base class. It is null once clearBinding has run.
      */
-    override fun findBinding(): ViewBinding? {
+    override fun findBinding(): PasswordResetBindingBase? {
         return viewBinding
     }
 
@@ -133,11 +132,11 @@ class PasswordResetFragment :
     /**
      * Confirm and cancel callbacks reach the host as submit and back.
      */
-    override fun onConfirm() {
+    fun onConfirm() {
         listener.onSubmit()
     }
 
-    override fun onCancel() {
+    fun onCancel() {
         listener.onBack()
     }
 

@@ -9,7 +9,10 @@ import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
 import app.util3.NetworkMonitor
-import coroutines.cancel
+import kotlinx.coroutines.cancel
+import app.messages.showMessage
+import app.messages.showMessageWithPriority
+import jp.co.prirevia.join.presentation.model.UiMessage
 import livedata.CoroutineJob
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
 import jp.co.prirevia.join.domain.model.region.Region
@@ -25,7 +28,7 @@ class PasswordResetViewModel(
     private val regionContext: RegionContext,
     private val networkMonitor: NetworkMonitor,
     private val authenticationService: AuthenticationApplicationService,
-    override val messageBuilder: UiMessageFactory
+    private val messageBuilder: UiMessageFactory
 ) :
     ScopedViewModel(),
     MessageHost {
@@ -40,7 +43,9 @@ class PasswordResetViewModel(
     internal val regions = MutableLiveData<List<Region>?>()
     val selectedRegion = MutableLiveData<Region>()
 
-    override fun onInitialise() {
+    override val messageFactory get() = messageBuilder
+
+    override fun onRelease() {
         // Push the regions and the selected region in from the context.
         regions.value = regionContext.regions
         // Goes through setRegion, so the form region and the submit state follow the context's
@@ -84,6 +89,18 @@ class PasswordResetViewModel(
             isSubmitEnabled.set(isValid())
         }
     }
+
+    override fun showMessage(errorCode: Int, messageResId: Int, priority: UiMessage.Priority) =
+        showMessageWithPriority(errorCode, messageResId, priority)
+
+    override fun showMessageWithOptions(
+        errorCode: Int,
+        messageResId: Int,
+        iconResId: Int?,
+        positiveButtonResId: Int,
+        negativeButtonResId: Int?,
+        isCancelable: Boolean
+    ) = showMessage(errorCode, messageResId, iconResId, positiveButtonResId, negativeButtonResId, isCancelable)
 
     override fun onCleared() {
         cancel()

@@ -25,7 +25,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
   lateinit var viewModelFactory: NotificationSettingsViewModelFactory
 
   private lateinit var viewModel: NotificationSettingsViewModel
-  private lateinit var listener: Listener
+  lateinit var listener: Listener
 
   private var remindMeLaterOptions: List<RemindMeLaterOption>? = null
 
