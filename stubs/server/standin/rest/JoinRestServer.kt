@@ -210,6 +210,8 @@ class JoinRestServer(
     private val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
     val tenantName = "Join Hospital"
     val tenantCode = "JOINHOSP"
+    /** The tenant password that signing up with the tenant code asks for. */
+    val tenantPassword = "join-tenant"
 
     private fun now() = java.time.Instant.now().toString()
 
@@ -727,8 +729,16 @@ class JoinRestServer(
         val email = body.str("email")
         if (!email.contains('@')) throw Failure(400, "FIELD_MUST_BE_EMAIL", "email")
         if (body.str("password").length < 8) throw Failure(400, "FIELD_LENGTH_TOO_SMALL", "password")
-        if (userByEmail(email) != null) throw Failure(400, "EMAIL_ALREADY_EXISTS", "email")
-        val user = User(UUID.randomUUID().toString(), body.str("name"), email, body.str("password"), confirmed = false)
+        // an account joins the one tenant with its code and password
+        if (body.strOrNull("tenant_code").isNullOrBlank()) throw Failure(400, "FIELD_CANNOT_BE_BLANK", "tenant_code")
+        if (body.str("tenant_code") != tenantCode || body.strOrNull("tenant_password") != tenantPassword)
+            throw Failure(400, "TENANT_CODE_NOT_FOUND", "tenant_code")
+        // signing up again for a pending account takes the new details and mails a new code
+        val pending = userByEmail(email)
+        if (pending != null && pending.confirmed) throw Failure(400, "EMAIL_ALREADY_EXISTS", "email")
+        val user = pending ?: User(UUID.randomUUID().toString(), body.str("name"), email, body.str("password"), confirmed = false)
+        user.name = body.str("name"); user.password = body.str("password")
+        body.strOrNull("terms_id")?.takeIf { it == publicTermsId }?.let { user.acceptedTerms += it }
         users[user.id] = user
         sendCode(email)
         return null

@@ -104,7 +104,7 @@ fun TermsOfUseContent(
                     // The secondary button postpones when that's allowed and rejects otherwise, so
                     // there is never both a postpone and a reject button.
                     JoinButton(
-                        id = if (canPostpone) R.string.join_action_later else R.string.reject,
+                        textRes = if (canPostpone) R.string.join_action_later else R.string.reject,
                         modifier = Modifier.weight(1f, fill = true),
                         colors = ButtonDefaults.buttonColors(
                             backgroundColor = MaterialTheme.colors.surface,
@@ -115,7 +115,7 @@ fun TermsOfUseContent(
                     }
 
                     JoinButton(
-                        id = R.string.join_action_accept,
+                        textRes = R.string.join_action_accept,
                         modifier = Modifier.weight(1f, fill = true),
                     ) {
                         acceptTermsAction()
@@ -234,8 +234,8 @@ fun TermsOfUseScreen(viewModel: TermsOfUseViewModel, close: () -> Unit) {
                             )
                             -2 -> NoConnectionLayout()
                             else -> ErrorLayout(
-                                title = stringResource(id = R.string.unkown_error),
-                                message = stringResource(id = R.string.err_msg_unknown_error),
+                                errorTitle = stringResource(id = R.string.unkown_error),
+                                errorDescription = stringResource(id = R.string.err_msg_unknown_error),
                                 icon = R.drawable.ic_api_error
                             )
                         }

@@ -6,12 +6,12 @@ import app.terms.model.TermsOfUse
  * LoadingState is also the initial value. In Success, banner and dialog are never both true.
  */
 sealed interface TermsOfUseState {
-    data class Success(
+    data class SuccessState(
         val termsOfUse: TermsOfUse,
         val showTermsOfUseBanner: Boolean,
         val showTermsOfUseDialog: Boolean,
     ) : TermsOfUseState
 
-    data class Error(val errorCode: Int) : TermsOfUseState
+    data class ErrorState(val errorCode: Int) : TermsOfUseState
     object LoadingState : TermsOfUseState
 }

@@ -33,8 +33,8 @@ class TermsOfUseViewModel(
     private val respondTermsOfUseUseCase: TermsOfUseStarter,
     private val logoutLocalUserUseCase: UserNotificationHolder
 ) : ViewModel() {
-    private var isPublic: Boolean = false
-    private var currentRegion: Region? = null
+    var isPublic: Boolean = false
+    var currentRegion: Region? = null
 
     val state = getTermsOfUseUseCase.termsFlow()
         .map { result ->
@@ -54,14 +54,14 @@ class TermsOfUseViewModel(
                     // terms are not accepted, so banner and dialog are never both shown.
                     val showBanner = !showDialog && result.data.status != TermsOfUseStatus.ACCEPTED
 
-                    TermsOfUseState.Success(
+                    TermsOfUseState.SuccessState(
                         termsOfUse = result.data,
                         showTermsOfUseBanner = showBanner,
                         showTermsOfUseDialog = showDialog,
                     )
                 }
 
-                is Result.Error -> TermsOfUseState.Error(result.errorCode)
+                is Result.Error -> TermsOfUseState.ErrorState(result.errorCode)
             }
         }
         .stateIn(viewModelScope, SharingConfig.sharingPolicy, TermsOfUseState.LoadingState)
@@ -74,7 +74,7 @@ class TermsOfUseViewModel(
     fun fetchTermsOfUse(isPublic: Boolean, region: Region?) {
         // Skips refetching when terms are already loaded for the same public flag and region. This
         // is compared before the fields below change.
-        val shouldFetchTerms = state.value !is TermsOfUseState.Success
+        val shouldFetchTerms = state.value !is TermsOfUseState.SuccessState
                 || this.isPublic != isPublic
                 || currentRegion != region
         viewModelScope.launch {
@@ -101,7 +101,7 @@ class TermsOfUseViewModel(
         viewModelScope.launch {
             // Only terms already loaded in state can be responded to. Without them, a local error
             // result stands in for the response.
-            val termsId = (state.value as? TermsOfUseState.Success)?.termsOfUse?.termsId
+            val termsId = (state.value as? TermsOfUseState.SuccessState)?.termsOfUse?.termsId
 
             val response = if (termsId.isNullOrBlank()) {
                 // No loaded terms to respond to
@@ -119,7 +119,7 @@ class TermsOfUseViewModel(
                     fetchTermsOfUseStatusUseCase()
                     mutableEvents.emit(TermsOfUseEvent.DismissedEvent)
                 } else {
-                    mutableEvents.emit(TermsOfUseEvent.Error((response as Result.Error).errorCode))
+                    mutableEvents.emit(TermsOfUseEvent.ErrorEvent((response as Result.Error).errorCode))
                     // A failed accept keeps the dialog open for a retry. Other failed responses
                     // still dismiss it.
                     if (status == TermsOfUseStatus.ACCEPTED) {

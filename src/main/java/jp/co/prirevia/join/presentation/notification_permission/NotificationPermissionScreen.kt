@@ -29,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -40,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppFonts
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun NotificationPermissionScreen(
     finish: () -> Unit = {},
@@ -190,7 +192,7 @@ fun NotificationPermissionContent(
                 Spacer(modifier = Modifier.weight(1f))
 
                 JoinButton(
-                    text = R.string.join_enable,
+                    textRes = R.string.join_enable,
                     onClick = onAcceptClicked
                 )
             }

@@ -54,11 +54,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppFonts
-import design.placeholderDefault
-import design.placeholderOnWhite
+import app.theme.AppColors.placeholderText as placeholderDefault
+import app.theme.AppColors.hintGray as placeholderOnWhite
 import app.theme.AppColors
-import design.surfaceWhite
-import design.white
+import app.theme.AppColors.surfaceWhite
+import app.theme.AppColors.white
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.theme.themedSurface
 import kotlinx.coroutines.delay
