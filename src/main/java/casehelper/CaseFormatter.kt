@@ -11,7 +11,7 @@ object CaseFormatter {
     // The timestamp is stored in seconds
     fun formatTimestamp(provider: DateFormatProvider, case: EmgCase): String? {
         // Date takes milliseconds, so 60 seconds becomes 60000. A null timestamp gives null.
-        return case.timestamp?.let { s -> provider.getDateFormat().format(Date(s.toLong() * 1000)) }
+        return case.timestamp?.let { s -> provider.dateFormat.format(Date(s.toLong() * 1000)) }
     }
 
     fun getProtocolDescription(case: EmgCase): Int? {
@@ -20,7 +20,7 @@ object CaseFormatter {
     }
 
     fun getSexDescription(case: EmgCase): Int? {
-        return case.sex?.let { Sex.fromValue(it.toInt())?.localisation }
+        return case.sex?.let { Sex.get(it.toInt())?.localisation }
     }
 
 }

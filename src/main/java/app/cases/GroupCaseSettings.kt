@@ -7,5 +7,5 @@ data class GroupCaseSettings(
     val closeAfter: Int?,
     val allowReopen: Boolean,
     val defaultProtocolId: String?,
-    val caseInformationSettings: CaseInformationSettings,
+    val caseInformationSettings: CaseInformation.Settings,
 )

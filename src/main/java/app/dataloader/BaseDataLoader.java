@@ -5,7 +5,7 @@ import org.greenrobot.greendao.query.LazyList;
 import app.error.ErrorInfo;
 import app.error.Outcome;
 
-import app.errorhandling.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
 import logging.Logger;
 
@@ -86,6 +86,28 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
             },
             this
         );
+    }
+
+    /**
+     * Makes the loader active: it takes the database change events (through the event bus) and
+     * starts a first load. Does nothing when already started.
+     */
+    public final void start() {
+        if (active) {
+            return;
+        }
+        active = true;
+        schedulerProvider.register(this);
+        load();
+    }
+
+    /**
+     * Makes the loader inactive: results of a running load are dropped and change events no longer
+     * reach it.
+     */
+    public final void stop() {
+        active = false;
+        schedulerProvider.unregister(this);
     }
 
     public final T currentData() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.LazyList;
 
-import app.errorhandling.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
 import logging.Logger;
 

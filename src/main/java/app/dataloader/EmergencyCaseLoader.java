@@ -7,9 +7,9 @@ import jp.co.prirevia.joindatabase.model.EmgCase;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.errorhandling.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
-import app.events.EmergencyCaseUpdateEvent;
+import events.SyncEvent;
 import app.events.EmergencyCasesUpdateEvent;
 
 import app.injection.EmgCaseQuery;
@@ -48,7 +48,7 @@ public final class EmergencyCaseLoader
      * reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEmergencyCaseUpdate(EmergencyCaseUpdateEvent event) {
+    public void onEmergencyCaseUpdate(SyncEvent event) {
         logInfo("Reloading data in response to a database change event.");
         load();
     }

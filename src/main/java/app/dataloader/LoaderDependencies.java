@@ -3,7 +3,7 @@ package app.dataloader;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import app.errorhandling.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
 import app.injection.CaseQueryHolder;
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import app.errorhandling.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
 import app.injection.CaseQueryHolder;
 

@@ -7,7 +7,7 @@ import app.util3.ObservableValue;
 /**
  * Forwards each new Outcome to the listener as either its value or its error.
  */
-public final class LoaderResultObserver implements ObservableValue.OnChangeListener {
+public final class LoaderResultObserver<T> implements ObservableValue.OnChangeListener<Outcome<T>> {
 
     public final BaseDataLoader.LoaderListener listener;
 
@@ -16,9 +16,8 @@ public final class LoaderResultObserver implements ObservableValue.OnChangeListe
     }
 
     @Override
-    public void onChanged(Object data) {
+    public void onChanged(Outcome<T> outcome) {
         // Every change must carry an Outcome; a null value fails on isSuccess.
-        Outcome<?> outcome = (Outcome<?>) data;
 
         if (outcome.isSuccess()) {
             listener.onSuccess(outcome.value);

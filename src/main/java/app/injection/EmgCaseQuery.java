@@ -68,4 +68,36 @@ public final class EmgCaseQuery {
         }
         return lazyList;
     }
+
+    /**
+     * The case with this server id, or null when it is not stored (or there is no session).
+     */
+    public final EmgCase getCase(String emgCaseId) {
+        JoinDaoSession joinDaoSession = DatabaseManager.daoSession;
+        if (joinDaoSession == null || emgCaseId == null) {
+            return null;
+        }
+        return joinDaoSession.emgCaseDao.queryBuilder()
+                .where(EmgCaseDao.Properties.EmgCaseId.eq(emgCaseId)).limit(1).unique();
+    }
+
+    /**
+     * How many of the cases that queryCases lists (Permission 2, this group, these types) are
+     * stored: the cases a timestamp can be registered for.
+     */
+    public final long getDraftCaseCount(String groupId, List<Integer> types) {
+        JoinDaoSession joinDaoSession = DatabaseManager.daoSession;
+        if (joinDaoSession == null) {
+            return 0L;
+        }
+        QueryBuilder<EmgCase> where = joinDaoSession.emgCaseDao.queryBuilder()
+                .where(EmgCaseDao.Properties.Permission.eq(2));
+        if (groupId != null && groupId.length() != 0) {
+            where.where(EmgCaseDao.Properties.GroupId.eq(groupId));
+        }
+        if (types != null) {
+            where.where(EmgCaseDao.Properties.EmgType.in(types));
+        }
+        return where.count();
+    }
 }

@@ -319,7 +319,7 @@ public final class JoinAppComponent {
         // keeps the account's session the same in the XMPP service and the REST client
         this.userSessionEnforcer = DoubleCheck.provider(() -> new UserSessionEnforcer(accountRegistry.get(), sessionTokenProvider.get(), privateApiClient.get(), logger.get()));
         this.userSessionEnforcerProvider = this.userSessionEnforcer;
-        this.useCaseFactory = DoubleCheck.provider(() -> new UseCaseFactory(accountRegistry.get(), privateApiClient.get(), logger.get(), errorProcessor.get()));
+        this.useCaseFactory = DoubleCheck.provider(() -> new UseCaseFactory(accountRegistry.get(), privateApiClient.get(), logger.get(), errorProcessor.get(), xmppServiceConnector.get()));
         // refreshes the account's information every 15 minutes while the back end is reachable
         this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
     }

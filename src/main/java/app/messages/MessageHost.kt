@@ -18,7 +18,7 @@ interface MessageHost {
         errorCode: Int,
         messageResId: Int,
         priority: UiMessage.Priority = UiMessage.Priority.LOW
-    )
+    ) = showMessageWithPriority(errorCode, messageResId, priority)
 
     /**
      * The defaults give one OK button, no icon, and a cancelable message.
@@ -30,5 +30,5 @@ interface MessageHost {
         positiveButtonResId: Int = R.string.ok,
         negativeButtonResId: Int? = null,
         isCancelable: Boolean = true
-    )
+    ) = showMessage(errorCode, messageResId, iconResId, positiveButtonResId, negativeButtonResId, isCancelable)
 }

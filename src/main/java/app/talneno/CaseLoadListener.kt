@@ -1,11 +1,11 @@
 package app.talneno
 
 import app.task2.BackgroundTask
-import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationViewModel2
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationStrategyViewModel as CaseTimestampRegistrationViewModel2
 import jp.co.prirevia.joindatabase.model.EmgCase
 
 class CaseLoadListener(val viewModel: CaseTimestampRegistrationViewModel2) :
-    BackgroundTask.DefaultResultListener() {
+    BackgroundTask.DefaultResultListener<Any?>() {
     override fun onResult(identifier: String, result: Any?) {
         val ec = (result as EmgCase?)
         // A null result means no case matched these protocols, so the group identifier is posted

@@ -2,13 +2,13 @@ package app.talneno
 
 import app.task2.BackgroundTask
 import app.task2.TaskProgress
-import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationViewModel2
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationStrategyViewModel as CaseTimestampRegistrationViewModel2
 
 class CaseLoader(
     val viewModel: CaseTimestampRegistrationViewModel2
-) : BackgroundTask {
+) : BackgroundTask<Any?> {
 
-    override fun execute(tracker: TaskProgress) {
+    override fun execute(tracker: TaskProgress<Any?>) {
         val viewModel = this.viewModel
         val caseRepository = viewModel.caseRepository
         val groupIdentifier = viewModel.groupIdentifier

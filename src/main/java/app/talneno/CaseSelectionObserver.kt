@@ -20,7 +20,7 @@ class CaseSelectionObserver(private val activity: CaseTimestampRegistrationActiv
                 // alone is not.
                 putSerializable("emergency_protocols", ArrayList(group.protocols))
             }
-            activity.singleFragmentManager.showFragment(casesForProtocolFragment, "case_selection")
+            activity.singleFragmentManager.navigateTo(casesForProtocolFragment, "case_selection")
         }
     }
 }

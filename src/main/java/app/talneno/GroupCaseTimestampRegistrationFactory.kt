@@ -8,7 +8,7 @@ import app.messages.PresentationComponentFactory
 import app.task2.BackgroundTaskRunner
 import androidx.lifecycle.ViewModel
 import emergency.UseCaseFactory
-import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationViewModel2
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationStrategyViewModel as CaseTimestampRegistrationViewModel2
 import javax.inject.Inject
 import javax.inject.Named
 

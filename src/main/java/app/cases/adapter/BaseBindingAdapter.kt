@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import viewholder.DataBindingViewHolder
+import app.ui.adapter.BindingViewHolder as DataBindingViewHolder
 
 // Generic base RecyclerView adapter for binding-based items (DataBinding)
 abstract class BaseBindingAdapter<T, D : ViewDataBinding, V : DataBindingViewHolder<D>>
@@ -66,7 +66,7 @@ abstract class BaseBindingAdapter<T, D : ViewDataBinding, V : DataBindingViewHol
             }
         }
         // Runs on every path, including payloads handled without a rebind.
-        binding.g()
+        binding.executePendingBindings()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

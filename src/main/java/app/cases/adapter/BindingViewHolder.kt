@@ -2,7 +2,7 @@ package app.cases.adapter
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import viewholder.DataBindingViewHolder
+import app.ui.adapter.BindingViewHolder as DataBindingViewHolder
 
 // Custom ViewHolder for DataBinding items that supports short and long click events
 class BindingViewHolder<T : ViewDataBinding>(
@@ -15,7 +15,7 @@ class BindingViewHolder<T : ViewDataBinding>(
 
     // Determine the view that should receive click events:
     // Either a sub-view by ID or the root view by default
-    private val clickView: View = viewId?.let { getRootView().findViewById<View>(it) } ?: getRootView()
+    private val clickView: View = viewId?.let { rootView().findViewById<View>(it) } ?: rootView()
 
     /**
      * Must stay below clickView: initializers run in declaration order, so moving this block up
@@ -28,14 +28,14 @@ class BindingViewHolder<T : ViewDataBinding>(
 
     // Handles short click events
     override fun onClick(view: View) {
-        val position = f()
+        val position = bindingAdapterPosition
         // A negative value from f() is never forwarded to the listener.
         if (position >= 0) listener.onPress(position) // Notify listener if valid position
     }
 
     // Handles long click events
     override fun onLongClick(view: View): Boolean {
-        val position = f()
+        val position = bindingAdapterPosition
         if (position >= 0) listener.onLongPress(position)
         // Consumed even when the position is negative, so no short click follows the long press.
         return true  // Consume the event

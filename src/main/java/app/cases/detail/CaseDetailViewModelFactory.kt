@@ -43,9 +43,9 @@ class CaseDetailViewModelFactory @Inject constructor(
             // The unchecked cast holds because this branch is reached only when modelClass is
             // exactly CaseDetailViewModel.
             CaseDetailViewModel::class.java -> CaseDetailViewModel(
-                    existingCase = existingCase,
-                    existingCaseIdentifier = existingCaseIdentifier,
-                    caseCreationGroupIdentifier = caseCreationGroupIdentifier,
+                    initialCase = existingCase,
+                    existingCaseId = existingCaseIdentifier,
+                    defaultGroupId = caseCreationGroupIdentifier,
                     eventHandler = eventHandler,
                     useCases = useCases,
                     useCaseFactory = useCaseFactory,

@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.bootstrap.StringResourceProvider
-import util.ContextHelper
+import androidx.core.content.ContextCompat
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.cases.PatientType
@@ -63,15 +63,15 @@ class CaseFormState(private val resourceManager: StringResourceProvider) {
         // contact is filled from ageField and age from ageInput; bindings must follow this
         // mapping.
         ec.contact = ageField.get()?.trim() ?: ""
-        ec.emgType = protocolField.get()?.identifier
+        ec.emgType = protocolField.get()?.identifier?.toLong()
         ec.groupId = groupId
         ec.nihss = nihssField.get()?.trim() ?: ""
         // Stored as whole seconds: 1_700_000_000_999 ms becomes 1_700_000_000, dropping the
         // milliseconds.
         ec.onSet = onsetDate?.time?.div(1000)
         ec.patientId = patientIdField.get()?.trim()
-        ec.patientType = patientTypeField.get()?.identifier
-        ec.sex = sexField.get()?.identifier
+        ec.patientType = patientTypeField.get()?.identifier?.toLong()
+        ec.sex = sexField.get()?.identifier?.toLong()
         ec.tenantId = tenantField.get()?.tenantId
         ec.tenantName = tenantField.get()?.tenantName
         ec.weight = weightField.get()?.trim() ?: ""
@@ -87,7 +87,7 @@ class CaseFormState(private val resourceManager: StringResourceProvider) {
             // Underline and red colour cover the whole text only while age is hidden.
             if (!ageVisible.get()) {
                 span.setSpan(UnderlineSpan(), 0, raw.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                val textColor = ContextHelper.Colors.getColor(resourceManager.context, R.color.red_dark)
+                val textColor = ContextCompat.getColor(resourceManager.context, R.color.red_dark)
                 span.setSpan(ForegroundColorSpan(textColor), 0, raw.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             onsetField.set(span)

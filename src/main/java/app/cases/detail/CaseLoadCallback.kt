@@ -4,7 +4,7 @@ import app.task2.BackgroundTask
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailViewModel
 import jp.co.prirevia.joindatabase.model.EmgCase
 
-class CaseLoadCallback(private val viewModel: CaseDetailViewModel) : BackgroundTask.DefaultResultListener() {
+class CaseLoadCallback(private val viewModel: CaseDetailViewModel) : BackgroundTask.DefaultResultListener<Any?>() {
 
     /**
      * A null result shows the load error; a non-EmgCase result throws ClassCastException.

@@ -16,5 +16,5 @@ class EmergencyProtocolSpinnerAdapter(context: Context, protocols: List<Emergenc
      * The protocol carries a string resource id, resolved against the adapter's context each time
      * a row is displayed.
      */
-    override fun getDisplayText(item: EmergencyProtocol): String = context.getString(item.localisedDescription)
+    override fun toLabel(item: EmergencyProtocol): String = context.getString(item.localisedDescription)
 }

@@ -16,5 +16,5 @@ class PatientTypeSpinnerAdapter(context: Context, patientTypes: List<PatientType
      * Resolves the type's string resource id through the context, so the text follows the current
      * locale.
      */
-    override fun getDisplayText(item: PatientType): String = context.getString(item.localisation)
+    override fun toLabel(item: PatientType): String = context.getString(item.localisation)
 }

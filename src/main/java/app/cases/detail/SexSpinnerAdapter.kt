@@ -15,5 +15,5 @@ class SexSpinnerAdapter(context: Context, sexes: List<Sex>) : TextSpinnerAdapter
     /**
      * Shows the localised label from the item's string resource id.
      */
-    override fun getDisplayText(item: Sex): String = context.getString(item.localisation)
+    override fun toLabel(item: Sex): String = context.getString(item.localisation)
 }

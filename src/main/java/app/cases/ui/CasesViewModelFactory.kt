@@ -45,7 +45,7 @@ class CasesViewModelFactory @Inject constructor(
 
         // Initialize the EmergencyCaseLoader with data services
         val loader = EmergencyCaseLoader(
-            dataLoaderFactory.repository.query,
+            dataLoaderFactory.repository.caseQuery,
             dataLoaderFactory.executor,
             dataLoaderFactory.scheduler,
             dataLoaderFactory.cache,

@@ -42,5 +42,5 @@ class EmergencyCaseAdapter(private val context: Context) :
     }
 
     // Provides the adapter's date format
-    override fun getDateFormat() = mDateFormat
+    override val dateFormat: DateFormat get() = mDateFormat
 }

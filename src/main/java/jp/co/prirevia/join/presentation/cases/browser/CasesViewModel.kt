@@ -16,6 +16,7 @@ import app.messages.UiMessageFactory
 import app.messages.UseCaseCallbackHolder
 import emergency.RegistrationTask
 import emergency.UseCaseFactory
+import emergency.createFetchEmergencyCases
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.EmgCase
@@ -83,7 +84,7 @@ class CasesViewModel(
   /**
    * The listener is detached before stop() so no further results update this model.
    */
-  override fun stop() {
+  override fun onCleared() {
     caseLoader.listener = null
     caseLoader.stop()
     // Unregister interest in the fetch loader's result

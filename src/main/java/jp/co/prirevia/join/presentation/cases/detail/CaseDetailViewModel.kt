@@ -268,10 +268,10 @@ class CaseDetailViewModel(
 						formState.ageInput.set(ec.age)
 						formState.patientIdField.set(ec.patientId)
 						ec.sex?.let { sex ->
-							Sex.fromValue(sex.toInt())?.let { formState.sexField.set(it) }
+							Sex.get(sex.toInt())?.let { formState.sexField.set(it) }
 						}
 						ec.patientType?.let { pt ->
-							PatientType.fromValue(pt.toInt())?.let { formState.patientTypeField.set(it) }
+							PatientType.get(pt.toInt())?.let { formState.patientTypeField.set(it) }
 						}
 						formState.weightField.set(ec.weight)
 						formState.tenantField.set(tenant)

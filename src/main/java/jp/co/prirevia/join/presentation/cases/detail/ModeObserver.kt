@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.cases.detail
 
 import androidx.lifecycle.Observer
-import com.google.common.collect.n_2
+import android.view.inputmethod.InputMethodManager
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment.Companion.bindingOf
 
 class ModeObserver(
@@ -17,12 +17,12 @@ class ModeObserver(
             fragment.listener.onModeChanged(it)
 
             if (it == Mode.EDIT) {
-                fragment.bindingOf().patientId.apply {
+                fragment.bindingOf().commentInput.apply {
                     // In touch mode, requestFocus fails unless the view is focusable in touch
                     // mode.
                     isFocusableInTouchMode = true
                     requestFocus()
-                    n_2.e(this)
+                    context.getSystemService(InputMethodManager::class.java).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.talneno.GroupCaseTimestampRegistrationFactory
 import app.databinding.ToolbarContainerBinding
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
-import app.toolbar.ToolbarProvider
+import navigation.ToolbarProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
@@ -101,7 +101,7 @@ class CaseTimestampRegistrationActivity : BaseActivity(),
      */
     override fun onPermissionDenied(requestCode: Int) {
         if (requestCode == 1340) {
-            val fragment = singleFragmentManager.currentFragment
+            val fragment = singleFragmentManager.currentFragment()
             if (fragment is CasesFragment) {
                 fragment.viewModel.fetchEmergencyCases()
             }

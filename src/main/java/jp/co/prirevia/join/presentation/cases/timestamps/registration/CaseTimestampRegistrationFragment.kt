@@ -134,7 +134,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         binding!!.spinner.adapter = adapter
     }
 
-    override fun onCancelled() {
+    override fun onLoadingShown() {
         listener.onCancelled()
     }
 
@@ -171,7 +171,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         listener.showMessage(message)
     }
 
-    override fun onSelectGroup() {
+    override fun onLoadingHidden() {
         listener.onSelectGroup()
     }
 

@@ -6,10 +6,11 @@ import jp.co.prirevia.joindatabase.model.EmgCase
 
 import kotlin.collections.listOf
 
-import usecases.FetchEmergencyCasesUseCase
+import emergency.RegistrationTask as FetchEmergencyCasesUseCase
+import emergency.createFetchEmergencyCases
 import emergency.UseCaseFactory
-import talneno.MessageDataSource
-import talneno.MessageListener
+import app.talneno.CaseLoadListener as MessageDataSource
+import app.talneno.CaseLoader as MessageListener
 import app.talneno.ProtocolGroup
 import app.talneno.TrackerTask
 import app.injection.EmgCaseQuery
@@ -22,7 +23,7 @@ import app.messages.SimpleProgressIndicator
 import app.messages.UseCaseCallbackHolder
 import app.messages.LiveEvent
 
-private fun fetchCasesListener(forceRefresh: Boolean, viewModel: CaseTimestampRegistrationStrategyViewModel) = object : BackgroundTask.ResultListener() {
+private fun fetchCasesListener(forceRefresh: Boolean, viewModel: CaseTimestampRegistrationStrategyViewModel) = object : BackgroundTask.DefaultResultListener<Any?>() {
     override fun onResult(identifier: String, value: Any?) {
         // Tracker result: 0 either refreshes or posts the group, 1 starts registration, above 1
         // navigates; null or negative does nothing.
@@ -55,8 +56,8 @@ private fun fetchCasesListener(forceRefresh: Boolean, viewModel: CaseTimestampRe
                     progressIndicator.show()
 
                     registerRequestId = backgroundService.startTaskWithResult(
-                            task = MessageListener(this),
-                            listener = MessageDataSource(this)
+                            MessageListener(this),
+                            MessageDataSource(this)
                     )
                 }
             }
@@ -117,8 +118,8 @@ class CaseTimestampRegistrationStrategyViewModel(
 
         progressIndicator.show()
         fetchRequestId = backgroundService.startTaskWithResult(
-                task = TrackerTask(this, 0),
-                listener = fetchCasesListener(forceRefresh, this)
+                TrackerTask(this, 0),
+                fetchCasesListener(forceRefresh, this)
         )
     }
 
