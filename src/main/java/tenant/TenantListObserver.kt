@@ -2,7 +2,7 @@ package tenant
 
 import app.data.api.TenantRepository
 import jp.co.prirevia.join.domain.model.tenant.Tenant
-import yv.v_2
+import kotlinx.coroutines.flow.StateFlow as v_2
 import javax.inject.Inject
 
 class TenantListObserver @Inject constructor(

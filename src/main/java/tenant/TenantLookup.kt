@@ -10,5 +10,5 @@ class TenantLookup @Inject constructor(
     /**
      * Every call goes to fetchTenant; nothing is cached and errors propagate.
      */
-    suspend fun getTenant(id: String): Tenant = tenantRepository.fetchTenant(id)
+    suspend fun getTenant(id: String): Tenant? = tenantRepository.fetchTenant(id)
 }

@@ -1,6 +1,6 @@
 package ui
 
-abstract class BaseBindingFragment<T : h6.a_2>: InjectedFragment() {
+abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding>: InjectedFragment() {
 
     abstract fun findBinding(): T?
 

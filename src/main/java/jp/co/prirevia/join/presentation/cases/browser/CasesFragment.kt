@@ -29,7 +29,7 @@ import ui.BaseBindingFragment
  * Shows the emergency case list with a search box that filters the list held by the
  * activity-scoped CasesViewModel.
  */
-class CasesFragment : BaseBindingFragment(),
+class CasesFragment : BaseBindingFragment<ViewBinding>(),
   SearchView.OnQueryTextListener,
   MenuItem.OnActionExpandListener, ChatSelectionListener.ConfirmListener {
 
@@ -45,7 +45,7 @@ class CasesFragment : BaseBindingFragment(),
   private var _binding: CasesBindingBase? = null
 
   private val binding: CasesBindingBase
-    get() = requireBinding() as CasesBindingBase
+    get() = getBinding() as CasesBindingBase
 
   lateinit var adapter: EmergencyCaseAdapter
 
@@ -172,7 +172,7 @@ class CasesFragment : BaseBindingFragment(),
     }
   }
 
-  override fun bindingOrNull(): ViewBinding? {
+  override fun findBinding(): ViewBinding? {
     return _binding
   }
 

@@ -35,7 +35,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
-class CaseDetailFragment : BaseBindingFragment(),
+class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         ChatSelectionListener.ConfirmListener,
         SimpleProgressIndicator.LoadingListener,
         CaseDetailEventHandler.CaseDetailObserver {
@@ -165,7 +165,7 @@ class CaseDetailFragment : BaseBindingFragment(),
                 // request is pending, taps are ignored, which prevents a second createCase.
                 if (mode == Mode.CREATE &&
                         viewModel.mode.value == Mode.CREATE &&
-                        !viewModel.pendingRequests.isBusy() &&
+                        !viewModel.pendingRequests.isRunning &&
                         viewModel.validateForm(false)) {
 
                     viewModel.createCase()
@@ -220,6 +220,8 @@ class CaseDetailFragment : BaseBindingFragment(),
      * This is null from clearBinding until the next onCreateView.
      */
     override fun findBinding(): ViewBinding? = binding
+
+    private fun requireBinding() = getBinding()
 
     override fun clearBinding() {
         binding = null

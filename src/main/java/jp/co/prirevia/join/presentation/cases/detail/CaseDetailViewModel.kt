@@ -16,7 +16,7 @@ import app.messages.SimpleProgressIndicator
 import app.messages.UseCaseCallbackHolder
 import app.task2.BackgroundTaskRunner
 import app.usecase.factory.GroupDetailUseCase
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
@@ -102,7 +102,7 @@ class CaseDetailViewModel(
 		// The groupRequestId check stops a second call from starting another load while one is
 		// still tracked.
 		if (existingCaseId != null && groupRequestId == null) {
-			groupRequestId = backgroundService.startTaskWithCallback(LoadExistingCaseTask(this), CaseLoadCallback(this))
+			groupRequestId = backgroundService.startTaskWithResult(LoadExistingCaseTask(this), CaseLoadCallback(this))
 		}
 	}
 
@@ -114,7 +114,7 @@ class CaseDetailViewModel(
 		if (mode.value == Mode.SHOW) {
 			if (formState.groupId == null) return
 			val groupId = formState.groupId!!
-			CoroutineBuilders.launch(viewModelScope) {
+			viewModelScope.launch {
 				getGroupByIdUseCase.fetchGroupDetail(groupId).first()
 					.let { detail ->
 						if (detail != null && !detail.isInvitation) {
@@ -142,7 +142,7 @@ class CaseDetailViewModel(
 	fun openDicoms() {
 		currentCase?.let { ec ->
 			ec.tenantId?.let { tid ->
-				CoroutineBuilders.launch(this.viewModelScope) {
+				this.viewModelScope.launch {
 					useCases.getTenantUseCase.getTenant(tid)?.let { tnt ->
 						// Only permission level 2 may view the DICOM images
 						when (tnt.permission) {
@@ -165,7 +165,7 @@ class CaseDetailViewModel(
 						val ei = getErrorMessage(-24)
 						showMessage(
 							createMessage(
-								ei.code,
+								ei.messageCode,
 								ei.messageResId,
 								UiMessage.Priority.LOW
 							)
@@ -188,7 +188,7 @@ class CaseDetailViewModel(
 	 * editing is off.
 	 */
 	fun matchTenantToCase() {
-		useCases.getTenantsUseCase.getTenants().value!!.takeUnless {
+		useCases.getTenantsUseCase.observeTenants().value!!.takeUnless {
 			it.isEmpty()
 		}?.let { tenantsList ->
 			val hasEditPermission = currentCase?.let { caseObj ->
@@ -206,6 +206,24 @@ class CaseDetailViewModel(
 			applyModeToForm()
 		} ?: showLoadError()
 	}
+
+	/** The case that LoadExistingCaseTask loaded; CaseLoadCallback then matches its tenant. */
+	fun setExistingCase(case: EmgCase) {
+		currentCase = case
+	}
+
+	/** The onset picked with the date and time dialogs. */
+	fun setDatetime(date: Date) {
+		formState.onsetDate = date
+		formState.onsetTextField.set(formState.dateFormat.format(date))
+	}
+
+	/** Registers the form as a new case (CreateCaseAction). */
+	fun createCase() {
+		viewModelScope.launch { CreateCaseAction(this@CaseDetailViewModel)() }
+	}
+
+	fun stopLocationTracking() = StopLocationTrackingAction()
 
 	fun showLoadError() = showMessage(createMessage(2, R.string.an_error_was_encountered_while_loading_the_case, UiMessage.Priority.HIGH))
 

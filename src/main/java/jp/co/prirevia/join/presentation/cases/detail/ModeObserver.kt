@@ -22,7 +22,7 @@ class ModeObserver(
                     // mode.
                     isFocusableInTouchMode = true
                     requestFocus()
-                    context.getSystemService(InputMethodManager::class.java).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+                    context.getSystemService(InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

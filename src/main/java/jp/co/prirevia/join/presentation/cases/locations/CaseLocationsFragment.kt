@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import binding.Binding
+import androidx.viewbinding.ViewBinding as Binding
 import app.databinding.CaseLocationsBinding
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
@@ -25,7 +25,7 @@ import java.text.DateFormat
 import javax.inject.Inject
 import ui.BaseBindingFragment
 
-class CaseLocationsFragment : BaseBindingFragment(),
+class CaseLocationsFragment : BaseBindingFragment<Binding>(),
                               ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
 
     @Inject lateinit var viewModelFactory: CaseLocationsViewModelFactory

@@ -56,7 +56,7 @@ class CaseLocationsViewModel(
         }
         launch {
             progressIndicator.show()
-            val useCase = XmppCaseListTask(caseIdentifier, useCaseFactory.xmppClient, useCaseFactory.requestId)
+            val useCase = XmppCaseListTask(caseIdentifier, useCaseFactory.xmppClient, useCaseFactory.executor)
             fetchHolder.execute(useCase,
                     { if (!it.isNullOrEmpty()) {
                         messageResId.set(null)

@@ -35,7 +35,7 @@ import app.messages.SimpleProgressIndicator
  * Hosts timestamp registration for one case and forwards messenger and progress callbacks to the
  * host activity's Listener.
  */
-class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
+class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrationBinding>(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
     interface Listener {
         fun showMessage(message: UiMessage)
 
@@ -175,7 +175,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         listener.onSelectGroup()
     }
 
-    override fun getBinding(): TimestampRegistrationBinding? {
+    override fun findBinding(): TimestampRegistrationBinding? {
         return binding
     }
 

@@ -14,7 +14,7 @@ class CaseTimestampRegistrationObserver(
     override fun onChanged(emgCase: EmgCase?) {
         if (emgCase != null) {
             activity.singleFragmentManager.navigateTo(
-                    CaseTimestampRegistrationFragment.factory.create(emgCase),
+                    CaseTimestampRegistrationFragment.newInstance(emgCase),
                     "timestamp_registration"
             )
         }

@@ -102,7 +102,7 @@ class CaseTimestampRegistrationStrategyViewModel(
     /**
      * Cancels any pending tasks; the stored ids are left as they are.
      */
-    override fun onStopped() {
+    override fun onCleared() {
         fetchRequestId?.also { backgroundService.cancelTask(it) }
         fetchRunner.cancel(true)
 

@@ -39,7 +39,7 @@ internal class CaseTimestampRegistrationViewModel(
 
     private val resultEvent: UseCaseCallbackHolder<CaseUpdateTask, Void?> = UseCaseCallbackHolder()
 
-    override fun onStarted() {
+    override fun onRelease() {
         // update UI from case data
         val emergencyProtocol: EmergencyProtocol? = EmergencyProtocol.get(case.emgType.toInt())
         if (emergencyProtocol != null) {
@@ -59,7 +59,7 @@ internal class CaseTimestampRegistrationViewModel(
         }
     }
 
-    override fun onStopped() {
+    override fun onCleared() {
         // Any pending case update is cancelled when the view model stops.
         resultEvent.cancel(false)
     }

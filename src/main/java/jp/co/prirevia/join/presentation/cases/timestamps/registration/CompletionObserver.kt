@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 
 import kotlin.Unit
 
-class CompletionObserver(private val fragment: CaseTimestampRegistrationFragment) : Observer<Unit> {
+class CompletionObserver(private val fragment: CaseTimestampRegistrationFragment) : Observer<Unit?> {
     /**
      * Any emission, including null, finishes; the value itself is ignored.
      */

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.cases.timestamps.registration
 
 import androidx.lifecycle.Observer
 
-class EnabledObserver(private val fragment: CaseTimestampRegistrationFragment) : Observer<Any> {
+class EnabledObserver(private val fragment: CaseTimestampRegistrationFragment) : Observer<Any?> {
     override fun onChanged(it: Any?) {
         (it as Boolean?)?.also { enabled ->
             fragment.registerEnabled = enabled

@@ -66,7 +66,11 @@ class TalneNoFragment : BaseBindingFragment<TalneNoBinding>(), ConfirmListener {
     @Inject
     internal lateinit var viewModelFactory: TalneNoViewModelFactory
 
-    override var _binding: TalneNoBinding? = null
+    private var _binding: TalneNoBinding? = null
+
+    private val binding: TalneNoBinding get() = getBinding()
+
+    override fun findBinding(): TalneNoBinding? = _binding
 
     private lateinit var adapter: TimestampAdapter
 

@@ -12,7 +12,7 @@ import listitem.SimpleItemListAdapter
 import jp.co.prirevia.join.R
 
 // 17 is the data binding variable id of the item
-class TimestampAdapter(context: Context, private var listener: LastItemListener?): SimpleItemListAdapter<Timestamp, TimestampBinding>(context, R.layout.list_view_item_emergency_case_event, 17) {
+class TimestampAdapter(context: Context, private var lastItemListener: LastItemListener?): SimpleItemListAdapter<Timestamp, TimestampBinding>(context, R.layout.list_view_item_emergency_case_event, 17) {
 
     init {
         // Stable ids come from getItemId, so each event identifier must be unique within the list.
@@ -33,8 +33,8 @@ class TimestampAdapter(context: Context, private var listener: LastItemListener?
 
     }
 
-    override val title: String
-        get() = ""
+    override fun getTitle(): String =
+        ""
 
     override fun shouldShowHeader(): Boolean {
         return false
@@ -44,11 +44,11 @@ class TimestampAdapter(context: Context, private var listener: LastItemListener?
         return TimestampDiffCallback()
     }
 
-    override fun bindItem(holder: ItemViewHolder, binding: TimestampBinding, item: Timestamp, position: Int) {
+    override fun bindItem(holder: ItemViewHolder<Timestamp, TimestampBinding>, binding: TimestampBinding, item: Timestamp, position: Int) {
         // Binding the last row notifies the listener. With 20 items, binding position 19 fires it,
         // and it fires again each time that row is rebound.
         if (itemCount-1 == position) {
-            listener?.onSelected(item)
+            lastItemListener?.onSelected(item)
         }
     }
 
