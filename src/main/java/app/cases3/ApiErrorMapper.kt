@@ -5,7 +5,7 @@ import app.cases5.CaseRegistration
 import app.error.ErrorInfo
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
 
-class ApiErrorMapper : ApiResultMapper() {
+class ApiErrorMapper : ApiResultMapper<CaseRegistration.RegistrationResponse, String>() {
 
     override fun mapClientError(apiError: ApiError): ErrorInfo {
         // Only the source names of field errors are compared; other content of each field error
@@ -47,7 +47,7 @@ class ApiErrorMapper : ApiResultMapper() {
         // reason list is empty, but the error code stays -29.
         return ErrorInfo(
             errorCode = -29,
-            wrappedReason = reasons.toList(),
+            details = reasons.toList(),
         )
     }
 
@@ -55,7 +55,7 @@ class ApiErrorMapper : ApiResultMapper() {
      * Returns only the registration id. Null data gives null; a non-null value of another type
      * throws ClassCastException.
      */
-    override fun extractData(data: Any?): Any? {
+    override fun extractData(data: CaseRegistration.RegistrationResponse?): String? {
         val response = data as CaseRegistration.RegistrationResponse?
         return response?.id
     }

@@ -24,4 +24,8 @@ public abstract class CasesBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CasesViewModel viewModel);
+
+  public CasesViewModel getViewModel() {
+    return mViewModel;
+  }
 }

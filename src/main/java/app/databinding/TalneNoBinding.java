@@ -33,4 +33,8 @@ public abstract class TalneNoBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(TalneNoViewModel viewModel);
+
+  public TalneNoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -29,4 +29,8 @@ public abstract class TimestampRegistrationBinding extends ViewDataBinding {
     public abstract void setViewModel(CaseTimestampRegistrationViewModel viewModel);
 
     public abstract void setItem(CaseTimestampState timestampItem);
+
+    public CaseTimestampState getItem() {
+        return timestampItem;
+    }
 }

@@ -40,7 +40,7 @@ class CasesViewModel(
   val cases = ArrayList<EmgCase>()
   val casesLiveData = MutableLiveData<List<EmgCase>>()
 
-  private val fetchLoader = UseCaseCallbackHolder<RegistrationTask, Void>()
+  private val fetchLoader = UseCaseCallbackHolder<RegistrationTask, Void?>()
 
   /**
    * The listener is attached before start() so it is in place for any results start() delivers,

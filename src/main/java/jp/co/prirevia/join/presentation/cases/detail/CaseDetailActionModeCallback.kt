@@ -15,7 +15,7 @@ class `CaseDetailActionModeCallback`(
 ) : ActionMode.Callback {
   public override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
     mode.menuInflater.inflate(R.menu.menu_done, menu)
-    mode.setTitle(R.string.edit)
+    mode.setTitle(R.string.action_edit_title)
     return true
   }
 
@@ -23,7 +23,7 @@ class `CaseDetailActionModeCallback`(
     // findItem returns null when the menu has no such item, so that case is tolerated.
     val item = mode.menu.findItem(R.id.action_register)
     if (item != null) {
-      item.setEnabled(activity.isOptionsMenuEnabled)
+      item.setEnabled(activity.optionsMenuEnabled)
     }
     return true
   }
@@ -31,14 +31,14 @@ class `CaseDetailActionModeCallback`(
   public override fun onDestroyActionMode(actionmode: ActionMode) {
     // Cleared first, so the activity no longer holds the finished action mode.
     activity.`actionMode` = null
-    val fragment: CaseDetailFragment? = activity.detailFragment
+    val fragment: CaseDetailFragment? = activity.getDetailFragment()
     if (fragment != null) {
       val model: CaseDetailViewModel = fragment.viewModel
       val mode = model.mode.value
       // Leaving the action mode while still editing resets the form and discards unsaved input.
       if (mode != null && mode == Mode.EDIT) {
         model.mode.value = Mode.SHOW
-        model.resetForm()
+        model.applyModeToForm()
       }
     }
   }
@@ -46,12 +46,12 @@ class `CaseDetailActionModeCallback`(
   public override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
     val itemId = item.itemId
     if (itemId == R.id.action_register) {
-      val fragment: CaseDetailFragment? = activity.detailFragment
+      val fragment: CaseDetailFragment? = activity.getDetailFragment()
       if (fragment != null) {
         val model: CaseDetailViewModel = fragment.viewModel
         // Taps outside EDIT mode, or while a request is running, are ignored to avoid duplicate
         // submissions.
-        if (model.mode.value != Mode.EDIT || model.pendingRequests.isRunning()) {
+        if (model.mode.value != Mode.EDIT || model.pendingRequests.isRunning) {
           return true
         }
         val original = model.currentCase
@@ -63,19 +63,19 @@ class `CaseDetailActionModeCallback`(
         }
         // Text that cannot be parsed becomes null, which skips the age limit check below.
         val age: Int? = try {
-          model.formState.age.get()?.toInt()
+          model.formState.ageInput.get()?.toInt()
         } catch (e: Exception) {
           null
         }
 
         val weight = try {
-          model.formState.weight.get()?.toDouble()
+          model.formState.weightField.get()?.toDouble()
         } catch (e: Exception) {
           null
         }
 
-        val contact = model.formState.contact.get()?.trim()
-        val notes = model.formState.notes.get()?.trim()
+        val contact = model.formState.ageField.get()?.trim()
+        val notes = model.formState.nihssField.get()?.trim()
         var ok = true
         // Only the first failing check shows a message. The order is age, weight, contact, notes.
         when {
@@ -97,7 +97,7 @@ class `CaseDetailActionModeCallback`(
           }
         }
         if (ok) {
-          val updatedFromForm = model.formState.buildCase()
+          val updatedFromForm = model.formState.toEmgCase()
           // Starts from an empty case that carries only the id and the tenant name. Changed fields
           // are copied in below.
           val sparse = EmgCase().apply {
@@ -154,34 +154,8 @@ class `CaseDetailActionModeCallback`(
           if (partial == null) {
             return true
           }
-          model.showProgressAfterDelay()
-          model.changeLoading(false)
           // The pre-edit group id is passed, even when the form changed the group.
-          model.pendingRequests.execute(model.useCaseFactory.deltaTask(partial, original.groupId), onError =
-              { ex ->
-                model.hideProgress()
-                model.changeLoading(false)
-                model.handler.post {
-                  // The inline error is shown only when notifyIfOwnRequestWhileAway returns false.
-                  if(! model.notifyIfOwnRequestWhileAway(Event.EMERGENCY_EDIT_FAILED,
-                          model.keyString(R.string.registration_failed))) {
-                    model.showError(model.keyString(R.string.registration_failed))
-                  }
-                }
-              }, onSuccess = {
-                model.handler.post {
-                  model.hideProgress()
-                  model.changeLoading(false)
-                  model.changeEditable(false)
-                  model.changeMode(Mode.SHOW)
-                  model.notifyIfOwnRequestWhileAway(Event.EMERGENCY_EDIT_SUCCESS,
-                          model.keyString(R.string.registration_succeeded))
-                }
-              }, onRunning = {
-                model.changeLoading(true)
-                model.showProgressAfterDelay()
-
-              })
+          model.updateCase(partial, original.groupId)
         }
       }
     }

@@ -40,7 +40,7 @@ class CaseDetailActivity : BaseActivity(),
     var actionMode: ActionMode? = null
     var optionsMenuEnabled: Boolean = true
 
-    override fun showDicomBrowser(tenantId: String, patientId: String) {
+    override fun onPatientOpened(tenantId: String, patientId: String) {
         val intent = Intent(this, DicomBrowserActivity::class.java)
         intent.putExtra("can_send_dicom_to_chat", true)
         intent.putExtra("dicom_identifier", patientId)
@@ -64,20 +64,22 @@ class CaseDetailActivity : BaseActivity(),
         if (ConnectivityUtils.isNetworkAvailable(this)) {
             val permissions = listOf(Manifest.permission.ACCESS_FINE_LOCATION)
             if (!hasAllPermissions(permissions)) {
-                requestPermissions(permissions, REQUEST_CODE_LOCATION_PERMISSIONS_ON_INITIALIZE)
+                requestPermissionsIfNeeded(permissions, REQUEST_CODE_LOCATION_PERMISSIONS_ON_INITIALIZE)
             }
         } else {
             showToast(R.string.no_connectivity)
         }
     }
 
-    override fun stopTracking() {
+    override fun onLocationsViewed() {
         finish()
     }
 
     override fun onMenuInvalidated() {
         invalidateOptionsMenu()
     }
+
+    override fun onUpdateStateChanged() = invalidateOptionsMenu()
 
     override fun onStartTracking() {
         val dialog = AlertDialogConfig()
@@ -155,11 +157,11 @@ class CaseDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onViewTimestamps() {
+    override fun onTimestampsViewed() {
         GroupPickerDialogFragment().show(singleFragmentManager.fragmentManager, TAG_SELECT_GROUP_DIALOG)
     }
 
-    override fun onViewLocations(case: EmgCase) {
+    override fun onCaseEdited(case: EmgCase) {
         val caseIdentifier: String = case.emgCaseId
         val fragment = CaseLocationsFragment()
         fragment.arguments = Bundle().apply {
@@ -175,10 +177,10 @@ class CaseDetailActivity : BaseActivity(),
             // selection is dropped.
             if (it.viewModel.formState.contactVisible.get()) {
                 val formState = it.viewModel.formState
-                formState.onset = group.name
+                formState.rawOnset = group.name
                 // Notifies bound views after onset changes so they redraw the new group name.
-                formState.notifyChange()
-                it.viewModel.formState.groupChatJid = group.jid
+                formState.updateOnsetSpan()
+                it.viewModel.formState.groupId = group.jid
             }
         }
     }
@@ -216,7 +218,7 @@ class CaseDetailActivity : BaseActivity(),
                     val locationsFragment = fragment as? CaseLocationsFragment
                     // The `as?` cast yields null when the locations fragment is gone or of another
                     // type, and then no event is sent.
-                    locationsFragment?.viewModel?.permissionGrantedEvent?.n(null)
+                    locationsFragment?.viewModel?.completed?.value = null
                 }
             }
 
@@ -232,7 +234,7 @@ class CaseDetailActivity : BaseActivity(),
         timestampsFragment?.viewModel?.fetchTimestamps()
     }
 
-    override fun requestLocationPermission() {
+    override fun onFragmentReady() {
         requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, REQUEST_CODE_LOCATION_PERMISSIONS_ON_VIEW_LOCATIONS)
     }
 
@@ -252,11 +254,11 @@ class CaseDetailActivity : BaseActivity(),
         return requestCode
     }
 
-    override fun onTimestampChanged(case: EmgCase) {
+    override fun onCaseChanged(case: EmgCase) {
         singleFragmentManager.navigateTo(CaseTimestampRegistrationFragment.newInstance(case), TAG_TIMESTAMP_REGISTRATION_FRAGMENT)
     }
 
-    override fun viewDicoms(identifier: String) {
+    override fun onDicomsViewed(identifier: String) {
         // The registration screen starts only when a case-creation group identifier exists.
         getCaseCreationGroupIdentifier()?.let { groupChatId ->
             startActivity(

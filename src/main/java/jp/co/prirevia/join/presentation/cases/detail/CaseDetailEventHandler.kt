@@ -71,6 +71,26 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
     liveEvent.observe(owner, FunctionObserver(function))
   }
 
+  /**
+   * Hands each screen event to the observer while the owner is active: close, save, the created
+   * case's group, delete, edit, loading, editable, date, group, the case to open, updated and
+   * created case.
+   */
+  fun observe(owner: LifecycleOwner, observer: `CaseDetailObserver`) {
+    observe(closeScreen, owner, `CaseDetailEventHandlerObserve1`(observer))
+    observe(saveClicked, owner, `CaseDetailEventHandlerObserve2`(observer))
+    observe(errorMessage, owner, `CaseDetailEventHandlerObserve3`(observer))
+    observe(deleteClicked, owner, `CaseDetailEventHandlerObserve4`(observer))
+    observe(editClicked, owner, `CaseDetailEventHandlerObserve5`(observer))
+    observe(loading, owner, `CaseDetailEventHandlerObserve6`(observer))
+    observe(editable, owner, `CaseDetailEventHandlerObserve7`(observer))
+    observe(dateChanged, owner, `CaseDetailEventHandlerObserve8`(observer))
+    observe(groupSelected, owner, `CaseDetailEventHandlerObserve9`(observer))
+    observe(caseLoaded, owner, `CaseDetailEventHandlerObserve10`(observer))
+    observe(caseUpdated, owner, `CaseDetailEventHandlerObserve11`(observer))
+    observe(caseCreated, owner, `CaseDetailEventHandlerObserve12`(observer))
+  }
+
   interface `CaseDetailObserver` {
     fun onCloseRequested()
 

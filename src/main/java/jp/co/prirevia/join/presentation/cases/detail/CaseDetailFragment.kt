@@ -156,7 +156,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
                 if (viewModel.currentCase != null &&
                         viewModel.mode.value != null &&
                         viewModel.mode.value != Mode.EDIT) {
-                    viewModel.mode.n(Mode.EDIT)
+                    viewModel.mode.value = Mode.EDIT
                     viewModel.applyModeToForm()
                 }
             }
@@ -227,7 +227,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         binding = null
     }
 
-    override fun onClose() {
+    override fun onLoadingShown() {
         listener.onCancelled()
     }
 
@@ -235,7 +235,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         listener.showMessage(message)
     }
 
-    override fun onPrimaryAction() {
+    override fun onLoadingHidden() {
         listener.onSelectGroup()
     }
 
@@ -279,7 +279,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         listener.onEditableChanged(enabled)
     }
 
-    override fun onDicomsViewed(identifier: String) {
+    override fun onGroupSelected(identifier: String) {
         listener.onDicomsViewed(identifier)
     }
 

@@ -57,7 +57,7 @@ class CaseDetailViewModel(
 
 	val tenants: MutableLiveData<List<Tenant>> = MutableLiveData()
 
-	val pendingRequests = UseCaseCallbackHolder<CaseDeltaTask, Void>()
+	val pendingRequests = UseCaseCallbackHolder<CaseDeltaTask, Void?>()
 
 	var currentCase: EmgCase? = null
 
@@ -224,6 +224,16 @@ class CaseDetailViewModel(
 	}
 
 	fun stopLocationTracking() = StopLocationTrackingAction()
+
+	/** Sends the changed fields of the case (CaseDeltaTask) for the case's group as it was loaded. */
+	fun updateCase(delta: EmgCase, groupId: String) {
+		progressIndicator.show()
+		eventHandler.setLoading(false)
+		pendingRequests.execute(
+			CaseDeltaTask(delta, groupId, useCaseFactory.xmppClient, useCaseFactory.executor),
+			null, UpdateCaseSuccessHandler(this), UpdateCaseErrorHandler(this), UpdateCaseFinishedHandler(this)
+		)
+	}
 
 	fun showLoadError() = showMessage(createMessage(2, R.string.an_error_was_encountered_while_loading_the_case, UiMessage.Priority.HIGH))
 

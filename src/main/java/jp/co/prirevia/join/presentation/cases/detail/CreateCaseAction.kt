@@ -19,7 +19,7 @@ internal class CreateCaseAction(private val viewModel: CaseDetailViewModel) {
 		var errorNum = -1
 		var resId = R.string.unkown_error
 
-		val result = runInBackground {
+		val result = runInBackground(null) {
 			val tid = ec.tenantId
 			// Only the part before the first "@" is sent. An id without "@" is sent whole.
 			val rid = ec.groupId.split("@").first()
@@ -42,8 +42,8 @@ internal class CreateCaseAction(private val viewModel: CaseDetailViewModel) {
 			val conv = ApiErrorMapper()
 			conv.toResult(viewModel.apiClient.registerCase(reg))
 		}
-		if ((result.isSuccess()) && (result.data != null)) {
-			viewModel.eventHandler.errorMessage.value = result.data
+		if ((result.isSuccess()) && (result.value != null)) {
+			viewModel.eventHandler.errorMessage.value = result.value
 		} else {
 			// The first error detail picks the message. With no details, -1 gives the
 			// unknown-error text.

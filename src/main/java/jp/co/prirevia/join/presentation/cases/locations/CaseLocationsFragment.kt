@@ -32,7 +32,7 @@ class CaseLocationsFragment : BaseBindingFragment<Binding>(),
 
     private var binding: CaseLocationsBinding? = null
     lateinit var listener: LocationListener
-    private lateinit var viewModel: CaseLocationsViewModel
+    lateinit var viewModel: CaseLocationsViewModel
     /**
      * The update action stays disabled until the first load finishes.
      */

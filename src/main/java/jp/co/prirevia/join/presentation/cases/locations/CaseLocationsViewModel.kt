@@ -33,7 +33,7 @@ class CaseLocationsViewModel(
     val progressIndicator = SimpleProgressIndicator()
     val completed = LiveEvent<Unit>()
     val locations = MutableLiveData<List<LocationRecord>?>()
-    private val fetchHolder = UseCaseCallbackHolder<XmppCaseListTask, List<LocationRecord>?>()
+    private val fetchHolder = UseCaseCallbackHolder<XmppCaseListTask, List<LocationRecord>>()
     /**
      * 10 seconds converted to milliseconds gives 10000, the period between automatic refreshes.
      */

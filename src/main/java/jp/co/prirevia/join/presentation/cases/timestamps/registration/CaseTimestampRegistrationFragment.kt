@@ -64,7 +64,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrat
     @Inject
     lateinit var viewModelFactory: CaseTimestampRegistrationFactory
 
-    private lateinit var viewModel: CaseTimestampRegistrationViewModel
+    internal lateinit var viewModel: CaseTimestampRegistrationViewModel
     private lateinit var adapter: EmergencyProtocolEventAdapter
     /**
      * Read by onPrepareOptionsMenu; EnabledObserver sets it and then asks the host to invalidate
@@ -93,7 +93,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrat
         // Created once per fragment, so it outlives view recreation; onProtocolEventsChanged
         // refills it.
         adapter = EmergencyProtocolEventAdapter(requireContext()).apply {
-            setDropDownViewResource(R.layout.view_spinner_black)
+            dropDownResId = R.layout.view_spinner_black
         }
     }
 
@@ -112,15 +112,16 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrat
         viewModel.protocolEvents.observe(viewLifecycleOwner, Observer(this::onProtocolEventsChanged))
         viewModel.canRegisterEvent.observe(viewLifecycleOwner, EnabledObserver(this))
         viewModel.timeEvent.observe(viewLifecycleOwner, DatePickerObserver(this))
-        viewModel.groupEvent.observe(viewLifecycleOwner, CompletionObserver(this))
+        viewModel.completionEvent.observe(viewLifecycleOwner, CompletionObserver(this))
         viewModel.release()
     }
 
     private fun onProtocolEventsChanged(events: List<EmergencyProtocolEvent>) {
         // Clearing first replaces the entries rather than appending; an empty list leaves the
         // spinner empty.
-        adapter.clear()
-        adapter.addAll(events)
+        adapter.items.clear()
+        adapter.items.addAll(events)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

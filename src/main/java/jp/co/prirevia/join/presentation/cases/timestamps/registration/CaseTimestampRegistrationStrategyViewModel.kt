@@ -97,7 +97,7 @@ class CaseTimestampRegistrationStrategyViewModel(
     val navigateEvent = LiveEvent<ProtocolGroup>()
     val caseEvent = LiveEvent<EmgCase>()
     val protocols = listOf(EmergencyProtocol.STROKE, EmergencyProtocol.HEART_DISEASE)
-    val fetchRunner = UseCaseCallbackHolder<FetchEmergencyCasesUseCase, Void>()
+    val fetchRunner = UseCaseCallbackHolder<FetchEmergencyCasesUseCase, Void?>()
 
     /**
      * Cancels any pending tasks; the stored ids are left as they are.

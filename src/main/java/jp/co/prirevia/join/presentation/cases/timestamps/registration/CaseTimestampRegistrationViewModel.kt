@@ -59,6 +59,28 @@ internal class CaseTimestampRegistrationViewModel(
         }
     }
 
+    /** The time picked with the date and time dialogs: it becomes the selected time and its text. */
+    fun setTimestampTime(date: Date) {
+        registrationState.selectedDate = date
+        registrationState.dateTimeText.set(registrationState.dateFormat.format(date))
+        canRegisterEvent.value = registrationState.protocolEvent.get() != null
+    }
+
+    /**
+     * Registers the selected event at the selected time for the case (CaseUpdateTask); registering
+     * stays off until the request ends, and a success completes the screen.
+     */
+    fun registerTimestamp() {
+        val event = registrationState.protocolEvent.get() ?: return
+        val date = registrationState.selectedDate ?: return
+        canRegisterEvent.value = false
+        progressIndicator.show()
+        resultEvent.execute(
+            CaseUpdateTask(case, event.code, date, useCaseFactory.xmppClient, useCaseFactory.executor),
+            null, RegisterSuccessLambda(this), RegisterErrorLambda(this), RegisterCompleteLambda(this)
+        )
+    }
+
     override fun onCleared() {
         // Any pending case update is cancelled when the view model stops.
         resultEvent.cancel(false)

@@ -76,7 +76,7 @@ class TalneNoFragment : BaseBindingFragment<TalneNoBinding>(), ConfirmListener {
 
     internal lateinit var listener: TalneNoListener
 
-    private lateinit var viewModel: TalneNoViewModel
+    lateinit var viewModel: TalneNoViewModel
 
     /**
      * Indicates whether the add menu item is visible.
