@@ -57,7 +57,7 @@ class CasesFragment : BaseBindingFragment<ViewBinding>(),
 
   private var searchView: SearchView? = null
 
-  companion object
+  companion object {}
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
