@@ -35,7 +35,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 
-class CaseDetailFragment : BaseBindingFragment(),
+class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         ChatSelectionListener.ConfirmListener,
         SimpleProgressIndicator.LoadingListener,
         CaseDetailEventHandler.CaseDetailObserver {
@@ -156,7 +156,7 @@ class CaseDetailFragment : BaseBindingFragment(),
                 if (viewModel.currentCase != null &&
                         viewModel.mode.value != null &&
                         viewModel.mode.value != Mode.EDIT) {
-                    viewModel.mode.n(Mode.EDIT)
+                    viewModel.mode.value = Mode.EDIT
                     viewModel.applyModeToForm()
                 }
             }
@@ -165,7 +165,7 @@ class CaseDetailFragment : BaseBindingFragment(),
                 // request is pending, taps are ignored, which prevents a second createCase.
                 if (mode == Mode.CREATE &&
                         viewModel.mode.value == Mode.CREATE &&
-                        !viewModel.pendingRequests.isBusy() &&
+                        !viewModel.pendingRequests.isRunning &&
                         viewModel.validateForm(false)) {
 
                     viewModel.createCase()
@@ -221,11 +221,13 @@ class CaseDetailFragment : BaseBindingFragment(),
      */
     override fun findBinding(): ViewBinding? = binding
 
+    private fun requireBinding() = getBinding()
+
     override fun clearBinding() {
         binding = null
     }
 
-    override fun onClose() {
+    override fun onLoadingShown() {
         listener.onCancelled()
     }
 
@@ -233,7 +235,7 @@ class CaseDetailFragment : BaseBindingFragment(),
         listener.showMessage(message)
     }
 
-    override fun onPrimaryAction() {
+    override fun onLoadingHidden() {
         listener.onSelectGroup()
     }
 
@@ -277,7 +279,7 @@ class CaseDetailFragment : BaseBindingFragment(),
         listener.onEditableChanged(enabled)
     }
 
-    override fun onDicomsViewed(identifier: String) {
+    override fun onGroupSelected(identifier: String) {
         listener.onDicomsViewed(identifier)
     }
 
