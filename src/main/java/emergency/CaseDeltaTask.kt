@@ -28,7 +28,7 @@ class CaseDeltaTask(
         requestId = xmppClient.runVoidTask(
             CaseDeltaRequest(this),
             object : DefaultXmppRequest() {
-                override fun onCompleted(requestId: String) {
+                override fun onSuccess(requestId: String) {
                     emit(ProgressUpdate<Void?>(null))
                 }
 

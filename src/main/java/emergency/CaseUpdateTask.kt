@@ -28,7 +28,7 @@ class CaseUpdateTask(
             CaseUpdateRequest(this),
             object : DefaultXmppRequest() {
                 // Completion carries no data, so null is emitted as the success value.
-                override fun onCompleted(requestId: String) {
+                override fun onSuccess(requestId: String) {
                     emit(ProgressUpdate<Void?>(null))
                 }
 

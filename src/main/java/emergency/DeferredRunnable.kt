@@ -12,7 +12,7 @@ class DeferredRunnable(
 ) : Runnable {
     override fun run() {
         // Type 0 expects an EmergencyLocationTask and an ErrorProcessor; any other type expects a
-        // VideoFileRenderer and a CountDownLatch.
+        // VideoFileRenderer, whose own release() waits on its CountDownLatch.
         when (type) {
             0 -> {
                 // Fires when the location lookup did not finish in time
@@ -21,7 +21,7 @@ class DeferredRunnable(
                 task.stopLocationUpdates()
                 task.emit(ProgressUpdate((param as ErrorProcessor).toErrorInfo(-14, null)))
             }
-            else -> VideoFileRenderer.a(subject as VideoFileRenderer, param as CountDownLatch)
+            else -> (subject as VideoFileRenderer).release()
         }
     }
 }

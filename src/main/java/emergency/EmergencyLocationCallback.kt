@@ -5,7 +5,7 @@ import jp.co.prirevia.join.domain.model.ProgressUpdate
 
 class EmergencyLocationCallback(
     val task: EmergencyLocationTask
-) : BackgroundTask.DefaultResultListener() {
+) : BackgroundTask.DefaultResultListener<Any>() {
 
     override fun onResult(requestId: String, result: Any?) {
         // A null result, where no address was found, yields a LocationResult2 with a null

@@ -4,7 +4,7 @@ import app.location2.LocationUpdateResult
 import app.util3.ObservableValue
 
 class LocationUpdateObserver(val task: EmergencyLocationTask) :
-    ObservableValue.OnChangeListener {
+    ObservableValue.OnChangeListener<Any?> {
 
     override fun onChanged(value: Any?) {
         // A null value or any other type fails this cast.

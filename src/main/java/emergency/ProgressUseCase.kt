@@ -1,5 +1,6 @@
 package emergency
 
+import app.error.ErrorInfo
 import app.errorprocessing.ErrorProcessor
 import app.util3.ObservableValue
 
@@ -9,9 +10,26 @@ import app.util3.ObservableValue
  */
 abstract class ProgressUseCase<T>(val errorProcessor: ErrorProcessor) : ObservableValue<T>(), Runnable {
 
+    /** The last update sent, null before the first. */
+    val currentUpdate: T? get() = value
+
     open fun isRetryable(): Boolean = false
 
     fun postUpdate(update: T) {
         setValue(update)
     }
+
+    /** The tasks' name for postUpdate. */
+    fun emit(update: T) = postUpdate(update)
+
+    fun toErrorInfo(throwable: Throwable): ErrorInfo = errorProcessor.toErrorInfo(throwable)
+
+    /**
+     * Stops the work this use case has started; true when a running request was cancelled. The
+     * tasks override it (under this name) to cancel their request.
+     */
+    open fun isActive(): Boolean = false
+
+    /** What UseCaseCallbackHolder calls to stop the use case. */
+    fun cancel(): Boolean = isActive()
 }

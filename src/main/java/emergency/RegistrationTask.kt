@@ -22,7 +22,7 @@ class RegistrationTask(
             StanzaCloseTask,
             object : DefaultXmppRequest() {
                 // Success is emitted as a ProgressUpdate whose data is null.
-                override fun onCompleted(requestId: String) {
+                override fun onSuccess(requestId: String) {
                     emit(ProgressUpdate<Void?>(null))
                 }
 

@@ -9,10 +9,10 @@ import java.io.IOException
 class ReverseGeocodeTask(
     val task: EmergencyLocationTask,
     val location: Location
-) : BackgroundTask {
+) : BackgroundTask<Any> {
 
     @Throws(IOException::class)
-    override fun execute(progress: TaskProgress) {
+    override fun execute(progress: TaskProgress<Any>) {
         // Asks for at most one address; getFromLocation may throw IOException, which propagates to
         // the runner.
         val addresses = Geocoder(task.context).getFromLocation(

@@ -3,13 +3,13 @@ package emergency
 import app.task2.TaskProgress
 import app.xmpp2.XmppConsumer
 import jp.co.prirevia.xmpp.XmppException
-import app.binder.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 
-/** Simple XMPP task which calls close() on the binder. */
-object StanzaCloseTask : XmppConsumer {
+/** Simple XMPP task which fetches the emergency cases (getEmgCases), which the binder stores. */
+object StanzaCloseTask : XmppConsumer<Void> {
     @Throws(XmppException::class)
-    override fun run(binder: XmppBinder, progress: TaskProgress) {
-        // An XmppException from close() propagates to the task runner.
-        binder.close()
+    override fun run(binder: XmppBinder, progress: TaskProgress<Void>) {
+        // An XmppException from getEmgCases() propagates to the task runner.
+        binder.getEmgCases()
     }
 }

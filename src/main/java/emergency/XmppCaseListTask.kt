@@ -28,7 +28,7 @@ class XmppCaseListTask(
         xmppClient.logger.e("xmpp_client", "Running XMPP task with simple callback.")
         requestId = xmppClient.executor.startTaskWithResult(
             XmppBoundTask(xmppClient, CaseListRequest(this)),
-            object : XmppConsumer.XmppConsumerAdapter() {
+            object : XmppConsumer.XmppConsumerAdapter<Any>() {
                 override fun onResult(requestId: String, result: Any?) {
                     // A null result is emitted as an empty list.
                     val record = result as List<LocationRecord>?

@@ -15,4 +15,9 @@ public final class ErrorProcessor {
     public ErrorInfo toErrorInfo(Throwable throwable) {
         return new ErrorInfo(-1, throwable);
     }
+
+    /** An error the app itself found, with its own code (e.g. -14: the location lookup timed out). */
+    public ErrorInfo toErrorInfo(int errorCode, Throwable throwable) {
+        return new ErrorInfo(errorCode, throwable);
+    }
 }

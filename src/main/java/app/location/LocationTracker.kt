@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import androidx.compose.runtime.mutableStateOf
+import app.cases.Case
 import app.tracking.repository.CaseCommandUseCase
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -13,7 +14,7 @@ class LocationTracker @Inject constructor(
     val context: Context,
     val registerCaseLocationUseCase: CaseCommandUseCase
 ) {
-    val trackingState = mutableStateOf<Nothing?>(null)
+    val trackingState = mutableStateOf<Case?>(null)
 
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -21,7 +22,32 @@ class LocationTracker @Inject constructor(
         /**
          * Held in the companion object, so every instance shares this one list.
          */
-        private val pendingListeners: ArrayList<Callback> = arrayListOf()
+        val pendingListeners: ArrayList<Callback> = arrayListOf()
+
+        @Synchronized
+        fun addCallback(callback: Callback) {
+            if (callback !in pendingListeners) pendingListeners.add(callback)
+        }
+
+        @Synchronized
+        fun removeCallback(callback: Callback) {
+            pendingListeners.remove(callback)
+        }
+    }
+
+    /** Whether a provider can give locations (GPS or network), checked before tracking starts. */
+    fun isLocationProviderEnabled(): Boolean =
+        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+
+    /**
+     * The caller has started CaseLocationTrackerService for this case; from now on the service
+     * registers the locations for it, and the listeners learn that tracking runs.
+     */
+    @Synchronized
+    fun startTracking(case: Case) {
+        trackingState.value = case
+        pendingListeners.toList().forEach { it.onStart() }
     }
 
     @Synchronized
@@ -38,5 +64,8 @@ class LocationTracker @Inject constructor(
     interface Callback {
         fun onStart()
         fun onStop()
+
+        /** The service's name for onStop, called once tracking has ended. */
+        fun onTrackingStopped() = onStop()
     }
 }
