@@ -22,15 +22,32 @@ class LocationTracker @Inject constructor(
         /**
          * Held in the companion object, so every instance shares this one list.
          */
-        private val pendingListeners: ArrayList<Callback> = arrayListOf()
+        val pendingListeners: ArrayList<Callback> = arrayListOf()
 
+        @Synchronized
         fun addCallback(callback: Callback) {
-            pendingListeners.add(callback)
+            if (callback !in pendingListeners) pendingListeners.add(callback)
         }
 
+        @Synchronized
         fun removeCallback(callback: Callback) {
             pendingListeners.remove(callback)
         }
+    }
+
+    /** Whether a provider can give locations (GPS or network), checked before tracking starts. */
+    fun isLocationProviderEnabled(): Boolean =
+        locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+
+    /**
+     * The caller has started CaseLocationTrackerService for this case; from now on the service
+     * registers the locations for it, and the listeners learn that tracking runs.
+     */
+    @Synchronized
+    fun startTracking(case: Case) {
+        trackingState.value = case
+        pendingListeners.toList().forEach { it.onStart() }
     }
 
     @Synchronized
@@ -47,5 +64,8 @@ class LocationTracker @Inject constructor(
     interface Callback {
         fun onStart()
         fun onStop()
+
+        /** The service's name for onStop, called once tracking has ended. */
+        fun onTrackingStopped() = onStop()
     }
 }
