@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import app.task2.BackgroundTask;
 import app.task2.TaskProgress;
 
-import imaging.ImageRequestTarget;
+import com.bumptech.glide.request.FutureTarget;
 
 public final class BitmapLoader implements BackgroundTask<Bitmap> {
 
-    public final ImageRequestTarget supplier;
+    public final FutureTarget<Bitmap> supplier;
 
-    public BitmapLoader(ImageRequestTarget supplier) {
+    public BitmapLoader(FutureTarget<Bitmap> supplier) {
         this.supplier = supplier;
     }
 

@@ -1,12 +1,13 @@
 package app.notification2;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import app.task2.BackgroundTaskRunner;
 
 public final class ChannelConfig {
 
-    public final Listener listener;
+    public final Listener<Bitmap> listener;
     public final Context context;
     public final String topic;
 
@@ -14,7 +15,7 @@ public final class ChannelConfig {
             Context context,
             String topic,
             BackgroundTaskRunner taskRunner,
-            Listener listener
+            Listener<Bitmap> listener
     ) {
         this.listener = listener;
         // Keeps the application context, not the passed one, so a short-lived caller context is
@@ -23,8 +24,9 @@ public final class ChannelConfig {
         this.topic = topic;
     }
 
-    public interface Listener {
-
+    /** Receives the loaded bitmap, or null when it could not be loaded. */
+    public interface Listener<T> {
+        void result(T value);
     }
 
 }

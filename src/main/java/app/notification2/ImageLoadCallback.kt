@@ -3,17 +3,17 @@ package app.notification2
 import android.graphics.Bitmap
 import app.task2.BackgroundTask
 import com.bumptech.glide.Glide
-import image.ImageRequestTarget
+import com.bumptech.glide.request.FutureTarget
 
 class ImageLoadCallback(
     val holder: ChannelConfig,
-    val target: ImageRequestTarget
-) : BackgroundTask.DefaultResultListener() {
+    val target: FutureTarget<Bitmap>
+) : BackgroundTask.DefaultResultListener<Bitmap>() {
 
-    override fun onResult(key: String, data: Any?) {
+    override fun onResult(key: String, data: Bitmap?) {
         // Hands the listener a mutable copy with the same config, separate from the bitmap that
         // was loaded.
-        holder.listener.result((data as Bitmap?)?.let { it.copy(it.config, true) })
+        holder.listener.result(data?.let { it.copy(it.config!!, true) })
     }
 
     override fun onFailed(key: String, throwable: Throwable) {

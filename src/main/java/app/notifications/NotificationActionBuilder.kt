@@ -17,16 +17,16 @@ class NotificationActionBuilder(
     /**
      * Added to the action only when non-null.
      */
-    private var action = null as RemoteInput?
+    var action = null as RemoteInput?
 
     /** Text label */
     private var label: String? = null
 
-    private var allowGeneratedReplies: Boolean = false
+    var allowGeneratedReplies: Boolean = false
 
-    private var iconRes: Int = R.drawable.ic_join_notification
+    var iconRes: Int = R.drawable.ic_join_notification
 
-    private var requestCode: Int = -1
+    var requestCode: Int = -1
 
     fun setLabel(label: String): NotificationActionBuilder {
         this.label = label

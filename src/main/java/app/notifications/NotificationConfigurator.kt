@@ -45,7 +45,9 @@ abstract class NotificationConfigurator {
         setColor(photoColor)
     }
 
+    fun configure(builder: NotificationCompat.Builder, context: Context, notificationService: NotificationApplicationService) = builder.configure(context, notificationService)
+
     abstract fun handleIntent(context: Context, intent: Intent)
 
-    abstract fun getChannelId(): String
+    abstract val channelId: String
 }

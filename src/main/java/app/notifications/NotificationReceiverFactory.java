@@ -13,7 +13,7 @@ import jp.co.prirevia.join.receivers.notifications.user.UserNotificationHandler;
 
 import logging.Logger;
 
-import preferences.NotificationPreferences;
+import tracker.TrackerNotificationHandler;
 
 /**
  * Each get() creates a new NotificationReceiver and asks all nine providers again. Whether a
@@ -23,7 +23,7 @@ public final class NotificationReceiverFactory implements dagger.internal.Factor
     public final Provider<Logger> accountProvider;
     public final Provider<MessageNotificationHandler> messageHandlerProvider;
     public final Provider<CallNotificationHandler> callHandlerProvider;
-    public final Provider<NotificationPreferences> settingsProvider;
+    public final Provider<TrackerNotificationHandler> settingsProvider;
     public final Provider<GroupActionNotificationHandler> groupHandlerProvider;
     public final Provider<UserNotificationHandler> userHandlerProvider;
     public final Provider<ChatNotificationHandler> chatHandlerProvider;
@@ -33,7 +33,7 @@ public final class NotificationReceiverFactory implements dagger.internal.Factor
     /**
      * Providers are stored as given. A null provider fails only when get() is called, not here.
      */
-    public NotificationReceiverFactory(Provider<Logger> accountProvider, Provider<MessageNotificationHandler> messageHandlerProvider, Provider<CallNotificationHandler> callHandlerProvider, Provider<NotificationPreferences> settingsProvider, Provider<GroupActionNotificationHandler> groupHandlerProvider, Provider<UserNotificationHandler> userHandlerProvider, Provider<ChatNotificationHandler> chatHandlerProvider, Provider<ContactNotificationHandler> contactHandlerProvider, Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider) {
+    public NotificationReceiverFactory(Provider<Logger> accountProvider, Provider<MessageNotificationHandler> messageHandlerProvider, Provider<CallNotificationHandler> callHandlerProvider, Provider<TrackerNotificationHandler> settingsProvider, Provider<GroupActionNotificationHandler> groupHandlerProvider, Provider<UserNotificationHandler> userHandlerProvider, Provider<ChatNotificationHandler> chatHandlerProvider, Provider<ContactNotificationHandler> contactHandlerProvider, Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider) {
         this.accountProvider = accountProvider;
         this.messageHandlerProvider = messageHandlerProvider;
         this.callHandlerProvider = callHandlerProvider;

@@ -5,13 +5,13 @@ import kotlin.comparisons.compareValues
 
 class LengthMsComparator<T> : Comparator<T> {
     /**
-     * Sorts by option.lengthMs in ascending order; an element that is not a RemindMeLaterOption
+     * Sorts by period.lengthMs in ascending order; an element that is not a RemindMeLaterOption
      * throws ClassCastException.
      */
     override fun compare(o1: T, o2: T): Int {
         return compareValues(
-            (o1 as RemindMeLaterOption).option.lengthMs,
-            (o2 as RemindMeLaterOption).option.lengthMs
+            (o1 as RemindMeLaterOption).period.lengthMs,
+            (o2 as RemindMeLaterOption).period.lengthMs
         )
     }
 

@@ -1,7 +1,7 @@
 package chat.sender
 
 import app.error.Outcome
-import message.MessageWrapper
+import app.message.MessageWrapper
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
@@ -11,15 +11,15 @@ import jp.co.prirevia.xmpp.i18n.I18nTemplate
  * result.
  */
 interface ChatMessenger {
-    fun sendText(groupId:String,
-                 messageType:ChatType,
-                 displayBody:String,
-                 xmppBody:String,
-                 localMessageId:String):Outcome<Unit>
-    fun sendNotification(groupId:String,
-                         messageType:ChatType,
-                         displayBody:String,
-                         xmppBody:String):Outcome<Unit>
+    fun sendText(chatId:String,
+                 type:ChatType,
+                 text:String,
+                 extra:String,
+                 senderName:String):Outcome<Unit>
+    fun sendNotification(chatId:String,
+                         type:ChatType,
+                         text:String,
+                         senderName:String):Outcome<Unit>
     /**
      * Sends one display body and one XMPP body to several group ids, with the message types passed
      * as a separate list.
@@ -30,31 +30,31 @@ interface ChatMessenger {
         displayBody:String,
         xmppBody:String):Outcome<Unit>
     /**
-     * Unlike sendText and sendWithParameters, localMessageId here is nullable.
+     * Unlike sendText and sendWithParameters, the text here is nullable.
      */
-    fun sendMessage(groupId:String,
-                    messageType:ChatType,
-                    localMessageId:String?,
+    fun sendMessage(chatId:String,
+                    type:ChatType,
+                    text:String?,
                     message: Message,
-                    displayBody:String,
-                    xmppBody:String):Outcome<Unit>
+                    extra:String,
+                    senderName:String):Outcome<Unit>
     /**
-     * The parameter named localMessageId is an I18nTemplate here, not a String.
+     * The template's parameters are read from the message's content.
      */
-    fun sendTemplatedMessage(groupId:String,
-                    messageType:ChatType,
+    fun sendTemplatedMessage(chatId:String,
+                    type:ChatType,
                     message:Message,
-                    localMessageId:I18nTemplate,
-                    displayBody:String):Outcome<Unit>
-    fun loadHistory(groupId:String,
-                    messageType:ChatType,
-                    messageId:String):Outcome<MessageWrapper>
+                    template:I18nTemplate,
+                    senderName:String):Outcome<Unit>
+    fun loadHistory(chatId:String,
+                    type:ChatType,
+                    messageId:String):Outcome<MessageWrapper?>
     fun setMuted(groupId:String,
                  messageType:ChatType,
                  muted:Boolean):Outcome<Unit>
-    fun sendWithParameters(groupId:String,
-                           messageType:ChatType,
-                           parameters: Map<String,String>,
-                           displayBody:String,
-                           localMessageId:String):Outcome<Unit>
+    fun sendWithParameters(chatId:String,
+                           type:ChatType,
+                           data: Map<String,String>,
+                           templateId:String,
+                           senderName:String):Outcome<Unit>
 }

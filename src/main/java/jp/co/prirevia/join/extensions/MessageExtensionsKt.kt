@@ -5,14 +5,14 @@ import app.messages.sync.MessageProcessor
 import jp.co.prirevia.join.activities.chat.viewholders.CallViewHolder.ChatMessageCallItem
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
-import json.JsonMapper
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.inject.emgcase.DebugLog
-import message.MessageWrapper
+import app.message.MessageWrapper
 import message.payload.I18nPayload
 import java.io.IOException
-import reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 import app.ui.util.CallMessageTypeToken
 
 fun Message.getSenderName(): String {
@@ -20,8 +20,8 @@ fun Message.getSenderName(): String {
     // For example, "u1" with "a@host" gives "u1@host", and a fromUser without "@" gives "u1@".
     if (template == I18nTemplate.CALL_MESSAGE_TYPE.template) {
         try {
-            val type = object : TypeCapture<ChatMessageCallItem>() {}.type
-            val content: ChatMessageCallItem = JsonMapper().fromJson(this.content, type)
+            val type = object : TypeToken<ChatMessageCallItem>() {}.type
+            val content: ChatMessageCallItem = Gson().fromJson(this.content, type)
             return content.userId + "@" + (fromUser.split("@").getOrNull(1) ?: "")
         } catch (e: Exception) {
         }
@@ -31,11 +31,11 @@ fun Message.getSenderName(): String {
 }
 
 suspend fun MessageWrapper.toRepliedMessage(context: Context): Message {
-    val payload = content
+    val payload = body
     // saveAttachment can throw IOException, so the message is built on Dispatchers.IO.
     return withContext(Dispatchers.IO) {
         Message().apply {
-            this.id = seqId
+            this.id = sequenceNumber
             // Only one of template and contentType is set; the other is cleared.
             when (payload) {
                 is I18nPayload -> {
@@ -61,10 +61,10 @@ suspend fun MessageWrapper.toRepliedMessage(context: Context): Message {
                 ""
             }
             // A null server id is stored as an empty string.
-            serverId = this@toRepliedMessage.id ?: ""
-            this.sequenceId = this@toRepliedMessage.seqId
+            serverId = this@toRepliedMessage.subject ?: ""
+            this.sequenceId = this@toRepliedMessage.sequenceNumber
             packetId = this@toRepliedMessage.stanzaId
-            fromUser = sender.toJidString()
+            fromUser = from.bareJid
             contentId = payload.name
         }
     }
@@ -75,7 +75,7 @@ fun Message.isFromUser(userJid: String): Boolean {
         // Falls back to the sender check when the call content cannot be read
         val isCaller: Boolean? = try {
             val callMessageContent: ChatMessageCallItem =
-                JsonMapper().fromJson(content, CallMessageTypeToken().type)
+                Gson().fromJson(content, CallMessageTypeToken().type)
             // This is a prefix match of userJid against the call's userId.
             userJid.startsWith(callMessageContent.userId)
         } catch (e: Exception) {

@@ -10,14 +10,14 @@ import androidx.core.app.JobIntentService
 
 import app.util3.LocalBroadcaster
 
-import injection.Injector
+import dagger.android.AndroidInjection as Injector
 
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
 import jp.co.prirevia.join.service.QuickActionService
 
 import javax.inject.Inject
 
-import notificationkit.NotificationCanceller
+import androidx.core.app.NotificationManagerCompat
 
 public class ActionReceiver : BroadcastReceiver() {
 
@@ -56,8 +56,8 @@ public class ActionReceiver : BroadcastReceiver() {
         val originalIntent = intent.getParcelableExtra<Intent>("original_intent") ?: return
         // The notification is cancelled only once the original intent is known to be present, and
         // before any reminder alarm is scheduled.
-        NotificationCanceller(context).cancel(notificationId)
-        if (notifyAppService.isNotificationSystemEnabled) {
+        NotificationManagerCompat.from(context).cancel(notificationId)
+        if (notifyAppService.isNotificationSystemEnabled()) {
           notifyAppService.scheduleNotificationAlarm(context, originalIntent)
         }
       }

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.app.JobIntentService
-import injection.Injector
+import dagger.android.AndroidInjection as Injector
 import result.hasData
 import app.sync.ToastEvent
-import animation.factory.post
+import animation.factory.DicomViewerModule.post
 import app.cases.usecase.FetchCasesUseCase
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.message.MessageApplicationService
@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 import app.invitation.InvitationStatusFetcher
 import app.invitation.SendInvitation
 import javax.inject.Inject
-import y3.NotificationCanceller
-import y3.RemoteInputs
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.RemoteInput as RemoteInputs
 
 class QuickActionService : JobIntentService() {
 
@@ -64,7 +64,7 @@ class QuickActionService : JobIntentService() {
         when (action) {
             // Reply to a chat message from the notification
             0 -> {
-                val remoteInputResults: Bundle? = RemoteInputs.Impl.getResultsFromIntent(intent)
+                val remoteInputResults: Bundle? = RemoteInputs.getResultsFromIntent(intent)
                 // The cast only succeeds for a plain String; any other CharSequence leaves text
                 // null and nothing is sent.
                 val text = remoteInputResults?.getCharSequence("input_reply") as? String
@@ -90,7 +90,7 @@ class QuickActionService : JobIntentService() {
                 // closes whenever an id is present.
                 val notificationId: Int? = intent.getSerializableExtra("notification_id") as? Int
                 notificationId?.let {
-                    NotificationCanceller(baseContext).cancel(it)
+                    NotificationManagerCompat.from(baseContext).cancel(it)
                 }
             }
             // Accept a case invitation
@@ -107,7 +107,7 @@ class QuickActionService : JobIntentService() {
                             // for another attempt.
                             val notificationId: Int? = intent.getSerializableExtra("notification_id") as? Int
                             notificationId?.let {
-                                NotificationCanceller(baseContext).cancel(it)
+                                NotificationManagerCompat.from(baseContext).cancel(it)
                             }
                             showToast(R.string.join_notification_feedback_joined_group)
                             refreshOpenCasesUseCase.getCases()
@@ -122,16 +122,16 @@ class QuickActionService : JobIntentService() {
                 val invitationId: String? = intent.getStringExtra("invitation_id")
                 invitationId?.let {
                     CoroutineScope(Dispatchers.IO).launch {
-                        val response = rejectInvitationUseCase.invitationRepository.rejectInvitation(invitationId)
+                        val response = rejectInvitationUseCase.invitationRepository.resetProgress(invitationId)
 
                         if (response.hasData()) {
                             val notificationId: Int? = intent.getSerializableExtra("notification_id") as? Int
                             notificationId?.let {
-                                NotificationCanceller(baseContext).cancel(it)
+                                NotificationManagerCompat.from(baseContext).cancel(it)
                             }
                             showToast(R.string.join_notification_feedback_rejected_invitation)
                             // Also clears the invitation group notification by its id.
-                            NotificationCanceller(baseContext).cancel(JoinNotification.Group.INVITATION.id)
+                            NotificationManagerCompat.from(baseContext).cancel(JoinNotification.Group.INVITATION.id)
                         } else {
                             showToast(R.string.err_msg_unknown_error)
                         }

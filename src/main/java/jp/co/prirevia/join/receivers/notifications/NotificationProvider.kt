@@ -8,24 +8,23 @@ import android.os.Build
 
 import app.task2.BackgroundTaskRunner
 
-import callback.ResultHolder
+import app.notification2.ChannelConfig.Listener as ResultHolder
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 
-import imageexecutor.ImageExecutors
-import imageloader.BitmapFetchTask
-import app.notification2.BitmapLoader
+import com.bumptech.glide.request.RequestOptions
+import app.notification2.BitmapLoader as BitmapFetchTask
+import app.notification2.ChannelConfig as BitmapLoader
 import app.notification2.ImageLoadCallback
-import imagerequest.FutureImageTarget
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.request.RequestFutureTarget
 import app.glide.transform.GlideCircleTransform
 
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity
 import jp.co.prirevia.join.receivers.ActionReceiver
 
-import notificationkit.NotificationAction
-import notificationkit.NotificationBuilder
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 
 /**
  * onFinishCallback runs exactly once on both paths. With a null topic it runs at once; otherwise
@@ -46,11 +45,11 @@ fun NotificationBuilder.setAvatar(
     val loader = BitmapLoader(context, topic, backgroundService, result)
     // Requests the avatar at the large icon size; the background runner waits for it
     val iconSize = loader.context.resources.getDimensionPixelSize(R.dimen.notification_large_icon_size)
-    val request = c_2.h(loader.context).m().R(loader.url)
-      .G_2(ImageRequestOptions().resize(iconSize, iconSize).transform(GlideCircleTransform()))
-    val target = FutureImageTarget<Bitmap>()
-    request.L(target, target, request, ImageExecutors.directExecutor)
-    backgroundService.execute(BitmapFetchTask(target), ImageLoadCallback(loader, target))
+    val request = Glide.with(loader.context).asBitmap().load(loader.topic)
+      .apply(RequestOptions().override(iconSize, iconSize).transform(GlideCircleTransform()))
+    val target = RequestFutureTarget<Bitmap>(iconSize, iconSize)
+    request.addListener(target).into(target)
+    backgroundService.startTaskWithResult(BitmapFetchTask(target), ImageLoadCallback(loader, target))
   } else {
     onFinishCallback()
   }
@@ -63,7 +62,7 @@ fun NotificationBuilder.setVibratePattern(context: Context) =
     val vibratePattern =
       context.resources.getIntArray(R.array.notification_vibration_pattern).map { it.toLong() }
         .toLongArray()
-    notification.vibrate = vibratePattern
+    setVibrate(vibratePattern)
   }
 
 /**

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.application.service.message
 
 import app.domain.provider.UserLastSeenFetcher
 import app.error.Outcome
-import app.message.IncomingMessage
+import app.message.MessageWrapper
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.injection.MessageStore
@@ -13,10 +13,10 @@ import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import app.database.ReadRecord
 import chat.sender.ChatMessenger
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.runBlocking
 
 @Singleton
-class MessageApplicationService @Inject constructor(
+class MessageApplicationService @Inject internal constructor(
     private val apiClient: JoinRestPrivateApiClient,
     private val messageRepository: MessageStore,
     private val messageService: ChatMessenger,
@@ -29,20 +29,20 @@ class MessageApplicationService @Inject constructor(
         val tgUserId = targetJid.split("@")[0]
         val res = apiClient.getReadBy(chatJid, tgUserId)
         // A failed call or an empty list returns an empty list and stores nothing.
-        if (res.isSuccess) {
+        if (res.isSuccess()) {
             val readList = res.value
             if (!readList.isNullOrEmpty()) {
                 val records = readList.map {
                     ReadRecord().apply {
                         this.chatJid = targetJid
                         this.readFrom = it.userId
-                        this.seqId = it.sequenceId
+                        this.seqId = it.sequenceId.toLong()
                     }
                 }
                 // Every reader is stored before the view list is built, one insert per entry in
                 // the API order.
                 records.forEach {
-                    messageRepository.messages.insertRead(it)
+                    messageRepository.messages.saveMessageRead(it)
                 }
 
                 val localRead = readList.map {
@@ -84,10 +84,10 @@ class MessageApplicationService @Inject constructor(
         )
     }
 
-    suspend fun searchMessage(topic: String, id: String): Outcome<IncomingMessage?> {
+    suspend fun searchMessage(topic: String, id: String): Outcome<MessageWrapper?> {
         // An unknown chat gives an outcome holding null, so callers cannot tell it from a message
         // that was not found.
-        val chatType = getChatType(topic) ?: return Outcome<IncomingMessage?>(null)
+        val chatType = getChatType(topic) ?: return Outcome<MessageWrapper?>(null)
         return messageService.loadHistory(
             chatId = topic,
             type = chatType,
@@ -161,7 +161,7 @@ class MessageApplicationService @Inject constructor(
     }
 
     // blocks until the local user is loaded; empty when there is none
-    fun getSenderName() = CoroutineBuilders.runBlocking {
+    fun getSenderName() = runBlocking {
         // A missing user or a user without a name both give "".
         loadLocalUserUseCase.fetchUserStatus()?.name.orEmpty()
     }

@@ -27,7 +27,7 @@ import androidx.core.app.AlarmManagerCompat
 @Singleton
 class NotificationApplicationService @Inject constructor(
     val preferencesManager: SettingsStore,
-    private val notificationService: NotificationSoundStore,
+    val notificationService: NotificationSoundStore,
     private val eventSource: ResultHandler
 ) {
     fun areNotificationsEnabled(): Boolean = preferencesManager.appPreferences
@@ -120,5 +120,5 @@ class NotificationApplicationService @Inject constructor(
 
     fun isNotificationSystemEnabled(): Boolean = notificationService.isCustomSound()
 
-    val notificationSound: NotificationSound get() = preferencesManager.notificationSound
+    fun getNotificationSound(): NotificationSound = preferencesManager.notificationSound
 }

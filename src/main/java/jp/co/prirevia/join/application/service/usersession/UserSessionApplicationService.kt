@@ -25,12 +25,12 @@ class UserSessionApplicationService @Inject constructor(
     private val passcodeConfirmationEnforcer: PasscodeLockMonitor,
 ) {
     suspend fun confirmChangeEmail(
-        token: String,
-        code: String,
+        newEmail: String,
+        confirmationToken: String,
     ): ApiResult<EmailChangeConfirmation> {
         // The session email changes only when the result carries an email. The result is returned
         // either way.
-        return userSessionEnforcer.restApiClient.confirmEmailChange(token, code)
+        return userSessionEnforcer.restApiClient.confirmEmail(newEmail, confirmationToken)
             .also { result ->
                 result.value?.email?.let {
                     userSessionEnforcer.currentSession?.setEmail(it)

@@ -63,7 +63,7 @@ class CallNotificationHandler @Inject constructor(
   /**
    * Same string as the action of the missed-call intent built in showMissedCallNotification.
    */
-  override fun getChannelId(): String = "ACTION_CALL_NOTIFICATION"
+  override val channelId: String get() = "ACTION_CALL_NOTIFICATION"
 
   override fun handleIntent(context: Context, intent: Intent) {
     logger.info("CNH: Handling call notification intent.")
@@ -91,17 +91,17 @@ class CallNotificationHandler @Inject constructor(
     // Missing optional extras become "" so the message never holds null. Type and user id are
     // already known to be present.
     val callMessage = MivaLiaMessage(
-      callType = intent.getStringExtra("EXTRA_CALL_TYPE") ?: "",
-      fromJid = intent.getStringExtra("EXTRA_CALL_USER_ID") ?: "",
+      type = intent.getStringExtra("EXTRA_CALL_TYPE") ?: "",
+      userId = intent.getStringExtra("EXTRA_CALL_USER_ID") ?: "",
       callId = intent.getStringExtra("EXTRA_CALL_ID") ?: "",
       mediaType = intent.getStringExtra("EXTRA_CALL_MEDIA_TYPE") ?: "",
       userName = intent.getStringExtra("EXTRA_CALL_USER_NAME") ?: "",
-      avatarUrl = intent.getStringExtra("EXTRA_CALL_AVATAR_URL") ?: "",
-      tenantId = intent.getStringExtra("EXTRA_CALL_PARTICIPANT_ID") ?: "",
+      userAvatarUrl = intent.getStringExtra("EXTRA_CALL_AVATAR_URL") ?: "",
+      participantId = intent.getStringExtra("EXTRA_CALL_PARTICIPANT_ID") ?: "",
       chatId = intent.getStringExtra("EXTRA_CALL_CHAT_ID") ?: "",
-      pairId = intent.getStringExtra("EXTRA_CALL_GROUP_JID") ?: "",
+      groupJid = intent.getStringExtra("EXTRA_CALL_GROUP_JID") ?: "",
       callStatus = intent.getStringExtra("EXTRA_CALL_STATUS") ?: "",
-      recordingId = intent.getStringExtra("EXTRA_RECORDING_ID") ?: ""
+      recordId = intent.getStringExtra("EXTRA_RECORDING_ID") ?: ""
     )
 
     // Observers get every validated message, including ones processCallMessage then rejects.
@@ -294,7 +294,7 @@ class CallNotificationHandler @Inject constructor(
         NotificationCompat.PRIORITY_LOW
       })
 
-      if (incoming) setVibratePattern(builder, context)
+      if (incoming) builder.setVibratePattern(context)
 
       // Reposting under the same id then updates the content without sounding or vibrating again.
       builder.setOnlyAlertOnce(true)
@@ -385,7 +385,7 @@ class CallNotificationHandler @Inject constructor(
         context,
         missedCallIntent,
         missedCallNotification.id,
-        ownNotification = notificationService.isOwnNotification()
+        shouldReNotify = notificationService.isNotificationSystemEnabled()
       ))
 
       notificationManager.show(missedCallNotification)

@@ -40,7 +40,7 @@ class ContactNotificationHandler @Inject constructor(
                 // A missing assigned extra reads as false.
                 val assigned = intent.getBooleanExtra("assigned", false)
                 CoroutineScope(Dispatchers.Default).launch {
-                    updateContactLabelUseCase.safeEmitContactLabel(
+                    updateContactLabelUseCase.contactRepository.updateNotice(
                         contactId,
                         labelId,
                         labelName,
@@ -51,7 +51,7 @@ class ContactNotificationHandler @Inject constructor(
         }
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return "ACTION_CONTACT_UPDATE_NOTIFICATION"
     }
 

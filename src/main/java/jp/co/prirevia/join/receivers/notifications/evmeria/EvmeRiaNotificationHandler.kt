@@ -95,7 +95,7 @@ class EvmeRiaNotificationHandler @Inject constructor(
                         return@launch
                     }
                     // Only CLOSE reaches here. The local delete precedes onCaseClosed.
-                    deleteCaseUseCase.caseRepository.deleteCase(caseId)
+                    deleteCaseUseCase.caseRepository.deleteEntry(caseId)
                     observers.forEach {
                         it.onCaseClosed(caseId, groupId)
                     }

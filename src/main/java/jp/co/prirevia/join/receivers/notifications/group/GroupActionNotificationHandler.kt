@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
-import notification.createGroupInvitationIntent
+import app.notification.createGroupInvitationIntent
 import app.notifications.NotificationActionBuilder
 import app.notifications.NotificationConfigurator
 import result.Result2
@@ -146,7 +146,7 @@ class GroupActionNotificationHandler @Inject constructor(
             it.onInvitationReceived()
         }
 
-        invitationResult as Result2.Success
+        invitationResult as Result2.Success<invitation.Invitation>
         val invitation = invitationResult.data
 
         // Invitations sent by the admin account are accepted without showing a notification
@@ -222,8 +222,8 @@ class GroupActionNotificationHandler @Inject constructor(
                 createRemindAction(
                     context,
                     createGroupInvitationIntent(
-                        inviterName = inviterName,
-                        groupId = groupJid,
+                        userName = inviterName,
+                        jid = groupJid,
                         groupName = groupName,
                         inviterJid = senderJid,
                         invitationId = invitation.id,
@@ -268,7 +268,7 @@ class GroupActionNotificationHandler @Inject constructor(
             return
         } else {
             val groupId = intent.getStringExtra(EXTRA_GROUP_CHAT_JID)!!
-            deleteGroupUseCase.deleteGroup(groupId)
+            deleteGroupUseCase(groupId)
             deleteChatOnLocalUseCase.deleteChat(groupId)
             observers.forEach {
                 it.onGroupKicked()
@@ -314,7 +314,7 @@ class GroupActionNotificationHandler @Inject constructor(
         val groupJid = intent.getStringExtra(EXTRA_GROUP_CHAT_JID) ?: return
         val actionTemplate = intent.getStringExtra(EXTRA_I18N_TEMPLATE)
 
-        fetchGroupUseCase.fetchGroup(groupJid, null)
+        fetchGroupUseCase(groupJid, null)
 
         if (actionTemplate == I18nTemplate.GROUP_MEMBER_JOINED.template) {
             refreshAlreadyAcceptedInvitationUseCase.refresh(groupJid)
@@ -328,7 +328,7 @@ class GroupActionNotificationHandler @Inject constructor(
             }
         }
 
-        refreshChatUseCase.blockChat(getLocalPart(groupJid))
+        refreshChatUseCase.blockChat(groupJid.getLocalPart())
     }
 
     private fun showSummaryNotification(
@@ -380,5 +380,5 @@ class GroupActionNotificationHandler @Inject constructor(
         private val observers = mutableListOf<GroupActionObserver>()
     }
 
-    override fun getChannelId() = ACTION_GROUP_NOTIFICATION
+    override val channelId get() = ACTION_GROUP_NOTIFICATION
 }

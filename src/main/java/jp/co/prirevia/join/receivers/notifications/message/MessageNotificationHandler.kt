@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.task2.BackgroundTaskRunner
 import app.chat.BlockChatUseCase
-import app.conversation.UserChat
+import chat.domain.Chat as UserChat
 import app.domain.provider.UserByPhoneFetcher
 import logging.Logger
 import app.messages.MessageTypeSets
@@ -32,7 +32,7 @@ import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.receivers.ActionReceiver
 import jp.co.prirevia.join.receivers.notifications.NotificationActionType
 import jp.co.prirevia.join.receivers.notifications.createRemindAction
-import jp.co.prirevia.join.receivers.notifications.loadAvatar
+import jp.co.prirevia.join.receivers.notifications.setAvatar
 import jp.co.prirevia.util.notification.JoinNotification
 import jp.co.prirevia.util.notification.JoinNotificationManager
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
@@ -120,7 +120,7 @@ class MessageNotificationHandler @Inject constructor(
             }
 
             if (!currentUserChat.isMuted) {
-                val messageNotification: MessageNotification? = buildMessageNotification(context, intent, currentUserChat)
+                val messageNotification: MessageData? = buildMessageNotification(context, intent, currentUserChat)
                 if (messageNotification == null) {
                     return@launch
                 }
@@ -138,7 +138,7 @@ class MessageNotificationHandler @Inject constructor(
      *
      * @param context application context.
      */
-    private fun processNotification(context: Context, data: MessageNotification) {
+    private fun processNotification(context: Context, data: MessageData) {
         // For text and reply templates the shown text is caseEventType, which the remind intent
         // re-sends as "body", falling back to "" when it is null; other templates use the raw
         // content.
@@ -217,10 +217,10 @@ class MessageNotificationHandler @Inject constructor(
         if (notificationBody != null) {
             // Non-case messages go to group A and case messages to group B; these are the groups
             // cleared when the app starts.
-            val notificationType =  if (data.isNonCaseMessage()) JoinNotification.Type.CHAT_MESSAGE else JoinNotification.Type.CLINICAL_CASES
-            val notificationGroup =  if (data.isNonCaseMessage()) JoinNotification.Group.A else JoinNotification.Group.B
+            val notificationType =  if (data.isNonCaseMessage) JoinNotification.Type.CHAT_MESSAGE else JoinNotification.Type.CLINICAL_CASES
+            val notificationGroup =  if (data.isNonCaseMessage) JoinNotification.Group.A else JoinNotification.Group.B
             val notification = notificationManager.build(notificationType, notificationGroup)
-            notification.setNotificationId(data.notificationId())
+            notification.setNotificationId(data.notificationId)
             val notificationId = notification.notificationId
             val activityIntent = HomeActivity.createIntent(context, HomePage.CHATS)
                     .putExtra("EXTRA_CHAT_TO_OPEN", data.chatJid)
@@ -234,7 +234,7 @@ class MessageNotificationHandler @Inject constructor(
             )
             val builder = notification.builder
             configure(builder, context, notificationService)
-            val title = data.contentTitle.value
+            val title = data.contentTitle
             if(title != null) {
                 builder.setContentTitle(title)
             }
@@ -265,7 +265,7 @@ class MessageNotificationHandler @Inject constructor(
 
             val bigTextStyle = NotificationCompat.BigTextStyle()
 
-            val title2= data.contentTitle.value
+            val title2= data.contentTitle
             if(title2 != null) {
                 bigTextStyle.setBigContentTitle(title2)
             }
@@ -278,14 +278,14 @@ class MessageNotificationHandler @Inject constructor(
             // the channel's importance decides.
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
-            if (data.isNonCaseMessage()) {
+            if (data.isNonCaseMessage) {
                 // Direct reply from the notification on API 24+, otherwise the action opens the chat.
                 val pendingActionIntent: NotificationCompat.Action
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val sendMessageAction = Intent(context, ActionReceiver::class.java)
                     sendMessageAction.putExtra("action", 0)
                     sendMessageAction.putExtra("chat_jid", data.chatJid)
-                    sendMessageAction.putExtra("notification_id", data.notificationId())
+                    sendMessageAction.putExtra("notification_id", data.notificationId)
                     val builderAction = NotificationActionBuilder(
                         context,
                         sendMessageAction,
@@ -293,7 +293,7 @@ class MessageNotificationHandler @Inject constructor(
                     )
                     // The +1 offset keeps this action's PendingIntent from colliding with the
                     // content intent, which uses the notification id itself.
-                    builderAction.requestCode = data.notificationId() + 1
+                    builderAction.requestCode = data.notificationId + 1
                     builderAction.iconRes = R.drawable.ic_reply
                     builderAction.setLabel(context.getString(R.string.join_notification_action_reply))
                     // The reply text is stored under "input_reply"; the receiver must read it with
@@ -302,7 +302,7 @@ class MessageNotificationHandler @Inject constructor(
                         .setLabel(context.getString(R.string.join_notification_action_reply))
                         .build()
                     builderAction.allowGeneratedReplies = true
-                    pendingActionIntent = builderAction.build2()
+                    pendingActionIntent = builderAction.build()
                 } else {
                     val notificationAction = NotificationActionBuilder(
                         context,
@@ -311,10 +311,10 @@ class MessageNotificationHandler @Inject constructor(
                             .putExtra("EXTRA_CHAT_TO_OPEN", data.chatJid)
                             .putExtra("EXTRA_NOTIFICATION_ID", notification.notificationId),
                         NotificationActionType.START_ACTIVITY)
-                    notificationAction.requestCode = data.notificationId() + 1
+                    notificationAction.requestCode = data.notificationId + 1
                     notificationAction.iconRes = R.drawable.ic_reply
                     notificationAction.setLabel(context.getString(R.string.join_notification_action_reply))
-                    pendingActionIntent = notificationAction.build2()
+                    pendingActionIntent = notificationAction.build()
                 }
                 builder.addAction(pendingActionIntent)
             } else {
@@ -327,10 +327,10 @@ class MessageNotificationHandler @Inject constructor(
                         .putExtra("EXTRA_NOTIFICATION_ID", notification.notificationId),
                     NotificationActionType.START_ACTIVITY)
                 // Case notifications use +2 for their action's request code.
-                patientAction.requestCode = data.notificationId() + 2
+                patientAction.requestCode = data.notificationId + 2
                 patientAction.iconRes = R.drawable.ic_clipboard_text_outline
                 patientAction.setLabel(context.getString(R.string.join_notification_action_patient))
-                builder.addAction(patientAction.build2())
+                builder.addAction(patientAction.build())
             }
             // Rebuilds the received intent with the same action and extra keys, so a reminder can
             // go through handleIntent again. The keys must match those read in
@@ -347,11 +347,11 @@ class MessageNotificationHandler @Inject constructor(
                     .putExtra("patientId", data.caseName)
                     .putExtra("emgCaseId", data.caseNumber)
                     .putExtra("tenantName", data.patientName)
-            builder.addAction(createRemindAction(context, remindIntent, data.notificationId(),
+            builder.addAction(createRemindAction(context, remindIntent, data.notificationId,
                 notificationService.isNotificationSystemEnabled()))
             // The notification and its summary are only shown from the avatar callback, after the
             // avatar has been loaded.
-            loadAvatar(builder, context, backgroundService, data.subtitle) {
+            builder.setAvatar(context, backgroundService, data.subtitle) {
                 notificationManager.show(notification)
                 val summary = notificationManager.build(notification.type, notification.group)
                 // The summary's request code is the type id, so all summaries of one type share
@@ -417,7 +417,7 @@ class MessageNotificationHandler @Inject constructor(
             context: Context,
             intent: Intent,
             currentUserChat: UserChat
-    ): MessageNotification? {
+    ): MessageData? {
         val chatJid = intent.getStringExtra("chat_jid")
         if (chatJid == null) {
             logger.error("Invalid message notification received - missing chat identifier, "
@@ -480,8 +480,8 @@ class MessageNotificationHandler @Inject constructor(
             return null
         }
         // caseEvent is parsed only for the clinical case template and stays null for all others.
-        val caseEvent = if (template == I18nTemplate.CLINICAL_CASE.template) CaseEventInfo.parse(message) else null
-        return MessageNotification(
+        val caseEvent = if (template == I18nTemplate.CLINICAL_CASE.template) CaseEventInfo.parseJson(message) else null
+        return MessageData(
             chatJid, account, message, type, currentUserChat, displayName, template, from, patientId, emgCaseId, tenantName, body,
             caseEvent
         )

@@ -15,7 +15,7 @@ object NotificationTextMaps {
      * メッセージタイプ別の通知本文マップ
      */
     var bodyTextByType = Collections.unmodifiableMap(
-        HashMap<String?, @StringRes Int?>().apply {
+        HashMap<String?, Int?>().apply {
             put("application/x-chat", R.string.join_notification_body_a_text)
             put("application/x-stamp", R.string.join_notification_body_a_stamp)
             put("image", R.string.join_notification_body_a_image)
@@ -39,7 +39,7 @@ object NotificationTextMaps {
      * メッセージタイプ別の隠し通知本文マップ
      */
     var hiddenBodyTextByType = Collections.unmodifiableMap(
-        HashMap<String?, @StringRes Int?>().apply {
+        HashMap<String?, Int?>().apply {
             put("application/x-chat", R.string.join_notification_body_a_hidden)
             put("application/x-stamp", R.string.join_notification_body_a_hidden)
             put("image", R.string.join_notification_body_a_hidden)
@@ -58,7 +58,7 @@ object NotificationTextMaps {
      * テンプレート別の通知本文マップ
      */
     var bodyTextByTemplate = Collections.unmodifiableMap(
-        HashMap<String?, @StringRes Int?>().apply {
+        HashMap<String?, Int?>().apply {
             put(I18nTemplate.TEXT_MESSAGE.template, R.string.join_notification_body_a_text)
             put(I18nTemplate.AUDIO_MESSAGE.template, R.string.join_notification_body_a_audio)
             put(I18nTemplate.VIDEO_MESSAGE.template, R.string.join_notification_body_a_video)
@@ -73,7 +73,7 @@ object NotificationTextMaps {
      * テンプレート別の隠し通知本文マップ
      */
     var hiddenTextByTemplate = Collections.unmodifiableMap(
-        HashMap<String?, @StringRes Int?>().apply {
+        HashMap<String?, Int?>().apply {
             put(I18nTemplate.TEXT_MESSAGE.template, R.string.join_notification_body_a_hidden)
             put(I18nTemplate.AUDIO_MESSAGE.template, R.string.join_notification_body_a_hidden)
             put(I18nTemplate.VIDEO_MESSAGE.template, R.string.join_notification_body_a_hidden)
@@ -87,7 +87,7 @@ object NotificationTextMaps {
      * 症例イベント別イベントテキストマップ
      */
     var caseEventTextByType = Collections.unmodifiableMap(
-        HashMap<String?, @StringRes Int?>().apply {
+        HashMap<String?, Int?>().apply {
             // Create uses the chat last-case string instead of a notification string.
             put(CaseEventType.CREATE.value, R.string.join_chat_last_case_created)
             put(CaseEventType.INFORMATION_UPDATE.value, R.string.join_notification_case_updated)

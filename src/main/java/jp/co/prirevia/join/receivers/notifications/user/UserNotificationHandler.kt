@@ -31,5 +31,5 @@ class UserNotificationHandler @Inject constructor(
         }
     }
 
-    override fun getChannelId(): String = "ACTION_NAME_UPDATE_NOTIFICATION"
+    override val channelId: String get() = "ACTION_NAME_UPDATE_NOTIFICATION"
 }
