@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerViewModel;
 
 /**
@@ -23,4 +26,11 @@ public abstract class GroupPickerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GroupPickerViewModel viewModel);
+
+    /**
+     * Inflates the picker's layout (fragment_group_picker) with its binding, detached.
+     */
+    public static GroupPickerBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_group_picker, null, false);
+    }
 }

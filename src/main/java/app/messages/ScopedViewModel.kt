@@ -18,11 +18,18 @@ abstract class ScopedViewModel : ViewModel(), CoroutineScope {
     open fun onRelease() {}
 
     /**
+     * The view models of the first commit's screens start here (their screens call release() once
+     * set up).
+     */
+    open fun onStarted() {}
+
+    /**
      * The flag makes onRelease run at most once per instance.
      */
     fun release() {
         if (!released) {
             released = true
+            onStarted()
             onRelease()
         }
     }

@@ -42,9 +42,9 @@ class BindingViewHolder<T : ViewDataBinding>(
     }
 
     // Updates the clickable/long-clickable state of the click view
-    private fun updateClickState() {
-        // Only init calls this, so later assignments to clickable or longClickable do not reach
-        // the view. Either flag enables the view; for example, longClickable alone leaves it
+    fun updateClickState() {
+        // Init calls this, and adapters again after changing clickable or longClickable.
+        // Either flag enables the view; for example, longClickable alone leaves it
         // focusable with no click listener.
         val clickable = clickable || longClickable
         clickView.run {

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.contact.AddContactActivity
 
 class ContactIdentifierResultObserver(private val activity: AddContactActivity)
     : Observer<String> {
-    override fun onChanged(v: String?) {
+    override fun onChanged(v: String) {
         // A null identifier leaves the result unset, but the activity is finished either way.
         if (v != null) {
             activity.setResult(

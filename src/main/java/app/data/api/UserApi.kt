@@ -4,7 +4,7 @@ import java.io.File
 import result.Result2
 import user.LocalUser
 import user.User
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface UserApi {
     suspend fun fetchUserById(caseId: String): User?
@@ -14,9 +14,9 @@ interface UserApi {
     suspend fun notifyUser(caseId: String): Result2<Unit>
 
     /**
-     * The User is non-null here, unlike fetchUserById and fetchUserByName, which may return null.
+     * Like fetchUserById and fetchUserByName, this may return null.
      */
-    suspend fun fetchUser(caseId: String): User
+    suspend fun fetchUser(caseId: String): User?
 
     /**
      * caseId is the File to upload, not an id.
@@ -24,9 +24,9 @@ interface UserApi {
     suspend fun uploadAvatar(caseId: File): Result2<Boolean>
 
     /**
-     * caseId is nullable, and the String comes back directly, without Result2.
+     * caseId is nullable.
      */
-    suspend fun refreshToken(caseId: String?): String
+    suspend fun refreshToken(caseId: String?): Result2<Boolean>
 
     suspend fun verifyUser(caseId: String): Result2<Unit>
 
@@ -45,27 +45,21 @@ interface UserApi {
 
     suspend fun fetchProfile(): LocalUser?
 
-    fun clearSession(): Any?
+    suspend fun clearSession(): Boolean
 
     fun observeUsers(): c_2<List<User>>
 
-    suspend fun fetchMe(): User
+    suspend fun fetchMe(): User?
 
     suspend fun refreshUser()
 
     suspend fun deleteAccount(): Result2<Unit>
 
-    /**
-     * The LocalUser may be null.
-     */
-    suspend fun registerUser(email: String): LocalUser?
+    suspend fun registerUser(email: String): Result2<Boolean>
 
-    fun observeUser(id: String): c_2<User>
+    fun observeUser(id: String): c_2<User?>
 
-    /**
-     * Like clearSession, this returns Any? rather than a typed result.
-     */
-    fun clearUser(): Any?
+    suspend fun clearUser()
 
     fun readAccessToken(): String?
 }

@@ -10,9 +10,9 @@ class ContactLookup @Inject constructor(
 ) {
     
     /**
-     * Delegates to fetchNotice; a null result is passed through unchanged.
+     * Delegates to fetchNotice, which adds the user as a contact.
      */
-    suspend fun fetchContact(contactId: String): Result2<User>? {
+    suspend fun fetchContact(contactId: String): Result2<User> {
         return contactRepository.fetchNotice(contactId)
     }
     

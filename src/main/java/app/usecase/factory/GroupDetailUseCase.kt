@@ -2,7 +2,7 @@ package app.usecase.factory
 
 import app.data.api.FileApi
 import app.group.Group
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import javax.inject.Inject
 
 class GroupDetailUseCase @Inject constructor(val groupRepository: FileApi) {

@@ -7,7 +7,7 @@ import app.ui.util.getLocalPart
 
 class GroupMembersAddUseCase @Inject constructor(val groupRepository: FileApi) {
 
-  suspend fun addMembers(groupId: String, members: List<String>): Result2<Boolean>? {
+  suspend fun addMembers(groupId: String, members: List<String>): Result2<Boolean> {
     val users = members.map { it.getLocalPart() }
     // Blank local parts are dropped; if none remain, error 44 is returned without calling the
     // repository.

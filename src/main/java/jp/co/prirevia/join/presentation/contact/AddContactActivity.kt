@@ -35,14 +35,14 @@ class AddContactActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
      * Tapping a user either opens their profile or adds them as a contact, depending on the flag
      * passed to start().
      */
-    override fun onUserSelected(item: User) {
+    override fun onItemClick(item: User) {
         val extras = intent.extras
         // Bundle.getBoolean returns false for a missing key, so the true default applies only when
         // the intent has no extras at all.
         val openUserActivity = extras?.getBoolean(ACTION_OPEN_USER_ACTIVITY)
             ?: true
         if (openUserActivity) {
-            UserActivity.start(this@AddContactActivity, userId = item.id)
+            startActivity(UserActivity.createIntent(this@AddContactActivity, userId = item.id))
         } else {
             viewModel.addUserAsContact(item)
         }
@@ -63,7 +63,7 @@ class AddContactActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
             listener = this@AddContactActivity
         }
 
-        binding.recyclerView.run {
+        binding.resultList.run {
             // Changes to the list contents must not change the RecyclerView's own size.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@AddContactActivity)
@@ -83,14 +83,14 @@ class AddContactActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
 
         viewModel.messenger.observe(this, this)
         // Null emissions are ignored, so the adapter keeps its previous items.
-        viewModel.users.distinctLiveData().observe(this) { users ->
+        viewModel.searchResults.distinctLiveData().observe(this) { users ->
             if (users != null) {
                 adapter.setItems(users)
             }
         }
-        viewModel.completion.observe(this, AddContactCompletionObserver(this))
-        viewModel.contactIdentifierResult.observe(this, ContactIdentifierResultObserver(this))
-        viewModel.toastMessage.observe(this, ToastMessageObserver(this))
+        viewModel.clearSearchEvent.observe(this, AddContactCompletionObserver(this))
+        viewModel.contactAddedEvent.observe(this, ContactIdentifierResultObserver(this))
+        viewModel.errorEvent.observe(this, ToastMessageObserver(this))
 
         viewModel.release()
     }
@@ -112,14 +112,14 @@ class AddContactActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
 
         // Runs on every resume, including when returning from UserActivity, so the list is
         // reloaded each time.
-        viewModel.refresh()
+        viewModel.search()
     }
 
     override fun showMessage(message: UiMessage) {
         showUiMessage(message)
     }
 
-    override fun onReset(item: User) {
+    override fun onItemLongClick(item: User) {
     }
 
     companion object {

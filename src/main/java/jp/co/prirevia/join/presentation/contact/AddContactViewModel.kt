@@ -11,6 +11,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.launchSerialised
 import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import app.messages.ErrorPresenter
 import app.messages.LiveEvent
 import app.messages.PresentationComponentFactory
@@ -94,7 +95,7 @@ class AddContactViewModel(
 
         return launchSerialised(coroutineJob) {
             // Clear current data
-            clearSearchEvent.value = null
+            clearSearchEvent.value = Unit
             val searchResultsValue = searchResults.value
             if (searchResultsValue != null && searchResultsValue.isNotEmpty()) {
                 searchResults.value = emptyList()
@@ -112,7 +113,7 @@ class AddContactViewModel(
                 phoneNumberUtil.format(
                     phoneNumberUtil.parse(
                         search,
-                        Locale.getDefault().let { it.country.toUpperCase(it) }
+                        Locale.getDefault().let { it.country.uppercase(it) }
                     ),
                     PhoneNumberUtil.PhoneNumberFormat.E164
                 )
@@ -136,6 +137,14 @@ class AddContactViewModel(
             // Re-enables search if text is present.
             updateState(isSearching = false)
         }
+    }
+
+    /**
+     * Adds the user as a contact (AddUserAsContactBlock): contactAddedEvent on success, errorEvent
+     * otherwise.
+     */
+    fun addUserAsContact(user: User) {
+        launch { AddUserAsContactBlock(this@AddContactViewModel, user)() }
     }
 
     override fun onCleared() {

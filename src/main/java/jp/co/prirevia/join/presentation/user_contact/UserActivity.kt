@@ -33,7 +33,7 @@ class UserActivity : BaseActivity() {
         setContent {
             JoinTheme {
 
-                UserScreen(onBackPressed = onBackPressed)
+                UserScreen(viewModel, onCloseIconClick = onBackPressed)
                 
             }
         }

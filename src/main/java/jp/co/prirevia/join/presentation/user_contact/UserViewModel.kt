@@ -56,7 +56,7 @@ class UserViewModel(
     init {
         viewModelScope.launch {
             // The refresh takes the local part of userId, while observeUser uses the full userId.
-            useCases.userAuth.userRepository.refreshUser(userId.getLocalPart())
+            useCases.userAuth.userRepository.verifyUser(userId.getLocalPart())
         }
     }
 
@@ -68,7 +68,7 @@ class UserViewModel(
         // AVAILABLE.
         if (connectionState == ConnectionState.AVAILABLE) {
             viewModelScope.launch {
-                useCases.userAuth.userRepository.refreshUser(userId.getLocalPart())
+                useCases.userAuth.userRepository.verifyUser(userId.getLocalPart())
             }
         }
     }
@@ -102,7 +102,7 @@ class UserViewModel(
 
     fun deleteContact(userId: String) {
         viewModelScope.launch {
-            val result = useCases.contactList.contactRepository.deleteContact(userId, false)
+            val result = useCases.contactList.contactRepository.setNoticeRead(userId, false)
             when {
                 !result.isSuccess() -> {
                     _events.emit(ContactEvent.ErrorEvent((result as Result.Error).errorCode))
@@ -113,7 +113,7 @@ class UserViewModel(
 
     fun unblockUser(userId: String) {
         viewModelScope.launch {
-            val result = useCases.userLogin.userRepository.unblockUser(userId)
+            val result = useCases.userLogin.userRepository.notifyUser(userId)
             when {
                 !result.isSuccess() -> {
                     _events.emit(ContactEvent.ErrorEvent((result as Result.Error).errorCode))

@@ -15,6 +15,6 @@ class GetChatUseCase @Inject constructor(
         val localJid = getLocalUserJid.getAccessToken()
         // isMe is true when the token value equals the local part of jid. Null when loadDraft
         // finds nothing.
-        return chatRepository.loadDraft(jid)?.copy(isMe = localJid == jid.getLocalPart())
+        return chatRepository.loadDraft(jid)?.copy(isPersonalChat = localJid == jid.getLocalPart())
     }
 }

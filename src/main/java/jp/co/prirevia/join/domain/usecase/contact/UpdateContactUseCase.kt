@@ -24,18 +24,18 @@ class UpdateContactUseCase @Inject constructor(
                 // The copy takes the given phone instead of the fetched user's and clears id.
                 val contact = Contact(
                     phone, user.copy(
-                        isDeleted = true, id = null, phone = phone
+                        isDeleted = true, contactId = null, phone = phone
                     ),
                     emptyList()
                 )
                 contactRepository.saveConfig(contact)
             } else {
                 // No user under that name, so the entry is only flagged with isEnabled false.
-                contactRepository.setNoticeRead(userName = userName, isEnabled = false)
+                contactRepository.setNoticeRead(userName, false)
             }
         } else {
             // isEnabled is true here.
-            contactRepository.setNoticeRead(userName = userName, isEnabled = true)
+            contactRepository.setNoticeRead(userName, true)
         }
     }
 }

@@ -23,22 +23,22 @@ class FetchGroupUseCase @Inject constructor(
     private val invitationRepository: ProgressRepository
 ) {
     suspend operator fun invoke(groupId: String, invitationId: String?): Result<Group> {
-        groupRepository.fetchFileInfo(fileId = groupId)?.let { group ->
+        groupRepository.fetchFileInfo(groupId)?.let { group ->
             return if (group.isInvitation) {
                 // A given invitation ID takes precedence. Otherwise it is taken from the progress
                 // record for this group, and if neither yields one the result is an error.
                 val id = invitationId
-                    ?: invitationRepository.fetchProgress(fileId = group.groupId)?.id
+                    ?: invitationRepository.fetchProgress(group.id)?.id
                     ?: return Result.Error()
                 // A record without data, or without a group, also becomes an error.
-                invitationRepository.fetchRecord(recordId = id)
+                invitationRepository.fetchRecord(id)
                     .takeIf { it.hasData }
-                    ?.data?.group?.let {
+                    ?.getSuccessData()?.group?.let {
                         Result.Success(it)
                     }
                     ?: Result.Error()
             } else {
-                groupRepository.fetchLatestFile(pathKeyword = groupId.getLocalPart())
+                groupRepository.fetchLatestFile(groupId.getLocalPart())
             }
         }
         // Reached only when no group exists for the ID.

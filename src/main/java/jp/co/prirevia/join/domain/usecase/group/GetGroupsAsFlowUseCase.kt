@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Retrieves all group metadata wrapped by a Flow based on a search key.
@@ -22,19 +22,19 @@ class GetGroupsAsFlowUseCase @Inject constructor(
      * observing.
      */
     operator fun invoke(searchKey: String): Flow<List<Group>> {
-        val flow = groupRepository.observeFiles(extension = searchKey)
+        val flow = groupRepository.observeFiles(searchKey)
         return flow.map {
             buildList {
                 for (group in it) {
                     // Runs for every group on every emission, dropping groups whose invitation is
                     // completed.
-                    if (invitationRepository.isCompleted(fileId = group.groupId).not()) {
+                    if (invitationRepository.isCompleted(group.id).not()) {
                         add(group)
                     }
                 }
             }
         }
-        .flowOn(p0_2.a)
+        .flowOn(Dispatchers.Default)
         .catch { emit(emptyList()) }
     }
 }

@@ -12,6 +12,6 @@ constructor(
     suspend fun getGroups(searchKey: String): List<Group> {
         // Takes only the first emission; a flow that completes without emitting gives an empty
         // list.
-        return getGroupsAsFlowUseCase.searchGroups(searchKey).firstOrNull() ?: emptyList()
+        return getGroupsAsFlowUseCase(searchKey).firstOrNull() ?: emptyList()
     }
 }

@@ -13,7 +13,7 @@ class RefreshAlreadyAcceptedInvitationUseCase @Inject constructor(
         // Stops when the lookup returns null or the result is not an invitation.
         if (groupName?.isInvitation != true) return
         // Only an invitation gets marked completed and then fetched again.
-        invitationRepository.markCompleted(groupName.groupId)
-        groupRepository.fetchLatestFile(groupName.groupId)
+        invitationRepository.markCompleted(groupName.id)
+        groupRepository.fetchLatestFile(groupName.id)
     }
 }

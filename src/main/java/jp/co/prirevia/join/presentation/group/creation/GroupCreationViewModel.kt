@@ -47,18 +47,18 @@ class GroupCreationViewModel(
 
     val nameField = mutableStateOf(
         GroupInfoState(
-            hint = R.string.group_name,
+            title = R.string.group_name,
             error = R.string.group_name_required,
-            id = GroupInfoType.NAME,
-            maxLines = 20
+            type = GroupInfoType.NAME,
+            maxCharacters = 20
         )
     )
 
     val descriptionField = mutableStateOf(
         GroupInfoState(
-            hint = R.string.join_group_description_placeholder,
-            id = GroupInfoType.DESCRIPTION,
-            maxLines = 100
+            title = R.string.join_group_description_placeholder,
+            type = GroupInfoType.DESCRIPTION,
+            maxCharacters = 100
         )
     )
 
@@ -89,7 +89,7 @@ class GroupCreationViewModel(
             if (invitedUserIds.isNullOrEmpty()) {
                 screen.value = GroupCreationScreenEnum.INVITE
             } else {
-                useCases.inviteUsers.addMembers(group.groupId, invitedUserIds)
+                useCases.inviteUsers.addMembers(group.id, invitedUserIds)
                 screen.value = GroupCreationScreenEnum.AVATAR
             }
             // 1000: group created
@@ -117,7 +117,7 @@ class GroupCreationViewModel(
             val mimeType = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 .also { BitmapFactory.decodeFile(avatarFileVal.path, it) }.outMimeType
             val updateAvatarResult = useCases.updateGroupAvatar(
-                group.groupId,
+                group.id,
                 mimeType,
                 avatarFileVal
             )
@@ -139,7 +139,7 @@ class GroupCreationViewModel(
             // Only items marked SELECTED are added; an empty selection still calls addMembers with
             // an empty list.
             val selectedInvitees = invitees.filter { it.status == InviteItemStatus.SELECTED }
-            val result = useCases.inviteUsers.addMembers(group.groupId, selectedInvitees.map { it.user.id })
+            val result = useCases.inviteUsers.addMembers(group.id, selectedInvitees.map { it.user.id })
             if (result.hasData()) {
                 // The screen moves forward only on success; on error the user stays on the invite
                 // screen.

@@ -99,14 +99,14 @@ class GroupPickerDialogFragment : BaseBindingInjectedFragment<GroupPickerBinding
         // inflated manually because its root becomes the AlertDialog's content view.
         binding = GroupPickerBinding.inflate(LayoutInflater.from(context))
         // Bind the view with the view model
-        requireBinding().viewModel = viewModel
+        getBinding().viewModel = viewModel
         // Bind the list with the list adapter
-        requireBinding().recyclerView.layoutManager = LinearLayoutManager(context)
-        requireBinding().recyclerView.adapter = adapter
+        getBinding().recyclerView.layoutManager = LinearLayoutManager(context)
+        getBinding().recyclerView.adapter = adapter
         // Return the dialog
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.select)
-            .setView(requireBinding().root)
+            .setView(getBinding().root)
             .setCancelable(true)
             .create()
     }

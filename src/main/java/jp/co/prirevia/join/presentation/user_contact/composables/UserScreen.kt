@@ -38,7 +38,7 @@ fun UserScreen(
     val scaffoldState = rememberScaffoldState()
 
     // ViewModel data
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.uiStateFlow.collectAsState()
 
     // remember AlertDialog status
     var deleteAlertDialogIsShowing by remember { mutableStateOf(false) }
@@ -86,10 +86,10 @@ fun UserScreen(
     UserScreenContent(
         scaffoldState = scaffoldState,
         uiState = uiState,
-        showDeleteDialog = deleteAlertDialogIsShowing,
-        showBlockDialog = blockAlertDialogIsShowing,
-        showUnblockDialog = unblockAlertDialogIsShowing,
-        onAddContactClick = { userId -> viewModel.addUserAsContact(userId) },
+        deleteAlertDialogIsShowing = deleteAlertDialogIsShowing,
+        blockAlertDialogIsShowing = blockAlertDialogIsShowing,
+        unblockAlertDialogIsShowing = unblockAlertDialogIsShowing,
+        onAddButtonClick = { userId -> viewModel.addUserAsContact(userId) },
         onDeleteContactClick = { deleteAlertDialogIsShowing = true },
         onDeleteDialogPositiveButtonClick = {
             (uiState as? ContactState.Success)?.user?.id?.let {
@@ -98,17 +98,17 @@ fun UserScreen(
                 )
             }
         },
-        onDismissDeleteDialog = { deleteAlertDialogIsShowing = false },
+        dismissDeleteDialog = { deleteAlertDialogIsShowing = false },
         onBlockUserClick = { blockAlertDialogIsShowing = true },
         onBlockDialogPositiveButtonClick = {
             (uiState as? ContactState.Success)?.user?.id?.let { viewModel.blockUser(it) }
         },
-        onDismissBlockDialog = { blockAlertDialogIsShowing = false },
+        dismissBlockDialog = { blockAlertDialogIsShowing = false },
         onUnblockUserClick = { unblockAlertDialogIsShowing = true },
         onUnblockDialogPositiveButtonClick = {
             (uiState as? ContactState.Success)?.user?.id?.let { viewModel.unblockUser(it) }
         },
-        onDismissUnblockDialog = { unblockAlertDialogIsShowing = false },
+        dismissUnblockDialog = { unblockAlertDialogIsShowing = false },
         onCloseIconClick = onCloseIconClick
     )
 }
