@@ -18,7 +18,7 @@ import javax.inject.Singleton
 @Singleton
 class UserSessionApplicationService @Inject constructor(
     private val joinAccountManager: AccountRegistry,
-    private val userSessionEnforcer: UserSessionEnforcer,
+    val userSessionEnforcer: UserSessionEnforcer,
     private val resourceManager: StringResourceProvider,
     private val databaseManager: DatabaseManager,
     private val stampInstaller: StampInstaller,

@@ -10,6 +10,7 @@ import app.mivalia.CallParticipant
 internal fun CallRecordingResponse.toCallRecording() = CallRecording(
     id = id,
     callId = callId,
+    userId = null,
     startedAt = startedAt,
     endedAt = endedAt,
     duration = duration,
@@ -27,11 +28,11 @@ internal fun CallResponse.toCall() = Call(
         callerId = callerId ?: "",
         createdAt = createdAt,
         endedAt = endedAt,
-        callStatus = CallStatus.map[callStatus]!!,
+        status = CallStatus.map[callStatus]!!,
         groupJid = groupJid,
         groupName = groupName,
         mediaType = RtcMediaType.fromValue(mediaType),
-        participantList = participants.map {
+        participants = participants.map {
             CallParticipant(
                     duration = it.duration,
                     id = it.id,
@@ -46,6 +47,7 @@ internal fun CallResponse.toCall() = Call(
         },
         selfParticipantId = selfParticipantId,
         tokenAuth = tokenAuth,
+        nextCursor = null,
 )
 
 /**

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.persistence.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.mivalia.Call
-import calls.Participant
+import app.mivalia.Participant
 import com.twilio.video.VideoTrack
 import app.group.Group
 import java.time.Instant
@@ -25,9 +25,10 @@ import jp.co.prirevia.join.domain.model.call.joinParticipantNames
 import jp.co.prirevia.join.domain.model.call.toCall
 import jp.co.prirevia.join.domain.model.call.toCallList
 import jp.co.prirevia.join.domain.model.call.toCallRecording
+import jp.co.prirevia.join.domain.model.call.UpdateCallBody
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
-import jp.co.prirevia.join.infrastructure.service.api.model.ApiResponse
+import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult as ApiResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.toFailureResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +45,7 @@ import app.usecase.factory.GroupDetailUseCase
 import app.ui.util.getLocalPart
 
 @Singleton
-class CallRepository @Inject constructor(
+class CallRepository @Inject internal constructor(
     private val apiClient: JoinRestPrivateApiClient,
     private val callLocalDataSource: ItemStore,
     private val getLocalUserJidUseCase: UserTokenProvider,
@@ -109,7 +110,7 @@ class CallRepository @Inject constructor(
         withContext(Dispatchers.IO) {
             apiClient.addCallParticipants(
                 callId = callId,
-                body = AddParticipantBody(jids = userIds),
+                body = AddParticipantBody(participantIds = userIds),
             )
         }
 
@@ -130,7 +131,7 @@ class CallRepository @Inject constructor(
         if (shouldInvite) {
             val inviteResponse = apiClient.addCallParticipants(
                 callId = ongoingCallId,
-                body = AddParticipantBody(jids = listOf(localJid)),
+                body = AddParticipantBody(participantIds = listOf(localJid)),
             )
             // An invite failure aborts before a call token is requested, and only the error is
             // passed back.
@@ -160,7 +161,7 @@ class CallRepository @Inject constructor(
 
         // Only the first emission is used. If none arrives, groupJid is still stored but the info
         // state is left as it was.
-        val group = getGroupByIdUseCase(groupId = groupJid).firstOrNull() ?: return
+        val group = getGroupByIdUseCase.fetchGroupDetail(groupJid).firstOrNull() ?: return
         _callInfoState.postValue(group)
     }
 
@@ -187,8 +188,8 @@ class CallRepository @Inject constructor(
             status = status,
             isMuted = // reset muted status on disconnect
                 if (status == ParticipantStatus.DISCONNECTED) false else participant.isMuted,
-            isHighlighted =
-                if (status == ParticipantStatus.DISCONNECTED) false else participant.isHighlighted,
+            highlighted =
+                if (status == ParticipantStatus.DISCONNECTED) false else participant.highlighted,
         )
         val index = participants.indexOf(participant)
         participants.removeAt(index)
@@ -268,12 +269,17 @@ class CallRepository @Inject constructor(
                     Participant(
                         id = apiUserId,
                         twilioId = callParticipant.id,
-                        identifier = userInfo.identifier,
+                        userId = userInfo.identifier,
                         name = userInfo.name,
                         title = userInfo.title,
                         avatarUrl = userInfo.avatarUrl,
                         status = adjustedStatus,
-                        isCurrentUser = callParticipant.id == _selfParticipantIdState.value,
+                        isLocalParticipant = callParticipant.id == _selfParticipantIdState.value,
+                        isMuted = false,
+                        highlighted = false,
+                        highlightedDate = null,
+                        isDominant = false,
+                        videoTrack = null,
                     )
                 }
 
@@ -308,8 +314,8 @@ class CallRepository @Inject constructor(
                 }
             }
             scheduler.scheduleAction(
-                duration = 60_000L, // 60 sec
-                action = action,
+                delayMillis = 60_000L, // 60 sec
+                action = { action() },
             )
             callingTimers[it] = scheduler
         }
@@ -352,15 +358,15 @@ class CallRepository @Inject constructor(
         val twilioId = getSelfParticipantId(callId) ?: return
 
         withContext(Dispatchers.IO) {
-            apiClient.rejectCall(
-                callId = callId, participantId = twilioId,
+            apiClient.updateCallParticipant(
+                callId = callId, participantId = twilioId, body = UpdateCallBody(CallParticipantStatus.REJECTED.value),
             )
         }
     }
 
     suspend fun fetchOngoingCall(callId: String, withParticipants: Boolean = true) =
         withContext(Dispatchers.IO) {
-            val call = apiClient.getCall(callId = callId).value ?: return@withContext
+            val call = apiClient.fetchCall(callId = callId).value ?: return@withContext
             _selfParticipantIdState.postValue(call.selfParticipantId)
             if (withParticipants) {
                 getParticipants(participants = call.participants)
@@ -450,7 +456,7 @@ class CallRepository @Inject constructor(
         callId: String,
         sid: String,
     ): Result<CallRecording> {
-        val response = apiClient.stopRecord(callId = callId, sid = sid)
+        val response = apiClient.stopRecord(callId = callId, recordingId = sid)
         if (response.isSuccessful) {
             val recording = response.value
             if (recording != null) {
@@ -468,7 +474,7 @@ class CallRepository @Inject constructor(
     }
 
     suspend fun getRecording(callId: String, sid: String): Result<CallRecording> {
-        val response = apiClient.getRecording(callId = callId, sid = sid)
+        val response = apiClient.getRecording(callId = callId, recordingId = sid)
         if (response.isSuccessful) {
             val recording = response.value
             // A success with no body is reported as an error with code -1.
@@ -509,7 +515,7 @@ class CallRepository @Inject constructor(
     // region call history
     suspend fun getOngoingGroupCalls(callId: String): Result<List<Call>> =
         apiClient.fetchGroupCallHistory(
-            groupJid = callId,
+            groupId = callId,
             callStatus = CallStatus.IN_PROGRESS.value,
         ).let {
             // A failure or an empty body both yield a generic error.

@@ -9,13 +9,15 @@ import app.mivalia.Call
 import app.mivalia.CallDetail
 import jp.co.prirevia.join.domain.model.call.toCallList
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
-import kotlinx.coroutines.flow.j
+import kotlinx.coroutines.flow.firstOrNull
+import jp.co.prirevia.join.infrastructure.service.api.model.onFailure
+import jp.co.prirevia.join.infrastructure.service.api.model.onSuccess
 import user.User
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-public class CallHistoryRepository @Inject public constructor(
+public class CallHistoryRepository @Inject internal constructor(
     public val apiClient: JoinRestPrivateApiClient,
     public val userRepository: UserApi,
     public val callLocalDataSource: ItemStore,
@@ -45,11 +47,11 @@ public class CallHistoryRepository @Inject public constructor(
     // participant.
     val calleeUserList = if (isHistoryList) {
       call.participants.filter {
-        it.jid != getLocalPart(userRepository.readAccessToken())
+        it.jid != userRepository.readAccessToken().getLocalPart()
       }
     } else {
       call.participants
-    }.map {
+    }.mapNotNull {
       // キャッシュの何から取得する、もしまだなければ、APIで取得
       getUserData(it.jid)
     }
@@ -62,15 +64,15 @@ public class CallHistoryRepository @Inject public constructor(
       }?.avatarUrl
     }
     val selfId = call.participants.find {
-      it.jid == getLocalPart(userRepository.readAccessToken())
+      it.jid == userRepository.readAccessToken().getLocalPart()
     }?.id
 
     return CallDetail(
       call = call,
-      calleeList = calleeUserList,
-      groupAvatar = avatar,
+      remoteUsers = calleeUserList,
+      avatarUrl = avatar,
       // 自分が発令じゃない時、発令者
-      isHostCall = call.callerId != selfId
+      wasIncoming = call.callerId != selfId
     )
   }
 
@@ -83,10 +85,10 @@ public class CallHistoryRepository @Inject public constructor(
       return
     }
     apiClient.fetchCallHistory(
-      cursor = nextCursor.takeIf {
+      nextCursor.takeIf {
         loadMore
       },
-      limit = 30
+      30
     ).onSuccess {
       // A page shorter than the limit of 30 is the last one, so the cursor is cleared. A failure
       // clears it too.
@@ -97,8 +99,8 @@ public class CallHistoryRepository @Inject public constructor(
         }
         // 取得した通話履歴をローカルに保存
         callLocalDataSource.saveItems(
-          items = data.toCallList(),
-          cursor = nextCursor,
+          data.toCallList(),
+          nextCursor,
         )
       }
     }.onFailure {
@@ -112,7 +114,7 @@ public class CallHistoryRepository @Inject public constructor(
     if (groupCache.containsKey(groupId)) {
       return groupCache[groupId]
     } else {
-      getGroupByIdUseCase.fetchGroupDetail(groupId).j()?.let {
+      getGroupByIdUseCase.fetchGroupDetail(groupId).firstOrNull()?.let {
         groupCache[groupId] = it
         return it
       } ?: return null

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.repository.user
 import android.graphics.BitmapFactory
 import user.LocalUser
 import user.User
-import blocking.BlockedUserDataSource
+import app.datasource.BlockedUserLocalDataSource as BlockedUserDataSource
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
 import jp.co.prirevia.join.domain.model.user.AccountDetails
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
@@ -16,22 +16,23 @@ import jp.co.prirevia.join.infrastructure.service.api.model.toUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import datasource.UserDataSource
-import remote.UserRemoteDataSource
-import repository.UserRepository
+import app.network.CaseRemoteSource as UserRemoteDataSource
+import app.data.api.UserApi as UserRepository
 import result.Result2 as DataResult
-import text.toLocalPart
+import app.ui.util.getLocalPart as toLocalPart
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
-class UserRepositoryImpl @Inject constructor(
+class UserRepositoryImpl @Inject internal constructor(
     @Named("nameForDeletedUser")
     private val nameForDeletedUser: String,
     private val apiClient: JoinRestPrivateApiClient,
@@ -47,11 +48,11 @@ class UserRepositoryImpl @Inject constructor(
         if (session != null) {
             // An empty identifier is passed when the session has none, so the session is cleared
             // either way.
-            enforcer.clearSession(session.joinRestApiSessionIdentifier ?: "", "AUTH_SESSION_NOT_FOUND")
+            enforcer.onCredentialsChanged(session.sessionId ?: "", "AUTH_SESSION_NOT_FOUND")
         }
     }
 
-    override suspend fun refreshBlockedUsers() {
+    override suspend fun refreshUser() {
         val blockedUsers = mutableListOf<BlockedUserResponse>()
         // flowOn moves only the upstream request to IO; the collect and onCompletion blocks run in
         // the caller's context.
@@ -66,16 +67,16 @@ class UserRepositoryImpl @Inject constructor(
                 // are never unblocked here, because this refresh only adds.
                 blockedUsers.forEach { it.setAsBlockedLocally() }
             }
-            .collect { blockedUsers.add(it) }
+            .collect { blockedUsers.addAll(it) }
     }
 
-    override fun observeUsers(): Flow<List<User>> = blockedUserDataSource.observeUsers()
+    override fun observeUsers(): Flow<List<User>> = blockedUserDataSource.blockedUsers()
 
-    override suspend fun unblockUser(userId: String): DataResult<Unit> {
+    override suspend fun notifyUser(userId: String): DataResult<Unit> {
         val response = apiClient.unblockUser(userId)
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
@@ -85,20 +86,20 @@ class UserRepositoryImpl @Inject constructor(
         return DataResult.Success(Unit)
     }
 
-    override suspend fun blockUser(userId: String): DataResult<Unit> {
+    override suspend fun updateUser(userId: String): DataResult<Unit> {
         val response = apiClient.blockUser(userId)
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
         // As with unblocking, the local record follows a successful server call only.
-        blockedUserDataSource.blockUser(userId)
+        blockedUserDataSource.setUserAsBlocked(userId)
         return DataResult.Success(Unit)
     }
 
-    override suspend fun getSupportUser(): DataResult<User> {
+    override suspend fun fetchCurrentUser(): DataResult<User> {
         val response = apiClient.getSupportUser()
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
@@ -112,39 +113,39 @@ class UserRepositoryImpl @Inject constructor(
         }
         // Only the first entry is used and cached; any others are ignored.
         val user = users[0].toUser()
-        userDataSource.saveUsers(listOf(user))
+        userDataSource.insertOrUpdate(listOf(user))
         return DataResult.Success(user)
     }
 
-    override suspend fun refreshUser(userId: String): DataResult<Unit> {
+    suspend fun refreshUser(userId: String): DataResult<Unit> {
         val response = apiClient.getUser(userId)
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
         // A success without data still returns Success and leaves the cache as it is.
         response.data?.let { userResponse ->
-            userDataSource.saveUsers(listOf(userResponse.toUser()))
+            userDataSource.insertOrUpdate(listOf(userResponse.toUser()))
         }
         return DataResult.Success(Unit)
     }
 
-    override fun observeUser(userId: String): Flow<User> = userDataSource.observeUser(userId)
+    override fun observeUser(userId: String): Flow<User?> = userDataSource.user(userId)
 
-    override suspend fun updateLocalUserName(updatedName: String): DataResult<Boolean> {
+    override suspend fun registerUser(updatedName: String): DataResult<Boolean> {
         // The name is read before the request, so an absent session fails without contacting the
         // server.
         val userName = getLocalUserName() ?: return DataResult.Error()
         val response = apiClient.updateUserName(UpdateName(updatedName))
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
-        userDataSource.updateName(userName, updatedName)
+        userDataSource.updateUserName(userName, updatedName)
         return DataResult.Success(true)
     }
 
@@ -166,18 +167,18 @@ class UserRepositoryImpl @Inject constructor(
         val response = apiClient.updateUserAvatar(userName, mimeType, file)
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
         // A successful response without a url is still reported as an error, and nothing is
         // stored.
         val url = response.data?.url ?: return DataResult.Error()
-        userDataSource.updateAvatarUrl(userName.toLocalPart(), url)
+        userDataSource.updateUserAvatarUrl(userName.toLocalPart(), url)
         return DataResult.Success(true)
     }
 
-    override suspend fun deleteAvatar(): DataResult<Unit> {
+    override suspend fun deleteAccount(): DataResult<Unit> {
         val userName = getLocalUserName()
         if (userName.isNullOrEmpty()) {
             return DataResult.Error(-13)
@@ -188,12 +189,12 @@ class UserRepositoryImpl @Inject constructor(
             return DataResult.Success(Unit)
         }
         response.error?.let { apiError ->
-            return apiError.toFailureResult { apiError.errorType }
+            return apiError.toFailureResult()
         }
         return DataResult.Error()
     }
 
-    override suspend fun isEnterpriseLogin(): Boolean {
+    override suspend fun clearSession(): Boolean {
         val session = userSessionApplicationService.userSessionEnforcer.currentSession ?: return false
         return session.isEnterpriseLogin
     }
@@ -201,11 +202,11 @@ class UserRepositoryImpl @Inject constructor(
     /**
      * Cached users who are not contacts give null, just as a cache miss does.
      */
-    override suspend fun getLocalUser(userId: String): User? =
-        userDataSource.fetchUser(userId)?.takeIf { user -> user.isContact }
+    override suspend fun fetchUser(userId: String): User? =
+        userDataSource.getUser(userId)?.takeIf { user -> user.isContact }
 
-    override suspend fun fetchUser(userId: String): User? {
-        val result = userRemoteDataSource.fetchUser(userId)
+    override suspend fun fetchUserById(userId: String): User? {
+        val result = userRemoteDataSource.fetchCase(userId)
         // Both an error result and a success with null data give null.
         val user = (if (result is DataResult.Success) result.data else null) ?: return null
         // Deleted users are shown under a placeholder name
@@ -214,7 +215,7 @@ class UserRepositoryImpl @Inject constructor(
 
     override suspend fun fetchMe(): User? = currentUserName()?.let { userName -> getUser(userName) }
 
-    override suspend fun loadLocalUser(): LocalUser? {
+    override suspend fun fetchProfile(): LocalUser? {
         val session = userSessionApplicationService.userSessionEnforcer.currentSession ?: return null
         val userName = currentUserName() ?: return null
         // This may fall through to the API and cache the response.
@@ -226,7 +227,7 @@ class UserRepositoryImpl @Inject constructor(
             session.phoneNumber ?: "",
             enterpriseLogin = session.isEnterpriseLogin
         )
-        val accountId = session.accountId
+        val accountId = session.region
         return LocalUser(
             accountDetails.avatarUrl,
             accountDetails.email,
@@ -239,13 +240,13 @@ class UserRepositoryImpl @Inject constructor(
         )
     }
 
-    override fun loadLocalUserAsFlow(): Flow<LocalUser?> {
+    override fun observeProfile(): Flow<LocalUser?> {
         // The session and name are read once, when the flow is built; a later login or logout does
         // not change what this flow emits.
         val session = userSessionApplicationService.userSessionEnforcer.currentSession
         val userName = currentUserName()
         return if (session != null && userName != null) {
-            userDataSource.observeUser(userName).map { user ->
+            userDataSource.user(userName).filterNotNull().map { user ->
                 val accountDetails = AccountDetails(
                     user.name,
                     session.email ?: "",
@@ -261,7 +262,7 @@ class UserRepositoryImpl @Inject constructor(
                     accountDetails.enterpriseLogin,
                     accountDetails.title,
                     accountDetails.department,
-                    session.accountId
+                    session.region
                 )
             }
         } else {
@@ -270,7 +271,7 @@ class UserRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun searchUser(
+    override suspend fun searchUsers(
         query: String?,
         case: String?
     ): DataResult<List<User>> {
@@ -286,17 +287,17 @@ class UserRepositoryImpl @Inject constructor(
         return DataResult.Error()
     }
 
-    override suspend fun fetchLocalUser() {
+    override suspend fun clearUser() {
         val session = userSessionApplicationService.userSessionEnforcer.currentSession ?: return
         val userName = getLocalUserName() ?: return
-        val userId = getUser(userName)?.userId
+        val userId = getUser(userName)?.id
         if (userId != null) {
             // The result is ignored, so a failed refresh does not stop the account details update.
             refreshUser(userId)
         }
         // If the account details request fails or has no data, the method returns without updating
         // the session.
-        val accountDetails = apiClient.getAccountDetails().data ?: return
+        val accountDetails = apiClient.getProfile().data ?: return
         val email = accountDetails.email
         if (email != session.email) {
             session.email = email
@@ -304,47 +305,53 @@ class UserRepositoryImpl @Inject constructor(
         val phoneNumber = accountDetails.phoneNumber
         // A null phone number never overwrites the stored one.
         if (phoneNumber != null && phoneNumber != session.phoneNumber) {
-            session.accountManager.setUserData(session.account, "phone_number", phoneNumber)
+            session.setPhoneNumber(phoneNumber)
         }
     }
 
-    override suspend fun updateLocalUserPosition(position: String?): DataResult<Boolean> {
+    override suspend fun refreshToken(position: String?): DataResult<Boolean> {
         val userName = getLocalUserName() ?: return DataResult.Error()
         val response = apiClient.updateUserPosition(UpdatePosition(position))
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
-                return apiError.toFailureResult { apiError.errorType }
+                return apiError.toFailureResult()
             }
             return DataResult.Error()
         }
-        userDataSource.updatePosition(userName, position)
+        userDataSource.updateUserPosition(userName, position)
         return DataResult.Success(true)
     }
 
     /**
      * This uses the session's userId, while currentUserName uses its userName.
      */
-    override fun getLocalUserName(): String? =
+    fun getLocalUserName(): String? =
         userSessionApplicationService.userSessionEnforcer.currentSession?.userId?.toLocalPart()
 
     // Local cache first, then the lookup by name, then the API (whose result is cached)
-    override suspend fun getUser(userId: String): User? {
-        return userDataSource.fetchUser(userId)
-            ?: userDataSource.fetchUserByName(userId)
+    suspend fun getUser(userId: String): User? {
+        return userDataSource.getUser(userId)
+            ?: userDataSource.getUserByJid(userId)
             ?: apiClient.getUser(userId).data?.let { userResponse ->
-                userDataSource.saveUsers(listOf(userResponse.toUser()))
+                userDataSource.insertOrUpdate(listOf(userResponse.toUser()))
                 userResponse.toUser()
             }
     }
 
+    override suspend fun verifyUser(caseId: String): DataResult<Unit> = refreshUser(caseId)
+
+    override fun readAccessToken(): String? = getLocalUserName()
+
+    override suspend fun fetchUserByName(caseId: String): User? = getUser(caseId)
+
     fun currentUserName(): String? {
-        return userSessionApplicationService.userSessionEnforcer.currentSession?.userName
+        return userSessionApplicationService.userSessionEnforcer.currentSession?.restUserId
     }
 
     private suspend fun BlockedUserResponse.setAsBlockedLocally() {
         val user = this.user.toUser()
         // The user is saved first, then recorded as blocked.
-        userDataSource.saveUsers(listOf(user))
-        blockedUserDataSource.blockUser(user.userId)
+        userDataSource.insertOrUpdate(listOf(user))
+        blockedUserDataSource.setUserAsBlocked(user.id)
     }
 }

@@ -564,9 +564,9 @@ internal class JoinRestPrivateApiClient @Inject constructor(
 
     suspend fun fetchGroupCallHistory(
         groupId: String,
-        nextCursor: String?,
+        callStatus: String?,
     ) = makeRequest(false) { api ->
-        api.getChatCalls(groupId, null, null, nextCursor, null)
+        api.getChatCalls(groupId, null, callStatus, null, null)
     }
 
     suspend fun getCases(isOpen: Boolean?) = makeRequest(false) { api ->

@@ -43,7 +43,7 @@ class GroupCreationActivity : BaseActivity() {
         setContent {
             JoinTheme {
                 GroupCreationScreen(
-                    onClose = close,
+                    close = close,
                     initialInvitationViewModelFactory = initialInvitationViewModelFactory,
                     mediaSelectionViewModelFactory = mediaSelectionViewModelFactory
                 )

@@ -13,3 +13,15 @@ class ApiResult<out T>(
     val isSuccessful: Boolean get() = isSuccess()
     val data: T? get() = value
 }
+
+/** Runs block with the value when the call succeeded; answers this result. */
+inline fun <T> ApiResult<T>.onSuccess(block: (T?) -> Unit): ApiResult<T> {
+    if (isSuccess()) block(value)
+    return this
+}
+
+/** Runs block with the error when the call failed; answers this result. */
+inline fun <T> ApiResult<T>.onFailure(block: (ApiError?) -> Unit): ApiResult<T> {
+    if (!isSuccess()) block(error)
+    return this
+}
