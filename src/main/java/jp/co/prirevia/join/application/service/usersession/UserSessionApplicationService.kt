@@ -91,7 +91,7 @@ class UserSessionApplicationService @Inject constructor(
     }
 
     /** The REST client of the user session (the server logout at a passcode logout). */
-    val restApiClient get() = userSessionEnforcer.restApiClient
+    internal val restApiClient get() = userSessionEnforcer.restApiClient
 
     suspend fun removeUserDatabase() {
         withContext(Dispatchers.IO) {

@@ -25,7 +25,7 @@ import javax.inject.Singleton
 class UserSessionEnforcer @Inject internal constructor(
     private val accountManager: AccountRegistry,
     private val xmppAccountProvider: SessionTokenProvider,
-    val restApiClient: JoinRestPrivateApiClient,
+    internal val restApiClient: JoinRestPrivateApiClient,
     private val logger: Logger
 ) :
     AccountRegistry.AccountRemovalListener, JoinRestPrivateApiClient.SessionListener,
