@@ -25,7 +25,7 @@ class HomeActivity : AppCompatActivity() {
                 if (page != null) putExtra(EXTRA_INITIAL_PAGE, page)
             }
 
-        fun createIntent(context: Context, page: HomePage): Intent = buildIntent(context, page)
+        fun createIntent(context: Context, page: HomePage?): Intent = buildIntent(context, page)
 
         /** Opens home from [activity]. */
         fun navigate(activity: Activity) {
@@ -40,7 +40,7 @@ class HomeActivity : AppCompatActivity() {
         val navigator = Navigator()
 
         @JvmStatic
-        fun createIntent(context: Context, page: HomePage): Intent = navigator.createIntent(context, page)
+        fun createIntent(context: Context, page: HomePage?): Intent = navigator.createIntent(context, page)
 
         /** Opens home; from a context that is no activity, in a new task. */
         @JvmStatic

@@ -66,13 +66,17 @@ class TalneNoFragment : BaseBindingFragment<TalneNoBinding>(), ConfirmListener {
     @Inject
     internal lateinit var viewModelFactory: TalneNoViewModelFactory
 
-    override var _binding: TalneNoBinding? = null
+    private var _binding: TalneNoBinding? = null
+
+    private val binding: TalneNoBinding get() = getBinding()
+
+    override fun findBinding(): TalneNoBinding? = _binding
 
     private lateinit var adapter: TimestampAdapter
 
     internal lateinit var listener: TalneNoListener
 
-    private lateinit var viewModel: TalneNoViewModel
+    lateinit var viewModel: TalneNoViewModel
 
     /**
      * Indicates whether the add menu item is visible.
