@@ -15,17 +15,8 @@ abstract class ProgressUseCase<T>(val errorProcessor: ErrorProcessor) : Observab
 
     open fun isRetryable(): Boolean = false
 
-    /** Set by [cancel]: a cancelled use case reports nothing more. */
-    @Volatile
-    var isCancelled = false
-        private set
-
-    fun cancel() {
-        isCancelled = true
-    }
-
     fun postUpdate(update: T) {
-        if (!isCancelled) setValue(update)
+        setValue(update)
     }
 
     /** The tasks' name for postUpdate. */
