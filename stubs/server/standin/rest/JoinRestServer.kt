@@ -19,8 +19,8 @@ import javax.crypto.spec.SecretKeySpec
  * Stand-in for the maker's back end, which can't be had: one small HTTP server on this machine
  * that is both the config server (api/app/get_region.aspx, get_app_version.aspx) and the REST API
  * (v5/...). It keeps real state in memory (accounts with sign-up and e-mail confirmation, sessions,
- * profiles, contacts, settings, terms of use) and answers in the JSON form of the app's own request
- * and response models. Private calls must carry the session signature that
+ * profiles, contacts, settings, terms of use, the organization (OAuth2) sign-in) and answers in the
+ * JSON form of the app's own request and response models. Private calls must carry the session signature that
  * app.network.interceptor.SignatureInterceptor writes; errors answer {"errors":[{"code","source"}]}.
  *
  * start() binds 127.0.0.1 on a free port (or the given one); baseUrl is then the URL that the app's
@@ -126,6 +126,10 @@ class JoinRestServer(
             method == "POST" && p == listOf("v5", "users", "resend_confirmation") -> resend(body.str("email"))
             method == "POST" && p == listOf("v5", "password", "reset") -> resetPassword(body.str("email"))
             method == "POST" && p == listOf("v5", "sessions") -> signIn(body)
+            method == "GET" && p.size == 3 && p[0] == "v5" && p[1] == "auth" -> authProvider(p[2])
+            method == "GET" && p == listOf("oauth2", "authorize") -> authorize(q)
+            method == "POST" && p == listOf("oauth2", "token") -> idToken(q)
+            method == "POST" && p == listOf("v5", "sessions", "idtoken") -> signInWithIdToken(body)
             method == "GET" && p == listOf("v5", "terms", "public") -> terms(null)
             else -> privateRoute(key, method, p, q, body, authenticate(ex))
         }
@@ -765,6 +769,51 @@ class JoinRestServer(
         if (user == null || user.password != body.str("password")) throw Failure(401, "USER_ID_PASSWORD_NOT_MATCHING")
         if (!user.confirmed) throw Failure(403, "USER_NOT_CONFIRMED", "email")
         val session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString(), user.id, body.strOrNull("description"))
+        sessions[session.id] = session
+        return sessionJson(session, user)
+    }
+
+    // ---- the organization sign-in (OAuth2): the tenant's identity provider is this server too ----
+
+    private val authorizationCodes = ConcurrentHashMap<String, String>()
+    private val idTokens = ConcurrentHashMap<String, String>()
+
+    /** The identity provider of the tenant with this code, and the region of its users. */
+    private fun authProvider(code: String): JsonObject {
+        if (!code.equals(tenantCode, ignoreCase = true)) throw Failure(404, "TENANT_NOT_FOUND", "auth_code")
+        return JsonObject().apply {
+            addProperty("authorize_endpoint", "${baseUrl}oauth2/authorize")
+            addProperty("token_endpoint", "${baseUrl}oauth2/token")
+            addProperty("logout_endpoint", "${baseUrl}oauth2/logout")
+            addProperty("client_id", "join-app")
+            add("region_info", regions().getAsJsonArray("regions")[0])
+        }
+    }
+
+    /**
+     * The provider's sign-in page, where the user's browser would post the credentials: a user of
+     * the tenant gets a one-time code, handed back as the redirect to redirect_uri.
+     */
+    private fun authorize(q: Map<String, String>): JsonObject {
+        val user = userByEmail(q["email"].orEmpty())?.takeIf { it.password == q["password"] && it.tenantId == "tenant-1" }
+            ?: throw Failure(401, "access_denied")
+        val code = UUID.randomUUID().toString()
+        authorizationCodes[code] = user.id
+        return JsonObject().apply { addProperty("redirect", "${q["redirect_uri"]}?code=$code") }
+    }
+
+    private fun idToken(q: Map<String, String>): JsonObject {
+        if (q["grant_type"] != "authorization_code" || q["client_id"] != "join-app") throw Failure(400, "invalid_request")
+        val userId = authorizationCodes.remove(q["code"].orEmpty()) ?: throw Failure(400, "invalid_grant", "code")
+        val token = UUID.randomUUID().toString()
+        idTokens[token] = userId
+        return JsonObject().apply { addProperty("id_token", token) }
+    }
+
+    private fun signInWithIdToken(body: JsonObject): JsonObject {
+        val user = idTokens.remove(body.strOrNull("id_token").orEmpty())?.let { users[it] }
+            ?: throw Failure(400, "ID_TOKEN_INVALID", "id_token")
+        val session = Session(UUID.randomUUID().toString(), UUID.randomUUID().toString(), user.id, null)
         sessions[session.id] = session
         return sessionJson(session, user)
     }

@@ -5,6 +5,7 @@ import app.data.api.SessionProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.prirevia.join.domain.model.enterprise.AuthProvider
+import jp.co.prirevia.join.domain.model.enterprise.IdToken
 import jp.co.prirevia.join.domain.model.enterprise.Session
 import jp.co.prirevia.join.domain.model.region.Region
 import result.Result2
@@ -13,7 +14,7 @@ import result.Result2
  * Redirect URI sent with the token request. OAuth 2.0 requires it to match the one used when the
  * code was issued, or the exchange is rejected.
  */
-private const val AUTH_CALLBACK_URL = "exampleapp://auth-callback"
+private const val AUTH_CALLBACK_URL = "joinallm://auth-callback"
 
 @Singleton
 class EnterpriseAuthRepository
@@ -21,23 +22,23 @@ class EnterpriseAuthRepository
 constructor(private val enterpriseRemoteDataSource: AuthRepository) : SessionProvider {
 
     override suspend fun fetchSession(region: Region, code: String): Result2<Session> {
-        return enterpriseRemoteDataSource.authenticate(region, code)
+        return enterpriseRemoteDataSource.getSessionsByIdToken(region, code)
     }
 
     override suspend fun fetchAuthProvider(
         region: Region,
         code: String
     ): Result2<AuthProvider> {
-        return enterpriseRemoteDataSource.getAuthProviders(region, code)
+        return enterpriseRemoteDataSource.getAuthProvider(region, code)
     }
 
     override suspend fun signInWith(
         code: String,
         providerAudience: String,
         verifier: String
-    ): Result2<TokenType?>? {
+    ): Result2<IdToken> {
         // "authorization_code" is the OAuth 2.0 grant type for trading a one-time code for tokens.
-        return enterpriseRemoteDataSource.requestIdToken(
+        return enterpriseRemoteDataSource.getOauth2Token(
             code,
             "authorization_code",
             providerAudience,

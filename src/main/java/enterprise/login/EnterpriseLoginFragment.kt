@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
+import jp.co.prirevia.join.presentation.authentication.enterprise_login.ComposableSingletonsEnterpriseLoginFragmentKt
 import jp.co.prirevia.join.presentation.authentication.enterprise_login.EnterpriseLoginViewModel
 import jp.co.prirevia.join.presentation.model.UiMessage
 import javax.inject.Inject
@@ -59,7 +60,7 @@ class EnterpriseLoginFragment : InjectedFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val composeView = ComposeView(ctx)
-        composeView.setContent {}
+        composeView.setContent(ComposableSingletonsEnterpriseLoginFragmentKt.contentLambda)
         return composeView
     }
 

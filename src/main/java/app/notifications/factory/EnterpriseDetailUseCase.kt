@@ -19,5 +19,5 @@ class EnterpriseDetailUseCase @Inject constructor(
      */
     suspend fun execute(oauthHostBaseUrl: String, clientId: String, code: String): Result2<IdToken> =
         if (!networkMonitor.isOnline()) Result2.Error(-2)
-        else enterpriseRepository.signInWith(code, clientId, oauthHostBaseUrl)
+        else enterpriseRepository.signInWith(oauthHostBaseUrl, clientId, code)
 }

@@ -580,7 +580,7 @@ class AuthenticationActivity : BaseActivity(),
             if (intent.dataString?.lowercase()?.contains("joinallm://auth-callback") == true) {
                 provider?.also {
                     val serverUri = it.tokenEndpoint.toUri()
-                    val site = "${serverUri.scheme}://${serverUri.host}"
+                    val site = "${serverUri.scheme}://${serverUri.authority}"
                     val uri = intent.dataString?.toUri()
                     val oauth2Code = uri?.getQueryParameter("code")
                     if (oauth2Code != null) {

@@ -18,14 +18,14 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
 ) : AuthRepository {
     override suspend fun getSessionsByIdToken(region: Region, idToken: String): Result2<Session> {
         val response = apiClient.getSessionsByIdToken(
-            region.getJoinRestApiBaseUrl(),
+            region.joinRestApiBaseUrl,
             IdTokenBody(idToken),
         )
 
         if (response.isSuccess()) {
             // A success status with no body is reported as the same error code (54) as a
             // server-side failure, so callers never get a Success holding null fields.
-            val result = response.getResultOrNull() ?: return Result2.Error(54)
+            val result = response.value ?: return Result2.Error(54)
             return Result2.Success(
                 Session(
                     result.identifier,
@@ -54,10 +54,10 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
     }
 
     override suspend fun getAuthProvider(region: Region, providerId: String): Result2<AuthProvider> {
-        val response = apiClient.getAuthProvider(region.getJoinRestApiBaseUrl(), providerId)
+        val response = apiClient.getAuthProvider(region.joinRestApiBaseUrl, providerId)
 
         if (response.isSuccess()) {
-            val result = response.getResultOrNull() ?: return Result2.Error(51)
+            val result = response.value ?: return Result2.Error(51)
             // The provider's region is rebuilt from the response's regionInfo, so it can differ
             // from the region that was queried.
             return Result2.Success(
@@ -66,15 +66,15 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
                     result.tokenEndpoint,
                     result.logoutEndpoint,
                     result.clientId,
-                    region = Region(
+                    regionInfo = Region(
                         regionCode = result.regionInfo.regionCode,
                         regionName = result.regionInfo.regionName,
-                        restApiHostName = result.regionInfo.restApiHostName,
-                        serverDomain = result.regionInfo.serverDomain,
-                        serverHost = result.regionInfo.serverHost,
-                        serverPort = result.regionInfo.serverPort,
-                        ssl = result.regionInfo.ssl,
-                        fcm = result.regionInfo.fcm,
+                        joinRestApiBaseUrl = result.regionInfo.restApiHostName,
+                        xmppServerDomain = result.regionInfo.serverDomain,
+                        xmppServerHost = result.regionInfo.serverHost,
+                        xmppServerPort = result.regionInfo.serverPort,
+                        xmppServerIsSslEnabled = result.regionInfo.ssl,
+                        pushNotificationsPlatform = result.regionInfo.fcm,
                     ),
                 ),
             )
@@ -90,24 +90,23 @@ class EnterpriseRemoteDataSourceImpl @Inject constructor(
     }
 
     override suspend fun getOauth2Token(
-        code: String,
-        codeVerifier: String,
-        clientId: String,
-        redirectUri: String,
+        baseUrl: String,
         grantType: String,
+        clientId: String,
+        code: String,
+        redirectUri: String,
     ): Result2<IdToken> {
-        // No base URL is passed here, unlike the other two calls, so this request does not depend
-        // on a Region.
+        // The base URL is the identity provider's (its token endpoint's site), not a Region's.
         val response = apiClient.getOauth2Token(
-            code,
-            codeVerifier,
-            clientId,
-            redirectUri,
+            baseUrl,
             grantType,
+            clientId,
+            code,
+            redirectUri,
         )
 
         if (response.isSuccess()) {
-            val result = response.getResultOrNull()
+            val result = response.value
 
             // A success with a missing idToken becomes error 53, so the empty-string fallback
             // below is never used.
