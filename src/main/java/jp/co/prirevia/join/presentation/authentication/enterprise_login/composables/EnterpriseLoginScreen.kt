@@ -68,7 +68,7 @@ fun EnterpriseLoginScreen(modifier: Modifier = Modifier, viewModel: EnterpriseLo
     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
     keyboardActions = KeyboardActions(),
     onRegionSelected = { viewModel.setRegion(it) },
-    onDetermineRegionWithLocation = { viewModel.determineRegion.trySend(Unit) },
+    onDetermineRegionWithLocation = { viewModel.navigateEvent.post(Unit) },
     onContinueClicked = { viewModel.requestAuthProvider() },
     modifier = modifier
   )
@@ -191,9 +191,9 @@ fun EnterpriseLoginContent(
         region = enterpriseLoginUiState.selectedRegion,
         regions = enterpriseLoginUiState.regions,
         expanded = isExpanded.value,
-        onExpandedChange = { isExpanded.value = !isExpanded.value },
-        onDismiss = { isExpanded.value = false },
-        onRegionSelected = { region ->
+        onExpandChange = { isExpanded.value = !isExpanded.value },
+        onDismissRequest = { isExpanded.value = false },
+        onItemClick = { region ->
           onRegionSelected(region)
           isExpanded.value = false
           focusManager.clearFocus()
