@@ -19,20 +19,17 @@ class SimpleProgressIndicator : MutableLiveData<Boolean>() {
         if (Looper.myLooper() == Looper.getMainLooper()) value = shown else postValue(shown)
     }
 
-    /** Observes with a LoadingListener (screens are often a ChatSelectionListener.ConfirmListener too). */
-    fun observe(owner: LifecycleOwner, listener: LoadingListener) = observe(owner, Observer { listener.onChanged(it) })
-
     /**
-     * Screens override the changes they show; the others are ignored. It is no Observer itself, so
-     * that a screen can be a ChatSelectionListener.ConfirmListener (an Observer of messages) as well.
+     * Hands each change to the listener while the owner is active. A LoadingListener is no Observer
+     * itself, so that a screen can be one together with a ConfirmListener (an Observer<UiMessage>).
      */
+    fun observe(owner: LifecycleOwner, listener: LoadingListener) =
+        observe(owner, Observer<Boolean> { if (it) listener.onLoadingShown() else listener.onLoadingHidden() })
+
+    /** Screens override the changes they show; the others are ignored. */
     interface LoadingListener {
         fun onLoadingShown() {}
 
         fun onLoadingHidden() {}
-
-        fun onChanged(value: Boolean) {
-            if (value) onLoadingShown() else onLoadingHidden()
-        }
     }
 }
