@@ -72,6 +72,11 @@ import jp.co.prirevia.join.application.XmppStateListener;
 import jp.co.prirevia.util.notification.JoinNotificationManager;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import xmpp.SessionTokenProvider;
+import app.bootstrap.StringResourceProvider;
+import app.data.api.SessionProvider;
+import app.enterprise.EnterpriseAuthRepository;
+import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
+import jp.co.prirevia.join.infrastructure.service.enterprise.EnterpriseRemoteDataSourceImpl;
 
 /**
  * The application's component, built by di.DaggerAppComponent. It holds one provider per binding
@@ -159,6 +164,9 @@ public final class JoinAppComponent {
 
     // ---- part account ----
     public Provider<AccountRegistry> accountRegistry;
+    public Provider<AuthenticationApplicationService> authenticationApplicationService;
+    public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
+    public Provider<SessionProvider> enterpriseRepository;
 
     // ---- part chat ----
     public Provider<AnalyticsTracker> analyticsTracker;
@@ -294,6 +302,10 @@ public final class JoinAppComponent {
 
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
+        // the sign-in by email and password, and the organization (OAuth2) sign-in
+        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(authenticationService.get(), new StringResourceProvider(context.get())));
+        this.authenticationApplicationServiceProvider = this.authenticationApplicationService;
+        this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
         // ---- part chat ----
         this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));

@@ -4,7 +4,6 @@ import android.app.Application
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.enterprise.EnterpriseAuthRepository
 import app.messages.ErrorPresenter
 import app.messages.UiMessageFactory
 import app.notifications.factory.EnterpriseDetailUseCase
@@ -15,7 +14,6 @@ import di.DaggerAppComponent
 import enterprise.login.EnterpriseLoginBundle
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.infrastructure.service.enterprise.EnterpriseRemoteDataSourceImpl
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.authentication.enterprise_login.EnterpriseLoginViewModel
 import kotlinx.coroutines.runBlocking
@@ -42,7 +40,7 @@ class OrganizationSignInTest {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
             val regions = runBlocking { component.regionService.get().getRegions("JP") }.value!!
-            val repository = EnterpriseAuthRepository(EnterpriseRemoteDataSourceImpl(component.publicApiClient.get()))
+            val repository = component.enterpriseRepository.get()
             val networkMonitor = component.networkMonitor.get()
             val viewModel = EnterpriseLoginViewModel(
                 RegionContext(regions, regions.preferredRegion!!), UiMessageFactory(ErrorPresenter()),

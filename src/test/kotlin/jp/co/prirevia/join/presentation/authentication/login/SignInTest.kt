@@ -3,12 +3,10 @@ package jp.co.prirevia.join.presentation.authentication.login
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.bootstrap.StringResourceProvider
 import app.messages.ErrorPresenter
 import app.messages.UiMessageFactory
 import di.DaggerAppComponent
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
@@ -39,7 +37,7 @@ class SignInTest {
             val events = LoginEvents()
             val viewModel = LoginViewModel(
                 RegionContext(regions, regions.preferredRegion!!), events,
-                AuthenticationApplicationService(component.authenticationService.get(), StringResourceProvider(app)),
+                component.authenticationApplicationService.get(),
                 UiMessageFactory(ErrorPresenter())
             )
             val messages = mutableListOf<UiMessage>()
