@@ -43,29 +43,29 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
    * dropped when no view model is set.
    */
   override fun onItemClick(index: Int, data: View) {
-    val viewModel = viewModel
+    val viewModel = mViewModel
     when(index) {
     3 -> if (viewModel != null) {
-      viewModel.events.dismissed.n(null)
+      viewModel.events.dismissed.post(Unit)
     }
     6 -> if (viewModel != null) {
       val model = viewModel.form.selectedRegion
       // Region events are sent only when a region is selected; with none selected the click does
       // nothing.
       if (model != null) {
-        viewModel.events.regionLoaded.n(model)
+        viewModel.events.regionLoaded.post(model)
       }
     }
     7 -> if (viewModel != null) {
       val model_1 = viewModel.form.selectedRegion
       if (model_1 != null) {
-        viewModel.events.regionChanged.n(model_1)
+        viewModel.events.regionChanged.post(model_1)
       }
     }
     5 -> if (viewModel != null) {
       val model_2 = viewModel.form.selectedRegion
       if (model_2 != null) {
-        viewModel.events.regionSelected.n(model_2)
+        viewModel.events.regionSelected.post(model_2)
       }
     }
     4 -> if (viewModel != null) {
@@ -78,14 +78,14 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
    * Indices 1 and 2 come from the two focus handlers on the email and password inputs. Both report
    * the same input event.
    */
-  override fun onIndexClick(index: Int) {
-    val viewModel = viewModel
+  override fun onIndexSelected(index: Int) {
+    val viewModel = mViewModel
     when(index) {
     1 -> if (viewModel != null) {
-      viewModel.form.onInputEvent()
+      viewModel.form.updateSubmitState()
     }
     2 -> if (viewModel != null) {
-      viewModel.form.onInputEvent()
+      viewModel.form.updateSubmitState()
     }
     }
   }
@@ -107,7 +107,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
     var viewModelFormIsLoadingInt: Int
     var value_2: Int
     var viewModelFormIsInputEnabledInt: Int
-    val viewModel = viewModel
+    val viewModel = mViewModel
     // 511 covers bits 0 to 8. Each mask below is one observable's bit plus 128 and 256. For
     // example, 385 = 1 + 128 + 256 re-reads usernameField when it changed, the view model changed,
     // or everything is invalidated.
@@ -350,7 +350,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
    * Sets bit 128, which re-reads every form observable on the next pass.
    */
   public override fun setViewModel(viewModel: LoginViewModel?) {
-    this.viewModel = viewModel
+    this.mViewModel = viewModel
     synchronized(this) {
       dirtyFlags = (dirtyFlags or 128)
     }
@@ -374,7 +374,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
   val emailChangedListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val componentText = TextViewBindingAdapter.getTextString(this@LoginFragmentBinding.emailInput)
-      val viewModelComponent = viewModel
+      val viewModelComponent = mViewModel
       if(viewModelComponent != null) {
         viewModelComponent.form.usernameField.set(componentText)
       }
@@ -384,7 +384,7 @@ class LoginFragmentBinding private constructor(component: DataBindingComponent?,
   val passwordChangedListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
       val componentText = TextViewBindingAdapter.getTextString(this@LoginFragmentBinding.passwordInput)
-      val viewModelComponent = viewModel
+      val viewModelComponent = mViewModel
       if(viewModelComponent != null) {
         viewModelComponent.form.passwordField.set(componentText)
       }

@@ -1,7 +1,10 @@
 package jp.co.prirevia.join.presentation.authentication.login
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.LoginFragmentBinding
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.messages.ErrorPresenter
 import app.messages.UiMessageFactory
@@ -20,8 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Sign-in by email and password: the region comes from the config server (JoinApiClient), the
- * session from that region's REST server; a wrong password shows the app's message instead.
+ * Sign-in by email and password on the login form: the region comes from the config server
+ * (JoinApiClient), the session from that region's REST server; a wrong password shows the app's
+ * message instead.
  */
 @RunWith(AndroidJUnit4::class)
 class SignInTest {
@@ -45,16 +49,23 @@ class SignInTest {
             var account: AuthenticatedAccount? = null
             events.authenticated.observeForever { account = it }
             viewModel.release()
+            // the login form, bound to the view model as the screen binds it
+            val themed = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light)
+            val binding = LoginFragmentBinding(null, LayoutInflater.from(themed).inflate(R.layout.fragment_login, null))
+            binding.setViewModel(viewModel)
+            binding.executePendingBindings()
 
-            viewModel.form.usernameField.set("ann@example.org")
-            viewModel.form.passwordField.set("wrong-pass")
-            viewModel.login()
+            // the binding's forgotPasswordButton is the form's "Log in" button (it calls login())
+            binding.emailInput.setText("ann@example.org")
+            binding.passwordInput.setText("wrong-pass")
+            binding.forgotPasswordButton.performClick()
             assertTrue(waitFor { messages.isNotEmpty() })
             assertEquals(R.string.incorrect_user_or_password, messages.single().messageResId)
 
-            viewModel.form.passwordField.set("secret-pass")
-            assertTrue(waitFor { viewModel.form.isSubmitEnabled.get() })
-            viewModel.login()
+            binding.passwordInput.setText("secret-pass")
+            binding.executePendingBindings()
+            assertTrue(binding.forgotPasswordButton.isEnabled)
+            binding.forgotPasswordButton.performClick()
             assertTrue(waitFor { account != null })
             assertEquals(ann.id, account!!.joinRestApiUserId)
             assertEquals(regions.preferredRegion, account!!.region)
