@@ -9,12 +9,15 @@ import javax.inject.Singleton;
 import account.AccountRegistry;
 import app.errorprocessing.ErrorProcessor;
 import app.task2.BackgroundTaskRunner;
+import app.xmpp2.XmppServiceConnector;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import logging.Logger;
 
 /**
  * What the use cases are built from; AccountInfoUpdater builds FetchAccountInfo from these, the
- * authentication screen its location lookup (EmergencyLocationTask) from the last four.
+ * authentication screen its location lookup (EmergencyLocationTask) from context, handler and
+ * background service, the case screens the fetch of the emergency cases (over XMPP,
+ * emergency.createFetchEmergencyCases) from xmppClient.
  */
 @Singleton
 public final class UseCaseFactory {
@@ -25,11 +28,12 @@ public final class UseCaseFactory {
     public final Context context;
     public final Handler handler;
     public final BackgroundTaskRunner backgroundService;
+    public final XmppServiceConnector xmppClient;
 
     @Inject
     public UseCaseFactory(AccountRegistry accountRepository, JoinRestPrivateApiClient profileRepository,
                           Logger preferenceRepository, ErrorProcessor executor, Context context,
-                          Handler handler, BackgroundTaskRunner backgroundService) {
+                          Handler handler, BackgroundTaskRunner backgroundService, XmppServiceConnector xmppClient) {
         this.accountRepository = accountRepository;
         this.profileRepository = profileRepository;
         this.preferenceRepository = preferenceRepository;
@@ -37,5 +41,6 @@ public final class UseCaseFactory {
         this.context = context;
         this.handler = handler;
         this.backgroundService = backgroundService;
+        this.xmppClient = xmppClient;
     }
 }
