@@ -400,7 +400,7 @@ abstract class BaseActivity :
         showAlertFragment(alertDialogConfig, true)
     }
 
-    private fun showAlertFragment(dialog: AlertDialogConfig, shouldReplace: Boolean) {
+    fun showAlertFragment(dialog: AlertDialogConfig, shouldReplace: Boolean) {
         // A DialogFragment shown after onSaveInstanceState throws IllegalStateException, so once
         // state is saved the alert is dropped silently.
         if (isFragmentStateSaved) {

@@ -43,7 +43,7 @@ class AuthenticationApplicationService @Inject constructor(
             // A success carrying no session body still counts as a failure, error 8.
             val value = authenticationResponse.value?.let {
                 Outcome<AuthenticatedUser>(
-                    value = AuthenticatedUser(
+                    AuthenticatedUser(
                         it.userIdentifier,
                         it.identifier,
                         it.token,
@@ -52,14 +52,14 @@ class AuthenticationApplicationService @Inject constructor(
                 )
             } ?: run {
                 Outcome<AuthenticatedUser>(
-                    error = ErrorInfo(
+                    ErrorInfo(
                         8
                     )
                 )
             }
             return value
         } else if (authenticationResponse.error?.category == ApiError.Category.NO_NETWORK_CONNECTION) {
-            return Outcome(error = ErrorInfo(-2))
+            return Outcome(ErrorInfo(-2))
         } else {
             // The return inside let leaves the function; with no error or no field errors it falls
             // through to error 8 at the end.
@@ -69,24 +69,24 @@ class AuthenticationApplicationService @Inject constructor(
                     return when {
                         // Disabled is checked first, so if both codes are present error 33 wins.
                         codes.contains("AUTH_ACCOUNT_DISABLED") -> Outcome(
-                            error = ErrorInfo(
+                            ErrorInfo(
                                 33
                             )
                         )
 
                         codes.contains("AUTH_ENTERPRISE_ACCOUNT_MUST_USE_ID_TOKEN") -> {
                             Outcome(
-                                error = ErrorInfo(
+                                ErrorInfo(
                                     50
                                 )
                             )
                         }
 
-                        else -> Outcome(error = ErrorInfo(8))
+                        else -> Outcome(ErrorInfo(8))
                     }
                 }
         }
-        return Outcome(error = ErrorInfo(8))
+        return Outcome(ErrorInfo(8))
     }
 
     fun getLocale() = resourceManager.getString(R.string.locale)
