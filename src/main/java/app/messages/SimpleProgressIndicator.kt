@@ -1,7 +1,6 @@
 package app.messages
 
 import android.os.Looper
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
@@ -19,17 +18,14 @@ class SimpleProgressIndicator : MutableLiveData<Boolean>() {
         if (Looper.myLooper() == Looper.getMainLooper()) value = shown else postValue(shown)
     }
 
-    /**
-     * Hands each change to the listener while the owner is active. A LoadingListener is no Observer
-     * itself, so that a screen can be one together with a ConfirmListener (an Observer<UiMessage>).
-     */
-    fun observe(owner: LifecycleOwner, listener: LoadingListener) =
-        observe(owner, Observer<Boolean> { if (it) listener.onLoadingShown() else listener.onLoadingHidden() })
-
     /** Screens override the changes they show; the others are ignored. */
-    interface LoadingListener {
+    interface LoadingListener : Observer<Boolean> {
         fun onLoadingShown() {}
 
         fun onLoadingHidden() {}
+
+        override fun onChanged(value: Boolean) {
+            if (value) onLoadingShown() else onLoadingHidden()
+        }
     }
 }
