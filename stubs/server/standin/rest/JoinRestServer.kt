@@ -525,7 +525,8 @@ class JoinRestServer(
         }
         "POST v5/groups/*/cases" -> group(p[2], me).let { g ->
             val protocolId = body.strOrNull("protocol_id") ?: settingsOf(g.id).get("default_protocol_id")?.takeIf { !it.isJsonNull }?.asString
-            val c = Case(UUID.randomUUID().toString(), (cases.size + 1).toLong(), g.id, g.tenantId, body.getAsJsonObject("information") ?: JsonObject())
+            val c = Case(UUID.randomUUID().toString(), (cases.size + 1).toLong(), g.id, g.tenantId,
+                (body.getAsJsonObject("information") ?: JsonObject()).apply { addProperty("updated_at", now()) })
             protocolId?.let { c.protocols += caseProtocol(it, true); c.mainProtocolId = it }
             cases[c.id] = c
             addEvent(c, me, "CaseCreated", JsonObject().apply { add("information", c.information); addProperty("protocol", protocolId) })
@@ -543,6 +544,7 @@ class JoinRestServer(
         }
         "PATCH v5/cases/*/information" -> case(p[2], me).let { c ->
             body.entrySet().forEach { (k, v) -> if (k in informationFields) c.information.add(k, v) }
+            c.information.addProperty("updated_at", now())
             addEvent(c, me, "CaseInfoUpdated", body)
             c.information
         }

@@ -140,6 +140,7 @@ public final class JoinAppComponent {
     public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
     public Provider<participants.ParticipantRepository> chatRemoteDataSource;
     public Provider<app.cases.repository.CaseRepository> groupRemoteDataSource;
+    public Provider<api.client.ApiClient> caseRemoteDataSource;
 
     // ---- part data: the repositories (local and remote sources joined) ----
     public Provider<jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl> tenantRepositoryProvider;
@@ -261,6 +262,7 @@ public final class JoinAppComponent {
         this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
         this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
         this.groupRemoteDataSource = DoubleCheck.provider(() -> new GroupRemoteDataSourceImpl(privateApiClient.get()));
+        this.caseRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.network.data.evmeria.CaseRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part data: the repositories (local and remote sources joined) ----
         this.tenantRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl(tenantLocalDataSource.get(), tenantRemoteDataSource.get()));

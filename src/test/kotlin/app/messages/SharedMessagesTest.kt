@@ -60,7 +60,8 @@ class SharedMessagesTest {
     fun progressIndicatorTellsItsListenerShownAndHidden() {
         val calls = mutableListOf<String>()
         val indicator = SimpleProgressIndicator()
-        indicator.observeForever(object : SimpleProgressIndicator.LoadingListener {
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        indicator.observe(activity, object : SimpleProgressIndicator.LoadingListener {
             override fun onLoadingShown() { calls += "shown" }
             override fun onLoadingHidden() { calls += "hidden" }
         })

@@ -20,7 +20,7 @@ import jp.co.prirevia.joindatabase.model.EmgCase
  * Builds the case detail screen's view model from injected dependencies. The three named values
  * are nullable and passed through unchanged, so null handling happens in the view model.
  */
-class CaseDetailViewModelFactory @Inject constructor(
+class CaseDetailViewModelFactory @Inject internal constructor(
         @Named("existing_case") val existingCase: EmgCase?,
         @Named("existing_case_identifier") val existingCaseIdentifier: String?,
         @Named("case_creation_group_identifier") val caseCreationGroupIdentifier: String?,
@@ -28,7 +28,7 @@ class CaseDetailViewModelFactory @Inject constructor(
         val useCases: CaseDetailViewModelUseCases,
         val caseRepository: EmgCaseQuery,
         val backgroundService: BackgroundTaskRunner,
-        val apiClient: JoinRestPrivateApiClient,
+        internal val apiClient: JoinRestPrivateApiClient,
         val getGroupByIdUseCase: GroupDetailUseCase,
         useCaseFactory: UseCaseFactory,
         resourceManager: StringResourceProvider,

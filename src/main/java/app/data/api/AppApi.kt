@@ -9,9 +9,9 @@ import app.cases.Protocol
 import app.cases.ProtocolStepData
 import app.group.Group
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
-import r5.a0_2
+import androidx.paging.PagingData as a0_2
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 /**
  * Case operations keyed mostly by caseId. Most suspend calls wrap their outcome in Result2, while
@@ -30,7 +30,7 @@ interface AppApi {
 
     suspend fun fetchSettings(groupId: String): Result2<GroupCaseSettings>
 
-    suspend fun loadEntry(caseId: String): Case
+    suspend fun loadEntry(caseId: String): Case?
 
     suspend fun saveStep(caseId: String, protocolId: String, stepId: String, fields: List<ProtocolStepFieldEntry>): Result2<ProtocolStepData>
 

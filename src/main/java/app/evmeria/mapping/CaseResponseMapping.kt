@@ -5,7 +5,7 @@ import app.cases.CaseInformation
 import app.cases.Event
 import app.cases.ProtocolData
 import app.cases.ProtocolStepData
-import app.json.JsonEncoder
+import com.google.gson.Gson
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepField
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
 import jp.co.prirevia.join.domain.model.patient.Gender
@@ -27,7 +27,7 @@ fun CaseResponse.toCaseDomain(): Case =
         ownerTenantId = ownerTenantId,
         ownerTenantName = "",
         information = information?.toCaseInformation() ?: CaseInformation(
-            settings = CaseInformation.Settings2(),
+            settings = CaseInformation.Settings(),
             updatedAt = ""
         ),
         mainProtocolId = mainProtocolId,
@@ -36,10 +36,10 @@ fun CaseResponse.toCaseDomain(): Case =
                 protocolId = protocol.protocolId,
                 name = protocol.name,
                 steps = protocol.steps.map { step -> step.toProtocolStepDomain() },
-                isMain = protocol.main
+                main = protocol.main
             )
         },
-        isOpen = open,
+        open = open,
         lastEvent = lastEvent.toEventDomain()
     )
 
@@ -55,7 +55,7 @@ fun CaseInformationResponse.toCaseInformation(): CaseInformation =
         referralInstitution = referralInstitution,
         educationalLevel = educationalLevel,
         occupation = occupation,
-        settings = CaseInformation.Settings2(
+        settings = CaseInformation.Settings(
             nameEnabled = nameEnabled,
             identifierEnabled = identifierEnabled,
             pronounPreferredNameEnabled = pronounPreferredNameEnabled,
@@ -77,9 +77,9 @@ fun EventResponse.toEventDomain(): Event =
         occurredAt = occurredAt,
         authorId = author,
         details = details?.let {
-            // Details are passed through JsonEncoder. Absent details stay null rather than being
+            // Details are written as JSON text. Absent details stay null rather than being
             // encoded.
-            JsonEncoder().encode(it)
+            Gson().toJson(it)
         }
     )
 

@@ -4,15 +4,15 @@ import app.cases.CaseInformation
 import app.cases.GroupCaseSettings
 
 /**
- * allowReopen becomes allowReopenAfterClose. Each caseInformation...Enabled flag lands on the
- * Settings2 field without the prefix, e.g. caseInformationAgeEnabled to ageEnabled.
+ * Each caseInformation...Enabled flag lands on the
+ * Settings field without the prefix, e.g. caseInformationAgeEnabled to ageEnabled.
  */
 fun CaseSettingsResponse.toCaseSettingsDomain(): GroupCaseSettings =
     GroupCaseSettings(
         closeAfter = closeAfter,
-        allowReopenAfterClose = allowReopen,
+        allowReopen = allowReopen,
         defaultProtocolId = defaultProtocolId,
-        caseInformationSettings = CaseInformation.Settings2(
+        caseInformationSettings = CaseInformation.Settings(
             nameEnabled = caseInformationNameEnabled,
             identifierEnabled = caseInformationIdentifierEnabled,
             pronounPreferredNameEnabled = caseInformationPronounPreferredNameEnabled,

@@ -14,7 +14,7 @@ fun ProtocolResponse.toProtocolDomain(): Protocol =
         name = name,
         steps = steps.map { step ->
             ProtocolStep(
-                stepId = step.protocolStepId,
+                protocolStepId = step.protocolStepId,
                 name = step.name,
                 fields = step.fields.map { f ->
                     ProtocolStepField(

@@ -18,11 +18,11 @@ import jp.co.prirevia.joindatabase.model.EmgCase
  * The case comes from the binding named "case"; the base factory supplies the resource manager,
  * error presenter and component factory.
  */
-class TalneNoViewModelFactory @Inject constructor(
+class TalneNoViewModelFactory @Inject internal constructor(
     @Named("case") val emgCase: EmgCase,
     val getTenantUseCase: TenantLookup,
     useCaseFactory: UseCaseFactory,
-    val apiClient: JoinRestPrivateApiClient,
+    internal val apiClient: JoinRestPrivateApiClient,
     val getGroupByIdUseCase: GroupDetailUseCase,
     resourceManager: StringResourceProvider,
     errorPresenter: ErrorPresenter,

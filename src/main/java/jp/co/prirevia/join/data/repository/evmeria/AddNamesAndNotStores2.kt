@@ -5,7 +5,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.PagedData
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.hasData
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Only the first case per caseId is kept, so a page of 3 cases with two sharing an id returns 2.
@@ -20,7 +20,7 @@ internal suspend fun CaseRepositoryImpl.addNamesAndNotStores(result: Result2<Pag
         val stepsWithName = data.data
             .distinctBy { it.caseId }
             .map { case ->
-                withContext(p0_2.a) {
+                withContext(Dispatchers.Default) {
                     addNamesAndStore(
                         case,
                         false

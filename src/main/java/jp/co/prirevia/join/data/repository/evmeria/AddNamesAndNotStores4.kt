@@ -4,7 +4,7 @@ import app.cases.Case
 import kotlinx.coroutines.withContext
 import result.Result2
 import result.hasData
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun CaseRepositoryImpl.addNamesAndNotStores(result: Result2<List<Case>>): Result2<List<Case>> {
     result.hasData { data ->
@@ -13,7 +13,7 @@ internal suspend fun CaseRepositoryImpl.addNamesAndNotStores(result: Result2<Lis
             return result
         }
         return Result2.Success(
-            withContext(p0_2.a) {
+            withContext(Dispatchers.Default) {
                 addNamesAndStores(data, false)
             }
         )

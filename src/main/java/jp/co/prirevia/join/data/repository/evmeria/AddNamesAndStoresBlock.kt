@@ -3,7 +3,7 @@ package jp.co.prirevia.join.data.repository.evmeria
 import app.cases.Case
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class AddNamesAndStoresBlock(
     private val cases: List<Case>,
@@ -25,7 +25,7 @@ internal class AddNamesAndStoresBlock(
             // add group and tenant names
             val groupName = repository.getGroupName(case.ownerGroupId)
             val tenantName = repository.getTenantName(case.ownerGroupId)
-            val protocols = withContext(p0_2.a) {
+            val protocols = withContext(Dispatchers.Default) {
                 case.protocols.map { protocolData ->
                     protocolData.copy(steps =
                         protocolData.steps.map { stepData ->

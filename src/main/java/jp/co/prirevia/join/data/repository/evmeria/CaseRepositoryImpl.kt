@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import result.Result2 as Result
 import result.hasData
 import user.User
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -44,7 +44,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     private var groupCache = arrayListOf<User>()
     private val mutex: Mutex = Mutex()
 
-    override suspend fun createCase(
+    override suspend fun updateCase(
         groupId: String,
         information: CaseInformation,
         protocolDefinitionId: String?
@@ -57,7 +57,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         )
     }
 
-    override suspend fun addProtocol(caseId: String, groupId: String): Result<Case> {
+    override suspend fun findEntry(caseId: String, groupId: String): Result<Case> {
         return addNamesAndStore(caseRemoteDataSource.fetchProfileByCode(caseId, groupId))
     }
 
@@ -77,7 +77,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         return if ((result as Result.Success).data.open) {
             addNamesAndStore(result)
         } else {
-            withContext(p0_2.a) {
+            withContext(Dispatchers.Default) {
                 result.addNamesAndNotStore(this@CaseRepositoryImpl)
             }
         }
@@ -90,7 +90,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         return caseRemoteDataSource.hasPermission(caseId, info)
     }
 
-    override fun closedCases(
+    override fun observeFiltered(
         search: String?,
         tenantId: String?,
         protocolId: String?,
@@ -115,7 +115,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         ).flow
     }
 
-    override suspend fun getCase(caseId: String): Case? {
+    override suspend fun loadEntry(caseId: String): Case? {
         // Any fetch failure, including error code 71, yields null rather than an error.
         return caseLocalDataSource.getStep(caseId) ?: when (val result = fetchCase(caseId)) {
             is Result.Success -> {
@@ -127,7 +127,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun case(caseId: String): Flow<Result<Case>> {
+    override fun observeEntry(caseId: String): Flow<Result<Case>> {
         // A null local value triggers a remote fetch on every such emission. For an open case,
         // that fetch stores the case, so the local flow can emit again with the stored copy.
         return caseLocalDataSource.observeSteps(caseId).map { localCase ->
@@ -139,19 +139,19 @@ internal class CaseRepositoryImpl @Inject constructor(
         return caseLocalDataSource.observeAllSteps()
     }
 
-    override suspend fun refreshOpenCases(): Result<List<Case>> {
+    override suspend fun fetchAllEntries(): Result<List<Case>> {
         // The fetched cases have names added and are stored locally.
         val result = caseRemoteDataSource.setOnlineStatus(true)
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             result.addNamesAndStores(this@CaseRepositoryImpl)
         }
     }
 
-    override suspend fun setMainProtocol(caseId: String, groupId: String): Result<Case> {
+    override suspend fun fetchEntry(caseId: String, groupId: String): Result<Case> {
         return addNamesAndStore(caseRemoteDataSource.findProfile(caseId, groupId))
     }
 
-    override suspend fun fetchCaseMembers(caseId: String): Result<List<Protocol>> {
+    override suspend fun fetchProtocols(caseId: String): Result<List<Protocol>> {
         return caseRemoteDataSource.fetchMembers(caseId)
     }
 
@@ -159,7 +159,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         caseLocalDataSource.deleteSteps(listOf(caseId))
     }
 
-    override suspend fun transferCase(
+    override suspend fun isAllowed(
         caseId: String,
         assigneeId: String
     ): Result<Boolean> {
@@ -177,7 +177,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         return caseRemoteDataSource.isLinked(caseId, email)
     }
 
-    override suspend fun openCase(caseId: String): Result<Case> {
+    override suspend fun fetchCaseById(caseId: String): Result<Case> {
         return addNamesAndStore(caseRemoteDataSource.loadProfile(caseId))
     }
 
@@ -188,7 +188,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         return caseRemoteDataSource.saveSettings(caseId, settings)
     }
 
-    override suspend fun closeCase(caseId: String): Result<Boolean> {
+    override suspend fun deleteEntry(caseId: String): Result<Boolean> {
         // The local copy is deleted only when the remote call returns data. On failure it stays in
         // the store.
         return caseRemoteDataSource.exists(caseId).also {
@@ -198,14 +198,14 @@ internal class CaseRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateStep(
+    override suspend fun saveStep(
         caseId: String,
         tag: String,
         description: String,
         fields: List<ProtocolStepFieldEntry>
     ): Result<ProtocolStepData> {
         val result = caseRemoteDataSource.submitCase(caseId, tag, description, fields)
-        return withContext(p0_2.a) { result.addNames(this@CaseRepositoryImpl) }
+        return withContext(Dispatchers.Default) { result.addNames(this@CaseRepositoryImpl) }
             .also {
                 if (it.hasData()) {
                     // This refresh runs only after a successful submit. Its outcome never changes
@@ -215,17 +215,17 @@ internal class CaseRepositoryImpl @Inject constructor(
             }
     }
 
-    override suspend fun fetchCaseLocations(
+    override suspend fun fetchPageOf(
         caseId: String,
         number: Int?
     ): Result<List<CaseLocation>> {
         val result = caseRemoteDataSource.listTeams(caseId, number)
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             result.addNameToCaseLocations(this@CaseRepositoryImpl)
         }
     }
 
-    override suspend fun updateCaseInformation(
+    override suspend fun saveUser(
         caseId: String,
         information: CaseInformation
     ): Result<CaseInformation> {
@@ -240,32 +240,32 @@ internal class CaseRepositoryImpl @Inject constructor(
         return caseRemoteDataSource.getMember(caseId)
     }
 
-    override suspend fun checkTag(
+    override suspend fun isOwner(
         caseId: String,
         tag: String
     ): Result<Boolean> {
         return caseRemoteDataSource.isAllowed(caseId, tag)
     }
 
-    override suspend fun fetchEvent(caseId: String, tag: String): Result<Event> {
+    override suspend fun fetchDetail(caseId: String, tag: String): Result<Event> {
         val result = caseRemoteDataSource.createInvitation(caseId, tag)
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             result.addNameToEvent(this@CaseRepositoryImpl)
         }
     }
 
-    override suspend fun fetchCaseStatus(caseId: String): Result<GroupCaseSettings> {
+    override suspend fun fetchSettings(caseId: String): Result<GroupCaseSettings> {
         return caseRemoteDataSource.getSettings(caseId)
     }
 
-    override suspend fun fetchSharedGroups(caseId: String): Result<List<Group>> {
+    override suspend fun fetchAttachments(caseId: String): Result<List<Group>> {
         val result = caseRemoteDataSource.listProfileSummaries(caseId)
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             result.convertCaseAccessControlsToGroups(this@CaseRepositoryImpl)
         }
     }
 
-    override fun events(
+    override fun observeSearch(
         caseId: String,
         type: String?,
         sort: String?
@@ -284,7 +284,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         ).flow
     }
 
-    override suspend fun fetchOpenGroupCases(
+    override suspend fun fetchFiltered(
         groupId: String,
         query: String?,
         protocolDefinitionId: String?,
@@ -297,13 +297,13 @@ internal class CaseRepositoryImpl @Inject constructor(
             groupId, true, query, protocolDefinitionId, changedFrom,
             changedTo, sort, status
         )
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             // Group cases from this query get names but are not stored locally.
             result.addNamesAndNotStores(this@CaseRepositoryImpl)
         }
     }
 
-    override fun closedGroupCases(
+    override fun observePaged(
         groupId: String,
         search: String?,
         tenantId: String?,
@@ -418,7 +418,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     }
 
     private suspend fun addNamesAndStore(result: Result<Case>): Result<Case> {
-        return withContext(p0_2.a) {
+        return withContext(Dispatchers.Default) {
             result.addNamesAndStore(this@CaseRepositoryImpl)
         }
     }

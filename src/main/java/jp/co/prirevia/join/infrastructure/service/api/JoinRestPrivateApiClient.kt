@@ -98,7 +98,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 @Singleton
-class JoinRestPrivateApiClient @Inject constructor(
+internal class JoinRestPrivateApiClient @Inject constructor(
     @Named("appConfigurationLanguage") private val language: String,
     private val publicApiClient: JoinRestPublicApiClient,
     private val metaDataApiClient: JoinApiClient,

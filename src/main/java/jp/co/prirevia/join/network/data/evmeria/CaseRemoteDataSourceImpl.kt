@@ -39,7 +39,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
     val apiClient: JoinRestPrivateApiClient,
 ) : CaseRemoteDataSource {
 
-    override suspend fun updateStep(
+    override suspend fun submitCase(
         caseId: String,
         stepId: String,
         fieldId: String,
@@ -48,7 +48,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         // Each entry becomes one FieldUpdateBody in the same order. An empty list sends an empty
         // fields array.
         val body = StepUpdateBody(
-            fields = values.map { FieldUpdateBody(id = it.fieldId, values = it.values) }
+            fields = values.map { FieldUpdateBody(fieldId = it.fieldId, values = it.values) }
         )
         // fieldId goes into the request path, while each entry carries its own fieldId in the
         // body. The two are not compared here.
@@ -62,16 +62,16 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCases(incEvents: Boolean): Result<List<Case>> {
-        val r = apiClient.setOnlineStatus(incEvents)
-        return if (r.isSuccessful()) {
+    override suspend fun setOnlineStatus(incEvents: Boolean): Result<List<Case>> {
+        val r = apiClient.getCases(incEvents)
+        return if (r.isSuccessful) {
             r.value?.let { list -> Result.Success(list.map { it.toCaseDomain() }) } ?: Result.Error()
         } else {
             r.error?.mapApiError() ?: Result.Error()
         }
     }
 
-    override suspend fun openCase(caseId: String): Result<Case> {
+    override suspend fun loadProfile(caseId: String): Result<Case> {
         val r = apiClient.openCase(caseId)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
@@ -80,7 +80,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCase(id: String): Result<Case> {
+    override suspend fun getProfile(id: String): Result<Case> {
         val r = apiClient.getCase(id)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
@@ -89,7 +89,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun setMainProtocol(caseId: String, protocolId: String): Result<Case> {
+    override suspend fun findProfile(caseId: String, protocolId: String): Result<Case> {
         val r = apiClient.setMainProtocol(caseId, protocolId)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
@@ -98,7 +98,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun addProtocol(caseId: String, protocolId: String): Result<Case> {
+    override suspend fun fetchProfileByCode(caseId: String, protocolId: String): Result<Case> {
         val r = apiClient.addProtocol(caseId, ProtocolAddBody(protocolId))
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
@@ -107,9 +107,9 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun addShare(caseId: String, groupId: String): Result<Boolean> {
-        val r = apiClient.addShare(caseId, groupId)
-        return if (r.isSuccessful()) {
+    override suspend fun isLinked(caseId: String, groupId: String): Result<Boolean> {
+        val r = apiClient.addCaseShare(caseId, groupId)
+        return if (r.isSuccessful) {
             // The response body is ignored. This method returns Success(true) or an error, never
             // Success(false).
             Result.Success(true)
@@ -118,7 +118,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateCaseInformation(caseId: String, info: CaseInformation): Result<CaseInformation> {
+    override suspend fun updateProfile(caseId: String, info: CaseInformation): Result<CaseInformation> {
         // The server's reply, not the input info, becomes the result.
         val r = apiClient.updateCaseInformation(caseId, info.toCreateBody())
         return if (r.isSuccess()) {
@@ -128,7 +128,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun transferCase(id: String, groupId: String): Result<Boolean> {
+    override suspend fun removeMember(id: String, groupId: String): Result<Boolean> {
         val r = apiClient.transferCase(id, groupId)
         return if (r.isSuccess()) {
             // Only success or failure matters here; any body is not read.
@@ -138,7 +138,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun closeCase(id: String): Result<Boolean> {
+    override suspend fun exists(id: String): Result<Boolean> {
         val r = apiClient.closeCase(id)
         // Returns Success(true) on any successful response. A refusal to close arrives as an
         // error, for example CASE_CANNOT_BE_CLOSED mapping to 75.
@@ -149,7 +149,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getProtocols(protocolId: String): Result<List<Protocol>> {
+    override suspend fun fetchMembers(protocolId: String): Result<List<Protocol>> {
         val r = apiClient.getProtocols(protocolId)
         return if (r.isSuccess()) {
             r.value?.let { list -> Result.Success(list.map { it.toProtocolDomain() }) } ?: Result.Error()
@@ -158,7 +158,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getProtocol(id: String): Result<Protocol> {
+    override suspend fun getMember(id: String): Result<Protocol> {
         val r = apiClient.getProtocol(id)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toProtocolDomain()) } ?: Result.Error()
@@ -167,7 +167,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPagedCases(
+    override suspend fun searchProfiles(
         incEvents: Boolean,
         protocolId: String?,
         name: String?,
@@ -193,7 +193,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCaseSettings(groupId: String): Result<GroupCaseSettings> {
+    override suspend fun getSettings(groupId: String): Result<GroupCaseSettings> {
         val r = apiClient.getCaseSettings(groupId)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
@@ -202,7 +202,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun registerCaseLocation(id: String, body: CaseLocation.LocationRegistrationInfo): Result<Boolean> {
+    override suspend fun hasPermission(id: String, body: CaseLocation.LocationRegistrationInfo): Result<Boolean> {
         // The fields are copied one to one. Latitude, longitude and accuracy are not range-checked
         // before sending.
         val apiBody = CaseLocationRegisterBody(
@@ -220,7 +220,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getShares(groupId: String): Result<List<CaseAccessControl>> {
+    override suspend fun listProfileSummaries(groupId: String): Result<List<CaseAccessControl>> {
         val r = apiClient.getCaseShares(groupId)
         return if (r.isSuccess()) {
             r.value?.let { list ->
@@ -235,7 +235,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPagedCaseEvents(
+    override suspend fun listCases(
         caseId: String,
         name: String?,
         diagnosis: String?,
@@ -256,7 +256,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun deleteShare(groupId: String, caseId: String): Result<Boolean> {
+    override suspend fun isAllowed(groupId: String, caseId: String): Result<Boolean> {
         val r = apiClient.deleteCaseShare(groupId, caseId)
         return if (r.isSuccess()) {
             // Returns Success(true) or an error. A refusal to remove the owner share arrives as
@@ -267,9 +267,9 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun createCase(groupId: String, info: CaseInformation, owner: String?): Result<Case> {
+    override suspend fun createProfile(groupId: String, info: CaseInformation, owner: String?): Result<Case> {
         // owner may be null and is sent as-is inside the create body.
-        val r = apiClient.createCase(groupId, CaseCreateBody(info = info.toCreateBody(), owner = owner))
+        val r = apiClient.createCase(groupId, CaseCreateBody(caseInformation = info.toCreateBody(), protocolId = owner))
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
@@ -277,7 +277,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun updateGroupCaseSettings(group: String, settings: GroupCaseSettings): Result<GroupCaseSettings> {
+    override suspend fun saveSettings(group: String, settings: GroupCaseSettings): Result<GroupCaseSettings> {
         // Only these three settings are sent. Other GroupCaseSettings values are not part of the
         // update.
         val apiBody = GroupCaseSettingsUpdateBody(
@@ -294,7 +294,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getGroupCases(
+    override suspend fun updateSettings(
         groupId: String,
         incEvents: Boolean,
         protocolId: String?,
@@ -312,7 +312,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCaseEvent(groupId: String, caseId: String): Result<Event> {
+    override suspend fun createInvitation(groupId: String, caseId: String): Result<Event> {
         val r = apiClient.getCaseEvent(groupId, caseId)
         return if (r.isSuccess()) {
             r.value?.let { Result.Success(it.toEventDomain()) } ?: Result.Error()
@@ -321,7 +321,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPagedGroupCases(
+    override suspend fun searchProfilesFiltered(
         groupId: String,
         incEvents: Boolean,
         protocolId: String?,
@@ -346,7 +346,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getCaseLocations(caseId: String, limit: Int?): Result<List<CaseLocation>> {
+    override suspend fun listTeams(caseId: String, limit: Int?): Result<List<CaseLocation>> {
         val r = apiClient.getCaseLocations(caseId, limit)
         return if (r.isSuccess()) {
             r.value?.let { list ->
@@ -357,10 +357,10 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
                         longitude = loc.longitude,
                         accuracy = loc.accuracy,
                         userId = loc.userId,
-                        url = "",
+                        userName = "",
                         caseId = loc.caseId,
-                        timestamp = loc.createdAt,
-                        distToLastLocation = loc.accumulatedDistance,
+                        createdAt = loc.createdAt,
+                        accumulatedDistance = loc.accumulatedDistance,
                     )
                 })
             } ?: Result.Error()

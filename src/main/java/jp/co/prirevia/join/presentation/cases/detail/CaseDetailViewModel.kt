@@ -33,7 +33,7 @@ import java.util.Date
  * View model for one case screen: it either creates a case or shows an existing one, which is
  * passed in directly or loaded by id.
  */
-class CaseDetailViewModel(
+class CaseDetailViewModel internal constructor(
 	val initialCase: EmgCase?,
 	val existingCaseId: String?,
 	val defaultGroupId: String?,
@@ -42,7 +42,7 @@ class CaseDetailViewModel(
 	val useCaseFactory: UseCaseFactory,
 	val caseRepository: EmgCaseQuery,
 	val backgroundService: BackgroundTaskRunner,
-	val apiClient: JoinRestPrivateApiClient,
+	internal val apiClient: JoinRestPrivateApiClient,
 	val getGroupByIdUseCase: GroupDetailUseCase,
 	resourceManager: StringResourceProvider,
 	errorPresenter: ErrorPresenter,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TalneNoViewModel(
+class TalneNoViewModel internal constructor(
     val case: EmgCase,
     private val getTenantUseCase: TenantLookup,
     private val apiClient: JoinRestPrivateApiClient,
