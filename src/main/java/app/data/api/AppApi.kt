@@ -30,7 +30,7 @@ interface AppApi {
 
     suspend fun fetchSettings(groupId: String): Result2<GroupCaseSettings>
 
-    suspend fun loadEntry(caseId: String): Case
+    suspend fun loadEntry(caseId: String): Case?
 
     suspend fun saveStep(caseId: String, protocolId: String, stepId: String, fields: List<ProtocolStepFieldEntry>): Result2<ProtocolStepData>
 
