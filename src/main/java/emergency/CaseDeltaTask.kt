@@ -29,7 +29,7 @@ class CaseDeltaTask(
             CaseDeltaRequest(this),
             object : DefaultXmppRequest() {
                 override fun onSuccess(requestId: String) {
-                    emit(ProgressUpdate<Void?>(null))
+                    emit(ProgressUpdate(ProgressUpdate.Status.SUCCESS, null, null))
                 }
 
                 override fun onFailed(requestId: String, throwable: Throwable) {

@@ -29,7 +29,7 @@ class CaseUpdateTask(
             object : DefaultXmppRequest() {
                 // Completion carries no data, so null is emitted as the success value.
                 override fun onSuccess(requestId: String) {
-                    emit(ProgressUpdate<Void?>(null))
+                    emit(ProgressUpdate(ProgressUpdate.Status.SUCCESS, null, null))
                 }
 
                 override fun onFailed(requestId: String, throwable: Throwable) {

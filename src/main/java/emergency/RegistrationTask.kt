@@ -23,7 +23,7 @@ class RegistrationTask(
             object : DefaultXmppRequest() {
                 // Success is emitted as a ProgressUpdate whose data is null.
                 override fun onSuccess(requestId: String) {
-                    emit(ProgressUpdate<Void?>(null))
+                    emit(ProgressUpdate(ProgressUpdate.Status.SUCCESS, null, null))
                 }
 
                 override fun onFailed(requestId: String, throwable: Throwable) {

@@ -10,7 +10,7 @@
  * conversation, one-to-one or group, keeps its history:
  * every message gets the next sequence number (seq in xmpp:join:history) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
- * and carbons are answered; other IQs get a service-unavailable error, as a server without that
+ * and carbons are answered, and the case tracker's IQs (Tracker); other IQs get a service-unavailable error, as a server without that
  * service would answer.
  */
 package stubs.xmpp;
@@ -65,6 +65,8 @@ public final class XmppServer {
     private volatile GroupLookup groupLookup;
     /** group bare JID -> member account names */
     private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
+    /** the case tracker (tracker.DOMAIN) */
+    final Tracker tracker = new Tracker(this);
 
     /** Where the REST back end keeps its groups: the member account names of a group, or null. */
     public interface GroupLookup {
@@ -104,6 +106,23 @@ public final class XmppServer {
     /** Adds or replaces a group chat with its members' account names. */
     public void putGroup(String groupJid, List<String> memberNames) {
         groups.put(groupJid, new ArrayList<>(memberNames));
+    }
+
+    /**
+     * Adds or replaces an emergency case of the tracker, held by a group (groupjid among the
+     * fields; the others as Tracker.FIELDS names them, and tenantid).
+     */
+    public void putEmergencyCase(String caseId, Map<String, String> fields) {
+        Map<String, String> c = new ConcurrentHashMap<>(fields);
+        c.put("emgcaseid", caseId);
+        tracker.cases.put(caseId, c);
+    }
+
+    /** The location fixes and the protocol events the app registered for a case, oldest first. */
+    public List<XmlNode> caseEvents(String caseId) {
+        List<XmlNode> all = new ArrayList<>(tracker.locations.getOrDefault(caseId, List.of()));
+        all.addAll(tracker.protocolEvents.getOrDefault(caseId, List.of()));
+        return all;
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */
@@ -466,6 +485,17 @@ public final class XmppServer {
                 XmlNode answer = r.add(new XmlNode(payload.name, HISTORY));
                 for (XmlNode m : historyPage(account.name + "@" + domain, payload)) answer.add(m.copy());
                 send(r);
+                return;
+            }
+            if (("tracker." + domain).equals(to) && payload != null && Tracker.NS.equals(payload.ns)) {
+                XmlNode answer = tracker.answer(account.name, type, payload);
+                if (answer == null) {
+                    error(iq, "item-not-found", "cancel");
+                } else {
+                    XmlNode r = result(iq);
+                    r.add(answer);
+                    send(r);
+                }
                 return;
             }
             boolean forServer = to == null || to.equals(domain) || bare(to).equals(account.name + "@" + domain);
