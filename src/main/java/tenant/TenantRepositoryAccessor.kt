@@ -2,10 +2,17 @@ package tenant
 
 import app.data.api.TenantRepository
 import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import jp.co.prirevia.join.domain.model.tenant.Tenant
 
 /**
  * Holds the injected TenantRepository privately and exposes no members.
  */
 class TenantRepositoryAccessor @Inject constructor(
     private val tenantRepository: TenantRepository
-)
+) {
+    /** GetTenantsWithDicomPermissionUseCase: the approved tenants whose DICOM studies the user may see. */
+    operator fun invoke(): Flow<List<Tenant>> =
+        tenantRepository.observeTenants().map { tenants -> tenants.filter { it.permission != Tenant.NO_PERMISSION } }
+}

@@ -8,4 +8,9 @@ import javax.inject.Inject
  */
 class TenantRepositoryProvider @Inject constructor(
     private val tenantRepository: TenantRepository
-)
+) {
+    /** FetchTenantUseCase: fetches the tenant again (its permissions may have changed) and keeps it. */
+    suspend operator fun invoke(tenantId: String) {
+        tenantRepository.selectTenant(tenantId)
+    }
+}

@@ -12,4 +12,7 @@ class TenantSyncer @Inject constructor(
     suspend fun refresh() {
         tenantRepository.refreshTenants()
     }
+
+    /** FetchAndSaveApprovedTenantsUseCase: the same refresh. */
+    suspend operator fun invoke() = refresh()
 }

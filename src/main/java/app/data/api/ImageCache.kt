@@ -5,7 +5,7 @@ import dicom.Dicom
 import dicom.DicomSearchParameters
 import dicom.Dicoms
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface ImageCache {
     fun observeImage(caseId: String): c_2<Dicom>

@@ -9,4 +9,9 @@ import javax.inject.Inject
 class DicomRepositoryHolder @Inject constructor(
     val dicomRepository: ImageCache
 
-)
+) {
+    /** The DICOM list's ClearDicomsUseCase: drops the results and the thumbnails kept for them. */
+    suspend operator fun invoke() {
+        dicomRepository.clear()
+    }
+}

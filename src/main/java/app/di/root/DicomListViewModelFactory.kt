@@ -2,15 +2,15 @@ package app.di.root
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import dicom.ClearDicomsUseCase
-import dicom.FetchNextDicomsPageUseCase
-import dicom.GetDicomThumbnailUseCase
-import dicom.GetDicomsUseCase
+import app.di.factory2.DicomRepositoryHolder as ClearDicomsUseCase
+import app.di.factory2.DicomRepositoryWrapper as FetchNextDicomsPageUseCase
+import app.di.factory2.DicomRepositoryCarrier as GetDicomThumbnailUseCase
+import app.di.factory2.DicomRepositoryLink as GetDicomsUseCase
 import jp.co.prirevia.join.presentation.dicom.browser.list.DicomListViewModel
 import javax.inject.Inject
 import javax.inject.Named
-import tenant.FetchAndSaveApprovedTenantsUseCase
-import tenant.GetTenantsWithDicomPermissionUseCase
+import tenant.TenantSyncer as FetchAndSaveApprovedTenantsUseCase
+import tenant.TenantRepositoryAccessor as GetTenantsWithDicomPermissionUseCase
 
 /**
  * DICOM一覧ViewModelファクトリー

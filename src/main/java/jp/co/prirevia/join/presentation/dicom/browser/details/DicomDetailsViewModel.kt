@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dateformat.formatDate
-import dateformat.formatTime
+import app.util.date.formatDate
+import app.util.date.formatTime
 import dicom.Dicom
 import dicom2.ExamDetailsItem
 import dicom2.ExamDetailsItemValue
@@ -82,70 +82,70 @@ class DicomDetailsViewModel(
             DicomDetailsState.Error(placeHolderItem)
         } else {
             // The gender lookup throws NullPointerException when patientGender has no entry in
-            // GenderLabels.stringResources.
+            // GenderLabels.genderLabelResIds.
             DicomDetailsState.Success(
                 dicom = dicom,
                 items = listOf(
                     ExamDetailsItem(
-                        group = 0,
-                        label = R.string.patient_id,
+                        row = 0,
+                        titleRes = R.string.patient_id,
                         value = ExamDetailsItemValue(dicom.patientId.orEmpty())
                     ),
                     ExamDetailsItem(
-                        group = 0,
-                        label = R.string.age,
+                        row = 0,
+                        titleRes = R.string.age,
                         value = ExamDetailsItemValue(dicom.patientAge?.toString().orEmpty())
                     ),
                     ExamDetailsItem(
-                        group = 1,
-                        label = R.string.search_patient_name,
+                        row = 1,
+                        titleRes = R.string.search_patient_name,
                         value = ExamDetailsItemValue(dicom.patientName.orEmpty())
                     ),
                     ExamDetailsItem(
-                        group = 1,
-                        label = R.string.sex,
+                        row = 1,
+                        titleRes = R.string.sex,
                         value = ExamDetailsItemValue(
-                            stringRes = GenderLabels.stringResources[dicom.patientGender]!!
+                            stringRes = GenderLabels.genderLabelResIds[dicom.patientGender]!!
                         )
                     ),
                     ExamDetailsItem(
-                        group = 2,
-                        label = R.string.dicom_search_date,
+                        row = 2,
+                        titleRes = R.string.dicom_search_date,
                         value = ExamDetailsItemValue(dicom.formatDate())
                     ),
                     ExamDetailsItem(
-                        group = 2,
-                        label = R.string.dicom_search_time,
+                        row = 2,
+                        titleRes = R.string.dicom_search_time,
                         value = ExamDetailsItemValue(dicom.formatTime())
                     ),
                     ExamDetailsItem(
-                        group = 3,
-                        label = R.string.search_type,
+                        row = 3,
+                        titleRes = R.string.search_type,
                         value = ExamDetailsItemValue(dicom.modality)
                     ),
                     ExamDetailsItem(
-                        group = 3,
-                        label = R.string.region,
+                        row = 3,
+                        titleRes = R.string.region,
                         value = ExamDetailsItemValue(dicom.bodyPart.orEmpty())
                     ),
                     ExamDetailsItem(
-                        group = 4,
-                        label = R.string.tenant,
+                        row = 4,
+                        titleRes = R.string.tenant,
                         value = ExamDetailsItemValue(tenant.tenantName)
                     ),
                     ExamDetailsItem(
-                        group = 5,
-                        label = R.string.dicom_search_pixel,
+                        row = 5,
+                        titleRes = R.string.dicom_search_pixel,
                         value = ExamDetailsItemValue(dicom.imageCount?.toString().orEmpty())
                     ),
                     ExamDetailsItem(
-                        group = 5,
-                        label = R.string.dicom_search_number,
+                        row = 5,
+                        titleRes = R.string.dicom_search_number,
                         value = ExamDetailsItemValue(dicom.accessionNumber.orEmpty())
                     )
                 ),
-                permissionReadTenant = tenant.sharePermission == 2,
-                errorState = errorState
+                canShareToPatient = tenant.sharePermission == 2,
+                userMessage = errorState
             )
         }
     }.stateIn(
@@ -161,9 +161,9 @@ class DicomDetailsViewModel(
     val qrCode = MutableStateFlow<Bitmap?>(null)
 
     private val placeHolderItem = PlaceHolderItem(
-        iconRes = R.drawable.ic_exam_dicom,
+        imageRes = R.drawable.ic_exam_dicom,
         titleRes = R.string.dicom_search_title,
-        messageRes = R.string.an_error_was_encountered_while_searching
+        descriptionRes = R.string.an_error_was_encountered_while_searching
     )
 
     fun generateQRCode(dicom: Dicom, tenantName: String, region: String) {
@@ -180,7 +180,7 @@ class DicomDetailsViewModel(
                 qrCode.value = result.getSuccessData()
             } else {
                 // Error code 87: the member has no PHR permission for this tenant
-                if ((result as Result.Error).code == 87) {
+                if ((result as Result.Error).errorCode == 87) {
                     // The message is published before the tenant is fetched again.
                     errorState.update { R.string.phr_no_member_phr_permission }
                     fetchTenantUseCase(tenantId)

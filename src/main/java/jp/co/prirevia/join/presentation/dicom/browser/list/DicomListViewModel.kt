@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import result.Result2
 import result.hasData
-import tenant.FetchAndSaveApprovedTenantsUseCase
-import tenant.GetTenantsWithDicomPermissionUseCase
-import usecase.ClearDicomsUseCase
-import usecase.FetchNextDicomsPageUseCase
-import usecase.GetDicomThumbnailUseCase
-import usecase.GetDicomsUseCase
+import tenant.TenantSyncer as FetchAndSaveApprovedTenantsUseCase
+import tenant.TenantRepositoryAccessor as GetTenantsWithDicomPermissionUseCase
+import app.di.factory2.DicomRepositoryHolder as ClearDicomsUseCase
+import app.di.factory2.DicomRepositoryWrapper as FetchNextDicomsPageUseCase
+import app.di.factory2.DicomRepositoryCarrier as GetDicomThumbnailUseCase
+import app.di.factory2.DicomRepositoryLink as GetDicomsUseCase
 
 class DicomListViewModel(
     examDate: String?,
@@ -52,7 +52,7 @@ class DicomListViewModel(
     val hasQuery: Boolean = !examDate.isNullOrEmpty() ||
             !tenantId.isNullOrEmpty()
 
-    val searchState = MutableStateFlow(DicomSearchParameters(tenantId = tenantId.orEmpty(), examDate = examDate))
+    val searchState = MutableStateFlow(DicomSearchParameters(tenantId = tenantId.orEmpty(), patientId = examDate))
 
     private var lastSearchCondition: DicomSearchParameters? = null
 

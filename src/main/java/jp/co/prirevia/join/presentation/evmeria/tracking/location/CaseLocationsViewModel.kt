@@ -29,7 +29,7 @@ class CaseLocationsViewModel(
     private var timer: Timer? = null
     private var isFetching = false
 
-    private val _locations = MutableStateFlow(emptyList<OneTimeUiEvent<*>>())
+    private val _locations = MutableStateFlow(emptyList<OneTimeUiEvent>())
     val locationsFlow = _locations.asStateFlow()
 
     private val _uiState: MutableStateFlow<LocationsUiState> = MutableStateFlow(IdleState)
