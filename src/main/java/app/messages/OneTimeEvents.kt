@@ -9,6 +9,9 @@ fun MutableStateFlow<List<OneTimeUiEvent>>.addEvent(event: OneTimeUiEvent) {
     update { current -> current.filter { it.code != event.code } + event }
 }
 
+/** addEvent in the form the case-access screen calls it. */
+fun addEvent(events: MutableStateFlow<List<OneTimeUiEvent>>, event: OneTimeUiEvent) = events.addEvent(event)
+
 fun MutableStateFlow<List<OneTimeUiEvent>>.removeEventsWithCode(code: Int) {
     update { current -> current.filter { it.code != code } }
 }

@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import jp.co.prirevia.join.presentation.evmeria.common.CaseField
 import jp.co.prirevia.join.presentation.evmeria.common.FieldControl
 
-internal data class CaseFieldState(
+data class CaseFieldState(
     val field: CaseField,
     @StringRes val name: Int,
     val value: String?,

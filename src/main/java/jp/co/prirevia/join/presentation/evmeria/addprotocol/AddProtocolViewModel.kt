@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import protocol.Protocol
+import app.cases.Protocol
 
 /**
  * Every flow is exposed read-only, so only this class changes screen state.
  */
-class AddProtocolViewModel constructor(
+internal class AddProtocolViewModel constructor(
     private val caseId: String,
     private val useCases: AddProtocolViewModelUseCases
 ) : ViewModel() {
@@ -51,7 +51,7 @@ class AddProtocolViewModel constructor(
         // update may rerun this lambda under contention, so keep it free of side effects; the
         // upserted protocol always moves to the end.
         mutableProtocols.update { protocols ->
-            protocols.filter { it.id != protocol.id } + protocol
+            protocols.filter { it.protocolId != protocol.protocolId } + protocol
         }
     }
 }

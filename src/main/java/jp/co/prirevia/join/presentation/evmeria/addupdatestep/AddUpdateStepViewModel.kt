@@ -3,17 +3,17 @@ package jp.co.prirevia.join.presentation.evmeria.addupdatestep
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import jobs.Job
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import models.StepItem
-import usecases.FieldSection
-import usecases.StepUseCases
+import app.messages.OneTimeUiEvent as StepItem
+import app.evmeria.addupdatestep.StepField as FieldSection
+import app.evmeria.addupdatestep.AddUpdateStepViewModelUseCases as StepUseCases
 
-class AddUpdateStepViewModel(
+internal class AddUpdateStepViewModel(
     savedStateHandle: SavedStateHandle,
     private val caseId: String,
     private val useCases: StepUseCases,
@@ -38,7 +38,7 @@ class AddUpdateStepViewModel(
     private val _isValid = MutableStateFlow(false)
     val isValid: StateFlow<Boolean> = _isValid.asStateFlow()
 
-    private var originalValues: LinkedHashMap<String, List<FieldSection>> = LinkedHashMap()
+    private var originalValues: LinkedHashMap<String, List<String>> = LinkedHashMap()
     private var job: Job? = null
 
     init {
@@ -56,9 +56,9 @@ class AddUpdateStepViewModel(
     fun hasChanges(): Boolean {
         // Sections with no values are left out, so a field cleared to empty counts the same as a
         // field that was never set. If two sections share a field id, the later one's values win.
-        val current = LinkedHashMap<String, List<FieldSection>>()
+        val current = LinkedHashMap<String, List<String>>()
         sections.value.filter { it.values.isNotEmpty() }.forEach { item ->
-            current[item.field.id] = item.values
+            current[item.field.fieldId] = item.values
         }
 
         // Map equality compares entries by key and value only, so the order of the sections does
@@ -72,7 +72,7 @@ class AddUpdateStepViewModel(
             viewModel: AddUpdateStepViewModel,
             item: StepItem,
         ) {
-            viewModel._items.update { items -> items.filter { it.code == item.code } + item }
+            viewModel._items.update { items -> items.filter { it.code != item.code } + item }
         }
     }
 }

@@ -79,12 +79,12 @@ open class CaseFormViewModel : ViewModel() {
             age = age,
             gender = gender,
             precedence = precedence,
-            settings = CaseInformation.Settings2(),
+            settings = CaseInformation.Settings(),
             organization = organization,
             referralInstitution = referralInstitution,
             educationalLevel = educationalLevel,
             occupation = occupation,
-            history = ""
+            updatedAt = ""
         )
     }
 

@@ -78,7 +78,7 @@ class EvmeRiaViewModel(
 
     private fun replaceMessage(message: OneTimeUiEvent) {
         // The new message is always appended last.
-        mutableMessages.update { current -> current.filter { it.code == message.code } + message }
+        mutableMessages.update { current -> current.filter { it.code != message.code } + message }
     }
 
     private val mutableSortFilter = MutableStateFlow(EventSortFilter())
@@ -174,9 +174,9 @@ class EvmeRiaViewModel(
         viewModelScope.launch {
             val result = useCases.reopenCase(caseId)
             if (result.hasData()) {
-                replaceMessage(OneTimeUiEvent(code = 1001, extra = null))
+                replaceMessage(OneTimeUiEvent(code = 1001, content = null))
             } else {
-                replaceMessage(OneTimeUiEvent(code = (result as Result.Error).errorCode, extra = null))
+                replaceMessage(OneTimeUiEvent(code = (result as Result.Error).errorCode, content = null))
             }
         }
     }
@@ -185,11 +185,11 @@ class EvmeRiaViewModel(
         viewModelScope.launch {
             val result = useCases.closeCase(caseId)
             if (result.hasData()) {
-                replaceMessage(OneTimeUiEvent(code = 1002, extra = null))
+                replaceMessage(OneTimeUiEvent(code = 1002, content = null))
                 // Tracking stops only after a successful close. A failed close leaves it running.
                 caseLocationTracker.stopTracking()
             } else {
-                replaceMessage(OneTimeUiEvent(code = (result as Result.Error).errorCode, extra = null))
+                replaceMessage(OneTimeUiEvent(code = (result as Result.Error).errorCode, content = null))
             }
         }
     }
@@ -206,14 +206,14 @@ class EvmeRiaViewModel(
                 replaceMessage(
                     OneTimeUiEvent(
                         code = 1003,
-                        extra = protocolName
+                        content = protocolName
                     )
                 )
             } else {
                 replaceMessage(
                     OneTimeUiEvent(
                         code = (result as Result.Error).errorCode,
-                        extra = null
+                        content = null
                     )
                 )
             }

@@ -23,7 +23,7 @@ class ShareTransferCaseViewModel(
     val query = _query.asStateFlow()
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val filteredGroups = _query.flatMapLatest(useCases.getGroups::searchGroups)
+    val filteredGroups = _query.flatMapLatest(useCases.getGroups::invoke)
 
     private val _sharedGroups = MutableStateFlow<List<String>>(listOf())
     val sharedGroups = _sharedGroups.asStateFlow()
@@ -85,6 +85,6 @@ class ShareTransferCaseViewModel(
     }
 
     private fun MutableStateFlow<List<OneTimeUiEvent>>.replaceMessage(message: OneTimeUiEvent) {
-        update { list -> (list.filter { it.code == message.code }) + message }
+        update { list -> (list.filter { it.code != message.code }) + message }
     }
 }

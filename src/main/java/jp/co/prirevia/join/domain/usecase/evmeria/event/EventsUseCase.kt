@@ -19,6 +19,16 @@ class EventsUseCase @Inject constructor(
         companion object {
             // Sort orders keyed by their value
             private val map = values().associateBy(SortOrder::value)
+
+            /** The sort order with this value, null for any other text. */
+            fun fromType(type: String?): SortOrder? = map[type]
         }
     }
+
+    /**
+     * The case's timeline, paged: events of one type (null: all) in the given order ("asc" or
+     * "desc").
+     */
+    fun observeEvents(caseId: String, filter: String?, sortBy: String?) =
+        caseRepository.observeSearch(caseId, filter, sortBy)
 }
