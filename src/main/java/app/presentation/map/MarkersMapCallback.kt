@@ -1,28 +1,28 @@
 package app.presentation.map
 
 import android.os.RemoteException
-import bd.b_2
-import bd.d_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import animation.factory.l0_2
-import animation.factory.o0_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import patient.LocationRecord
 import java.util.Date
 
 /** Displays markers on the map. */
-class MarkersMapCallback(val locations: List<LocationRecord>, val owner: CaseLocationsFragment) : d_2 {
-    override fun a(map: b_2) {
+class MarkersMapCallback(val locations: List<LocationRecord>, val owner: CaseLocationsFragment) : OnMapReadyCallback {
+    override fun onMapReady(map: GoogleMap) {
         val locations = locations
         val owner = owner
-        val builder = LatLngBounds.a_2()
+        val builder = LatLngBounds.builder()
 
         try {
             // Cleared before markers are added, so each call shows only these locations.
-            map.a.clear()
+            map.clear()
         } catch (e: RemoteException) {
             // RemoteException from the map is rethrown as the unchecked RuntimeRemoteException.
             throw RuntimeRemoteException(e)
@@ -32,25 +32,25 @@ class MarkersMapCallback(val locations: List<LocationRecord>, val owner: CaseLoc
             val options = MarkerOptions().apply {
                 // A record with a null latitude or longitude throws here and stops all later
                 // markers.
-                a = LatLng(location.latitude!!, location.longitude!!)
+                position(LatLng(location.latitude!!, location.longitude!!))
             }
             // When no marker comes back, its position is left out of the camera bounds.
-            map.a(options)?.apply {
-                b(o0_2.b())
+            map.addMarker(options)?.apply {
+                setIcon(BitmapDescriptorFactory.defaultMarker())
                 // Timestamp is in seconds; Date needs milliseconds, e.g. 1700 becomes 1700000.
                 val title = owner.dateFormat.format(Date(location.timestamp * 1000))
                 try {
-                    a.c1(title)
+                    setTitle(title)
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
-                builder.b(a())
+                builder.include(position)
             }
         }
-        val bounds = builder.a()
-        val cameraUpdate = l0_2.c(bounds)
+        val bounds = builder.build()
+        val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
         try {
-            map.a.h1(cameraUpdate.a)
+            map.moveCamera(cameraUpdate)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }

@@ -3,7 +3,7 @@ package app.presentation.map
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.lifecycle.Observer
-import app.util.a_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.SupportMapFragment
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
@@ -20,11 +20,11 @@ class PermissionObserver(val owner: CaseLocationsFragment) : Observer<Unit> {
         val context = owner.context
         // Without an attached context, access stays null and counts as not granted, so permission
         // is requested.
-        val access = context?.let { a_2.a(it, Manifest.permission.ACCESS_FINE_LOCATION) }
+        val access = context?.let { ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) }
         if (access != PackageManager.PERMISSION_GRANTED) {
-            owner.listener.onLocationPermissionRequired()
+            owner.listener.onFragmentReady()
         } else {
-            (owner.childFragmentManager.H(R.id.map_fragment) as SupportMapFragment?)?.A(MyLocationEnabler)
+            (owner.childFragmentManager.findFragmentById(R.id.map_fragment) as SupportMapFragment?)?.getMapAsync(MyLocationEnabler)
         }
     }
 }

@@ -37,7 +37,7 @@ class CaseLocationsFragment : BaseBindingFragment(),
      * The update action stays disabled until the first load finishes.
      */
     private var updateEnabled = false
-    private val dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
+    val dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
 
     /**
      * Loading state drives whether the update action can be used; the host is told each time it
