@@ -6,7 +6,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.location.LocationSettingsResult;
 
 /**
- * In the shown callers, succeeded is always false, and exactly one of connectionResult,
+ * permissionDenied is set when the location permission is missing; otherwise exactly one of connectionResult,
  * settingsResult or location is set.
  */
 public final class LocationUpdateResult {
@@ -16,10 +16,10 @@ public final class LocationUpdateResult {
   
   public final LocationSettingsResult settingsResult;
   
-  public final boolean succeeded;
+  public final boolean permissionDenied;
   
-  public LocationUpdateResult(boolean succeeded, ConnectionResult connectionResult, LocationSettingsResult settingsResult, Location location) {
-    this.succeeded = succeeded;
+  public LocationUpdateResult(boolean permissionDenied, ConnectionResult connectionResult, LocationSettingsResult settingsResult, Location location) {
+    this.permissionDenied = permissionDenied;
     this.connectionResult = connectionResult;
     this.location = location;
     this.settingsResult = settingsResult;

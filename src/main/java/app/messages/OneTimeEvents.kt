@@ -10,6 +10,7 @@ fun MutableStateFlow<List<OneTimeUiEvent>>.addEvent(event: OneTimeUiEvent) {
 }
 
 /** addEvent in the form the case-access screen calls it. */
+@JvmName("addEventTo")
 fun addEvent(events: MutableStateFlow<List<OneTimeUiEvent>>, event: OneTimeUiEvent) = events.addEvent(event)
 
 fun MutableStateFlow<List<OneTimeUiEvent>>.removeEventsWithCode(code: Int) {
