@@ -3,7 +3,7 @@ package app.prileto
 import androidx.annotation.StringRes
 import jp.co.prirevia.join.R
 
-internal data class CaseFieldValidationError(
+data class CaseFieldValidationError(
     @StringRes val errorMessage: Int,
     val args: List<String>
 ) {
