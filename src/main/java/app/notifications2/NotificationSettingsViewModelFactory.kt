@@ -23,7 +23,7 @@ class NotificationSettingsViewModelFactory @Inject constructor(
         return NotificationSettingsViewModel(
             notificationService = notificationService,
             eventSource = eventSource,
-            messageBuilder = messageBuilder
+            messageFactory = messageBuilder
         ) as T
     }
 }

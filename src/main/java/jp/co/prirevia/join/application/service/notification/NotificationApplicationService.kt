@@ -37,6 +37,9 @@ class NotificationApplicationService @Inject constructor(
      * Content stays hidden until the user enables it, while notifications themselves default to
      * on.
      */
+    fun setNotificationsEnabled(enabled: Boolean) = preferencesManager.appPreferences.edit()
+        .putBoolean("are_notifications_enabled", enabled).apply()
+
     fun canShowNotificationContent(): Boolean = preferencesManager.appPreferences
         .getBoolean("can_show_notification_content", false)
 

@@ -36,7 +36,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
   private fun initialiseViewModel() {
 
     viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationSettingsViewModel::class.java)
-    viewModel.message.distinctLiveData().observe(this, Observer { isEnabled ->
+    viewModel.soundStatus.distinctLiveData().observe(this, Observer { isEnabled ->
       listener.onNotificationsEnabledChanged(isEnabled)
     })
     viewModel.periodOptions.distinctLiveData().observe(this, Observer { options ->
@@ -44,8 +44,8 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
       updateRemindMeLaterEntries()
     })
     viewModel.permissionRequest.observe(this, Observer { listener.onSelectNotificationSound() })
-    viewModel.soundStatus.observe(this, Observer { status ->
-      findPreference<Preference>("select_notification_sound")?.summary = status
+    viewModel.message.observe(this, Observer { status ->
+      findPreference<Preference>("select_notification_sound")?.summary = status?.let { getString(it) }
     })
 
     viewModel.release()
@@ -108,14 +108,14 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
      * Only the notifications-enabled key is backed; other keys get the default.
      */
     override fun getBoolean(key: String?, defValue: Boolean): Boolean =
-      if (key == "are_notifications_enabled") viewModel.notificationApplicationService.areNotificationsEnabled() else defValue
+      if (key == "are_notifications_enabled") viewModel.notificationService.areNotificationsEnabled() else defValue
 
     override fun getString(key: String?, defValue: String?): String? =
       if (key == "notification_remind_me_later_period") viewModel.remindMeLaterOption.key else defValue
 
     override fun putBoolean(key: String, value: Boolean) {
       if (key == "are_notifications_enabled") {
-        viewModel.notificationApplicationService.setNotificationsEnabled(value)
+        viewModel.notificationService.setNotificationsEnabled(value)
       }
     }
 
