@@ -48,9 +48,9 @@ public final class NotificationReceiverFactory implements dagger.internal.Factor
     @Override
     public final Object get() {
         // Arguments follow the constructor order: Logger, message handler, call handler,
-        // NotificationPreferences, then the group, user, chat, contact and clinical-case handlers.
+        // the tracker handler, then the group, user, chat, contact and clinical-case handlers.
         // Every type differs, so swapping two fails to compile. The field names accountProvider
-        // and settingsProvider do not describe the Logger and NotificationPreferences they supply.
+        // and settingsProvider do not describe the Logger and TrackerNotificationHandler they supply.
         return new NotificationReceiver(
                 accountProvider.get(),
                 messageHandlerProvider.get(),
