@@ -18,7 +18,7 @@ import javax.inject.Singleton
 @Singleton
 class UserSessionApplicationService @Inject constructor(
     private val joinAccountManager: AccountRegistry,
-    private val userSessionEnforcer: UserSessionEnforcer,
+    val userSessionEnforcer: UserSessionEnforcer,
     private val resourceManager: StringResourceProvider,
     private val databaseManager: DatabaseManager,
     private val stampInstaller: StampInstaller,
@@ -89,6 +89,9 @@ class UserSessionApplicationService @Inject constructor(
         return Outcome(Unit)
 
     }
+
+    /** The REST client of the user session (the server logout at a passcode logout). */
+    internal val restApiClient get() = userSessionEnforcer.restApiClient
 
     suspend fun removeUserDatabase() {
         withContext(Dispatchers.IO) {
