@@ -2,12 +2,12 @@ package app.di
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import media.upload.api.MediaUploadApi
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 
 /**
- * One instance per component graph exposes the injected MediaUploadApi.
+ * One instance per component graph exposes the REST client that media uploads go through.
  */
 @Singleton
-class MediaServiceHolder @Inject constructor(
-    val mediaService: MediaUploadApi,
+class MediaServiceHolder @Inject internal constructor(
+    internal val api: JoinRestPrivateApiClient,
 )

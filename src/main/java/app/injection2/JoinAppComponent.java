@@ -163,6 +163,9 @@ public final class JoinAppComponent {
     // ---- part chat ----
     public Provider<AnalyticsTracker> analyticsTracker;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public Provider<app.di.MediaServiceHolder> mediaServiceHolder;
+    public Provider<app.cache.CacheFileManager> cacheFileManager;
+    public Provider<chat.media.MediaWorkerFactory> dicomHelper;
 
     // ---- part people ----
 
@@ -298,6 +301,11 @@ public final class JoinAppComponent {
         // ---- part chat ----
         this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));
         this.analyticsTrackerProvider = this.analyticsTracker;
+        // Media uploads go through the REST client (MediaUploadWorker); MediaWorkerFactory makes the
+        // app's workers (uploads, deletes of cached files) for WorkManager (JoinApplication's configuration).
+        this.mediaServiceHolder = DoubleCheck.provider(() -> new app.di.MediaServiceHolder(privateApiClient.get()));
+        this.cacheFileManager = DoubleCheck.provider((Provider) new app.cache.CacheFileManagerFactory(context, backgroundTaskRunner, app.cache.CacheConfig::new));
+        this.dicomHelper = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
 
         // ---- part people ----
 

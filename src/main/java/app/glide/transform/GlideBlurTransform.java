@@ -23,10 +23,10 @@ public final class GlideBlurTransform extends GlideTransform {
     }
 
     @Override // d8.e_2
-    public final Bitmap c(x7.d_2 bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         // Downsamples by the sampling factor, so a 500x300 source becomes 100x60. Sampling must be
         // at least 1, because a value of 0 divides by zero.
-        Bitmap sampled = bitmapPool.e(bitmap.getWidth() / this.sampling, bitmap.getHeight() / this.sampling, Bitmap.Config.ARGB_8888);
+        Bitmap sampled = bitmapPool.get(bitmap.getWidth() / this.sampling, bitmap.getHeight() / this.sampling, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(sampled);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
@@ -236,7 +236,7 @@ public final class GlideBlurTransform extends GlideTransform {
     public final String getSecondaryKey() {
         // Including the radius and the sampling in the key keeps results for different parameters
         // apart in the cache.
-        StringBuilder builder = android.support.v4.media.b_2.b("radius=");
+        StringBuilder builder = new StringBuilder("radius=");
         builder.append(this.radius);
         builder.append(", sampling=");
         builder.append(this.sampling);

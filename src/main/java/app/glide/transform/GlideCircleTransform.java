@@ -12,11 +12,11 @@ import android.graphics.Shader;
  */
 public final class GlideCircleTransform extends GlideTransform {
     @Override // d8.e_2
-    public final Bitmap c(x7.d_2 bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
         // Centre crop: a 400x300 source uses x offset 50 and a 300x300 square.
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
-        Bitmap result = bitmapPool.e(min, min, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
         // Clears the pooled bitmap so that the corners outside the circle are transparent.
         result.eraseColor(0);
         Canvas canvas = new Canvas(result);

@@ -16,12 +16,12 @@ public final class GlideRoundedTransform extends GlideTransform {
     public final int radius;
 
     @Override // d8.e_2
-    public final Bitmap c(x7.d_2 bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         paint.setShader(new BitmapShader(bitmap, tileMode, tileMode));
-        Bitmap result = bitmapPool.e(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         int margin = this.margin;
         // The rectangle is inset by margin on every side. The constructor shown always sets margin
@@ -41,7 +41,7 @@ public final class GlideRoundedTransform extends GlideTransform {
     public final String getSecondaryKey() {
         // The margin and radius go into the cache key so that different corner settings are cached
         // separately.
-        StringBuilder builder = android.support.v4.media.b_2.b("margin=");
+        StringBuilder builder = new StringBuilder("margin=");
         builder.append(this.margin);
         builder.append(", radius=");
         builder.append(this.radius);

@@ -9,13 +9,13 @@ import java.security.MessageDigest;
  * Base transform whose cache key is the transform id, with the secondary key appended in
  * parentheses when one is present.
  */
-public abstract class GlideTransform extends d8.e_2 {
+public abstract class GlideTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public byte[] cacheKeyBytes;
 
     public abstract String getTransformId();
 
     @Override // d8.e_2
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         try {
             // The key bytes are computed once and then reused, so a subclass's id and secondary
             // key must stay fixed after the first call.

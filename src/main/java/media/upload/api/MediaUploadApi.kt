@@ -1,6 +1,6 @@
 package media.upload.api
 
-import ew.e0_2
+import okhttp3.ResponseBody
 import java.io.File
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 import jp.co.prirevia.join.infrastructure.service.api.model.MediaUpload
@@ -15,7 +15,7 @@ interface MediaUploadApi {
     accessToken: String,
     hash: String,
     mimeType: String
-  ): e0_2?
+  ): ResponseBody?
 
   suspend fun fetchUploadToken(hash: String, filename: String): String?
   suspend fun requestUploadUrl(

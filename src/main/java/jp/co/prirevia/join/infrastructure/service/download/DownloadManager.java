@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.infrastructure.service.download;
 
-import ew.d0_2;
-import ew.e0_2;
-import ew.e_2;
-import ew.f_2;
-import ew.x_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 
 import animation.factory.DicomViewerModule;
 
-public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSink
+public final class DownloadManager implements Callback, FileWriteTask.DownloadEventSink
 {
     public interface DownloadListener
     {
@@ -27,7 +27,7 @@ public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSi
      */
     public static DownloadManager instance;
 
-    public final x_2 client;
+    public final OkHttpClient client;
     /**
      * Keyed by URL, so there is one entry per URL. Every access shown here runs in a task given to
      * DicomViewerModule.post, since HashMap has no locking of its own.
@@ -41,7 +41,7 @@ public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSi
 
     public DownloadManager()
     {
-        client = new x_2();
+        client = new OkHttpClient();
     }
 
     /**
@@ -61,16 +61,16 @@ public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSi
     }
 
     @Override
-    public final void c(e_2 pendingCall, final d0_2 response) throws IOException
+    public final void onResponse(Call pendingCall, final Response response) throws IOException
     {
-        final e_2 call = pendingCall;
+        final Call call = pendingCall;
         DicomViewerModule.post(new Runnable() {
             public final void run()
             {
-                String url = (String)call.o().c();
-                d0_2 httpResponse = response;
-                e0_2 responseBody = httpResponse.h;
-                if(httpResponse.d() && responseBody != null)
+                String url = (String)call.request().tag();
+                Response httpResponse = response;
+                ResponseBody responseBody = httpResponse.body();
+                if(httpResponse.isSuccessful() && responseBody != null)
                 {
                     // The entry may already be gone after an earlier failure, and then nothing is
                     // written.
@@ -88,13 +88,13 @@ public final class DownloadManager implements f_2, FileWriteTask.DownloadEventSi
     }
 
     @Override
-    public final void e(e_2 pendingCall, IOException ex)
+    public final void onFailure(Call pendingCall, IOException ex)
     {
-        final e_2 call = pendingCall;
+        final Call call = pendingCall;
         DicomViewerModule.post(new Runnable() {
             public final void run()
             {
-                String url = (String)call.o().c();
+                String url = (String)call.request().tag();
                 DownloadManager.failDownload(DownloadManager.this, url);
             }
         });

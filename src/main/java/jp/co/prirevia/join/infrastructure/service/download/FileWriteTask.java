@@ -1,11 +1,10 @@
 package jp.co.prirevia.join.infrastructure.service.download;
 
-import ew.e0_2;
+import okhttp3.ResponseBody;
 
-import qw.b0_2;
-import qw.g_2;
-import qw.h_2;
-import qw.v_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,9 +24,9 @@ public final class FileWriteTask implements Runnable
 
     public final DownloadEventSink manager;
     public final Download download;
-    public final e0_2 response;
+    public final ResponseBody response;
 
-    public FileWriteTask(e0_2 response, Download download, DownloadEventSink manager)
+    public FileWriteTask(ResponseBody response, Download download, DownloadEventSink manager)
     {
         this.manager = manager;
         this.download = download;
@@ -47,11 +46,11 @@ this.response = response;
                 File dir = new File(parentPath);
                 dir.mkdirs();
             }
-            g_2 sink = v_2.a(v_2.d(file));
-            h_2 source = response.d();
+            BufferedSink sink = Okio.buffer(Okio.sink(file));
+            BufferedSource source = response.source();
 
-            b0_2 bufferedSink = (b0_2)sink;
-            bufferedSink.g1(source);
+            BufferedSink bufferedSink = sink;
+            bufferedSink.writeAll(source);
             bufferedSink.close();
 
             DownloadEventSink manager = this.manager;

@@ -10,7 +10,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
 import chat.domain.Chat as Chat2
-import files.UriFileResolver
+import androidx.core.net.toFile
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusState
 import app.di.MediaServiceHolder
 import java.io.File
@@ -35,7 +35,7 @@ class MediaUploadWorker(
 
     override suspend fun doWork(): Result {
         val fileUri = inputData.getString("DATA_FILE")?.toUri() ?: return Result.failure()
-        val file = UriFileResolver.resolve(fileUri)
+        val file = fileUri.toFile()
 
         // -1 means the ID is missing, and the work fails without it.
         val id = inputData.getLong("DATA_WORK_ID", -1)
@@ -56,7 +56,7 @@ class MediaUploadWorker(
             )
         )
 
-        val result = mediaService.api.upload(contentType, target, identifier, file, fileName) {
+        val result = mediaService.api.sendMedia(contentType, target, identifier, file, fileName) {
             progressByWorkId.put(
                 id, ProgressUpdate(
                     it, id, contentType, fileUri, identifier, fileName,
@@ -71,7 +71,7 @@ class MediaUploadWorker(
             // The local file is deleted only after success, and a failed delete does not fail the
             // work.
             try {
-                UriFileResolver.resolve(fileUri).delete()
+                fileUri.toFile().delete()
             } catch (e: Exception) {
                 // ignore
             }
