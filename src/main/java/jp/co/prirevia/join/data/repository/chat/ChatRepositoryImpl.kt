@@ -5,7 +5,7 @@ import app.data.api.SessionCleaner
 import app.data.api.UserApi
 import chat.domain.Chat as Chat2
 import app.chat.factory.InvitationStore
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import participants.ParticipantRepository
 import result.Result2
 import result.hasData
 import result.getSuccessData
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -26,30 +26,30 @@ class ChatRepositoryImpl @Inject constructor(
 ) : DraftStore {
 
     // ローカルDB から取得
-    override fun observeChats(): Flow2<List<Chat2>> = chatLocalDataSource.observeInvitations()
+    override fun observeDrafts(): Flow2<List<Chat2>> = chatLocalDataSource.observeInvitations()
 
     // ローカルDB から取得
     override fun observeDraft(chatId: String): Flow2<Chat2?> = chatLocalDataSource.observeInvitation(chatId)
 
     // ローカルDB から取得
-    override suspend fun getChat(chatId: String): Chat2? {
+    override suspend fun loadDraft(chatId: String): Chat2? {
         // まずはキャッシュ（DB）を確認
         chatLocalDataSource.findInvitation(chatId)?.let { return it }
         // キャッシュにない場合：リモートから取得・保存し、DB から返す
-        refreshChat(chatId)
+        markSynced(chatId)
         // Reads the DB again after the refresh, so this is still null when the remote lookup
         // returned nothing.
         return chatLocalDataSource.findInvitation(chatId)
     }
 
-    override suspend fun refreshChat(chatId: String) {
-        withContext(p0_2.a) {
+    override suspend fun markSynced(chatId: String) {
+        withContext(Dispatchers.Default) {
             fetchAndSaveChat(chatId)
         }
     }
 
-    override suspend fun refreshAllChat() {
-        withContext(p0_2.a) {
+    override suspend fun refreshAllChats() {
+        withContext(Dispatchers.Default) {
 
             // Duplicate user ids are collapsed first, so each user is fetched only once and all
             // fetches run concurrently within this scope.
@@ -109,7 +109,7 @@ class ChatRepositoryImpl @Inject constructor(
     override suspend fun deleteChat(chatId: String): Result2<Unit> {
         val result = chatRemoteDataSource.pinParticipant(chatId)
         // Local data is removed only when the remote call succeeds.
-        if (result.hasData) deleteChatOnLocal(chatId)
+        if (result.hasData) deleteDraft(chatId)
         return result
     }
 
@@ -133,7 +133,7 @@ class ChatRepositoryImpl @Inject constructor(
         return result
     }
 
-    override suspend fun deleteChatOnLocal(chatId: String) {
+    override suspend fun deleteDraft(chatId: String) {
         // Does nothing if the chat is not stored. The token is removed before the row is deleted
         // because the jid is read from that row.
         chatLocalDataSource.findInvitation(chatId)?.let { chat ->

@@ -5,15 +5,15 @@ import app.messages.sync.EmgCaseSaver
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.withContext
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 @Singleton
 class ChatMessageRepositoryImpl @Inject constructor(
 ) : SessionCleaner {
 
-    override suspend fun deleteMessages(chatId: String) {
+    override suspend fun removeToken(chatId: String) {
         // Runs the delete on the p0_2.b dispatcher rather than in the caller's context.
-        withContext(p0_2.b) { EmgCaseSaver.deleteChatMessages(chatId) }
+        withContext(Dispatchers.IO) { EmgCaseSaver.messages.deleteMessages(chatId) }
     }
 
 }
