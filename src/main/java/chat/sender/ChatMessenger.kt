@@ -1,7 +1,7 @@
 package chat.sender
 
 import app.error.Outcome
-import message.MessageWrapper
+import app.message.MessageWrapper
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
