@@ -48,7 +48,7 @@ class MediaSelectionViewModel(
         if (source != null && (source == SELECT_IMAGE || source == TAKE_PHOTO)) {
             val cropSizeText = if (cropSize != null) "cropped to ${cropSize}px" else "not cropped"
             mediaSelector.logger.debug("join_media", "Creating media selection request for source '$source' ($cropSizeText).")
-            val taskId = mediaSelector.backgroundService.executeForResult(
+            val taskId = mediaSelector.backgroundService.startTaskWithResult(
                 CreateInternalMediaTask(mediaSelector, source, cropSize),
                 SelectionRequestCallback(mediaSelector)
             )
@@ -73,7 +73,7 @@ class MediaSelectionViewModel(
                 )
             } else {
                 mediaSelector.logger.debug("join_media", "[${request.identifier}] Ensuring selected image is accessible.")
-                val taskId = mediaSelector.backgroundService.executeAndNotify(
+                val taskId = mediaSelector.backgroundService.startTaskWithCallback(
                     CloseExternalStreamTask(mediaSelector, imageUri),
                     AccessibleImageCallback(mediaSelector, request, imageUri)
                 )
@@ -164,7 +164,7 @@ class MediaSelectionViewModel(
         // The earlier pending request is discarded before this identifier becomes the pending one.
         cancelPendingRequest()
         pendingIdentifier = identifier
-        eventHandler.cancels.post(null)
+        eventHandler.cancels.post(Unit)
     }
 
     override fun onPhotoCaptureRequested(identifier: String, outputUri: Uri) {
@@ -185,7 +185,7 @@ class MediaSelectionViewModel(
         mediaSelector.listener = this
     }
 
-    override fun shutdown() {
+    override fun onCleared() {
         mediaSelector.listener = null
         val pendingRequests = mediaSelector.pendingRequests
         val taskIdentifiers = mediaSelector.taskIdentifiers
@@ -199,7 +199,7 @@ class MediaSelectionViewModel(
             mediaSelector.discardRequest(pendingRequest)
         }
         for (taskIdentifier in taskIdentifiers) {
-            mediaSelector.backgroundService.cancel(taskIdentifier)
+            mediaSelector.backgroundService.cancelTask(taskIdentifier)
         }
     }
 

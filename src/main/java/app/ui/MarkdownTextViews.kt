@@ -17,14 +17,14 @@ fun TextView.setMarkdownText(markdownRenderer: MarkdownRenderer, text: String) {
         markdownRenderer.renderer ?: throw InstantiationException("MarkdownRenderer is not initialized")
 
     // Render the markdown text
-    var spanned : Spanned = renderer.b(renderer.a(text))
-    // If rendering yields nothing and renderer.e is set, the raw text is shown instead, unless it
+    var spanned : Spanned = renderer.render(renderer.parse(text))
+    // If rendering yields nothing, the raw text is shown instead (Markwon's default), unless it
     // is empty too.
-    if (TextUtils.isEmpty(spanned) && renderer.e) {
+    if (TextUtils.isEmpty(spanned)) {
         if (!TextUtils.isEmpty(text)) spanned = SpannableStringBuilder(text)
     }
-    // Each renderer.d entry gets k before setText and j after it.
-    renderer.d.forEach { it.k(this, spanned) }
-    setText(spanned, renderer.a)
-    renderer.d.forEach { it.j(this) }
+    // Each plugin gets beforeSetText before setText and afterSetText after it.
+    renderer.plugins.forEach { it.beforeSetText(this, spanned) }
+    setText(spanned, TextView.BufferType.SPANNABLE)
+    renderer.plugins.forEach { it.afterSetText(this) }
 }

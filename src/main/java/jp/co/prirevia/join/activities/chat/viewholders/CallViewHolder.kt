@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import app.chat.message.MessageItem
-import timeformat.formatDuration
+import app.ui.util.formatDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -82,9 +82,9 @@ class CallViewHolder(view: View, listener: MessageViewHolder.MessageListener) :
 
     private val scope = MainScope()
 
-    protected val messageText = view.findViewById<TextView>(R.id.message_text_view)
-    protected val messageIcon = view.findViewById<ImageView>(R.id.message_icon_view)
-    protected val callDuration = view.findViewById<TextView>(R.id.message_call_duration)
+    protected val messageText: TextView = view.findViewById(R.id.message_text_view)
+    protected val messageIcon: ImageView = view.findViewById(R.id.message_icon_view)
+    protected val callDuration: TextView = view.findViewById(R.id.message_call_duration)
     private val bubbleBackground: View? = view.findViewById<View>(R.id.bubble_background)
 
     override fun bind(messageItem: MessageItem) {
@@ -143,14 +143,14 @@ class CallViewHolder(view: View, listener: MessageViewHolder.MessageListener) :
         }
     }
 
-    override fun isLongClickEnabled(): Boolean {
+    override val isLongClickEnabled: Boolean get() {
         return false
     }
 
     /**
      * Long click is disabled above, but the bubble is still reported as the target.
      */
-    override fun getLongClickTarget(): View? {
+    override val longClickTarget: View? get() {
         return bubbleBackground
     }
 

@@ -17,7 +17,7 @@ class InfoViewHolder(
 
     private val infoView: TextView = itemView.findViewById(R.id.info_text_view)
     private val contentView: View = infoView
-    override fun getLongClickTarget() = contentView
+    override val longClickTarget = contentView
     override val isLongClickEnabled: Boolean = false
 
     override fun bind(messageItem: MessageItem) {
@@ -109,7 +109,7 @@ class InfoViewHolder(
          * One formatter instance serves every holder; it keeps no state between calls.
          */
         @VisibleForTesting
-        private val formatter = InfoMessageFormatter()
+        val formatter = InfoMessageFormatter()
 
     }
 }

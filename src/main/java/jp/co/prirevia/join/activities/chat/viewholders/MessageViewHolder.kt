@@ -89,6 +89,7 @@ abstract class MessageViewHolder(itemView: View, val listener: MessageListener) 
         fun onUserTagClick(tag: String, position: Int)
 
         fun onReplyClick(replyId: String)
+        fun onReadClick(message: Message)
         fun onDismiss2()
         fun onLinkClick(link: String)
     }

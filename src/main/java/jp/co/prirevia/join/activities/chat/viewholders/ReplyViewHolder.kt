@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 
 import app.ui.MarkdownRenderer
-import markdown.setMarkdownText
+import app.ui.setMarkdownText
 
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.hide
@@ -46,10 +46,10 @@ class ReplyViewHolder(
             else -> replyContainer.show()
         }
 
-        replyInfo.text = info?.let { l4.b_2.a(it) } ?: ""
+        replyInfo.text = info?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0) } ?: ""
         replyDescription.setMarkdownText(
-            renderer = renderer,
-            content = description ?: ""
+            markdownRenderer = renderer,
+            text = description ?: ""
         )
 
         val dicom = bundle.getParcelable<Uri>("ARG_DICOM")

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.activities.chat.viewholders
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import html.HtmlFormatter
+import android.text.Html
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.isVisible
 import jp.co.prirevia.join.extensions.setInvisible
@@ -12,7 +12,7 @@ import jp.co.prirevia.join.extensions.show
 import app.chat.pdf.AvatarClickListener
 import app.chat.pdf.ReadClickListener
 import app.chat.message.MessageItem
-import ui.load
+import app.ui.ImageLoader.load
 
 open class UserMessageViewHolder(
     itemView: View,
@@ -47,7 +47,7 @@ open class UserMessageViewHolder(
         // A read count of zero or less shows no read label. A one-to-one chat shows the plain
         // "read" text. A group chat puts the count into the template, so a count of 3 yields the
         // template filled with 3.
-        readView?.text = HtmlFormatter.fromHtml(
+        readView?.text = Html.fromHtml(
             if (messageItem.readCount <= 0) {
                 ""
             } else if (!messageItem.isGroupChat) {
@@ -71,7 +71,7 @@ open class UserMessageViewHolder(
         // This must run after the name visibility is set on line 62, because the deleted label is
         // shown only beside a visible name. So it appears only on the first message of a group
         // chat from a deleted user.
-        deletedView?.setVisible(nameView?.isVisible() == true && messageItem.isDeletedUser)
+        deletedView?.setVisible(nameView?.isVisible == true && messageItem.isDeletedUser)
 
         // Listeners are rebound on every bind so they carry the current item.
         avatarView?.setOnClickListener(AvatarClickListener(this, messageItem))

@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Bundles the one-shot streams that deliver media selection results; observe() forwards each of
  * them to a single Listener.
  */
-internal class MediaSelectionEventHandler @Inject constructor() {
+class MediaSelectionEventHandler @Inject constructor() {
     val mediaSources = LiveEvent<List<MediaSource>>()
     val cancels = LiveEvent<Unit>()
     val cropResults = LiveEvent<CropResult>()
