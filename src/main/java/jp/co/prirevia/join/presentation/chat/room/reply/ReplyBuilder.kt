@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import message.payload.MediaPayload
 import app.persistence.DatabaseManager
 import animation.factory.SerializationUtils
-import ui.getStringUpperCase
+import app.ui.util.getStringUpperCase
 
 /**
  * Builds the reply-preview arguments for messages in one chat. The replied-message cache below is
@@ -177,7 +177,7 @@ class ReplyBuilder(
             MessageTypes.TYPE_VIDEO -> app.getStringUpperCase(R.string.video)
             MessageTypes.TYPE_STAMP -> app.getStringUpperCase(R.string.join_stamp)
             MessageTypes.TYPE_CASE -> {
-                val case: EmgCase? = SerializationUtils.deserialize(message.content)
+                val case: EmgCase? = SerializationUtils.deserialize(message.content) as? EmgCase
                 if (case != null) {
                     val caseLabel: String = app.getStringUpperCase(R.string.emergency_case)
                     val tenantLabel: String = app.getStringUpperCase(R.string.tenant)
@@ -197,7 +197,7 @@ class ReplyBuilder(
                 if (updates != null) {
                     // An event type with no entry in the map falls back to the generic "case
                     // updated" text. Either string is formatted with caseSequentialId.
-                    val strRes = CaseEventMessages.caseEventMessages[CaseEventType.fromType(updates.type)]
+                    val strRes = CaseEventMessages.caseEventMessages[CaseEventType.fromValue(updates.type)]
 
                     app.getString(strRes ?: R.string.join_chat_reply_case_updated, updates.caseSequentialId)
                 } else {
@@ -212,7 +212,7 @@ class ReplyBuilder(
                 app.getString(callReplyStringRes).uppercase(Locale.getDefault())
             }
             MessageTypes.TYPE_PROTOCOL -> {
-                val event: EmergencyEvent? = SerializationUtils.deserialize(message.content)
+                val event: EmergencyEvent? = SerializationUtils.deserialize(message.content) as? EmergencyEvent
                 if (event != null) {
                     val eventTypeLabel: String = app.getStringUpperCase(R.string.emergency_case)
                     "$eventTypeLabel: ${event.caseId}"
