@@ -1,7 +1,7 @@
 package app.store
 
 import app.mivalia.Call
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
 interface ItemStore {
     fun observeItems(): Flow2<List<Call>>

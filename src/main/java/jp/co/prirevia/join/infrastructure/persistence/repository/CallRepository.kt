@@ -46,7 +46,7 @@ import app.ui.util.getLocalPart
 
 @Singleton
 class CallRepository @Inject internal constructor(
-    private val apiClient: JoinRestPrivateApiClient,
+    internal val apiClient: JoinRestPrivateApiClient,
     private val callLocalDataSource: ItemStore,
     private val getLocalUserJidUseCase: UserTokenProvider,
     private val getGroupByIdUseCase: GroupDetailUseCase,
@@ -75,7 +75,9 @@ class CallRepository @Inject internal constructor(
     val callTitleState: LiveData<String> = _callTitleState
     private val _callStartedState = MutableLiveData<Boolean>(false)
     val callStartedState: LiveData<Boolean> = _callStartedState
-    private val callingTimers = hashMapOf<String, TimerScheduler>()
+    val callingTimers = hashMapOf<String, TimerScheduler>()
+    /** Set while the call room reconnects (CallApplicationService). */
+    var isReconnecting = false
 
     suspend fun createCall(
         callType: String, jids: List<String>, callingGroupJid: String?,
@@ -366,12 +368,27 @@ class CallRepository @Inject internal constructor(
 
     suspend fun fetchOngoingCall(callId: String, withParticipants: Boolean = true) =
         withContext(Dispatchers.IO) {
-            val call = apiClient.fetchCall(callId = callId).value ?: return@withContext
+            val call = apiClient.fetchCall(callId = callId).value ?: return@withContext null
             _selfParticipantIdState.postValue(call.selfParticipantId)
             if (withParticipants) {
                 getParticipants(participants = call.participants)
             }
+            call
         }
+
+    /**
+     * Marks this user's participant entry of the call as in the call, as rejectCall marks it
+     * rejected.
+     */
+    suspend fun onCallAccepted(callId: String) {
+        val twilioId = getSelfParticipantId(callId) ?: return
+
+        withContext(Dispatchers.IO) {
+            apiClient.updateCallParticipant(
+                callId = callId, participantId = twilioId, body = UpdateCallBody(CallParticipantStatus.IN_CALL.value),
+            )
+        }
+    }
 
     // region utils
     fun setParticipantMuted(participantId: String, isMuted: Boolean) {

@@ -18,7 +18,7 @@ import javax.inject.Singleton
 
 @Singleton
 public class CallHistoryRepository @Inject internal constructor(
-    public val apiClient: JoinRestPrivateApiClient,
+    internal val apiClient: JoinRestPrivateApiClient,
     public val userRepository: UserApi,
     public val callLocalDataSource: ItemStore,
     public val getGroupByIdUseCase: GroupDetailUseCase

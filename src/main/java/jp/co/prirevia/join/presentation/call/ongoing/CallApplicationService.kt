@@ -21,7 +21,7 @@ import jp.co.prirevia.join.domain.model.call.UpdateCallBody
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.service.api.model.toFailureModel
-import jp.co.prirevia.join.presentation.call.utils.CallRoomController
+import jp.co.prirevia.join.presentation.call.utils.TwilioRtcServiceImpl as CallRoomController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -58,8 +58,8 @@ class CallApplicationService @Inject constructor(
      * every set.
      */
     val callStatus = callStatusLiveData.distinctUntilChanged()
-    val localParticipantLiveData = rtcService.remoteParticipantManager.roomPeerMuteState
-    val currentUserLiveData = rtcService.localParticipantManager.roomLocalPeer
+    val localParticipantLiveData = rtcService.remoteParticipantManager.selectedParticipant
+    val currentUserLiveData = rtcService.localParticipantManager.state
     var recordingLiveData = MutableLiveData<CallRecording>(null)
     val currentRecordingLiveData = recordingLiveData
     val callingTimeoutTimer = TimerScheduler()
@@ -74,7 +74,7 @@ class CallApplicationService @Inject constructor(
 
     fun registerListener() {
         if (callData == null) callStatusLiveData.value = null
-        callRepository.addListener(this@CallApplicationService)
+        callRepository.listener = this@CallApplicationService
     }
 
     suspend fun startCall(peerIds: List<String>, mediaType: RtcMediaType, title: String?, avatar: String?) {
@@ -85,13 +85,13 @@ class CallApplicationService @Inject constructor(
         setCallStatus(JoinCallStatus.CALLING)
         updateMediaState(true, enableVideo)
         val callResult = withContext(Dispatchers.IO) {
-            callRepository.startCall(title.orEmpty(), peerIds.toList(), mediaType, avatar.orEmpty())
+            callRepository.createCall(mediaType.value, peerIds.toList(), null)
         }
         val startCall = callResult.data
         val token = startCall?.tokenAuth
 
         // Connect to the call room once the call has been created
-        if (callResult.isSuccess && startCall != null && token != null) {
+        if (callResult.isSuccessful && startCall != null && token != null) {
             rtcService.connect(token, startCall.id, this@CallApplicationService)
             // If nothing cancels this within 60 000 ms (60 s), the call becomes NO_ANSWER. A
             // participant joining, a participant count change, acceptCall or disconnecting cancels
@@ -164,12 +164,12 @@ class CallApplicationService @Inject constructor(
 
     private fun isRecordingOwnerOnCall(): Boolean {
         val recording = currentRecordingLiveData.value ?: return false
-        val participants = callRepository.callParticipants.value ?: return false
+        val participants = callRepository.participantsState.value ?: return false
         // The recording's userId is matched to a participant. That participant's twilioId is then
         // compared with the local peer id without its namespace.
         return participants
             .find { participant -> participant.userId == recording.userId }
-            ?.let { currentUserLiveData.value?.withoutNamespace == it.twilioId }
+            ?.let { currentUserLiveData.value?.identity == it.twilioId }
             ?: false
     }
 
@@ -177,7 +177,7 @@ class CallApplicationService @Inject constructor(
     private suspend fun fetchRecording(): Result2<CallRecording> = run {
         val call = callData ?: return@run Result2.Error()
         val recording = recordingLiveData.value ?: return@run Result2.Error()
-        callRepository.fetchRecording(call.id, recording.id)
+        callRepository.getRecording(call.id, recording.id)
     }
 
     /** Update the audio and video state of the current call */
@@ -200,7 +200,7 @@ class CallApplicationService @Inject constructor(
 
     suspend fun cancelCall() {
         logger.v("CAS: API cancel call")
-        callData?.let { callRepository.api.updateCall(it.id, UpdateCallBody(CallStatus.CANCELED.value)) }
+        callData?.let { callRepository.apiClient.updateCall(it.id, UpdateCallBody(CallStatus.CANCELED.value)) }
         setCallStatus(JoinCallStatus.CANCELED)
         disconnectFromTwilioRoom()
     }
@@ -226,8 +226,8 @@ class CallApplicationService @Inject constructor(
         cancelCallingTimeout()
         // Each timer is cancelled before the map is cleared, so no participant timer can fire
         // after the disconnect.
-        callRepository.callingParticipantTimers.values.forEach { it.cancelTimer() }
-        callRepository.callingParticipantTimers.clear()
+        callRepository.callingTimers.values.forEach { it.cancelTimer() }
+        callRepository.callingTimers.clear()
 
         // The room is disconnected and dropped off the main thread. cleanup() then calls reset() a
         // second time.
@@ -253,7 +253,7 @@ class CallApplicationService @Inject constructor(
         }
         // The listener stays registered for 3 s, so repository events in that window still reach
         // this service. registerListener adds it back for the next call.
-        Handler(Looper.getMainLooper()).postDelayed({ callRepository.removeListener(this) }, 3000)
+        Handler(Looper.getMainLooper()).postDelayed({ if (callRepository.listener === this) callRepository.listener = null }, 3000)
     }
 
     fun processCallMessage(mivaLiaMessage: MivaLiaMessage): Boolean {
@@ -310,7 +310,7 @@ class CallApplicationService @Inject constructor(
             }
             "4" -> {
                 launch {
-                    callRepository.refreshParticipantList()
+                    callRepository.updateCallParticipants()
                 }
                 true
             }
@@ -384,8 +384,8 @@ class CallApplicationService @Inject constructor(
         // participant, so the call ends.
         launch {
             // The call ends when no other participant is still calling or connected
-            val hasActiveParticipant = callRepository.callParticipants.value
-                ?.filter { it.twilioId != callRepository.localTwilioId.value }
+            val hasActiveParticipant = callRepository.participantsState.value
+                ?.filter { it.twilioId != callRepository.selfParticipantIdState.value }
                 ?.any { participant ->
                     val status = participant.status
                     status == ParticipantStatus.CALLING || status == ParticipantStatus.CONNECTED
@@ -400,18 +400,18 @@ class CallApplicationService @Inject constructor(
     }
 
     override fun onParticipantMuteChanged(participantId: String, isMuted: Boolean) {
-        callRepository.peerMuteStateChanged(participantId, isMuted)
+        callRepository.setParticipantMuted(participantId, isMuted)
     }
 
     override fun onVideoTrackChanged(identity: String, track: VideoTrack?) {
-        callRepository.updateRemoteParticipant(identity, track)
+        callRepository.setParticipantVideoTrack(identity, track)
     }
 
     override fun onParticipantsUpdated() {
         logger.v("CAS: refreshParticipantList")
         launch {
             delay(1000)
-            callRepository.refreshParticipantList()
+            callRepository.updateCallParticipants()
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.call.utils
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.mivalia.JoinCallParticipant
 import com.twilio.audioswitch.AudioDevice
 import com.twilio.audioswitch.AudioSwitch
@@ -19,7 +19,7 @@ class LocalMediaController(
         fun onEnabledChanged(enabled: Boolean)
     }
 
-    private var localParticipant: LocalParticipant? = null
+    var localParticipant: LocalParticipant? = null
     var callState:JoinCallParticipant? = null
     private val _state= v_2<JoinCallParticipant?>(null)
     val state:v_2<JoinCallParticipant?> = _state
@@ -64,7 +64,7 @@ class LocalMediaController(
             // This state update runs even when localParticipant is null. Without a callState, a
             // default JoinCallParticipant is the base.
             val modifiedCallState = callState?:JoinCallParticipant()
-            _state.l(modifiedCallState.copy(videoTrack = localVideoTrack, isVideoEnabled = true))
+            _state.postValue(modifiedCallState.copy(videoTrack = localVideoTrack, isVideoEnabled = true))
         }
     }
 
@@ -78,6 +78,6 @@ class LocalMediaController(
             localVideoTrack = null; }
         // This runs even when there was no video track. With callState null, the value passed is
         // null.
-        _state.l(callState?.copy(videoTrack = null, isVideoEnabled = false))
+        _state.postValue(callState?.copy(videoTrack = null, isVideoEnabled = false))
     }
 }
