@@ -8,6 +8,6 @@ interface ItemStore {
     /**
      * Nullable return, so callers must handle having no flow for the id.
      */
-    fun observeItem(id: String): Flow2<Call>?
+    fun observeItem(id: String): Flow2<Call?>?
     suspend fun saveItems(items: List<Call>, traceId: String?)
 }

@@ -313,6 +313,7 @@ class CallRepository @Inject internal constructor(
                         participantId = it,
                         status = ParticipantStatus.DISCONNECTED,
                     )
+                    listener?.onParticipantTimeout(it)
                 }
             }
             scheduler.scheduleAction(

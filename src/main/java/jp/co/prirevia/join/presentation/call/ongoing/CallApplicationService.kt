@@ -107,7 +107,7 @@ class CallApplicationService @Inject constructor(
             callHistoryRepository.fetchCallHistory()
         } else {
             logger.e("CAS: On call error: ${callResult.error}")
-            val errorModel = callResult.error?.toFailureModel { null }
+            val errorModel = callResult.error?.toFailureModel()
             // Only error codes 11 and 12 get their own status. Any other code, an unparsable
             // error, or a missing error reports NO_ANSWER.
             when (errorModel?.errorCode) {
@@ -398,6 +398,9 @@ class CallApplicationService @Inject constructor(
             }
         }
     }
+
+    /** An invited participant who never answered: the call ends when nobody else is left. */
+    override fun onParticipantTimeout(participantId: String) = checkIfShouldEndCall()
 
     override fun onParticipantMuteChanged(participantId: String, isMuted: Boolean) {
         callRepository.setParticipantMuted(participantId, isMuted)

@@ -8,6 +8,8 @@ import android.os.Build
 import com.twilio.video.Camera2Capturer
 import com.twilio.video.CameraCapturer
 import com.twilio.video.VideoCapturer
+import tvi.webrtc.Camera1Enumerator
+import tvi.webrtc.Camera2Enumerator
 import tvi.webrtc.CameraEnumerator
 import tvi.webrtc.CapturerObserver
 import tvi.webrtc.SurfaceTextureHelper
@@ -58,6 +60,22 @@ class SwitchableVideoCapturer(
     }
 
     companion object CameraSelector {
+
+        /**
+         * The capturer of the device's usable cameras (Camera2 where the device supports it), facing
+         * front first; null when there is no usable camera.
+         */
+        fun create(context: Context): SwitchableVideoCapturer? {
+            val camera2Supported = Camera2Capturer.isSupported(context)
+            val enumerator = if (camera2Supported) Camera2Enumerator(context) else Camera1Enumerator()
+            val (frontId, backId) = selectCameraIds(enumerator, context, camera2Supported) ?: return null
+            val cameraId = frontId ?: backId ?: return null
+            return if (camera2Supported) {
+                SwitchableVideoCapturer(frontId, backId, camera2Capturer = Camera2Capturer(context, cameraId))
+            } else {
+                SwitchableVideoCapturer(frontId, backId, cameraCapturer = CameraCapturer(context, cameraId))
+            }
+        }
 
         /**
          * Returns the first usable front-facing and the first usable back-facing device, in
