@@ -337,7 +337,8 @@ class JoinRestServer(
         "GET v5/calls" -> page(calls.values.filter { c -> c.participants.any { it.userId == me.id } }
             .filter { c -> q["status"]?.let { it == c.status } ?: true }.sortedByDescending { it.createdAt }.map { callJson(it, me) }, q)
         "GET v5/chats/*/calls" -> chat(p[2], me).let { chat ->
-            page(calls.values.filter { it.chatId == chat.id }.sortedByDescending { it.createdAt }.map { callJson(it, me) }, q)
+            page(calls.values.filter { it.chatId == chat.id }.filter { c -> q["status"]?.let { it == c.status } ?: true }
+                .sortedByDescending { it.createdAt }.map { callJson(it, me) }, q)
         }
         "GET v5/calls/*", "GET v5/calls/*/token" -> callJson(call(p[2], me), me)
         "PATCH v5/calls/*" -> call(p[2], me).let { c ->

@@ -11,6 +11,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.ui.invitation.GroupInvitationViewModelFactory
 import jp.co.prirevia.join.presentation.group.creation.avatar.GroupAvatarScreen
+import jp.co.prirevia.join.presentation.group.creation.form.GroupCreationForm
 import jp.co.prirevia.join.presentation.group.creation.invitation.InitialInvitationScreen
 import jp.co.prirevia.join.presentation.group.creation.invitation.InitialInvitationViewModel
 import app.media2.MediaSelectionViewModel
@@ -45,6 +46,7 @@ fun GroupCreationNavHost(
     NavHost(navController = navController, startDestination = GroupCreationScreenEnum.FORM.route, modifier = modifier) {
         composable(route = GroupCreationScreenEnum.FORM.route) {
             CompositionLocalProvider(LocalViewModelStoreOwner provides currentVMStoreOwner) {
+                GroupCreationForm()
             }
         }
 
@@ -56,7 +58,7 @@ fun GroupCreationNavHost(
                 val initialInvitationViewModel = viewModel<InitialInvitationViewModel>(
                     factory = initialInvitationViewModelFactory
                 )
-                InitialInvitationScreen(viewModel = initialInvitationViewModel)
+                InitialInvitationScreen(initialInvitationViewModel = initialInvitationViewModel)
             }
         }
 
@@ -66,7 +68,7 @@ fun GroupCreationNavHost(
                     factory = mediaSelectionViewModelFactory
                 )
                 GroupAvatarScreen(
-                    viewModel = groupAvatarViewModel
+                    mediaSelectionViewModel = groupAvatarViewModel
                 )
             }
         }

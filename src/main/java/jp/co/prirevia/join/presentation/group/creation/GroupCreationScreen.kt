@@ -63,7 +63,7 @@ fun GroupCreationScreen(
                     1000 -> {
                         // A success event with null data shows nothing, but is still removed from
                         // the queue.
-                        event.data?.let {
+                        event.content?.let {
                             val message = context.getString(
                                 R.string.join_group_creation_group_created,
                                 (it as Group).name,
@@ -140,7 +140,7 @@ fun GroupCreationScreen(
         content = { paddingValues ->
             GroupCreationNavHost(
                 navController = navController,
-                groupCreationScreen = screen.value,
+                currentScreen = screen.value,
                 initialInvitationViewModelFactory = initialInvitationViewModelFactory,
                 mediaSelectionViewModelFactory = mediaSelectionViewModelFactory,
                 modifier = Modifier.padding(paddingValues),

@@ -27,7 +27,7 @@ class GroupCreationViewModel(
     // user IDs to add to the group right after it is created; null or empty leads to the invite screen
     val invitedUserIds: List<String>?,
 ) : ScopedViewModel() {
-    private val eventsState: MutableStateFlow<List<OneTimeUiEvent>> = MutableStateFlow(emptyList())
+    val eventsState: MutableStateFlow<List<OneTimeUiEvent>> = MutableStateFlow(emptyList())
     val events: StateFlow<List<OneTimeUiEvent>> = eventsState.asStateFlow()
     val screen = mutableStateOf(GroupCreationScreenEnum.FORM)
     /**

@@ -151,13 +151,13 @@ fun GroupAvatarScreen(
     }
 
     // This runs each time the lifecycle reaches ON_START, not only on first display.
-    ObserveOnEvent<Lifecycle.Event>(Lifecycle.Event.ON_START, onEvent = {
+    ObserveOnEvent(Lifecycle.Event.ON_START, observationBlock = {
         mediaSelectionViewModel.prepare()
     })
 
     // The listener is attached with lifecycleOwner on every ON_RESUME, so its callbacks follow
     // this screen's lifecycle.
-    ObserveOnEvent<Lifecycle.Event>(Lifecycle.Event.ON_RESUME, onEvent = {
+    ObserveOnEvent(Lifecycle.Event.ON_RESUME, observationBlock = {
         mediaSelectionViewModel.eventHandler.observe(lifecycleOwner, mediaSelectionEventHandler)
     })
 

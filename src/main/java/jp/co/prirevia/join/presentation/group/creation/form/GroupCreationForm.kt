@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinButton
-import jp.co.prirevia.join.presentation.common.compose.outlinedTextFiledWithError
+import jp.co.prirevia.join.presentation.common.compose.OutlinedTextFiledWithError
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationViewModel
 import jp.co.prirevia.join.presentation.group.info.GroupInfoState
 import jp.co.prirevia.join.presentation.group.info.GroupInfoType
@@ -42,6 +42,7 @@ fun GroupCreationForm(model: GroupCreationViewModel = viewModel()) {
             // error, triggers recomposition.
             GroupInfoType.NAME -> nameState.value = nameState.value.validateText(text)
             GroupInfoType.DESCRIPTION -> descriptionState.value = descriptionState.value.validateText(text)
+            GroupInfoType.NONE -> Unit
         }
     }
 
@@ -70,13 +71,13 @@ fun GroupCreationFormContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        CommonTitle(text = stringResource(R.string.join_group_info_section), modifier = Modifier.padding(16.dp))
+        CommonTitle(title = stringResource(R.string.join_group_info_section), modifier = Modifier.padding(16.dp))
         // The name is limited to one line of at most 20 characters; Next moves focus onward
         // instead of submitting.
-        outlinedTextFiledWithError(
-            title = stringResource(nameState.title),
-            text = nameState.text,
-            error = nameState.error?.run {
+        OutlinedTextFiledWithError(
+            label = stringResource(nameState.title),
+            value = nameState.text,
+            errorMessage = nameState.error?.run {
                 // An empty name still carries the "required" error, so the message is hidden here,
                 // but the create button stays disabled because the error is non-null.
                 if (nameState.error.toInt() == R.string.group_name_required) {
@@ -100,10 +101,10 @@ fun GroupCreationFormContent(
         Box(
             modifier = Modifier.weight(1f)
         ) {
-            outlinedTextFiledWithError(
-                title = stringResource(descriptionState.title),
-                text = descriptionState.text,
-                error = descriptionState.error?.run {
+            OutlinedTextFiledWithError(
+                label = stringResource(descriptionState.title),
+                value = descriptionState.text,
+                errorMessage = descriptionState.error?.run {
                     // The error holds a string resource id, so it is resolved to text here.
                     stringResource(descriptionState.error.toInt())
                 },
@@ -122,7 +123,7 @@ fun GroupCreationFormContent(
         // Enabled only when both fields have no error and no creation is running, which also
         // blocks a second submit while loading.
         JoinButton(
-            text = R.string.join_create_group,
+            textRes = R.string.join_create_group,
             modifier = Modifier
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .heightIn(min = 48.dp)

@@ -60,9 +60,9 @@ fun GroupInvitationScreenContent(
     Crossfade(targetState = screenState.value) { screenState ->
         when (screenState) {
             InvitationScreenState.LOADING -> PlaceHolderScreen(
-                icon = R.drawable.ic_contacts_loading,
-                title = placeHolderTitle.value,
-                description = placeHolderDescription.value
+                imageRes = R.drawable.ic_contacts_loading,
+                titleRes = placeHolderTitle.value,
+                descriptionRes = placeHolderDescription.value
             )
             InvitationScreenState.EMPTY -> EmptyScreen(
                 placeHolderTitle.value,
@@ -115,9 +115,9 @@ fun EmptyScreen(
 ) {
     Box {
         PlaceHolderScreen(
-            icon = R.drawable.ic_contacts_loading,
-            title = placeHolderTitle,
-            description = placeHolderDescription
+            imageRes = R.drawable.ic_contacts_loading,
+            titleRes = placeHolderTitle,
+            descriptionRes = placeHolderDescription
         )
         // This is drawn after the placeholder inside the Box, so the skip button sits on top of it
         // at the bottom edge.
@@ -126,7 +126,7 @@ fun EmptyScreen(
             Divider(thickness = 0.dp)
             JoinButton(
                 modifier = Modifier.padding(16.dp).fillMaxWidth(),
-                text = R.string.join_skip,
+                textRes = R.string.join_skip,
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppColors.dividerGray,
                     contentColor = AppColors.primaryBlue,
