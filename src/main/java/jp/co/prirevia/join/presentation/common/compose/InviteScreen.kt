@@ -273,7 +273,7 @@ fun Controls(
                 modifier = Modifier
                     .heightIn(min = 48.dp)
                     .weight(1f),
-                containerColor = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     AppColors.dividerGray,
                     AppColors.primaryBlue,
                     AppColors.surfaceWhite,
@@ -287,7 +287,7 @@ fun Controls(
             modifier = Modifier
                 .height(48.dp)
                 .weight(1f),
-            isEnabled = isInviteButtonEnabled,
+            enabled = isInviteButtonEnabled,
             onClick = onInviteClicked
         )
     }

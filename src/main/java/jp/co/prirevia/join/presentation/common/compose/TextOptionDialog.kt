@@ -35,7 +35,7 @@ fun TextOptionDialog(
             ) {
                 // The string is resolved inside the item's composable content, so it is looked up
                 // when the dialog composes, not when the list is mapped.
-                val text = stringResource(textOptionItem.textRes)
+                val text = stringResource(textOptionItem.text)
                 // Disabled is checked first, so an item that is both disabled and marked red gets
                 // the disabled colour.
                 val textColor = when {

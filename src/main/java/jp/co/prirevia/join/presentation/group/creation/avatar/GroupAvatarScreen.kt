@@ -124,7 +124,7 @@ fun GroupAvatarScreen(
             imageCaptureLauncher.launch(uri)
         }
 
-        override fun onCancel2() {
+        override fun onCancel() {
             imageSelectionLauncher.launch(PickVisualMediaRequest())
         }
 
@@ -152,7 +152,7 @@ fun GroupAvatarScreen(
 
     // This runs each time the lifecycle reaches ON_START, not only on first display.
     ObserveOnEvent(Lifecycle.Event.ON_START, observationBlock = {
-        mediaSelectionViewModel.prepare()
+        mediaSelectionViewModel.release()
     })
 
     // The listener is attached with lifecycleOwner on every ON_RESUME, so its callbacks follow
@@ -167,7 +167,7 @@ fun GroupAvatarScreen(
         showDialog = showDialog,
         isAvatarUploading = viewModel.avatarUploading.value,
         onDoneClick = {
-            viewModel.processCroppedMedia()
+            viewModel.updateGroupAvatar()
         },
         onChangeAvatarClick = {
             mediaSelectionViewModel.requestMedia(null, null)
@@ -239,11 +239,11 @@ fun GroupAvatarScreenContent(
             // A locally chosen file takes precedence over the remote URL. If both are null, the
             // avatar receives no model.
             ScalableUserGroupAvatar(
-                model = tempAvatarData ?: defaultAvatarUrl,
+                avatarData = tempAvatarData ?: defaultAvatarUrl,
                 isGroup = true,
-                editable = true,
-                onClick = onChangeAvatarClick,
-                isLoading = isAvatarUploading,
+                changeAvatarEnabled = true,
+                onChangeAvatarClicked = onChangeAvatarClick,
+                showLoading = isAvatarUploading,
             )
         }
         // The weight takes up the leftover height, pushing the divider and button to the bottom.
@@ -282,10 +282,10 @@ fun GroupAvatarScreenContent(
         )
 
         TextOptionDialog(
-            items = items,
+            options = items,
             onItemClick = onItemClick,
             onDismiss = onDialogDismiss,
-            titleRes = R.string.change_avatar,
+            headerRes = R.string.change_avatar,
         )
     }
 }

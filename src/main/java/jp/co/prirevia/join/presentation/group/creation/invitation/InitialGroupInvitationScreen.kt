@@ -72,15 +72,12 @@ fun GroupInvitationScreenContent(
             InvitationScreenState.READY -> {
                 InviteScreen(
                     modifier = Modifier.fillMaxSize(),
-                    items = contactItems,
-                    btnRemoveText = null,
-                    skipScreenVisibility = true,
-                    secondaryButtonText = null,
-                    invitesVisibility = true,
-                    onItemClick = onItemClick,
-                    onPrimaryButtonClick = onInviteClick,
-                    onSelectAllClick = onSelectAllClick,
-                    onSkipClick = onSkipClick,
+                    inviteItems = contactItems,
+                    isSkippable = true,
+                    onItemClicked = onItemClick,
+                    onInviteClicked = onInviteClick,
+                    onSelectAllClicked = onSelectAllClick,
+                    onSkipClicked = onSkipClick,
                 )
             }
             else -> {}
