@@ -51,7 +51,7 @@ interface UserApi {
 
     suspend fun fetchMe(): User?
 
-    suspend fun refreshUser()
+    suspend fun refreshUser(userId: String): Result2<Unit>
 
     suspend fun deleteAccount(): Result2<Unit>
 

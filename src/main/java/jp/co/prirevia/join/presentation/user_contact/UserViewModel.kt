@@ -56,7 +56,7 @@ class UserViewModel(
     init {
         viewModelScope.launch {
             // The refresh takes the local part of userId, while observeUser uses the full userId.
-            useCases.userAuth.userRepository.verifyUser(userId.getLocalPart())
+            useCases.userAuth.userRepository.refreshUser(userId.getLocalPart())
         }
     }
 
@@ -68,7 +68,7 @@ class UserViewModel(
         // AVAILABLE.
         if (connectionState == ConnectionState.AVAILABLE) {
             viewModelScope.launch {
-                useCases.userAuth.userRepository.verifyUser(userId.getLocalPart())
+                useCases.userAuth.userRepository.refreshUser(userId.getLocalPart())
             }
         }
     }

@@ -52,7 +52,7 @@ class UserRepositoryImpl @Inject internal constructor(
         }
     }
 
-    override suspend fun refreshUser() {
+    suspend fun refreshBlockedUsers() {
         val blockedUsers = mutableListOf<BlockedUserResponse>()
         // flowOn moves only the upstream request to IO; the collect and onCompletion blocks run in
         // the caller's context.
@@ -117,7 +117,7 @@ class UserRepositoryImpl @Inject internal constructor(
         return DataResult.Success(user)
     }
 
-    suspend fun refreshUser(userId: String): DataResult<Unit> {
+    override suspend fun refreshUser(userId: String): DataResult<Unit> {
         val response = apiClient.getUser(userId)
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
