@@ -21,7 +21,7 @@ import jp.co.prirevia.join.domain.model.call.UpdateCallBody
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.service.api.model.toFailureModel
-import jp.co.prirevia.join.presentation.call.utils.TwilioRtcServiceImpl as CallRoomController
+import jp.co.prirevia.join.presentation.call.utils.CallRoomController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

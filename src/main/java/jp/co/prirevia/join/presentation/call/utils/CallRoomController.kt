@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * between calls unless reset clears it.
  */
 @Singleton
-class TwilioRtcServiceImpl @Inject constructor(
+class CallRoomController @Inject constructor(
     private val context: Context,
     val localParticipantManager: JoinCallLocalParticipantManager,
     val remoteParticipantManager: ParticipantTrackManager
