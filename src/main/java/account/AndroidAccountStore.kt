@@ -101,7 +101,7 @@ class AndroidAccountStore(
         return if (session != null) {
             Result2.Success(session)
         } else {
-            Result2.Error(7, 2)
+            Result2.Error(7)
         }
     }
 }

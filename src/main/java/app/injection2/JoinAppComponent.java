@@ -187,6 +187,10 @@ public final class JoinAppComponent {
     public Provider<UserSessionEnforcer> userSessionEnforcerProvider;
     public Provider<UseCaseFactory> useCaseFactory;
     public Provider<AccountInfoUpdater> accountInfoUpdater;
+    public Provider<signup.api.SessionManager> sessionManager;
+    public Provider<account.services.AccountServices> accountServices;
+    public Provider<account.update.ScreenLockProvider> screenLockProvider;
+    public Provider<database.manager.DatabaseManager> databaseManager;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -323,5 +327,14 @@ public final class JoinAppComponent {
                 context.get(), new Handler(Looper.getMainLooper()), backgroundTaskRunner.get(), xmppServiceConnector.get()));
         // refreshes the account's information every 15 minutes while the back end is reachable
         this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
+        this.sessionManager = DoubleCheck.provider(signup.api.SessionManager::new);
+        // the account store (AndroidAccountStore over the registry), the database password salts
+        this.accountServices = DoubleCheck.provider(() -> new account.services.AccountServices(
+                new account.AndroidAccountStore(accountRegistry.get()), new account.update.TokenGenerator(), sessionManager.get()));
+        // the passcode lock's expiry: the global setting, else the active account's
+        this.screenLockProvider = DoubleCheck.provider(() -> new account.update.ScreenLockProvider(settingsStore.get(), accountRegistry.get()));
+        // the databases of the active account (greenDAO and Room), keyed with its password salt
+        this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
+                app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
     }
 }

@@ -1,7 +1,5 @@
 package jp.co.prirevia.join.application
 
-import account.update.ScreenLockProvider
-import account.update.TokenGenerator
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
 import app.cases.usecase.CaseUpdateUseCase
@@ -14,14 +12,11 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
-import database.manager.DatabaseManager
 import java.util.WeakHashMap
 import javax.inject.Provider
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
-import signup.api.SessionManager
 import tenant.TenantRepositoryHolder
-import app.persistence.DatabaseManager as DaoSessionHolder
 
 /**
  * The application start's part of the component: the bindings that JoinApplication's
@@ -30,24 +25,14 @@ import app.persistence.DatabaseManager as DaoSessionHolder
  * worker factory is the component's dicomHelper). Singletons are held once per component (DoubleCheck).
  */
 class StartComponent(val component: JoinAppComponent) {
-    val screenLockProvider: Provider<ScreenLockProvider> = DoubleCheck.provider(Provider {
-        ScreenLockProvider(component.settingsStore.get(), component.accountRegistry.get())
-    })
-
     /** The passcode lock (read by the screens' injectors as sessionState). */
     val sessionState: Provider<PasscodeLockMonitor> = DoubleCheck.provider(Provider {
-        PasscodeLockMonitor(screenLockProvider.get(), component.settingsStore.get())
+        PasscodeLockMonitor(component.screenLockProvider.get(), component.settingsStore.get())
     })
 
     /** Tells the passcode lock about external activities (read by the screens' injectors as userSettings). */
     val userSettings: Provider<ForegroundStateListener> = DoubleCheck.provider(Provider {
         ForegroundStateListener(component.packageManager.get(), sessionState.get())
-    })
-
-    val tokenGenerator: Provider<TokenGenerator> = Provider { TokenGenerator() }
-
-    val databaseManager: Provider<DatabaseManager> = DoubleCheck.provider(Provider {
-        DatabaseManager(DaoSessionHolder, component.context.get(), tokenGenerator.get(), component.logger.get())
     })
 
     val stampInstaller: Provider<StampInstaller> = DoubleCheck.provider(Provider {
@@ -62,12 +47,11 @@ class StartComponent(val component: JoinAppComponent) {
     val userSessionService: Provider<UserSessionApplicationService> = DoubleCheck.provider(Provider {
         UserSessionApplicationService(
             component.accountRegistry.get(), component.userSessionEnforcer.get(),
-            StringResourceProvider(component.context.get()), databaseManager.get(), stampInstaller.get(),
+            StringResourceProvider(component.context.get()), component.databaseManager.get(), stampInstaller.get(),
             sessionState.get()
         )
     })
 
-    val sessionManager: Provider<SessionManager> = DoubleCheck.provider(Provider { SessionManager() })
 
     /** Logs out from the screen in front when the session ends; asks for the passcode on resume. */
     val lifecycleCallbacks: Provider<JoinApplicationActivityLifecycleCallbacks> = DoubleCheck.provider(Provider {
@@ -82,7 +66,7 @@ class StartComponent(val component: JoinAppComponent) {
     val databasePasswordMigrator: Provider<DatabasePasswordMigrator> = DoubleCheck.provider(Provider {
         DatabasePasswordMigrator(
             component.settingsStore.get(), component.accountRegistry.get(), component.applicationInformation.get(),
-            databaseManager.get(), component.backgroundTaskRunner.get(), component.context.get(), sessionManager.get(),
+            component.databaseManager.get(), component.backgroundTaskRunner.get(), component.context.get(), component.sessionManager.get(),
             component.pushNotificationRegistrationManager.get(), stampInstaller.get(), component.logger.get()
         )
     })
@@ -99,7 +83,7 @@ class StartComponent(val component: JoinAppComponent) {
     val appEventHandler: Provider<JoinApplicationDependencies> = DoubleCheck.provider(
         JoinApplicationFactory(
             component.application, component.context, component.applicationStateMonitor, component.localBroadcaster,
-            sessionState, lifecycleCallbacks, component.xmppStateListener, databaseManager, component.sharedInstance,
+            sessionState, lifecycleCallbacks, component.xmppStateListener, component.databaseManager, component.sharedInstance,
             component.accountInfoUpdater, databasePasswordMigrator, component.applicationUpdateManager,
             component.userSessionEnforcer, dataSyncService, userSettings, component.eventBusHolder,
             component.analyticsTracker, component.notificationReceiver
