@@ -62,9 +62,9 @@ class TermsOfUseActivity : BaseActivity() {
     }
 
     // Navigation is hidden when the screen was opened as public
-    override val shouldShowNavigation get() = !intent.getBooleanExtra(EXTRA_IS_PUBLIC, false)
+    override fun shouldShowNavigation() = !intent.getBooleanExtra(EXTRA_IS_PUBLIC, false)
 
-    override val isAuthenticationActivity get() = true
+    override fun isAuthenticationActivity() = true
 
     companion object {
 
