@@ -13,7 +13,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedRe
 import result.Result2
 
 /**
- * Suspending remote calls. Most return Result2, but updateSettings and setOnlineStatus return Any.
+ * Suspending remote calls, each answering a Result2.
  */
 interface ApiClient {
     /**
@@ -35,7 +35,7 @@ interface ApiClient {
     suspend fun exists(profileId:String):Result2<Boolean>
     /**
      * Only searchEnabled is a Boolean. The other six settings are nullable Strings, and the result
-     * is typed Any.
+     * is the list of cases.
      */
     suspend fun updateSettings(id:String,
                                searchEnabled:Boolean,
@@ -44,7 +44,7 @@ interface ApiClient {
                                validationEnabled:String?,
                                groupCreationEnabled:String?,
                                guaranteedEnabled:String?,
-                               requestsEnabled:String?):Any
+                               requestsEnabled:String?):Result2<List<Case>>
     /**
      * Takes the same optional filter set as searchProfiles, scoped to one id, and also returns a
      * PagedResponse.
@@ -75,7 +75,7 @@ interface ApiClient {
      */
     suspend fun listCases(id:String,query1:String?,query2:String?,query3:String?,query4:Int?):Result2<PagedResponse<List<Event>>>
     suspend fun getMember(id:String):Result2<Protocol>
-    suspend fun setOnlineStatus(isOnline:Boolean):Any
+    suspend fun setOnlineStatus(isOnline:Boolean):Result2<List<Case>>
     suspend fun findProfile(id:String,query:String):Result2<Case>
     suspend fun removeMember(id:String,query:String):Result2<Boolean>
     suspend fun loadProfile(id:String):Result2<Case>

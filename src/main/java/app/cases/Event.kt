@@ -10,4 +10,7 @@ data class Event(
     val authorId: String,
     val authorName: String = "",
     val details: String? = null,
-)
+) {
+    /** This event with the author's name (a name that could not be found is empty). */
+    fun withAuthorName(authorName: String?): Event = copy(authorName = authorName ?: "")
+}

@@ -11,6 +11,6 @@ class CaseDetailsFetcher @Inject constructor(val caseRepository: AppApi) {
      * Delegates directly to AppApi, with no caching or mapping of the result.
      */
     suspend fun fetchCase(id: String): Result2<GroupCaseSettings> {
-        return caseRepository.getGroupCaseSettings(id)
+        return caseRepository.fetchSettings(id)
     }
 }

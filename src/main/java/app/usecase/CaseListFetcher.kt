@@ -11,6 +11,6 @@ class CaseListFetcher @Inject constructor(val caseRepository: AppApi) {
      * Returns the protocols for the given id exactly as AppApi reports them.
      */
     suspend fun fetchCases(id: String): Result2<List<Protocol>> {
-        return caseRepository.getProtocols(id)
+        return caseRepository.fetchProtocols(id)
     }
 }

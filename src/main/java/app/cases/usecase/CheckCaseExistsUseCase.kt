@@ -14,6 +14,6 @@ class CheckCaseExistsUseCase @Inject constructor(
      * Passes caseId through unchanged and returns the repository's Result2 without inspecting it.
      */
     suspend fun checkCaseExists(caseId: String): Result2<Boolean> {
-        return caseRepository.caseExists(caseId)
+        return caseRepository.deleteEntry(caseId)
     }
 }

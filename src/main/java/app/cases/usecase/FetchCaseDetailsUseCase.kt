@@ -15,6 +15,6 @@ class FetchCaseDetailsUseCase @Inject constructor(
      * Calls fetchCaseDetails rather than fetchCase; both yield a Case wrapped in Result2.
      */
     suspend fun getCaseDetails(caseId: String): Result2<Case> {
-        return caseRepository.fetchCaseDetails(caseId)
+        return caseRepository.fetchCaseById(caseId)
     }
 }

@@ -4,7 +4,7 @@ import java.io.File
 import result.Result2
 import user.LocalUser
 import user.User
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface UserApi {
     suspend fun fetchUserById(caseId: String): User?

@@ -23,7 +23,7 @@ internal suspend fun CaseRepositoryImpl.addNameToCaseLocations(result: Result<Li
                 longitude = it.longitude,
                 accuracy = it.accuracy,
                 userId = it.userId,
-                userName = getUserName(it.userId),
+                userName = getUserName(it.userId) ?: "",
                 caseId = it.caseId,
                 createdAt = it.createdAt,
                 accumulatedDistance = it.accumulatedDistance,

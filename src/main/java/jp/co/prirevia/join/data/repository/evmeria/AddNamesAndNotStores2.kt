@@ -18,7 +18,7 @@ internal suspend fun CaseRepositoryImpl.addNamesAndNotStores(result: Result2<Pag
         }
         // Each distinct case gets its names resolved one after another, without being saved
         val stepsWithName = data.data
-            .distinctBy { it.caseId }
+            .distinctBy { it.id }
             .map { case ->
                 withContext(Dispatchers.Default) {
                     addNamesAndStore(

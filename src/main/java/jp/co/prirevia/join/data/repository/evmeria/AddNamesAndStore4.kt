@@ -1,12 +1,13 @@
 package jp.co.prirevia.join.data.repository.evmeria
 
 import app.cases.Case
+import app.cases.ProtocolData
 
 internal suspend fun CaseRepositoryImpl.addNamesAndStore(
     case: Case,
     isStore: Boolean
 ): Case {
-    val ownerGroupName = getGroupName(case.ownerGroupId)
+    val ownerGroupName = getGroupName(case.ownerGroupId) ?: ""
     // The tenant name is looked up from the owner group id, not from a separate tenant field.
     val tenantName = getTenantName(case.ownerGroupId)
     val protocols = addNamesProtocols(case.protocols)
@@ -15,16 +16,26 @@ internal suspend fun CaseRepositoryImpl.addNamesAndStore(
     }
     val caseWithAuthorName = case.copy(
         ownerGroupName = ownerGroupName,
-        tenantName = tenantName,
+        ownerTenantName = tenantName ?: "",
         protocols = protocols,
         lastEvent = lastEvent
     )
 
     // Only persist the named case when asked to
     if (isStore) {
-        localDataSource.saveSteps(listOf(caseWithAuthorName), false)
+        caseLocalDataSource.saveSteps(listOf(caseWithAuthorName), false)
     }
 
     // The named copy is returned whether or not it was saved.
     return caseWithAuthorName
 }
+
+/**
+ * The protocols with each step field's author name, as addNamesAndStores names them.
+ */
+internal suspend fun CaseRepositoryImpl.addNamesProtocols(protocols: List<ProtocolData>): List<ProtocolData> =
+    protocols.map { protocolData ->
+        protocolData.copy(steps = protocolData.steps.map { stepData ->
+            stepData.copy(fields = stepData.fields.map { it.withAuthorName(getUserName(it.authorId)) })
+        })
+    }

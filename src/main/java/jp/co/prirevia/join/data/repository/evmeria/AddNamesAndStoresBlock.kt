@@ -2,6 +2,7 @@ package jp.co.prirevia.join.data.repository.evmeria
 
 import app.cases.Case
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
@@ -32,7 +33,7 @@ internal class AddNamesAndStoresBlock(
                             stepData.copy(fields =
                                 stepData.fields.map { fieldData ->
                                     val authorName = repository.getUserName(fieldData.authorId)
-                                    fieldData.withAuthorName(authorName = authorName)
+                                    fieldData.withAuthorName(authorName)
                                 }
                             )
                         }
@@ -45,11 +46,9 @@ internal class AddNamesAndStoresBlock(
 
             // Every returned case is marked read, whatever its unread state was on input.
             result += case.copy(
-                unreadCount = 0L,
-                ownerGroupName = groupName,
-                ownerTenantName = tenantName,
+                ownerGroupName = groupName ?: "",
+                ownerTenantName = tenantName ?: "",
                 protocols = protocols,
-                isUnread = false,
                 lastEvent = lastEvent.withAuthorName(authorName = authorName)
             )
         }
@@ -57,8 +56,14 @@ internal class AddNamesAndStoresBlock(
         // Saving runs once, after every case has its names, so the stored list matches the
         // returned one.
         if (isStore) {
-            repository.localDataSource.saveSteps(result, true)
+            repository.caseLocalDataSource.saveSteps(result, true)
         }
         return result
     }
 }
+
+/**
+ * Adds the names to these cases (AddNamesAndStoresBlock), and stores them when isStore is true.
+ */
+internal suspend fun CaseRepositoryImpl.addNamesAndStores(cases: List<Case>, isStore: Boolean): List<Case> =
+    coroutineScope { with(AddNamesAndStoresBlock(cases, isStore, this@addNamesAndStores)) { invoke() } }

@@ -32,7 +32,7 @@ import javax.inject.Singleton
 
 @Singleton
 internal class CaseRepositoryImpl @Inject constructor(
-    private val caseLocalDataSource: ProtocolStepStore,
+    internal val caseLocalDataSource: ProtocolStepStore,
     private val caseRemoteDataSource: ApiClient,
     private val groupRepository: FileApi,
     private val userRepository: UserApi,
@@ -78,7 +78,7 @@ internal class CaseRepositoryImpl @Inject constructor(
             addNamesAndStore(result)
         } else {
             withContext(Dispatchers.Default) {
-                result.addNamesAndNotStore(this@CaseRepositoryImpl)
+                addNamesAndNotStore(result)
             }
         }
     }
@@ -99,7 +99,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         endDate: String?
     ): Flow<PagingData<Case>> {
         return Pager(
-            config = PagingConfig(),
+            config = PagingConfig(pageSize = 20),
             pagingSourceFactory = {
                 CasePagingSource(
                     caseRemoteDataSource,
@@ -109,7 +109,7 @@ internal class CaseRepositoryImpl @Inject constructor(
                     gender,
                     startDate,
                     endDate,
-                    { result -> result.addNamesAndNotStores(this@CaseRepositoryImpl) },
+                    { result -> addNamesAndNotStores(result) },
                 )
             }
         ).flow
@@ -143,7 +143,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         // The fetched cases have names added and are stored locally.
         val result = caseRemoteDataSource.setOnlineStatus(true)
         return withContext(Dispatchers.Default) {
-            result.addNamesAndStores(this@CaseRepositoryImpl)
+            addNamesAndStores(result)
         }
     }
 
@@ -205,7 +205,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         fields: List<ProtocolStepFieldEntry>
     ): Result<ProtocolStepData> {
         val result = caseRemoteDataSource.submitCase(caseId, tag, description, fields)
-        return withContext(Dispatchers.Default) { result.addNames(this@CaseRepositoryImpl) }
+        return withContext(Dispatchers.Default) { addNames(result) }
             .also {
                 if (it.hasData()) {
                     // This refresh runs only after a successful submit. Its outcome never changes
@@ -221,7 +221,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     ): Result<List<CaseLocation>> {
         val result = caseRemoteDataSource.listTeams(caseId, number)
         return withContext(Dispatchers.Default) {
-            result.addNameToCaseLocations(this@CaseRepositoryImpl)
+            addNameToCaseLocations(result)
         }
     }
 
@@ -250,7 +250,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     override suspend fun fetchDetail(caseId: String, tag: String): Result<Event> {
         val result = caseRemoteDataSource.createInvitation(caseId, tag)
         return withContext(Dispatchers.Default) {
-            result.addNameToEvent(this@CaseRepositoryImpl)
+            addNameToEvent(result)
         }
     }
 
@@ -261,7 +261,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     override suspend fun fetchAttachments(caseId: String): Result<List<Group>> {
         val result = caseRemoteDataSource.listProfileSummaries(caseId)
         return withContext(Dispatchers.Default) {
-            result.convertCaseAccessControlsToGroups(this@CaseRepositoryImpl)
+            ConvertAccessControlsToGroups(result, this@CaseRepositoryImpl)()
         }
     }
 
@@ -271,14 +271,14 @@ internal class CaseRepositoryImpl @Inject constructor(
         sort: String?
     ): Flow<PagingData<Event>> {
         return Pager(
-            config = PagingConfig(),
+            config = PagingConfig(pageSize = 20),
             pagingSourceFactory = {
                 EventPagingSource(
                     caseRemoteDataSource,
                     caseId,
                     type,
                     sort,
-                    { userId -> getUserName(userId) },
+                    { result -> addNameToEvents(result) },
                 )
             }
         ).flow
@@ -299,7 +299,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         )
         return withContext(Dispatchers.Default) {
             // Group cases from this query get names but are not stored locally.
-            result.addNamesAndNotStores(this@CaseRepositoryImpl)
+            addNamesAndNotStores(result)
         }
     }
 
@@ -313,7 +313,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         endDate: String?
     ): Flow<PagingData<Case>> {
         return Pager(
-            config = PagingConfig(),
+            config = PagingConfig(pageSize = 20),
             pagingSourceFactory = {
                 GroupCasePagingSource(
                     caseRemoteDataSource,
@@ -324,7 +324,7 @@ internal class CaseRepositoryImpl @Inject constructor(
                     gender,
                     startDate,
                     endDate,
-                    { result -> result.addNamesAndNotStores(this@CaseRepositoryImpl) },
+                    { result -> addNamesAndNotStores(result) },
                 )
             }
         ).flow
@@ -332,7 +332,7 @@ internal class CaseRepositoryImpl @Inject constructor(
 
     // Looks in the cache first, then the group repository, then the remote source
     suspend fun getGroup(groupId: String): Group? = mutex.withLock {
-        caseCache.find { it.groupId == groupId }?.let {
+        caseCache.find { it.id == groupId }?.let {
             return@withLock it
         }
         groupRepository.fetchFileInfo(groupId)?.let {
@@ -350,7 +350,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     suspend fun getGroupName(groupId: String): String? = mutex.withLock {
         // A cached group without a name does not end the search. The lookup continues to the
         // repositories.
-        caseCache.find { it.groupId == groupId }?.let { group ->
+        caseCache.find { it.id == groupId }?.let { group ->
             group.name?.let { name ->
                 return@withLock name
             }
@@ -373,7 +373,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     }
 
     suspend fun getTenantName(groupId: String): String? = mutex.withLock {
-        caseCache.find { it.groupId == groupId }?.let { group ->
+        caseCache.find { it.id == groupId }?.let { group ->
             group.tenantName?.let { name ->
                 return@withLock name
             }
@@ -419,7 +419,7 @@ internal class CaseRepositoryImpl @Inject constructor(
 
     private suspend fun addNamesAndStore(result: Result<Case>): Result<Case> {
         return withContext(Dispatchers.Default) {
-            result.addNamesAndStore(this@CaseRepositoryImpl)
+            (result as? Result.Success)?.let { Result.Success(addNamesAndStore(it.data, true)) } ?: result
         }
     }
 
@@ -427,7 +427,7 @@ internal class CaseRepositoryImpl @Inject constructor(
         // The first stored copy for a groupId wins, so later data with the same id never replaces
         // it. This performs no locking itself; the lookups here call it while holding mutex.
         caseCache.find {
-            it.groupId == data.groupId
+            it.id == data.id
         }?.let {
             return
         }

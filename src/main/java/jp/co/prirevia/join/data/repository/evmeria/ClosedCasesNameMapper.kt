@@ -4,7 +4,7 @@ import app.cases.Case
 import result.Result2 as Result
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedData
 
-class ClosedCasesNameMapper(
+internal class ClosedCasesNameMapper(
   private val impl: CaseRepositoryImpl
 ) {
 

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.data.repository.evmeria
 import app.cases.CaseAccessControl
 import app.group.Group
 
-class ConvertAccessControlToGroup(
+internal class ConvertAccessControlToGroup(
   private val impl: CaseRepositoryImpl,
   private val caseAccessControl: CaseAccessControl
 ) {

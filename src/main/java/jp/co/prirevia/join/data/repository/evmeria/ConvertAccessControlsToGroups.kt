@@ -6,7 +6,7 @@ import result.getSuccessData
 import result.hasData
 import app.group.Group
 
-class ConvertAccessControlsToGroups(
+internal class ConvertAccessControlsToGroups(
   private val result: Result<List<CaseAccessControl>>,
   private val impl: CaseRepositoryImpl
 ) {
@@ -18,7 +18,7 @@ class ConvertAccessControlsToGroups(
     val groups = mutableListOf<Group>()
     // Groups are resolved one by one, keeping the access-control order.
     result.getSuccessData().forEach { ac ->
-      val res = impl.convertCaseAccessControlToGroup(ac)
+      val res = ConvertAccessControlToGroup(impl, ac)()
       res?.let { groups.add(it) }
     }
 

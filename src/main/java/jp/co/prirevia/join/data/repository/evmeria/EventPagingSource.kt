@@ -34,11 +34,11 @@ class EventPagingSource(
             // response, decides the page.
             val page = onCompletion(
                 caseRemoteDataSource.listCases(
-                    caseId = caseId,
-                    fromTime = fromDate,
-                    toTime = toDate,
-                    cursor = params.key,
-                    pageSize = pageSize
+                    caseId,
+                    fromDate,
+                    toDate,
+                    params.key,
+                    pageSize
                 )
             )
 

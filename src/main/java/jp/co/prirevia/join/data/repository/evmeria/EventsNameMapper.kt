@@ -4,7 +4,7 @@ import app.cases.Event
 import result.Result2 as Result
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedData
 
-class EventsNameMapper(private val impl: CaseRepositoryImpl) {
+internal class EventsNameMapper(private val impl: CaseRepositoryImpl) {
   /**
    * Hands the paged events result to impl.addNameToEvents, adding nothing.
    */

@@ -44,16 +44,16 @@ class GroupCasePagingSource(
             // onCompletion sees each response and may replace it before it is mapped.
             val page = onCompletion(
                 caseRemoteDataSource.searchProfilesFiltered(
-                    groupId = groupId,
-                    includeSubgroups = includeSubgroups,
-                    status = status,
-                    assignee = assignee,
-                    keyword = keyword,
-                    fromTime = fromDate,
-                    toTime = toDate,
-                    sortOrder = sortOrder,
-                    cursor = params.key,
-                    pageSize = pageSize
+                    groupId,
+                    includeSubgroups,
+                    status,
+                    assignee,
+                    keyword,
+                    fromDate,
+                    toDate,
+                    sortOrder,
+                    params.key,
+                    pageSize
                 )
             )
 

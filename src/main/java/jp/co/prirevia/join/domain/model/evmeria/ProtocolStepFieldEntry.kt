@@ -59,12 +59,12 @@ class ProtocolStepFieldEntry(
    * The parameter `name` shadows the property, so `this.name` keeps the field's name and the
    * argument becomes `authorName`; everything else is copied unchanged.
    */
-  fun withAuthorName(name: String): ProtocolStepFieldEntry = ProtocolStepFieldEntry(
+  fun withAuthorName(name: String?): ProtocolStepFieldEntry = ProtocolStepFieldEntry(
       fieldId,
       this.name,
       values,
       authorId,
-      name,
+      name ?: "",
       updatedAt,
       type
   )
