@@ -20,4 +20,6 @@ abstract class BaseBindingFragment<T : androidx.viewbinding.ViewBinding>: Inject
     protected fun getBinding(): T {
         return findBinding()!!
     }
+
+    protected fun requireBinding(): T = getBinding()
 }
