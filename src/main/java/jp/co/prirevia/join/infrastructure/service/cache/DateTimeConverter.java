@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.cache;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import app.json.JsonPrimitive;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
 import org.joda.time.DateTime;
@@ -12,15 +12,15 @@ import org.joda.time.format.ISODateTimeFormat;
 
 public class DateTimeConverter  implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
     @Override
-    public final DateTime a(JsonElement jsonElement) throws JsonParseException {
+    public final DateTime deserialize(JsonElement jsonElement, java.lang.reflect.Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
         // A null or empty g() yields null rather than a parse error.
-        if(jsonElement.g() == null || jsonElement.g().isEmpty()) return null;
+        if(jsonElement.getAsString() == null || jsonElement.getAsString().isEmpty()) return null;
         // Other malformed text makes Joda throw IllegalArgumentException.
-        return ISODateTimeFormat.dateTimeParser().parseDateTime(jsonElement.g());
+        return ISODateTimeFormat.dateTimeParser().parseDateTime(jsonElement.getAsString());
     }
 
     @Override
-    public final JsonElement b(DateTime dateTime) {
+    public final JsonElement serialize(DateTime dateTime, java.lang.reflect.Type type, com.google.gson.JsonSerializationContext context) {
         // Output always carries milliseconds and a zone offset.
         DateTimeFormatter fmt = ISODateTimeFormat.dateTime();
         return new JsonPrimitive(fmt.print(dateTime));
