@@ -18,19 +18,19 @@ import javax.inject.Singleton
 @Singleton
 class UserSessionApplicationService @Inject constructor(
     private val joinAccountManager: AccountRegistry,
-    private val userSessionEnforcer: UserSessionEnforcer,
+    val userSessionEnforcer: UserSessionEnforcer,
     private val resourceManager: StringResourceProvider,
     private val databaseManager: DatabaseManager,
     private val stampInstaller: StampInstaller,
     private val passcodeConfirmationEnforcer: PasscodeLockMonitor,
 ) {
     suspend fun confirmChangeEmail(
-        token: String,
-        code: String,
+        newEmail: String,
+        confirmationToken: String,
     ): ApiResult<EmailChangeConfirmation> {
         // The session email changes only when the result carries an email. The result is returned
         // either way.
-        return userSessionEnforcer.restApiClient.confirmEmailChange(token, code)
+        return userSessionEnforcer.restApiClient.confirmEmail(newEmail, confirmationToken)
             .also { result ->
                 result.value?.email?.let {
                     userSessionEnforcer.currentSession?.setEmail(it)
@@ -89,6 +89,9 @@ class UserSessionApplicationService @Inject constructor(
         return Outcome(Unit)
 
     }
+
+    /** The REST client of the user session (the server logout at a passcode logout). */
+    internal val restApiClient get() = userSessionEnforcer.restApiClient
 
     suspend fun removeUserDatabase() {
         withContext(Dispatchers.IO) {

@@ -35,7 +35,7 @@ import app.messages.SimpleProgressIndicator
  * Hosts timestamp registration for one case and forwards messenger and progress callbacks to the
  * host activity's Listener.
  */
-class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
+class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrationBinding>(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
     interface Listener {
         fun showMessage(message: UiMessage)
 
@@ -64,7 +64,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
     @Inject
     lateinit var viewModelFactory: CaseTimestampRegistrationFactory
 
-    private lateinit var viewModel: CaseTimestampRegistrationViewModel
+    internal lateinit var viewModel: CaseTimestampRegistrationViewModel
     private lateinit var adapter: EmergencyProtocolEventAdapter
     /**
      * Read by onPrepareOptionsMenu; EnabledObserver sets it and then asks the host to invalidate
@@ -93,7 +93,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         // Created once per fragment, so it outlives view recreation; onProtocolEventsChanged
         // refills it.
         adapter = EmergencyProtocolEventAdapter(requireContext()).apply {
-            setDropDownViewResource(R.layout.view_spinner_black)
+            dropDownResId = R.layout.view_spinner_black
         }
     }
 
@@ -112,15 +112,16 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         viewModel.protocolEvents.observe(viewLifecycleOwner, Observer(this::onProtocolEventsChanged))
         viewModel.canRegisterEvent.observe(viewLifecycleOwner, EnabledObserver(this))
         viewModel.timeEvent.observe(viewLifecycleOwner, DatePickerObserver(this))
-        viewModel.groupEvent.observe(viewLifecycleOwner, CompletionObserver(this))
+        viewModel.completionEvent.observe(viewLifecycleOwner, CompletionObserver(this))
         viewModel.release()
     }
 
     private fun onProtocolEventsChanged(events: List<EmergencyProtocolEvent>) {
         // Clearing first replaces the entries rather than appending; an empty list leaves the
         // spinner empty.
-        adapter.clear()
-        adapter.addAll(events)
+        adapter.items.clear()
+        adapter.items.addAll(events)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,7 +135,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         binding!!.spinner.adapter = adapter
     }
 
-    override fun onCancelled() {
+    override fun onLoadingShown() {
         listener.onCancelled()
     }
 
@@ -171,11 +172,11 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment(), ChatSelectionLi
         listener.showMessage(message)
     }
 
-    override fun onSelectGroup() {
+    override fun onLoadingHidden() {
         listener.onSelectGroup()
     }
 
-    override fun getBinding(): TimestampRegistrationBinding? {
+    override fun findBinding(): TimestampRegistrationBinding? {
         return binding
     }
 
