@@ -1,10 +1,12 @@
 package app.presentation.chip
 
+import androidx.compose.ui.graphics.Color
+
 /**
- * All three colors are held as Long values, not Int.
+ * All three colors are held as Compose Color values.
  */
 class ChipColors(
-    val backgroundColor: Long,
-    val contentColor: Long,
-    val borderColor: Long
+    val backgroundColor: Color,
+    val contentColor: Color,
+    val borderColor: Color
 )

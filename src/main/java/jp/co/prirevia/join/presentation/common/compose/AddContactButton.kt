@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -25,7 +25,7 @@ fun AddContactButton(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(color = colors.a())
+            .background(color = colors.background)
             .padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -36,6 +36,6 @@ fun AddContactButton(
             content = { Icon(imageVector = Icons.Default.Add, contentDescription = null) }
         )
         // Spacer padded by the window insets
-        Spacer(modifier = Modifier.a())
+        Spacer(modifier = Modifier.navigationBarsPadding())
     }
 }

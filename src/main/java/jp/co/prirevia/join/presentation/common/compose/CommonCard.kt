@@ -53,7 +53,7 @@ fun CommonCard(
             Text(
                 text = title,
                 modifier = Modifier.padding(16.dp),
-                color = MaterialTheme.colors.h(),
+                color = MaterialTheme.colors.primary,
                 fontSize = 18.sp,
                 fontFamily = fontFamily,
                 fontWeight = FontWeight.Bold
@@ -73,7 +73,7 @@ fun CommonCardItem(
     detail: String? = null,
     isClickable: Boolean = false,
     iconColor: Color = AppColors.successGreen,
-    titleColor: Color = MaterialTheme.colors.c(),
+    titleColor: Color = MaterialTheme.colors.onBackground,
     detailColor: Color = AppColors.successGreen,
     fontFamily: FontFamily? = null,
     onClick: () -> Unit = {},

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 @Composable
 fun DropdownTextField(
   value: String,
-  isExpanded: Boolean,
+  expanded: Boolean,
   modifier: Modifier = Modifier,
   label: String? = null,
   colors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
@@ -35,7 +35,7 @@ fun DropdownTextField(
     readOnly = true,
     label = label?.let { { Text(text = label) } },
     leadingIcon = leadingIcon?.let { { Icon(painter = painterResource(id = it), contentDescription = null) } },
-    trailingIcon = { DropdownTrailingIcon(expanded = isExpanded) },
+    trailingIcon = { DropdownTrailingIcon(expanded = expanded) },
     modifier = modifier,
     singleLine = true,
     colors = colors

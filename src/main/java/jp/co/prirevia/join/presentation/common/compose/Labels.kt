@@ -28,7 +28,7 @@ fun Labels(
     ) {
         // Sorted by name so chip order never depends on input order; sortedBy is stable, so equal
         // names keep their incoming order.
-        labels.sortedBy { it.labelName }.forEach { label ->
+        labels.sortedBy { it.name }.forEach { label ->
             Label(
                 label = label,
                 theme = theme,
@@ -47,8 +47,8 @@ private fun Label(
     removeLabel: (String) -> Unit,
 ) {
     JoinChip(
-        text = label.labelName,
-        theme = theme,
+        text = label.name,
+        chipTheme = theme,
     ) {
         // The close icon appears only when editable, and read-only is the default, so callers must
         // opt in to removal.
@@ -58,7 +58,7 @@ private fun Label(
                 modifier = Modifier
                     .padding(start = 4.dp)
                     .size(16.dp)
-                    .clickable { removeLabel(label.labelId) },
+                    .clickable { removeLabel(label.id) },
                 painter = painterResource(id = R.drawable.ic_close),
                 contentDescription = null,
             )

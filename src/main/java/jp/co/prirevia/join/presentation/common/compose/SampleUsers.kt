@@ -5,29 +5,29 @@ import user.User
 
 object SampleUsers {
     /**
-     * All three users are starred. Two share a display name but have different userId values. Only
-     * the last has labels, and the first has no job, so previews also cover missing fields.
+     * All three users are contacts. Two share a display name but have different id values. Only
+     * the last has labels, and the first has no position, so previews also cover missing fields.
      */
     val users = listOf(
         User(
-            userId = "userid2",
+            id = "userid2",
             name = "Sam Carter",
-            pharmacyName = "Join Demo Clinic",
-            isStarred = true,
+            departmentName = "Join Demo Clinic",
+            isContact = true,
         ),
         User(
-            userId = "userid1",
+            id = "userid1",
             name = "山田 太郎",
-            job = "医者",
-            pharmacyName = "デモ病院にJoin",
-            isStarred = true,
+            position = "医者",
+            departmentName = "デモ病院にJoin",
+            isContact = true,
         ),
         User(
-            userId = "userid",
+            id = "userid",
             name = "Sam Carter",
-            job = "Doctor",
-            pharmacyName = "General Hospital",
-            isStarred = true,
+            position = "Doctor",
+            departmentName = "General Hospital",
+            isContact = true,
             labels = listOf(
                 Label(
                     id = "0",

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.DropdownMenu
 import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedTextField
@@ -37,6 +38,7 @@ import jp.co.prirevia.join.R
  * Stateless: the caller owns expansion, the selected key and the search keyword, and must feed
  * each callback's result back in. Options map keys to display text, and value holds a key.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SearchableDropdown(
     options: Map<String, String>,

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import toolbar.toolbarHeight
+import app.ui.toolbar.toolbarHeight
 
 @Composable
 fun CollapsingToolbar(

@@ -19,8 +19,8 @@ import jp.co.prirevia.join.theme.themedSurface
 @Composable
 fun CollapsingToolbarLazyColumn(
     modifier: Modifier,
-    toolbarState: CollapsingToolbarState,
-    collapsingToolbar: @Composable BoxScope.() -> Unit = {},
+    state: CollapsingToolbarState,
+    toolbar: @Composable BoxScope.() -> Unit = {},
     content: LazyListScope.() -> Unit = {},
 ) {
     // Keeps the last items reachable above the navigation bar.
@@ -30,20 +30,20 @@ fun CollapsingToolbarLazyColumn(
     Box(
         modifier = modifier
             .fillMaxSize()
-            .nestedScroll(toolbarState.nestedScrollConnection)
+            .nestedScroll(state.nestedScrollConnection)
     ) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.themedSurface),
             contentPadding = PaddingValues(
-                top = toolbarState.toolbarHeight.value,
+                top = state.toolbarHeight.value,
                 bottom = bottomInset
             ),
         ) {
             content()
         }
         // Placed after the list so the toolbar draws over it.
-        collapsingToolbar()
+        toolbar()
     }
 }

@@ -1,32 +1,31 @@
 package jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar
 
 import androidx.compose.foundation.MutatePriority
-import androidx.compose.foundation.gestures.c_2
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import h2.a_2
-import j3.e_2
-import j3.g_2
-import j3.s_2
-import j3.t_2
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.NestedScrollSource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.unit.dp
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import compose.scroll.d_2
-import compose.scroll.i_2
-import compose.scroll.l_2
-import x1.f_2
-import y1.w_2
 
 class CollapsingToolbarState(
     baseHeightDp: Float,
     extraHeightDp: Float,
     scrimColor: Long,
-    localDensity: e_2,
-    flingBehavior: d_2,
-) : l_2 {
+    localDensity: Density,
+    flingBehavior: FlingBehavior,
+) : ScrollableState {
     private val expandedHeightDp: Float = baseHeightDp + extraHeightDp
 
     private val collapsedOffsetPx: Float
@@ -39,12 +38,14 @@ class CollapsingToolbarState(
 
     private val heightPx: MutableState<Float>
 
-    val toolbarHeight by derivedStateOf {
+    val fullHeight get() = expandedHeightDp.dp
+
+    val toolbarHeight = derivedStateOf {
         val height = heightPx.value
-        g_2(localDensity.U(height))
+        with(localDensity) { height.toDp() }
     }
 
-    private val progress by derivedStateOf {
+    val progress = derivedStateOf {
         val heightPxValue = heightPx.value
         val offset = heightPxValue - collapsedOffsetPx
         // This reduces to offset / scrollRange: 0 at collapsedOffsetPx and 1 at expandedHeightPx.
@@ -52,8 +53,8 @@ class CollapsingToolbarState(
         abs(((scrollRange - offset) / scrollRange) - 1)
     }
 
-    val overlayColor by derivedStateOf {
-        w_2(w_2.b(scrimColor, abs(1 - progress)))
+    val toolbarColor = derivedStateOf {
+        Color(scrimColor.toULong()).copy(alpha = abs(1 - progress.value))
     }
 
 
@@ -61,17 +62,17 @@ class CollapsingToolbarState(
      * Returns the velocity still left after flingBehavior runs inside this state's own scroll
      * scope.
      */
-    private suspend fun fling(flingBehavior: d_2, velocity: Float): Float {
+    private suspend fun fling(flingBehavior: FlingBehavior, velocity: Float): Float {
         var left = velocity
-        d {
-            left = flingBehavior.a(this, left)
+        scroll {
+            left = with(flingBehavior) { performFling(left) }
         }
         return left
     }
 
-    override fun a(): Boolean = true
+    override val canScrollForward: Boolean = true
 
-    val scrollableState = c_2.a { delta: Float ->
+    val scrollableState = ScrollableState { delta: Float ->
         val heightPx = heightPx.value
         // Clamp the delta to the room left. At a height of 300 px with collapsedOffsetPx 200, a
         // delta of -150 becomes -100. Expanding never passes expandedHeightPx.
@@ -83,7 +84,7 @@ class CollapsingToolbarState(
             min(expandedHeightPx - heightPx, delta)
         }
         // ignore deltas of less than half a pixel
-        if (abs(tentativeNewHeight) < 0.5f) return@a 0f
+        if (abs(tentativeNewHeight) < 0.5f) return@ScrollableState 0f
 
         val willConsume = tentativeNewHeight + fractionalOffset
         val crossedValue = willConsume.toInt()
@@ -100,70 +101,70 @@ class CollapsingToolbarState(
         tentativeNewHeight
     }
 
-    override fun b(): Boolean = scrollableState.b()
+    override val isScrollInProgress: Boolean get() = scrollableState.isScrollInProgress
 
-    override fun c(): Boolean = true
+    override val canScrollBackward: Boolean = true
 
-    override suspend fun d(
+    override suspend fun scroll(
         scrollPriority: MutatePriority,
-        block: suspend i_2.() -> Unit,
+        block: suspend ScrollScope.() -> Unit,
     ) {
-        scrollableState.d(scrollPriority, block)
+        scrollableState.scroll(scrollPriority, block)
     }
 
-    override fun e(delta: Float): Float = scrollableState.e(delta)
+    override fun dispatchRawDelta(delta: Float): Float = scrollableState.dispatchRawDelta(delta)
 
-    val nestedScrollConnection = object : a_2 {
-        override fun c(available: Long, source: Int): Long {
-            val yDelta = x1.e_2.e(available)
+    val nestedScrollConnection = object : NestedScrollConnection {
+        override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
+            val yDelta = available.y
             // collapse the toolbar before the content scrolls
             return if (yDelta < 0) {
-                val excess = this@CollapsingToolbarState.e(yDelta)
-                f_2.a(0f, excess)
-            } else f_2.a(0f, 0f)
+                val excess = this@CollapsingToolbarState.dispatchRawDelta(yDelta)
+                Offset(0f, excess)
+            } else Offset(0f, 0f)
         }
 
-        override fun f(
-            consumed: Long,
-            available: Long,
-            source: Int,
-        ): Long {
-            val yDelta = x1.e_2.e(available)
+        override fun onPostScroll(
+            consumed: Offset,
+            available: Offset,
+            source: NestedScrollSource,
+        ): Offset {
+            val yDelta = available.y
             // Positive deltas reach the toolbar only through this second callback.
             return if (yDelta > 0) {
-                val excess = this@CollapsingToolbarState.e(yDelta)
-                f_2.a(0f, excess)
-            } else f_2.a(0f, 0f)
+                val excess = this@CollapsingToolbarState.dispatchRawDelta(yDelta)
+                Offset(0f, excess)
+            } else Offset(0f, 0f)
         }
 
-        override suspend fun d(available: Long): s_2 {
-            val yVelocity = s_2.c(available)
+        override suspend fun onPreFling(available: Velocity): Velocity {
+            val yVelocity = available.y
             // fling the collapsing toolbar first when the velocity is < 0
             val velocityLeft = if (yVelocity < 0) {
                 fling(flingBehavior, yVelocity)
             } else yVelocity
             // Report the consumed velocity as the incoming value minus what the fling left.
-            return s_2(t_2.a(0f, yVelocity - velocityLeft))
+            return Velocity(0f, yVelocity - velocityLeft)
         }
 
-        override suspend fun a(consumed: Long, available: Long): s_2 {
-            val yVelocity = s_2.c(available)
+        override suspend fun onPostFling(consumed: Velocity, available: Velocity): Velocity {
+            val yVelocity = available.y
             // Only positive velocity flings the toolbar here. Negative velocity is handled before,
-            // in d.
+            // in onPreFling.
             val leftAfterFlingInList = if (yVelocity > 0) {
                 fling(flingBehavior, yVelocity)
             } else yVelocity
-            return s_2(t_2.a(0f, yVelocity - leftAfterFlingInList))
+            return Velocity(0f, yVelocity - leftAfterFlingInList)
         }
     }
 
     init {
-        val toolbarHeightDp = er.a_2.a
+        val toolbarHeightDp = app.ui.toolbar.toolbarHeight
 
-        val minHeightPx = localDensity.Y(toolbarHeightDp)
-        val offsetPx = localDensity.Y(extraHeightDp)
+        val minHeightPx = with(localDensity) { toolbarHeightDp.toPx() }
+        val offsetPx = with(localDensity) { extraHeightDp.dp.toPx() }
         collapsedOffsetPx = minHeightPx + offsetPx // absolute offset
-        expandedHeightPx = localDensity.Y(expandedHeightDp)
+        expandedHeightPx = with(localDensity) { expandedHeightDp.dp.toPx() }
         scrollRange = expandedHeightPx - collapsedOffsetPx
         // The toolbar starts fully expanded.
         heightPx = mutableStateOf(expandedHeightPx)

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import jp.co.prirevia.join.presentation.common.compose.BlurImage
-import jp.co.prirevia.join.presentation.common.compose.UserAvatar
+import jp.co.prirevia.join.presentation.common.compose.ScalableUserGroupAvatar
 import app.theme.AppColors
 import app.theme.AppFonts
 
@@ -33,33 +33,33 @@ import app.theme.AppFonts
  * - A close button
  *
  * @param state The state of the collapsing toolbar's animation, which controls the toolbar's transformation
- * @param userAvatar String pointing to the user's avatar image
- * @param userName The display name of the user to be shown in the toolbar
- * @param isDeletedUser Flag indicating whether the user has been deleted, which affects background color
- * @param onCloseClicked Callback invoked when the close button is clicked
+ * @param iconUri String pointing to the user's avatar image
+ * @param title The display name of the user to be shown in the toolbar
+ * @param isDeleted Flag indicating whether the user has been deleted, which affects background color
+ * @param onActionButtonClick Callback invoked when the close button is clicked
  */
 @Composable
 fun UserContactGroupCollapsingToolbar(
     state: CollapsingToolbarState,
-    userName: String,
-    userAvatar: String?,
-    isDeletedUser: Boolean = false,
+    title: String,
+    iconUri: String?,
+    isDeleted: Boolean = false,
     isGroup: Boolean,
     changeAvatarEnabled: Boolean = false,
     isAvatarUploading: Boolean = false,
-    onCloseClicked: () -> Unit = {},
+    onActionButtonClick: () -> Unit = {},
     onChangeAvatarClicked: () -> Unit = {},
 ) {
     // Null and blank strings both count as no avatar, so a blank path never reaches the blur image
     // and gets the plain background instead.
-    val hasValidAvatar = !userAvatar.isNullOrBlank()
+    val hasValidAvatar = !iconUri.isNullOrBlank()
     // Every background layer is sized to the full height so it covers the toolbar at its largest.
     val fullHeight = state.fullHeight
 
     // A deleted user takes precedence over an avatar. White is used under an avatar because the
     // blurred image and scrim cover it.
     val backgroundColor = when {
-        isDeletedUser -> AppColors.successGreen
+        isDeleted -> AppColors.successGreen
         hasValidAvatar -> Color.White
         else -> AppColors.primaryBlue
     }
@@ -67,12 +67,12 @@ fun UserContactGroupCollapsingToolbar(
     CollapsingToolbar(
         state = state,
         backgroundColor = backgroundColor,
-        content = {
+        background = {
             if (hasValidAvatar) {
                 // The non-null assertion holds because hasValidAvatar is true only when userAvatar
                 // is non-null and not blank.
                 BlurImage(
-                    imagePath = userAvatar!!,
+                    imageData = iconUri!!,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(fullHeight),
@@ -94,20 +94,20 @@ fun UserContactGroupCollapsingToolbar(
                     .background(state.toolbarColor.value),
             )
         },
-        pinnedToolbarContent = {
+        content = {
             Column(
                 modifier = Modifier.align(Alignment.Center),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Avatar scale follows the collapse progress.
-                UserAvatar(
-                    avatar = userAvatar,
-                    isDeletedUser = isDeletedUser,
+                ScalableUserGroupAvatar(
+                    avatarData = iconUri,
+                    isDeletedUser = isDeleted,
                     isGroup = isGroup,
                     changeAvatarEnabled = changeAvatarEnabled,
-                    isAvatarUploading = isAvatarUploading,
-                    scale = state.progress.value,
+                    showLoading = isAvatarUploading,
+                    scaleFactor = state.progress.value,
                     onChangeAvatarClicked = onChangeAvatarClicked,
                 )
                 // The gap shrinks with progress. For example, progress 0.5 gives 8dp and progress
@@ -117,26 +117,23 @@ fun UserContactGroupCollapsingToolbar(
                 )
                 // A long name stays on one line and is ellipsized within the 64dp side insets.
                 Text(
-                    text = userName,
+                    text = title,
                     modifier = Modifier.padding(horizontal = 64.dp),
                     color = Color.White,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppFonts.family,
+                    fontFamily = AppFonts.brownFontFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
             }
         },
-        toolbarContent = {
+        navigationIcon = {
             IconButton(
-                onClick = onCloseClicked,
+                onClick = onActionButtonClick,
                 modifier = Modifier.size(56.dp),
             ) {
-                IconXmark(
-                    diameter = CollapsingToolbarDefaults.IconSheet.dp,
-                    color = Color.White,
-                )
+                closeIconContent()
             }
         },
     )

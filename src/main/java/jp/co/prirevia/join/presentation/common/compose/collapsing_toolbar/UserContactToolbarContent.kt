@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar
 
 import androidx.compose.runtime.Composable
-import collapsingtoolbar.rememberCollapsingToolbarState
+import app.ui.toolbar.rememberCollapsingToolbarState
 
 /**
  * Toolbar shown without a list, so nothing in this block changes the state.
@@ -9,9 +9,9 @@ import collapsingtoolbar.rememberCollapsingToolbarState
 internal val userContactToolbarContent: @Composable () -> Unit = {
     val state = rememberCollapsingToolbarState(toolbarMaxHeight = 250)
     UserContactGroupCollapsingToolbar(
-        toolbarState = state,
-        userName = "User Name",
-        squareContent = null,
-        isShowTags = false
+        state = state,
+        title = "User Name",
+        iconUri = null,
+        isGroup = false
     )
 }
