@@ -30,7 +30,7 @@ import user.User
  * direct mode (uses user).
  */
 @Composable
-fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: String? = null) {
+fun CommunicationButtons(user: User? = null, isGroup: Boolean = false, groupJid: String? = null) {
     val context = LocalContext.current
     val colors = MaterialTheme.colors
 
@@ -66,7 +66,7 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
         type: RtcMediaType,
     ) {
         // The media type is passed as its string form, and a null groupJid as an empty string.
-        CallInviteActivity.launcher.start(
+        CallInviteActivity.start(
             context,
             type.toString(),
             groupJid.orEmpty()
@@ -78,9 +78,9 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
         Modifier
             .fillMaxWidth()
             .height(100.dp)
-            .background(colors.a()),
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.l
+            .background(colors.background),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
             painter = painterResource(R.drawable.ic_chat),
@@ -100,11 +100,11 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
                         gotoGroupChat(groupJid.orEmpty())
                     }
                 },
-            contentScale = ContentScale.f,
+            contentScale = ContentScale.Inside,
             colorFilter =
             ColorFilter.tint(
                 color =
-                if (colors.isLight) colors.h() else AppColors.white
+                if (colors.isLight) colors.primary else AppColors.white
             )
         )
 
@@ -126,11 +126,11 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
                             makeCall(RtcMediaType.AUDIO)
                         }
                     },
-                contentScale = ContentScale.f,
+                contentScale = ContentScale.Inside,
                 colorFilter =
                 ColorFilter.tint(
                     color =
-                    if (colors.isLight) colors.h() else AppColors.white
+                    if (colors.isLight) colors.primary else AppColors.white
                 )
             )
             Image(
@@ -146,11 +146,11 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
                             makeCall(RtcMediaType.VIDEO)
                         }
                     },
-                contentScale = ContentScale.f,
+                contentScale = ContentScale.Inside,
                 colorFilter =
                 ColorFilter.tint(
                     color =
-                    if (colors.isLight) colors.h() else AppColors.white
+                    if (colors.isLight) colors.primary else AppColors.white
                 )
             )
         }
