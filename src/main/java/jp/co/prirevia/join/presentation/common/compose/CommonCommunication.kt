@@ -30,7 +30,7 @@ import user.User
  * direct mode (uses user).
  */
 @Composable
-fun CommunicationButtons(user: User? = null, isGroup: Boolean = false, groupJid: String? = null) {
+fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: String? = null) {
     val context = LocalContext.current
     val colors = MaterialTheme.colors
 
