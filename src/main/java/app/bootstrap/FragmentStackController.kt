@@ -201,10 +201,9 @@ class FragmentStackController(
      * @param fragmentName The name of the fragment in the [FragmentManager].
      * @return The fragment or `null` if no fragment with the given name is currently managed.
      */
-    fun <T : Fragment> findFragment(fragmentName: String?): T? {
-        // The cast is unchecked; a wrong T fails with ClassCastException where the result is used.
-        @Suppress("UNCHECKED_CAST")
-        return fragmentManager.findFragmentByTag(fragmentName) as T?
+    fun findFragment(fragmentName: String?): Fragment? {
+        // Callers cast the result to the fragment type they expect.
+        return fragmentManager.findFragmentByTag(fragmentName)
     }
 
     fun currentFragment(): Fragment? = fragmentManager.findFragmentById(containerId)

@@ -361,7 +361,7 @@ abstract class BaseActivity :
      * permissions and grantResults are parallel arrays. Returns true if any entry matching
      * requiredPermission is granted, and false on empty input.
      */
-    protected fun hasGrantedPermission(requiredPermission: String, permissions: Array<String>, grantResults: IntArray): Boolean {
+    protected fun hasGrantedPermission(requiredPermission: String, permissions: Array<out String>, grantResults: IntArray): Boolean {
         if (permissions.isNullOrEmpty() || grantResults.isEmpty()) {
             return false
         }

@@ -84,7 +84,7 @@ class CaseDetailActivity : BaseActivity(),
     override fun onStartTracking() {
         val dialog = AlertDialogConfig()
         dialog.arguments = Bundle().apply {
-            // This code must equal the branch in onUpdateDialogButtonClicked that starts the
+            // This code must equal the branch in onAlertButtonClicked that starts the
             // permission check.
             putInt("alert_identifier", REQUEST_CODE_START_TRACKING_CONFIRMATION)
             putString("message", null)
@@ -100,7 +100,7 @@ class CaseDetailActivity : BaseActivity(),
     override fun onStopTracking() {
         val dialog = AlertDialogConfig()
         dialog.arguments = Bundle().apply {
-            // This code must equal the branch in onUpdateDialogButtonClicked that stops tracking
+            // This code must equal the branch in onAlertButtonClicked that stops tracking
             // through the detail fragment.
             putInt("alert_identifier", REQUEST_CODE_STOP_TRACKING_CONFIRMATION)
             putString("message", null)
@@ -121,7 +121,7 @@ class CaseDetailActivity : BaseActivity(),
         actionMode?.invalidate()
     }
 
-    override fun onUpdateDialogButtonClicked(requestCode: Int, bundle: Bundle?) {
+    override fun onAlertButtonClicked(requestCode: Int, bundle: Bundle?) {
         // Each branch matches an alert_identifier or code set elsewhere in this class. Any other
         // code, including -1, is ignored.
         when (requestCode) {
@@ -276,7 +276,7 @@ class CaseDetailActivity : BaseActivity(),
             Mode.SHOW -> {
                 // Ending the action mode returns the toolbar to normal before its subtitle is set.
                 actionMode?.finish()
-                setActionBarSubtitleRes(R.string.patient_info)
+                setActionBarSubtitle(R.string.patient_info)
             }
             Mode.EDIT -> {
                 // Keeps a second action mode from being started while one is active.
@@ -286,7 +286,7 @@ class CaseDetailActivity : BaseActivity(),
             }
             Mode.CREATE -> {
                 actionMode?.finish()
-                setActionBarSubtitleRes(R.string.registration)
+                setActionBarSubtitle(R.string.registration)
             }
         }
     }

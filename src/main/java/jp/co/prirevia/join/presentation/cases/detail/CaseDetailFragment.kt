@@ -221,8 +221,6 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
      */
     override fun findBinding(): ViewBinding? = binding
 
-    private fun requireBinding() = getBinding()
-
     override fun clearBinding() {
         binding = null
     }

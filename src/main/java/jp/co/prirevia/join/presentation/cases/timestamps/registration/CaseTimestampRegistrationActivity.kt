@@ -76,7 +76,7 @@ class CaseTimestampRegistrationActivity : BaseActivity(),
     }
 
     /**
-     * 1029 must match the identifier checked in onUpdateDialogButtonClicked, which closes the
+     * 1029 must match the identifier checked in onAlertButtonClicked, which closes the
      * screen.
      */
     override fun getAlertIdentifier(message: UiMessage): Int {
@@ -86,7 +86,7 @@ class CaseTimestampRegistrationActivity : BaseActivity(),
             -1
     }
 
-    override fun onUpdateDialogButtonClicked(alertIdentifier: Int, extras: Bundle?) {
+    override fun onAlertButtonClicked(alertIdentifier: Int, extras: Bundle?) {
         if (alertIdentifier == 1029) {
             finish()
         }
