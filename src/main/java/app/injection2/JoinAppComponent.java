@@ -72,6 +72,11 @@ import jp.co.prirevia.join.application.XmppStateListener;
 import jp.co.prirevia.util.notification.JoinNotificationManager;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import xmpp.SessionTokenProvider;
+import app.bootstrap.StringResourceProvider;
+import app.data.api.SessionProvider;
+import app.enterprise.EnterpriseAuthRepository;
+import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
+import jp.co.prirevia.join.infrastructure.service.enterprise.EnterpriseRemoteDataSourceImpl;
 
 /**
  * The application's component, built by di.DaggerAppComponent. It holds one provider per binding
@@ -160,10 +165,16 @@ public final class JoinAppComponent {
 
     // ---- part account ----
     public Provider<AccountRegistry> accountRegistry;
+    public Provider<AuthenticationApplicationService> authenticationApplicationService;
+    public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
+    public Provider<SessionProvider> enterpriseRepository;
 
     // ---- part chat ----
     public Provider<AnalyticsTracker> analyticsTracker;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public Provider<app.di.MediaServiceHolder> mediaServiceHolder;
+    public Provider<app.cache.CacheFileManager> cacheFileManager;
+    public Provider<chat.media.MediaWorkerFactory> dicomHelper;
 
     // ---- part people ----
 
@@ -188,6 +199,10 @@ public final class JoinAppComponent {
     public Provider<UserSessionEnforcer> userSessionEnforcerProvider;
     public Provider<UseCaseFactory> useCaseFactory;
     public Provider<AccountInfoUpdater> accountInfoUpdater;
+    public Provider<signup.api.SessionManager> sessionManager;
+    public Provider<account.services.AccountServices> accountServices;
+    public Provider<account.update.ScreenLockProvider> screenLockProvider;
+    public Provider<database.manager.DatabaseManager> databaseManager;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -296,10 +311,19 @@ public final class JoinAppComponent {
 
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
+        // the sign-in by email and password, and the organization (OAuth2) sign-in
+        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(authenticationService.get(), new StringResourceProvider(context.get())));
+        this.authenticationApplicationServiceProvider = this.authenticationApplicationService;
+        this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
         // ---- part chat ----
         this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));
         this.analyticsTrackerProvider = this.analyticsTracker;
+        // Media uploads go through the REST client (MediaUploadWorker); MediaWorkerFactory makes the
+        // app's workers (uploads, deletes of cached files) for WorkManager (JoinApplication's configuration).
+        this.mediaServiceHolder = DoubleCheck.provider(() -> new app.di.MediaServiceHolder(privateApiClient.get()));
+        this.cacheFileManager = DoubleCheck.provider((Provider) new app.cache.CacheFileManagerFactory(context, backgroundTaskRunner, app.cache.CacheConfig::new));
+        this.dicomHelper = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
 
         // ---- part people ----
 
@@ -325,5 +349,14 @@ public final class JoinAppComponent {
                 context.get(), new Handler(Looper.getMainLooper()), backgroundTaskRunner.get(), xmppServiceConnector.get()));
         // refreshes the account's information every 15 minutes while the back end is reachable
         this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
+        this.sessionManager = DoubleCheck.provider(signup.api.SessionManager::new);
+        // the account store (AndroidAccountStore over the registry), the database password salts
+        this.accountServices = DoubleCheck.provider(() -> new account.services.AccountServices(
+                new account.AndroidAccountStore(accountRegistry.get()), new account.update.TokenGenerator(), sessionManager.get()));
+        // the passcode lock's expiry: the global setting, else the active account's
+        this.screenLockProvider = DoubleCheck.provider(() -> new account.update.ScreenLockProvider(settingsStore.get(), accountRegistry.get()));
+        // the databases of the active account (greenDAO and Room), keyed with its password salt
+        this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
+                app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
     }
 }
