@@ -45,6 +45,7 @@ abstract class NotificationConfigurator {
         setColor(photoColor)
     }
 
+    @JvmName("configureBuilder")
     fun configure(builder: NotificationCompat.Builder, context: Context, notificationService: NotificationApplicationService) = builder.configure(context, notificationService)
 
     abstract fun handleIntent(context: Context, intent: Intent)
