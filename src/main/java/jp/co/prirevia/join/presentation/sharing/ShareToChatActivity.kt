@@ -30,7 +30,7 @@ import viewmodel.ViewModelFactory
 class ShareToChatActivity : BaseActivity(),
     ChatSelectionListener.ConfirmListener,
     SimpleProgressIndicator.LoadingListener,
-    ShareToChatEventHandler.SharingListener,
+    SharingViewModel.SharingListener,
     ContactPickerFragment.ContactPickerListener {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -48,10 +48,10 @@ class ShareToChatActivity : BaseActivity(),
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(ShareToChatViewModel::class.java)
         val binding = DataBindingUtil.setContentView<ShareToChatBinding>(this, R.layout.activity_share_to_chat)
-        binding.shareViewModel = viewModel
+        binding.setShareViewModel(viewModel)
 
         setHomeButtonEnabled(true)
-        setActionBarSubtitleRes(R.string.select_chat)
+        setActionBarSubtitle(R.string.select_chat)
 
         viewModel.messenger.observe(this, this)
         viewModel.progressIndicator.observe(this, this)
@@ -85,18 +85,18 @@ class ShareToChatActivity : BaseActivity(),
     override fun onLoadingHidden() = dismissProgressDialog()
 
     override fun onContactSelected(user: User) {
-        // Users without a jabberId cannot be shared to and are ignored.
-        user.jabberId?.let(viewModel::shareToUser)
+        // The view model looks the user up by id and shares to the user's chat.
+        user.id.let(viewModel::shareToUser)
     }
 
-    override fun onUpdateDialogButtonClicked(buttonId: Int, data: Bundle?) {
+    override fun onAlertButtonClicked(buttonId: Int, data: Bundle?) {
         // Only button id 2 closes the screen; other buttons leave it open.
         if (buttonId == 2) {
             finish()
         }
     }
 
-    override fun onSharingData(sharingData: ShareToChatEventHandler.SharingData) {
+    override fun onSharingData(sharingData: SharingViewModel.SharingData) {
         val chatJid = sharingData.chatJid
         val action = sharingData.action
         val data = sharingData.data
@@ -144,11 +144,11 @@ class ShareToChatActivity : BaseActivity(),
             .commit()
     }
 
-    override fun enableEmergencyIndicator() {
+    override fun onSearchCollapsed() {
         setEmergencyIndicatorEnabled(true)
     }
 
-    override fun disableEmergencyIndicator() {
+    override fun onSearchExpanded() {
         setEmergencyIndicatorEnabled(false)
     }
 

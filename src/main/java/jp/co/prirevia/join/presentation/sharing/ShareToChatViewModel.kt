@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class ShareToChatViewModel(
     private val sharingData: Intent,
-    private val eventHandler: SharingViewModel,
+    val eventHandler: SharingViewModel,
     private val getUserByIdUseCase: UserByPhoneFetcher,
     private val getGroupByIdUseCase: GroupDetailUseCase,
     backgroundService: BackgroundTaskRunner,
@@ -74,7 +74,7 @@ class ShareToChatViewModel(
             else
                 showMessage(
                     createMessageWithOk(
-                        textResId =
+                        0,
                         R.string.chat_not_found
                     )
                 )

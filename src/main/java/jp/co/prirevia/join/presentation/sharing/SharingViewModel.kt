@@ -78,9 +78,9 @@ class SharingViewModel @Inject constructor() : SingleLiveEvent<Void>() {
      */
     fun <T> observeEvent(
         liveData: LiveEvent<T>,
-        lifecycleOwner: LifecycleOwner,
+        owner: LifecycleOwner,
         function: (T) -> Unit
     ) {
-        liveData.observe(lifecycleOwner, CallbackObserver(function))
+        liveData.observe(owner, CallbackObserver(function))
     }
 }
