@@ -12,10 +12,10 @@ import app.cases.Case
 import app.cases.usecase.CaseSyncUseCase
 import app.cases.usecase.FetchCaseUseCase
 import app.casefeature.CaseRepositoryHolder
-import app.chat.events.MessageUpdateEvent
-import app.chat.events.MessagesUpdateEvent
-import app.chat.events.NoMessagesUpdateEvent
-import app.chat.events.ReadMessageUpdateEvent
+import event.MessageSavedEvent as MessageUpdateEvent
+import event.MessagesSavedEvent as MessagesUpdateEvent
+import event.InviteViewState as NoMessagesUpdateEvent
+import event.OutboundEvent as ReadMessageUpdateEvent
 import app.chat.message.MessageItem
 import app.chat.message.SequenceIdComparator
 import app.chat.types.MessageTypeSets
@@ -134,7 +134,7 @@ class MessageViewModel(
     /**
      * Construction fails when there is no local account.
      */
-    private val localUserId: String = joinAccountManager.localAccount?.userId
+    private val localUserId: String = joinAccountManager.findActiveAccount()?.userId
         ?: throw IllegalArgumentException("Local user account should be provided")
     var scrollIndex = 0
     var lastReadSequenceId = 0
@@ -150,8 +150,8 @@ class MessageViewModel(
             chatId,
             localUserId,
             messageApplicationService,
-            ::fetchMessagesForReply,
-            ::fetchMessageType
+            ::getKickDetails,
+            ::addStampUriExtra
         )
     }
 
@@ -211,7 +211,7 @@ class MessageViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageUpdate(event: MessageUpdateEvent) {
-        if (event.chatId != chatId) return
+        if (event.chatJid != chatId) return
         launch(workContext) { loadMessages(true) }
     }
 
@@ -220,7 +220,7 @@ class MessageViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessagesUpdate(event: MessagesUpdateEvent) {
-        if (event.chatId != chatId) return
+        if (event.chatJid != chatId) return
         launch(workContext) { loadMessages(false) }
     }
 
@@ -229,7 +229,7 @@ class MessageViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoMessagesUpdate(event: NoMessagesUpdateEvent) {
-        if (event.chatId != chatId) return
+        if (event.chatJid != chatId) return
 
         // If we already have messages, we won't show NO_MESSAGE state
         if (messagesLiveData.value.isNullOrEmpty()) {
@@ -244,7 +244,7 @@ class MessageViewModel(
     fun onReadMessageUpdate(event: ReadMessageUpdateEvent) {
         // Own reads are ignored. The local id may carry a host part, so only the text before "@"
         // is compared; for example "abc@host" gives "abc".
-        if (event.chatId != chatId || event.userId == extractUserId(localUserId)) return
+        if (event.chatJid != chatId || event.readFrom == extractUserId(localUserId)) return
         launch(workContext) { refreshReadState(event) }
     }
 
@@ -255,7 +255,7 @@ class MessageViewModel(
     private suspend fun refreshReadState(event: ReadMessageUpdateEvent) {
         loadMessagesMutex.withLock {
             val newList = messagesLiveData.value?.toMutableList() ?: return@withLock
-            val item = readers.find { it.userId == event.userId }
+            val item = readers.find { it.userId == event.readFrom }
             // A reader seen before only counts messages after its last known position; a new
             // reader starts from the lowest position of all known readers.
             val sequenceId = item?.sequenceId ?: lastReadSequenceId
@@ -266,13 +266,13 @@ class MessageViewModel(
                 // position of 0 or more and only counts if the event's own id is -1.
                 val messageSequenceId = it.message.sequenceId?.toInt() ?: -1
                 it.sender == Sender.USER &&
-                    (messageSequenceId == event.sequenceId || messageSequenceId > sequenceId)
+                    (messageSequenceId == event.seqId || messageSequenceId > sequenceId)
             }
             newList.removeAll(updatedReadItems)
             // Reversing before inserting at index 0 keeps the items in their original relative
             // order at the head of the list.
             updatedReadItems.reversed().forEach {
-                newList.add(0, it.copyWithReadCount(it.readCount + 1))
+                newList.add(0, it.copy(readCount = it.readCount + 1))
             }
             if (newList.size > 1) {
                 newList.sortWith(compareByDescending { it.message.sequenceId })
@@ -282,7 +282,7 @@ class MessageViewModel(
             withContext(mainContext) { messagesLiveData.value = newList }
 
             item?.let { readers.remove(it) }
-            readers.add(PendingItem(event.userId, event.sequenceId))
+            readers.add(PendingItem(event.readFrom, event.seqId))
             // Readers are kept in ascending order of sequence id, so the first entry is the
             // furthest-behind reader. For example, readers at 12 and 20 give a lastReadSequenceId
             // of 12, and no readers give 0.
@@ -513,7 +513,7 @@ class MessageViewModel(
         // No bundle is returned when the replied-to message cannot be found.
         val repliedMessage = replyBuilder.getRepliedMessage(replyMessage.replyId) ?: return null
 
-        return replyBuilder.buildReplyBundle(
+        return replyBuilder.build(
             repliedMessage,
             getUser(message.getSenderName()).name,
             getUser(repliedMessage.getSenderName()).name,
