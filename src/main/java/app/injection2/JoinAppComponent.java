@@ -72,6 +72,11 @@ import jp.co.prirevia.join.application.XmppStateListener;
 import jp.co.prirevia.util.notification.JoinNotificationManager;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import xmpp.SessionTokenProvider;
+import app.bootstrap.StringResourceProvider;
+import app.data.api.SessionProvider;
+import app.enterprise.EnterpriseAuthRepository;
+import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService;
+import jp.co.prirevia.join.infrastructure.service.enterprise.EnterpriseRemoteDataSourceImpl;
 
 /**
  * The application's component, built by di.DaggerAppComponent. It holds one provider per binding
@@ -140,6 +145,7 @@ public final class JoinAppComponent {
     public Provider<api.IdentifierLookup> liveViewRemoteDataSource;
     public Provider<participants.ParticipantRepository> chatRemoteDataSource;
     public Provider<app.cases.repository.CaseRepository> groupRemoteDataSource;
+    public Provider<api.client.ApiClient> caseRemoteDataSource;
 
     // ---- part data: the repositories (local and remote sources joined) ----
     public Provider<jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl> tenantRepositoryProvider;
@@ -159,6 +165,9 @@ public final class JoinAppComponent {
 
     // ---- part account ----
     public Provider<AccountRegistry> accountRegistry;
+    public Provider<AuthenticationApplicationService> authenticationApplicationService;
+    public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
+    public Provider<SessionProvider> enterpriseRepository;
 
     // ---- part chat ----
     public Provider<AnalyticsTracker> analyticsTracker;
@@ -190,6 +199,10 @@ public final class JoinAppComponent {
     public Provider<UserSessionEnforcer> userSessionEnforcerProvider;
     public Provider<UseCaseFactory> useCaseFactory;
     public Provider<AccountInfoUpdater> accountInfoUpdater;
+    public Provider<signup.api.SessionManager> sessionManager;
+    public Provider<account.services.AccountServices> accountServices;
+    public Provider<account.update.ScreenLockProvider> screenLockProvider;
+    public Provider<database.manager.DatabaseManager> databaseManager;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -264,6 +277,7 @@ public final class JoinAppComponent {
         this.liveViewRemoteDataSource = DoubleCheck.provider(() -> new LiveViewRemoteDataSourceImpl(privateApiClient.get()));
         this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
         this.groupRemoteDataSource = DoubleCheck.provider(() -> new GroupRemoteDataSourceImpl(privateApiClient.get()));
+        this.caseRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.network.data.evmeria.CaseRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part data: the repositories (local and remote sources joined) ----
         this.tenantRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl(tenantLocalDataSource.get(), tenantRemoteDataSource.get()));
@@ -297,6 +311,10 @@ public final class JoinAppComponent {
 
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
+        // the sign-in by email and password, and the organization (OAuth2) sign-in
+        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(authenticationService.get(), new StringResourceProvider(context.get())));
+        this.authenticationApplicationServiceProvider = this.authenticationApplicationService;
+        this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
         // ---- part chat ----
         this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));
@@ -331,5 +349,14 @@ public final class JoinAppComponent {
                 context.get(), new Handler(Looper.getMainLooper()), backgroundTaskRunner.get(), xmppServiceConnector.get()));
         // refreshes the account's information every 15 minutes while the back end is reachable
         this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
+        this.sessionManager = DoubleCheck.provider(signup.api.SessionManager::new);
+        // the account store (AndroidAccountStore over the registry), the database password salts
+        this.accountServices = DoubleCheck.provider(() -> new account.services.AccountServices(
+                new account.AndroidAccountStore(accountRegistry.get()), new account.update.TokenGenerator(), sessionManager.get()));
+        // the passcode lock's expiry: the global setting, else the active account's
+        this.screenLockProvider = DoubleCheck.provider(() -> new account.update.ScreenLockProvider(settingsStore.get(), accountRegistry.get()));
+        // the databases of the active account (greenDAO and Room), keyed with its password salt
+        this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
+                app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
     }
 }

@@ -2,17 +2,20 @@ package jp.co.prirevia.join.presentation.call.utils
 
 import android.content.Context
 import androidx.databinding.ObservableBoolean
+import app.mivalia.toJoinCallParticipant
 import com.twilio.video.LocalVideoTrack
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
 import com.twilio.video.TwilioException
+import com.twilio.video.Video
 import com.twilio.video.VideoTrack
+import com.twilio.video.ktx.createConnectOptions
 import com.twilio.video.ktx.createLocalAudioTrack
-import participant.toJoinCallParticipant
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import jp.co.prirevia.join.presentation.call.utils.LocalMediaController as JoinCallLocalParticipantManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Singleton that listens to both Room and participant track events and forwards them to the
@@ -20,13 +23,30 @@ import javax.inject.Singleton
  * between calls unless reset clears it.
  */
 @Singleton
-class TwilioRtcServiceImpl @Inject constructor(
+class CallRoomController @Inject constructor(
     private val context: Context,
-    private val localParticipantManager: JoinCallLocalParticipantManager,
-    private val remoteParticipantManager: ParticipantTrackManager
+    val localParticipantManager: JoinCallLocalParticipantManager,
+    val remoteParticipantManager: ParticipantTrackManager
 ) : Room.Listener, ParticipantTrackManager.ParticipantTrackListener {
+
+    var room: Room? = null
+
+    suspend fun connect(token: String, roomName: String) {
+        // A repeat connect while a room is held is ignored, so one instance opens at most one
+        // Room.
+        if (room != null) return
+        room = Video.connect(
+            context,
+            createConnectOptions(token) {
+                roomName(roomName)
+                enableDominantSpeaker(true)
+            },
+            this)
+        // Participant track events reach this instance only once connect has run.
+        remoteParticipantManager.listener = this
+    }
+
     val hasRemoteParticipants: ObservableBoolean = remoteParticipantManager.screenSharing
-    private var room: Room? = null
     private var callEventListener: CallEventListener? = null
 
     /**
@@ -59,7 +79,7 @@ class TwilioRtcServiceImpl @Inject constructor(
 
         localParticipantManager.unpublishVideoTrack()
         localParticipantManager.localAudioTrack = null
-        localParticipantManager.callParticipant = null
+        localParticipantManager.callState = null
         localParticipantManager.audioDevices = null
         localParticipantManager.selectedAudioDevice = null
         localParticipantManager.audioSwitch.stop()
@@ -84,7 +104,7 @@ class TwilioRtcServiceImpl @Inject constructor(
         callEventListener = callback
 
         withContext(Dispatchers.IO) {
-            connectToRoom(this@TwilioRtcServiceImpl, token, sessionId)
+            connect(token, sessionId)
         }
     }
 
@@ -133,8 +153,8 @@ class TwilioRtcServiceImpl @Inject constructor(
                     selectedAudioDevice = selectedDevice
                 }
                 this.localParticipant = participant
-                callParticipant = participant.toJoinCallParticipant()
-                participantsState.value = callParticipant
+                callState = toJoinCallParticipant(participant)
+                state.value = callState
 
                 // An audio track left from an earlier connection is reused; reset nulls it so the
                 // next call creates one.
@@ -160,7 +180,7 @@ class TwilioRtcServiceImpl @Inject constructor(
         // Participants present at join get no onParticipantConnected, so they are registered here.
         for (remoteParticipant: RemoteParticipant in connectedRoom.remoteParticipants) {
             remoteParticipant.setListener(remoteParticipantManager)
-            remoteParticipantManager.participants += remoteParticipant.toJoinCallParticipant()
+            remoteParticipantManager.participants += toJoinCallParticipant(remoteParticipant)
         }
     }
 
@@ -189,7 +209,7 @@ class TwilioRtcServiceImpl @Inject constructor(
     override fun onParticipantConnected(room: Room, remoteParticipant: RemoteParticipant) {
         remoteParticipant.identity
         remoteParticipant.setListener(remoteParticipantManager)
-        remoteParticipantManager.participants += remoteParticipant.toJoinCallParticipant()
+        remoteParticipantManager.participants += toJoinCallParticipant(remoteParticipant)
 
         // Notify UI layer
         callEventListener?.onParticipantJoined(room.sid, remoteParticipant)
