@@ -37,7 +37,7 @@ internal class CaseAccessViewModel(
 
     fun fetchSharedGroups() {
         viewModelScope.launch {
-            val result = fetchSharedGroupsUseCase.repository.fetchSharedGroups(caseId)
+            val result = fetchSharedGroupsUseCase.caseRepository.fetchAttachments(caseId)
 
             if (result.hasData) {
                 mutableScreenState.value = CaseAccessState.Success(result.getSuccessData())
@@ -81,8 +81,8 @@ internal class CaseAccessViewModel(
             // Stays true for the whole delete call so the UI can reflect a revoke in progress.
             mutableRevoking.value = true
 
-            val result = deleteShareUseCase.repository.deleteShare(
-                caseId = caseId, groupId = groupId
+            val result = deleteShareUseCase.caseRepository.isOwner(
+                caseId, groupId
             )
 
             if (result.hasData) {

@@ -39,7 +39,7 @@ class EvmeRiaViewModel(
      * This holds CaseResult.Empty until the case flow first emits.
      */
     val caseState: StateFlow<CaseResult> =
-        useCases.caseUseCase(caseId)
+        useCases.case.caseRepository.observeEntry(caseId)
             .map { result ->
                 if (result.hasData()) {
                     // The group lookup suspends this map, so each Success is emitted only after
@@ -73,7 +73,7 @@ class EvmeRiaViewModel(
     private suspend fun isMemberOfOwnerGroup(ownerGroupId: String): Boolean {
         // This is true only for a non-null group whose isInvitation is false. A null group or an
         // invitation gives false. first() waits for the first emission.
-        return useCases.getGroup.fetchGroup(ownerGroupId).first()?.isInvitation == false
+        return useCases.getGroup.fetchGroupDetail(ownerGroupId).first()?.isInvitation == false
     }
 
     private fun replaceMessage(message: OneTimeUiEvent) {
@@ -119,7 +119,7 @@ class EvmeRiaViewModel(
         // A call made while a fetch is running is dropped, not queued.
         if (fetchJob?.isActive == true) return
         fetchJob = viewModelScope.launch {
-            val caseResult = useCases.fetchCase(caseId)
+            val caseResult = useCases.fetchCase.getCase(caseId)
             // Settings and role run in their own coroutines, so fetchJob can finish before they
             // do. The isActive guard does not cover them.
             if (caseResult.hasData()) {
@@ -143,7 +143,7 @@ class EvmeRiaViewModel(
     private fun getCaseSettings(ownerGroupId: String) {
         viewModelScope.launch {
             try {
-                val settingsResult = useCases.fetchCaseSettings(ownerGroupId)
+                val settingsResult = useCases.fetchCaseSettings.fetchCase(ownerGroupId)
                 if (settingsResult.hasData()) {
                     mutableSettingEnabled.value = (settingsResult as Result.Success).data.allowReopen
                 }
@@ -157,7 +157,7 @@ class EvmeRiaViewModel(
         viewModelScope.launch {
             try {
                 val membersResult = useCases.getGroupSettings.fetchGroupMembers(ownerGroupId)
-                if (membersResult.hasData()) {
+                if (membersResult?.hasData() == true) {
                     // Any role other than ADMIN sets this to false. A failed fetch leaves the
                     // previous value.
                     mutableIsAdmin.value = (membersResult as Result.Success).data.role == GroupRole.ADMIN
@@ -172,7 +172,7 @@ class EvmeRiaViewModel(
 
     fun reopenCase() {
         viewModelScope.launch {
-            val result = useCases.reopenCase(caseId)
+            val result = useCases.reopenCase.getCaseDetails(caseId)
             if (result.hasData()) {
                 replaceMessage(OneTimeUiEvent(code = 1001, content = null))
             } else {
@@ -183,7 +183,7 @@ class EvmeRiaViewModel(
 
     fun closeCase() {
         viewModelScope.launch {
-            val result = useCases.closeCase(caseId)
+            val result = useCases.closeCase.checkCaseExists(caseId)
             if (result.hasData()) {
                 replaceMessage(OneTimeUiEvent(code = 1002, content = null))
                 // Tracking stops only after a successful close. A failed close leaves it running.
@@ -199,9 +199,9 @@ class EvmeRiaViewModel(
         // cleared after both outcomes.
         mutableUpdating.update { true }
         viewModelScope.launch {
-            val result = useCases.updateMainProtocol(
+            val result = useCases.updateMainProtocol.caseRepository.fetchEntry(
                 caseId = caseId,
-                protocolId = protocolId)
+                id = protocolId)
             if (result.hasData()) {
                 replaceMessage(
                     OneTimeUiEvent(

@@ -43,19 +43,19 @@ class ShareTransferCaseViewModel(
     fun shareCase(groupId: String) {
         viewModelScope.launch {
             _isLoading.value = true
-            val result = useCases.shareCase.repository.shareCase(caseId, groupId)
+            val result = useCases.shareCase.caseRepository.checkAccess(caseId, groupId)
             if (result.hasData) {
                 // 1001: share succeeded
                 _messages.replaceMessage(OneTimeUiEvent(1001, null))
                 // The refresh runs in its own coroutine, so isLoading turns false without waiting
                 // for the shared groups to load.
                 viewModelScope.launch {
-                    val groupsResult = useCases.fetchSharedGroups.repository.getSharedGroups(caseId)
+                    val groupsResult = useCases.fetchSharedGroups.caseRepository.fetchAttachments(caseId)
                     if (groupsResult.hasData) {
                         // The cast assumes a result with data is a Result2.Success; any other type
                         // throws here.
                         val data = (groupsResult as Result2.Success).data
-                        _sharedGroups.value = data.map { it.groupId }
+                        _sharedGroups.value = data.map { it.id }
                     }
                 }
             } else {
@@ -71,7 +71,7 @@ class ShareTransferCaseViewModel(
     fun transferCase(groupId: String) {
         viewModelScope.launch {
             _isLoading.value = true
-            val result = useCases.transferCase.repository.transferCase(caseId, groupId)
+            val result = useCases.transferCase.caseRepository.isAllowed(caseId, groupId)
             if (result.hasData) {
                 // 1000: transfer succeeded
                 _messages.replaceMessage(OneTimeUiEvent(1000, null))

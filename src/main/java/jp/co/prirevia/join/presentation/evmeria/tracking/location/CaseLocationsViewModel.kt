@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.evmeria.tracking.location
 
 import androidx.lifecycle.ViewModel
+import app.cases.CaseLocation
 import androidx.lifecycle.viewModelScope
 import result.Result2 as Result
 import result.hasData
@@ -35,7 +36,7 @@ class CaseLocationsViewModel(
     private val _uiState: MutableStateFlow<LocationsUiState> = MutableStateFlow(IdleState)
     val uiStateFlow = _uiState.asStateFlow()
 
-    private val _positions = MutableStateFlow<List<TrackingItem>>(emptyList())
+    private val _positions = MutableStateFlow<List<CaseLocation>>(emptyList())
     val positionsFlow = _positions.asStateFlow()
 
     /**
@@ -48,7 +49,7 @@ class CaseLocationsViewModel(
         if (isFetching) return
         viewModelScope.launch {
             isFetching = true
-            val result  = fetchCaseLocationsUseCase.repository.getTrackingItems(caseId, null)
+            val result  = fetchCaseLocationsUseCase.caseRepository.fetchPageOf(caseId, null)
             // On success the state becomes Loaded and the whole positions list is replaced.
             if (result.hasData) {
                 _uiState.updateAndGet { LoadedState }
