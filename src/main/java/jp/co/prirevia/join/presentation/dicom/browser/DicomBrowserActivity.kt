@@ -70,10 +70,10 @@ class DicomBrowserActivity : BaseActivity() {
                 DicomBrowserScreen(
                     dicomListViewModel,
                     dicomDetailsViewModelFactory,
-                    onBack = {
+                    finish = {
                         finish()
                     },
-                    onShare = { dicom ->
+                    shareDicom = { dicom ->
                         val returnIntent = Intent().apply {
                             putExtra(INTENT_ARG_DICOM_IDENTIFIER, dicom.studyId)
                             putExtra(INTENT_ARG_TENANT_IDENTIFIER, dicom.tenantId)

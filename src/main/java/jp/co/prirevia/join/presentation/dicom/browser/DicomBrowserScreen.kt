@@ -8,6 +8,7 @@ import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -142,11 +143,11 @@ fun DicomBrowserScreen(
         }
     ) { padding ->
         Box(modifier = Modifier.fillMaxSize().padding(padding)) {
-            dicomNavHost(
+            DicomNavHost(
                 navController = navController,
                 dicomListViewModel = dicomListViewModel,
-                detailsViewModelFactory = dicomDetailsViewModelFactory,
-                filtersScaffoldState = bottomSheetScaffoldState,
+                dicomDetailsViewModelFactory = dicomDetailsViewModelFactory,
+                scaffoldState = ScaffoldState(bottomSheetScaffoldState.drawerState, bottomSheetScaffoldState.snackbarHostState),
                 shareDicom = shareDicom,
                 modifier = Modifier.fillMaxSize()
             )

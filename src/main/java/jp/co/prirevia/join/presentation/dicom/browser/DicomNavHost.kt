@@ -9,7 +9,7 @@ import dicom.Dicom
 import dicom2.DicomDetailsViewModelFactory
 import jp.co.prirevia.join.presentation.dicom.browser.addcase.addCaseScreen
 import jp.co.prirevia.join.presentation.dicom.browser.list.DicomListViewModel
-import jp.co.prirevia.join.presentation.dicom.browser.list.addDicomListScreen
+import jp.co.prirevia.join.presentation.dicom.browser.list.dicomListScreen
 import jp.co.prirevia.join.presentation.dicom.browser.preview.ExamDetailsDestination
 import jp.co.prirevia.join.presentation.dicom.browser.preview.addDicomPreviewScreen
 
@@ -24,7 +24,7 @@ fun DicomNavHost(
 ) {
     // The list screen is the start destination, so back from Preview returns to it.
     NavHost(navController, startDestination = DicomDestination.List.route, modifier) {
-        addDicomListScreen(dicomListViewModel, scaffoldState) {
+        dicomListScreen(dicomListViewModel, scaffoldState) {
             // Builds the Preview route by hand, so it must stay in step with the pattern in
             // DicomDestination.Preview.
             navController.navigate("preview/$it")

@@ -13,7 +13,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.BlackLoadingScreen
 import jp.co.prirevia.join.theme.JoinTheme
-import y1.w_2
+import androidx.compose.ui.graphics.Color as w_2
 
 @Suppress("KotlinStaticClass")
 object ComposableSingletons {

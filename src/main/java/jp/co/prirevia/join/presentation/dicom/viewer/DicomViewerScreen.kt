@@ -55,9 +55,9 @@ fun DicomViewerScreen(viewModel: DicomViewerViewModel = viewModel()) {
     // with neither the state is left unchanged.
     SideEffect {
         if (viewModel.instanceId != null) {
-            viewModel.urlState.value = DicomViewerUiState.Success(viewModel.instanceId!!)
+            viewModel.urlState.value = DicomUrlState.Success(viewModel.instanceId!!)
         } else if (viewModel.studyId != null && viewModel.seriesId != null) {
-            viewModel.urlState.value = DicomViewerUiState.Loading
+            viewModel.urlState.value = DicomUrlState.DicomUrlLoading
             viewModel.loadDicomUrl()
         }
     }
@@ -81,16 +81,16 @@ fun DicomViewerScreen(viewModel: DicomViewerViewModel = viewModel()) {
                 .fillMaxWidth()
                 .weight(1.0f, true)) {
                 when (uiState) {
-                    DicomViewerUiState.Loading -> {
+                    DicomUrlState.DicomUrlLoading -> {
                         LoadingItem()
                     }
-                    is DicomViewerUiState.Success -> {
-                        DicomViewerContent((uiState as DicomViewerUiState.Success).url, Modifier.fillMaxSize())
+                    is DicomUrlState.Success -> {
+                        DicomViewerContent((uiState as DicomUrlState.Success).url, Modifier.fillMaxSize())
                     }
-                    is DicomViewerUiState.Error -> {
+                    is DicomUrlState.Error -> {
                         // uiState is a delegated property, so it cannot be smart-cast and must be
                         // cast explicitly, as in the Success branch.
-                        val errorState = uiState as DicomViewerUiState.Error
+                        val errorState = uiState as DicomUrlState.Error
                         PlaceHolderScreen(R.drawable.ic_exam_dicom, null, null, errorState.message, null)
                     }
                     else -> { }
@@ -134,8 +134,8 @@ fun DicomViewerContent(url: String, modifier: Modifier = Modifier) {
     BoxWithConstraints(modifier = modifier) {
         JoinWebView(
             url,
-            loadingContent = { LoadingItem() },
-            backGroundColor = 0xFF000000.toInt()
+            loadingScreen = { LoadingItem() },
+            backgroundColor = 0xFF000000.toInt()
         )
     }
 }

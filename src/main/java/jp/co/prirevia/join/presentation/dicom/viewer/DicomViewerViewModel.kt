@@ -9,11 +9,16 @@ import result.hasData
 import result.getSuccessData
 
 class DicomViewerViewModel(
-    private val studyId: String,
-    private val seriesId: String,
-    private val getDicomUrlUseCase: DicomRepositoryBinder,
-    private val urlState: MutableStateFlow<DicomUrlState>,
+    val studyId: String?,
+    val seriesId: String?,
+    val instanceId: String?,
+    private val getDicomUrlUseCase: DicomRepositoryBinder
 ) : ViewModel() {
+
+    /**
+     * Starts in the loading state, so collectors see DicomUrlLoading until a URL is set.
+     */
+    val urlState = MutableStateFlow<DicomUrlState>(DicomUrlState.DicomUrlLoading)
 
     /**
      * Each call starts a new fetch, and the last one to finish sets urlState. A result without
@@ -22,7 +27,7 @@ class DicomViewerViewModel(
     fun loadDicomUrl() {
         viewModelScope.launch {
             // The series id is passed first, then the study id.
-            getDicomUrlUseCase.dicomRepository.getDicomUrl(seriesId, studyId).let {
+            getDicomUrlUseCase.dicomRepository.fetchImageUrl(seriesId!!, studyId!!).let {
                 if (it.hasData()) {
                     urlState.value = DicomUrlState.Success(it.getSuccessData())
                 } else {

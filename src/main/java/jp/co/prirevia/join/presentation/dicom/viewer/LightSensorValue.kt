@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.dicom.viewer
 
 import app.theme.AppColors
 import jp.co.prirevia.join.R
-import y1.w_2
+import androidx.compose.ui.graphics.Color as w_2
 
 /**
  * Maps each light band to a label, an icon and a background colour. AVERAGE_DOWN and AVERAGE_UP

@@ -83,8 +83,8 @@ private fun DicomDetailsCard(
                 shareToPatient = shareToPatient,
             )
             ExamInfoGrid(
-                items = items,
-                borderVisible = true,
+                dicomDetailsItems = items,
+                showLastHorizontalDivider = true,
                 modifier = Modifier.fillMaxWidth(),
             )
             DicomThumbnail(thumbnail, openDicom)
@@ -141,7 +141,7 @@ fun DicomDetailsScreen(
     when (uiState) {
         DicomDetailsState.Loading -> {
             PlaceHolderScreen(
-                placeHolderIcon = R.drawable.ic_exam_dicom,
+                imageRes = R.drawable.ic_exam_dicom,
             )
         }
 
@@ -227,7 +227,7 @@ private fun DicomActions(share: () -> Unit, openDicom: () -> Unit) {
         ) {
         }
         JoinButton(
-            textId = R.string.join_action_view,
+            textRes = R.string.join_action_view,
             modifier = Modifier
                 .weight(
                     weight = 1f,
@@ -236,7 +236,7 @@ private fun DicomActions(share: () -> Unit, openDicom: () -> Unit) {
                 .heightIn(
                     min = 48.dp
                 ),
-            onClickAction = openDicom,
+            onClick = openDicom,
         )
     }
 }

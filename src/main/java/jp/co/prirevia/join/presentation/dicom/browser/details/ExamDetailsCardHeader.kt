@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.h_2
+import androidx.compose.ui.text.font.FontWeight as h_2
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
@@ -111,7 +111,7 @@ fun ExamDetailsCardHeader(
  * Material Divider with the green colour fixed, so callers only pass layout modifiers.
  */
 @Composable
-fun HorizontalDivider(modifier: Modifier = Modifier) {
+private fun HorizontalDivider(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier,
         color = AppColors.successGreen

@@ -72,7 +72,7 @@ fun ExamInfoItem(
 ) {
     // Literal text wins over the resource; with neither, the value shows empty.
     val value = dicomDetailsItem.value.text
-        ?: dicomDetailsItem.value.textRes?.let { resId ->
+        ?: dicomDetailsItem.value.stringRes?.let { resId ->
             stringResource(resId)
         } ?: ""
 
@@ -89,7 +89,7 @@ fun ExamInfoItem(
 }
 
 @Composable
-fun HorizontalDivider(modifier: Modifier = Modifier) {
+private fun HorizontalDivider(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier,
         color = AppColors.successGreen,

@@ -30,7 +30,7 @@ internal fun DicomFiltersBottomSheet(
         stringArrayResource(R.array.dicom_search_kind_value).zip(
             stringArrayResource(R.array.dicom_search_kind_text)
         ).map {
-            DicomModality(value = it.first, text = it.second)
+            DicomModality(key = it.first, value = it.second)
         }
 
     // Selections stay in this sheet until Apply; closing never reports them through onApply.
