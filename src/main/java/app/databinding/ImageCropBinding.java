@@ -27,6 +27,9 @@ public abstract class ImageCropBinding extends ViewDataBinding {
 
     public final RelativeLayout toolbarLayout;
 
+    /** The crop view under its layout id (R.id.ucrop), the name the crop screen's listeners use. */
+    public final UCropView ucrop;
+
     public ImageCropBinding(Object _bindingComponent, View _root, TextView titleView, ImageButton backButton, FrameLayout cropContainer, TextView doneTextView, UCropView cropView, RelativeLayout toolbarLayout) {
         // Zero local fields means nothing is observed. These views change only through code that
         // holds the fields.
@@ -37,5 +40,6 @@ public abstract class ImageCropBinding extends ViewDataBinding {
         this.doneTextView = doneTextView;
         this.cropView = cropView;
         this.toolbarLayout = toolbarLayout;
+        this.ucrop = cropView;
     }
 }

@@ -48,7 +48,7 @@ import kotlin.math.roundToInt
  */
 @SuppressLint("PrivateResource")
 class ImageTransformActivity : BaseActivity() {
-    private lateinit var binding: ImageCropBinding
+    lateinit var binding: ImageCropBinding
 
     /**
      * These are lazy because the intent is not available when the activity is constructed. Each is
@@ -75,7 +75,7 @@ class ImageTransformActivity : BaseActivity() {
     private var aspectRatioPanel: ViewGroup? = null
     private var rotateWheelPanel: ViewGroup? = null
     private var scaleWheelPanel: ViewGroup? = null
-    private val aspectRatioViews = ArrayList<ViewGroup>()
+    val aspectRatioViews = ArrayList<ViewGroup>()
 
     var compressFormat: Bitmap.CompressFormat = UCropActivity.DEFAULT_COMPRESS_FORMAT
     var compressQuality: Int = 90
@@ -469,13 +469,13 @@ class ImageTransformActivity : BaseActivity() {
     /**
      * Any result update closes the screen.
      */
-    override fun onUpdateResult(requestCode: Int, data: Bundle?) {
-        super.onUpdateResult(requestCode, data)
+    override fun onAlertButtonClicked(requestCode: Int, data: Bundle?) {
+        super.onAlertButtonClicked(requestCode, data)
 
         finish()
     }
 
-    private fun setResultError(throwable: Throwable) {
+    fun setResultError(throwable: Throwable) {
         // Errors are returned under uCrop's error key with UCrop.RESULT_ERROR.
         setResult(UCrop.RESULT_ERROR, Intent().putExtra("com.yalantis.ucrop.Error", throwable))
     }
