@@ -34,7 +34,7 @@ import jp.co.prirevia.join.theme.themedBackground
  * fontFamily applies only to the card title, not to the items placed in content.
  */
 @Composable
-fun CommonCard(
+fun commonCard(
     title: String,
     fontFamily: FontFamily? = AppFonts.brownFontFamily,
     content: @Composable ColumnScope.() -> Unit
@@ -66,7 +66,7 @@ fun CommonCard(
 }
 
 @Composable
-fun CommonCardItem(
+fun commonCardItem(
     title: String,
     leftIcon: Int,
     rightAction: @Composable () -> Unit = {},

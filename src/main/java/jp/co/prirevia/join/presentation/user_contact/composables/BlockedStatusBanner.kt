@@ -10,7 +10,7 @@ import jp.co.prirevia.join.presentation.common.compose.CommonBanner
 @Composable
 fun BlockedStatusBanner() {
     CommonBanner(
-        title = stringResource(R.string.join_user_blocked),
+        text = stringResource(R.string.join_user_blocked),
     ) {
         // With a null contentDescription, accessibility services skip the icon, so only the title
         // text announces the blocked status.

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.user_contact.composables
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
@@ -13,7 +13,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.AppSnackBar
 import jp.co.prirevia.join.presentation.user_contact.ContactState
 import sample.SampleUsers
-import w0.e_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Each lambda here is built once, when its holder object is first accessed, and every read returns
@@ -29,16 +29,16 @@ object ComposableSingletons {
             Image(
                 painterResource(R.drawable.ic_trash_can),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(Color.e)
+                colorFilter = ColorFilter.tint(Color.White)
             )
         }
 
-        val deletedUserPreviewLambda: @Composable () -> Unit = { DeletedUserBannerContent() }
+        val deletedUserPreviewLambda: @Composable () -> Unit = { DeletedUserBanner() }
 
         /**
          * Same content as deletedUserPreviewLambda, but a separate instance.
          */
-        val deletedUserPreviewLambda2: @Composable () -> Unit = { DeletedUserBannerContent() }
+        val deletedUserPreviewLambda2: @Composable () -> Unit = { DeletedUserBanner() }
     }
 
     object BlockedStatusBannerKt {
@@ -48,11 +48,11 @@ object ComposableSingletons {
             Image(
                 painterResource(R.drawable.ic_block),
                 contentDescription = null,
-                colorFilter = ColorFilter.tint(Color.e)
+                colorFilter = ColorFilter.tint(Color.White)
             )
         }
 
-        val bannerPreviewLambda: @Composable () -> Unit = { BlockedStatusBannerContent() }
+        val bannerPreviewLambda: @Composable () -> Unit = { BlockedStatusBanner() }
     }
 
     object ManageCardKt {
@@ -60,18 +60,18 @@ object ComposableSingletons {
         val manageCardEmptyLambda: @Composable () -> Unit = { }
 
         val manageCardLambda1: @Composable () -> Unit = {
-            UserManageCard(data = SampleUsers.firstUser)
+            UserManageCard(user = SampleUsers.firstUser)
         }
 
         val manageCardLambda2: @Composable () -> Unit = {
-            UserManageCard(data = SampleUsers.secondUser)
+            UserManageCard(user = SampleUsers.secondUser)
         }
 
         /**
          * Unlike the two above, this one renders ContactManageCard.
          */
         val manageCardLambda3: @Composable () -> Unit = {
-            ContactManageCard(data = SampleUsers.thirdUser)
+            ContactManageCard(user = SampleUsers.thirdUser)
         }
     }
 
@@ -82,8 +82,8 @@ object ComposableSingletons {
          */
         val userScreenSnackbarLambda: @Composable (SnackbarHostState) -> Unit = { snackbarHostState: SnackbarHostState ->
             AppSnackBar(
-                snackbarHostState = snackbarHostState,
-                modifier = Modifier.a()
+                hostState = snackbarHostState,
+                modifier = Modifier.navigationBarsPadding()
             )
         }
 
@@ -144,11 +144,11 @@ object ComposableSingletons {
      */
     object UserInfoWIthActionKt {
         //region UserInfoWIthAction
-        val userInfoBlockedBannerLambda: @Composable e_2.() -> Unit = { BlockedStatusBannerContent() }
+        val userInfoBlockedBannerLambda: @Composable LazyItemScope.() -> Unit = { BlockedStatusBanner() }
 
-        val userInfoDeletedBannerLambda: @Composable e_2.() -> Unit = { DeletedUserBannerContent() }
+        val userInfoDeletedBannerLambda: @Composable LazyItemScope.() -> Unit = { DeletedUserBanner() }
 
-        val userInfoSupportBannerLambda: @Composable e_2.() -> Unit = { SupportUserBanner() }
+        val userInfoSupportBannerLambda: @Composable LazyItemScope.() -> Unit = { SupportUserBanner() }
 
     }
 }

@@ -29,7 +29,7 @@ class DeletedUserBanner @JvmOverloads constructor(
 @Composable
 fun DeletedUserBanner() {
     CommonBanner(
-        title = stringResource(R.string.join_deleted_user),
+        text = stringResource(R.string.join_deleted_user),
     ) {
         Icon(painter = painterResource(id = R.drawable.ic_deleted_user), contentDescription = null)
     }

@@ -33,9 +33,9 @@ fun ContactManageCard(
     ) {
         commonCardItem(
             title = stringResource(id = R.string.join_contact_labels),
-            icon = R.drawable.ic_labels,
-            trailingContent = { },
-            subtitle = if (user.labels.isEmpty()) {
+            leftIcon = R.drawable.ic_labels,
+            rightAction = { },
+            detail = if (user.labels.isEmpty()) {
                 stringResource(id = R.string.join_contact_labels_placeholder_mobile)
             } else {
                 null
@@ -47,23 +47,23 @@ fun ContactManageCard(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
             theme = JoinChipTheme.OnSurface,
-            onClickLabel = { }
+            removeLabel = { }
         )
         commonCardItem(
             title = stringResource(R.string.join_web_remove_contact),
-            icon = R.drawable.ic_remove_contact,
-            titleTextColor = actionColor,
-            iconSrcColor = actionColor,
-            showIcon = true,
-            onItemClicked = onDeleteContactClick
+            leftIcon = R.drawable.ic_remove_contact,
+            titleColor = actionColor,
+            iconColor = actionColor,
+            isClickable = true,
+            onClick = onDeleteContactClick
         )
         commonCardItem(
             title = stringResource(id = R.string.join_user_block),
-            titleTextColor = actionColor,
-            iconSrcColor = actionColor,
-            icon = R.drawable.ic_block,
-            showIcon = true,
-            onItemClicked = onBlockUserClick
+            titleColor = actionColor,
+            iconColor = actionColor,
+            leftIcon = R.drawable.ic_block,
+            isClickable = true,
+            onClick = onBlockUserClick
         )
     }
 }
@@ -85,11 +85,11 @@ fun UserManageCard(
             title = stringResource(
                 id = if (user.isBlocked) R.string.join_user_unblock else R.string.join_user_block
             ),
-            titleTextColor = actionColor,
-            iconSrcColor = actionColor,
-            icon = R.drawable.ic_block,
-            showIcon = true,
-            onItemClicked = if (user.isBlocked) onUnblockUserClick else onBlockUserClick
+            titleColor = actionColor,
+            iconColor = actionColor,
+            leftIcon = R.drawable.ic_block,
+            isClickable = true,
+            onClick = if (user.isBlocked) onUnblockUserClick else onBlockUserClick
         )
     }
 }

@@ -22,7 +22,7 @@ fun UserErrorScreen(errorCode: Int) {
     } else {
         APIErrorLayout(
             errorTitle = stringResource(id = R.string.error),
-            errorMessage = stringResource(id = R.string.could_not_load_user_information),
+            errorDescription = stringResource(id = R.string.could_not_load_user_information),
             modifier = padding
         )
     }

@@ -13,19 +13,19 @@ fun UserInfoCard(user: User) {
         title = stringResource(id = R.string.join_user_information_title),
         content = {
             if (user.position != null) commonCardItem(
-                label = stringResource(id = R.string.join_user_position),
-                iconRes = R.drawable.ic_position,
-                text = user.position!!
+                title = stringResource(id = R.string.join_user_position),
+                leftIcon = R.drawable.ic_position,
+                detail = user.position!!
             )
             if (user.departmentName != null) commonCardItem(
-                label = stringResource(id = R.string.join_user_department),
-                iconRes = R.drawable.ic_department,
-                text = user.departmentName!!
+                title = stringResource(id = R.string.join_user_department),
+                leftIcon = R.drawable.ic_department,
+                detail = user.departmentName!!
             )
             commonCardItem(
-                label = stringResource(id = R.string.tenant),
-                iconRes = R.drawable.ic_tenant,
-                text = user.mainTenant
+                title = stringResource(id = R.string.tenant),
+                leftIcon = R.drawable.ic_tenant,
+                detail = user.mainTenant
             )
         },
     )

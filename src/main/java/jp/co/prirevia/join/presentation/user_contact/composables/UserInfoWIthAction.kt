@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.common.compose.AddContactButton
 import jp.co.prirevia.join.presentation.common.compose.CommunicationButtons
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.CollapsingToolbarLazyColumn
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.UserContactGroupCollapsingToolbar
-import toolbar.rememberCollapsingToolbarState
+import app.ui.toolbar.rememberCollapsingToolbarState
 import user.User
 
 @Composable
@@ -30,7 +30,7 @@ fun UserInfoWithAction(
     // time.
     SideEffect {
         systemUiController.setSystemBarsColor(
-            color = Color.h,
+            color = Color.Transparent,
             darkIcons = false,
         )
     }
@@ -58,18 +58,18 @@ fun UserInfoWithAction(
             // deleted before support.
             when {
                 user.isBlocked -> item {
-                    UserInfoBlockBanner()
+                    BlockedStatusBanner()
                 }
 
                 user.isDeleted -> {
                     item {
-                        UserInfoDeleteBanner()
+                        DeletedUserBanner()
                     }
                 }
 
                 user.isSupport -> {
                     item {
-                        UserInfoSupportBanner()
+                        SupportUserBanner()
                     }
                 }
             }
@@ -98,16 +98,16 @@ fun UserInfoWithAction(
                     when {
                         user.isContact -> ContactManageCard(
                             user = user,
-                            onDeleteClick = onDeleteContactClick,
-                            onBlockClick = onBlockUserClick,
+                            onDeleteContactClick = onDeleteContactClick,
+                            onBlockUserClick = onBlockUserClick,
                         )
 
                         user.isSupport -> {}
 
                         else -> UserManageCard(
                             user = user,
-                            onBlockClick = onBlockUserClick,
-                            onRestoreClick = onUnblockUserClick,
+                            onBlockUserClick = onBlockUserClick,
+                            onUnblockUserClick = onUnblockUserClick,
                         )
                     }
                 }

@@ -7,6 +7,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.common.compose.AppSnackBar
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.user_contact.ContactState
@@ -39,7 +40,7 @@ fun UserScreenContent(
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = { snackbarHostState ->
-            DarkSnackbarHost(hostState = snackbarHostState)
+            AppSnackBar(hostState = snackbarHostState)
         },
         content = { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
@@ -54,14 +55,14 @@ fun UserScreenContent(
                         // Initial shows the no-connectivity placeholder rather than a blank
                         // screen.
                         PlaceHolderScreen(
-                            imageId = R.drawable.ic_no_connection,
-                            titleId = R.string.no_connectivity
+                            imageRes = R.drawable.ic_no_connection,
+                            titleRes = R.string.no_connectivity
                         )
                     }
                     is ContactState.Success -> {
                         // Arguments are positional, and the four trailing lambdas share the type
                         // () -> Unit. Reordering them would compile but wire the wrong actions.
-                        userInfoWithAction(
+                        UserInfoWithAction(
                             uiState.user,
                             onCloseIconClick,
                             onAddButtonClick,
