@@ -58,10 +58,10 @@ public final class ImageCropBinding2 extends ImageCropBinding {
                 (TextView) bindings[6],
                 (UCropView) bindings[3],
                 (RelativeLayout) bindings[0]);
-        this.offsetControlLayout.setTag(null);
+        this.cropContainer.setTag(null);
         this.mboundView1 = (ImageTransformControlsBinding) bindings[2];
         this.setContainedBinding(this.mboundView1);
-        this.coordinatorLayout.setTag(null);
+        this.toolbarLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
