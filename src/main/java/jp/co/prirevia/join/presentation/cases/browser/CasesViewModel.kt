@@ -102,7 +102,7 @@ class CasesViewModel(
     // This local shadows the property; this.fetchLoader below is the callback holder.
     val fetchLoader = useCaseFactory.createFetchEmergencyCases()
     // Trigger a pull from the server
-    this.fetchLoader.execute(fetchLoader, null, { err ->
+    this.fetchLoader.execute(fetchLoader, null, null, { err ->
       val error = errorPresenter.getErrorMessage(err.errorCode)
       messageQueue.post(UiMessage(
         1,

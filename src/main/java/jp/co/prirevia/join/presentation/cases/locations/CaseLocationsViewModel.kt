@@ -57,7 +57,7 @@ class CaseLocationsViewModel(
         launch {
             progressIndicator.show()
             val useCase = XmppCaseListTask(caseIdentifier, useCaseFactory.xmppClient, useCaseFactory.executor)
-            fetchHolder.execute(useCase,
+            fetchHolder.execute(useCase, null,
                     { if (!it.isNullOrEmpty()) {
                         messageResId.set(null)
                         locations.value = it
