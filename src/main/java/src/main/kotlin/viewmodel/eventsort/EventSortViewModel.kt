@@ -8,6 +8,7 @@ import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.EventSortFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 /**
  * Holds the sort order and id read from navigation arguments; both arguments must be present.
@@ -33,4 +34,12 @@ class EventSortViewModel @Inject constructor(savedStateHandle: SavedStateHandle)
      * Read-only view, so only this class can replace the state.
      */
     val events: StateFlow<EventSortFilter> = _state.asStateFlow ()
+
+    fun updateEventType(type: String) {
+        _state.update { it.copy(type = type) }
+    }
+
+    fun updateSortBy(sortBy: EventsUseCase.SortOrder) {
+        _state.update { it.copy(sortBy = sortBy) }
+    }
 }

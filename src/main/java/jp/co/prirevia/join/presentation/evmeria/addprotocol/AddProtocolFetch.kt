@@ -12,7 +12,7 @@ internal suspend fun AddProtocolViewModel.fetchProtocolList() {
     if (caseResult.hasData) {
         val case = caseResult.getSuccessData()
         // Protocols come from the case's owner group, so the case has to load first.
-        val protocolResult = useCases.caseListFetcher.fetchCases(case.ownerGroupId)
+        val protocolResult = useCases.getGroupProtocols.fetchCases(case.ownerGroupId)
         if (protocolResult.hasData) {
             // Items reach the state sorted by protocol name.
             pendingProtocols += protocolResult.getSuccessData()

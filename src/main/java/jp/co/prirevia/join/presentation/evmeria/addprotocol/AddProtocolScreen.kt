@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.update
 import app.prileto.StringCallback
 
 @Composable
-fun AddProtocolScreen(
+internal fun AddProtocolScreen(
     viewModel: AddProtocolViewModel = viewModel(),
     registerOnQueryChangedCallBack: (StringCallback) -> Unit,
     unregisterOnQueryChangedCallBack: () -> Unit,
@@ -175,7 +175,7 @@ fun AddProtocolScreen(
             is AddProtocolScreenState.Success -> {
                 AddProtocolScreenContent(
                     protocols = state.groupProtocols,
-                    searchKeyword = searchKeyword,
+                    filterKeyword = searchKeyword,
                     alreadyAddedProtocolIds = state.alreadyAddedProtocolIds
                 ) {
                     // Taps are ignored while an add or a main-protocol update is running.
@@ -199,12 +199,12 @@ fun AddProtocolScreen(
         JoinAlertDialog(
             title = stringResource(R.string.join_cases_action_add_protocol),
             message = stringResource(R.string.join_cases_protocol_confirmation_dialog, protocolName).highlightTexts(protocolName),
-            positiveButtonText = stringResource(R.string.add),
+            positiveButtonLabel = stringResource(R.string.add),
             onPositiveButtonClick = {
                 addProtocol(selectedProtocol!!)
             },
-            onDismissRequest = dismissConfirmationDialog,
-            negativeButtonText = stringResource(R.string.cancel)
+            onInteractionCompleted = dismissConfirmationDialog,
+            negativeButtonLabel = stringResource(R.string.cancel)
         )
     }
     if (isAllProtocolsAddedDialogShowing) {
@@ -212,10 +212,10 @@ fun AddProtocolScreen(
         // cancelable is false.
         JoinAlertDialog(
             message = R.string.join_error_cases_no_protocols_available,
-            positiveButton = R.string.ok,
+            positiveButtonLabel = R.string.ok,
             onPositiveButtonClick = {},
-            onDismissRequest = dismissAllProtocolAddedDialog,
-            cancelable = false
+            onInteractionCompleted = dismissAllProtocolAddedDialog,
+            isCancelable = false
         )
     }
     if (isMainProtocolUpdateDialogShowing) {
@@ -224,12 +224,12 @@ fun AddProtocolScreen(
         JoinAlertDialog(
             title = stringResource(R.string.join_cases_set_main_protocol),
             message = stringResource(R.string.join_cases_set_main_when_add_protocol, protocolName).highlightTexts(protocolName),
-            positiveButtonText = stringResource(R.string.join_set_changes_dialog_option_set),
+            positiveButtonLabel = stringResource(R.string.join_set_changes_dialog_option_set),
             onPositiveButtonClick = {
                 updateMainProtocol(selectedProtocol!!)
             },
-            onDismissRequest = dismissMainProtocolUpdateDialog,
-            negativeButtonText = stringResource(R.string.cancel)
+            onInteractionCompleted = dismissMainProtocolUpdateDialog,
+            negativeButtonLabel = stringResource(R.string.cancel)
         )
     }
 

@@ -63,7 +63,7 @@ internal fun AddProtocolScreenContent(
             placeHolderImageRes = R.drawable.ic_empty_search
             placeHolderTextRes = R.string.search_returned_no_results
         }
-        PlaceHolderScreen(resImage = placeHolderImageRes, resText = placeHolderTextRes)
+        PlaceHolderScreen(imageRes = placeHolderImageRes, titleRes = placeHolderTextRes)
     }
 }
 
@@ -103,7 +103,7 @@ private fun ProtocolAddingCell(
             disabledContentColor = AppColors.disabledContent
         )
         JoinOutlinedButton(
-            resText = resText,
+            textRes = resText,
             border = BorderStroke(
                 1.dp,
                 if (isAddButtonEnable) MaterialTheme.colors.primary else AppColors.disabledContent

@@ -19,7 +19,7 @@ import jp.co.prirevia.join.presentation.common.compose.shimmereffect.ShimmerEffe
 @Composable
 fun AddProtocolScreenPlaceHolder(modifier: Modifier = Modifier) {
     // Three placeholder rows, each painted with the brush this lambda receives.
-    ShimmerEffect(modifier = modifier, itemCount = 3) { brush ->
+    ShimmerEffect(modifier = modifier, repeat = 3) { brush ->
         AddProtocolScreenPlaceHolderItem(brush)
     }
 }

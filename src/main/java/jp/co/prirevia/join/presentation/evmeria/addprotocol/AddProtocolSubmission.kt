@@ -7,10 +7,7 @@ import result.getSuccessData
 import result.hasData
 
 internal suspend fun AddProtocolViewModel.submitProtocol(protocol: ProtocolItem) {
-    val result = useCases.caseListUseCase.caseRepository.addProtocolToCase(
-        caseId = caseId,
-        protocolId = protocol.id
-    )
+    val result = useCases.addProtocol.caseRepository.findEntry(caseId, protocol.id)
     if (result.hasData) {
         // Add the added protocol to the state
         mutableState.update {

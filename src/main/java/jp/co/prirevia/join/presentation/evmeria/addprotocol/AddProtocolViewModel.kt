@@ -7,34 +7,34 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.cases.Protocol
+import app.messages.OneTimeUiEvent
 
 /**
  * Every flow is exposed read-only, so only this class changes screen state.
  */
 internal class AddProtocolViewModel constructor(
-    private val caseId: String,
-    private val useCases: AddProtocolViewModelUseCases
+    internal val caseId: String,
+    internal val useCases: AddProtocolViewModelUseCases
 ) : ViewModel() {
-    private val mutableState = MutableStateFlow<AddProtocolScreenState>(AddProtocolScreenState.Initial)
+    internal val mutableState = MutableStateFlow<AddProtocolScreenState>(AddProtocolScreenState.Initial)
     val state: StateFlow<AddProtocolScreenState> = mutableState.asStateFlow()
 
-    private val mutableProtocols = MutableStateFlow(listOf<Protocol>())
-    val protocols: StateFlow<List<Protocol>> = mutableProtocols.asStateFlow()
+    internal val mutableProtocols = MutableStateFlow(listOf<OneTimeUiEvent>())
+    val protocols: StateFlow<List<OneTimeUiEvent>> = mutableProtocols.asStateFlow()
 
-    private val mutableText = MutableStateFlow("")
+    internal val mutableText = MutableStateFlow("")
     val text: StateFlow<String> = mutableText.asStateFlow()
 
-    private val mutableErrorMessage = MutableStateFlow<String?>(null)
-    val errorMessage: StateFlow<String?> = mutableErrorMessage.asStateFlow()
+    internal val mutableErrorMessage = MutableStateFlow<ProtocolItem?>(null)
+    val errorMessage: StateFlow<ProtocolItem?> = mutableErrorMessage.asStateFlow()
 
-    private val mutableIsLoading = MutableStateFlow(false)
+    internal val mutableIsLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = mutableIsLoading.asStateFlow()
 
-    private val mutableIsSubmitting = MutableStateFlow(false)
+    internal val mutableIsSubmitting = MutableStateFlow(false)
     val isSubmitting: StateFlow<Boolean> = mutableIsSubmitting.asStateFlow()
 
-    private val protocolItems = ArrayList<ProtocolItem>()
+    internal val pendingProtocols = ArrayList<ProtocolItem>()
 
     init {
         // Fetching starts on creation and is cancelled when the view model is cleared.
@@ -44,14 +44,25 @@ internal class AddProtocolViewModel constructor(
     }
 
     private suspend fun fetchProtocols() {
+        fetchProtocolList()
     }
 
-    // Replaces any protocol with the same id, then appends the given one.
-    private fun upsertProtocol(protocol: Protocol) {
+    fun addProtocol(protocol: ProtocolItem) {
+        mutableIsLoading.update { true }
+        viewModelScope.launch { submitProtocol(protocol) }
+    }
+
+    fun updateMainProtocol(protocol: ProtocolItem) {
+        mutableIsSubmitting.update { true }
+        viewModelScope.launch { setMainProtocolOf(protocol) }
+    }
+
+    // Replaces any event with the same code, then appends the given one.
+    internal fun updateUiEvent(event: OneTimeUiEvent) {
         // update may rerun this lambda under contention, so keep it free of side effects; the
         // upserted protocol always moves to the end.
-        mutableProtocols.update { protocols ->
-            protocols.filter { it.protocolId != protocol.protocolId } + protocol
+        mutableProtocols.update { events ->
+            events.filter { it.code != event.code } + event
         }
     }
 }

@@ -3,9 +3,9 @@ package jp.co.prirevia.join.presentation.evmeria.addprotocol
 import kotlinx.coroutines.flow.update
 import app.prileto.StringCallback
 
-class QueryChangeListener(private val viewModel: AddProtocolViewModel) :
+internal class QueryChangeListener(private val viewModel: AddProtocolViewModel) :
     StringCallback {
-    override fun accept(newQuery: String) {
+    override fun onValue(newQuery: String) {
         viewModel.mutableText.update { newQuery }
         // This assumes the state is already Success. The filter always starts from
         // pendingProtocols, so a shorter query widens the results again. An empty query matches

@@ -6,10 +6,7 @@ import result.Result2
 import result.hasData
 
 internal suspend fun AddProtocolViewModel.setMainProtocolOf(protocol: ProtocolItem) {
-    val result = useCases.caseActionUseCase.caseRepository.setMainProtocol(
-        caseId = caseId,
-        protocolId = protocol.id
-    )
+    val result = useCases.updateMainProtocol.caseRepository.fetchEntry(caseId, protocol.id)
     if (result.hasData) {
         updateUiEvent(
             OneTimeUiEvent(1003, protocol.name)

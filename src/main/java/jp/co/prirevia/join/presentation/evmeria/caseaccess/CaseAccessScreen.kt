@@ -22,7 +22,8 @@ import app.evmeria.caseaccess.CaseAccessViewModelFactory
 import app.group.Group
 import app.messages.removeEventsWithCode
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
+import jp.co.prirevia.join.presentation.common.compose.highlightTexts
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
@@ -32,7 +33,7 @@ import jp.co.prirevia.join.presentation.common.compose.highlightTexts
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
-fun CaseAccessScreen(
+internal fun CaseAccessScreen(
     caseViewModel: EvmeRiaViewModel = viewModel(),
     caseAccessViewModel: CaseAccessViewModel,
     onActionClick: (CaseAccessAction) -> Unit,
@@ -49,7 +50,7 @@ fun CaseAccessScreen(
     var selectedGroup by remember { mutableStateOf<Group?>(null) }
 
     val revoke = { group: Group ->
-        caseAccessViewModel.revokeCaseAccess(group.groupId)
+        caseAccessViewModel.revokeCaseAccess(group.id)
     }
 
     val dismissRevokeConfirmDialog = { selectedGroup=null }
@@ -144,12 +145,12 @@ fun CaseAccessScreen(
         caseAccessViewModel.fetchSharedGroups()
         // Throws if the case is not in the Success state; this screen assumes the case is already
         // loaded.
-        caseViewModel.loadGroupRole((caseLoadingState as CaseLoadingState.Success).evmeRia.ownerGroupJid)
+        caseViewModel.getGroupRole((caseLoadingState as CaseResult.Success).case.ownerGroupId)
     }
 
     // Same precondition as above: a case that is not yet loaded or failed to load throws here.
     CaseAccessScreenContent(
-        evmeRia = (caseLoadingState as CaseLoadingState.Success).evmeRia,
+        case = (caseLoadingState as CaseResult.Success).case,
         screenState = caseAccessState,
         onActionClick = onActionClick,
         onRevokeClick = onRevokeClick,
@@ -181,8 +182,8 @@ fun AccessRevokeDialog(
 ) {
     val title = stringResource(id = R.string.join_cases_revoke_access)
     // Highlights the group name within the confirmation text.
-    val message: AnnotatedString = highlightTexts(
-        stringResource(id = R.string.join_cases_confirmation_revoke, group.name),
+    val message: AnnotatedString =
+        stringResource(id = R.string.join_cases_confirmation_revoke, group.name).highlightTexts(
         group.name
         )
     val positiveButtonText = stringResource(id = R.string.join_action_revoke)
@@ -191,10 +192,10 @@ fun AccessRevokeDialog(
     return JoinAlertDialog(
         title = title,
         message = message,
-        positiveButtonText = positiveButtonText,
-        onPositiveClick = { revoke(group) },
-        onDismiss = onDismiss,
-        negativeButtonText = negativeButtonText
+        positiveButtonLabel = positiveButtonText,
+        onPositiveButtonClick = { revoke(group) },
+        onInteractionCompleted = onDismiss,
+        negativeButtonLabel = negativeButtonText
     )
 }
 

@@ -39,6 +39,6 @@ internal fun CaseAccessScreenContent(
             CaseAccessActions(onActionClick)
         }
 
-        sharedGroupsScreen(screenState, case.open, onRevokeClick)
+        SharedGroups(screenState, case.open, onRevokeClick)
     }
 }

@@ -32,7 +32,7 @@ internal class CaseAccessViewModel(
     private val mutableRevoking = MutableStateFlow(false)
     val revoking: StateFlow<Boolean> = mutableRevoking.asStateFlow()
 
-    private val mutableEvents = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
+    internal val mutableEvents = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
     val events: StateFlow<List<OneTimeUiEvent>> = mutableEvents.asStateFlow()
 
     fun fetchSharedGroups() {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.group.Group
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
+import jp.co.prirevia.join.presentation.evmeria.common.CardHeader
 import jp.co.prirevia.join.presentation.common.compose.GroupItem
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.LoadingScreen
@@ -58,7 +58,7 @@ fun SharedGroups(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-      cardHeader(iconRes = R.drawable.ic_group_members, stringResource(R.string.groups),
+      CardHeader(icon = R.drawable.ic_group_members, stringResource(R.string.groups),
           modifier = Modifier.padding(horizontal = 16.dp))
 
       // The header above stays visible in every state. Only the body switches between loading,
@@ -78,7 +78,7 @@ fun SharedGroups(
 @Composable
 fun CaseAccessRevokeButton(onClick: () -> Unit) {
   IconButton(onClick = onClick) {
-    visibilityOffIcon()
+    ComposableSingletonsSharedGroups.`lambda-1`()
   }
 }
 
@@ -89,16 +89,16 @@ fun ErrorPlaceHolderScreen(errorCode: Int) {
   when (errorCode) {
     -2 -> {
       PlaceHolderScreen(
-          icon = R.drawable.ic_no_connection,
-          message = R.string.no_connectivity
+          imageRes = R.drawable.ic_no_connection,
+          descriptionRes = R.string.no_connectivity
       )
     }
 
     else -> {
       PlaceHolderScreen(
-          icon = R.drawable.ic_api_error,
-          title = R.string.unknown_error,
-          message = R.string.join_error_service_unavailable
+          imageRes = R.drawable.ic_api_error,
+          titleRes = R.string.unknown_error,
+          descriptionRes = R.string.join_error_service_unavailable
       )
     }
   }
@@ -109,7 +109,7 @@ fun SharedGroup(group: Group, canRevoke: Boolean, onRevokeClick: (Group) -> Unit
   // Each row's lambda captures its own group, so the callback receives the group that row shows.
   // Without revoke permission no accessory is passed, so no button is drawn.
   GroupItem(group = group, backgroundColor = MaterialTheme.colors.themedBackground,
-      trailingAccessory = if (canRevoke) { {CaseAccessRevokeButton { onRevokeClick(group) }} } else null)
+      trailingIcon = if (canRevoke) { {CaseAccessRevokeButton { onRevokeClick(group) }} } else null)
 }
 
 @Composable
@@ -127,7 +127,7 @@ fun SharedGroups(
       // Each key must be unique within the list, so two groups with the same groupId make the
       // LazyColumn fail. Keying by groupId keeps each row's state with its group when a revoke
       // removes an earlier entry.
-      items(groups, key = { it.groupId }) { group ->
+      items(groups, key = { it.id }) { group ->
         SharedGroup(group, canRevoke, onRevokeClick)
       }
     }

@@ -15,7 +15,7 @@ class CaseFieldStateFactory {
     fun createNameState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.NAME,
-            labelRes = R.string.join_cases_case_info_name,
+            name = R.string.join_cases_case_info_name,
             value = value,
             type = FieldControl.Text()
         )
@@ -24,7 +24,7 @@ class CaseFieldStateFactory {
     fun createIdState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.ID,
-            labelRes = R.string.join_cases_case_info_identifier,
+            name = R.string.join_cases_case_info_identifier,
             value = value,
             type = FieldControl.Text()
         )
@@ -33,7 +33,7 @@ class CaseFieldStateFactory {
     fun createPronounState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.PRONOUN,
-            labelRes = R.string.join_cases_case_info_pronoun_preferred_name,
+            name = R.string.join_cases_case_info_pronoun_preferred_name,
             value = value,
             type = FieldControl.Text()
         )
@@ -46,7 +46,7 @@ class CaseFieldStateFactory {
     fun createAgeState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.AGE,
-            labelRes = R.string.join_cases_case_info_age,
+            name = R.string.join_cases_case_info_age,
             value = value,
             type = FieldControl.Text(
                 keyboardType = KeyboardType.Decimal
@@ -62,7 +62,7 @@ class CaseFieldStateFactory {
     fun createGenderState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.GENDER,
-            labelRes = R.string.join_cases_case_info_gender,
+            name = R.string.join_cases_case_info_gender,
             value = value,
             type = FieldControl.Dropdown(
                 mapOf(
@@ -85,7 +85,7 @@ class CaseFieldStateFactory {
     fun createPrecedenceState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.PRECEDENCE,
-            labelRes = R.string.join_cases_case_info_precedence,
+            name = R.string.join_cases_case_info_precedence,
             value = value,
             type = FieldControl.Dropdown(
                 mapOf(
@@ -101,7 +101,7 @@ class CaseFieldStateFactory {
     fun createOrganizationState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.ORGANIZATION,
-            labelRes = R.string.join_cases_case_info_organization,
+            name = R.string.join_cases_case_info_organization,
             value = value,
             type = FieldControl.Text()
         )
@@ -110,7 +110,7 @@ class CaseFieldStateFactory {
     fun createReferralOrganizationState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.REFERRAL_ORGANIZATION,
-            labelRes = R.string.join_cases_case_info_referral_institution,
+            name = R.string.join_cases_case_info_referral_institution,
             value = value,
             type = FieldControl.Text()
         )
@@ -119,7 +119,7 @@ class CaseFieldStateFactory {
     fun createEducationalLevelState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.EDUCATIONAL_LEVEL,
-            labelRes = R.string.join_cases_case_info_educational_level,
+            name = R.string.join_cases_case_info_educational_level,
             value = value,
             type = FieldControl.Text()
         )
@@ -128,7 +128,7 @@ class CaseFieldStateFactory {
     fun createOccupationState(value: String?): CaseFieldState {
         return CaseFieldState(
             field = CaseField.OCCUPATION,
-            labelRes = R.string.join_cases_case_info_occupation,
+            name = R.string.join_cases_case_info_occupation,
             value = value,
             type = FieldControl.Text()
         )

@@ -10,7 +10,8 @@ import androidx.compose.ui.focus.FocusDirection
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import casefields.FieldState
+import app.prileto.CaseFieldState
+import app.prileto.LocalisedKey
 import jp.co.prirevia.join.presentation.common.compose.OutlinedTextFiledWithError
 import jp.co.prirevia.join.presentation.common.compose.SearchableDropdown
 
@@ -19,35 +20,34 @@ import jp.co.prirevia.join.presentation.common.compose.SearchableDropdown
  * can serve every field.
  */
 fun LazyListScope.caseInfoFields(
+    caseInfoFieldStates: List<CaseFieldState>,
     focusManager: FocusManager,
-    caseInfoFieldStates: List<FieldState>,
     onValueChange: (String?, CaseField) -> Unit,
     onExpandChange: (Boolean, CaseField) -> Unit
 ) {
     // fieldType is the item key, so two states with the same type make the lazy list throw. The
     // key also keeps each field's input and focus state attached to it if the list changes.
-    items(caseInfoFieldStates.size, { caseInfoFieldStates[it].fieldType }) { index ->
+    items(caseInfoFieldStates.size, { caseInfoFieldStates[it].field }) { index ->
         val fieldState = caseInfoFieldStates[index]
 
         // [ [Regular Text Field Input] or [Dropdown Menu] ]
-        fieldState.fieldInputType.let { inputType ->
+        fieldState.type.let { inputType ->
 
             // [Regular Text Field Input]
-            if (inputType is FieldInputType.RegularInput) {
+            if (inputType is FieldControl.Text) {
                 // A null value is shown as an empty field.
                 OutlinedTextFiledWithError(
-                    label = stringResource(fieldState.fieldName),
+                    label = stringResource(fieldState.name),
                     value = fieldState.value ?: "",
                     errorMessage = fieldState.error?.let {
                         // The error's args are filled into the message resource as format
                         // arguments.
-                        stringResource(it.message, *it.args.toTypedArray())
+                        stringResource(it.errorMessage, *it.args.toTypedArray())
                     },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    enabled = true,
-                    maxLines = inputType.maxLines,
+                    maxLength = inputType.maxLength,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = inputType.keyboardType,
                         imeAction = inputType.imeAction
@@ -56,28 +56,28 @@ fun LazyListScope.caseInfoFields(
                         onDone = { focusManager.clearFocus() },
                         onNext = { focusManager.moveFocus(FocusDirection.Down) }
                     ),
-                    onValueChange = { value -> onValueChange(value, fieldState.fieldType) }
+                    onValueChange = { value -> onValueChange(value, fieldState.field) }
                 )
             }
 
             // [Dropdown Menu]
-            if (inputType is FieldInputType.DropdownMenu) {
+            if (inputType is FieldControl.Dropdown) {
                 SearchableDropdown(
                     options = inputType.options.mapValues {
                         // Every option must be a LocalisedKey, or this cast throws. Map keys are
                         // kept and only the labels are resolved.
-                        stringResource((it.value as OptionWithSource.LocalisedKey).key)
+                        stringResource((it.value as LocalisedKey).value)
                     },
-                    selectedOption = fieldState.value ?: "",
-                    expanded = inputType.isExpanded,
+                    value = fieldState.value ?: "",
+                    isExpanded = inputType.isExpanded,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                    label = stringResource(fieldState.fieldName),
-                    allowDeselection = inputType.isDeselectingAllowed,
-                    error = fieldState.error?.let { stringResource(it.message) },
-                    onExpandChange = { expanded -> onExpandChange(expanded, fieldState.fieldType) },
-                    onValueChange = { value -> onValueChange(value, fieldState.fieldType) }
+                    label = stringResource(fieldState.name),
+                    isDeselectingAllowed = inputType.isDeselectingAllowed,
+                    errorMessage = fieldState.error?.let { stringResource(it.errorMessage) },
+                    onExpandChange = { expanded -> onExpandChange(expanded, fieldState.field) },
+                    onItemClick = { value -> onValueChange(value, fieldState.field) }
                 )
             }
         }

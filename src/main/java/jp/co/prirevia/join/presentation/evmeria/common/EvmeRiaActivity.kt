@@ -98,15 +98,15 @@ class EvmeRiaActivity : BaseActivity() {
                 val screen = CaseScreen.fromPath(destination)
 
                 EvmeRiaHolderScreen(
-                    currentDestination = screen,
+                    startDestination = screen,
                     addProtocolViewModelFactory = addProtocolViewModelFactory,
                     caseInfoUpdateViewModelFactory = caseInfoUpdateViewModelFactory,
                     addUpdateStepViewModelFactory = addUpdateStepViewModelFactory,
                     shareTransferCaseViewModelFactory = shareTransferCaseViewModelFactory,
                     sortFilterEventViewModelFactory = sortFilterEventViewModelFactory,
                     caseAccessViewModelFactory = caseAccessViewModelFactory,
-                    onBackPressed = handleBackPressThroughDispatcher,
-                    onClose = close
+                    handleBackPressThroughDispatcher = handleBackPressThroughDispatcher,
+                    close = close
                 )
             }
         }

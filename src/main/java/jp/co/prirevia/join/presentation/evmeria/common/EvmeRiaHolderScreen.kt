@@ -52,7 +52,6 @@ import app.evmeria.addupdatestep.AddUpdateStepViewModelFactory
 import app.evmeria.caseaccess.CaseAccessViewModelFactory
 import viewmodel.eventsort.EventSortViewModelFactory
 import app.prileto.StringCallback
-import caseupdate.handleCaseUpdate
 import app.theme.AppColors
 
 @Composable
@@ -80,7 +79,7 @@ fun EvmeRiaHolderScreen(
     // Only the first route segment names the screen, so "details/123" resolves to "details". With
     // no back stack entry yet, or a route fromRoute cannot map, the screen is treated as DETAILS.
     val currentScreen = backStackEntry?.destination?.route?.split("/")?.get(index = 0)
-        ?.let { CaseScreen.fromRoute(it) }
+        ?.let { CaseScreen.fromPath(it) }
         ?: CaseScreen.DETAILS
     val forAddingStepOnly = startDestination == CaseScreen.ADD_PROTOCOL_STEP_DETAILS
     // Holds the search callback of whichever destination registered one; null means the app bar
@@ -143,11 +142,11 @@ fun EvmeRiaHolderScreen(
             }
 
             override fun onCaseUpdated(
-                message: String?,
-                caseId: String?,
-                caseEventType: CaseEventType?
+                caseId: String,
+                groupId: String,
+                caseEventType: CaseEventType
             ) {
-                handleCaseUpdate(message, caseId, caseEventType)
+                if (caseId == viewModel.caseId) viewModel.fetchCaseAndSettings()
             }
 
             override fun onCaseClosed(caseId: String, groupId: String) {
@@ -180,7 +179,7 @@ fun EvmeRiaHolderScreen(
     val statusBarColor = colors.themedSecondaryVariant
 
     val navigationBarColor =
-        if (showAddingStepButton) colors.a() else colors.themedSurface
+        if (showAddingStepButton) colors.background else colors.themedSurface
 
     // Keyed on navigationBarColor only, so a change to statusBarColor alone does not reapply the
     // bars. Nothing is restored on dispose, so the colors stay after this screen leaves.
@@ -227,15 +226,16 @@ fun EvmeRiaHolderScreen(
     }
 
     // The observer is remembered, so register and unregister always act on the same instance.
-    val registerObserver = remember(caseNotificationObserver) {
+    val registerObserver: () -> Unit = remember(caseNotificationObserver) {
         {
-            EvmeRiaNotificationHandler.register(caseNotificationObserver)
+            EvmeRiaNotificationHandler.addObserver(caseNotificationObserver)
         }
     }
 
-    val unregisterObserver = remember(caseNotificationObserver) {
+    val unregisterObserver: () -> Unit = remember(caseNotificationObserver) {
         {
-            EvmeRiaNotificationHandler.unregister(caseNotificationObserver)
+            EvmeRiaNotificationHandler.removeObserver(caseNotificationObserver)
+            Unit
         }
     }
 
@@ -244,8 +244,8 @@ fun EvmeRiaHolderScreen(
      */
     ObserveOnLifecycle(
         lifecycleOwner = lifecycleOwner,
-        onStart = registerObserver,
-        onStop = unregisterObserver
+        registerObserver = registerObserver,
+        unregisterObserver = unregisterObserver
     )
 
     Scaffold(
@@ -258,22 +258,22 @@ fun EvmeRiaHolderScreen(
                     }) {
                     }
                 },
-                onSearchQueryChanged = onQueryChangedCallBack.value?.let { callback ->
-                    { keyword: String -> callback.onQueryChanged(keyword) }
+                onQueryChanged = onQueryChangedCallBack.value?.let { callback ->
+                    { keyword: String -> callback.onValue(keyword) }
                 }
             )
         },
         scaffoldState = scaffoldState,
-        backgroundColor = if (showAddingStepButton) colors.themedSurface else colors.a(),
+        backgroundColor = if (showAddingStepButton) colors.themedSurface else colors.background,
         content = { padding ->
             when (val caseState = caseLoadingState.value) {
-                is CaseLoadingState.Error -> {
+                is CaseResult.Error -> {
                     ErrorScreen(errorScreenState = caseState, modifier = Modifier.padding(padding))
                 }
-                CaseLoadingState.Empty -> {
+                CaseResult.Empty -> {
                     LoadingScreen()
                 }
-                is CaseLoadingState.Success -> {
+                is CaseResult.Success -> {
                     // Destinations read this to know the flow was opened only to add a step, which
                     // is true when it started at ADD_PROTOCOL_STEP_DETAILS.
                     CompositionLocalProvider(
@@ -287,20 +287,20 @@ fun EvmeRiaHolderScreen(
                                 CaseRefreshingFailedBanner(errorCode = caseRefreshingState.errorCode)
                             }
                             EvmeRiaNavHost(
-                                navController = navHostController,
+                                navHostController = navHostController,
                                 addProtocolViewModelFactory,
                                 caseInfoUpdateViewModelFactory,
                                 addUpdateStepViewModelFactory,
                                 shareTransferCaseViewModelFactory,
                                 sortFilterEventViewModelFactory,
                                 caseAccessViewModelFactory,
-                                startDestination = startDestination,
-                                registerOnQueryChangedCallback = registerOnQueryChangedCallback,
-                                unregisterOnQueryChangedCallback = unregisterOnQueryChangedCallback,
-                                onShowSnackbar = showSnackbar,
-                                onShowSnackBarWithAction = showSnackbarWithSettingsAction,
+                                screen = startDestination,
+                                registerOnQueryChangedCallBack = registerOnQueryChangedCallback,
+                                unregisterOnQueryChangedCallBack = unregisterOnQueryChangedCallback,
+                                showSnackbar = showSnackbar,
+                                showSnackbarWithSettingsAction = showSnackbarWithSettingsAction,
                                 showSnackbarWithLocationSettingsAction = showSnackbarWithLocationSettingsAction,
-                                handleBackPressThroughDispatcher = close
+                                close = close
                             )
                         }
                     }
@@ -313,7 +313,7 @@ fun EvmeRiaHolderScreen(
 }
 
 @Composable
-fun ErrorScreen(errorScreenState: CaseLoadingState.Error, modifier: Modifier = Modifier) {
+fun ErrorScreen(errorScreenState: CaseResult.Error, modifier: Modifier = Modifier) {
     val context = LocalContext.current
     // Any code not matched below falls through to the generic error layout.
     when (errorScreenState.errorCode) {
@@ -322,15 +322,16 @@ fun ErrorScreen(errorScreenState: CaseLoadingState.Error, modifier: Modifier = M
         }
         71 -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_loading_cases,
-                title = R.string.you_have_no_permission,
-                body = R.string.join_cases_error_no_access
+                imageRes = R.drawable.ic_loading_cases,
+                titleRes = R.string.you_have_no_permission,
+                descriptionRes = R.string.join_cases_error_no_access
             )
         }
         else -> {
             ErrorLayout(
-                title = context.getString(R.string.error),
-                message = context.getString(R.string.err_msg_unknown_error),
+                errorTitle = context.getString(R.string.error),
+                errorDescription = context.getString(R.string.err_msg_unknown_error),
+                icon = R.drawable.ic_api_error,
                 modifier = modifier
             )
         }

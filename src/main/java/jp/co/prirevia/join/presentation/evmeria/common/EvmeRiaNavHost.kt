@@ -4,23 +4,24 @@ import app.evmeria.addupdatestep.AddUpdateStepViewModelFactory
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.compose.NavHost
+import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.EventSortFilter
 import app.evmeria.caseaccess.CaseAccessViewModelFactory
 import caseinfo2.CaseInfoUpdateViewModelFactory
 import app.prileto.StringCallback
 import viewmodel.eventsort.EventSortViewModelFactory
-import m5.NavHostController
+import androidx.navigation.NavHostController
 import jp.co.prirevia.join.presentation.evmeria.addprotocol.AddProtocolViewModelFactory
-import jp.co.prirevia.join.presentation.evmeria.addprotocol.registerAddProtocolRoute
-import jp.co.prirevia.join.presentation.evmeria.addupdatestep.addUpdateStepDestination
-import jp.co.prirevia.join.presentation.evmeria.caseaccess.addCaseAccessRoute
-import jp.co.prirevia.join.presentation.evmeria.details.registerAddProtocolStepOnlyScreen
-import jp.co.prirevia.join.presentation.evmeria.details.registerEvmeRiaDetailsScreen
+import jp.co.prirevia.join.presentation.evmeria.addprotocol.addProtocolScreen
+import jp.co.prirevia.join.presentation.evmeria.addupdatestep.addUpdateStepScreen
+import jp.co.prirevia.join.presentation.evmeria.caseaccess.caseAccessScreen
+import jp.co.prirevia.join.presentation.evmeria.details.evmeRiaDetailsScreenForAddingStepOnly
+import jp.co.prirevia.join.presentation.evmeria.details.evmeRiaDetailsScreen
 import jp.co.prirevia.join.presentation.evmeria.protocolsteps.addProtocolStepsForAddingStepOnlyRoute
 import jp.co.prirevia.join.presentation.evmeria.protocolsteps.addProtocolStepsRoute
 import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferCaseViewModelFactory
 import jp.co.prirevia.join.presentation.evmeria.sharetransfer.registerShareCaseScreen
 import jp.co.prirevia.join.presentation.evmeria.sharetransfer.registerTransferCaseScreen
-import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.addSortFilterEventsDestination
+import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.sortFilterEventsScreen
 import jp.co.prirevia.join.presentation.evmeria.update.addCaseInfoUpdateScreen
 
 /**
@@ -58,19 +59,19 @@ fun EvmeRiaNavHost(
     ) {
         // The sort-filter route takes two path segments in the order sortBy.value, then type. The
         // route registered for SORT_FILTER_EVENTS must declare its arguments in the same order.
-        registerEvmeRiaDetailsScreen(
+        evmeRiaDetailsScreen(
             navHostController = navHostController,
             viewModelStoreOwner = viewModelStoreOwner,
-            navigationToStepsScreen = { protocolId ->
+            navigateToProtocolStepsScreen = { protocolId ->
                 navHostController.navigate("${CaseScreen.PROTOCOL_STEPS.path}/$protocolId")
             },
-            navigationToAddProtocolScreen = {
+            navigateToAddProtocolScreen = {
                 navHostController.navigate(CaseScreen.ADD_PROTOCOL.path)
             },
-            navigationToEditCaseScreen = {
+            navigateToCaseInfoUpdateScreen = {
                 navHostController.navigate(CaseScreen.EDIT.path)
             },
-            navigateToSortFilterEvents = { eventSortFilter ->
+            navigateToEventSortFilterScreen = { eventSortFilter: EventSortFilter ->
                 navHostController.navigate("${CaseScreen.SORT_FILTER_EVENTS.path}/${eventSortFilter.sortBy.value}/${eventSortFilter.type}")
             },
             navigateToCaseAccessScreen = {
@@ -80,10 +81,10 @@ fun EvmeRiaNavHost(
             showSnackbarWithSettingsAction = showSnackbarWithSettingsAction,
             showSnackbarWithLocationSettingsAction = showSnackbarWithLocationSettingsAction
         )
-        registerAddProtocolStepOnlyScreen(
+        evmeRiaDetailsScreenForAddingStepOnly(
             navHostController = navHostController,
             viewModelStoreOwner = viewModelStoreOwner,
-            navigateToAddProtocolStepScreen = { protocolId ->
+            navigateToProtocolStepsScreen = { protocolId ->
                 navHostController.navigate("${CaseScreen.ADD_PROTOCOL_STEP_STEPS.path}/$protocolId")
             },
             showSnackbar = showSnackbar
@@ -92,39 +93,39 @@ fun EvmeRiaNavHost(
         // the wrong step without any error.
         addProtocolStepsRoute(
             viewModelStoreOwner = viewModelStoreOwner,
-            navigationToAddProtocolStepScreen = { protocolId, protocolStepId ->
+            onProtocolStepAddClick = { protocolId, protocolStepId ->
                 navHostController.navigate("${CaseScreen.ADD_PROTOCOL_STEP.path}/$protocolId/$protocolStepId")
             },
-            navigateToEditScreen = { protocolId, protocolStepId ->
+            onProtocolStepEditClick = { protocolId, protocolStepId ->
                 navHostController.navigate("${CaseScreen.EDIT_PROTOCOL_STEP.path}/$protocolId/$protocolStepId")
-            }, popBackStack = {
+            }, onBackPress = {
                 navHostController.popBackStack()
             }
         )
         addProtocolStepsForAddingStepOnlyRoute(
             viewModelStoreOwner = viewModelStoreOwner,
-            navigationToAddProtocolStepScreen = { protocolId, protocolStepId ->
+            onProtocolStepAddClick = { protocolId, protocolStepId ->
                 navHostController.navigate("${CaseScreen.ADD_PROTOCOL_STEP.path}/$protocolId/$protocolStepId")
-            }, popBackStack = {
+            }, onBackPress = {
                 navHostController.popBackStack()
             }
         )
         addCaseInfoUpdateScreen(
-            factory = caseInfoUpdateViewModelFactory,
+            caseInfoUpdateViewModelFactory = caseInfoUpdateViewModelFactory,
             showSnackbar = showSnackbar,
-            onCaseInfoUpdate = {
+            onBackPress = {
                 navHostController.popBackStack()
             },
         )
         // After adding a protocol, this screen is removed and a fresh details entry is pushed. If
         // popBackStack returns false because nothing was popped (for example, add-protocol was the
         // start destination), navigateUp is tried instead.
-        registerAddProtocolRoute(
-            factory = addProtocolViewModelFactory,
+        addProtocolScreen(
+            addProtocolViewModelFactory = addProtocolViewModelFactory,
             registerOnQueryChangedCallBack = registerOnQueryChangedCallBack,
             unregisterOnQueryChangedCallBack = unregisterOnQueryChangedCallBack,
             showSnackbar = showSnackbar,
-            onProtocolAdded = {
+            onBackPress = {
                 if (!navHostController.popBackStack()) {
                     navHostController.navigateUp()
                 }
@@ -133,29 +134,29 @@ fun EvmeRiaNavHost(
         )
         // Adding and editing a step share one view model factory, and each only differs in its
         // route. On completion, both return to the steps list by popping.
-        addUpdateStepDestination(
-            destinationRoute = CaseScreen.ADD_PROTOCOL_STEP,
-            viewModelFactory = addUpdateStepViewModelFactory,
+        addUpdateStepScreen(
+            caseScreen = CaseScreen.ADD_PROTOCOL_STEP,
+            addUpdateStepViewModelFactory = addUpdateStepViewModelFactory,
             showSnackbar = showSnackbar,
-            onStepAdded = { navHostController.popBackStack() }
+            onBackPress = { navHostController.popBackStack() }
         )
-        addUpdateStepDestination(
-            destinationRoute = CaseScreen.EDIT_PROTOCOL_STEP,
-            viewModelFactory = addUpdateStepViewModelFactory,
+        addUpdateStepScreen(
+            caseScreen = CaseScreen.EDIT_PROTOCOL_STEP,
+            addUpdateStepViewModelFactory = addUpdateStepViewModelFactory,
             showSnackbar = showSnackbar,
-            onStepAdded = { navHostController.popBackStack() }
+            onBackPress = { navHostController.popBackStack() }
         )
-        addCaseAccessRoute(
+        caseAccessScreen(
             viewModelStoreOwner = viewModelStoreOwner,
             caseAccessViewModelFactory = caseAccessViewModelFactory,
-            navigationToShareCaseScreen = {
+            navigateToCaseShareScreen = {
                 navHostController.navigate(CaseScreen.SHARE.path)
             },
-            navigationToTransferCaseScreen = {
+            navigateToCaseTransferScreen = {
                 navHostController.navigate(CaseScreen.TRANSFER.path)
             },
             showSnackbar = showSnackbar,
-            popBackStack = { navHostController.popBackStack() }
+            onBackPress = { navHostController.popBackStack() }
         )
         // A failed pop means this screen is the only entry, such as when it was the start
         // destination, so close() leaves the whole host instead of doing nothing.
@@ -165,7 +166,7 @@ fun EvmeRiaNavHost(
             registerOnQueryChangedCallBack = registerOnQueryChangedCallBack,
             unregisterOnQueryChangedCallBack = unregisterOnQueryChangedCallBack,
             showSnackbar = showSnackbar,
-            popBackStack = { if (!navHostController.popBackStack()) close() }
+            onBackPress = { if (!navHostController.popBackStack()) close() }
         )
         // Same rule as the share screen: if there is nothing to pop back to, the host is closed.
         registerTransferCaseScreen(
@@ -174,20 +175,20 @@ fun EvmeRiaNavHost(
             registerOnQueryChangedCallBack = registerOnQueryChangedCallBack,
             unregisterOnQueryChangedCallBack = unregisterOnQueryChangedCallBack,
             showSnackbar = showSnackbar,
-            popBackStack = { if (!navHostController.popBackStack()) close() }
+            onBackPress = { if (!navHostController.popBackStack()) close() }
         )
         // The chosen filter is written into the previous entry's saved state under
         // "selected_event_sort_filter", so the reading screen must use the same key. If there is
         // no previous entry, nothing is stored. Writing and popping are separate callbacks, so the
         // value has to be set before the pop for the previous screen to see it.
-        addSortFilterEventsDestination(
+        sortFilterEventsScreen(
             sortFilterEventViewModelFactory = sortFilterEventViewModelFactory,
-            onFinished = { sortFilter ->
+            setResult = { sortFilter ->
                 navHostController.previousBackStackEntry?.savedStateHandle?.set(
                     "selected_event_sort_filter", sortFilter
                 )
             },
-            popBackStack = { navHostController.popBackStack() },
+            onBackPress = { navHostController.popBackStack() },
         )
     }
 }

@@ -37,10 +37,10 @@ fun EvmeRiaOptionsDialog(
         // The case number is formatted into the label resource.
         stringResource(
             R.string.join_cases_label,
-            (type as CaseOptions).evmeRia.caseNumber.toString()
+            (type as CaseOptions).case.sequentialId.toString()
         )
     } else {
-        (type as ProtocolOptions).protocolData.title
+        (type as ProtocolOptions).protocolData.name
     }
 
     val items =
@@ -52,41 +52,41 @@ fun EvmeRiaOptionsDialog(
             listOf(
                 TextOptionDialogItem(
                     id = MANAGE_CASE_ACCESS.id,
-                    label = MANAGE_CASE_ACCESS.title,
+                    text = MANAGE_CASE_ACCESS.title,
                     isVisible = isAdminOfOwnerGroup
                 ),
                 TextOptionDialogItem(
                     id = CLOSE_CASE.id,
-                    label = CLOSE_CASE.title,
-                    isVisible = options.evmeRia.isOpen
+                    text = CLOSE_CASE.title,
+                    isVisible = options.case.open
                 ),
                 TextOptionDialogItem(
                     id = REOPEN_CASE.id,
-                    label = REOPEN_CASE.title,
-                    isVisible = !options.evmeRia.isOpen && caseReopenAllowed
+                    text = REOPEN_CASE.title,
+                    isVisible = !options.case.open && caseReopenAllowed
                 ),
-                TextOptionDialogItem(id = DICOM.id, label = DICOM.title, isVisible = isDicomOptionVisible),
-                TextOptionDialogItem(CANCEL.id, label = CANCEL.title, isRed = true)
+                TextOptionDialogItem(id = DICOM.id, text = DICOM.title, isVisible = isDicomOptionVisible),
+                TextOptionDialogItem(CANCEL.id, text = CANCEL.title, isRed = true)
             )
         } else {
             val options = (type as ProtocolOptions)
             // Set-as-main is hidden for the protocol that is already main. It stays visible but
             // disabled while a main-protocol update is in progress.
             listOf(
-                TextOptionDialogItem(VIEW_PROTOCOL_STEPS.id, label = VIEW_PROTOCOL_STEPS.title),
+                TextOptionDialogItem(VIEW_PROTOCOL_STEPS.id, text = VIEW_PROTOCOL_STEPS.title),
                 TextOptionDialogItem(
                     id = SET_AS_MAIN.id,
-                    label = SET_AS_MAIN.title,
-                    isVisible = !options.protocolData.isMain,
+                    text = SET_AS_MAIN.title,
+                    isVisible = !options.protocolData.main,
                     isEnabled = !isMainProtocolUpdateInProgress
                 ),
-                TextOptionDialogItem(CANCEL.id, label = CANCEL.title, isRed = true)
+                TextOptionDialogItem(CANCEL.id, text = CANCEL.title, isRed = true)
             )
         }
     // Cancel is always the last item in both lists and is drawn red. Item ids come from
     // EvmeRiaOptionDialog.
     TextOptionDialog(
-        items = items, onItemClick = onItemClick, onDismiss = onDismiss,
-        titleRes = titleRes, title = label
+        options = items, onItemClick = onItemClick, onDismiss = onDismiss,
+        headerRes = titleRes, subHeaderString = label
     )
 }

@@ -28,7 +28,7 @@ import app.prileto.EvmeRiaViewModelUseCases
 class EvmeRiaViewModel(
     val caseId: String,
     private val useCases: EvmeRiaViewModelUseCases,
-    private val caseLocationTracker: LocationTracker
+    val caseLocationTracker: LocationTracker
 ) : ViewModel() {
 
     private val mutableLoading = MutableStateFlow(false)
@@ -67,7 +67,7 @@ class EvmeRiaViewModel(
     val isAdmin = mutableIsAdmin.asStateFlow()
 
     // Pending one-time UI messages
-    private val mutableMessages = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
+    internal val mutableMessages = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
     val messages = mutableMessages.asStateFlow()
 
     private suspend fun isMemberOfOwnerGroup(ownerGroupId: String): Boolean {
@@ -76,16 +76,16 @@ class EvmeRiaViewModel(
         return useCases.getGroup.fetchGroupDetail(ownerGroupId).first()?.isInvitation == false
     }
 
-    private fun replaceMessage(message: OneTimeUiEvent) {
+    fun replaceMessage(message: OneTimeUiEvent) {
         // The new message is always appended last.
         mutableMessages.update { current -> current.filter { it.code != message.code } + message }
     }
 
-    private val mutableSortFilter = MutableStateFlow(EventSortFilter())
+    internal val mutableSortFilter = MutableStateFlow(EventSortFilter())
     val sortFilter = mutableSortFilter.asStateFlow()
 
     // Trigger-only flow to force refresh when needed
-    private val mutableLastRefreshed = MutableStateFlow(System.currentTimeMillis())
+    val mutableLastRefreshed = MutableStateFlow(System.currentTimeMillis())
 
     /**
      * StateFlow skips equal values, so setting an equal EventSortFilter does not restart paging. A
@@ -153,7 +153,7 @@ class EvmeRiaViewModel(
         }
     }
 
-    private fun getGroupRole(ownerGroupId: String) {
+    fun getGroupRole(ownerGroupId: String) {
         viewModelScope.launch {
             try {
                 val membersResult = useCases.getGroupSettings.fetchGroupMembers(ownerGroupId)

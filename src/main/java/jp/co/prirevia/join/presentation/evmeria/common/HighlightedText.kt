@@ -38,7 +38,7 @@ fun HighlightedText(
                 ),
         color = textColor,
         fontSize = 12.sp,
-        fontWeight = FontWeight.j,
+        fontWeight = FontWeight.Bold,
         fontFamily = AppFonts.brownFontFamily,
     )
 }

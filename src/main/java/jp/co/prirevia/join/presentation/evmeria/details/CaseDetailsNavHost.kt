@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import jp.co.prirevia.join.presentation.evmeria.details.caseinfo.addCaseInformation
+import jp.co.prirevia.join.presentation.evmeria.details.caseinfo.caseInformation
 import jp.co.prirevia.join.presentation.evmeria.details.clinicalinfo.clinicalInformation
 import jp.co.prirevia.join.presentation.evmeria.details.timeline.caseTimeline
 import app.cases.ProtocolData
@@ -38,18 +38,18 @@ fun CaseDetailsNavHost(
             viewModelStoreOwner = viewModelStoreOwner,
             modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
             onAddProtocolClick = onAddProtocolClick,
-            onProtocolMoreVertClick = onProtocolMoreVertClick,
-            onProtocolRightArrowClick = onProtocolRightArrowClick,
+            onMoreVertClick = onProtocolMoreVertClick,
+            onRightArrowClick = onProtocolRightArrowClick,
         )
-        addCaseInformation(
+        caseInformation(
             viewModelStoreOwner = viewModelStoreOwner,
             modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
-            onCaseEditClick = onCaseEditClick,
+            onEditClick = onCaseEditClick,
         )
         caseTimeline(
             viewModelStoreOwner = viewModelStoreOwner,
             modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
-            onEventSortFilterClick = onEventSortFilterClick,
+            onSortFilterClick = onEventSortFilterClick,
         )
     }
 }

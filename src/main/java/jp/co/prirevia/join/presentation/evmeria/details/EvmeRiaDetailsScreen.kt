@@ -26,7 +26,7 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaOptionDialog
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaOptionsDialog
@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Static locals recompose the whole provided subtree when the value changes. The defaults apply
  * only outside the provider below.
  */
-val LocalEventSortFilter = staticCompositionLocalOf { EventSortFilter.SHOW_ALL }
+val LocalEventSortFilter = staticCompositionLocalOf { EventSortFilter() }
 
 val LocalIsMemberOfOwnerGroup = staticCompositionLocalOf { false }
 
@@ -95,7 +95,7 @@ fun EvmeRiaDetailsScreen(
     val onCaseMoreVertClick: () -> Unit = remember(currentOptionDialog, caseLoadingState) {
         {
             currentOptionDialog.value = Navigation.CaseOptions(
-                (caseLoadingState.value as CaseLoadingState.Success).evmeRia
+                (caseLoadingState.value as CaseResult.Success).case
             )
         }
     }
@@ -112,7 +112,7 @@ fun EvmeRiaDetailsScreen(
     // The safe cast makes this a no-op until the case has loaded. An open case is closed, and a
     // closed one is reopened.
     val onCaseStatusChangeClick: () -> Unit = {
-        val evmeRia = (caseLoadingState.value as? CaseLoadingState.Success)?.evmeRia
+        val evmeRia = (caseLoadingState.value as? CaseResult.Success)?.case
         evmeRia?.let {
             if (evmeRia.open) {
                 viewModel.closeCase()
@@ -139,7 +139,7 @@ fun EvmeRiaDetailsScreen(
         ) {
             // Requires a loaded case; any other state throws here.
             val evmeRia =
-                (caseLoadingState.value as CaseLoadingState.Success).evmeRia
+                (caseLoadingState.value as CaseResult.Success).case
             // The service is started with the case id before the tracker is told, so both refer to
             // the same case.
             context.startService(
@@ -147,7 +147,7 @@ fun EvmeRiaDetailsScreen(
                     context,
                     CaseLocationTrackerService::class.java
                 ).apply {
-                    putExtra("CASE_ID", evmeRia.caseId)
+                    putExtra("CASE_ID", evmeRia.id)
                 }
             )
 
@@ -169,9 +169,9 @@ fun EvmeRiaDetailsScreen(
     }
     // Until the case has loaded, empty strings are passed for the identifier and the tenant.
     val openDicomBrowserActivity: () -> Unit = {
-        val evmeRia = (caseLoadingState.value as? CaseLoadingState.Success)?.evmeRia
+        val evmeRia = (caseLoadingState.value as? CaseResult.Success)?.case
         context.startActivity(
-            DicomBrowserActivity.intentFactory.createIntent(
+            DicomBrowserActivity.createIntent(
                 context,
                 evmeRia?.information?.identifier ?: "",
                 evmeRia?.ownerTenantId ?: ""
@@ -259,9 +259,9 @@ fun EvmeRiaDetailsScreen(
     // This does nothing until the case has loaded.
     val onViewLocationClick: () -> Unit = {
         val evmeRia =
-            (caseLoadingState.value as? CaseLoadingState.Success)?.evmeRia
+            (caseLoadingState.value as? CaseResult.Success)?.case
         evmeRia?.let {
-            val caseId = it.caseId
+            val caseId = it.id
             context.startActivity(
                 Intent(context, CaseLocationsActivity::class.java)
                     .putExtra("case_id", caseId)
@@ -273,69 +273,9 @@ fun EvmeRiaDetailsScreen(
     // stops when it leaves. collectLatest cancels an unfinished handler when a newer message
     // arrives.
     LaunchedEffect(key1 = true) {
-        viewModel.messages.collectLatest { message ->
-            when (message.type) {
-                // Formats the patient's pseudonymized id into the message, and that id may be
-                // null.
-                CaseCreationSuccess -> showSnackbar(
-                    context.getString(
-                        R.string.join_add_case_success,
-                        viewModel.patient?.pseudonymizedId
-                    )
-                )
-
-                ClosedCaseCreation ->
-                    showSnackbarWithSettingsAction(
-                        context.getString(R.string.join_add_case_closed),
-                        context.getString(R.string.settings)
-                    )
-
-                NoConnectivity ->
-                    showSnackbar(context.getString(R.string.no_connectivity))
-
-                CaseStatusChangeSuccess -> {
-                    showSnackbar(context.getString(R.string.join_cases_status_changed))
-                }
-
-                CaseStatusChangeSameStatusError ->
-                    showSnackbar(context.getString(R.string.join_case_same_status))
-
-                AdminCaseStatusChangeError, ProtocolAssignmentNotAdmin ->
-                    showSnackbar(context.getString(R.string.dialog_error))
-
-                ContactNumberAdded ->
-                    showSnackbar(context.getString(R.string.join_details_add_contact_success))
-
-                InfoUpdateSuccess ->
-                    showSnackbar(context.getString(R.string.join_details_changes_saved))
-
-                ProtocolAddError, MainProtocolUpdateError ->
-                    showSnackbar(context.getString(R.string.join_add_protocol_failed))
-
-                ProtocolAdded -> showSnackbar(context.getString(R.string.join_add_protocol_success))
-
-                MainProtocolUpdateNotAdmin ->
-                    showSnackbar(context.getString(R.string.join_cases_set_main_not_admin))
-
-                MainProtocolUpdateSuccess ->
-                    showSnackbar(context.getString(R.string.join_cases_set_main_success))
-
-                MainProtocolUpdateSameStatus ->
-                    showSnackbar(context.getString(R.string.join_cases_set_main_same_selection))
-
-                TrackingMaxStopped -> showSnackbar(context.getString(R.string.join_cases_stop_tracking))
-
-                // Offers the settings screen with the no-access message.
-                LOCATION_ERROR -> {
-                    showSnackbarWithSettingsAction(
-                        context.getString(R.string.no_access),
-                        context.getString(R.string.settings)
-                    )
-                }
-
-                else -> Unit
-            }
-        }
+        viewModel.messages.collectLatest(
+            EvmeRiaDetailsScreenLambda17(showSnackbar, context, showSnackbarWithSettingsAction, viewModel)::invoke
+        )
     }
 
     // Runs on every resume, which is when this entry returns from the sort/filter destination. A
@@ -344,7 +284,7 @@ fun EvmeRiaDetailsScreen(
         navHostController.consumeResult<EventSortFilter?>(
             "selected_event_sort_filter",
             onResult = {
-                viewModel.updateSortFilter(it)
+                it?.let(EvmeRiaDetailsScreenLambda18(viewModel))
             }
         )
     }
@@ -357,7 +297,7 @@ fun EvmeRiaDetailsScreen(
     ) {
         // Requires a loaded case; any other state throws during composition.
         val evmeRia =
-            (caseLoadingState.value as CaseLoadingState.Success).evmeRia
+            (caseLoadingState.value as CaseResult.Success).case
         EvmeRiaDetailsScreenContent(
             evmeRia,
             caseInTracking.value,
@@ -369,14 +309,14 @@ fun EvmeRiaDetailsScreen(
                     navigateToAddProtocolScreen()
                 }
             },
-            onUpdateCaseClick = navigateToCaseInfoUpdateScreen,
-            onSortFilterClick = remember(navigateToEventSortFilterScreen, eventSortFilter) {
+            onCaseEditClick = navigateToCaseInfoUpdateScreen,
+            onEventSortFilterClick = remember(navigateToEventSortFilterScreen, eventSortFilter) {
                 {
                     navigateToEventSortFilterScreen(eventSortFilter.value)
                 }
             },
             onStartTrackingCaseClick = onStartTrackingCaseClick,
-            onTrackCaseClick = onStartTrackingCaseClick,
+            onStopTrackingCaseClick = onStartTrackingCaseClick,
             onViewLocationClick = onViewLocationClick
         )
     }
@@ -385,45 +325,45 @@ fun EvmeRiaDetailsScreen(
     // that target.
     currentOptionDialog.value?.let {
         EvmeRiaOptionsDialog(
-            navigation = it,
-            settingEnabled = settingEnabled.value,
-            isAdmin = isAdmin.value,
-            isUpdating = isUpdating.value,
-            isOwnerGroupMember = true,
+            type = it,
+            caseReopenAllowed = settingEnabled.value,
+            isAdminOfOwnerGroup = isAdmin.value,
+            isMainProtocolUpdateInProgress = isUpdating.value,
+            isDicomOptionVisible = true,
             onItemClick = onOptionDialogItemClick,
-            onDismissRequest = dismissOptionDialog
+            onDismiss = dismissOptionDialog
         )
     }
 
     if (caseStatusChangeDialogShowing.value) {
         // Requires a loaded case. The title and message follow the current state, so an open case
         // shows the close confirmation.
-        val isOpen = (caseLoadingState.value as CaseLoadingState.Success).evmeRia.open
+        val isOpen = (caseLoadingState.value as CaseResult.Success).case.open
         JoinAlertDialog(
-            titleResId = if (isOpen) R.string.join_cases_close_action else R.string.join_cases_reopen_action,
-            messageResId = if (isOpen) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen,
-            positiveButtonResId = R.string.ok,
+            title = if (isOpen) R.string.join_cases_close_action else R.string.join_cases_reopen_action,
+            message = if (isOpen) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen,
+            positiveButtonLabel = R.string.ok,
             onPositiveButtonClick = onCaseStatusChangeClick,
-            onDismissRequest = dismissCaseStatusChangeDialog,
-            negativeButtonResId = R.string.cancel
+            onInteractionCompleted = dismissCaseStatusChangeDialog,
+            negativeButtonLabel = R.string.cancel
         )
     }
     // A null tracked case means the dialog offers to start tracking; otherwise it offers to stop.
     if (caseLocationTrackingDialogShowing.value) {
         JoinAlertDialog(
-            titleResId =
+            title =
             if (caseInTracking.value == null) {
                 R.string.join_cases_start_tracking
             } else {
                 R.string.stop_tracking
             },
-            messageResId =
+            message =
             if (caseInTracking.value == null) {
                 R.string.start_tracking_confirmation
             } else {
                 R.string.join_cases_stop_track_dialog_body
             },
-            positiveButtonResId =
+            positiveButtonLabel =
             if (caseInTracking.value == null) {
                 R.string.join_start
             } else {
@@ -438,8 +378,8 @@ fun EvmeRiaDetailsScreen(
                     }
                 }
             },
-            onDismissRequest = dismissCaseLocationTrackingDialog,
-            negativeButtonResId = R.string.cancel
+            onInteractionCompleted = dismissCaseLocationTrackingDialog,
+            negativeButtonLabel = R.string.cancel
         )
     }
 
@@ -448,14 +388,14 @@ fun EvmeRiaDetailsScreen(
     clickedMainProtocol.value?.let { protocol ->
         JoinAlertDialog(
             title = stringResource(R.string.join_cases_set_main_protocol),
-            annotatedMessage = highlightTexts(
-                stringResource(R.string.join_cases_set_main_protocol_confirmation, protocol.name),
+            message =
+                stringResource(R.string.join_cases_set_main_protocol_confirmation, protocol.name).highlightTexts(
                 protocol.name
             ),
-            positiveButtonText = stringResource(R.string.join_set_changes_dialog_option_set),
+            positiveButtonLabel = stringResource(R.string.join_set_changes_dialog_option_set),
             onPositiveButtonClick = { updateMainProtocol(protocol) },
-            onDismissRequest = dismissMainProtocolUpdateDialog,
-            negativeButtonText = stringResource(R.string.cancel)
+            onInteractionCompleted = dismissMainProtocolUpdateDialog,
+            negativeButtonLabel = stringResource(R.string.cancel)
         )
     }
 }

@@ -77,22 +77,22 @@ fun EvmeRiaDetailsScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         EvmeRiaSummary(
-            evmeRia = case,
+            case = case,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 16.dp),
-            menu = !addingStep,
-            false,
+            showMoreVert = !addingStep,
+            isClickable = false,
             onMoreVertClick = onCaseMoreVertClick,
         ) {
             if (!addingStep)
                 // A null caseInTracking passes a null tracking id, meaning no case is being
                 // tracked.
                 CaseTrackingOptions(
-                    caseId = case.caseId,
-                    caseOpen = case.open,
-                    trackingCaseId = caseInTracking?.caseId,
+                    caseId = case.id,
+                    isOpenCase = case.open,
+                    caseInTrackingId = caseInTracking?.id,
                     modifier = Modifier.padding(top = 16.dp),
-                    onStartTrackingClick = onStartTrackingCaseClick,
-                    onStopTrackingClick = onStopTrackingCaseClick,
+                    onStartTrackingCaseClick = onStartTrackingCaseClick,
+                    onStopTrackingCaseClick = onStopTrackingCaseClick,
                     onViewLocationClick = onViewLocationClick,
                 )
         }
@@ -120,13 +120,13 @@ fun EvmeRiaDetailsScreenContent(
                                 .width(300.dp)
                                 .height(40.dp)
                                 .align(Alignment.CenterEnd),
-                        currentTab = currentTab,
-                        onSelected = ::onTabSelected,
+                        initialTab = currentTab,
+                        onTabSelected = ::onTabSelected,
                         )
                 }
 
             CaseDetailsNavHost(
-                navController = navController,
+                navHostController = navController,
                 onAddProtocolClick = onAddProtocolClick,
                 onProtocolMoreVertClick = onProtocolMoreVertClick,
                 onProtocolRightArrowClick = onProtocolRightArrowClick,

@@ -12,7 +12,7 @@ import app.messages.OneTimeUiEvent
 /**
  * 受け取ったイベントをスナックバーで通知し、処理済みのイベントを破棄するLambdaクラス
  */
-private class EvmeRiaDetailsScreenLambda17(
+internal class EvmeRiaDetailsScreenLambda17(
   private val showSnackbar: (String) -> Unit,
   private val context: Context,
   private val showSnackbarWithSettingsAction: (String, String) -> Unit,
@@ -54,7 +54,7 @@ private class EvmeRiaDetailsScreenLambda17(
       val code = message.code
       // update retries until its compare-and-set succeeds, so concurrently added events survive;
       // every pending event with this code is dropped.
-      viewModel.mutableUiEvents.update { events -> events.filter { it.code != code } }
+      viewModel.mutableMessages.update { events -> events.filter { it.code != code } }
     }
   }
 }

@@ -42,7 +42,7 @@ import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepField
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
 import jp.co.prirevia.join.presentation.evmeria.addupdatestep.BooleanOptions
 import jp.co.prirevia.join.presentation.evmeria.common.LocalAddingStepOnly
-import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
+import jp.co.prirevia.join.presentation.evmeria.common.CardHeader
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.theme.themedBackground
 
@@ -230,7 +230,7 @@ fun ProtocolStepFieldCell(name: String, value: String, type: ProtocolStepField.T
         ProtocolStepField.Type.BooleanField -> {
             // A string that BooleanOptions does not recognise is shown with the UNKNOWN label
             // instead of failing.
-            val option = BooleanOptions.fromString(value)
+            val option = BooleanOptions.map[value]
                 ?: BooleanOptions.UNKNOWN
             stringResource(option.stringRes)
         }
@@ -260,5 +260,5 @@ fun ProtocolStepFieldCell(name: String, value: String, type: ProtocolStepField.T
 
 @Composable
 fun ProtocolStepsHeader(modifier: Modifier = Modifier) {
-    cardHeader(R.drawable.ic_case_event_step, stringResource(id = R.string.join_cases_steps), modifier)
+    CardHeader(R.drawable.ic_case_event_step, stringResource(id = R.string.join_cases_steps), modifier)
 }

@@ -13,7 +13,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 
@@ -29,7 +29,7 @@ fun ProtocolStepsScreen(
     // Assumes the case is already loaded: any state other than CaseLoadingState.Success makes this
     // cast throw a ClassCastException.
     ProtocolStepsScreenContent(
-        (caseState as CaseLoadingState.Success).evmeRia,
+        (caseState as CaseResult.Success).case,
         protocolId,
         onProtocolStepAddClick = remember(onProtocolStepAddClick, protocolId) {
             { stepId -> onProtocolStepAddClick(protocolId, stepId) }

@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import app.cases.Case
 import app.cases.ProtocolData
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
-import jp.co.prirevia.join.presentation.evmeria.common.highlightedText
+import jp.co.prirevia.join.presentation.evmeria.common.CardHeader
+import jp.co.prirevia.join.presentation.evmeria.common.HighlightedText
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.evmeria.EvmeRiaSummary
 import jp.co.prirevia.join.theme.themedBackground
@@ -56,8 +56,8 @@ fun ProtocolStepsScreenContent(
                 }
                 item {
                     ProtocolSteps(
-                        protocol = protocol,
-                        isOpen = case.open,
+                        protocolData = protocol,
+                        isCaseOpen = case.open,
                         modifier = Modifier.padding(horizontal = 8.dp, vertical = 16.dp),
                         onProtocolStepAddClick = onProtocolStepAddClick,
                         onProtocolStepEditClick = onProtocolStepEditClick
@@ -77,16 +77,16 @@ fun ProtocolInfo(
         modifier = modifier.fillMaxWidth(),
         backgroundColor = MaterialTheme.colors.themedBackground
     ) {
-        cardHeader(
+        CardHeader(
             icon = R.drawable.ic_case_event_protocol,
-            title = protocol.name,
+            text = protocol.name,
             modifier = Modifier.padding(16.dp),
             false
         ) {
             if (protocol.main) {
                 // uppercase() uses the root locale, not the device locale, to uppercase the
                 // localized label.
-                highlightedText(
+                HighlightedText(
                     text = stringResource(R.string.join_cases_main_protocol_label).uppercase(),
                     modifier = Modifier.padding(start = 8.dp)
                 )

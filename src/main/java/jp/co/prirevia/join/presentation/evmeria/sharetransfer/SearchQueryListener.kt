@@ -8,7 +8,7 @@ import app.prileto.StringCallback
 class SearchQueryListener(
     private val viewModel: ShareTransferCaseViewModel
 ) : StringCallback {
-    override fun accept(newQuery: String) {
+    override fun onValue(newQuery: String) {
         viewModel.updateQuery(newQuery)
     }
 }

@@ -41,7 +41,7 @@ fun ShareTransferCaseScreenContent(
     // In TRANSFER mode only groups in the same tenant remain. Only `groups` is a remember key.
     val applicableGroups = remember(groups) {
         groups
-            .filterNot { it.groupId == currentOwnerGroupId }
+            .filterNot { it.id == currentOwnerGroupId }
             .let { if (screenMode == TRANSFER) it.filter { it.tenantId == tenantId } else it }
     }
     // A case can be shared with at most 10 groups
@@ -64,9 +64,9 @@ fun ShareTransferCaseScreenContent(
                     ),
                     modifier = Modifier
                         .padding(horizontal = 16.dp, vertical = 8.dp),
-                    color = MaterialTheme.colors.h(),
+                    color = MaterialTheme.colors.primary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Bold,
                 )
             }
 
@@ -75,7 +75,7 @@ fun ShareTransferCaseScreenContent(
                 // appear only once in the list.
                 items(
                     items = applicableGroups,
-                    key = { it.groupId },
+                    key = { it.id },
                 ) { group ->
                     when (screenMode) {
                         SHARE -> {
@@ -104,7 +104,7 @@ fun ShareTransferCaseScreenContent(
         // message depends on the mode.
         PlaceHolderScreen(
             imageRes = if (hasFilter) R.drawable.ic_empty_search else R.drawable.ic_groups_loading,
-            text = if (hasFilter) {
+            titleRes = if (hasFilter) {
                 R.string.search_returned_no_results
             } else {
                 if (screenMode == TRANSFER) {
@@ -125,25 +125,25 @@ fun ShareGroupItem(
     onGroupClick: (Group) -> Unit,
 ) {
     // Remembered per `sharedGroupIds` list, so it updates when the shared set changes.
-    val alreadyShared = remember(sharedGroupIds) { sharedGroupIds.contains(group.groupId) }
+    val alreadyShared = remember(sharedGroupIds) { sharedGroupIds.contains(group.id) }
     // The button is disabled once a group is shared, so it can't be tapped again. Unshared groups
     // are disabled once the limit is reached.
     val canShare = !alreadyShared && !reachMaxSharedGroups
     GroupItem(
         group = group,
-        trailingContent = {
+        trailingIcon = {
             JoinOutlinedButton(
-                text = if (alreadyShared) {
+                textRes = if (alreadyShared) {
                     R.string.join_cases_shared
                 } else {
                     R.string.share
                 },
-                border = BorderStroke(1.dp, if (canShare) MaterialTheme.colors.h() else AppColors.disabledGray),
+                border = BorderStroke(1.dp, if (canShare) MaterialTheme.colors.primary else AppColors.disabledGray),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = MaterialTheme.colors.a(),
-                    contentColor = MaterialTheme.colors.h(),
+                    backgroundColor = MaterialTheme.colors.background,
+                    contentColor = MaterialTheme.colors.primary,
                     disabledContentColor = AppColors.disabledGray,
-                    disabledBackgroundColor = MaterialTheme.colors.a(),
+                    disabledBackgroundColor = MaterialTheme.colors.background,
                 ),
                 shape = RoundedCornerShape(6.dp),
                 enabled = canShare,
@@ -159,7 +159,7 @@ fun TransferGroupItem(group: Group, onGroupClick: (Group) -> Unit) {
     // GroupItem's click arguments are ignored.
     GroupItem(
         group = group,
-        onClick = { _, _ ->
+        onGroupClick = { _, _ ->
             onGroupClick(group)
         },
     )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.update
 import app.group.Group
 import app.prileto.StringCallback
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
 import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
@@ -73,10 +73,10 @@ fun ShareTransferCaseScreen(
     }
     // Reads groupClicked when invoked, so it acts on the most recently clicked group.
     val shareCase = {
-        viewModel.shareCase(groupClicked.groupId)
+        viewModel.shareCase(groupClicked.id)
     }
     val transferCase = {
-        viewModel.transferCase(groupClicked.groupId)
+        viewModel.transferCase(groupClicked.id)
     }
     // Remembered so the same listener instance is registered on every resume.
     val onQueryChangedCallBack = remember {
@@ -112,7 +112,7 @@ fun ShareTransferCaseScreen(
                     }
                     1002 -> {
                         // the payload holds the error code
-                        when (event.payload as Int) {
+                        when (event.content as Int) {
                             -2 -> context.getString(R.string.no_connectivity).also(showSnackbar)
                             49 -> showToastAndGoBack(R.string.join_error_admin_privileges_needed)
                             71, 80 -> showToastAndGoBack(R.string.user_modification_unauthorized)
@@ -122,7 +122,7 @@ fun ShareTransferCaseScreen(
                     }
                     1003 -> {
                         // the payload holds the error code
-                        when (event.payload as Int) {
+                        when (event.content as Int) {
                             -2 -> context.getString(R.string.no_connectivity).also(showSnackbar)
                             49 -> showToastAndGoBack(R.string.join_error_admin_privileges_needed)
                             71 -> showToastAndGoBack(R.string.user_modification_unauthorized)
@@ -164,12 +164,12 @@ fun ShareTransferCaseScreen(
 
     // The case state must already be Success when this screen is shown. Any other state throws
     // ClassCastException here.
-    val evmeRia = (caseState as CaseLoadingState.Success).evmeRia
+    val evmeRia = (caseState as CaseResult.Success).case
 
-    ShareTransferContentScreen(
+    ShareTransferCaseScreenContent(
         mode,
-        evmeRia.title,
-        evmeRia.caseNumber,
+        evmeRia.ownerGroupId,
+        evmeRia.ownerTenantId,
         groups,
         availableGroups,
         hasFilter,
@@ -178,7 +178,7 @@ fun ShareTransferCaseScreen(
 
     if (confirmationDialogShowing) {
         val groupName = groupClicked.name
-        val caseName = evmeRia.name
+        val caseName = evmeRia.information.name.orEmpty()
         val buttonText = stringResource(
             id = if (mode == ShareTransferScreenMode.SHARE) {
                 R.string.join_cases_share_action
@@ -208,11 +208,11 @@ fun ShareTransferCaseScreen(
 
         JoinAlertDialog(
             title = buttonText,
-            text = dialogMessage,
-            confirmButtonLabel = proceedText,
-            onConfirm = if (mode == ShareTransferScreenMode.SHARE) shareCase else transferCase,
-            onDismiss = dismissConfirmationDialog,
-            dismissButtonLabel = stringResource(R.string.cancel)
+            message = dialogMessage,
+            positiveButtonLabel = proceedText,
+            onPositiveButtonClick = if (mode == ShareTransferScreenMode.SHARE) shareCase else transferCase,
+            onInteractionCompleted = dismissConfirmationDialog,
+            negativeButtonLabel = stringResource(R.string.cancel)
         )
     }
 

@@ -33,6 +33,7 @@ class ShareTransferCaseViewModel(
 
     private val _messages = MutableStateFlow<List<OneTimeUiEvent>>(listOf())
     val messages = _messages.asStateFlow()
+    val mutableMessages: MutableStateFlow<List<OneTimeUiEvent>> get() = _messages
 
     fun updateQuery(newQuery: String) {
         // Trimming makes "abc " equal "abc"; StateFlow skips equal values, so such a change starts
@@ -49,15 +50,7 @@ class ShareTransferCaseViewModel(
                 _messages.replaceMessage(OneTimeUiEvent(1001, null))
                 // The refresh runs in its own coroutine, so isLoading turns false without waiting
                 // for the shared groups to load.
-                viewModelScope.launch {
-                    val groupsResult = useCases.fetchSharedGroups.caseRepository.fetchAttachments(caseId)
-                    if (groupsResult.hasData) {
-                        // The cast assumes a result with data is a Result2.Success; any other type
-                        // throws here.
-                        val data = (groupsResult as Result2.Success).data
-                        _sharedGroups.value = data.map { it.id }
-                    }
-                }
+                fetchSharedGroups()
             } else {
                 // The cast assumes a result without data is a Result2.Error.
                 val error = (result as Result2.Error).errorCode
@@ -65,6 +58,18 @@ class ShareTransferCaseViewModel(
                 _messages.replaceMessage(OneTimeUiEvent(1002, error))
             }
             _isLoading.value = false
+        }
+    }
+
+    fun fetchSharedGroups() {
+        viewModelScope.launch {
+            val groupsResult = useCases.fetchSharedGroups.caseRepository.fetchAttachments(caseId)
+            if (groupsResult.hasData) {
+                // The cast assumes a result with data is a Result2.Success; any other type
+                // throws here.
+                val data = (groupsResult as Result2.Success).data
+                _sharedGroups.value = data.map { it.id }
+            }
         }
     }
 

@@ -20,7 +20,7 @@ fun SortFilterEventsScreen(
     setResult: (EventSortFilter) -> Unit,
     onBackPress: () -> Unit = {},
 ) {
-    val sortFilter by viewModel.state.collectAsState()
+    val sortFilter by viewModel.events.collectAsState()
 
     val updateEventTypeSelection: (String) -> Unit = { eventType ->
         viewModel.updateEventType(eventType)
@@ -33,9 +33,9 @@ fun SortFilterEventsScreen(
     // the result before the screen closes.
     SortFilterEventsScreenContent(
         sortFilter,
-        updateSortBySelection = updateSortBySelection,
-        updateEventTypeSelection = updateEventTypeSelection,
-        onConfirm = {
+        onSortByTabChanged = updateSortBySelection,
+        onEventTypeClick = updateEventTypeSelection,
+        onApplyClick = {
             setResult(sortFilter)
             onBackPress()
         }

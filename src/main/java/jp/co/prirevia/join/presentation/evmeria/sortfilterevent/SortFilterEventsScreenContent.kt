@@ -59,14 +59,14 @@ internal fun SortFilterEventsScreenContent(
         Box(
             modifier = Modifier.fillMaxWidth().height(72.dp),
         ){
-            SortedByTabBar(
+            EventSortedByTabBar(
                 modifier = Modifier
                     .padding(horizontal = 48.dp)
                     .width(300.dp)
                     .height(40.dp)
                     .align(Alignment.Center),
-                sortBy = sortFilter.sortBy,
-                onSortByTabChanged = onSortByTabChanged,
+                initialTab = sortFilter.sortBy,
+                onTabSelected = onSortByTabChanged,
             )
         }
         // Header : event type
@@ -101,7 +101,7 @@ internal fun SortFilterEventsScreenContent(
         // button stay at the bottom however many types exist.
         Divider()
         JoinButton(
-            text = R.string.join_action_apply,
+            textRes = R.string.join_action_apply,
             modifier = Modifier
                 .padding(16.dp)
                 .heightIn(min = 48.dp)
@@ -134,7 +134,7 @@ fun EventTypeCell(
         } else {
             // Event types with no entry in eventTitles show the fallback title instead of failing.
             stringResource(
-                CaseEventMappings.eventTitles[CaseEventType(eventType)]
+                CaseEventType.fromEventName(eventType)?.let { CaseEventMappings.eventTitles[it] }
                     ?: R.string.join_cases_event_fallback
             )
         }

@@ -57,7 +57,7 @@ fun CaseTrackingOptions(
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f, true),
-                iconRes = R.drawable.ic_case_event_track,
+                iconResource = R.drawable.ic_case_event_track,
                 enabled = caseInTrackingId == null || isCurrentCaseInTracking,
                 onClick = {
                     if (isCurrentCaseInTracking) {
@@ -75,7 +75,7 @@ fun CaseTrackingOptions(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f, true),
-            iconRes = R.drawable.ic_profile_case_location_tracking,
+            iconResource = R.drawable.ic_profile_case_location_tracking,
             onClick = onViewLocationClick,
         )
     }

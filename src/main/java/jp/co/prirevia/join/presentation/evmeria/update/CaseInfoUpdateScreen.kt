@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.evmeria.update
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -41,7 +43,8 @@ internal fun CaseInfoUpdateScreen(
     }
 
     val onUpdateClick = {
-        viewModel.updateCase()
+        viewModel.viewModelScope.launch { viewModel.updateCase() }
+        Unit
     }
 
     val dismissDialog = { isDiscardDialogShowing = false }
@@ -124,8 +127,8 @@ internal fun CaseInfoUpdateScreen(
     }
 
     CaseInfoUpdateScreenContent(
-        fieldStates = fieldStates,
-        hasChanges = hasChanges,
+        caseInfoFieldStates = fieldStates,
+        hasInputChanged = hasChanges,
         isCaseUpdateInProgress = isCaseUpdateInProgress,
         onValueChange = onValueChange,
         onExpandChange = onExpandChange,
@@ -134,12 +137,12 @@ internal fun CaseInfoUpdateScreen(
 
     if (isDiscardDialogShowing) {
         JoinAlertDialog(
-            titleID = R.string.join_discard_changes_dialog_title,
-            textID = R.string.join_discard_changes_dialog_description,
-            acceptText = R.string.join_discard_changes_dialog_option_discard,
-            onAcceptCallback = onBackPress,
-            onDismissCallback = dismissDialog,
-            dismissText = R.string.join_discard_changes_dialog_option_keep_editing,
+            title = R.string.join_discard_changes_dialog_title,
+            message = R.string.join_discard_changes_dialog_description,
+            positiveButtonLabel = R.string.join_discard_changes_dialog_option_discard,
+            onPositiveButtonClick = onBackPress,
+            onInteractionCompleted = dismissDialog,
+            negativeButtonLabel = R.string.join_discard_changes_dialog_option_keep_editing,
         )
     }
 

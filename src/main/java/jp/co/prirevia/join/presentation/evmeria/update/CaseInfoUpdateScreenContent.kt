@@ -47,7 +47,7 @@ fun CaseInfoUpdateScreenContent(
         // weight(1f) lets the list fill the remaining height, so the divider and button stay at
         // the bottom.
         LazyColumn(modifier = Modifier.weight(1f)) {
-            item(key = "case_info") { CaseInfoSection() }
+            item(key = "case_info") { CaseInfoUpdateTitleItem() }
             // With no field states, only the case info section is listed.
             if (caseInfoFieldStates.isNotEmpty()) {
                 caseInfoFields(
@@ -64,7 +64,7 @@ fun CaseInfoUpdateScreenContent(
         // Save is enabled only when no field has an error, something has changed and no update is
         // running. This stops repeat submits.
         JoinButton(
-            labelId = R.string.save,
+            textRes = R.string.save,
             modifier = Modifier
                 .then(Modifier.padding(16.dp))
                 .heightIn(min = 48.dp)

@@ -16,7 +16,7 @@ import jp.co.prirevia.join.presentation.people.components.CommonTitle
 @Composable
 fun LazyItemScope.CaseInfoUpdateTitleItem() {
     CommonTitle(
-        text = stringResource(id = R.string.join_cases_case_info_title),
+        title = stringResource(id = R.string.join_cases_case_info_title),
         modifier = Modifier.padding(top = 8.dp)
     )
 }

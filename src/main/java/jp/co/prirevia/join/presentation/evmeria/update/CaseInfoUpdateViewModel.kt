@@ -18,7 +18,7 @@ class CaseInfoUpdateViewModel(
     /**
      * Starts false. Only this class writes it, and callers get the read-only view through state.
      */
-    private val mutableState = MutableStateFlow(false)
+    internal val mutableState = MutableStateFlow(false)
     val state = mutableState.asStateFlow()
 
     /**
@@ -30,6 +30,7 @@ class CaseInfoUpdateViewModel(
 
     private fun populateFields() {
         viewModelScope.launch {
+            populateCaseFields()
         }
     }
 }

@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.evmeria.update
 
 import result.Result2 as Result
 import result.isSuccess
+import result.getSuccessData
 import jp.co.prirevia.join.presentation.evmeria.common.CaseFieldStateFactory
 import jp.co.prirevia.join.presentation.evmeria.common.FieldControl
 import app.prileto.CaseFieldState
@@ -12,18 +13,18 @@ import app.messages.OneTimeUiEvent
  * which then update the [fieldStates],
  * or posts an error event if loading the case failed
  */
-internal suspend fun CaseInfoUpdateViewModel.populateFields() {
+internal suspend fun CaseInfoUpdateViewModel.populateCaseFields() {
     // Fields are built only from a successful fetch. On failure fieldStates is not changed.
-    val result = useCases.fetchCaseUseCase.getCase(caseId)
+    val result = useCases.fetchCase.getCase(caseId)
     if (result.isSuccess()) {
         val factory = CaseFieldStateFactory()
         val fieldParams = mutableListOf<CaseFieldState>()
-        val information = (result as Result.Success).data.information
+        val information = result.getSuccessData().information
         // Fields are added in this fixed order, and only those enabled in the case settings. This
         // order is the order they appear on screen.
         information.settings.run {
             // Id
-            if (idEnabled)
+            if (identifierEnabled)
                 fieldParams.add(factory.createIdState(information.identifier))
 
             // Name
@@ -44,16 +45,16 @@ internal suspend fun CaseInfoUpdateViewModel.populateFields() {
                 fieldParams.add(factory.createAgeState(information.age?.toString()))
 
             // Triage
-            if (triageCategoryEnabled)
-                fieldParams.add(factory.createTriageState(information.triageCategory))
+            if (precedenceEnabled)
+                fieldParams.add(factory.createPrecedenceState(information.precedence))
 
             // Organization
             if (organizationEnabled)
                 fieldParams.add(factory.createOrganizationState(information.organization))
 
             // Referral Organization
-            if (referralOrganizationEnabled)
-                fieldParams.add(factory.createReferralOrganizationState(information.referralOrganization))
+            if (referralInstitutionEnabled)
+                fieldParams.add(factory.createReferralOrganizationState(information.referralInstitution))
 
             // Educational Level
             if (educationalLevelEnabled)
@@ -69,15 +70,15 @@ internal suspend fun CaseInfoUpdateViewModel.populateFields() {
             // Only a Text control on the last field is swapped for a fresh copy. Other control
             // types keep the factory's instance.
             val lastElementIndex = fieldParams.lastIndex
-            val lastControl = fieldParams.last().fieldControl
+            val lastControl = fieldParams.last().type
             if (lastControl is FieldControl.Text) {
                 fieldParams[lastElementIndex] = fieldParams.last()
-                    .copy(fieldControl = lastControl.copy())
+                    .copy(type = lastControl.copy())
             }
         }
 
         // Output the data
-        fieldStates = fieldParams
+        loadFieldStates(fieldParams)
     } else {
         // Loading failed, so an event carrying the error code is posted instead.
         postOneTimeEvent(

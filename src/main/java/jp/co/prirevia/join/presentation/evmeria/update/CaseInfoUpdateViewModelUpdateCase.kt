@@ -5,9 +5,10 @@ import result.isSuccess
 import app.messages.OneTimeUiEvent
 
 internal suspend fun CaseInfoUpdateViewModel.updateCase() {
+    mutableState.value = true
     val case = buildCase()
     val result =
-        useCases.caseExportUseCase.caseRepository.updateCase(caseId, case)
+        useCases.updateCaseInformation.caseRepository.updateCase(caseId, case, null)
     if (result.isSuccess()) {
         postOneTimeEvent(
             OneTimeUiEvent(1001, null)
@@ -18,5 +19,5 @@ internal suspend fun CaseInfoUpdateViewModel.updateCase() {
         )
     }
     // Runs after either outcome, so updating never stays true once a result has come back.
-    updating.value = false
+    mutableState.value = false
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 import jp.co.prirevia.join.presentation.evmeria.details.CaseDetailsNavHostDestination
 
@@ -24,9 +24,9 @@ internal fun CaseInformation(
     onEditClick: () -> Unit = {},
 ) {
     // The case is expected to be loaded before this screen is shown
-    val caseState = viewModel.caseState.collectAsState().value as CaseLoadingState.Success
+    val caseState = viewModel.caseState.collectAsState().value as CaseResult.Success
     CaseInformationContent(
-        case = caseState.evmeRia,
+        case = caseState.case,
         modifier = modifier,
         onEditClick = onEditClick
     )

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.cases.ProtocolData
-import jp.co.prirevia.join.presentation.evmeria.common.CaseLoadingState
+import jp.co.prirevia.join.presentation.evmeria.common.CaseResult
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaViewModel
 import jp.co.prirevia.join.presentation.evmeria.details.CaseDetailsNavHostDestination
 
@@ -27,10 +27,10 @@ fun ClinicalInformation(
     val caseState = viewModel.caseState.collectAsState().value
     // Only valid once the case has loaded: any state other than CaseLoadingState.Success makes
     // this cast throw ClassCastException.
-    val currentCase = (caseState as CaseLoadingState.Success).evmeRia
+    val currentCase = (caseState as CaseResult.Success).case
 
     ClinicalInformationContent(
-        caseDetail = currentCase,
+        case = currentCase,
         modifier = modifier,
         onAddProtocolClick = onAddProtocolClick,
         onMoreVertClick = onMoreVertClick,

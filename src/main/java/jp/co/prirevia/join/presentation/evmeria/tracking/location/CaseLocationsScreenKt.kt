@@ -38,8 +38,8 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import animation.factory.CameraUpdateFactory
-import animation.factory.BitmapDescriptorFactory
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.maps.android.compose.GoogleMap
@@ -122,7 +122,7 @@ internal fun CaseLocationsScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
     val systemUiController = rememberSystemUiController()
     val statusBarColor = MaterialTheme.colors.themedSurface
-    val navigationBarColor = MaterialTheme.colors.a()
+    val navigationBarColor = MaterialTheme.colors.background
 
     val openLocationSettings: () -> Unit = {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -215,7 +215,7 @@ internal fun CaseLocationsScreen(
     Scaffold(
         topBar = {
             JoinAppBar(
-                title = stringResource(id = CaseScreen.VIEW_LOCATION.getScreenName()),
+                title = stringResource(id = CaseScreen.VIEW_LOCATION.screenName),
                 navigationIcon = {
                     IconButton(onClick = onBackPress) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
@@ -265,9 +265,9 @@ private fun Int.getErrorDescriptionStringRes() = when (this) {
 @Composable
 private fun ErrorPlaceHolderScreen(errorCode: Int) =
     PlaceHolderScreen(
-        drawableRes = errorCode.getErrorDrawableRes(),
-        titleStringRes = errorCode.getErrorTitleStringRes(),
-        descriptionStringRes = errorCode.getErrorDescriptionStringRes(),
+        imageRes = errorCode.getErrorDrawableRes(),
+        titleRes = errorCode.getErrorTitleStringRes(),
+        descriptionRes = errorCode.getErrorDescriptionStringRes(),
     )
 
 @Composable
@@ -337,9 +337,9 @@ private fun LocationsMap(
 @Composable
 private fun NoLocationPlaceHolder() =
     PlaceHolderScreen(
-        drawableRes = R.drawable.ic_location_placeholder,
-        titleStringRes = R.string.join_cases_placeholder_no_location,
-        descriptionStringRes = R.string.join_cases_placeholder_no_location_desc,
+        imageRes = R.drawable.ic_location_placeholder,
+        titleRes = R.string.join_cases_placeholder_no_location,
+        descriptionRes = R.string.join_cases_placeholder_no_location_desc,
     )
 
 @Composable

@@ -26,12 +26,13 @@ class CaseLocationsViewModel(
     /**
      * Ten seconds expressed in milliseconds, i.e. 10000.
      */
-    private val timeoutMillis = TimeUnit.MILLISECONDS.convert(10, TimeUnit.SECONDS)
-    private var timer: Timer? = null
+    internal val timeoutMillis = TimeUnit.MILLISECONDS.convert(10, TimeUnit.SECONDS)
+    internal var timer: Timer? = null
     private var isFetching = false
 
     private val _locations = MutableStateFlow(emptyList<OneTimeUiEvent>())
     val locationsFlow = _locations.asStateFlow()
+    internal val locations get() = _locations
 
     private val _uiState: MutableStateFlow<LocationsUiState> = MutableStateFlow(IdleState)
     val uiStateFlow = _uiState.asStateFlow()
