@@ -17,4 +17,7 @@ object GenderLabels {
       Gender.OTHER to R.string.other,
       Gender.UNKNOWN to R.string.unknown
   )
+
+  /** The label of [gender], as the DICOM card reads it (GenderLabels[gender]). */
+  operator fun get(gender: Gender): Int? = genderLabelResIds[gender]
 }

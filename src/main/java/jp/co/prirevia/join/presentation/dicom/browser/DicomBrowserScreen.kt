@@ -9,6 +9,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScaffoldState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -127,7 +129,7 @@ fun DicomBrowserScreen(
         topBar = {
             JoinAppBar(
                 title = currentTitle,
-                navigationButton = {
+                navigationIcon = {
                     IconButton(onClick = onNavigationButtonClicked) {
                         Icon(
                             painter = painterResource(R.drawable.ic_arrow_back_24),
@@ -136,9 +138,9 @@ fun DicomBrowserScreen(
                         )
                     }
                 },
-                searchButtonVisible = currentScreen == DicomDestination.List && isSearchEnable,
-                onSearchValueChange = { dicomListViewModel.searchState.update { state -> state.copy(patientId = it.ifBlank { null }) } },
-                onSearchStarted = { dicomListViewModel.search() }
+                searchEnable = currentScreen == DicomDestination.List && isSearchEnable,
+                onQueryChanged = { dicomListViewModel.searchState.update { state -> state.copy(patientId = it.ifBlank { null }) } },
+                onSearchClicked = { dicomListViewModel.search() }
             )
         }
     ) { padding ->
@@ -147,7 +149,7 @@ fun DicomBrowserScreen(
                 navController = navController,
                 dicomListViewModel = dicomListViewModel,
                 dicomDetailsViewModelFactory = dicomDetailsViewModelFactory,
-                scaffoldState = ScaffoldState(bottomSheetScaffoldState.drawerState, bottomSheetScaffoldState.snackbarHostState),
+                scaffoldState = ScaffoldState(rememberDrawerState(DrawerValue.Closed), bottomSheetScaffoldState.snackbarHostState),
                 shareDicom = shareDicom,
                 modifier = Modifier.fillMaxSize()
             )

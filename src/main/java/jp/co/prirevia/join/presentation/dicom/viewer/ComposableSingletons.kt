@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
@@ -18,6 +19,11 @@ import androidx.compose.ui.graphics.Color as w_2
 @Suppress("KotlinStaticClass")
 object ComposableSingletons {
 
+    // The lambdas below are plain composable lambdas; their skip checks read these: no change
+    // flags (0), so each lambda runs its content, with the current composer.
+    private const val changed = 0
+    private val composer: Composer @Composable get() = currentComposer
+
     /**
      * Holds this activity's content lambdas. Each is created once, so every composition reuses the
      * same instance.
@@ -26,7 +32,7 @@ object ComposableSingletons {
         @Suppress("ktlint:standard:function-naming")
         @JvmField
         val screenContent =
-            composableLambdaInstance(1993417479, false) { composer: Composer, changed: Int ->
+            @Composable {
                 // Skip recomposition when nothing has changed
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -38,7 +44,7 @@ object ComposableSingletons {
         @Suppress("ktlint:standard:function-naming")
         @JvmField
         val themedContent =
-            composableLambdaInstance(498480922, false) { composer: Composer, changed: Int ->
+            @Composable {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -50,8 +56,8 @@ object ComposableSingletons {
                         // The light-content transform returns the same colour, so the bars keep it
                         // even where dark icons are not supported.
                         systemUiController.setSystemBarsColor(
-                            color = w_2.c,
-                            transformColorForLightContent = { w_2.c },
+                            color = w_2.Black,
+                            transformColorForLightContent = { w_2.Black },
                         )
                         onDispose { }
                     }
@@ -66,7 +72,7 @@ object ComposableSingletons {
         @Suppress("ktlint:standard:function-naming")
         @JvmField
         val closeIconContent =
-            composableLambdaInstance(1654614209, false) { composer: Composer, changed: Int ->
+            @Composable {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -83,7 +89,7 @@ object ComposableSingletons {
         @Suppress("ktlint:standard:function-naming")
         @JvmField
         val loadingContent =
-            composableLambdaInstance(204326654, false) { composer: Composer, changed: Int ->
+            @Composable {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {

@@ -339,7 +339,7 @@ fun NavGraphBuilder.addDicomDetailsDestination(
         val qrcode = viewModel.qrCode.collectAsState()
 
         // studyId and tenantId are read when the lambda runs, not when it is created.
-        val openDicom = { DicomViewerActivity.start(context, studyId = viewModel.studyId, viewModel.tenantId) }
+        val openDicom = { DicomViewerActivity.start(context, dicomStudyId = viewModel.dicomId, tenantId = viewModel.tenantId) }
         val shareToPatient = { viewModel.generateQRCode() }
 
         DicomDetailsScreen(

@@ -46,8 +46,9 @@ class DicomDetailsViewModel(
      * Throws IllegalStateException if the screen was opened without a "dicomId" argument, so the
      * view model cannot be built without one.
      */
-    private val dicomId: String = checkNotNull(savedStateHandle["dicomId"])
-    private var tenantId: String = ""
+    val dicomId: String = checkNotNull(savedStateHandle["dicomId"])
+    var tenantId: String = ""
+        private set
 
     /**
      * Seeded with the checked id; if the saved "dicomId" changes, the old repository flow is
@@ -72,6 +73,9 @@ class DicomDetailsViewModel(
     }.stateIn(viewModelScope, SharingConfig.sharingPolicy, null)
 
     private val errorState = MutableStateFlow<Int?>(null)
+
+    /** The message shown once by the details destination, cleared by it afterwards. */
+    val userMessage: MutableStateFlow<Int?> get() = errorState
 
     /**
      * A null tenant, including tenantFlow's initial value, produces Error; Loading is only the
@@ -187,6 +191,15 @@ class DicomDetailsViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Share to patient from the details screen: the QR code of the shown study, with its tenant's
+     * name and the study's body part as the region. Does nothing before the study has loaded.
+     */
+    fun generateQRCode() {
+        val dicom = (uiState.value as? DicomDetailsState.Success)?.dicom ?: return
+        generateQRCode(dicom, tenantFlow.value?.tenantName.orEmpty(), dicom.bodyPart.orEmpty())
     }
 
     /**

@@ -60,7 +60,7 @@ fun ExamDetailsCardHeader(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = title.uppercase(),
-                    fontWeight = h_2.j,
+                    fontWeight = h_2.SemiBold,
                     fontFamily = AppFonts.brownFontFamily
                 )
 

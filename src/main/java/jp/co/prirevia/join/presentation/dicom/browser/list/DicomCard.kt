@@ -290,7 +290,7 @@ fun DicomThumbnail(
             ) {
                 Text(
                     text = "$imageCount",
-                    color = Color.e,
+                    color = Color.White,
                     fontSize = 14.sp,
                     fontFamily = AppFonts.brownFontFamily
                 )
@@ -299,7 +299,7 @@ fun DicomThumbnail(
                     modifier = Modifier.size(IconSize.dp),
                     painter = painterResource(R.drawable.ic_photo),
                     contentDescription = null,
-                    tint = Color.e
+                    tint = Color.White
                 )
             }
         }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 @Composable
 private fun DicomListContent(
     uiState: BrowserState.Success,
-    thumbnail: suspend (String) -> ThumbnailImage,
+    thumbnail: suspend (String) -> ThumbnailImage?,
     loadNextPage: () -> Unit,
     onDicomClick: (Dicom) -> Unit,
     modifier: Modifier = Modifier
@@ -71,7 +71,7 @@ fun DicomListScreen(
     uiState: BrowserState,
     scaffoldState: ScaffoldState,
     onTenantSelected: (Tenant) -> Unit,
-    thumbnail: suspend (String) -> ThumbnailImage,
+    thumbnail: suspend (String) -> ThumbnailImage?,
     loadNextPage: () -> Unit,
     navigateToDicomPreview: (String) -> Unit,
 ) {
@@ -109,7 +109,7 @@ fun DicomListSuccess(
     scaffoldState: ScaffoldState,
     uiState: BrowserState.Success,
     onTenantSelected: (Tenant) -> Unit,
-    thumbnail: suspend (String) -> ThumbnailImage,
+    thumbnail: suspend (String) -> ThumbnailImage?,
     onDicomClick: (Dicom) -> Unit,
     loadNextPage: () -> Unit
 ) {
@@ -144,7 +144,7 @@ fun DicomListSuccess(
             // show shimmer as place holder
             Spacer(modifier = Modifier.height(12.dp))
 
-            ShimmerEffect(count = 2) {}
+            ShimmerEffect(repeat = 2, content = dicomCardPlaceHolderPreview)
         } else if (uiState.dicoms.isNotEmpty()) {
             DicomListContent(
                 uiState,

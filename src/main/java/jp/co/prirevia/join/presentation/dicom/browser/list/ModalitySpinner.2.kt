@@ -20,11 +20,13 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.window.PopupProperties
+import androidx.compose.material.ExperimentalMaterialApi
 import app.theme.AppColors
 import dicom.DicomModality
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.theme.themedBackground
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ModalitySpinner(
     selectedModality: DicomModality,

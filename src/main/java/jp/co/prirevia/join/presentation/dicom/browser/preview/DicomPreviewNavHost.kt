@@ -33,7 +33,7 @@ fun DicomPreviewNavHost(
         addDicomDetailsDestination(
             snackbarHostState = snackbarHostState,
             dicomDetailsViewModelFactory = dicomDetailsViewModelFactory,
-            shareDicom = shareDicom,
+            shareDicom = { it?.let(shareDicom) },
             parentViewModelStoreOwner = parentViewModelStoreOwner,
         )
         // Adding a case leaves this nested graph through the callback instead of a route here.

@@ -70,7 +70,7 @@ internal fun DicomFiltersBottomSheet(
         Divider(thickness = 0.dp)
 
         FilterFooter(
-            onReset = {
+            onClear = {
                 selectedDate.value = null
                 selectedModality.value = modalities.first()
             },
@@ -100,15 +100,15 @@ private fun Content(
         ExamFilterTitle()
 
         ModalitySpinner(
-            value = selectedModality,
+            selectedModality = selectedModality,
             modalities = modalities,
-            isOpened = expanded.value,
-            onOpen = { expanded.value = !expanded.value },
-            onDismiss = {
+            expanded = expanded.value,
+            onExpandChange = { expanded.value = !expanded.value },
+            onDismissRequest = {
                 expanded.value = false
                 focusManager.clearFocus()
             },
-            onSelect = {
+            onItemClick = {
                 onModalitySelected(it)
                 expanded.value = false
                 focusManager.clearFocus()
@@ -118,7 +118,7 @@ private fun Content(
                 .fillMaxWidth()
         )
 
-        ExamDateFilterField(
+        ExamDateFilter(
             selectedDateFilter = selectedDateFilter,
             onDateSelected = onDateSelected
         )
