@@ -103,6 +103,8 @@ class JoinRestServer(
             val json = if (body.isNotBlank() && body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
+            if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
+                return study(p[2], p[4], authenticate(exchange)).image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
             val result = if (p.firstOrNull() == "v4") mediaRoute(exchange, method, p, query, raw, authenticate(exchange))
                 else route(exchange, method, p, query, json)
             respond(exchange, 200, result)
@@ -451,8 +453,48 @@ class JoinRestServer(
         method == "GET" && p.size >= 3 && p[1] == "legacy_media" ->
             files[p[2]]?.takeIf { it.secretKey == q["secret_key"] }?.let { f -> JsonObject().apply { addProperty("url", fileUrl(f)) } }
                 ?: throw Failure(404, "RESOURCE_NOT_FOUND", "access_key")
+        method == "GET" && p.size == 4 && p[1] == "tenants" && p[3] == "dicoms" -> page(studiesOf(p[2], me)
+            .filter { st -> q["patient_id"]?.let { st.json.get("patient_id")?.takeIf { !it.isJsonNull }?.asString == it } ?: true }
+            .filter { st -> q["modality"]?.takeIf { it.isNotEmpty() }?.let { st.json.get("modality").asString == it } ?: true }
+            .filter { st -> q["study_date"]?.toLongOrNull()?.let { st.json.get("study_date")?.takeIf { !it.isJsonNull }?.asLong?.div(86400) == it / 86400 } ?: true }
+            .map { it.json }, q)
+        method == "GET" && p.size == 5 && p[1] == "tenants" && p[3] == "dicoms" -> study(p[2], p[4], me).let { st ->
+            JsonObject().apply { addProperty("study_id", st.id); addProperty("url", fileUrl(st.image)) }
+        }
         else -> throw Failure(404, "NOT_FOUND", "$method /${p.joinToString("/")}")
     }
+
+    // ---- DICOM: the studies of each tenant's image archive, newest first ----
+
+    class Study(val id: String, val tenantId: String, val json: JsonObject, val image: StoredFile)
+
+    private val studies = java.util.concurrent.CopyOnWriteArrayList<Study>()
+
+    /** Files a study into [tenantId]'s archive (the seed of the start command and of tests); its image is what the viewer shows. */
+    fun addStudy(tenantId: String, modality: String, patientId: String, patientName: String, patientSex: String,
+                 studyDate: Long, bodyPart: String?, image: ByteArray, imageType: String = "image/png"): String {
+        val id = UUID.randomUUID().toString()
+        val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.png", imageType, image, now())
+        files[file.accessKey] = file
+        val json = JsonObject().apply {
+            addProperty("modality", modality); addProperty("study_id", id); addProperty("study_date", studyDate)
+            addProperty("study_date_iso8601", java.time.Instant.ofEpochSecond(studyDate).toString())
+            addProperty("patient_name", patientName); addProperty("patient_id", patientId); addProperty("patient_sex", patientSex)
+            addProperty("body_part_examined", bodyPart); addProperty("number_of_images", 1)
+            addProperty("created_at", System.currentTimeMillis() / 1000)
+        }
+        studies += Study(id, tenantId, json, file)
+        return id
+    }
+
+    /** A tenant's studies, newest first; only that tenant's members may list them. */
+    private fun studiesOf(tenantId: String, me: User): List<Study> {
+        if (tenantId != me.tenantId) throw Failure(403, "PERMISSION_DENIED", "tenant_id")
+        return studies.filter { it.tenantId == tenantId }.sortedByDescending { it.json.get("study_date").asLong }
+    }
+
+    private fun study(tenantId: String, studyId: String, me: User): Study =
+        studiesOf(tenantId, me).find { it.id == studyId } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "study_id")
 
     // ---- emergency cases: protocols with steps, events, locations, shares ----
 

@@ -52,7 +52,7 @@ fun TenantSpinner(
         modifier = modifier,
     ){
         val outlinedTextFieldColors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-            textColor = MaterialTheme.colors.c(),
+            textColor = MaterialTheme.colors.onSurface,
             backgroundColor = spinnerColor,
             focusedBorderColor = AppColors.infoCyan,
             unfocusedBorderColor = AppColors.infoCyan,

@@ -36,12 +36,12 @@ fun ExamListHeader(
         // Picking a tenant forwards it first and then closes the menu; dismissing closes it
         // without any selection.
         TenantSpinner(
-            selected = selectedTenant,
-            values = tenants,
-            isExpanded = isExpanded,
-            onClick = { isExpanded = !isExpanded },
-            onDismiss = { isExpanded = false },
-            onSelected = {
+            selectedTenant = selectedTenant,
+            tenants = tenants,
+            expanded = isExpanded,
+            onExpandChange = { isExpanded = !isExpanded },
+            onDismissRequest = { isExpanded = false },
+            onItemClick = {
                 onTenantSelected(it)
                 isExpanded = false
             },
@@ -49,9 +49,9 @@ fun ExamListHeader(
         )
 
         FilterIcon(
-            applied = true,
-            count = filterCount,
-            onClick = onFiltersClicked,
+            isFilterIconVisible = true,
+            filtersCount = filterCount,
+            onFilterClicked = onFiltersClicked,
         )
     }
 }
