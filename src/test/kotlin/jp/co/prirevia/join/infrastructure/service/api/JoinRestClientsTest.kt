@@ -139,4 +139,21 @@ class JoinRestClientsTest {
         assertEquals(Result2.Success(true), call { contacts.hasItem(bob.id) })
         assertEquals(Result2.Error(38), call { contacts.hasItem(bob.id) })
     }
+
+    @Test
+    fun dicomSearchPagesTheTenantsStudiesNewestFirst() {
+        privateClient.account = AccountSession(account, accountManager)
+        val ids = (1..12).map { day ->
+            server.addStudy("tenant-1", "CT", "P-$day", "Patient $day", "F", day * 86400L, "CHEST", byteArrayOf(day.toByte()))
+        }
+
+        val first = call { privateClient.searchDicoms("tenant-1", null, null, null, null) }.value!!
+        assertEquals(ids.reversed().take(10), first.data.map { it.studyId })
+        val rest = call { privateClient.searchDicoms("tenant-1", null, null, first.nextCursor, null) }.value!!
+        assertEquals(ids.reversed().drop(10), rest.data.map { it.studyId })
+        assertNull(rest.nextCursor)
+        // The patient query narrows the list; another tenant's archive is refused.
+        assertEquals(listOf(ids[4]), call { privateClient.searchDicoms("tenant-1", "P-5", null, null, null) }.value!!.data.map { it.studyId })
+        assertEquals(403, call { privateClient.searchDicoms("tenant-2", null, null, null, null) }.error?.statusCode)
+    }
 }
