@@ -14,6 +14,10 @@ import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import app.database.ReadRecord
 import chat.sender.ChatMessenger
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.persistence.DatabaseManager
+import jp.co.prirevia.joindatabase.model.MessageDao
 
 @Singleton
 class MessageApplicationService @Inject internal constructor(
@@ -165,6 +169,22 @@ class MessageApplicationService @Inject internal constructor(
         // A missing user or a user without a name both give "".
         loadLocalUserUseCase.fetchUserStatus()?.name.orEmpty()
     }
+
+    /**
+     * The chat's messages stored on this device, oldest first; empty when no database is open.
+     */
+    suspend fun getMessages(chatJid: String): List<Message> = withContext(Dispatchers.IO) {
+        DatabaseManager.daoSession?.messageDao?.queryBuilder()
+            ?.where(MessageDao.Properties.ChatJid.eq(chatJid))
+            ?.orderAsc(MessageDao.Properties.Date)
+            ?.list() ?: emptyList()
+    }
+
+    /**
+     * The chat's stored reply messages (template J1), oldest first.
+     */
+    suspend fun getRepliedMessage(chatJid: String): List<Message> =
+        getMessages(chatJid).filter { it.template == I18nTemplate.REPLY_MESSAGE.template }
 
     /**
      * Null when the chat is unknown; every send above relies on this to skip the messenger.

@@ -18,12 +18,12 @@ import event.InviteViewState as NoMessagesUpdateEvent
 import event.OutboundEvent as ReadMessageUpdateEvent
 import app.chat.message.MessageItem
 import app.chat.message.SequenceIdComparator
-import app.chat.types.MessageTypeSets
+import app.messages.MessageTypeSets
 import app.ui.DateFormatter
 import app.domain.provider.UserByPhoneFetcher
 import app.domain.provider.UserCurrentFetcher
 import app.domain.stamp.GetStampUseCase
-import app.medical.MedicalContent
+import message.payload.MediaPayload as MedicalContent
 import app.messages.ChatSelectionListener
 import app.messages.LiveEvent
 import app.messages.MessageHost
@@ -48,6 +48,8 @@ import jp.co.prirevia.join.activities.chat.viewholders.ReplyViewHolder
 import jp.co.prirevia.join.application.service.message.MessageApplicationService
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.join.extensions.getSenderName
+import jp.co.prirevia.join.extensions.isFromUser
+import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import jp.co.prirevia.join.presentation.chat.room.reply.ReplyBuilder
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.join.utils.Waiter
@@ -317,7 +319,7 @@ class MessageViewModel(
     suspend fun getCase(caseId: String): Result2<Case> {
         // Returns the cached case when there is one; otherwise the result of the remote fetch is
         // returned as is, including a failure.
-        val cachedCase = getCaseUseCase.caseRepository.getCase(caseId)
+        val cachedCase = getCaseUseCase.caseRepository.loadEntry(caseId)
         return if (cachedCase != null) {
             Result2.Success(cachedCase)
         } else fetchCaseUseCase.getCase(caseId)
@@ -426,8 +428,9 @@ class MessageViewModel(
         messages: List<Message>,
         isRefresh: Boolean
     ): List<MessageItem> = coroutineScope {
-        val items = messages.mapTo(ArrayList<MessageItem>()) { MessageItem(it, isRefresh) }
+        val items = messages.mapIndexedTo(ArrayList<MessageItem>()) { i, it -> toMessageItem(it, messages.getOrNull(i + 1)) }
         messagesLiveData.postValue(items)
+        if (items.isNotEmpty()) screenState.postValue(MessageScreenState.READY)
         items
     }
 
@@ -468,10 +471,10 @@ class MessageViewModel(
             requestParams["shareid"] = content.shareId
             date = when (content.type) {
                 app.getString(R.string.OML) ->
-                    examService.fetchExamDetails(requestParams).data?.serviceStartTime
+                    examService.fetchExamDetails(requestParams).value?.serviceStartTime
 
                 app.getString(R.string.OMP) ->
-                    examService.fetchMedicalRecords(requestParams).data?.serviceStartTime
+                    examService.fetchMedicalRecords(requestParams).value?.serviceStartTime
 
                 else -> Calendar.getInstance(Locale.getDefault()).time.toString()
             }
@@ -525,5 +528,54 @@ class MessageViewModel(
         val stampDetails = Bundle()
         addStampUriExtra(stampDetails, message)
         return stampDetails
+    }
+    /**
+     * Builds the list item of [message]; [older] is the message shown above it (the list is newest
+     * first), which decides the date header and where a sender's group of messages ends.
+     */
+    private suspend fun toMessageItem(message: Message, older: Message?): MessageItem {
+        val isFromUser = message.isFromUser(localUserId)
+        val type = getMessageType(message)
+        val sender = when {
+            type in MessageTypeSets.serverTypes -> Sender.SERVER
+            isFromUser -> Sender.USER
+            else -> Sender.INTERLOCUTOR
+        }
+        val senderId = if (isFromUser) localUserId else message.getSenderName()
+        val formattedDate = if (older == null || !sameDay(message.date, older.date)) {
+            calendar.time = message.date
+            val year = calendar.get(Calendar.YEAR)
+            calendar.time = java.util.Date()
+            (if (year == calendar.get(Calendar.YEAR)) dateFormat else joinDateFormat).format(message.date)
+        } else ""
+        val olderSenderId = older?.let { if (it.isFromUser(localUserId)) localUserId else it.getSenderName() }
+        val endsGroup = older == null || formattedDate.isNotEmpty() || olderSenderId != senderId ||
+            getMessageType(older) in MessageTypeSets.serverTypes
+        val sequenceId = message.sequenceId?.toInt() ?: -1
+        val readCount = if (sender == Sender.USER) readers.count { it.sequenceId >= sequenceId } else 0
+        val divider = if (older?.sequenceId?.toInt() == scrollIndex && scrollIndex > 0) 1 else 0
+        val user = getUser(senderId)
+        val extras: Bundle? = when {
+            type == MessageTypes.TYPE_EXAM -> getExamDetails(message)
+            type == MessageTypes.TYPE_REPLY -> getReplyDetails(message)
+            message.contentType == "application/group_kick" -> getKickDetails(message)
+            message.contentType == "case/transfer" -> bundleOf("chat_id" to chatId)
+            message.template == I18nTemplate.GROUP_MEMBER_PROMOTED.template ||
+                message.template == I18nTemplate.GROUP_MEMBER_DEMOTED.template -> getAdminContent(message)
+            type == MessageTypes.TYPE_STAMP -> getStampDetails(message)
+            else -> null
+        }
+        // viewType is the MessageTypes ordinal until the message layouts come into the build.
+        return MessageItem(
+            message, endsGroup, !isDirect, formattedDate, divider, user.name, user.avatarUrl,
+            user.isDeleted, readCount, sender, type.ordinal, extras
+        )
+    }
+
+    private fun sameDay(a: java.util.Date, b: java.util.Date): Boolean {
+        calendar.time = a
+        val day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+        calendar.time = b
+        return day == calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
     }
 }
