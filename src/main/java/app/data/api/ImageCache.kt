@@ -13,7 +13,7 @@ interface ImageCache {
     /**
      * Declared as returning Any?, so callers get no typed result.
      */
-    fun clear(): Any?
+    suspend fun clear()
 
     suspend fun uploadImage(caseId: String, imageId: String, file: String): Result2<String>
 

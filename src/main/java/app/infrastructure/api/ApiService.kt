@@ -11,20 +11,20 @@ interface ApiService {
     suspend fun searchMedia(
         tenantId: String,
         patientId: String?,
-        sort: String?,
-        scrollId: String?,
-        pageSize: Long?
+        modality: String?,
+        cursor: String?,
+        examDate: Long?
     ): Result2<PagedData<List<Dicom>>>
 
     suspend fun login(
-        username: String,
-        password: String
+        tenantId: String,
+        studyId: String
     ): Result2<String>
 
     suspend fun createSession(
         tenantId: String,
-        patientId: String,
-        type: String
+        studyId: String,
+        url: String
     ): Result2<String>
 
     /**
@@ -32,6 +32,6 @@ interface ApiService {
      */
     suspend fun downloadMedia(
         tenantId: String,
-        mediaId: String
+        imageId: String
     ): Result2<ByteArray>
 }

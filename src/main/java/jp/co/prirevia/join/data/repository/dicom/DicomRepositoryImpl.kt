@@ -79,7 +79,7 @@ class DicomRepositoryImpl @Inject constructor(
         return result
     }
 
-    override suspend fun fetchDicomThumbnail(tenantId: String, imageId: String): Result2<Bitmap> {
+    override suspend fun loadBitmap(tenantId: String, imageId: String): Result2<Bitmap> {
         // A cached thumbnail is returned without a download.
         thumbnailCache[imageId]?.let {
             return Result2.Success(it)
@@ -98,11 +98,11 @@ class DicomRepositoryImpl @Inject constructor(
         thumbnailCache.trimToSize(-1);
     }
 
-    override fun getDicom(id: String): Flow<Dicom> {
+    override fun observeImage(id: String): Flow<Dicom> {
         // first() throws if no Dicom with this studyId is in the current state.
         return state.map { it.dicoms.first { it.studyId == id } }
     }
-    override suspend fun fetchDicomsPage(filter: DicomSearchParameters, loadMore: Boolean) {
+    override suspend fun storeImage(filter: DicomSearchParameters, loadMore: Boolean) {
         // A fresh search drops the cursor and list so it starts from the first page; loadMore
         // continues from the stored cursor.
         if (!loadMore) {

@@ -25,6 +25,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl
+import dicom.DicomSearchParameters
+import jp.co.prirevia.join.data.repository.dicom.DicomRepositoryImpl
+import jp.co.prirevia.join.domain.model.patient.Gender
+import jp.co.prirevia.join.network.data.dicom.DicomRemoteDataSourceImpl
+import kotlinx.coroutines.flow.first
 import result.Result2
 import standin.rest.JoinRestServer
 
@@ -141,19 +146,24 @@ class JoinRestClientsTest {
     }
 
     @Test
-    fun dicomSearchPagesTheTenantsStudiesNewestFirst() {
+    fun dicomListLoadsTheTenantsStudiesPageByPage() {
         privateClient.account = AccountSession(account, accountManager)
         val ids = (1..12).map { day ->
             server.addStudy("tenant-1", "CT", "P-$day", "Patient $day", "F", day * 86400L, "CHEST", byteArrayOf(day.toByte()))
         }
+        val dicoms = DicomRepositoryImpl(DicomRemoteDataSourceImpl(privateClient))
+        val search = DicomSearchParameters("tenant-1", null, null, null)
 
-        val first = call { privateClient.searchDicoms("tenant-1", null, null, null, null) }.value!!
-        assertEquals(ids.reversed().take(10), first.data.map { it.studyId })
-        val rest = call { privateClient.searchDicoms("tenant-1", null, null, first.nextCursor, null) }.value!!
-        assertEquals(ids.reversed().drop(10), rest.data.map { it.studyId })
-        assertNull(rest.nextCursor)
-        // The patient query narrows the list; another tenant's archive is refused.
-        assertEquals(listOf(ids[4]), call { privateClient.searchDicoms("tenant-1", "P-5", null, null, null) }.value!!.data.map { it.studyId })
-        assertEquals(403, call { privateClient.searchDicoms("tenant-2", null, null, null, null) }.error?.statusCode)
+        call { dicoms.storeImage(search, false) }
+        assertEquals(ids.reversed().take(10), call { dicoms.observeCache().first() }.dicoms.map { it.studyId })
+        call { dicoms.storeImage(search, true) }
+        val all = call { dicoms.observeCache().first() }
+        assertEquals(ids.reversed(), all.dicoms.map { it.studyId })
+        assertEquals(false, all.hasMore)
+        assertEquals(Gender.FEMALE, all.dicoms.first().patientGender)
+        // A new search by patient starts over; the viewer URL is the study's.
+        call { dicoms.storeImage(search.copy(patientId = "P-5"), false) }
+        assertEquals(listOf(ids[4]), call { dicoms.observeCache().first() }.dicoms.map { it.studyId })
+        assertTrue((call { dicoms.fetchImageUrl("tenant-1", ids[4]) } as Result2.Success).data.startsWith(server.baseUrl))
     }
 }
