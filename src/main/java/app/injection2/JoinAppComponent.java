@@ -31,6 +31,10 @@ import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticat
 import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService;
 import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl;
+import jp.co.prirevia.join.network.data.dicom.DicomRemoteDataSourceImpl;
+import jp.co.prirevia.join.data.repository.dicom.DicomRepositoryImpl;
+import app.infrastructure.api.ApiService;
+import app.data.api.ImageCache;
 import jp.co.prirevia.join.network.data.user.UserRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.terms.TermsOfUseRemoteDataSourceImpl;
 import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl;
@@ -185,6 +189,9 @@ public final class JoinAppComponent {
     // ---- part media ----
 
     // ---- part viewers ----
+    // the DICOM browser's repository (ImageCache) over its REST remote source (ApiService)
+    public Provider<ApiService> dicomRemoteDataSource;
+    public Provider<ImageCache> dicomRepository;
 
     // ---- part background ----
 
@@ -334,6 +341,8 @@ public final class JoinAppComponent {
         // ---- part media ----
 
         // ---- part viewers ----
+        this.dicomRemoteDataSource = DoubleCheck.provider(() -> new DicomRemoteDataSourceImpl(privateApiClient.get()));
+        this.dicomRepository = DoubleCheck.provider(() -> new DicomRepositoryImpl(dicomRemoteDataSource.get()));
 
         // ---- part background ----
 
