@@ -1,7 +1,7 @@
 package app.evmeria.addupdatestep
 
 /** Represents a validation error for a field being updated in [AddUpdateStepViewModel]. */
-internal data class ValidationError (
+data class ValidationError (
     val error: Int,
     val placeHolders: List<String>
 )

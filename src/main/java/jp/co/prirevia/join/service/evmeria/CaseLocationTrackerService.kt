@@ -14,7 +14,8 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import app.location.CaseLocationTracker
+import app.location.LocationTracker
+import jp.co.prirevia.join.domain.model.evmeria.CaseEventType
 import app.util3.LocalBroadcaster
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
@@ -46,7 +47,7 @@ class CaseLocationTrackerService : Service(), LocationListener,
     private var caseId: String = ""
 
     @Inject
-    lateinit var caseLocationTracker: CaseLocationTracker
+    lateinit var caseLocationTracker: LocationTracker
 
     /**
      * A result may carry several batched locations; each is forwarded in order.
@@ -71,6 +72,9 @@ class CaseLocationTrackerService : Service(), LocationListener,
         // no-op
     }
 
+    override fun onCaseUpdated(caseId: String, groupId: String, eventType: CaseEventType) {
+    }
+
     override fun onCaseReopened(caseId: String, groupId: String) {
         // no-op
     }
@@ -91,7 +95,7 @@ class CaseLocationTrackerService : Service(), LocationListener,
         // notifies listeners that the tracking has been stopped
         caseLocationTracker.trackingState.value = null
         // trackingState is cleared before listeners run, so they see no tracked case.
-        CaseLocationTracker.pendingListeners.forEach { it.onTrackingStopped() }
+        LocationTracker.pendingListeners.forEach { it.onTrackingStopped() }
         stopForeground(true)
         stopSelf()
         val intent = Intent(ACTION_NOTIFICATION_CASE_LOCATION_TRACKER_STOPPED)

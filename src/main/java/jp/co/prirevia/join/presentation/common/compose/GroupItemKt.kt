@@ -73,7 +73,7 @@ fun GroupItem(
             .clickable(isClickable) {
                 // The invitation id is passed through unchanged. It stays null unless the caller
                 // supplies one.
-                onGroupClick.invoke(group.groupId, invitationId)
+                onGroupClick.invoke(group.id, invitationId)
             }
             .background(backgroundColor)
             .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -81,10 +81,10 @@ fun GroupItem(
     ) {
 
         ScalableUserGroupAvatar(
-            imageUrl = group.avatarUrl,
-            size = 50,
+            avatarData = group.avatarUrl,
+            avatarSize = 50f,
             isGroup = true,
-            iconSize = 20,
+            iconSize = 20f,
         )
 
         Spacer(modifier = Modifier.width(8.dp))

@@ -64,7 +64,7 @@ fun TabBarWithIndicator(
         val tabPositions = List(tabCount) {
             // first is the tab's left offset and second is its width, both in dp. With 270 px
             // tabs, tab 2 starts at 540 px.
-            FloatPair(first = tabWidth.toDp() * it, second = tabWidth.toDp())
+            FloatPair(first = tabWidth.toDp().value * it, second = tabWidth.toDp().value)
         }
         // Layers are placed back to front: background, tab backgrounds, indicator, tabs.
         layout(tabRowWidth, tabRowHeight) {

@@ -4,7 +4,15 @@ import androidx.compose.animation.core.animateDp
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -32,7 +40,7 @@ fun <T : Enum<T>> TabIndicator(
             }
         },
         label = "left",
-    ) { tabs -> tabPositions[tabs.ordinal].first }
+    ) { tabs -> tabPositions[tabs.ordinal].first.dp }
 
     // Right edge is left plus width, e.g. 40 and 80 give 120; moving left, it trails on the softer
     // spring.
@@ -46,28 +54,18 @@ fun <T : Enum<T>> TabIndicator(
         },
         label = "right",
     ) { tabs ->
-        tabPositions[tabs.ordinal].let { it.first + it.second }
+        tabPositions[tabs.ordinal].let { (it.first + it.second).dp }
     }
 
     // The bar starts at the animated left edge and spans up to the animated right edge
     Box(
-        s0.c_2.a(
-            SizeKt.f(
-                v0.y_2.f(
-                    SizeKt.q(
-                        v0.x_2.b(
-                            SizeKt.s(SizeKt.f(Modifier), t1.a_2.a_3.h),
-                            indicatorLeft.value,
-                            0f,
-                            2,
-                        ),
-                        indicatorRight.value - indicatorLeft.value,
-                    ),
-                    2,
-                ),
-            ),
-            AppColors.primaryBlue,
-            z0.g_2.a(),
-        ),
+        Modifier
+            .fillMaxSize()
+            .wrapContentSize(Alignment.BottomStart)
+            .offset(x = indicatorLeft)
+            .width(indicatorRight - indicatorLeft)
+            .padding(2.dp)
+            .fillMaxSize()
+            .background(AppColors.primaryBlue, RoundedCornerShape(50)),
     )
 }

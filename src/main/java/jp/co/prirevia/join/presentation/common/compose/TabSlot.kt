@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.presentation.common.compose
 
 /**
- * Private, so these keys are usable only within this file.
+ * Internal, so these keys serve TabBarWithIndicator and stay out of the public API.
  */
-private enum class TabSlot {
+internal enum class TabSlot {
     BACKGROUND,
     TABS_BACKGROUND,
     INDICATOR,

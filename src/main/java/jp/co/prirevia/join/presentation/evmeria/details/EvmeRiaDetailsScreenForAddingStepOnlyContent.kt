@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.evmeria.details
 
 import androidx.compose.runtime.Composable
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 
 /**
  * Wires only step navigation and plain snackbars. Every other EvmeRiaDetailsScreen parameter

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.evmeria.details
 
-import runtime.State
+import androidx.compose.runtime.State
 
 import jp.co.prirevia.join.presentation.evmeria.sortfilterevent.EventSortFilter
 

@@ -30,9 +30,9 @@ fun CaseInfoHeader(
 ) {
     CardHeader(
         icon = R.drawable.ic_clinical_case_identifier,
-        title = "${stringResource(R.string.join_cases_case_info_title)}",
+        text = "${stringResource(R.string.join_cases_case_info_title)}",
         modifier = modifier,
-        content = {
+        extraContent = {
             if (case.open) {
                 // The icon and label sit side by side in the button's content row. The 4.dp start
                 // padding spaces the label away from the 18.dp icon.

@@ -41,7 +41,7 @@ fun CaseInformationContent(
 
     // An enabled field whose value is null still gets a row, with empty value text, so enabled
     // fields never disappear.
-    if (settings.showIdentifier) {
+    if (settings.identifierEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_identifier,
@@ -50,7 +50,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showName) {
+    if (settings.nameEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_name,
@@ -59,7 +59,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showPronounPreferredName) {
+    if (settings.pronounPreferredNameEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_pronoun_preferred_name,
@@ -70,7 +70,7 @@ fun CaseInformationContent(
 
     // Every gender value must have an entry in GenderLabels.labels, because the !! throws when the
     // lookup returns null.
-    if (settings.showGender) {
+    if (settings.genderEnabled) {
         val genderValue = caseInformation.gender
             ?.let { context.getString(GenderLabels.labels[it.value]!!.value) } ?: ""
 
@@ -84,7 +84,7 @@ fun CaseInformationContent(
 
     // A null age becomes an empty string through interpolation, while for example 42 shows as
     // "42".
-    if (settings.showAge) {
+    if (settings.ageEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_age,
@@ -95,7 +95,7 @@ fun CaseInformationContent(
 
     // The stored value goes through Precedence to a string resource, and a null precedence gives
     // empty text.
-    if (settings.showPrecedence) {
+    if (settings.precedenceEnabled) {
         val precedenceValue = caseInformation.precedence
             ?.let { Precedence.fromValue(it).localisedKey }
             ?.let { context.getString(it) }
@@ -109,7 +109,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showOrganization) {
+    if (settings.organizationEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_organization,
@@ -118,7 +118,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showReferralInstitution) {
+    if (settings.referralInstitutionEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_referral_institution,
@@ -127,7 +127,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showEducationalLevel) {
+    if (settings.educationalLevelEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_educational_level,
@@ -136,7 +136,7 @@ fun CaseInformationContent(
         )
     }
 
-    if (settings.showOccupation) {
+    if (settings.occupationEnabled) {
         items.add(
             CaseInfoItem(
                 title = R.string.join_cases_case_info_occupation,

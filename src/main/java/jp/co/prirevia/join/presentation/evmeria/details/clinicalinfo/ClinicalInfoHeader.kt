@@ -30,7 +30,7 @@ fun ClinicalInfoHeader(
 
     CardHeader(
         icon = R.drawable.ic_case_event_protocol,
-        title = stringResource(R.string.join_cases_protocols),
+        text = stringResource(R.string.join_cases_protocols),
         modifier = modifier,
     ) {
         // If any condition fails, the header shows only its icon and title. Otherwise the button

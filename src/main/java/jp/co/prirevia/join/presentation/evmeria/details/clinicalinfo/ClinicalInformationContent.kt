@@ -51,8 +51,8 @@ fun ClinicalInformationContent(
                     // each item so items follow the case's open state.
                     case.protocols.forEach { protocol ->
                         ProtocolItem(
-                            protocol = protocol,
-                            isOpen = case.open,
+                            protocolData = protocol,
+                            isCaseOpen = case.open,
                             onRightArrowClick = onRightArrowClick,
                             onMoreVertClick = onMoreVertClick,
                         )

@@ -48,7 +48,7 @@ fun ProtocolItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Only the main protocol gets the label, placed before its name.
-        if (protocolData.isMain) {
+        if (protocolData.main) {
             HighlightedText(
                 text = stringResource(R.string.join_cases_main_protocol_label).uppercase(),
                 modifier = Modifier.padding(start = 8.dp),

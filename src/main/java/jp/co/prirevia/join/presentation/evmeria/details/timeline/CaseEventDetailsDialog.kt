@@ -10,12 +10,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import model.CaseEvent
+import app.cases.Event
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 
 @Composable
 fun CaseEventDetailsDialog(
-    event: CaseEvent,
+    event: Event,
     onDismiss: () -> Unit,
 ) {
     // The dialog does not close by itself. onDismiss must remove it from composition.
@@ -32,9 +32,9 @@ fun CaseEventDetailsDialog(
                 // for the header.
                 EventCell(
                     event = event,
-                    isParent = true,
-                    isSubEvent = false,
-                    false,
+                    shownInDialog = true,
+                    displayJoiningStick = false,
+                    isClickable = false,
                 )
                 Divider(
                     modifier =
@@ -43,7 +43,7 @@ fun CaseEventDetailsDialog(
                             .padding(top = 4.dp, bottom = 6.dp),
                 )
                 // The event's own details go below the divider.
-                event.renderEventDetails()
+                renderEventDetails(event)
             }
         }
     }

@@ -32,7 +32,7 @@ fun EvmeRiaTimeline(
     onSortFilterClick: () -> Unit = {},
     connectionState: State<ConnectionState> = connectivityState(),
 ) {
-    val lazyPagedEvents = viewModel.pagedCaseEvents.collectAsLazyPagingItems()
+    val lazyPagedEvents = viewModel.lazyPagedCaseEvents.collectAsLazyPagingItems()
     // The dialog is shown while this is non-null. A plain remember means an open dialog is lost on
     // configuration change.
     var clickedEvent by remember { mutableStateOf<Event?>(null) }
@@ -59,7 +59,7 @@ fun EvmeRiaTimeline(
     }
 
     EvmeRiaTimelineContent(
-        pagingItems = lazyPagedEvents,
+        lazyPagedEvents = lazyPagedEvents,
         modifier = modifier,
         onSortFilterClick = onSortFilterClick,
         onEventClick = showEventDetailsDialog,
@@ -68,7 +68,7 @@ fun EvmeRiaTimeline(
     clickedEvent?.let { event ->
         CaseEventDetailsDialog(
             event = event,
-            onDismissRequest = dismissEventDetailsDialog,
+            onDismiss = dismissEventDetailsDialog,
         )
     }
 }

@@ -15,11 +15,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
+import androidx.compose.material.Text
 import app.cases.Event
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.PagingError
-import jp.co.prirevia.join.presentation.evmeria.common.cardHeader
+import jp.co.prirevia.join.presentation.evmeria.common.CardHeader
+import jp.co.prirevia.join.presentation.common.compose.LoadingItem
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.presentation.common.compose.PagingLoadMoreErrorItem
 import jp.co.prirevia.join.presentation.common.compose.shimmereffect.ShimmerEffect
@@ -40,9 +42,9 @@ fun EvmeRiaTimelineContent(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            cardHeader(
-                drawableId = R.drawable.ic_clock_outlined,
-                textTitle = stringResource(R.string.join_cases_section_timeline),
+            CardHeader(
+                icon = R.drawable.ic_clock_outlined,
+                text = stringResource(R.string.join_cases_section_timeline),
                 modifier = Modifier.padding(bottom = 20.dp)
             )
 
@@ -50,7 +52,7 @@ fun EvmeRiaTimelineContent(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(bottom = 20.dp),
-                onSortFilterClick = onSortFilterClick
+                onClick = onSortFilterClick
             )
 
             // Only the refresh state picks what fills the card, so a failed or pending page append
@@ -58,8 +60,8 @@ fun EvmeRiaTimelineContent(
             when (val loadState = lazyPagedEvents.loadState.refresh) {
                 LoadState.Loading -> {
                     ShimmerEffect(
-                        loadCount = 3,
-                        dummyEffect = { listLoadingPlaceHolderAssets(fromTimeLine = true) }
+                        repeat = 3,
+                        content = { brush -> EventPlaceHolder(brush) }
                     )
                 }
 
@@ -94,11 +96,11 @@ private fun CaseEvents(
         if (lazyPagedEvents.itemCount > 0) {
             // Keying by event id keeps each row's state when pages are inserted. Ids must be
             // unique, because LazyColumn rejects duplicate keys.
-            items(lazyPagedEvents, key = { it.id }) { event ->
-                if (event == null) return@items
+            items(lazyPagedEvents.itemCount, key = lazyPagedEvents.itemKey { it.id }) { index ->
+                val event = lazyPagedEvents[index] ?: return@items
                 EventCell(
                     event = event,
-                    isLast = lazyPagedEvents.itemSnapshotList.indexOf(event) < lazyPagedEvents.itemCount - 1,
+                    displayJoiningStick = index < lazyPagedEvents.itemCount - 1,
                     onEventClick = onEventClick
                 )
             }
@@ -115,7 +117,7 @@ private fun CaseEvents(
                     item {
                         PagingLoadMoreErrorItem(
                             errorCode = (loadState.error as PagingError).errorCode,
-                            retryClick = { lazyPagedEvents.retry() }
+                            onRetry = { lazyPagedEvents.retry() }
                         )
                     }
                 }
@@ -126,7 +128,7 @@ private fun CaseEvents(
             // A finished refresh with zero events shows this single row, and append state is
             // ignored.
             item {
-                LoadingErrorItem()
+                Text(text = stringResource(R.string.join_cases_timeline_event_no_info))
             }
         }
     }

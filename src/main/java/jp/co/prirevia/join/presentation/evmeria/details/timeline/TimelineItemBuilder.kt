@@ -35,8 +35,8 @@ class TimelineItemBuilder(private val context: Context) {
         currentValue: String?,
     ) = apply {
         add(DetailItem.SingleValueItem(
-            title = context.getString(fieldName),
-            content = currentValue)
+            fieldName = context.getString(fieldName),
+            currentValue = currentValue.orEmpty())
         )
     }
 
@@ -48,8 +48,8 @@ class TimelineItemBuilder(private val context: Context) {
         add(
             DetailItem.DoubleValueItem(
                 fieldName = context.getString(fieldName),
-                previous = updatedField.previous.orEmpty(),
-                current = updatedField.current.orEmpty()
+                firstValue = updatedField.previous.orEmpty(),
+                secondValue = updatedField.current.orEmpty()
             )
         )
     }
@@ -66,9 +66,9 @@ class TimelineItemBuilder(private val context: Context) {
         add(
             DetailItem.DoubleFieldItem(
                 firstFieldName = context.getString(firstFieldName),
-                firstIdentifier = firstValue,
+                firstValue = firstValue.orEmpty(),
                 secondFieldName = context.getString(secondFieldName),
-                secondIdentifier = secondValue
+                secondValue = secondValue.orEmpty()
             )
         )
     }

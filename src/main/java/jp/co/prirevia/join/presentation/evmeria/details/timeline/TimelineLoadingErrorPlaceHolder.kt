@@ -15,21 +15,21 @@ fun TimelineLoadingErrorPlaceHolder(errorCode: Int) {
 
         // Both codes show the same permission screen.
         40, 71 -> PlaceHolderScreen(
-            resId = R.drawable.ic_loading_cases,
-            messageResId = R.string.you_have_no_permission,
-            errorMessageResId = R.string.join_error_no_group_member
+            imageRes = R.drawable.ic_loading_cases,
+            titleRes = R.string.you_have_no_permission,
+            descriptionRes = R.string.join_error_no_group_member
 
         )
 
         // No messageResId is passed here, only the error message.
         1000 -> PlaceHolderScreen(
-            resId = R.drawable.ic_loading_cases,
-            errorMessageResId = R.string.join_cases_error_timeline_event_type
+            imageRes = R.drawable.ic_loading_cases,
+            descriptionRes = R.string.join_cases_error_timeline_event_type
         )
         else -> PlaceHolderScreen(
-            resId = R.drawable.ic_api_error,
-            messageResId = R.string.unknown_error,
-            errorMessageResId = R.string.join_error_service_unavailable
+            imageRes = R.drawable.ic_api_error,
+            titleRes = R.string.unknown_error,
+            descriptionRes = R.string.join_error_service_unavailable
         )
     }
 }
