@@ -58,7 +58,7 @@ fun StepDropDown(
         val selectedText = values.filter { option -> options.contains(option) }.joinToString(", ");
         DropdownTextField(
             value = selectedText,
-            isExpanded = isExpanded,
+            expanded = isExpanded,
             modifier = Modifier.fillMaxWidth(),
             label = label,
             TextFieldDefaults.textFieldColors()
