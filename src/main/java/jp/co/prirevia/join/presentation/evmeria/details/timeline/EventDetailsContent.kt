@@ -313,15 +313,15 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
             // Types with no branch here fall to the else branch. That gives an empty list, and the
             // no-info text is shown.
-            when (CaseEventType.Companion.fromString(eventType = event.type)) {
+            when (CaseEventType.fromEventName(event.type)) {
 
-                CaseEventType.CASE_CREATED -> {
+                CaseEventType.CREATE -> {
 
                     // A null result from fromJson turns into an empty list, the same as an unknown
                     // type, so the event shows the no-info text and never a partial list.
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(CaseCreatedEventDetails::class.java)
+                        CaseCreatedEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -420,7 +420,7 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
                                     context.getString(
 
-                                        Precedence.parse(precedence).localisedKey
+                                        Precedence.fromValue(precedence).localisedKey
 
                                     )
 
@@ -486,9 +486,9 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.CASE_INFORMATION_UPDATED -> {
+                CaseEventType.INFORMATION_UPDATE -> {
 
-                    event.details.fromJson(CaseInformationUpdateEventDetails::class.java)
+                    fromJson(event.details,CaseInformationUpdateEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -611,7 +611,7 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
                                             context.getString(
 
-                                                Precedence.parse(it).localisedKey
+                                                Precedence.fromValue(it).localisedKey
 
                                             )
 
@@ -621,7 +621,7 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
                                             context.getString(
 
-                                                Precedence.parse(it).localisedKey
+                                                Precedence.fromValue(it).localisedKey
 
                                             )
 
@@ -689,9 +689,9 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.PROTOCOL_ADDED -> {
+                CaseEventType.PROTOCOL_ADD -> {
 
-                    event.details.fromJson(ProtocolAddedEventDetails::class.java)?.let { details ->
+                    fromJson(event.details,ProtocolAddedEventDetails::class.java)?.let { details ->
 
                         val items = ArrayList<DetailItem>()
 
@@ -705,11 +705,11 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.MAIN_PROTOCOL_UPDATED -> {
+                CaseEventType.MAIN_PROTOCOL_UPDATE -> {
 
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(MainProtocolUpdatedEventDetails::class.java)
+                        MainProtocolUpdatedEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -735,11 +735,11 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.STEP_ADDED -> {
+                CaseEventType.STEP_ADD -> {
 
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(StepAddedEventDetails::class.java)
+                        StepAddedEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -750,13 +750,13 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
                                 items,
 
-                                labelRes1 = protocolLabelRes,
+                                firstFieldName = protocolLabelRes,
 
-                                value1 = details.protocol,
+                                firstValue = details.protocol,
 
-                                labelRes2 = stepLabelRes,
+                                secondFieldName = stepLabelRes,
 
-                                value2 = details.step
+                                secondValue = details.step
 
                             )
 
@@ -800,11 +800,11 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.STEP_UPDATED -> {
+                CaseEventType.STEP_UPDATE -> {
 
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(StepUpdatedEventDetails::class.java)
+                        StepUpdatedEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -816,13 +816,13 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
                                 items,
 
-                                labelRes1 = protocolLabelRes,
+                                firstFieldName = protocolLabelRes,
 
-                                value1 = details.protocol,
+                                firstValue = details.protocol,
 
-                                labelRes2 = stepLabelRes,
+                                secondFieldName = stepLabelRes,
 
-                                value2 = details.step
+                                secondValue = details.step
 
                             )
 
@@ -876,11 +876,11 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.CASE_SHARED -> {
+                CaseEventType.SHARE -> {
 
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(CaseSharedEventDetails::class.java)
+                        CaseSharedEventDetails::class.java)
 
                         ?.let { details ->
 
@@ -914,11 +914,11 @@ fun renderEventDetails(event: Event, modifier: Modifier = Modifier) {
 
 
 
-                CaseEventType.CASE_TRANSFERRED -> {
+                CaseEventType.TRANSFER -> {
 
-                    event.details
+                    fromJson(event.details,
 
-                        .fromJson(CaseTransferredEventDetails::class.java)
+                        CaseTransferredEventDetails::class.java)
 
                         ?.let { details ->
 

@@ -13,24 +13,24 @@ class TimelineItemBuilder(private val context: Context) {
     /**
      * These hold resource ids only; no text is looked up until a row is built.
      */
-    private val protocolLabelRes = R.string.join_cases_protocol
-    private val caseNameLabelRes = R.string.join_cases_case_info_name
-    private val identifierLabelRes = R.string.join_cases_case_info_identifier
-    private val preferredNameLabelRes = R.string.join_cases_case_info_pronoun_preferred_name
-    private val genderLabelRes = R.string.join_cases_case_info_gender
-    private val ageLabelRes = R.string.join_cases_case_info_age
-    private val precedenceLabelRes = R.string.join_cases_case_info_precedence
-    private val organizationLabelRes = R.string.join_cases_case_info_organization
-    private val referralInstitutionLabelRes = R.string.join_cases_case_info_referral_institution
-    private val educationalLevelLabelRes = R.string.join_cases_case_info_educational_level
-    private val occupationLabelRes = R.string.join_cases_case_info_occupation
-    private val stepLabelRes = R.string.join_cases_step
+    internal val protocolLabelRes = R.string.join_cases_protocol
+    internal val caseNameLabelRes = R.string.join_cases_case_info_name
+    internal val identifierLabelRes = R.string.join_cases_case_info_identifier
+    internal val preferredNameLabelRes = R.string.join_cases_case_info_pronoun_preferred_name
+    internal val genderLabelRes = R.string.join_cases_case_info_gender
+    internal val ageLabelRes = R.string.join_cases_case_info_age
+    internal val precedenceLabelRes = R.string.join_cases_case_info_precedence
+    internal val organizationLabelRes = R.string.join_cases_case_info_organization
+    internal val referralInstitutionLabelRes = R.string.join_cases_case_info_referral_institution
+    internal val educationalLevelLabelRes = R.string.join_cases_case_info_educational_level
+    internal val occupationLabelRes = R.string.join_cases_case_info_occupation
+    internal val stepLabelRes = R.string.join_cases_step
 
     /**
      * Returns the same list so calls can be chained; a null value is passed through unchanged,
      * unlike addUpdatedField.
      */
-    private fun MutableList<DetailItem>.addSingleField(
+    internal fun MutableList<DetailItem>.addSingleField(
         fieldName: Int,
         currentValue: String?,
     ) = apply {
@@ -41,7 +41,7 @@ class TimelineItemBuilder(private val context: Context) {
     }
 
     // Missing previous/current values are shown as empty text.
-    private fun MutableList<DetailItem>.addUpdatedField(
+    internal fun MutableList<DetailItem>.addUpdatedField(
         fieldName: Int,
         updatedField: UpdatedField,
     ) = apply {
@@ -57,7 +57,7 @@ class TimelineItemBuilder(private val context: Context) {
     /**
      * Both values may stay null here; only the labels are resolved.
      */
-    private fun MutableList<DetailItem>.addLabeledPair(
+    internal fun MutableList<DetailItem>.addLabeledPair(
         firstFieldName: Int,
         firstValue: String?,
         secondFieldName: Int,
@@ -72,4 +72,19 @@ class TimelineItemBuilder(private val context: Context) {
             )
         )
     }
+
+    // The same helpers in plain form, as renderEventDetails calls them with the list first.
+    internal fun addSingleField(items: MutableList<DetailItem>, fieldName: Int, currentValue: String?) =
+        items.addSingleField(fieldName, currentValue)
+
+    internal fun addUpdatedField(items: MutableList<DetailItem>, fieldName: Int, updatedField: UpdatedField) =
+        items.addUpdatedField(fieldName, updatedField)
+
+    internal fun addLabeledPair(
+        items: MutableList<DetailItem>,
+        firstFieldName: Int,
+        firstValue: String?,
+        secondFieldName: Int,
+        secondValue: String?
+    ) = items.addLabeledPair(firstFieldName, firstValue, secondFieldName, secondValue)
 }
