@@ -19,7 +19,7 @@ import app.messages.LiveDataUtils.distinctLiveData
 import app.ui.sections.SectionHeaderAdapter
 import contacts.GroupContactsAdapter
 import contacts.UserContactsAdapter
-import contacts.ViewModelFactory
+import viewmodel.ViewModelFactory
 import jp.co.prirevia.join.R
 import listitem.SelectableItemListAdapter
 import javax.inject.Inject
@@ -57,19 +57,19 @@ class ContactPickerFragment : BaseBindingFragment<SharingListBinding>() {
             ViewModelProvider(this, viewModelFactory).get(ContactPickerViewModel::class.java)
 
         groupContactsAdapter = GroupContactsAdapter(requireContext()).apply {
-            this.listener4 = object : SelectableItemListAdapter.ItemListener {
-                override fun onItemSelected(item: Any) {
+            setItemListener(object : SelectableItemListAdapter.ItemListener<Group> {
+                override fun onItemSelected(item: Group) {
                     this@ContactPickerFragment.listener.onGroupSelected(item as Group)
                 }
-            }
+            })
         }
 
         userContactsAdapter = UserContactsAdapter(requireContext()).apply {
-            this.listener4 = object : SelectableItemListAdapter.ItemListener {
-                override fun onItemSelected(item: Any) {
+            setItemListener(object : SelectableItemListAdapter.ItemListener<User> {
+                override fun onItemSelected(item: User) {
                     this@ContactPickerFragment.listener.onContactSelected(item as User)
                 }
-            }
+            })
         }
 
         sectionedAdapter = SectionHeaderAdapter(requireContext()).apply {
@@ -133,7 +133,7 @@ class ContactPickerFragment : BaseBindingFragment<SharingListBinding>() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_picker, container, false)
-        requireBinding().sharingModel = viewModel
+        requireBinding().setSharingModel(viewModel)
         return requireBinding().root
     }
 
@@ -143,7 +143,7 @@ class ContactPickerFragment : BaseBindingFragment<SharingListBinding>() {
         requireBinding().list.adapter = sectionedAdapter
     }
 
-    override fun bindingOrNull(): SharingListBinding? = binding
+    override fun findBinding(): SharingListBinding? = binding
 
     override fun clearBinding() {
         binding = null

@@ -14,4 +14,7 @@ constructor(
         // list.
         return getGroupsAsFlowUseCase(searchKey).firstOrNull() ?: emptyList()
     }
+
+    /** The groups whose names match [searchKey]; null searches with an empty key (all groups). */
+    suspend operator fun invoke(searchKey: String?): List<Group> = getGroups(searchKey.orEmpty())
 }
