@@ -1,12 +1,12 @@
 package device
 
-import app.action.ExecuteTransferUseCase
+import app.action.ExecutableUseCase
 import app.data.api.SettingsWriter
 import app.device.DeviceInfo
 import javax.inject.Inject
 
 class DeviceRepository @Inject constructor(
-    private val deviceRemoteDataSource: ExecuteTransferUseCase,
+    private val deviceRemoteDataSource: ExecutableUseCase,
 ) : SettingsWriter {
 
     /**

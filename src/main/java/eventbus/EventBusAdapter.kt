@@ -2,7 +2,7 @@ package eventbus
 
 import app.util3.EventBusHolder
 import app.util3.PostEventRunnable
-import callback.Event
+import core.callback.SoundCallback as Event
 import core.callback.ResultHandler
 import org.greenrobot.eventbus.EventBusException
 

@@ -12,7 +12,9 @@ import app.ui.util.hasPermission
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.settings.NotificationSound
 import org.apache.commons.codec.binary.Hex
-import qw.v_2
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -190,11 +192,11 @@ class NotificationSoundStore @Inject constructor(
     fun copyFile(inputFileUri: Uri, outputUri: Uri): Boolean {
         return try {
             context.contentResolver.openInputStream(inputFileUri)?.use { inputStream ->
-                v_2.b(v_2.h(inputStream)).use { inputSource ->
+                inputStream.source().buffer().use { inputSource ->
                     val outputStream = context.contentResolver.openOutputStream(outputUri) ?: return false
                     outputStream.use { stream ->
-                        v_2.a(v_2.e(stream)).use { outputSink ->
-                            outputSink.g1(inputSource)
+                        stream.sink().buffer().use { outputSink ->
+                            outputSink.writeAll(inputSource)
                         }
                     }
 
@@ -213,7 +215,7 @@ class NotificationSoundStore @Inject constructor(
 
         // Reads in 8 KiB chunks. A read of zero or less ends the loop.
         val buffer = ByteArray(8 * 1024)
-        v_2.b(v_2.h(inputStream)).use { source ->
+        inputStream.source().buffer().use { source ->
             while (true) {
                 val bytes = source.read(buffer)
                 if (bytes > 0) {
@@ -227,6 +229,40 @@ class NotificationSoundStore @Inject constructor(
         val shaBytes = digest.digest()
         // Lowercase hex, 40 characters for the 20-byte SHA-1 digest.
         return String(Hex.encodeHex(shaBytes))
+    }
+
+    /**
+     * Whether sounds can be installed: from Android 10 on always (MediaStore), before it only with
+     * the external storage write permission.
+     */
+    val hasPermissionForThisVersion: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            context.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /**
+     * Installs the bundled sounds that are missing as system notification sounds: each is entered
+     * into MediaStore (in the app's notifications folder before Android 10) and its resource copied in.
+     */
+    fun installSoundsAsSystemNotifications() {
+        if (!hasPermissionForThisVersion) return
+        for (sound in getSoundsToInstall()) {
+            val resourceName = sound.soundResourceName ?: continue
+            val values = buildSoundValues(sound)
+            val collection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            } else {
+                val directory = notificationsDirectory ?: return
+                val file = File(directory, buildFileName(sound.identifier))
+                contentResolver.delete(MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)!!,
+                    MediaStore.MediaColumns.DATA + "=?", arrayOf(file.absolutePath))
+                values.put(MediaStore.MediaColumns.DATA, file.absolutePath)
+                MediaStore.Audio.Media.getContentUriForPath(file.absolutePath)!!
+            }
+            val target = contentResolver.insert(collection, values) ?: continue
+            if (!copyFile(resourceLoader.getRawResourceUri(resourceName), target)) {
+                contentResolver.delete(target, null, null)
+            }
+        }
     }
 
     /**

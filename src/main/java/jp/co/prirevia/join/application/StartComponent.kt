@@ -7,14 +7,36 @@ import app.domain.stamp.CreateStampUseCase
 import app.domain.stamp.DeleteStampUseCase
 import app.domain.stamp.SyncStampsUseCase
 import app.domain.stamp.UpdateStampUseCase
+import app.data.api.AppApi
 import app.injection2.JoinAppComponent
+import app.notification2.NotificationSoundStore as SoundInstaller
+import app.resource.RawResourceUriProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
 import java.util.WeakHashMap
 import javax.inject.Provider
+import device.DeviceRepository
+import eventbus.EventBusAdapter
+import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
+import jp.co.prirevia.join.infrastructure.service.notification.MultipleComponentNotificationService
+import jp.co.prirevia.util.notification.JoinNotificationManager
+import device2.DeviceRepositoryHolder
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
+import jp.co.prirevia.join.data.repository.evmeria.CaseRepositoryImpl
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.database.dao.JoinCaseDao
+import jp.co.prirevia.join.database.data.blocked_user.BlockedUserLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.evmeria.CaseLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
+import jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager
+import jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl
+import kotlinx.coroutines.Dispatchers
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
 import tenant.TenantRepositoryHolder
 
@@ -52,13 +74,43 @@ class StartComponent(val component: JoinAppComponent) {
         )
     })
 
+    /** The users: the ones stored on the device, fetched from the back end when missing. */
+    val userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(Provider {
+        UserRepositoryImpl(
+            component.context.get().getString(R.string.join_deleted_user), component.privateApiClient.get(),
+            component.userRemoteDataSource.get(), UserLocalDataSourceImpl(), BlockedUserLocalDataSourceImpl(),
+            userSessionService.get()
+        )
+    })
+
+    /** The EvmeRia cases: stored on the device (Room), fetched and updated on the back end. */
+    val caseRepository: Provider<AppApi> = DoubleCheck.provider(Provider {
+        CaseRepositoryImpl(
+            CaseLocalDataSourceImpl(Dispatchers.Default, DatabaseHolder, JoinCaseDao), component.caseRemoteDataSource.get(),
+            component.groupRepository.get(), userRepository.get()
+        )
+    })
+
+    /**
+     * The device's registration for push notifications (its Firebase instance id and token, sent to
+     * the back end). The default FirebaseApp is the one Firebase's start made; where none was made,
+     * it is made here from the app's google-services values.
+     */
+    val pushNotificationRegistrationManager: Provider<PushNotificationRegistrationManager> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val firebaseApp = FirebaseApp.getApps(context).firstOrNull() ?: FirebaseApp.initializeApp(context)!!
+        PushNotificationRegistrationManager(
+            DeviceRepositoryHolder(DeviceRepository(DeviceRemoteDataSourceImpl(component.privateApiClient.get()))),
+            FirebaseInstanceId.getInstance(firebaseApp), component.accountRegistry.get(), component.logger.get()
+        )
+    })
 
     /** Logs out from the screen in front when the session ends; asks for the passcode on resume. */
     val lifecycleCallbacks: Provider<JoinApplicationActivityLifecycleCallbacks> = DoubleCheck.provider(Provider {
         JoinApplicationActivityLifecycleCallbacks(
             component.applicationStateMonitor.get(), sessionState.get(), component.userSessionEnforcer.get(),
             userSessionService.get(), component.accountServices.get(), component.settingsStore.get(),
-            TenantRepositoryHolder(component.tenantRepository.get()), CaseUpdateUseCase(component.caseRepository.get()),
+            TenantRepositoryHolder(component.tenantRepository.get()), CaseUpdateUseCase(caseRepository.get()),
             component.logger.get()
         )
     })
@@ -67,14 +119,31 @@ class StartComponent(val component: JoinAppComponent) {
         DatabasePasswordMigrator(
             component.settingsStore.get(), component.accountRegistry.get(), component.applicationInformation.get(),
             component.databaseManager.get(), component.backgroundTaskRunner.get(), component.context.get(), component.sessionManager.get(),
-            component.pushNotificationRegistrationManager.get(), stampInstaller.get(), component.logger.get()
+            pushNotificationRegistrationManager.get(), stampInstaller.get(), component.logger.get()
+        )
+    })
+
+    /**
+     * The notification sounds and settings (the sound chosen on the back end, the bundled sounds
+     * installed as system sounds); results go out on the app's event bus.
+     */
+    val notificationApplicationService: Provider<NotificationApplicationService> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val rawResources = RawResourceUriProvider(context)
+        NotificationApplicationService(
+            component.settingsStore.get(),
+            MultipleComponentNotificationService(
+                component.privateApiClient.get(), JoinNotificationManager.instance,
+                SoundInstaller(context, rawResources), rawResources
+            ),
+            EventBusAdapter(component.eventBusHolder.get())
         )
     })
 
     /** The settings sync (JoinDataSyncService), run when the network comes back. */
     val dataSyncService: Provider<JoinDataSyncService> = DoubleCheck.provider(Provider {
         JoinDataSyncService(
-            component.notificationRepository.get(), component.notificationApplicationService.get(),
+            component.notificationRepository.get(), notificationApplicationService.get(),
             component.settingsStore.get(), component.logger.get()
         )
     })

@@ -6,14 +6,14 @@ import jp.co.prirevia.join.domain.model.settings.NotificationSound
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.api.model.ModifiableSettings
 import jp.co.prirevia.util.notification.JoinNotificationManager
-import notification.NotificationSoundStore
-import notificationsound.CustomNotificationSoundStore
+import app.notification.sound.NotificationSoundStore
+import app.notification2.NotificationSoundStore as CustomNotificationSoundStore
 import app.notification2.NotificationSoundSettingsMapper
-import app.notification2.SettingsNotificationSoundMapper
+import app.notification2.NotificationSoundMapper as SettingsNotificationSoundMapper
 import app.error.Outcome
 import app.resource.RawResourceUriProvider
 
-class MultipleComponentNotificationService(
+internal class MultipleComponentNotificationService(
     private val apiClient: JoinRestPrivateApiClient,
     private val notificationManager: JoinNotificationManager,
     private val notificationSoundInstaller: CustomNotificationSoundStore,
@@ -23,39 +23,39 @@ class MultipleComponentNotificationService(
     /**
      * True only below API 26 (Android 8.0).
      */
-    override val isAvailable
-        get() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+    override fun isAvailable() =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
     /**
      * Silent exactly when the installer has no sounds left to install.
      */
-    override val isSilent get() = notificationSoundInstaller.soundsToInstall.isEmpty()
+    override fun isSilent() = notificationSoundInstaller.getSoundsToInstall().isEmpty()
 
     /**
      * True below Android 10 while the external storage write permission is missing.
      */
-    override val isPlayable get() = notificationSoundInstaller.hasPermissionForThisVersion
+    override fun isPlayable() = notificationSoundInstaller.hasPermissionForThisVersion
 
     /**
      * Delegated by property reference, so each read returns the manager's current state rather
      * than a value captured at construction.
      */
-    override val isCustomSound by notificationManager::isPlaying
-    override val isPreviewing by notificationManager::isPreviewActive
+    override fun isCustomSound() = notificationManager.areNotificationsEnabled()
+    override fun isPreviewing() = notificationManager.isChannelReady()
 
-    override suspend fun getNotificationSound(): Outcome<NotificationSound> {
+    override suspend fun fetchSelectedSound(): Outcome<NotificationSound> {
         val result = apiClient.getSettings()
-        return SettingsNotificationSoundMapper().map(result)
+        return SettingsNotificationSoundMapper().toResult(result)
     }
 
-    override suspend fun setNotificationSound(sound: NotificationSound): Outcome<NotificationSound> {
+    override suspend fun selectSound(sound: NotificationSound): Outcome<NotificationSound> {
         // Only the sound identifier is sent; the mapper turns the settings response back into a
         // NotificationSound outcome.
         val result = apiClient.modifySettings(
             settings = ModifiableSettings(sound.identifier)
         )
 
-        return NotificationSoundSettingsMapper().map(result)
+        return NotificationSoundSettingsMapper().toResult(result)
     }
 
     /**
