@@ -10,7 +10,7 @@ interface ProgressRepository {
      * Keyed by studyId and returned unwrapped; fetchRecord returns the same Invitation type inside
      * Result2.
      */
-    suspend fun fetchProgress(studyId: String): Invitation
+    suspend fun fetchProgress(studyId: String): Invitation?
 
     suspend fun isCompleted(caseId: String): Boolean
 

@@ -3,11 +3,51 @@ package jp.co.prirevia.join.application
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
 import app.cases.usecase.CaseUpdateUseCase
+import app.cases.usecase.CaseCreateUseCase
+import app.cases.usecase.FetchCaseUseCase
+import app.cases.usecase.FetchCasesUseCase
+import app.chat.BlockChatUseCase
+import app.chat.DeleteChatUseCase
+import app.domain.provider.UserAuthHolder
+import app.domain.provider.UserByPhoneFetcher
+import app.domain.provider.UserCurrentFetcher
+import app.domain.provider.UserTokenProvider
+import app.invitation.ResendInvitation
+import app.invitation.SendInvitation
+import app.usecase.factory.GroupDetailUseCase
+import contact.data.ContactSource
+import jp.co.prirevia.join.data.repository.chat.ChatRepositoryImpl
+import jp.co.prirevia.join.data.repository.invitation.InvitationRepositoryImpl
+import jp.co.prirevia.join.database.data.chat.ChatLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.invitation.InvitationLocalDataSourceImpl
+import jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase
+import jp.co.prirevia.join.domain.usecase.contact.UpdateContactUseCase
+import jp.co.prirevia.join.domain.usecase.group.DeleteGroupUseCase
+import jp.co.prirevia.join.domain.usecase.group.FetchGroupUseCase
+import jp.co.prirevia.join.domain.usecase.group.RefreshAlreadyAcceptedInvitationUseCase
+import jp.co.prirevia.join.infrastructure.persistence.call.CallLocalDataSourceImpl
+import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
+import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
+import jp.co.prirevia.join.infrastructure.repository.chat.ChatMessageRepositoryImpl
+import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService
+import jp.co.prirevia.join.presentation.call.utils.CallRoomController
+import jp.co.prirevia.join.presentation.call.utils.LocalMediaController
+import jp.co.prirevia.join.presentation.call.utils.ParticipantTrackManager
+import jp.co.prirevia.join.receivers.notifications.NotificationReceiver
+import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.chat.ChatNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.contact.ContactNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.user.UserNotificationHandler
+import tracker.TrackerNotificationHandler
 import app.domain.stamp.CreateStampUseCase
 import app.domain.stamp.DeleteStampUseCase
 import app.domain.stamp.SyncStampsUseCase
 import app.domain.stamp.UpdateStampUseCase
 import app.data.api.AppApi
+import app.data.api.ProgressRepository
 import app.injection2.JoinAppComponent
 import app.notification2.NotificationSoundStore as SoundInstaller
 import app.resource.RawResourceUriProvider
@@ -140,6 +180,62 @@ class StartComponent(val component: JoinAppComponent) {
         )
     })
 
+    /** The chats: stored on the device, fetched from the back end. */
+    val chatRepository: Provider<ChatRepositoryImpl> = DoubleCheck.provider(Provider {
+        ChatRepositoryImpl(ChatLocalDataSourceImpl(), component.chatRemoteDataSource.get(), userRepository.get(), ChatMessageRepositoryImpl())
+    })
+
+    /** The group invitations: stored on the device, fetched and answered on the back end. */
+    val invitationRepository: Provider<ProgressRepository> = DoubleCheck.provider(Provider {
+        InvitationRepositoryImpl(component.privateApiClient.get(), InvitationLocalDataSourceImpl())
+    })
+
+    /** The calls: the video room (Twilio), the call's state on the back end and the call history. */
+    val callApplicationService: Provider<CallApplicationService> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val groups = GroupDetailUseCase(component.groupRepository.get())
+        val calls = CallLocalDataSourceImpl()
+        CallApplicationService(
+            CallRoomController(context, LocalMediaController(context), ParticipantTrackManager()),
+            CallRepository(component.privateApiClient.get(), calls, UserTokenProvider(userRepository.get()), groups),
+            CallHistoryRepository(component.privateApiClient.get(), userRepository.get(), calls, groups),
+            component.logger.get()
+        )
+    })
+
+    /**
+     * Hands each push notification to its handler: messages, calls, location tracking, groups,
+     * users, chats, contacts and EvmeRia cases.
+     */
+    val notificationReceiver: Provider<NotificationReceiver> = DoubleCheck.provider(Provider {
+        val notificationManager = JoinNotificationManager.instance
+        val notifications = notificationApplicationService.get()
+        val chats = chatRepository.get()
+        val users = userRepository.get()
+        val cases = caseRepository.get()
+        val groups = component.groupRepository.get()
+        val invitations = invitationRepository.get()
+        val logger = component.logger.get()
+        NotificationReceiver(
+            logger,
+            MessageNotificationHandler(
+                logger, component.backgroundTaskRunner.get(), notificationManager, notifications, BlockChatUseCase(chats),
+                GetChatUseCase(chats, UserTokenProvider(users)), UserByPhoneFetcher(users)
+            ),
+            CallNotificationHandler(notificationManager, notifications, callApplicationService.get(), component.accountRegistry.get(), logger),
+            TrackerNotificationHandler(notificationManager, notifications),
+            GroupActionNotificationHandler(
+                notificationManager, notifications, SendInvitation(invitations), ResendInvitation(invitations),
+                DeleteGroupUseCase(groups), FetchGroupUseCase(groups, invitations), RefreshAlreadyAcceptedInvitationUseCase(invitations, groups),
+                BlockChatUseCase(chats), DeleteChatUseCase(chats), FetchCasesUseCase(cases), logger
+            ),
+            UserNotificationHandler(UserAuthHolder(users)),
+            ChatNotificationHandler(BlockChatUseCase(chats), DeleteChatUseCase(chats)),
+            ContactNotificationHandler(UpdateContactUseCase(component.contactRepository.get(), users), ContactSource(component.contactRepository.get())),
+            EvmeRiaNotificationHandler(CaseCreateUseCase(cases), FetchCaseUseCase(cases), UserCurrentFetcher(users))
+        )
+    })
+
     /** The settings sync (JoinDataSyncService), run when the network comes back. */
     val dataSyncService: Provider<JoinDataSyncService> = DoubleCheck.provider(Provider {
         JoinDataSyncService(
@@ -155,7 +251,7 @@ class StartComponent(val component: JoinAppComponent) {
             sessionState, lifecycleCallbacks, component.xmppStateListener, component.databaseManager, component.sharedInstance,
             component.accountInfoUpdater, databasePasswordMigrator, component.applicationUpdateManager,
             component.userSessionEnforcer, dataSyncService, userSettings, component.eventBusHolder,
-            component.analyticsTracker, component.notificationReceiver
+            component.analyticsTracker, notificationReceiver
         ) as Provider<JoinApplicationDependencies>
     )
 

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class InvitationRepositoryImpl @Inject constructor(
+internal class InvitationRepositoryImpl @Inject constructor(
     private val apiClient: JoinRestPrivateApiClient,
     private val invitationLocalDataSource: InvitationDataSource,
 ) : ProgressRepository {
@@ -49,7 +49,7 @@ class InvitationRepositoryImpl @Inject constructor(
         return invitationLocalDataSource.isInvited(id)
     }
 
-    override suspend fun deleteInvitationByGroupId(id: String) {
+    override suspend fun markCompleted(id: String) {
         // An unknown id does nothing.
         invitationLocalDataSource.findInvitation(id)?.let { invitation ->
             invitationLocalDataSource.deleteInvitations(
@@ -58,7 +58,7 @@ class InvitationRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun fetchInvitation(id: String): Result2<Invitation> {
+    override suspend fun fetchRecord(id: String): Result2<Invitation> {
         val response = apiClient.fetchInvitationById(invitationId = id)
 
         // A failure with no error body falls back to a plain Result2.Error.
@@ -73,7 +73,7 @@ class InvitationRepositoryImpl @Inject constructor(
         return Result2.Success(invitation)
     }
 
-    override suspend fun acceptInvitation(id: String): Result2<Unit> {
+    override suspend fun syncRecord(id: String): Result2<Unit> {
         val response = apiClient.acceptInvitationById(invitationId = id)
 
         if (!response.isSuccess()) {
@@ -86,7 +86,7 @@ class InvitationRepositoryImpl @Inject constructor(
         return Result2.Success(Unit)
     }
 
-    override suspend fun rejectInvitation(id: String): Result2<Unit> {
+    override suspend fun resetProgress(id: String): Result2<Unit> {
         val response = apiClient.rejectInvitationById(invitationId = id)
 
         if (!response.isSuccess()) {
@@ -97,7 +97,7 @@ class InvitationRepositoryImpl @Inject constructor(
         return Result2.Success(Unit)
     }
 
-    override suspend fun fetchInvitations(): Result2<Unit> {
+    override suspend fun clearProgress(): Result2<Unit> {
         val response = apiClient.fetchInvitations()
 
         if (!response.isSuccess()) {
@@ -111,7 +111,7 @@ class InvitationRepositoryImpl @Inject constructor(
         return Result2.Success(Unit)
     }
 
-    override suspend fun getInvitationGroupMembers(id: String): Result2<List<GroupMember>> {
+    override suspend fun observeRelated(id: String): Result2<List<GroupMember>> {
         val result = mutableListOf<GroupMember>()
         var error: Throwable? = null
 
