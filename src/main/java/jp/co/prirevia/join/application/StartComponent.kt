@@ -3,18 +3,80 @@ package jp.co.prirevia.join.application
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
 import app.cases.usecase.CaseUpdateUseCase
+import app.cases.usecase.CaseCreateUseCase
+import app.cases.usecase.FetchCaseUseCase
+import app.cases.usecase.FetchCasesUseCase
+import app.chat.BlockChatUseCase
+import app.chat.DeleteChatUseCase
+import app.domain.provider.UserAuthHolder
+import app.domain.provider.UserByPhoneFetcher
+import app.domain.provider.UserCurrentFetcher
+import app.domain.provider.UserTokenProvider
+import app.invitation.ResendInvitation
+import app.invitation.SendInvitation
+import app.usecase.factory.GroupDetailUseCase
+import contact.data.ContactSource
+import jp.co.prirevia.join.data.repository.chat.ChatRepositoryImpl
+import jp.co.prirevia.join.data.repository.invitation.InvitationRepositoryImpl
+import jp.co.prirevia.join.database.data.chat.ChatLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.invitation.InvitationLocalDataSourceImpl
+import jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase
+import jp.co.prirevia.join.domain.usecase.contact.UpdateContactUseCase
+import jp.co.prirevia.join.domain.usecase.group.DeleteGroupUseCase
+import jp.co.prirevia.join.domain.usecase.group.FetchGroupUseCase
+import jp.co.prirevia.join.domain.usecase.group.RefreshAlreadyAcceptedInvitationUseCase
+import jp.co.prirevia.join.infrastructure.persistence.call.CallLocalDataSourceImpl
+import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
+import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
+import jp.co.prirevia.join.infrastructure.repository.chat.ChatMessageRepositoryImpl
+import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService
+import jp.co.prirevia.join.presentation.call.utils.CallRoomController
+import jp.co.prirevia.join.presentation.call.utils.LocalMediaController
+import jp.co.prirevia.join.presentation.call.utils.ParticipantTrackManager
+import jp.co.prirevia.join.receivers.notifications.NotificationReceiver
+import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.chat.ChatNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.contact.ContactNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler
+import jp.co.prirevia.join.receivers.notifications.user.UserNotificationHandler
+import tracker.TrackerNotificationHandler
 import app.domain.stamp.CreateStampUseCase
 import app.domain.stamp.DeleteStampUseCase
 import app.domain.stamp.SyncStampsUseCase
 import app.domain.stamp.UpdateStampUseCase
+import app.data.api.AppApi
+import app.data.api.ProgressRepository
 import app.injection2.JoinAppComponent
+import app.notification2.NotificationSoundStore as SoundInstaller
+import app.resource.RawResourceUriProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import dagger.internal.DoubleCheck
 import java.util.WeakHashMap
 import javax.inject.Provider
+import device.DeviceRepository
+import eventbus.EventBusAdapter
+import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
+import jp.co.prirevia.join.infrastructure.service.notification.MultipleComponentNotificationService
+import jp.co.prirevia.util.notification.JoinNotificationManager
+import device2.DeviceRepositoryHolder
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
+import jp.co.prirevia.join.data.repository.evmeria.CaseRepositoryImpl
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.database.dao.JoinCaseDao
+import jp.co.prirevia.join.database.data.blocked_user.BlockedUserLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.evmeria.CaseLocalDataSourceImpl
+import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
+import jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager
+import jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl
+import kotlinx.coroutines.Dispatchers
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
 import tenant.TenantRepositoryHolder
 
@@ -52,13 +114,43 @@ class StartComponent(val component: JoinAppComponent) {
         )
     })
 
+    /** The users: the ones stored on the device, fetched from the back end when missing. */
+    val userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(Provider {
+        UserRepositoryImpl(
+            component.context.get().getString(R.string.join_deleted_user), component.privateApiClient.get(),
+            component.userRemoteDataSource.get(), UserLocalDataSourceImpl(), BlockedUserLocalDataSourceImpl(),
+            userSessionService.get()
+        )
+    })
+
+    /** The EvmeRia cases: stored on the device (Room), fetched and updated on the back end. */
+    val caseRepository: Provider<AppApi> = DoubleCheck.provider(Provider {
+        CaseRepositoryImpl(
+            CaseLocalDataSourceImpl(Dispatchers.Default, DatabaseHolder, JoinCaseDao), component.caseRemoteDataSource.get(),
+            component.groupRepository.get(), userRepository.get()
+        )
+    })
+
+    /**
+     * The device's registration for push notifications (its Firebase instance id and token, sent to
+     * the back end). The default FirebaseApp is the one Firebase's start made; where none was made,
+     * it is made here from the app's google-services values.
+     */
+    val pushNotificationRegistrationManager: Provider<PushNotificationRegistrationManager> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val firebaseApp = FirebaseApp.getApps(context).firstOrNull() ?: FirebaseApp.initializeApp(context)!!
+        PushNotificationRegistrationManager(
+            DeviceRepositoryHolder(DeviceRepository(DeviceRemoteDataSourceImpl(component.privateApiClient.get()))),
+            FirebaseInstanceId.getInstance(firebaseApp), component.accountRegistry.get(), component.logger.get()
+        )
+    })
 
     /** Logs out from the screen in front when the session ends; asks for the passcode on resume. */
     val lifecycleCallbacks: Provider<JoinApplicationActivityLifecycleCallbacks> = DoubleCheck.provider(Provider {
         JoinApplicationActivityLifecycleCallbacks(
             component.applicationStateMonitor.get(), sessionState.get(), component.userSessionEnforcer.get(),
             userSessionService.get(), component.accountServices.get(), component.settingsStore.get(),
-            TenantRepositoryHolder(component.tenantRepository.get()), CaseUpdateUseCase(component.caseRepository.get()),
+            TenantRepositoryHolder(component.tenantRepository.get()), CaseUpdateUseCase(caseRepository.get()),
             component.logger.get()
         )
     })
@@ -67,14 +159,87 @@ class StartComponent(val component: JoinAppComponent) {
         DatabasePasswordMigrator(
             component.settingsStore.get(), component.accountRegistry.get(), component.applicationInformation.get(),
             component.databaseManager.get(), component.backgroundTaskRunner.get(), component.context.get(), component.sessionManager.get(),
-            component.pushNotificationRegistrationManager.get(), stampInstaller.get(), component.logger.get()
+            pushNotificationRegistrationManager.get(), stampInstaller.get(), component.logger.get()
+        )
+    })
+
+    /**
+     * The notification sounds and settings (the sound chosen on the back end, the bundled sounds
+     * installed as system sounds); results go out on the app's event bus.
+     */
+    val notificationApplicationService: Provider<NotificationApplicationService> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val rawResources = RawResourceUriProvider(context)
+        NotificationApplicationService(
+            component.settingsStore.get(),
+            MultipleComponentNotificationService(
+                component.privateApiClient.get(), JoinNotificationManager.instance,
+                SoundInstaller(context, rawResources), rawResources
+            ),
+            EventBusAdapter(component.eventBusHolder.get())
+        )
+    })
+
+    /** The chats: stored on the device, fetched from the back end. */
+    val chatRepository: Provider<ChatRepositoryImpl> = DoubleCheck.provider(Provider {
+        ChatRepositoryImpl(ChatLocalDataSourceImpl(), component.chatRemoteDataSource.get(), userRepository.get(), ChatMessageRepositoryImpl())
+    })
+
+    /** The group invitations: stored on the device, fetched and answered on the back end. */
+    val invitationRepository: Provider<ProgressRepository> = DoubleCheck.provider(Provider {
+        InvitationRepositoryImpl(component.privateApiClient.get(), InvitationLocalDataSourceImpl())
+    })
+
+    /** The calls: the video room (Twilio), the call's state on the back end and the call history. */
+    val callApplicationService: Provider<CallApplicationService> = DoubleCheck.provider(Provider {
+        val context = component.context.get()
+        val groups = GroupDetailUseCase(component.groupRepository.get())
+        val calls = CallLocalDataSourceImpl()
+        CallApplicationService(
+            CallRoomController(context, LocalMediaController(context), ParticipantTrackManager()),
+            CallRepository(component.privateApiClient.get(), calls, UserTokenProvider(userRepository.get()), groups),
+            CallHistoryRepository(component.privateApiClient.get(), userRepository.get(), calls, groups),
+            component.logger.get()
+        )
+    })
+
+    /**
+     * Hands each push notification to its handler: messages, calls, location tracking, groups,
+     * users, chats, contacts and EvmeRia cases.
+     */
+    val notificationReceiver: Provider<NotificationReceiver> = DoubleCheck.provider(Provider {
+        val notificationManager = JoinNotificationManager.instance
+        val notifications = notificationApplicationService.get()
+        val chats = chatRepository.get()
+        val users = userRepository.get()
+        val cases = caseRepository.get()
+        val groups = component.groupRepository.get()
+        val invitations = invitationRepository.get()
+        val logger = component.logger.get()
+        NotificationReceiver(
+            logger,
+            MessageNotificationHandler(
+                logger, component.backgroundTaskRunner.get(), notificationManager, notifications, BlockChatUseCase(chats),
+                GetChatUseCase(chats, UserTokenProvider(users)), UserByPhoneFetcher(users)
+            ),
+            CallNotificationHandler(notificationManager, notifications, callApplicationService.get(), component.accountRegistry.get(), logger),
+            TrackerNotificationHandler(notificationManager, notifications),
+            GroupActionNotificationHandler(
+                notificationManager, notifications, SendInvitation(invitations), ResendInvitation(invitations),
+                DeleteGroupUseCase(groups), FetchGroupUseCase(groups, invitations), RefreshAlreadyAcceptedInvitationUseCase(invitations, groups),
+                BlockChatUseCase(chats), DeleteChatUseCase(chats), FetchCasesUseCase(cases), logger
+            ),
+            UserNotificationHandler(UserAuthHolder(users)),
+            ChatNotificationHandler(BlockChatUseCase(chats), DeleteChatUseCase(chats)),
+            ContactNotificationHandler(UpdateContactUseCase(component.contactRepository.get(), users), ContactSource(component.contactRepository.get())),
+            EvmeRiaNotificationHandler(CaseCreateUseCase(cases), FetchCaseUseCase(cases), UserCurrentFetcher(users))
         )
     })
 
     /** The settings sync (JoinDataSyncService), run when the network comes back. */
     val dataSyncService: Provider<JoinDataSyncService> = DoubleCheck.provider(Provider {
         JoinDataSyncService(
-            component.notificationRepository.get(), component.notificationApplicationService.get(),
+            component.notificationRepository.get(), notificationApplicationService.get(),
             component.settingsStore.get(), component.logger.get()
         )
     })
@@ -86,7 +251,7 @@ class StartComponent(val component: JoinAppComponent) {
             sessionState, lifecycleCallbacks, component.xmppStateListener, component.databaseManager, component.sharedInstance,
             component.accountInfoUpdater, databasePasswordMigrator, component.applicationUpdateManager,
             component.userSessionEnforcer, dataSyncService, userSettings, component.eventBusHolder,
-            component.analyticsTracker, component.notificationReceiver
+            component.analyticsTracker, notificationReceiver
         ) as Provider<JoinApplicationDependencies>
     )
 
