@@ -3,7 +3,7 @@ package app.evmeria.addupdatestep
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepField
 
 /** Represents a field to update during [AddUpdateStepViewModel] setup. */
-internal data class StepField (
+data class StepField (
     val field: ProtocolStepField,
     val values: List<String>,
     val isExpanded: Boolean,

@@ -1,7 +1,10 @@
 package app.evmeria.addupdatestep
 
 /** Represents a validation error for a field being updated in [AddUpdateStepViewModel]. */
-internal data class ValidationError (
-    val error: Int,
-    val placeHolders: List<String>
-)
+data class ValidationError (
+    val messageResId: Int,
+    val formatParam: List<String>
+) {
+    val errorCode get() = messageResId
+    val placeHolders get() = formatParam
+}

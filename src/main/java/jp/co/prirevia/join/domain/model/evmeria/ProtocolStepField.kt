@@ -12,6 +12,9 @@ class ProtocolStepField(
     val lowerLimit: Long?,
     val upperLimit: Long?
 ) {
+    val fieldName get() = name
+    val fieldType get() = type
+
     enum class Type(val value: String) {
         StringField("StringField"),
         ParagraphField("ParagraphField"),

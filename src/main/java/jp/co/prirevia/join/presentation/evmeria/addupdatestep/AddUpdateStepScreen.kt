@@ -248,10 +248,10 @@ fun AddUpdateStepScreen(
         LoadingScreen()
     } else {
         AddUpdateStepScreenContent(
-            job = viewModel.job!!,
-            sections = sections.value,
-            isValid = isValid.value,
-            isSaving = isSaving.value,
+            stepData = viewModel.job!!,
+            stepFieldsWithValues = sections.value,
+            hasInputChanged = isValid.value,
+            isStepAddUpdateInProgress = isSaving.value,
             onValueChange = onValueChange,
             onExpandChange = onExpandChange,
             onAddUpdateClick = onAddUpdateClick
@@ -262,11 +262,11 @@ fun AddUpdateStepScreen(
         // Discarding goes straight back. Dismissing or cancelling only hides the dialog.
         JoinAlertDialog(
             title = R.string.join_cases_error_step_not_saved,
-            content = R.string.join_cases_step_cancel_dialog,
-            positive = R.string.join_discard_changes_dialog_option_discard,
-            onPositiveClick = onBackPress,
-            onDismissRequest = dismissDialog,
-            negative = R.string.cancel
+            message = R.string.join_cases_step_cancel_dialog,
+            positiveButtonLabel = R.string.join_discard_changes_dialog_option_discard,
+            onPositiveButtonClick = onBackPress,
+            onInteractionCompleted = dismissDialog,
+            negativeButtonLabel = R.string.cancel
         )
     }
 

@@ -13,10 +13,10 @@ import app.messages.OneTimeUiEvent as StepItem
 import app.evmeria.addupdatestep.StepField as FieldSection
 import app.evmeria.addupdatestep.AddUpdateStepViewModelUseCases as StepUseCases
 
-internal class AddUpdateStepViewModel(
+class AddUpdateStepViewModel(
     savedStateHandle: SavedStateHandle,
-    private val caseId: String,
-    private val useCases: StepUseCases,
+    internal val caseId: String,
+    internal val useCases: StepUseCases,
 ) : ViewModel() {
 
     /**
@@ -29,17 +29,17 @@ internal class AddUpdateStepViewModel(
     private val _items = MutableStateFlow<List<StepItem>>(emptyList())
     val items: StateFlow<List<StepItem>> = _items.asStateFlow()
 
-    private val _sections = MutableStateFlow<List<FieldSection>>(emptyList())
-    val sections: StateFlow<List<FieldSection>> = _sections.asStateFlow()
+    internal val sectionsState = MutableStateFlow<List<FieldSection>>(emptyList())
+    val sections: StateFlow<List<FieldSection>> = sectionsState.asStateFlow()
 
-    private val _isSaving = MutableStateFlow(false)
-    val isSaving: StateFlow<Boolean> = _isSaving.asStateFlow()
+    internal val isSavingState = MutableStateFlow(false)
+    val isSaving: StateFlow<Boolean> = isSavingState.asStateFlow()
 
-    private val _isValid = MutableStateFlow(false)
-    val isValid: StateFlow<Boolean> = _isValid.asStateFlow()
+    internal val isValidState = MutableStateFlow(false)
+    val isValid: StateFlow<Boolean> = isValidState.asStateFlow()
 
-    private var originalValues: LinkedHashMap<String, List<String>> = LinkedHashMap()
-    private var job: Job? = null
+    internal var originalValues: LinkedHashMap<String, List<String>> = LinkedHashMap()
+    internal var job: app.cases.ProtocolStepData? = null
 
     init {
         populateFields()
@@ -47,8 +47,15 @@ internal class AddUpdateStepViewModel(
 
     private fun populateFields() {
         viewModelScope.launch {
+            populateStepFields()
         }
     }
+
+    fun updateStep() { viewModelScope.launch { saveStep() } }
+
+    fun removeItem(code: Int) = _items.update { items -> items.filter { it.code != code } }
+
+    internal fun replaceItem(item: StepItem) = replaceItem(this, item)
 
     /**
      * Whether the non-empty field values differ from the original ones.

@@ -12,11 +12,11 @@ import result.hasData
  * Loads the case and its protocol, then builds one section per field of the step; any failure
  * emits a code 1000 event instead of sections.
  */
-internal suspend fun AddUpdateStepViewModel.populateFields() {
-    val caseResult = useCases.fetchCase.getCase(this.caseId)
+internal suspend fun AddUpdateStepViewModel.populateStepFields() {
+    val caseResult = useCases.fetchCaseUseCase.getCase(this.caseId)
 
     if (caseResult.hasData()) {
-        val protocolResult = useCases.caseDetail.caseRepository.getProtocol(this.protocolId)
+        val protocolResult = useCases.getProtocol.caseRepository.fetchTag(this.protocolId)
 
         if (protocolResult.hasData()) {
             val protocol = protocolResult as Result2.Success<Protocol>
@@ -60,14 +60,14 @@ internal suspend fun AddUpdateStepViewModel.populateFields() {
                     }
             } else {
                 // The step is missing from the protocol or from the case
-                this.replaceItem(OneTimeUiEvent(code = 1000, errorCode = -1))
+                this.replaceItem(OneTimeUiEvent(code = 1000, content = -1))
             }
         } else {
             val error = protocolResult as Result2.Error
             this.replaceItem(
                 OneTimeUiEvent(
                     code = 1000,
-                    errorCode = error.errorCode,
+                    content = error.errorCode,
                 )
             )
         }
@@ -77,7 +77,7 @@ internal suspend fun AddUpdateStepViewModel.populateFields() {
         this.replaceItem(
             OneTimeUiEvent(
                 code = 1000,
-                errorCode = error.errorCode,
+                content = error.errorCode,
             )
         )
     }

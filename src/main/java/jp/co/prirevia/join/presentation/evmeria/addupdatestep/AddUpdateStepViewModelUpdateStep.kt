@@ -9,18 +9,18 @@ import result.hasData
  * Sends the section values to the repository and clears isSavingState afterwards, whether the save
  * succeeded or failed.
  */
-suspend fun AddUpdateStepViewModel.updateStep() {
+internal suspend fun AddUpdateStepViewModel.saveStep() {
     val dataFields = sections.value.map { section ->
 
         val field = section.field
 
         ProtocolStepFieldEntry(
             fieldId = field.fieldId,
-            fieldName = field.fieldName,
+            name = field.fieldName,
             values = section.values.map { it.trim() },
-            dataType = "",
-            fillType = "",
-            parentType = field.fieldType
+            authorId = "",
+            updatedAt = "",
+            type = field.fieldType
         )
     }
 
@@ -28,8 +28,8 @@ suspend fun AddUpdateStepViewModel.updateStep() {
     val result = if (dataFields.isEmpty()) {
         Result2.Error(errorCode = 64)
     } else {
-        useCases.caseSearch.caseRepository.updateProtocolStep(
-            dataFields = dataFields,
+        useCases.updateStep.caseRepository.saveStep(
+            fields = dataFields,
             caseId = this.caseId,
             protocolId = this.protocolId,
             stepId = this.protocolStepId
@@ -43,7 +43,7 @@ suspend fun AddUpdateStepViewModel.updateStep() {
         this.replaceItem(
             OneTimeUiEvent(
                 code = if (originalValues) 1002 else 1001,
-                errorCode = null
+                content = null
             )
         )
     } else {
@@ -51,7 +51,7 @@ suspend fun AddUpdateStepViewModel.updateStep() {
         this.replaceItem(
             OneTimeUiEvent(
                 code = 1003,
-                errorCode = error.errorCode,
+                content = error.errorCode,
             )
         )
     }

@@ -44,9 +44,9 @@ class StepFieldsKt_stepFields_4(
     val stepFieldsWithValues: List<StepField>,
     val onValueChange: (fieldId: String, values: List<String>) -> Unit,
     val onExpandChange: (aboutField: String, isExpanded: Boolean) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(
+) {
+    @Composable @OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+    operator fun invoke(
         itemsScope: LazyItemScope,
         index: Int,
     ) {
@@ -82,7 +82,7 @@ class StepFieldsKt_stepFields_4(
                 modifier =  Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-                enabled = true,
+                allowTypingMoreThanMaxLength = false,
                 singleLine = stepFieldWithValues.field.fieldType == ProtocolStepField.Type.StringField,
                 minLines = if (stepFieldWithValues.field.fieldType == ProtocolStepField.Type.ParagraphField) {
                     // Paragraphs show between 3 and 5 lines; string fields stay on a single line.
@@ -101,7 +101,7 @@ class StepFieldsKt_stepFields_4(
                 } else {
                     10000
                 },
-                shouldShowLength = true,
+                showTextCounter = true,
                 keyboardOptions = KeyboardOptions(
                     imeAction = if (stepFieldWithValues.field.fieldType == ProtocolStepField.Type.ParagraphField) {
                         // Paragraph fields keep the default IME action and never get Next or Done.
@@ -159,15 +159,15 @@ class StepFieldsKt_stepFields_4(
                 label = stepFieldWithValues.field.fieldName,
                 values = stepFieldWithValues.values,
                 options = stepFieldWithValues.field.enumValues.orEmpty(),
-                isMultiSelectEnabled = stepFieldWithValues.field.multiSelect,
-                dropdownExpanded = stepFieldWithValues.isExpanded,
-                onDropdownExpandedChange = {
+                multiSelectionAllowed = stepFieldWithValues.field.multiSelect,
+                isExpanded = stepFieldWithValues.isExpanded,
+                onExpandChange = {
                     onExpandChange(
                         stepFieldWithValues.field.fieldId,
                         it,
                     )
                 },
-                onValueChange = {
+                onItemClick = {
                     onValueChange(
                         stepFieldWithValues.field.fieldId,
                         it,
@@ -321,16 +321,16 @@ class StepFieldsKt_stepFields_4(
                     BooleanOptions.NO.id to stringResource(BooleanOptions.NO.stringRes),
                     BooleanOptions.UNKNOWN.id to stringResource(BooleanOptions.UNKNOWN.stringRes),
                 ),
-                dropdownExpanded = stepFieldWithValues.isExpanded,
-                searchEnabled = false,
-                isError = false,
-                onDropdownExpandedChange = {
+                isExpanded = stepFieldWithValues.isExpanded,
+                isSearchable = false,
+                errorMessage = null,
+                onExpandChange = {
                     onExpandChange(
                         stepFieldWithValues.field.fieldId,
                         it,
                     )
                 },
-                onValueChange = {
+                onItemClick = {
                     onValueChange(
                         stepFieldWithValues.field.fieldId,
                         listOf(
