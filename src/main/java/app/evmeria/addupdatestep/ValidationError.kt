@@ -2,6 +2,9 @@ package app.evmeria.addupdatestep
 
 /** Represents a validation error for a field being updated in [AddUpdateStepViewModel]. */
 data class ValidationError (
-    val error: Int,
-    val placeHolders: List<String>
-)
+    val messageResId: Int,
+    val formatParam: List<String>
+) {
+    val errorCode get() = messageResId
+    val placeHolders get() = formatParam
+}
