@@ -164,7 +164,7 @@ class FragmentStackController(
 
         // Refuses once the activity state is saved, for a fragment already in N(), or for a name
         // already in use.
-        if (fragmentManager.isStateSaved || fragment in fragmentManager.fragments || findFragment<Fragment>(fragmentName) != null) {
+        if (fragmentManager.isStateSaved || fragment in fragmentManager.fragments || findFragment(fragmentName) != null) {
             return false
         }
 
