@@ -73,13 +73,17 @@ class TimelineItemBuilder(private val context: Context) {
         )
     }
 
-    // The same helpers in plain form, as renderEventDetails calls them with the list first.
+    // The same helpers in plain form, as renderEventDetails calls them with the list first (JVM names of
+    // their own: the extension forms have the same signature there).
+    @JvmName("addSingleFieldTo")
     internal fun addSingleField(items: MutableList<DetailItem>, fieldName: Int, currentValue: String?) =
         items.addSingleField(fieldName, currentValue)
 
+    @JvmName("addUpdatedFieldTo")
     internal fun addUpdatedField(items: MutableList<DetailItem>, fieldName: Int, updatedField: UpdatedField) =
         items.addUpdatedField(fieldName, updatedField)
 
+    @JvmName("addLabeledPairTo")
     internal fun addLabeledPair(
         items: MutableList<DetailItem>,
         firstFieldName: Int,
