@@ -1,6 +1,5 @@
 package app.group.creation
 
-import android.accounts.Account
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +9,7 @@ import app.usecase.factory.GroupDetailUseCase
 import app.usecase.factory.GroupFetchUseCase
 import app.usecase.factory.GroupMembersAddUseCase
 import app.usecase.factory.GroupSettingsUseCase
-import di.DaggerAppComponent
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
@@ -19,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import modules.ApplicationModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,16 +35,7 @@ class GroupCreationTest {
         val server = startRestStandIn(app)
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
-            val registry = component.accountRegistry.get()
-            val account = Account("ann", registry.accountType)
-            registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
-            mapOf(
-                "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
-                "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
-            )
-                .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
-            component.privateApiClient.get().account = registry.findActiveAccount()
+            val component = componentWithAnnSignedIn(app)
             val groups = component.groupRepository.get()
             val useCases = GroupCreationViewModelUseCases(
                 GroupFetchUseCase(groups), GroupMembersAddUseCase(groups), GroupSettingsUseCase(groups)

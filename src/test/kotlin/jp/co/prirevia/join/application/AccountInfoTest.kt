@@ -1,11 +1,8 @@
 package jp.co.prirevia.join.application
 
-import android.accounts.Account
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import di.DaggerAppComponent
-import modules.ApplicationModule
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,17 +17,8 @@ class AccountInfoTest {
         val server = startRestStandIn(app)
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass").phone = "+81 3 1234 5678"
-            val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
+            val component = componentWithAnnSignedIn(app)
             val registry = component.accountRegistry.get()
-            val account = Account("ann", registry.accountType)
-            registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
-            // as AndroidAccountStore.register stores an account; its REST session comes from the region
-            mapOf(
-                "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
-                "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
-            )
-                .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
-            component.privateApiClient.get().account = registry.findActiveAccount()
 
             component.accountInfoUpdater.get().onConnected()
 

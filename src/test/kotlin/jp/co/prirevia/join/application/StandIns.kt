@@ -33,3 +33,20 @@ fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
     }
     return true
 }
+
+/**
+ * The app's component with Ann (ann@example.org, region 1) as its active account, stored as
+ * AndroidAccountStore.register stores an account; its REST session comes from the region.
+ */
+fun componentWithAnnSignedIn(app: android.app.Application) =
+    di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().also { component ->
+        val registry = component.accountRegistry.get()
+        val account = android.accounts.Account("ann", registry.accountType)
+        registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+        mapOf(
+            "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
+            "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
+        )
+            .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
+        component.privateApiClient.get().account = registry.findActiveAccount()
+    }

@@ -1,18 +1,15 @@
 package jp.co.prirevia.join.application
 
-import android.accounts.Account
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import di.DaggerAppComponent
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import modules.ApplicationModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,16 +27,7 @@ class TenantJoinTest {
         val server = startRestStandIn(app)
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
-            val registry = component.accountRegistry.get()
-            val account = Account("ann", registry.accountType)
-            registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
-            mapOf(
-                "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
-                "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
-            )
-                .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
-            component.privateApiClient.get().account = registry.findActiveAccount()
+            val component = componentWithAnnSignedIn(app)
             val tenants = component.tenantRepository.get()
 
             // an unknown code, and the code of the tenant Ann already belongs to
