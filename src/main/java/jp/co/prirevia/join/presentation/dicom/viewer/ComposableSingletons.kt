@@ -17,7 +17,7 @@ import jp.co.prirevia.join.theme.JoinTheme
 import androidx.compose.ui.graphics.Color as w_2
 
 @Suppress("KotlinStaticClass")
-object ComposableSingletons {
+object DicomViewerComposableSingletons {
 
     // The lambdas below are plain composable lambdas; their skip checks read these: no change
     // flags (0), so each lambda runs its content, with the current composer.

@@ -30,7 +30,7 @@ class DicomViewerActivity : BaseActivity() {
         // access throws.
         val viewModel = ViewModelProvider(this, dicomViewerViewModelFactory).get(DicomViewerViewModel::class.java)
 
-        setContent(content = ComposableSingletons.DicomViewerActivityKt.themedContent)
+        setContent(content = DicomViewerComposableSingletons.DicomViewerActivityKt.themedContent)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
  * Each lambda here is built once, when its holder object is first accessed, and every read returns
  * that same instance.
  */
-object ComposableSingletons {
+object UserContactComposableSingletons {
 
     object DeletedUserBannerKt {
 
