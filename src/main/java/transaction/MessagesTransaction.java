@@ -16,7 +16,7 @@ public final class MessagesTransaction implements Runnable {
 
     @Override
     public void run() {
-        MessageDao dao = DatabaseManager.INSTANCE.getDaoSession().messageDao;
+        MessageDao dao = DatabaseManager.daoSession.messageDao;
         for (Message message : messages) {
             Message stored = message.getSequenceId() == null ? null
                     : dao.queryBuilder().where(MessageDao.Properties.SequenceId.eq(message.getSequenceId())).unique();

@@ -8,7 +8,7 @@ import javax.inject.Singleton;
 
 import app.database.JoinDaoSession;
 import app.persistence.DatabaseManager;
-import app.storage.DatabaseHolder;
+import jp.co.prirevia.join.database.DatabaseHolder;
 
 import jp.co.prirevia.joindatabase.model.EmgCase;
 import jp.co.prirevia.joindatabase.model.EmgCaseDao;

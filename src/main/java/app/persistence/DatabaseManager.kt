@@ -8,6 +8,7 @@ object DatabaseManager {
     var databaseHelper: JoinDatabaseOpenHelper? = null
 
     @Volatile
+    @JvmField
     var daoSession: JoinDaoSession? = null
 
     fun close() {

@@ -22,6 +22,7 @@ class PasscodeLockMonitor @Inject constructor(
     }
 
     var passcodeShowing = false
+    @JvmField
     var pendingUnlock = false
 
     var pauseTime: Long = 0
