@@ -1,5 +1,6 @@
 package database.manager
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
@@ -33,7 +34,7 @@ class DatabaseManagerTest {
     fun accountDatabasesOpenWithItsSaltAndAreRemovedWithoutIt() = runBlocking {
         val accountManager = AccountManager.get(context)
         val account = Account("taro", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, null, null)
+        accountManager.addAccountAsRegistered(account, null)
         val manager = DatabaseManager(DaoSessionHolder, context, TokenGenerator(), Logger())
 
         manager.initialiseUserAccount(AccountSession(account, accountManager))

@@ -50,3 +50,14 @@ fun componentWithAnnSignedIn(app: android.app.Application) =
             .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
         component.privateApiClient.get().account = registry.findActiveAccount()
     }
+
+/**
+ * Stores [account] with the keys every stored account has (AccountSession.create refuses one
+ * without its XMPP domain and resource): under Robolectric the process-wide listeners of earlier
+ * tests' applications outlive them and load every account of the process.
+ */
+fun android.accounts.AccountManager.addAccountAsRegistered(account: android.accounts.Account, password: String?) =
+    addAccountExplicitly(account, password, android.os.Bundle().apply {
+        putString("domain", "join.local")
+        putString("resource", "phone")
+    })

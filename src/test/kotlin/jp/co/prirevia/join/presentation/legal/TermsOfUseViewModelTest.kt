@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.legal
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -40,7 +41,7 @@ class TermsOfUseViewModelTest {
         val user = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val accountManager = AccountManager.get(context)
         val account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, "secret-pass", null)
+        accountManager.addAccountAsRegistered(account, "secret-pass")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
         val privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.application.service.message
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
@@ -56,7 +57,7 @@ class ChatMessagesTest {
     fun storedMessagesOfTheChatComeOldestFirstWithTheirTypes() = runBlocking {
         val accountManager = AccountManager.get(context)
         val account = Account("taro", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, null, null)
+        accountManager.addAccountAsRegistered(account, null)
         manager.initialiseUserAccount(AccountSession(account, accountManager))
         Messages.saveMessages(listOf(message(3, "c1", "J1", 3), message(1, "c1", "T0", 1), message(2, "c2", "T0", 2)), "c1")
 

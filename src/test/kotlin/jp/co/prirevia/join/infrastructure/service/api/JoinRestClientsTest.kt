@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
@@ -53,7 +54,7 @@ class JoinRestClientsTest {
         privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)
         accountManager = AccountManager.get(context)
         account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, "secret-pass", null)
+        accountManager.addAccountAsRegistered(account, "secret-pass")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
     }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.file
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
@@ -51,7 +52,7 @@ class FileCacheTest {
         val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val account = Account("ann", "jp.co.prirevia.join")
         AccountManager.get(context).apply {
-            addAccountExplicitly(account, "secret-pass", null)
+            addAccountAsRegistered(account, "secret-pass")
             setUserData(account, "email", "ann@example.org")
             setUserData(account, "region", "1")
         }

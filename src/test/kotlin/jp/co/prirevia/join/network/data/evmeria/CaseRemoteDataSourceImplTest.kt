@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.network.data.evmeria
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
@@ -47,7 +48,7 @@ class CaseRemoteDataSourceImplTest {
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val accountManager = AccountManager.get(context)
         val account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, "secret-pass", null)
+        accountManager.addAccountAsRegistered(account, "secret-pass")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
         val monitor = NetworkMonitor(context)
