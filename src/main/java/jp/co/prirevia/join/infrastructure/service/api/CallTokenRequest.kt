@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * callId goes straight to getCallToken, and its result is returned unchanged.
  */
 internal suspend fun JoinRestApi.PrivateService.getCallTokenRequest(callId: String): ApiResult<CallResponse> {
-    return getCallToken(callId)
+    return getCallToken(callId).toApiResult()
 }

@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Both ids are forwarded in this order, caseId first, with no checks here.
  */
 internal suspend fun JoinRestApi.PrivateService.getCaseEventRequest(caseId: String, eventId: String): ApiResult<EventResponse> {
-    return getCaseEvent(caseId, eventId)
+    return getCaseEvent(caseId, eventId).toApiResult()
 }

@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Thin wrapper: the ApiResult from getCase is returned without any mapping.
  */
 internal suspend fun JoinRestApi.PrivateService.getCaseRequest(caseId: String): ApiResult<CaseResponse> {
-    return getCase(caseId)
+    return getCase(caseId).toApiResult()
 }

@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Settings are looked up by group id, not by case id.
  */
 internal suspend fun JoinRestApi.PrivateService.getCaseSettingsRequest(groupId: String): ApiResult<CaseSettingsResponse> {
-    return getGroupCaseSettings(groupId)
+    return getGroupCaseSettings(groupId).toApiResult()
 }

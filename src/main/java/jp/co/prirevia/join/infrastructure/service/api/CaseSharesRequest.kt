@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Returns the share list from getCaseShares as is, with no filtering or paging.
  */
 internal suspend fun JoinRestApi.PrivateService.getCaseSharesRequest(caseId: String): ApiResult<List<CaseAccessControlResponse>> {
-    return getCaseShares(caseId)
+    return getCaseShares(caseId).toApiResult()
 }

@@ -19,5 +19,5 @@ internal suspend fun JoinRestApi.PrivateService.getCasesRequest(
     cursor: String?,
     limit: Int?
 ): ApiResult<List<CaseResponse>> {
-    return searchCases(open, search, tenantId, protocolId, gender, startDate, endDate, cursor, limit)
+    return searchCases(open, search, tenantId, protocolId, gender, startDate, endDate, cursor, limit).toApiResult()
 }

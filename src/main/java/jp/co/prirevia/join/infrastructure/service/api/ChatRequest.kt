@@ -8,5 +8,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Delegates to getChat and returns its ApiResult without mapping.
  */
 internal suspend fun JoinRestApi.PrivateService.getChatRequest(chatId: String): ApiResult<ChatResponse> {
-    return getChat(chatId)
+    return getChat(chatId).toApiResult()
 }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
-import coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 
 /**
  * Logs that the back end invalidated the session and passes the session identifier

@@ -6,4 +6,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Passes the chat id through as is; the result carries no body, only the outcome.
  */
-internal suspend fun deleteChatRequest(api: JoinRestApi.PrivateApi, chatId: String): ApiResult<Unit> = api.deleteChat(chatId)
+internal suspend fun deleteChatRequest(api: JoinRestApi.PrivateApi, chatId: String): ApiResult<Unit> = api.deleteChat(chatId).toApiResult()

@@ -6,4 +6,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * No check is made on the session id here; it goes straight to the API.
  */
-internal suspend fun deleteSessionRequest(api: JoinRestApi.PrivateApi, sessionId: String): ApiResult<Unit> = api.deleteSession(sessionId)
+internal suspend fun deleteSessionRequest(api: JoinRestApi.PrivateApi, sessionId: String): ApiResult<Unit> = api.deleteSession(sessionId).toApiResult()

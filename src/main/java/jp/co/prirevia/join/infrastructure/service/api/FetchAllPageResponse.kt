@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<ApiResult<List<Any>>>.fetchAllPageResponse(
     request: suspend JoinApi2.(nextCursor: String?) -> Response<List<Any>>
 ) {
     // Without a private API context the flow completes without emitting anything.
-    val api = client.getPrivateApiContext(client.privateApiContextSource, false)?.api ?: return
+    val api = client.getPrivateApiContext(client.account, false)?.api ?: return
     // First request.
     var nextCursor: String? = null
     var result = client.executeRequest { fetchAllPagesResult(request, api, nextCursor) }
@@ -27,7 +27,7 @@ internal suspend fun FlowCollector<ApiResult<List<Any>>>.fetchAllPageResponse(
     while (true) {
         if (result.isSuccess()) {
             // The cursor of the next page comes in the response headers.
-            nextCursor = result.headers?.get("next-cursor")
+            nextCursor = result.metadata?.get("next-cursor")
         }
         // Failed results are emitted too, and then the loop stops.
         emit(result)

@@ -14,5 +14,5 @@ import retrofit2.Response
 internal suspend fun JoinApi2.fetchCallHistory(startCursor: String, limit: Int?): Response<List<CallResponse>> {
     // chatId and type are always null here; only the cursor and the optional limit vary between
     // calls.
-    return getCalls(chatId = null, type = null, cursor = startCursor, limit = limit)
+    return getCalls(receiverId = null, status = null, cursor = startCursor, limit = limit)
 }

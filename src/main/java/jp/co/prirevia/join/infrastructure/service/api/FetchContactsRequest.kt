@@ -10,4 +10,4 @@ internal suspend fun fetchContactsRequest(
     cursor: String?,
     limit: Int,
     filter: String,
-): ApiResult<List<ContactResponse>> = api.getContacts(cursor, limit, filter)
+): ApiResult<List<ContactResponse>> = api.getContacts(cursor, limit, filter).toApiResult()

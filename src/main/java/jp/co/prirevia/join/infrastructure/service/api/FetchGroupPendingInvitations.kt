@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Thin wrapper over getGroupInvitations; the ApiResult is returned without any mapping.
  */
-suspend fun JoinApi2.fetchGroupPendingInvitations(groupId: String): ApiResult<List<GroupPendingInviteResponse>> {
-    return getGroupInvitations(groupId)
+internal suspend fun JoinApi2.fetchGroupPendingInvitations(groupId: String): ApiResult<List<GroupPendingInviteResponse>> {
+    return getGroupInvitations(groupId).toApiResult()
 }

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Named arguments keep limit and cursor matched even though their order is reversed.
  */
-suspend fun JoinApi2.fetchGroups(limit: Int, cursor: String?): ApiResult<List<GroupResponse>> {
-    return getGroups(cursor = cursor, limit = limit)
+internal suspend fun JoinApi2.fetchGroups(limit: Int, cursor: String?): ApiResult<List<GroupResponse>> {
+    return getGroups(next = cursor, limit = limit).toApiResult()
 }

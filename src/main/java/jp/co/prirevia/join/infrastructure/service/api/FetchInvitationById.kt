@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Delegates to getInvitation and returns its ApiResult unchanged, with no local checks.
  */
-suspend fun JoinApi2.fetchInvitationById(invitationId: String): ApiResult<InvitationResponse> {
-    return getInvitation(invitationId)
+internal suspend fun JoinApi2.fetchInvitationById(invitationId: String): ApiResult<InvitationResponse> {
+    return getInvitation(invitationId).toApiResult()
 }

@@ -4,11 +4,11 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupMemberResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
-suspend fun JoinApi2.fetchInvitationGroupMembers(
+internal suspend fun JoinApi2.fetchInvitationGroupMembers(
     invitationId: String,
     limit: Int,
     cursor: String?,
 ): ApiResult<List<GroupMemberResponse>> {
     // invitationId goes by position; cursor, which may be null, and limit go by name.
-    return getInvitationMembers(invitationId, cursor = cursor, limit = limit)
+    return getInvitationMembers(invitationId, cursor = cursor, limit = limit).toApiResult()
 }

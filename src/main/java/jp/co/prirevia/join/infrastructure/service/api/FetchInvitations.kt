@@ -7,4 +7,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Takes no arguments; the ApiResult from getInvitations is returned as is.
  */
-suspend fun JoinApi2.fetchInvitations(): ApiResult<List<InvitationResponse>> = getInvitations()
+internal suspend fun JoinApi2.fetchInvitations(): ApiResult<List<InvitationResponse>> = getInvitations().toApiResult()

@@ -5,6 +5,6 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Runs request once with api as its receiver and returns the result unchanged.
  */
-suspend fun <T> JoinRestPrivateApiClient.PrivateApiContext.fetchOnePage(request: suspend JoinApi2.() -> T): T {
+internal suspend fun <T> JoinRestPrivateApiClient.PrivateApiContext.fetchOnePage(request: suspend JoinApi2.() -> T): T {
     return request(api)
 }

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * language is passed through unchecked; getTerms decides which values it accepts.
  */
-suspend fun JoinApi2.fetchTermsOfUseStatus(language: String): ApiResult<TermsOfUseResponse> {
-    return getTerms(language)
+internal suspend fun JoinApi2.fetchTermsOfUseStatus(language: String): ApiResult<TermsOfUseResponse> {
+    return getTerms(language).toApiResult()
 }

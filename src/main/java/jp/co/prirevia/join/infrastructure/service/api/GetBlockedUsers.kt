@@ -4,7 +4,7 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 import jp.co.prirevia.join.infrastructure.service.api.model.BlockedUserResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 
-suspend fun JoinApi2.getBlockedUsers(limit: Int, cursor: String?): ApiResult<List<BlockedUserResponse>> {
+internal suspend fun JoinApi2.getBlockedUsers(limit: Int, cursor: String?): ApiResult<List<BlockedUserResponse>> {
     // Named arguments keep cursor and limit matched whatever their parameter order is.
-    return getBlockedUsers(cursor = cursor, limit = limit)
+    return getBlockedUsers(next = cursor, limit = limit).toApiResult()
 }

@@ -16,6 +16,6 @@ internal class GetEegsCall(
     private val limit: Int
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<List<EegResponse>> {
     override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<List<EegResponse>> {
-        return p1.getTenantEegExams(tenantId, patientId, examDate, cursor, limit)
+        return p1.getTenantEegExams(tenantId, patientId, examDate, cursor, limit).toApiResult()
     }
 }

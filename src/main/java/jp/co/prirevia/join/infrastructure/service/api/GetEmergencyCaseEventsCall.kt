@@ -14,6 +14,6 @@ internal class GetEmergencyCaseEventsCall(
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<List<EmergencyCaseEvent>> {
     override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<List<EmergencyCaseEvent>> {
         // Fixed page size of 100 events per request
-        return p1.getEmergencyCaseEvents(identifier, startCursor, 100)
+        return p1.getEmergencyCaseEvents(identifier, startCursor, 100).toApiResult()
     }
 }

@@ -34,6 +34,6 @@ internal class GetGroupCasesCall(
             endDate,
             cursor,
             limit
-        )
+        ).toApiResult()
     }
 }

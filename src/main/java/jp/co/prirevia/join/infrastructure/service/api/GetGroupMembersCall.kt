@@ -16,6 +16,6 @@ internal class GetGroupMembersCall(
         joinApi2: JoinRestApi.JoinApi2,
         cursor: String?
     ): ApiResult<List<GroupMemberResponse>> {
-        return joinApi2.getGroupMembers(groupId, cursor, limit)
+        return joinApi2.getGroupMembers(groupId, cursor, limit).toApiResult()
     }
 }

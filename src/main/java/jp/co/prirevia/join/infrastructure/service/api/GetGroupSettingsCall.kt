@@ -9,7 +9,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  */
 internal class GetGroupSettingsCall(private val groupId: String) : suspend (JoinRestApi.JoinApi2) -> ApiResult<GroupSettingsResponse> {
     override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<GroupSettingsResponse> {
-        return p1.getGroupSettings(groupId)
+        return p1.getGroupSettings(groupId).toApiResult()
     }
 
 }

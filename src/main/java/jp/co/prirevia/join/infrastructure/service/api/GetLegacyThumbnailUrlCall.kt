@@ -12,6 +12,6 @@ internal class GetLegacyThumbnailUrlCall(
     private val secretKey: String
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<Media> {
     override suspend fun invoke(api: JoinRestApi.JoinApi2): ApiResult<Media> {
-        return api.getLegacyMediaThumbnail(accessKey, secretKey)
+        return api.getLegacyMediaThumbnail(accessKey, secretKey).toApiResult()
     }
 }

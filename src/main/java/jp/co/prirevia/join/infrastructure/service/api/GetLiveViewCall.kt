@@ -9,6 +9,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  */
 internal class GetLiveViewCall(private val groupId: String) : suspend (JoinRestApi.JoinApi2) -> ApiResult<LiveViewResponse> {
     override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<LiveViewResponse> {
-        return p1.getGroupLiveView(groupId)
+        return p1.getGroupLiveView(groupId).toApiResult()
     }
 }

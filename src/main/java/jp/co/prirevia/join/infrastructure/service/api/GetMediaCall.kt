@@ -13,6 +13,6 @@ internal class GetMediaCall(
     private val mediaId: String
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<Media> {
     override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<Media> {
-        return p1.getMedia(target, targetId, mediaId)
+        return p1.getMedia(target, targetId, mediaId).toApiResult()
     }
 }

@@ -15,4 +15,4 @@ internal suspend fun JoinRestApi.JoinApi2.getPagedCaseEvents(
     cursor: String?,
     limit: Int?,
 ): ApiResult<List<EventResponse>> =
-    getCaseEvents(caseId, type, sort, cursor, limit)
+    getCaseEvents(caseId, type, sort, cursor, limit).toApiResult()

@@ -29,4 +29,4 @@ internal suspend fun JoinRestApi.JoinApi2.getPagedCases(
         endDate,
         cursor,
         limit,
-    )
+    ).toApiResult()

@@ -31,4 +31,4 @@ internal suspend fun JoinRestApi.JoinApi2.getPagedGroupCases(
         endDate,
         cursor,
         limit,
-    )
+    ).toApiResult()

@@ -8,4 +8,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 internal suspend fun JoinRestApi.JoinApi2.getProtocol(
     protocolId: String,
 ): ApiResult<ProtocolResponse> =
-    getProtocol(protocolId)
+    getProtocol(protocolId).toApiResult()

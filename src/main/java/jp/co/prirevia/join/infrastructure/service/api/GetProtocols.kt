@@ -10,4 +10,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 internal suspend fun JoinRestApi.JoinApi2.getProtocols(
     groupId: String,
 ): ApiResult<List<ProtocolResponse>> =
-    getGroupProtocols(groupId)
+    getGroupProtocols(groupId).toApiResult()

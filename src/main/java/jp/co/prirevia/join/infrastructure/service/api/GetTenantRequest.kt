@@ -7,12 +7,12 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Requests the tenant with the given [identifier].
  */
-suspend inline fun getTenantRequest(
+internal suspend inline fun getTenantRequest(
     api: JoinApi,
     identifier: String
 ): ApiResult<TenantResponse> {
     // Inline, so this call is copied into each caller; identifier is forwarded without checks.
     return api.getTenant(
         identifier = identifier
-    )
+    ).toApiResult()
 }

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Requests a list of tenants, at most [limit] of them, filtered by [status].
  */
-suspend inline fun getTenantsRequest(
+internal suspend inline fun getTenantsRequest(
     api: JoinApi,
     identifier: String?,
     limit: Int,
@@ -16,8 +16,8 @@ suspend inline fun getTenantsRequest(
     // A null identifier is passed through as is; limit and status are not checked, so callers must
     // keep them valid.
     return api.getTenants(
-        identifier = identifier,
+        cursor = identifier,
         limit = limit,
-        status = status
-    )
+        approvalStatus = status
+    ).toApiResult()
 }

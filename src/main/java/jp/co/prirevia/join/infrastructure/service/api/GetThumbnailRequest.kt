@@ -7,7 +7,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Requests the thumbnail of a media item attached to the given target.
  */
-suspend inline fun getThumbnailRequest(
+internal suspend inline fun getThumbnailRequest(
     api: JoinApi,
     target: String,
     targetId: String,
@@ -17,7 +17,7 @@ suspend inline fun getThumbnailRequest(
     // attached to.
     return api.getMediaThumbnail(
         target = target,
-        targetId = targetId,
+        identifier = targetId,
         mediaId = mediaId
-    )
+    ).toApiResult()
 }

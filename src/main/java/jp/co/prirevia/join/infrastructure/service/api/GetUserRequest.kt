@@ -7,12 +7,12 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Requests the user with the given [userId].
  */
-suspend inline fun getUserRequest(
+internal suspend inline fun getUserRequest(
     api: JoinApi,
     userId: String
 ) : ApiResult<UserResponse> {
     // userId is forwarded unchanged; the caller handles whatever ApiResult comes back.
     return api.getUser(
         userId = userId
-    )
+    ).toApiResult()
 }

@@ -7,15 +7,15 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Invites the users with the given ids to the group.
  */
-suspend inline fun inviteUsersRequest(
+internal suspend inline fun inviteUsersRequest(
     api: JoinApi,
     groupId: String,
     inviteeIds: List<String>
 ): ApiResult<Unit> {
     // Ids are wrapped in GroupInviteBody for inviteCoaches as given; empty or duplicate lists are
     // not filtered here.
-    return api.inviteCoaches(
+    return api.inviteToGroup(
         groupId = groupId,
-        body = GroupInviteBody(inviteeIds)
-    )
+        groupBody = GroupInviteBody(inviteeIds)
+    ).toApiResult()
 }

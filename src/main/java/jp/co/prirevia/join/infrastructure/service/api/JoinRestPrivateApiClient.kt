@@ -102,7 +102,7 @@ internal class JoinRestPrivateApiClient @Inject constructor(
     @Named("appConfigurationLanguage") private val language: String,
     private val publicApiClient: JoinRestPublicApiClient,
     private val metaDataApiClient: JoinApiClient,
-    private val logger: Logger,
+    val logger: Logger,
     override val networkMonitor: NetworkMonitor,
 ) : ApiClient {
 

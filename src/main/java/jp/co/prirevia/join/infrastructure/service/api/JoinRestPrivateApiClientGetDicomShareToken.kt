@@ -7,4 +7,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ShareToPatientDicomB
  * Only patientId and tenantId go into the ShareToPatientDicomBody; studyId is passed separately.
  */
 internal suspend fun JoinRestApi.JoinApi.fetchDicomShareToken(studyId: String, patientId: String, tenantId: String) =
-  getDicomShareToken(studyId, ShareToPatientDicomBody(patientId, tenantId))
+  shareDicom(studyId, ShareToPatientDicomBody(patientId, tenantId))

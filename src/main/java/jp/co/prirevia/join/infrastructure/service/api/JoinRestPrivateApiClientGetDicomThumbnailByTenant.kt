@@ -9,4 +9,4 @@ internal suspend fun JoinRestApi.JoinApi.fetchDicomThumbnailByTenant(
   tenantId: String,
   studyId: String
 ) =
-  getDicomThumbnailByTenant(tenantId, studyId)
+  getTenantDicomThumbnail(tenantId, studyId)

@@ -7,4 +7,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
  * limit.
  */
 internal suspend fun JoinRestApi.JoinApi.fetchDirectoryUsersPage(directoryId: String, filter: String, cursor: String, limit: Int) =
-  getDirectoryUsers(directoryId, filter, cursor, limit)
+  getDirectory(directoryId, filter, cursor, limit)

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Passes target and targetId unchanged, in that order, to fetchReadBy.
  */
-suspend fun JoinRestApi.JoinApi.getReadBy(target: String, targetId: String): ApiResult<List<ReadBy>> {
-    return fetchReadBy(target, targetId)
+internal suspend fun JoinRestApi.JoinApi.getReadBy(target: String, targetId: String): ApiResult<List<ReadBy>> {
+    return getReadBy(target, targetId).toApiResult()
 }

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Forwards callId then recordingId to fetchRecording and returns its result untouched.
  */
-suspend fun JoinRestApi.JoinApi.getRecording(callId: String, recordingId: String): ApiResult<CallRecordingResponse> {
-    return fetchRecording(callId, recordingId)
+internal suspend fun JoinRestApi.JoinApi.getRecording(callId: String, recordingId: String): ApiResult<CallRecordingResponse> {
+    return getCallRecording(callId, recordingId).toApiResult()
 }

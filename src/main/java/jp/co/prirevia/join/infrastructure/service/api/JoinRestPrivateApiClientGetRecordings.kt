@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Lists the recordings for one callId by delegating to fetchRecordings.
  */
-suspend fun JoinRestApi.JoinApi.getRecordings(callId: String): ApiResult<List<CallRecordingResponse>> {
-    return fetchRecordings(callId)
+internal suspend fun JoinRestApi.JoinApi.getRecordings(callId: String): ApiResult<List<CallRecordingResponse>> {
+    return getCallRecordings(callId).toApiResult()
 }

@@ -6,6 +6,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Carries no payload, so callers can only tell success from failure.
  */
-suspend fun JoinRestApi.JoinApi.getSessions(): ApiResult<Unit> {
-    return fetchSessions()
+internal suspend fun JoinRestApi.JoinApi.getSessions(): ApiResult<Unit> {
+    return getSessions().toApiResult()
 }

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Returns the fetchSettings result as is, with no added handling.
  */
-suspend fun JoinRestApi.JoinApi.getSettings(): ApiResult<Settings> {
-    return fetchSettings()
+internal suspend fun JoinRestApi.JoinApi.getSettings(): ApiResult<Settings> {
+    return getSettings().toApiResult()
 }

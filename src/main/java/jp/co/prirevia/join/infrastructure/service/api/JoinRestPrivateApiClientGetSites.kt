@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Sites are scoped by chatId, which goes directly to fetchSites.
  */
-suspend fun JoinRestApi.JoinApi.getSites(chatId: String): ApiResult<List<SiteResponse>> {
-    return fetchSites(chatId)
+internal suspend fun JoinRestApi.JoinApi.getSites(chatId: String): ApiResult<List<SiteResponse>> {
+    return getChatSites(chatId).toApiResult()
 }

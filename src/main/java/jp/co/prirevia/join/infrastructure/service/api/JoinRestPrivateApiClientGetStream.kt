@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Argument order matters: chatId comes before streamId, matching fetchStream.
  */
-suspend fun JoinRestApi.JoinApi.getStream(chatId: String, streamId: String): ApiResult<StreamResponse> {
-    return fetchStream(chatId, streamId)
+internal suspend fun JoinRestApi.JoinApi.getStream(chatId: String, streamId: String): ApiResult<StreamResponse> {
+    return getChatStream(chatId, streamId).toApiResult()
 }

@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Returns list items, not full StreamResponse objects, for the chatId.
  */
-suspend fun JoinRestApi.JoinApi.getStreams(chatId: String): ApiResult<List<StreamListItemResponse>> {
-    return fetchStreams(chatId)
+internal suspend fun JoinRestApi.JoinApi.getStreams(chatId: String): ApiResult<List<StreamListItemResponse>> {
+    return getChatStreams(chatId).toApiResult()
 }

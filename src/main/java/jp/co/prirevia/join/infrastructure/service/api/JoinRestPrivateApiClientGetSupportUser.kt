@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Despite the singular name, this yields a list from fetchSupportUsers.
  */
-suspend fun JoinRestApi.JoinApi.getSupportUser(): ApiResult<List<UserResponse>> {
-    return fetchSupportUsers()
+internal suspend fun JoinRestApi.JoinApi.getSupportUser(): ApiResult<List<UserResponse>> {
+    return getSupportUsers().toApiResult()
 }

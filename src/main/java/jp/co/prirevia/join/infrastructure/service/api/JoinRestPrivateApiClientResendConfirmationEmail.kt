@@ -10,7 +10,7 @@ import retrofit2.Response
 internal suspend fun JoinRestApi.JoinApi.resendConfirmationEmailRequest(
     email: String,
     language: String,
-): Response<Unit> = resendEmailConfirmation(
+): Response<Unit> = resendEmailChangeConfirmation(
     ResendConfirmationEmail(email),
     language,
 )

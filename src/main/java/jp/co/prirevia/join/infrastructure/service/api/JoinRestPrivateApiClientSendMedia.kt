@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
-import ew.w_2
+import okhttp3.MultipartBody
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.MediaUpload
 import retrofit2.Response
@@ -12,7 +12,7 @@ internal suspend fun JoinRestApi.JoinApi.sendMediaRequest(
     payload: String,
     target: String,
     identifier: String,
-    body: w_2.c_2,
+    body: MultipartBody.Part,
 ): Response<List<MediaUpload>> = uploadMedia(
     payload,
     target,

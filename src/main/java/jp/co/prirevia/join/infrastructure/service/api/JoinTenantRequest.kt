@@ -8,7 +8,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Joins a tenant described by [joinTenantBody].
  */
-suspend inline fun joinTenantRequest(
+internal suspend inline fun joinTenantRequest(
     api: JoinApi,
     joinTenantBody: JoinTenantBody
 ): ApiResult<TenantResponse> {
@@ -16,5 +16,5 @@ suspend inline fun joinTenantRequest(
     // TenantResponse.
     return api.joinTenant(
         body = joinTenantBody
-    )
+    ).toApiResult()
 }

@@ -6,12 +6,12 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Leaves the group with the given [groupId].
  */
-suspend inline fun leaveGroupRequest(
+internal suspend inline fun leaveGroupRequest(
     api: JoinApi,
     groupId: String
 ): ApiResult<Unit> {
     // No data comes back; callers learn only the ApiResult outcome.
     return api.leaveGroup(
         groupId = groupId
-    )
+    ).toApiResult()
 }

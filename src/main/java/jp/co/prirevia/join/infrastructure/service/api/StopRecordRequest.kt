@@ -8,7 +8,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Marks the recording of the given call as ended.
  */
-suspend fun JoinApi2.stopRecordRequest(callId: String, recordId: String): ApiResult<CallRecordingResponse> {
+internal suspend fun JoinApi2.stopRecordRequest(callId: String, recordId: String): ApiResult<CallRecordingResponse> {
 
     // The recording is identified by both callId and recordId, and the body carries only the fixed
     // status "ended".
@@ -18,6 +18,6 @@ suspend fun JoinApi2.stopRecordRequest(callId: String, recordId: String): ApiRes
         StopRecordCallBody(
             "ended"
         )
-    )
+    ).toApiResult()
 
 }

@@ -5,4 +5,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Arguments are passed as given; the return type is inferred from transferCaseShare.
  */
-suspend fun JoinApi2.transferCaseRequest(caseId: String, groupId: String) = transferCaseShare(caseId,  groupId)
+internal suspend fun JoinApi2.transferCaseRequest(caseId: String, groupId: String) = transferCaseShare(caseId,  groupId)

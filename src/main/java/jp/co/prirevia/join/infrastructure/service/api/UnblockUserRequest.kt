@@ -5,4 +5,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Forwards userId unchanged; the return type is inferred from unblockUser.
  */
-suspend fun JoinApi2.unblockUserRequest(userId: String) = unblockUser(userId)
+internal suspend fun JoinApi2.unblockUserRequest(userId: String) = unblockUser(userId)

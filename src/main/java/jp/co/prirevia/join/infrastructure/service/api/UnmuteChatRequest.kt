@@ -5,4 +5,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Forwards chatId unchanged; the return type is inferred from unmuteChat.
  */
-suspend fun JoinApi2.unmuteChatRequest(chatId: String) = unmuteChat(chatId)
+internal suspend fun JoinApi2.unmuteChatRequest(chatId: String) = unmuteChat(chatId)

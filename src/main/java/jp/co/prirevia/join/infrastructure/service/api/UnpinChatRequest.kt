@@ -5,4 +5,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Forwards chatId unchanged; the return type is inferred from unpinChat.
  */
-suspend fun JoinApi2.unpinChatRequest(chatId: String) = unpinChat(chatId)
+internal suspend fun JoinApi2.unpinChatRequest(chatId: String) = unpinChat(chatId)

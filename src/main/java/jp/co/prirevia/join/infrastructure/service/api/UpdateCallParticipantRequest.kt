@@ -6,4 +6,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Uses the same UpdateCallBody type as whole-call updates, scoped here to one participant.
  */
-suspend fun JoinApi2.updateCallParticipantRequest(callId: String, participantId: String, body: UpdateCallBody) = updateCallParticipant(callId, participantId, body)
+internal suspend fun JoinApi2.updateCallParticipantRequest(callId: String, participantId: String, body: UpdateCallBody) = updateCallParticipant(callId, participantId, body)

@@ -6,4 +6,4 @@ import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi.JoinA
 /**
  * Body is sent as given; the return type is inferred from updateCall.
  */
-suspend fun JoinApi2.updateCallRequest(callId: String, body: UpdateCallBody) = updateCall(callId, body)
+internal suspend fun JoinApi2.updateCallRequest(callId: String, body: UpdateCallBody) = updateCall(callId, body)

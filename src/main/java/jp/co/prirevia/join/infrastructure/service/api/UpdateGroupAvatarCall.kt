@@ -1,10 +1,11 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
+import okhttp3.MediaType.Companion.toMediaType
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupAvatarUpdateResponse
 import api.upload.FileRequestBody
 import java.io.File
-import yw.v
+import retrofit2.Response as v
 
 internal suspend fun updateGroupAvatarCall(
     api: JoinRestApi.PrivateApi,
@@ -13,7 +14,7 @@ internal suspend fun updateGroupAvatarCall(
     listener: (Int) -> Unit,
     groupId: String
 ): v<GroupAvatarUpdateResponse> {
-    val body = FileRequestBody(file, ew.v.f.a(contentType), listener)
+    val body = FileRequestBody(file, contentType.toMediaType(), listener)
     // The hash is computed from the same body before the call, because the upload takes it as its
     // first argument.
     val (part, hash) = body.computeSha256(file.name)

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import app.evmeria.mapping.CaseSettingsResponse
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.GroupCaseSettingsUpdateBody
-import yw.v
+import retrofit2.Response as v
 
 /**
  * Forwards groupId and the settings body unchanged; this function adds no checks of its own.

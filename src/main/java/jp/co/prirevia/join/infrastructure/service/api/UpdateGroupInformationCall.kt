@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.GroupResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.UpdateGroupInformationBody
-import yw.v
+import retrofit2.Response as v
 
 internal suspend fun updateGroupInformationCall(
   api: JoinRestApi.PrivateApi,

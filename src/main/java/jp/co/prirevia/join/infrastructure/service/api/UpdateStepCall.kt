@@ -3,7 +3,7 @@ package jp.co.prirevia.join.infrastructure.service.api
 import jp.co.prirevia.join.infrastructure.service.api.internal.JoinRestApi
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.ProtocolStepDataResponse
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.StepUpdateBody
-import yw.v
+import retrofit2.Response as v
 
 /**
  * All three ids are Strings, so swapping case, protocol or step id would still compile but address

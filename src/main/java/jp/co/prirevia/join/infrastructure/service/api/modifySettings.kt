@@ -9,6 +9,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Callers send only the ModifiableSettings fields but get the full Settings back from
  * updateSettings.
  */
-suspend fun JoinRestApi.Service.modifySettings(
+internal suspend fun JoinRestApi.Service.modifySettings(
     settings: ModifiableSettings
-): ApiResult<Settings> = updateSettings(settings)
+): ApiResult<Settings> = updateSettings(settings).toApiResult()

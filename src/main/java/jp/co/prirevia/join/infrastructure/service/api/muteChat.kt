@@ -6,4 +6,4 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Kotlin picks a matching Service member over this extension, so this inner call does not recurse.
  */
-suspend fun JoinRestApi.Service.muteChat(chatId: String): ApiResult<Unit> = muteChat(chatId)
+internal suspend fun JoinRestApi.Service.muteChat(chatId: String): ApiResult<Unit> = muteChat(chatId).toApiResult()

@@ -8,6 +8,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * The named argument also fits this extension, so only a matching Service member keeps it from
  * recursing.
  */
-suspend fun JoinRestApi.Service.openCase(
+internal suspend fun JoinRestApi.Service.openCase(
     caseId: String,
-): ApiResult<CaseResponse> = openCase(caseId = caseId)
+): ApiResult<CaseResponse> = openCase(caseId = caseId).toApiResult()

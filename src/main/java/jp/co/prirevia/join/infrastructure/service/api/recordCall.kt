@@ -7,6 +7,6 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * Callers use the name recordCall, and the same call id goes straight to startCallRecording.
  */
-suspend fun JoinRestApi.Service.recordCall(
+internal suspend fun JoinRestApi.Service.recordCall(
     callId: String,
-): ApiResult<CallRecordingResponse> = startCallRecording(callId = callId)
+): ApiResult<CallRecordingResponse> = startCallRecording(callId = callId).toApiResult()

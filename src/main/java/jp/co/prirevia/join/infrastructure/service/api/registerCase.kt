@@ -7,7 +7,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * The registration is sent as given, and createCaseRecord's result is returned without change.
  */
-suspend fun JoinRestApi.Service.registerCase(
+internal suspend fun JoinRestApi.Service.registerCase(
     case: CaseRegistration
 ): ApiResult<CaseRegistration.RegistrationResponse> =
-    createCaseRecord(case)
+    createCaseRecord(case).toApiResult()

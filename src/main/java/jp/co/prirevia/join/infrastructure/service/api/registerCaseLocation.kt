@@ -8,11 +8,11 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * The named argument body fits no parameter of this extension, so the call can only bind to the
  * Service member.
  */
-suspend fun JoinRestApi.Service.registerCaseLocation(
+internal suspend fun JoinRestApi.Service.registerCaseLocation(
     caseId: String,
     caseLocationRegisterBody: CaseLocationRegisterBody,
 ): ApiResult<Unit> =
     registerCaseLocation(
         caseId = caseId,
-        body = caseLocationRegisterBody,
-    )
+        type = caseLocationRegisterBody,
+    ).toApiResult()

@@ -7,5 +7,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * The result type is Any, so callers get no typed response body to read.
  */
-suspend fun JoinRestApi.Service.registerDevice(device: DeviceRequest): ApiResult<Any> =
-    registerDevice(device)
+internal suspend fun JoinRestApi.Service.registerDevice(device: DeviceRequest): ApiResult<Any> =
+    registerDevice(device).toApiResult()

@@ -6,5 +6,5 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
 /**
  * The id goes to rejectInvitation as invitationId, and its result is returned without change.
  */
-suspend fun JoinRestApi.Service.rejectInvitationById(invitationId: String): ApiResult<Unit> =
-    rejectInvitation(invitationId = invitationId)
+internal suspend fun JoinRestApi.Service.rejectInvitationById(invitationId: String): ApiResult<Unit> =
+    rejectInvitation(invitationId = invitationId).toApiResult()

@@ -888,6 +888,12 @@ internal interface JoinRestApi {
         ): Response<List<TenantResponse>>
     }
 
+    /** The other names that the request helpers give the service interface. */
+    typealias JoinApi = JoinApi2
+    typealias PrivateApi = JoinApi2
+    typealias PrivateService = JoinApi2
+    typealias Service = JoinApi2
+
     /**
      * These name response headers, which are only reachable through the Response wrapper, not
      * through a bare body type.
