@@ -660,6 +660,40 @@ class JoinRestServer(
             c.sharedTo += c.ownerGroupId; c.sharedTo -= p[4]; c.ownerGroupId = p[4]
             addEvent(c, me, "CaseTransferred", JsonObject().apply { addProperty("owner", p[4]) }); null
         }
+        else -> examRoute(key, p, q, me)
+    }
+
+    // ---- EEG exams of each tenant's archive, newest first; public previews of groups ----
+
+    private val eegs = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
+    /** Files an EEG exam into [tenantId]'s archive (the seed of the start command and of tests); its page is what the viewer opens. */
+    fun addEeg(tenantId: String, patientId: String, patientName: String, patientGender: String, createdAt: String, page: ByteArray): String {
+        val id = UUID.randomUUID().toString()
+        val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.html", "text/html", page, now())
+        files[file.accessKey] = file
+        eegs += JsonObject().apply {
+            addProperty("id", id); addProperty("tenant_id", tenantId); addProperty("patient_id", patientId)
+            addProperty("patient_name", patientName); addProperty("patient_gender", patientGender)
+            addProperty("created_at", createdAt); addProperty("web_view_url", fileUrl(file))
+        }
+        return id
+    }
+
+    private fun examRoute(key: String, p: List<String>, q: Map<String, String>, me: User): Any? = when {
+        key.startsWith("GET ") && p.size == 4 && p[1] == "public" && p[2] == "groups" -> groups[p[3]]?.let { g ->
+            JsonObject().apply {
+                addProperty("id", g.id); addProperty("name", g.name); addProperty("avatar_url", groupAvatars[g.id] ?: "")
+                addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
+            }
+        } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+        key.startsWith("GET v5/tenants/*/exams/*") && p[4] == "eeg" -> {
+            if (p[2] != me.tenantId) throw Failure(403, "USER_NOT_TENANT_MEMBER", "tenant_id")
+            val mine = eegs.filter { it.get("tenant_id").asString == p[2] }.sortedByDescending { it.get("created_at").asString }
+            if (p.size == 6) mine.find { it.get("id").asString == p[5] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "eeg_id")
+            else page(mine.filter { e -> q["patient_id"]?.let { e.get("patient_id").asString == it } ?: true }
+                .filter { e -> q["created_at"]?.let { e.get("created_at").asString.startsWith(it) } ?: true }, q)
+        }
         else -> throw Failure(404, "NOT_FOUND", key)
     }
 

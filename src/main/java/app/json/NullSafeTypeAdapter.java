@@ -4,8 +4,8 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * A Gson type adapter that is null-safe and that delegates to another type adapter.

@@ -2,8 +2,8 @@ package app.json;
 
 import java.io.IOException;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Abstract type adapter

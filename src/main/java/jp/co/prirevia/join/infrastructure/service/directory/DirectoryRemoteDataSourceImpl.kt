@@ -10,11 +10,11 @@ import result.Result2
 import user.User
 import javax.inject.Inject
 
-class DirectoryRemoteDataSourceImpl @Inject constructor(
+class DirectoryRemoteDataSourceImpl @Inject internal constructor(
     private val apiClient: JoinRestPrivateApiClient
 ) : LocationApi {
 
-    override suspend fun directories(): Result2<List<Directory>> {
+    override suspend fun getLocationItems(): Result2<List<Directory>> {
         val result = apiClient.getDirectories()
         if (result.isSuccess()) {
             // A success with a null body is returned as Error rather than an empty list.
@@ -34,7 +34,7 @@ class DirectoryRemoteDataSourceImpl @Inject constructor(
         return result.error?.toFailureResult(null) ?: Result2.Error()
     }
 
-    override suspend fun getUsers(
+    override suspend fun getPagedApiItems(
         directoryId: String,
         previousCursor: String?,
         nextCursor: String?,
@@ -42,7 +42,7 @@ class DirectoryRemoteDataSourceImpl @Inject constructor(
     ): Result2<PagedResponse<List<User>>> {
         val result = apiClient.getDirectoryUsersPage(
             directoryId = directoryId,
-            previousCursor = previousCursor,
+            query = previousCursor,
             nextCursor = nextCursor,
             limit = limit,
         )

@@ -32,6 +32,8 @@ import jp.co.prirevia.join.network.data.dicom.DicomRemoteDataSourceImpl
 import kotlinx.coroutines.flow.first
 import result.Result2
 import standin.rest.JoinRestServer
+import jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl
+import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl
 
 /** The REST clients against the back-end stand-in, as the app wires them. */
 @RunWith(AndroidJUnit4::class)
@@ -165,5 +167,32 @@ class JoinRestClientsTest {
         call { dicoms.storeImage(search.copy(patientId = "P-5"), false) }
         assertEquals(listOf(ids[4]), call { dicoms.observeCache().first() }.dicoms.map { it.studyId })
         assertTrue((call { dicoms.fetchImageUrl("tenant-1", ids[4]) } as Result2.Success).data.startsWith(server.baseUrl))
+    }
+
+    @Test
+    fun directoryListsTheTenantsPeopleByName() {
+        privateClient.account = AccountSession(account, accountManager)
+        server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        server.addUser("Carl Surgeon", "carl@example.org", "carl-pass")
+        val directory = DirectoryRemoteDataSourceImpl(privateClient)
+
+        val staff = (call { directory.getLocationItems() } as Result2.Success).data.single()
+        val found = call { directory.getPagedApiItems(staff.id, "carl", null, 100) } as Result2.Success
+        assertEquals(listOf("Carl Surgeon"), found.data.data.map { it.name })
+    }
+
+    @Test
+    fun eegExamsComeFromTheTenantsArchive() {
+        privateClient.account = AccountSession(account, accountManager)
+        val first = server.addEeg("tenant-1", "P-1", "Patient One", "male", "2026-01-01T10:00:00Z", "<p>one</p>".toByteArray())
+        val second = server.addEeg("tenant-1", "P-2", "Patient Two", "female", "2026-02-01T10:00:00Z", "<p>two</p>".toByteArray())
+        val eegs = EegRemoteDataSourceImpl(privateClient)
+
+        val all = call { eegs.searchCases("tenant-1", null, null, null, 10) } as Result2.Success
+        assertEquals(listOf(second, first), all.data.data.map { it.id })
+        val one = call { eegs.searchCases("tenant-1", "P-1", null, null, 10) } as Result2.Success
+        assertEquals(listOf(Gender.MALE), one.data.data.map { it.patientGender })
+        assertTrue((call { eegs.fetchCase("tenant-1", second) } as Result2.Success).data.url!!.startsWith(server.baseUrl))
+        assertEquals(Result2.Error(89), call { eegs.searchCases("tenant-2", null, null, null, 10) })
     }
 }
