@@ -680,7 +680,38 @@ class JoinRestServer(
         return id
     }
 
+    // ---- the video streams and web sites that a group chat's devices offer ----
+
+    private val streams = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val sites = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** Offers a video stream in [chatId] (the seed of the start command and of tests), listed with its thumbnail. */
+    fun addStream(chatId: String, description: String, streamUrl: String?, thumbnail: ByteArray): String {
+        val id = UUID.randomUUID().toString()
+        val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.png", "image/png", thumbnail, now())
+        files[file.accessKey] = file
+        streams.getOrPut(chatId) { java.util.concurrent.CopyOnWriteArrayList() } += JsonObject().apply {
+            addProperty("id", id); addProperty("description", description); addProperty("thumbnail_url", fileUrl(file))
+            addProperty("stream_url", streamUrl)
+        }
+        return id
+    }
+
+    /** Offers a web site in [chatId] (the seed of the start command and of tests). */
+    fun addSite(chatId: String, text: String, url: String): String = UUID.randomUUID().toString().also { id ->
+        sites.getOrPut(chatId) { java.util.concurrent.CopyOnWriteArrayList() } += JsonObject().apply {
+            addProperty("id", id); addProperty("text", text); addProperty("url", url)
+        }
+    }
+
     private fun examRoute(key: String, p: List<String>, q: Map<String, String>, me: User): Any? = when {
+        key == "GET v5/chats/*/streams" -> streams[chat(p[2], me).id].orEmpty().map { st ->
+            JsonObject().apply { listOf("id", "description", "thumbnail_url").forEach { add(it, st.get(it)) } }
+        }
+        key == "GET v5/chats/*/streams/*" -> streams[chat(p[2], me).id].orEmpty().find { it.get("id").asString == p[4] }?.let { st ->
+            JsonObject().apply { listOf("id", "description", "stream_url").forEach { add(it, st.get(it)) } }
+        } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "stream_id")
+        key == "GET v5/chats/*/sites" -> sites[chat(p[2], me).id].orEmpty()
         key.startsWith("GET ") && p.size == 4 && p[1] == "public" && p[2] == "groups" -> groups[p[3]]?.let { g ->
             JsonObject().apply {
                 addProperty("id", g.id); addProperty("name", g.name); addProperty("avatar_url", groupAvatars[g.id] ?: "")

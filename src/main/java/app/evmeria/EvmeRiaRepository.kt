@@ -1,6 +1,6 @@
 package app.evmeria
 
-import app.flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.group.Stream
 import result.Result2
 

@@ -6,7 +6,7 @@ import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import jp.co.prirevia.join.infrastructure.service.stream.StreamRemoteDataSourceImpl
 
-class StreamDataSourceFactory(
+internal class StreamDataSourceFactory(
     val module: DataSourceModule,
     val clientProvider: Provider<JoinRestPrivateApiClient>
 ) : Factory<StreamRemoteDataSourceImpl> {

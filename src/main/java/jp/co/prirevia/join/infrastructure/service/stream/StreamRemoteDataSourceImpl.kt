@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import result.Result2
 
-class StreamRemoteDataSourceImpl @Inject constructor(
+class StreamRemoteDataSourceImpl @Inject internal constructor(
     private val apiClient: JoinRestPrivateApiClient
 ) : EvmeRiaRepository {
 
-    override suspend fun getStreams(chatId: String): Result2<List<Stream>> {
+    override suspend fun fetchStreams(chatId: String): Result2<List<Stream>> {
         val result = apiClient.getStreams(chatId)
         return when {
             result.isSuccess() -> {
@@ -28,16 +28,16 @@ class StreamRemoteDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getStreamUrl(
+    override suspend fun fetchStreamUrl(
         chatId: String,
         streamId: String
     ): Result2<String> {
         val result = apiClient.getStream(chatId, streamId)
         return when {
             result.isSuccess() -> {
-                // A successful response with null data still gives Success, carrying a null URL.
+                // A successful response without a URL (or without data) gives Error.
                 Result2.Success(
-                    data = result.data?.streamUrl
+                    data = result.data?.streamUrl ?: return Result2.Error()
                 )
             }
 

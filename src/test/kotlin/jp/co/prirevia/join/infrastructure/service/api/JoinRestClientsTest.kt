@@ -34,6 +34,7 @@ import result.Result2
 import standin.rest.JoinRestServer
 import jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl
 import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl
+import jp.co.prirevia.join.infrastructure.service.stream.StreamRemoteDataSourceImpl
 
 /** The REST clients against the back-end stand-in, as the app wires them. */
 @RunWith(AndroidJUnit4::class)
@@ -194,5 +195,20 @@ class JoinRestClientsTest {
         assertEquals(listOf(Gender.MALE), one.data.data.map { it.patientGender })
         assertTrue((call { eegs.fetchCase("tenant-1", second) } as Result2.Success).data.url!!.startsWith(server.baseUrl))
         assertEquals(Result2.Error(89), call { eegs.searchCases("tenant-2", null, null, null, 10) })
+    }
+
+    @Test
+    fun groupChatStreamsAreListedAndOpenedByUrl() {
+        privateClient.account = AccountSession(account, accountManager)
+        call { privateClient.createGroup("Stroke team", "ER") }
+        val chatId = call { privateClient.getChats() }.value!!.single().id
+        val camera = server.addStream(chatId, "ER camera", "rtsp://camera.local/er", byteArrayOf(1))
+        server.addStream(chatId, "Offline camera", null, byteArrayOf(2))
+        val streams = StreamRemoteDataSourceImpl(privateClient)
+
+        val listed = call { streams.fetchStreams(chatId) } as Result2.Success
+        assertEquals(listOf("ER camera", "Offline camera"), listed.data.map { it.description })
+        assertEquals(Result2.Success("rtsp://camera.local/er"), call { streams.fetchStreamUrl(chatId, camera) })
+        assertTrue(call { streams.fetchStreamUrl(chatId, listed.data[1].id) } is Result2.Error)
     }
 }
