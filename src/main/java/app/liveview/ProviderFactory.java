@@ -7,7 +7,7 @@ import api.IdentifierLookup;
 
 import app.bootstrap.StringResourceProvider;
 import app.cache.CacheConfig;
-import app.data.api.MessageWrapper;
+import app.data.api.ItemStore;
 import app.data.api.RegionRepository;
 
 import di.chat.DraftDeleteUseCase;
@@ -39,7 +39,7 @@ public final class ProviderFactory implements Factory {
                 }
             case 1:
                 {
-                    MessageWrapper wrapper = (MessageWrapper) provider.get();
+                    ItemStore wrapper = (ItemStore) provider.get();
                     return new DraftDeleteUseCase(wrapper);
                 }
             case 2:
