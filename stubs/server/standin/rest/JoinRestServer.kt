@@ -704,7 +704,15 @@ class JoinRestServer(
         }
     }
 
+    private val liveViews = ConcurrentHashMap<String, String>()
+
+    /** Turns on the live view of [groupId] (the seed of the start command and of tests): the page that the group's viewer opens. */
+    fun enableLiveView(groupId: String, url: String) { liveViews[groupId] = url }
+
     private fun examRoute(key: String, p: List<String>, q: Map<String, String>, me: User): Any? = when {
+        key == "GET v5/groups/*/liveview" -> JsonObject().apply {
+            addProperty("liveview_url", liveViews[group(p[2], me).id] ?: throw Failure(400, "LIVEVIEW_NOT_ENABLED", "group_id"))
+        }
         key == "GET v5/chats/*/streams" -> streams[chat(p[2], me).id].orEmpty().map { st ->
             JsonObject().apply { listOf("id", "description", "thumbnail_url").forEach { add(it, st.get(it)) } }
         }
@@ -774,7 +782,7 @@ class JoinRestServer(
         addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
         addProperty("avatar_url", groupAvatars[g.id]); add("chat", JsonObject().apply { addProperty("jid", chats[g.chatId]?.jid) })
         addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
-        addProperty("member_count", g.roles.size); addProperty("liveview_enabled", false)
+        addProperty("member_count", g.roles.size); addProperty("liveview_enabled", liveViews.containsKey(g.id))
     }
 
     private fun memberJson(u: User, role: String, me: User) = userJson(u, me).apply { addProperty("role", role) }
