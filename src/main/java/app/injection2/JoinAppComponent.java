@@ -150,6 +150,8 @@ public final class JoinAppComponent {
     public Provider<participants.ParticipantRepository> chatRemoteDataSource;
     public Provider<app.cases.repository.CaseRepository> groupRemoteDataSource;
     public Provider<api.client.ApiClient> caseRemoteDataSource;
+    public Provider<app.remote.LocationApi> directoryRemoteDataSource;
+    public Provider<app.evmeria.EvmeRiaRepository> streamRemoteDataSource;
 
     // ---- part data: the repositories (local and remote sources joined) ----
     public Provider<jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl> tenantRepositoryProvider;
@@ -285,6 +287,8 @@ public final class JoinAppComponent {
         this.chatRemoteDataSource = DoubleCheck.provider(() -> new ChatRemoteDataSourceImpl(privateApiClient.get()));
         this.groupRemoteDataSource = DoubleCheck.provider(() -> new GroupRemoteDataSourceImpl(privateApiClient.get()));
         this.caseRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.network.data.evmeria.CaseRemoteDataSourceImpl(privateApiClient.get()));
+        this.directoryRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl(privateApiClient.get()));
+        this.streamRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.service.stream.StreamRemoteDataSourceImpl(privateApiClient.get()));
 
         // ---- part data: the repositories (local and remote sources joined) ----
         this.tenantRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl(tenantLocalDataSource.get(), tenantRemoteDataSource.get()));
