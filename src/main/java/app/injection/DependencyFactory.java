@@ -2,7 +2,7 @@ package app.injection;
 
 import javax.inject.Provider;
 
-import app.storage.DatabaseHolder;
+import jp.co.prirevia.join.database.DatabaseHolder;
 
 import dagger.internal.Factory;
 
