@@ -660,6 +660,79 @@ class JoinRestServer(
             c.sharedTo += c.ownerGroupId; c.sharedTo -= p[4]; c.ownerGroupId = p[4]
             addEvent(c, me, "CaseTransferred", JsonObject().apply { addProperty("owner", p[4]) }); null
         }
+        else -> examRoute(key, p, q, me)
+    }
+
+    // ---- EEG exams of each tenant's archive, newest first; public previews of groups ----
+
+    private val eegs = java.util.concurrent.CopyOnWriteArrayList<JsonObject>()
+
+    /** Files an EEG exam into [tenantId]'s archive (the seed of the start command and of tests); its page is what the viewer opens. */
+    fun addEeg(tenantId: String, patientId: String, patientName: String, patientGender: String, createdAt: String, page: ByteArray): String {
+        val id = UUID.randomUUID().toString()
+        val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.html", "text/html", page, now())
+        files[file.accessKey] = file
+        eegs += JsonObject().apply {
+            addProperty("id", id); addProperty("tenant_id", tenantId); addProperty("patient_id", patientId)
+            addProperty("patient_name", patientName); addProperty("patient_gender", patientGender)
+            addProperty("created_at", createdAt); addProperty("web_view_url", fileUrl(file))
+        }
+        return id
+    }
+
+    // ---- the video streams and web sites that a group chat's devices offer ----
+
+    private val streams = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    private val sites = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** Offers a video stream in [chatId] (the seed of the start command and of tests), listed with its thumbnail. */
+    fun addStream(chatId: String, description: String, streamUrl: String?, thumbnail: ByteArray): String {
+        val id = UUID.randomUUID().toString()
+        val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.png", "image/png", thumbnail, now())
+        files[file.accessKey] = file
+        streams.getOrPut(chatId) { java.util.concurrent.CopyOnWriteArrayList() } += JsonObject().apply {
+            addProperty("id", id); addProperty("description", description); addProperty("thumbnail_url", fileUrl(file))
+            addProperty("stream_url", streamUrl)
+        }
+        return id
+    }
+
+    /** Offers a web site in [chatId] (the seed of the start command and of tests). */
+    fun addSite(chatId: String, text: String, url: String): String = UUID.randomUUID().toString().also { id ->
+        sites.getOrPut(chatId) { java.util.concurrent.CopyOnWriteArrayList() } += JsonObject().apply {
+            addProperty("id", id); addProperty("text", text); addProperty("url", url)
+        }
+    }
+
+    private val liveViews = ConcurrentHashMap<String, String>()
+
+    /** Turns on the live view of [groupId] (the seed of the start command and of tests): the page that the group's viewer opens. */
+    fun enableLiveView(groupId: String, url: String) { liveViews[groupId] = url }
+
+    private fun examRoute(key: String, p: List<String>, q: Map<String, String>, me: User): Any? = when {
+        key == "GET v5/groups/*/liveview" -> JsonObject().apply {
+            addProperty("liveview_url", liveViews[group(p[2], me).id] ?: throw Failure(400, "LIVEVIEW_NOT_ENABLED", "group_id"))
+        }
+        key == "GET v5/chats/*/streams" -> streams[chat(p[2], me).id].orEmpty().map { st ->
+            JsonObject().apply { listOf("id", "description", "thumbnail_url").forEach { add(it, st.get(it)) } }
+        }
+        key == "GET v5/chats/*/streams/*" -> streams[chat(p[2], me).id].orEmpty().find { it.get("id").asString == p[4] }?.let { st ->
+            JsonObject().apply { listOf("id", "description", "stream_url").forEach { add(it, st.get(it)) } }
+        } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "stream_id")
+        key == "GET v5/chats/*/sites" -> sites[chat(p[2], me).id].orEmpty()
+        key.startsWith("GET ") && p.size == 4 && p[1] == "public" && p[2] == "groups" -> groups[p[3]]?.let { g ->
+            JsonObject().apply {
+                addProperty("id", g.id); addProperty("name", g.name); addProperty("avatar_url", groupAvatars[g.id] ?: "")
+                addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
+            }
+        } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+        key.startsWith("GET v5/tenants/*/exams/*") && p[4] == "eeg" -> {
+            if (p[2] != me.tenantId) throw Failure(403, "USER_NOT_TENANT_MEMBER", "tenant_id")
+            val mine = eegs.filter { it.get("tenant_id").asString == p[2] }.sortedByDescending { it.get("created_at").asString }
+            if (p.size == 6) mine.find { it.get("id").asString == p[5] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "eeg_id")
+            else page(mine.filter { e -> q["patient_id"]?.let { e.get("patient_id").asString == it } ?: true }
+                .filter { e -> q["created_at"]?.let { e.get("created_at").asString.startsWith(it) } ?: true }, q)
+        }
         else -> throw Failure(404, "NOT_FOUND", key)
     }
 
@@ -709,7 +782,7 @@ class JoinRestServer(
         addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
         addProperty("avatar_url", groupAvatars[g.id]); add("chat", JsonObject().apply { addProperty("jid", chats[g.chatId]?.jid) })
         addProperty("tenant_id", g.tenantId); addProperty("tenant_name", tenantName)
-        addProperty("member_count", g.roles.size); addProperty("liveview_enabled", false)
+        addProperty("member_count", g.roles.size); addProperty("liveview_enabled", liveViews.containsKey(g.id))
     }
 
     private fun memberJson(u: User, role: String, me: User) = userJson(u, me).apply { addProperty("role", role) }
