@@ -195,6 +195,13 @@ public final class JoinAppComponent {
 
     // ---- part background ----
 
+    // ---- part injectors: what the screens' injectors read (bindings of the start taken from StartComponent) ----
+    public Provider<app.messages.ErrorPresenter> phoneNumberSource;
+    public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
+    public Provider<app.data.api.AppApi> caseRepository;
+    public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
+    public Provider<app.location.LocationTracker> locationSource;
+
     // ---- part start: the application's start ----
     // With JoinApplication (once its dependencies compile) come here: appEventHandler
     // (JoinApplicationDependencies, through JoinApplicationFactory), dicomHelper (MediaWorkerFactory)
@@ -345,6 +352,16 @@ public final class JoinAppComponent {
         this.dicomRepository = DoubleCheck.provider(() -> new DicomRepositoryImpl(dicomRemoteDataSource.get()));
 
         // ---- part background ----
+
+        // ---- part injectors ----
+        // the error messages that the screens show (UiMessageFactory)
+        this.phoneNumberSource = app.messages.ErrorPresenter::new;
+        this.useCaseSwitchProvider = this.phoneNumberSource;
+        this.caseRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCaseRepository().get();
+        this.notificationService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getNotificationApplicationService().get();
+        // the location tracking of the open cases (CaseLocationTrackerService), one per component
+        this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
+                () -> new app.tracking.repository.CaseCommandUseCase(caseRepository.get()), 1));
 
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));

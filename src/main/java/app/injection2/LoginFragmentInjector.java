@@ -30,7 +30,7 @@ public final class LoginFragmentInjector implements AndroidInjector {
     public LoginFragmentInjector(JoinAppComponent component, LoginModule module, LoginFragment fragment) {
         this.component = component;
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
-        this.regionContextProvider = dagger.internal.DoubleCheck.provider(new RegionContextProvider(module, fragmentInstance));
+        this.regionContextProvider = dagger.internal.DoubleCheck.provider((Provider) new RegionContextProvider(module, fragmentInstance));
         this.viewModelProvider = dagger.internal.DoubleCheck.provider(LoginPageFactory.InstanceHolder.instance);
         this.scope = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Must run last. It reads regionContextProvider, viewModelProvider and scope, which stay

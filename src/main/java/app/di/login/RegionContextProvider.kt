@@ -16,18 +16,18 @@ class RegionContextProvider private constructor(
 ) : Factory<Any> {
 
     /**
-     * caseIndex picks the product. With 0, module is cast to InviteViewState, and with 1 it is
+     * caseIndex picks the product. With 0, module is cast to LoginModule, and with 1 it is
      * cast to Provider. A module of the wrong type throws ClassCastException. No result is cached,
      * so every get() calls provider.get() again.
      */
     override fun get(): Any = when (caseIndex) {
-        0 -> (module as InviteViewState).provideRegionContext(
+        0 -> (module as LoginModule).provideRegionContext(
             loginFragment = provider.get() as LoginFragment,
         )
         else -> (module as Provider<*>).let {
             CaseDetailViewModelUseCases(
-                getTenantListUseCase = provider.get() as TenantLookup,
-                userSessionManager = it.get() as TenantListObserver,
+                getTenantUseCase = provider.get() as TenantLookup,
+                getTenantsUseCase = it.get() as TenantListObserver,
             )
         }
     }
@@ -36,7 +36,7 @@ class RegionContextProvider private constructor(
      * This constructor selects case 0.
      */
     constructor(
-        module: InviteViewState,
+        module: LoginModule,
         provider: Provider<*>,
     ) : this(0, provider, module)
 

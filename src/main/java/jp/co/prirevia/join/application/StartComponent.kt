@@ -49,6 +49,13 @@ import app.domain.stamp.UpdateStampUseCase
 import app.data.api.AppApi
 import app.data.api.ProgressRepository
 import app.injection2.JoinAppComponent
+import app.di.login.LoginModule
+import app.injection2.ActionReceiverMembersInjector
+import app.injection2.CaseLocationTrackerMembersInjector
+import app.injection2.LoginFragmentInjector
+import jp.co.prirevia.join.presentation.authentication.login.LoginFragment
+import jp.co.prirevia.join.receivers.ActionReceiver
+import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 import app.notification2.NotificationSoundStore as SoundInstaller
 import app.resource.RawResourceUriProvider
 import com.google.firebase.FirebaseApp
@@ -259,7 +266,15 @@ class StartComponent(val component: JoinAppComponent) {
      * The injectors of the app's Android components, by class: each part adds its screens,
      * services and receivers as they come into the build.
      */
-    val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf()
+    val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
+        ActionReceiver::class.java to injector { ActionReceiverMembersInjector(component) },
+        CaseLocationTrackerService::class.java to injector { CaseLocationTrackerMembersInjector(component) },
+        LoginFragment::class.java to injector { LoginFragmentInjector(component, LoginModule(), it as LoginFragment) },
+    )
+
+    /** A provider of the factory that makes the given injector for each instance, as the injectors' factories do. */
+    private fun injector(create: (Any) -> AndroidInjector<*>) =
+        Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { create(it) as AndroidInjector<Any> } }
 
     fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, mapOf())
