@@ -25,7 +25,7 @@ public final class GroupPickerMembersInjector implements AndroidInjector<GroupPi
     // Must come first: groupPickerUseCase wraps this service, and the provider wraps
     // groupPickerUseCase.
     this.groupApplicationService =
-        ApplicationFactory.create(appComponent.groupRepository, appComponent.invitationRepository);
+        ApplicationFactory.of(appComponent.groupRepository, appComponent.invitationRepository);
     this.groupPickerUseCase = new GetGroupsUseCaseFactory(groupApplicationService);
     this.groupPickerViewModelProvider =
         DoubleCheck.provider(new UseCaseSwitchFactory(groupPickerUseCase, 2));

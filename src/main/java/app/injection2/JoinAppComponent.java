@@ -201,6 +201,10 @@ public final class JoinAppComponent {
     public Provider<app.data.api.AppApi> caseRepository;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
     public Provider<app.location.LocationTracker> locationSource;
+    public Provider<app.data.api.ProgressRepository> invitationRepository;
+    public Provider<core.callback.ResultHandler> notificationSender;
+    public Provider<SessionProvider> localeResolver;
+    public Provider<NetworkMonitor> networkConfig;
 
     // ---- part start: the application's start ----
     // With JoinApplication (once its dependencies compile) come here: appEventHandler
@@ -362,6 +366,11 @@ public final class JoinAppComponent {
         // the location tracking of the open cases (CaseLocationTrackerService), one per component
         this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
                 () -> new app.tracking.repository.CaseCommandUseCase(caseRepository.get()), 1));
+        this.invitationRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getInvitationRepository().get();
+        // the results of the notification settings, posted on the app's event bus
+        this.notificationSender = () -> new eventbus.EventBusAdapter(eventBusHolder.get());
+        this.localeResolver = this.enterpriseRepository;
+        this.networkConfig = this.networkMonitor;
 
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));

@@ -36,7 +36,7 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
     dagger.internal.Factory fragmentFactory = InstanceFactory.create(enterpriseLoginFragment);
     this.regionHolder = (InstanceFactory) fragmentFactory;
     this.regionContextProvider =
-        DoubleCheck.provider(new RegionContextFactory(fragmentModule, fragmentFactory));
+        DoubleCheck.provider((Provider) new RegionContextFactory(fragmentModule, fragmentFactory));
     this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
     this.regionMapper =
         new RegionMapperFactory(appComponent.localeResolver, appComponent.networkConfig);

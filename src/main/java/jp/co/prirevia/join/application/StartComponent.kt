@@ -53,6 +53,13 @@ import app.di.login.LoginModule
 import app.injection2.ActionReceiverMembersInjector
 import app.injection2.CaseLocationTrackerMembersInjector
 import app.injection2.LoginFragmentInjector
+import app.injection2.GroupPickerMembersInjector
+import app.injection2.NotificationSettingsInjector
+import app.injection2.RegionContextMembersInjector
+import animation.factory.FragmentModule
+import enterprise.login.EnterpriseLoginFragment
+import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment
+import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment
 import jp.co.prirevia.join.receivers.ActionReceiver
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
@@ -270,6 +277,9 @@ class StartComponent(val component: JoinAppComponent) {
         ActionReceiver::class.java to injector { ActionReceiverMembersInjector(component) },
         CaseLocationTrackerService::class.java to injector { CaseLocationTrackerMembersInjector(component) },
         LoginFragment::class.java to injector { LoginFragmentInjector(component, LoginModule(), it as LoginFragment) },
+        GroupPickerDialogFragment::class.java to injector { GroupPickerMembersInjector(component) },
+        NotificationSettingsFragment::class.java to injector { NotificationSettingsInjector(component) },
+        EnterpriseLoginFragment::class.java to injector { RegionContextMembersInjector(component, FragmentModule(), it as EnterpriseLoginFragment) },
     )
 
     /** A provider of the factory that makes the given injector for each instance, as the injectors' factories do. */
