@@ -11,9 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import jp.co.prirevia.join.application.JoinApplication
 
 /** The login screen is injected through JoinApplication's component when it is attached. */
 @RunWith(AndroidJUnit4::class)
+@Config(application = JoinApplication::class)
 class LoginFragmentInjectionTest {
 
     /** A host of the login screen that takes its events. */
