@@ -119,7 +119,7 @@ public final class JoinAppComponent {
     public Provider<SettingsPreferences> settingsPreferences;
     public Provider<XmppPreferences> xmppPreferences;
     public Provider<SettingsStore> settingsStore;
-    public Provider<SettingsStore> settingsStore2;
+    public Provider<StringResourceProvider> settingsStore2;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<ApplicationStateMonitor> applicationStateMonitor;
     public Provider<LocalBroadcaster> localBroadcaster;
@@ -205,6 +205,8 @@ public final class JoinAppComponent {
     public Provider<core.callback.ResultHandler> notificationSender;
     public Provider<SessionProvider> localeResolver;
     public Provider<NetworkMonitor> networkConfig;
+    public Provider<UseCaseFactory> messageSender;
+    public Provider<app.messages.PresentationComponentFactory> regionCodeProvider;
 
     // ---- part start: the application's start ----
     // With JoinApplication (once its dependencies compile) come here: appEventHandler
@@ -248,7 +250,7 @@ public final class JoinAppComponent {
         this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
         this.xmppPreferences = DoubleCheck.provider(() -> new XmppPreferences(context.get()));
         this.settingsStore = DoubleCheck.provider((Provider) new SettingsStoreFactory(context, settingsPreferences, appContextHolder, xmppPreferences));
-        this.settingsStore2 = this.settingsStore;
+        this.settingsStore2 = () -> new StringResourceProvider(context.get());
         this.settingsStoreProvider = this.settingsStore;
         this.applicationStateMonitor = DoubleCheck.provider(() -> new ApplicationStateMonitor(processLifecycleOwner.get()));
         // JoinApplication creates the broadcaster (getOrCreate) before it injects itself.
@@ -371,6 +373,8 @@ public final class JoinAppComponent {
         this.notificationSender = () -> new eventbus.EventBusAdapter(eventBusHolder.get());
         this.localeResolver = this.enterpriseRepository;
         this.networkConfig = this.networkMonitor;
+        this.messageSender = () -> useCaseFactory.get();
+        this.regionCodeProvider = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
 
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));

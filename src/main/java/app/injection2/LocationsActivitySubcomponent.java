@@ -60,7 +60,7 @@ public final class LocationsActivitySubcomponent implements AndroidInjector {
 		appComponent.analyticsTracker.get();
 		// Null fails here before the presenter is fetched.
 		Objects.requireNonNull(instance);
-		(instance).presenter = caseLocationsPresenterProvider.get();
+		(instance).viewModelFactory = caseLocationsPresenterProvider.get();
 
 		return instance;
 	}

@@ -1,11 +1,11 @@
 package app.presentation.map
 
-import di.CaseModule
+import app.locations.CaseLocationsModule
 import dagger.internal.Factory
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import javax.inject.Provider
 
-class CaseIdentifierProvider(val module: CaseModule, val fragmentProvider: Provider<CaseLocationsFragment>) : Factory<String> {
+class CaseIdentifierProvider(val module: CaseLocationsModule, val fragmentProvider: Provider<CaseLocationsFragment>) : Factory<String> {
     /**
      * Throws if the fragment has no arguments or no case_identifier.
      */
