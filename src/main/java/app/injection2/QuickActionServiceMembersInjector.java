@@ -19,7 +19,7 @@ public final class QuickActionServiceMembersInjector implements AndroidInjector<
    */
   @Override
   public final void inject(QuickActionService service) {
-    service.messageApplicationService = appComponent.messageService.get();
+    service.messageService = appComponent.messageService.get();
     service.acceptInvitationUseCase =
         new SendInvitation(appComponent.invitationRepository.get());
     service.rejectInvitationUseCase =
