@@ -27,7 +27,7 @@ public final class PasswordResetFragmentInjector implements AndroidInjector {
     public PasswordResetFragmentInjector(JoinAppComponent component, PasswordResetModule module, PasswordResetFragment fragment) {
         this.component = component;
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
-        this.regionContextProvider = dagger.internal.DoubleCheck.provider(new ChatModuleFactory(module, fragmentInstance));
+        this.regionContextProvider = dagger.internal.DoubleCheck.provider((Provider) new ChatModuleFactory(module, fragmentInstance));
         this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
         // Must follow the region-context and use-case-switch assignments above. Moved earlier, it
         // would receive null for both.

@@ -56,6 +56,9 @@ import app.injection2.LoginFragmentInjector
 import app.injection2.GroupPickerMembersInjector
 import app.injection2.NotificationSettingsInjector
 import app.injection2.RegionContextMembersInjector
+import app.injection2.PasswordResetFragmentInjector
+import animation.factory.PasswordResetModule
+import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment
 import animation.factory.FragmentModule
 import enterprise.login.EnterpriseLoginFragment
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment
@@ -280,6 +283,7 @@ class StartComponent(val component: JoinAppComponent) {
         GroupPickerDialogFragment::class.java to injector { GroupPickerMembersInjector(component) },
         NotificationSettingsFragment::class.java to injector { NotificationSettingsInjector(component) },
         EnterpriseLoginFragment::class.java to injector { RegionContextMembersInjector(component, FragmentModule(), it as EnterpriseLoginFragment) },
+        PasswordResetFragment::class.java to injector { PasswordResetFragmentInjector(component, PasswordResetModule(), it as PasswordResetFragment) },
     )
 
     /** A provider of the factory that makes the given injector for each instance, as the injectors' factories do. */

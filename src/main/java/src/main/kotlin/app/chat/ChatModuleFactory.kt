@@ -1,7 +1,7 @@
 package app.chat
 
 import android.os.Parcelable
-import animation.factory.CommonPresenterFactory
+import animation.factory.PasswordResetModule
 import app.data.api.DraftStore
 import app.domain.provider.UserTokenProvider
 import app.tenant.TenantsViewModelUseCases
@@ -25,7 +25,7 @@ class ChatModuleFactory private constructor(
     /**
      * Always kind 2, so get() reads region_context from the fragment's arguments.
      */
-    constructor(source: CommonPresenterFactory, provider: Provider<*>) : this(2, provider, source)
+    constructor(source: PasswordResetModule, provider: Provider<*>) : this(2, provider, source)
 
     /**
      * Providers are resolved on every call. A wrong type throws ClassCastException, and absent
