@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import emailmodule.EmailVerificationPresenter;
+import verification.EmailVerificationPresenter;
 import app.emailverification.EmailVerificationViewModelFactory;
 import app.emailverification.PresentationFactory;
 import dagger.internal.InstanceFactory;
@@ -35,7 +35,7 @@ public final class EmailVerificationInjector implements AndroidInjector {
         dagger.internal.Factory fragmentFactory = InstanceFactory.create(emailVerificationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The pending account is derived from both the presenter and this fragment's holder.
-        this.pendingAccountProvider = DoubleCheck.provider(new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
+        this.pendingAccountProvider = DoubleCheck.provider((Provider) new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.phoneNumberSource);
         this.emailVerificationViewModelFactoryProvider = DoubleCheck.provider(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
     }

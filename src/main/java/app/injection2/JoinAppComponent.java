@@ -139,7 +139,7 @@ public final class JoinAppComponent {
     public Provider<JoinApiClient> joinApiClient;
     public Provider<JoinRestPublicApiClient> publicApiClient;
     public Provider<JoinRestPrivateApiClient> privateApiClient;
-    public Provider<SessionApi> authenticationService;
+    public Provider<SessionApi> sessionApi;
     public Provider<RegionService> regionService;
     public Provider<app.repository.TenantRepository> tenantRemoteDataSource;
     public Provider<item.ItemRepository> contactRemoteDataSource;
@@ -171,6 +171,7 @@ public final class JoinAppComponent {
     public Provider<AccountRegistry> accountRegistry;
     public Provider<AuthenticationApplicationService> authenticationApplicationService;
     public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
+    public Provider<AuthenticationApplicationService> authenticationService;
     public Provider<SessionProvider> enterpriseRepository;
 
     // ---- part chat ----
@@ -286,7 +287,7 @@ public final class JoinAppComponent {
         this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
         this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
         // sign-in, sign-up, confirmation and password reset on the region's REST API
-        this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
+        this.sessionApi = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
         this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
         // the remote data sources the repositories call, on the REST API
         this.tenantRemoteDataSource = DoubleCheck.provider(() -> new TenantRemoteDataSourceImpl(privateApiClient.get()));
@@ -332,8 +333,10 @@ public final class JoinAppComponent {
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
         // the sign-in by email and password, and the organization (OAuth2) sign-in
-        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(authenticationService.get(), new StringResourceProvider(context.get())));
+        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(sessionApi.get(), new StringResourceProvider(context.get())));
         this.authenticationApplicationServiceProvider = this.authenticationApplicationService;
+        // the screens' injectors read the sign-in service under this name too
+        this.authenticationService = this.authenticationApplicationService;
         this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
         // ---- part chat ----
