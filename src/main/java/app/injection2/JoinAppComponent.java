@@ -119,7 +119,7 @@ public final class JoinAppComponent {
     public Provider<SettingsPreferences> settingsPreferences;
     public Provider<XmppPreferences> xmppPreferences;
     public Provider<SettingsStore> settingsStore;
-    public Provider<SettingsStore> settingsStore2;
+    public Provider<StringResourceProvider> settingsStore2;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<ApplicationStateMonitor> applicationStateMonitor;
     public Provider<LocalBroadcaster> localBroadcaster;
@@ -139,7 +139,7 @@ public final class JoinAppComponent {
     public Provider<JoinApiClient> joinApiClient;
     public Provider<JoinRestPublicApiClient> publicApiClient;
     public Provider<JoinRestPrivateApiClient> privateApiClient;
-    public Provider<SessionApi> authenticationService;
+    public Provider<SessionApi> sessionApi;
     public Provider<RegionService> regionService;
     public Provider<app.repository.TenantRepository> tenantRemoteDataSource;
     public Provider<item.ItemRepository> contactRemoteDataSource;
@@ -173,6 +173,7 @@ public final class JoinAppComponent {
     public Provider<AccountRegistry> accountRegistry;
     public Provider<AuthenticationApplicationService> authenticationApplicationService;
     public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
+    public Provider<AuthenticationApplicationService> authenticationService;
     public Provider<SessionProvider> enterpriseRepository;
 
     // ---- part chat ----
@@ -196,6 +197,19 @@ public final class JoinAppComponent {
     public Provider<ImageCache> dicomRepository;
 
     // ---- part background ----
+
+    // ---- part injectors: what the screens' injectors read (bindings of the start taken from StartComponent) ----
+    public Provider<app.messages.ErrorPresenter> phoneNumberSource;
+    public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
+    public Provider<app.data.api.AppApi> caseRepository;
+    public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
+    public Provider<app.location.LocationTracker> locationSource;
+    public Provider<app.data.api.ProgressRepository> invitationRepository;
+    public Provider<core.callback.ResultHandler> notificationSender;
+    public Provider<SessionProvider> localeResolver;
+    public Provider<NetworkMonitor> networkConfig;
+    public Provider<UseCaseFactory> messageSender;
+    public Provider<app.messages.PresentationComponentFactory> regionCodeProvider;
 
     // ---- part start: the application's start ----
     // With JoinApplication (once its dependencies compile) come here: appEventHandler
@@ -239,7 +253,7 @@ public final class JoinAppComponent {
         this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
         this.xmppPreferences = DoubleCheck.provider(() -> new XmppPreferences(context.get()));
         this.settingsStore = DoubleCheck.provider((Provider) new SettingsStoreFactory(context, settingsPreferences, appContextHolder, xmppPreferences));
-        this.settingsStore2 = this.settingsStore;
+        this.settingsStore2 = () -> new StringResourceProvider(context.get());
         this.settingsStoreProvider = this.settingsStore;
         this.applicationStateMonitor = DoubleCheck.provider(() -> new ApplicationStateMonitor(processLifecycleOwner.get()));
         // JoinApplication creates the broadcaster (getOrCreate) before it injects itself.
@@ -275,7 +289,7 @@ public final class JoinAppComponent {
         this.publicApiClient = DoubleCheck.provider(() -> new JoinRestPublicApiClient(networkMonitor.get()));
         this.privateApiClient = DoubleCheck.provider((Provider) new JoinRestPrivateApiClientFactory(appConfigurationLanguage, publicApiClient, joinApiClient, logger, networkMonitor));
         // sign-in, sign-up, confirmation and password reset on the region's REST API
-        this.authenticationService = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
+        this.sessionApi = DoubleCheck.provider(() -> new RestAuthenticationService(publicApiClient.get()));
         this.regionService = DoubleCheck.provider(() -> new JoinApiRegionService(joinApiClient.get()));
         // the remote data sources the repositories call, on the REST API
         this.tenantRemoteDataSource = DoubleCheck.provider(() -> new TenantRemoteDataSourceImpl(privateApiClient.get()));
@@ -323,8 +337,10 @@ public final class JoinAppComponent {
         // ---- part account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
         // the sign-in by email and password, and the organization (OAuth2) sign-in
-        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(authenticationService.get(), new StringResourceProvider(context.get())));
+        this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(sessionApi.get(), new StringResourceProvider(context.get())));
         this.authenticationApplicationServiceProvider = this.authenticationApplicationService;
+        // the screens' injectors read the sign-in service under this name too
+        this.authenticationService = this.authenticationApplicationService;
         this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
         // ---- part chat ----
@@ -349,6 +365,23 @@ public final class JoinAppComponent {
         this.dicomRepository = DoubleCheck.provider(() -> new DicomRepositoryImpl(dicomRemoteDataSource.get()));
 
         // ---- part background ----
+
+        // ---- part injectors ----
+        // the error messages that the screens show (UiMessageFactory)
+        this.phoneNumberSource = app.messages.ErrorPresenter::new;
+        this.useCaseSwitchProvider = this.phoneNumberSource;
+        this.caseRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCaseRepository().get();
+        this.notificationService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getNotificationApplicationService().get();
+        // the location tracking of the open cases (CaseLocationTrackerService), one per component
+        this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
+                () -> new app.tracking.repository.CaseCommandUseCase(caseRepository.get()), 1));
+        this.invitationRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getInvitationRepository().get();
+        // the results of the notification settings, posted on the app's event bus
+        this.notificationSender = () -> new eventbus.EventBusAdapter(eventBusHolder.get());
+        this.localeResolver = this.enterpriseRepository;
+        this.networkConfig = this.networkMonitor;
+        this.messageSender = () -> useCaseFactory.get();
+        this.regionCodeProvider = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
 
         // ---- part start: the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
