@@ -394,7 +394,13 @@ public final class JoinAppComponent {
         this.useCaseFactory = DoubleCheck.provider(() -> new UseCaseFactory(accountRegistry.get(), privateApiClient.get(), logger.get(), errorProcessor.get(),
                 context.get(), new Handler(Looper.getMainLooper()), backgroundTaskRunner.get(), xmppServiceConnector.get()));
         // refreshes the account's information every 15 minutes while the back end is reachable
-        this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> new Handler(Looper.getMainLooper()), logger));
+        // its task blocks on the profile request (FetchAccountInfo), whose auth-error callback runs on
+        // the main thread: the task runs on a thread of its own
+        this.accountInfoUpdater = DoubleCheck.provider((Provider) new AccountInfoUpdaterFactory(accountRegistry, useCaseFactory, () -> {
+            android.os.HandlerThread thread = new android.os.HandlerThread("account-info");
+            thread.start();
+            return new Handler(thread.getLooper());
+        }, logger));
         this.sessionManager = DoubleCheck.provider(signup.api.SessionManager::new);
         // the account store (AndroidAccountStore over the registry), the database password salts
         this.accountServices = DoubleCheck.provider(() -> new account.services.AccountServices(
