@@ -4,30 +4,31 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
-import ew.x_2
+import com.bumptech.glide.load.model.GlideUrl
+import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-class JoinGlideModule : k8.a_2() {
+class JoinGlideModule : com.bumptech.glide.module.AppGlideModule() {
 
-  override fun b(context: Context, glide: Glide, registry: Registry) {
-    x_2.a_2().apply {
+  override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+    OkHttpClient.Builder().apply {
       // 45 second timeouts for image loading
-      x = fw.d_2.b(45L, TimeUnit.SECONDS)
-      y = fw.d_2.b(45L, TimeUnit.SECONDS)
-      z = fw.d_2.b(45L, TimeUnit.SECONDS)
+      connectTimeout(45L, TimeUnit.SECONDS)
+      readTimeout(45L, TimeUnit.SECONDS)
+      writeTimeout(45L, TimeUnit.SECONDS)
     }.also {
       // Load URL images through the configured HTTP client
-      registry.a(a8.f_2::class.java,
+      registry.replace(GlideUrl::class.java,
         InputStream::class.java,
-        OkHttpUrlLoader.Factory(x_2(it)))
+        OkHttpUrlLoader.Factory(it.build()))
     }
   }
 
   /**
    * Nothing is set on the builder. Only the registry changes made in b affect loading.
    */
-  override fun a(context: Context, builder: com.bumptech.glide.d_2) {
+  override fun applyOptions(context: Context, builder: com.bumptech.glide.GlideBuilder) {
   }
 
 }

@@ -583,7 +583,7 @@ abstract class BaseActivity :
 
     protected open fun onAlertCallback(requestCode: Int, extras: Bundle?) {}
 
-    protected fun showUiMessage(message: UiMessage) {
+    fun showUiMessage(message: UiMessage) {
         // LOW shows a toast, MEDIUM a snackbar, and HIGH an alert dialog.
         when (message.priority) {
             UiMessage.Priority.LOW -> showToast(message.messageResId)

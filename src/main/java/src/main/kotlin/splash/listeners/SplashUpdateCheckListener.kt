@@ -9,7 +9,7 @@ class SplashUpdateCheckListener(private val activity: SplashActivity) : LiveEven
     override fun onChanged(data: Unit) {
         // When no update is required nothing happens, and ready is left unchanged.
         if (activity.applicationUpdateManager.isUpdateRequired()) {
-            activity.viewModel.ready = true
+            activity.viewModel.isReady = true
             val updateInformation = activity.applicationUpdateManager.getUpdateInformation()
 
             val alertDialog = AlertDialogConfig.Builder(-3, updateInformation.message)

@@ -16,7 +16,7 @@ import logging.Logger
  * Holds the injected dependencies and passes them to each new SplashViewModel, so every instance
  * it creates shares the same objects.
  */
-class SplashViewModelFactory @Inject constructor(
+class SplashViewModelFactory @Inject internal constructor(
     private val accountManager: AccountRegistry,
     private val playServicesClient: DisplayInfoProvider,
     private val applicationUpdateManager: ApplicationUpdateManager,

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivitySplashBinding
+import app.databinding.ActivitySplashBinding
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
@@ -23,7 +23,7 @@ import splash.listeners.SplashViewModelFactory
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity(), CoroutineScope {
-    private lateinit var viewModel: SplashViewModel
+    internal lateinit var viewModel: SplashViewModel
 
     @Inject
     lateinit var viewModelFactory: SplashViewModelFactory
@@ -65,12 +65,12 @@ class SplashActivity : BaseActivity(), CoroutineScope {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SplashViewModel::class.java)
         // Every listener is subscribed before release(), so any event raised while it runs already
         // has a receiver.
-        viewModel.messageQueue.subscribe(this, SplashUiMessageListener(this))
-        viewModel.finishEvent.subscribe(this, SplashFinishListener(this))
-        viewModel.updateRequiredEvent.subscribe(this, SplashUpdateCheckListener(this))
-        viewModel.availabilityErrorEvent.subscribe(this, SplashPlayServicesErrorListener(this))
-        viewModel.loadCompletedEvent.subscribe(this, RequestedScreenListener(this))
-        viewModel.loginRequiredEvent.subscribe(this, SplashAuthenticationListener(this))
+        viewModel.messageQueue.observe(this, SplashUiMessageListener(this))
+        viewModel.finishEvent.observe(this, SplashFinishListener(this))
+        viewModel.updateRequiredEvent.observe(this, SplashUpdateCheckListener(this))
+        viewModel.availabilityErrorEvent.observe(this, SplashPlayServicesErrorListener(this))
+        viewModel.loadCompletedEvent.observe(this, RequestedScreenListener(this))
+        viewModel.loginRequiredEvent.observe(this, SplashAuthenticationListener(this))
 
         viewModel.release()
     }
@@ -93,6 +93,6 @@ class SplashActivity : BaseActivity(), CoroutineScope {
      * The store was opened for the update, so the splash closes instead of loading.
      */
     override fun onMarketOpened() {
-        viewModel.finishEvent.call(null)
+        viewModel.finishEvent.post(Unit)
     }
 }

@@ -7,6 +7,7 @@ import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
+import app.messages.showErrorIfNeeded
 import app.bootstrap.DisplayInfoProvider
 import app.domain.provider.UserSessionHolder
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ import logging.Logger
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-class SplashViewModel(
+class SplashViewModel internal constructor(
     private val accountManager: AccountRegistry,
     private val playServicesClient: DisplayInfoProvider,
     private val applicationUpdateManager: ApplicationUpdateManager,
@@ -33,7 +34,6 @@ class SplashViewModel(
      * SplashActivity's pre-draw listener holds each frame while this is false.
      */
     var isReady: Boolean = false
-        private set
 
     override val messageFactory: UiMessageFactory get() = messageBuilder
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
@@ -49,22 +49,22 @@ class SplashViewModel(
      */
     override fun onRelease() {
         // Validate Google Play services Installation.
-        if (playServicesClient.availability.statusCode != ConnectionResult.SUCCESS) {
-            val availability = playServicesClient.availability
+        if (playServicesClient.displayInfo.density != ConnectionResult.SUCCESS) {
+            val availability = playServicesClient.displayInfo
             // Check whether the user can resolve the availability error.
-            if (GoogleApiAvailability.getInstance().isUserResolvableError(availability.statusCode)) {
-                availabilityErrorEvent.call(availability.statusCode)
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(availability.density)) {
+                availabilityErrorEvent.post(availability.density)
             } else {
                 // The error cannot be resolved by the user on this device.
                 logger.error(
                     DebugLog.tag(), "This device is not supported."
                 )
-                finishEvent.call(null)
+                finishEvent.post(Unit)
             }
         } else {
             if (applicationUpdateManager.isUpdateRequired()) {
                 // Loading resumes only when the activity calls loadData after the update step.
-                updateRequiredEvent.call(null)
+                updateRequiredEvent.post(Unit)
             } else {
                 loadData()
             }
@@ -75,25 +75,25 @@ class SplashViewModel(
         // Without an active account no network call is made. The login screen is requested and the
         // splash closes.
         if (accountManager.findActiveAccount() == null) {
-            loginRequiredEvent.call(null)
-            finishEvent.call(null)
+            loginRequiredEvent.post(Unit)
+            finishEvent.post(Unit)
             return
         }
         viewModelScope.launch {
             restApiClient.getSessions().apply {
                 if (isSuccess()) {
                     // The local user is loaded before the completion events fire.
-                    fetchLocalUserUseCase.userRepository.loadUser()
-                    loadCompletedEvent.call(null)
-                    finishEvent.call(null)
+                    fetchLocalUserUseCase.userRepository.fetchMe()
+                    loadCompletedEvent.post(Unit)
+                    finishEvent.post(Unit)
                 }
                 error?.let { error ->
                     this@SplashViewModel.showErrorIfNeeded(error.toFailureModel(null))
                     // For UNAUTHORISED errors only the error is shown and the splash stays open.
                     // Any other error still moves on to the next screen.
                     if (error.category != ApiError.Category.UNAUTHORISED) {
-                        loadCompletedEvent.call(null)
-                        finishEvent.call(null)
+                        loadCompletedEvent.post(Unit)
+                        finishEvent.post(Unit)
                     }
                 }
             }
