@@ -128,7 +128,7 @@ class ChangePasscodeViewModel(
             else -> null
           }
 
-          focusManager.post(errorFieldId)
+          errorFieldId?.let { focusManager.post(it) }
         }
       }
     }

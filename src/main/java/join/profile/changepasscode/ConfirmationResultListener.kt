@@ -14,7 +14,7 @@ class ConfirmationResultListener(
 
   override fun onChanged(requireUserConfirmation: Boolean) {
     when (requireUserConfirmation) {
-      true -> showDiscardDialog(activity, 1314)
+      true -> activity.showDiscardDialog(1314)
       else -> activity.finish()
     }
   }
