@@ -1,8 +1,9 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import e1.f_2
 
 internal object ComposableSingletonsJoinAppBarKt10 {
     /**
@@ -10,6 +11,6 @@ internal object ComposableSingletonsJoinAppBarKt10 {
      */
     val lambda1: @Composable () -> Unit =
         {
-            Icon(f_2.a(), null)
+            Icon(Icons.Filled.MoreVert, null)
         }
 }

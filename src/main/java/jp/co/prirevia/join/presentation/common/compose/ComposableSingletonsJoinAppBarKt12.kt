@@ -1,8 +1,9 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import e1.a_2
 
 internal object ComposableSingletonsJoinAppBarKt12 {
     /**
@@ -10,6 +11,6 @@ internal object ComposableSingletonsJoinAppBarKt12 {
      */
     val lambda1: @Composable () -> Unit =
         {
-            Icon(a_2.a(), null)
+            Icon(Icons.Filled.ArrowBack, null)
         }
 }

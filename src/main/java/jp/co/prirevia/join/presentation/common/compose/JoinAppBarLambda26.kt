@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
@@ -9,6 +11,6 @@ internal object JoinAppBarLambda26 {
     @Composable
     operator fun invoke() {
         // Null contentDescription leaves this icon unlabelled for accessibility services.
-        Icon(imageVector = e1.a_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
     }
 }

@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
@@ -9,6 +11,6 @@ internal object JoinAppBarLambda30 {
     @Composable
     operator fun invoke() {
         // Null contentDescription, so screen readers give this icon no label.
-        Icon(imageVector = e1.f_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
     }
 }

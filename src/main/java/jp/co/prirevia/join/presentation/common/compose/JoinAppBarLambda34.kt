@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
@@ -9,6 +11,6 @@ internal object JoinAppBarLambda34 {
     @Composable
     operator fun invoke() {
         // Has a description, so screen readers announce it as Search.
-        Icon(imageVector = e1.h_2.a(), contentDescription = "Search")
+        Icon(imageVector = Icons.Filled.Search, contentDescription = "Search")
     }
 }

@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 
@@ -7,4 +9,4 @@ import androidx.compose.runtime.Composable
  * A null content description leaves this icon unlabelled for accessibility services.
  */
 internal val joinAppBarLambda36: @Composable () -> Unit =
-    { Icon(e1.a_2.a(), null) }
+    { Icon(Icons.Filled.ArrowBack, null) }

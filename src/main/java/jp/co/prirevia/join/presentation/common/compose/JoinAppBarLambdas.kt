@@ -1,15 +1,16 @@
 package jp.co.prirevia.join.presentation.common.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import e1.a_2
 import jp.co.prirevia.join.R
 
 val joinAppBarLambda2: @Composable () -> Unit = {
-    Icon(imageVector = a_2.a(), contentDescription = null)
+    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
 }
 
 /**
@@ -33,7 +34,7 @@ val joinAppBarLambda5: @Composable RowScope.() -> Unit = {
 }
 
 val joinAppBarLambda6: @Composable () -> Unit = {
-    Icon(imageVector = a_2.a(), contentDescription = null)
+    Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
 }
 
 val joinAppBarLambda7: @Composable () -> Unit = {

@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar
 
 import androidx.compose.runtime.Composable
-import v0.e0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
- * Empty composable whose receiver is e0_2 rather than e_2.
+ * Empty composable whose receiver is RowScope rather than BoxScope.
  */
-internal val emptyContent3: @Composable e0_2.() -> Unit = { }
+internal val emptyContent3: @Composable RowScope.() -> Unit = { }

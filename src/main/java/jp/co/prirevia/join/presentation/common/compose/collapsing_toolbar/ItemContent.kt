@@ -6,12 +6,12 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import w0.e_2
+import androidx.compose.foundation.lazy.LazyItemScope
 
 /**
  * Called once per row with its index, so items(20) yields labels 0 through 19.
  */
-internal val itemContent: @Composable e_2.(index: Int) -> Unit = { index ->
+internal val itemContent: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     Text(
         text = "I'm item $index",
         modifier = Modifier
