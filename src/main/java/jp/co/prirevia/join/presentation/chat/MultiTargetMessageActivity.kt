@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.chat
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -20,7 +22,13 @@ import app.messages.SimpleProgressIndicator
 
 class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
 
-    companion object
+    companion object {
+        /** Opens the screen that sends [initialMessageText] to each chat of [chatIdentifiers]. */
+        fun buildIntent(context: Context, initialMessageText: String, chatIdentifiers: ArrayList<String>): Intent =
+            Intent(context, MultiTargetMessageActivity::class.java)
+                .putExtra("initial_message_text", initialMessageText)
+                .putStringArrayListExtra("chat_identifiers", chatIdentifiers)
+    }
 
     @Inject lateinit var viewModelFactory: MultiTargetMessageViewModelFactory
 

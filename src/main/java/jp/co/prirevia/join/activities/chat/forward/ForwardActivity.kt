@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.activities.chat.forward
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -18,6 +19,10 @@ class ForwardActivity : BaseActivity() {
 
     companion object {
         val navigator = Navigator()
+
+        /** Opens the forward list with a text to send (read back as the "text" extra). */
+        fun buildIntent(context: Context, text: String): Intent =
+            Intent(context, ForwardActivity::class.java).putExtra("text", text)
     }
 
     class Navigator {
