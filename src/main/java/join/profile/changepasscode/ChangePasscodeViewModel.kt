@@ -37,8 +37,8 @@ class ChangePasscodeViewModel(
 
   override val messageFactory: UiMessageFactory = messageBuilder
 
-  val passcodeFormFields = PasscodeFormFields()
-  val canSubmit = ObservableBoolean(false)
+  @JvmField val passcodeFormFields = PasscodeFormFields()
+  @JvmField val canSubmit = ObservableBoolean(false)
 
   val focusManager = presentationComponentFactory.createFocusManager<PasscodeField>()
   val resultEvent = LiveEvent<Boolean>()

@@ -9,11 +9,11 @@ import androidx.databinding.ObservableField
  * @property currentPasscode The current passcode input field.
  */
 class PasscodeFormFields {
-  val currentPasscode = ObservableField<String>("")
-  val newPasscode = ObservableField<String>("")
-  val newPasscodeConfirmation = ObservableField<String>("")
+  @JvmField val currentPasscode = ObservableField<String>("")
+  @JvmField val newPasscode = ObservableField<String>("")
+  @JvmField val newPasscodeConfirmation = ObservableField<String>("")
 
-  val currentPasscodeError = ObservableField<Int?>()
-  val newPasscodeError = ObservableField<Int?>()
-  val newPasscodeConfirmationError = ObservableField<Int?>()
+  @JvmField val currentPasscodeError = ObservableField<Int?>()
+  @JvmField val newPasscodeError = ObservableField<Int?>()
+  @JvmField val newPasscodeConfirmationError = ObservableField<Int?>()
 }
