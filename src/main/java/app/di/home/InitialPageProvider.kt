@@ -1,13 +1,13 @@
 package app.di.home
 
 import dagger.internal.Factory
-import di.HomeModule
+import app.di.core.HomeActivityModule
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
 
 class InitialPageProvider constructor(
-    private val module: HomeModule,
+    private val module: HomeActivityModule,
     private val activityProvider: Provider<HomeActivity>
 ) : Factory<HomePage?> {
 

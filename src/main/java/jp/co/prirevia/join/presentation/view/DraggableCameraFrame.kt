@@ -36,7 +36,7 @@ class DraggableCameraFrame @JvmOverloads constructor(
      */
     private var dragOffsetX = 0
     private var dragOffsetY = 0
-    private val edgeMargin: Int = 16.dpToPx().toInt()
+    private val edgeMargin: Int = dpToPx(16).toInt()
 
     var topReference: Int = 0
         set(value) {

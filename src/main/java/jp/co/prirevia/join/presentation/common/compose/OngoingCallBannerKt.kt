@@ -77,7 +77,7 @@ internal fun OngoingCallBanner(
                 Text(
                     text = stringResource(id = R.string.join_call_ongoing),
                     modifier = Modifier.padding(bottom = 2.dp),
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.brownFontFamily,
                 )
 
@@ -98,7 +98,7 @@ internal fun OngoingCallBanner(
                 Text(
                     text = stringResource(id = R.string.join),
                     modifier = Modifier.padding(bottom = 2.dp),
-                    fontWeight = FontWeight.j,
+                    fontWeight = FontWeight.Bold,
                     fontFamily = AppFonts.brownFontFamily,
                 )
                 Image(

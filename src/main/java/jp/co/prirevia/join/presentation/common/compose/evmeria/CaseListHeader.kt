@@ -39,7 +39,7 @@ fun CaseListHeader(
         )
         // Drawn after the tab bar, so it stays on top if they overlap.
         FilterIcon(
-            dependsOnSearch = true,
+            isFilterIconVisible = true,
             filtersCount = filtersCount,
             onFilterClicked = onFilterClicked,
             modifier = Modifier.align(Alignment.CenterEnd)
