@@ -22,9 +22,9 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
   public long dirtyFlags = -1L;
 
   static {
-    idIndexMap.put(R.ViewIds.emergency_type_text_view, 4);
-    idIndexMap.put(R.ViewIds.last_update_text_view, 5);
-    idIndexMap.put(R.ViewIds.sex_text_view, 6);
+    idIndexMap.put(R.id.emergency_type_text_view, 4);
+    idIndexMap.put(R.id.last_update_text_view, 5);
+    idIndexMap.put(R.id.sex_text_view, 6);
   }
 
   public EmergencyCaseBinding(DataBindingComponent bindingComponent, View view) {

@@ -23,10 +23,10 @@ public final class TenantListBindingImpl extends SpinnerListBinding  {
         viewIdMap = new SparseIntArray();
         // Maps view ids to binding slots 1 to 4. Slot 0 is the root ConstraintLayout, so
         // mapBindings is given 5 slots.
-        viewIdMap.put(R.ViewIds.tenant_label, 1);
-        viewIdMap.put(R.ViewIds.tenant_spinner, 2);
-        viewIdMap.put(R.ViewIds.tenant_recyclerview, 3);
-        viewIdMap.put(R.ViewIds.progress_bar, 4);
+        viewIdMap.put(R.id.tenant_label, 1);
+        viewIdMap.put(R.id.tenant_spinner, 2);
+        viewIdMap.put(R.id.tenant_recyclerview, 3);
+        viewIdMap.put(R.id.progress_bar, 4);
     }
 
     public long dirtyFlags = -1L;
