@@ -7,7 +7,7 @@ import app.messages.ScopedViewModel
 import jp.co.prirevia.xmpp.exam.IPatientDetail
 import java.util.Date
 
-open class AlneNoViewModel(val patientDetail: IPatientDetail) : ScopedViewModel() {
+open class AlneNoViewModel(@JvmField val patientDetail: IPatientDetail) : ScopedViewModel() {
 
     val startDate = MutableLiveData<Date>()
     /**
@@ -19,7 +19,7 @@ open class AlneNoViewModel(val patientDetail: IPatientDetail) : ScopedViewModel(
     val endDate = MutableLiveData<Date>()
     val formattedEndDate = endDate.distinctUntilChanged()
 
-    var submitting = false
+    @JvmField var submitting = false
 
     var message : String? = null
 

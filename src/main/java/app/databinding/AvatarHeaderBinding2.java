@@ -26,7 +26,7 @@ public final class AvatarHeaderBinding2 extends AvatarHeaderBaseBinding implemen
         sViewsWithIds = new SparseIntArray();
         // Unbound views kept by id at slots 2 and 3; slots 0 and 1 come from layout tags.
         sViewsWithIds.put(R.id.progress_bar, 2);
-        sViewsWithIds.put(com.yalantis.ucrop.R.id.title, 3);
+        sViewsWithIds.put(jp.co.prirevia.join.R.id.title, 3);
     }
 
     public final ItemClickHandler clickListener;

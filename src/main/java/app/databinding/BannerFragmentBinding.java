@@ -43,7 +43,7 @@ public final class BannerFragmentBinding extends ToolbarContainerBinding {
         Banner banner = (Banner) bindings[2];
         FrameLayout fragmentContainer = (FrameLayout) bindings[3];
         if (this.toolbarBinding != null) {
-            (this.toolbarBinding).l = this;
+            setContainedBinding(this.toolbarBinding);
         }
         root.setTag(dataBinding, this);
         invalidateAll();

@@ -79,7 +79,7 @@ public final class CanvasControlsBinding extends CanvasToolsBinding implements I
                     setViewModel.isEditable.set(false);
                     setViewModel.isBusy.set(true);
                     setViewModel.isSaving.set(true);
-                    setViewModel.finishEvent.n(Boolean.TRUE);
+                    setViewModel.finishEvent.post(Boolean.TRUE);
                 }
                 break;
             case 1:
@@ -167,7 +167,7 @@ public final class CanvasControlsBinding extends CanvasToolsBinding implements I
             undoLabelVisibility = 0;
         }
         if ((0x1cL & dirtyFlags) != 0L) {
-            if (ViewDataBinding.q >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
                 this.undoIcon.setAlpha(undoIconAlpha);
             }
             this.undoLabel.setVisibility(undoLabelVisibility);
@@ -177,7 +177,7 @@ public final class CanvasControlsBinding extends CanvasToolsBinding implements I
             this.controlLayout.setOnClickListener(resetClickListener);
             this.cancelLayout.setOnClickListener(cancelClickListener);
         }
-        if ((0x19L & dirtyFlags) != 0L && ViewDataBinding.q >= 11) {
+        if ((0x19L & dirtyFlags) != 0L && android.os.Build.VERSION.SDK_INT >= 11) {
             this.redoIcon.setAlpha(redoIconAlpha);
         }
         if ((0x1aL & dirtyFlags) != 0L) {

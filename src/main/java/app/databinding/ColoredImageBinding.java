@@ -108,11 +108,11 @@ public final class ColoredImageBinding extends ImageCaptionBinding {
                     // A null avatar gives isContact false and a null url and name.
                     if (avatar != null) {
                         // read avatar.isContact
-                        avatarIsContact = avatar.isContact;
+                        avatarIsContact = avatar.isContact();
                         // read avatar.avatarUrl
-                        avatarAvatarUrl = avatar.avatarUrl;
+                        avatarAvatarUrl = avatar.getAvatarUrl();
                         // read avatar.name
-                        avatarName = avatar.name;
+                        avatarName = avatar.getName();
                     }
                 if((dirtyFlags & 0x3L) != 0) {
                     if(avatarIsContact) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yalantis.ucrop.R;
+import jp.co.prirevia.join.R;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**

@@ -82,16 +82,16 @@ public final class EditImageBinding extends PhotoEditorBinding implements ItemCl
     this.imageView.setTag(null);
     ViewDataBinding binding = this.brushControllers;
     if (binding != null) {
-        binding.l = this;
+        setContainedBinding(binding);
     }
     ViewDataBinding binding1 = this.mainControllers;
     if (binding1 != null) {
-        binding1.l = this;
+        setContainedBinding(binding1);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     ViewDataBinding binding2 = this.textControllers;
     if (binding2 != null) {
-        binding2.l = this;
+        setContainedBinding(binding2);
     }
     this.textInput.setTag(null);
     root.setTag(dataBinding, this);
@@ -122,7 +122,7 @@ public final class EditImageBinding extends PhotoEditorBinding implements ItemCl
 
         if ((!titleEmpty)) {
 
-            viewModel.messageEvent.emit(viewModel.title.get());
+            viewModel.messageEvent.post(viewModel.title.get());
         }
 
         // Always cleared afterwards, which through the title registration also empties textInput.

@@ -49,7 +49,7 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    EmgCase emgCase = this.emgCase;
+    EmgCase emgCase = this.mEmgCase;
     // Either a new emgCase or a full rebind refreshes all three texts.
     long changed = dirtyFlags & 3L;
     String age = null;
@@ -103,7 +103,7 @@ public final class EmergencyCaseBinding extends EmgCaseBinding {
     if (5 != variableId) {
       return false;
     }
-    this.emgCase = (EmgCase) variable;
+    this.mEmgCase = (EmgCase) variable;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }

@@ -38,7 +38,7 @@ public final class ExamFragmentBinding extends ExamListBinding {
         // The include may be absent, so the back-link is set only when it exists.
         ViewDataBinding header = this.headerBinding;
         if (header != null) {
-            header.l = this;
+            setContainedBinding(header);
         }
         this.examContainer.setTag(null);
         root.setTag(dataBinding, this);

@@ -37,7 +37,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
         VIEWS_WITH_IDS.put(R.id.start_date_label, 7);
         VIEWS_WITH_IDS.put(R.id.end_date_label, 8);
         VIEWS_WITH_IDS.put(R.id.reset_button, 9);
-        VIEWS_WITH_IDS.put(com.yalantis.ucrop.R.id.search_button, 10);
+        VIEWS_WITH_IDS.put(R.id.search_button, 10);
     }
 
     public ExamSearchBindingImpl(DataBindingComponent bindingComponent, View root) {

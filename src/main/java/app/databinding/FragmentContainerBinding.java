@@ -49,7 +49,7 @@ public final class FragmentContainerBinding extends ComponentBinding {
         // 将包含的工具栏绑定挂到当前绑定下
         ViewDataBinding boundInclude = this.contentBinding;
         if (boundInclude != null) {
-            boundInclude.l = this;
+            setContainedBinding(boundInclude);
         }
 
         root.setTag(dataBinding, this);

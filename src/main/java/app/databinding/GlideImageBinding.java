@@ -53,9 +53,9 @@ public final class GlideImageBinding extends ToolbarBinding  {
 
         if (toolbar != null) {
             // read Toolbar.name
-            toolbarName = toolbar.name;
+            toolbarName = toolbar.getName();
             // read Toolbar.avatarUrl
-            toolbarAvatarUrl = toolbar.avatarUrl;
+            toolbarAvatarUrl = toolbar.getAvatarUrl();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

@@ -43,7 +43,7 @@ public final class GlideImageItemBinding extends RootViewBinding  {
         mDirtyFlags = 0;
     }
     // setVariable stores only a User in mBoundData, so the cast holds for values set through it.
-    User boundData = (User) mBoundData;
+    User boundData = (User) boundData;
     java.lang.String boundDataName = null;
     java.lang.String boundDataAvatarUrl = null;
 
@@ -53,9 +53,9 @@ public final class GlideImageItemBinding extends RootViewBinding  {
 
         if (boundData != null) {
             // read BoundData.name
-            boundDataName = boundData.name;
+            boundDataName = boundData.getName();
             // read BoundData.avatarUrl
-            boundDataAvatarUrl = boundData.avatarUrl;
+            boundDataAvatarUrl = boundData.getAvatarUrl();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
@@ -87,7 +87,7 @@ public final class GlideImageItemBinding extends RootViewBinding  {
     boolean variableSet = true;
     // Id 19 is the only accepted variable; others return false.
     if (19 == variableId) {
-        this.mBoundData = (User) variable;
+        this.boundData = (User) variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -27,7 +27,7 @@ public final class GlideImageTextBinding extends ToolbarBinding {
         super(bindingComponent, root
                 , (GlideImageView) bindings[1]
                 );
-        ((GlideImageView) this.labelAvatar).setTag(null);
+        ((GlideImageView) this.rootView).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
@@ -61,7 +61,7 @@ public final class GlideImageTextBinding extends ToolbarBinding {
         // Only variable id 8 is accepted. This setter assigns mToolbar inline rather than through
         // a separate method.
         if (8 == variableId) {
-            this.mToolbar = (Group) variable;
+            this.toolbar = (Group) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -89,19 +89,19 @@ public final class GlideImageTextBinding extends ToolbarBinding {
             this.dirtyFlags = 0;
         }
         String toolbarName = null;
-        Group toolbar = (Group) mToolbar;
+        Group toolbar = (Group) this.toolbar;
         String toolbarAvatarUrl = null;
 
         // When toolbar is null, both values stay null and are still passed on below, which clears
         // the avatar URL and the title.
         if ((dirtyFlags & 0x3L) != 0 && toolbar != null) {
                     // read toolbar.avatarUrl
-                    toolbarAvatarUrl = toolbar.avatarUrl;
+                    toolbarAvatarUrl = toolbar.getAvatarUrl();
                     // read toolbar.name
-                    toolbarName = toolbar.name;
+                    toolbarName = toolbar.getName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ((GlideImageView) this.labelAvatar).setUrl(toolbarAvatarUrl);
+            ((GlideImageView) this.rootView).setUrl(toolbarAvatarUrl);
             TextViewBindingAdapter.setText(this.titleText, toolbarName);
         }
     }

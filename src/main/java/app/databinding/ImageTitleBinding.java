@@ -49,8 +49,8 @@ public final class ImageTitleBinding extends BannerBinding {
         String bindingDataName;
         // With a null group the views receive a null url and a null name.
         if (bindingDataChanged != 0L && bindingData != null) {
-            bindingDataAvatarUrl = bindingData.avatarUrl;
-            bindingDataName = bindingData.name;
+            bindingDataAvatarUrl = bindingData.getAvatarUrl();
+            bindingDataName = bindingData.getName();
         } else {
             bindingDataName = null;
         }

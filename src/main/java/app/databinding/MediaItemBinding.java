@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.yalantis.ucrop.R;
+import jp.co.prirevia.join.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.co.prirevia.join.views.GlideImageView;
@@ -56,15 +56,15 @@ public final class MediaItemBinding extends GlideImageBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        User userModel = this.userModel;
+        User userModel = this.mUserModel;
         java.lang.String userModelName = null;
         java.lang.String userModelAvatarUrl = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (userModel != null) {
                 // read userModel.name
-                userModelName = userModel.name;
+                userModelName = userModel.getName();
                 // read userModel.avatarUrl
-                userModelAvatarUrl = userModel.avatarUrl;
+                userModelAvatarUrl = userModel.getAvatarUrl();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -93,7 +93,7 @@ public final class MediaItemBinding extends GlideImageBinding2 {
         boolean variableSet = true;
         // Variable id 19 must match the notifyPropertyChanged call below.
         if (19 == variableId) {
-            this.userModel = (User) variableValue;
+            this.mUserModel = (User) variableValue;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

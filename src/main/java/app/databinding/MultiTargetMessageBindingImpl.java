@@ -83,7 +83,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
         // null-checked before being linked to this binding.
         this.toolbarBinding = (ToolbarBindingBase) bindings[4];
         if (toolbarBinding != null) {
-            toolbarBinding.l = this;
+            setContainedBinding(toolbarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);

@@ -51,7 +51,7 @@ public final class PhotoBinding extends PhotoViewBinding2 {
         // The include slot holds the toolbar's own binding object, not a view.
         this.toolbarBinding = (ToolbarBindingBase) bindings[1];
         if (toolbarBinding != null) {
-            this.toolbarBinding.l = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);

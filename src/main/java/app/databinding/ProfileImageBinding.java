@@ -85,8 +85,8 @@ public final class ProfileImageBinding extends AvatarBindingBase {
         String avatarPublicUser = null;
         // With a null model both values stay null, and null is still passed to both views.
         if ((dirtyFlags & 3) != 0 && avatarModel != null) {
-            user = avatarModel.name;
-            avatarPublicUser = avatarModel.avatarUrl;
+            user = avatarModel.getName();
+            avatarPublicUser = avatarModel.getAvatarUrl();
         }
         String userName  =user;
         String avatarUrl = avatarPublicUser;

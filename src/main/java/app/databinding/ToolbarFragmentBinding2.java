@@ -37,7 +37,7 @@ public final class ToolbarFragmentBinding2 extends SimpleBinding {
         // The include may be absent, so the back-link to this binding is set only when it exists.
         this.toolbarBinding = (ToolbarHolderBinding) bindings[1];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.l = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(dataBinding, this);

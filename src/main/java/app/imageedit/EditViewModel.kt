@@ -13,32 +13,32 @@ class EditViewModel : ScopedViewModel() {
     /**
      * Event that carries a message for the UI.
      */
-    val messageEvent = LiveEvent<String>()
+    @JvmField val messageEvent = LiveEvent<String>()
 
     /**
      * Event that tells the UI that it is finished with its job.
      */
-    val finishEvent = LiveEvent<Boolean>()
+    @JvmField val finishEvent = LiveEvent<Boolean>()
 
     /**
      * Whether the editing mode is enabled by the UI.
      */
-    val isEditable = ObservableBoolean(true)
+    @JvmField val isEditable = ObservableBoolean(true)
 
     /**
      * Whether the UI is busy and should not allow the user to perform additional actions.
      */
-    val isBusy = ObservableBoolean(false)
+    @JvmField val isBusy = ObservableBoolean(false)
 
     /**
      * Whether the UI is saving the result and should reflect this state to the user.
      */
-    val isSaving = ObservableBoolean(false)
+    @JvmField val isSaving = ObservableBoolean(false)
 
     /**
      * The title text of the screen.
      */
-    val title = ObservableField<String>("")
+    @JvmField val title = ObservableField<String>("")
 
     /**
      * Returns the UI to its idle, editable state.

@@ -14,10 +14,10 @@ class CaseSummary(case: EmgCase) : DateFormatProvider {
      */
     override val dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
 
-    val age = case.age
-    val status = CaseFormatter.getProtocolDescription(case)
-    val description = CaseFormatter.formatTimestamp(this, case)
-    val patientId = case.patientId
-    val emgType = CaseFormatter.getSexDescription(case)
-    val tenantName = case.tenantName
+    @JvmField val age = case.age
+    @JvmField val status = CaseFormatter.getProtocolDescription(case)
+    @JvmField val description = CaseFormatter.formatTimestamp(this, case)
+    @JvmField val patientId = case.patientId
+    @JvmField val emgType = CaseFormatter.getSexDescription(case)
+    @JvmField val tenantName = case.tenantName
 }

@@ -15,18 +15,18 @@ open class PasswordFormState(val optional: Boolean) {
      * Fields start as "", not null, so with optional false an untouched field reports "required"
      * on validation.
      */
-    val newPassword = ObservableField<String?>("")
+    @JvmField val newPassword = ObservableField<String?>("")
     val passwordError = ObservableField<TextResource?>()
     /**
      * These bounds must match the 13..70 length check in newPasswordCachedError.
      */
-    val passwordRule = TextResource(
+    @JvmField val passwordRule = TextResource(
         R.string.password_attention_supported_characters,
         13,
         70,
         "!\"#\$%&'()*+,-./:;<=>?@[\\]^_`{|}~"
     )
-    val confirmPassword = ObservableField<String?>("")
+    @JvmField val confirmPassword = ObservableField<String?>("")
     val confirmPasswordError = ObservableField<Int?>()
     val currentPassword = ObservableField<String?>("")
     val currentPasswordError = ObservableField<Int?>()

@@ -11,8 +11,8 @@ class ExamDateSearchViewModel(
     val tenantId: String,
     patientDetail: IPatientDetail
 ) : AlneNoViewModel(patientDetail) {
-    val startDateText = ObservableField<String>()
-    val endDateText = ObservableField<String>()
+    @JvmField val startDateText = ObservableField<String>()
+    @JvmField val endDateText = ObservableField<String>()
     /**
      * Default-style date format in the default locale, used for both displayed dates.
      */

@@ -16,9 +16,9 @@ class ContactPickerViewModel(
     private val getGroupsUseCase: GetGroupsUseCase
 ) : ScopedViewModel() {
 
-    val count = ObservableField<Int>()
+    @JvmField val count = ObservableField<Int>()
     
-    val isLoading = ObservableBoolean(false)
+    @JvmField val isLoading = ObservableBoolean(false)
 
     val contacts = MutableLiveData<List<User>>()
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class ShareToChatViewModel(
     private val sharingData: Intent,
-    val eventHandler: SharingViewModel,
+    @JvmField val eventHandler: SharingViewModel,
     private val getUserByIdUseCase: UserByPhoneFetcher,
     private val getGroupByIdUseCase: GroupDetailUseCase,
     backgroundService: BackgroundTaskRunner,
@@ -27,7 +27,7 @@ class ShareToChatViewModel(
     presentationComponentFactory: PresentationComponentFactory
 ) : LegacyBaseViewModel(resourceManager, errorPresenter, presentationComponentFactory) {
 
-    val enabled = ObservableBoolean(true)
+    @JvmField val enabled = ObservableBoolean(true)
 
 
     val progressIndicator: app.messages.SimpleProgressIndicator =

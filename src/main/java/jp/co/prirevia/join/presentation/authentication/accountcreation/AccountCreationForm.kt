@@ -19,26 +19,26 @@ class AccountCreationForm : PasswordFormState(false) {
      */
     var selectedRegion: Region? = null
 
-    val email: ObservableField<String> = ObservableField("")
-    val agreedToTerms: ObservableBoolean = ObservableBoolean(false)
-    val agreedToPrivacy: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val email: ObservableField<String> = ObservableField("")
+    @JvmField val agreedToTerms: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val agreedToPrivacy: ObservableBoolean = ObservableBoolean(false)
     /** Whether the terms of use must be accepted; the host switches it off when they need not be. */
     val termsRequired: ObservableBoolean = ObservableBoolean(true)
-    val displayName: ObservableField<String> = ObservableField("")
-    val password: ObservableField<String> = ObservableField("")
-    val passwordConfirmation: ObservableField<String> = ObservableField("")
+    @JvmField val displayName: ObservableField<String> = ObservableField("")
+    @JvmField val password: ObservableField<String> = ObservableField("")
+    @JvmField val passwordConfirmation: ObservableField<String> = ObservableField("")
     /**
      * Separate from the literal 20 in validateDisplayName; changing one leaves the other as is.
      */
-    val nameMaxLength: ObservableInt = ObservableInt(20)
+    @JvmField val nameMaxLength: ObservableInt = ObservableInt(20)
 
     /**
      * Error fields hold string resource ids; null means no error.
      */
-    val emailError = ObservableField<Int?>()
-    val displayNameError = ObservableField<Int?>()
-    val passwordError2 = ObservableField<Int?>()
-    val passwordConfirmationError = ObservableField<Int?>()
+    @JvmField val emailError = ObservableField<Int?>()
+    @JvmField val displayNameError = ObservableField<Int?>()
+    @JvmField val passwordError2 = ObservableField<Int?>()
+    @JvmField val passwordConfirmationError = ObservableField<Int?>()
     val isPasswordHidden = ObservableBoolean(true)
     val isSubmittable = ObservableBoolean(false)
     val isLoading = ObservableBoolean(false)

@@ -42,7 +42,7 @@ class AccountCreationViewModel(
 ) : ScopedViewModel(),
     MessageHost {
 
-    val form = AccountCreationForm()
+    @JvmField val form = AccountCreationForm()
 
     val fieldFocus = ErrorDialogFragment<Field>()
     override val messageQueue = ChatSelectionListener()

@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import app.ui.util.observeProperty
 
 class EmailVerificationForm {
-    val email = ObservableField("")
-    val submitEnabled = ObservableBoolean(false)
+    @JvmField val email = ObservableField("")
+    @JvmField val submitEnabled = ObservableBoolean(false)
     val errorMessageId = ObservableField<Int>()
 
     /**

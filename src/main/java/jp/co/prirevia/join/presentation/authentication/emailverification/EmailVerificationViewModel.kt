@@ -38,11 +38,11 @@ class EmailVerificationViewModel(
     /**
      * Fixed from the initial account; it does not follow later changes to pendingAccount.
      */
-    private val email: String = initialPendingAccount.email
+    @JvmField val email: String = initialPendingAccount.email
 
     private var verified: Boolean = false
 
-    val form = EmailVerificationForm()
+    @JvmField val form = EmailVerificationForm()
 
     override val messageQueue = UiEvents()
 

@@ -8,12 +8,12 @@ import jp.co.prirevia.join.R
 
 class PasscodeSettingForm {
 
-    val passcode = ObservableField("")
-    val passcodeConfirmation = ObservableField("")
+    @JvmField val passcode = ObservableField("")
+    @JvmField val passcodeConfirmation = ObservableField("")
 
-    val passcodeError = ObservableField<Int?>()
-    val confirmationError = ObservableField<Int?>()
-    val valid = ObservableBoolean(false)
+    @JvmField val passcodeError = ObservableField<Int?>()
+    @JvmField val confirmationError = ObservableField<Int?>()
+    @JvmField val valid = ObservableBoolean(false)
 
     init {
         observeProperty(passcode) { _, _ ->

@@ -33,7 +33,7 @@ class PasswordResetViewModel(
     ScopedViewModel(),
     MessageHost {
 
-    val form = PasswordResetForm()
+    @JvmField val form = PasswordResetForm()
     val finishEvent = LiveEvent<Unit?>()
     val focusEvent = FocusEvent<Field>()
     override val messageQueue = ChatSelectionListener()

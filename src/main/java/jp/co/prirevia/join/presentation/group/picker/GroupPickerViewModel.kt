@@ -22,7 +22,7 @@ class GroupPickerViewModel(private val getGroupsUseCase: GetGroupsUseCase) : Sco
     /**
      * String resource id for the empty-state text. It stays unset while groups are available.
      */
-    val emptyMessage = ObservableField<Int>()
+    @JvmField val emptyMessage = ObservableField<Int>()
 
     // endregion
 

@@ -40,10 +40,10 @@ class TalneNoViewModel internal constructor(
     // Cursor of the next page, taken from the last successful response
     private var nextPageToken: String? = null
 
-    val errorMessageResId = ObservableField<Int?>()
-    val isLoading = ObservableBoolean(false)
-    val isError = ObservableBoolean(false)
-    val patientId = ObservableField<String?>()
+    @JvmField val errorMessageResId = ObservableField<Int?>()
+    @JvmField val isLoading = ObservableBoolean(false)
+    @JvmField val isError = ObservableBoolean(false)
+    @JvmField val patientId = ObservableField<String?>()
 
     val caseNavigation = LiveEvent<EmgCase>()
     val tenantPermission = MutableLiveData<Boolean?>()
