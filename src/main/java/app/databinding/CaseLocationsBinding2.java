@@ -119,7 +119,7 @@ public final class CaseLocationsBinding2 extends CaseLocationsBinding {
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.googleMapVisible
-                    viewModelGoogleMapVisible = viewModel.googleMapVisible;
+                    viewModelGoogleMapVisible = viewModel.messageResId;
                 }
                 // Runs even when the field is null, which drops the listener on any earlier field.
                 // A non-null field sends later changes back through onFieldChange slot 0.

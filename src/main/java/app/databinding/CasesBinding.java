@@ -68,7 +68,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
 
     @Override
     public final void setViewModel(CasesViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 4 is in both 0xd and 0xe, so a new model refreshes the empty state and the
             // loading state together.
@@ -95,7 +95,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CasesViewModel viewModel = this.viewModel;
+        CasesViewModel viewModel = this.mViewModel;
         ObservableField<Boolean> isEmpty = null;
         boolean isLoading = false;
         ObservableBoolean loading = null;
@@ -187,7 +187,7 @@ public final class CasesBinding extends CasesBindingBase implements SwipeRefresh
     @Override
     public final void onRefresh() {
         // With no model, a pull does nothing here.
-        CasesViewModel viewModel = this.viewModel;
+        CasesViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) {
             viewModel.fetchEmergencyCases();

@@ -34,9 +34,9 @@ public abstract class EditFormBinding extends ViewDataBinding {
     @NonNull
     public final MaterialButton submitButton;
     @NonNull
-    public final EmptyStateBinding toolbar;
+    public final ToolbarHolderBinding toolbar;
 
-    public EditFormBinding(Object _bindingComponent, View _root, TextInputEditText nameInput, TextInputLayout nameLayout, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputLayout emailLayout, TextInputLayout passwordLayout, MaterialButton submitButton, EmptyStateBinding toolbar) {
+    public EditFormBinding(Object _bindingComponent, View _root, TextInputEditText nameInput, TextInputLayout nameLayout, TextInputEditText emailInput, TextInputEditText passwordInput, TextInputLayout emailLayout, TextInputLayout passwordLayout, MaterialButton submitButton, ToolbarHolderBinding toolbar) {
         // 8 local fields are reserved for observables that the concrete binding registers.
         super(_bindingComponent, _root, 8 );
         this.nameInput = nameInput;

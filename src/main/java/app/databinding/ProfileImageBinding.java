@@ -49,7 +49,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
         boolean variableSet = true;
         // Only id 19 is taken. Any other id leaves the state as it is and returns false.
         if (19 == variableId) {
-            this.avatarModel = (User) variable;
+            this.mAvatarModel = (User) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -80,7 +80,7 @@ public final class ProfileImageBinding extends AvatarBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        User avatarModel = this.avatarModel;
+        User avatarModel = this.mAvatarModel;
         String user = null;
         String avatarPublicUser = null;
         // With a null model both values stay null, and null is still passed to both views.

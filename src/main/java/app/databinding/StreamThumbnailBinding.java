@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.group.links.GroupLink;
+import app.group.links.Link;
 import jp.co.prirevia.join.R;
 
 /**
@@ -63,7 +63,7 @@ public final class StreamThumbnailBinding extends TextImageBinding {
         boolean variableSet = true;
         // Id 10 stores the item and sets bit 0x1. Any other id returns false.
         if (10 == variableId) {
-            this.mItem = (GroupLink) variable;
+            this.item = (Link) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public final class StreamThumbnailBinding extends TextImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupLink item = mItem;
+        Link item = this.item;
         java.lang.String itemText = null;
 
         // 0x3 is the item bit plus full rebind. A null item passes null text on.
@@ -97,7 +97,7 @@ public final class StreamThumbnailBinding extends TextImageBinding {
 
                 if (item != null) {
                     // read item.text
-                    itemText = item.text;
+                    itemText = item.getText();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.group.links.GroupLink;
+import app.group.links.Link;
 
 /**
  * Title and thumbnail for a GroupLink. With no observable slots, changes inside item need a new
@@ -17,7 +17,7 @@ public abstract class TextImageBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ImageView thumbnail;
     // data
-    public GroupLink item;
+    public Link item;
 
     public TextImageBinding(Object _bindingComponent, View _root , TextView titleText, ImageView thumbnail) {
         super(_bindingComponent, _root, 0);

@@ -54,7 +54,7 @@ public final class TextSizeBinding extends TextSizeSliderBinding {
         // absent.
         ViewDataBinding binding = this.colorSelector;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         final ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = rootLayout;

@@ -52,7 +52,7 @@ public final class VideoPlayerBinding3 extends PlayerViewBinding2 implements Ite
   public final void onItemClick(int sourceId, View view) {
     // The viewModel is read at click time, so a new one takes effect without a rebind, and with
     // none set the tap does nothing. sourceId is not checked because only one handler exists.
-    FullscreenManager ViewModel = this.viewModel;
+    FullscreenManager ViewModel = this.mViewModel;
     if (ViewModel != null) {
       ViewModel.toggleFullscreen();
     }
@@ -90,7 +90,7 @@ public final class VideoPlayerBinding3 extends PlayerViewBinding2 implements Ite
 
   @Override
   public final void setViewModel(FullscreenManager ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

@@ -41,7 +41,7 @@ public final class WebLegalBinding extends WebViewBinding  {
     private  WebLegalBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (MaterialButton) bindings[3]
-            , (EmptyStateBinding) bindings[1]
+            , (ToolbarHolderBinding) bindings[1]
             , (WebView) bindings[2]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -86,14 +86,14 @@ public final class WebLegalBinding extends WebViewBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedBinding((EmptyStateBinding) object, fieldId);
+                return onChangeIncludedBinding((ToolbarHolderBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 marks the toolbar dirty. Other ids are ignored.
      */
-    private boolean onChangeIncludedBinding(EmptyStateBinding Included_binding, int fieldId) {
+    private boolean onChangeIncludedBinding(ToolbarHolderBinding Included_binding, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -33,9 +33,9 @@ class CasesViewModel(
 ) : ScopedViewModel(), MessageHost {
   override val messageQueue = ChatSelectionListener()
 
-  val isEmpty = ObservableField(false)
+  @JvmField val isEmpty = ObservableField(false)
 
-  val loading = ObservableBoolean(false)
+  @JvmField val loading = ObservableBoolean(false)
 
   val cases = ArrayList<EmgCase>()
   val casesLiveData = MutableLiveData<List<EmgCase>>()

@@ -29,7 +29,7 @@ class CaseLocationsViewModel(
 
     private var refreshTimer: Timer? = null
 
-    val messageResId = ObservableField<Int?>()
+    @JvmField val messageResId = ObservableField<Int?>()
     val progressIndicator = SimpleProgressIndicator()
     val completed = LiveEvent<Unit>()
     val locations = MutableLiveData<List<LocationRecord>?>()
