@@ -40,7 +40,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
       //         is viewModel.form.email.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
       java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(mboundView1);
       // viewModel
-      EmailVerificationViewModel viewModel = mViewModel;
+      EmailVerificationViewModel viewModel = EmailVerificationBinding2.this.viewModel;
 
       if (viewModel != null) {
         // viewModel.form
@@ -132,7 +132,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
 
   @Override
   public final void setViewModel(@Nullable EmailVerificationViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -147,14 +147,14 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
   @Override
   public final void onIndexSelected(int index) {
     // viewModel
-    EmailVerificationViewModel viewModel = mViewModel;
+    EmailVerificationViewModel viewModel = this.viewModel;
 
     if (viewModel != null) {
       // viewModel.form
       EmailVerificationForm viewModelForm = viewModel.form;
 
       if (viewModelForm != null) {
-        viewModelForm.submitEnabled.set(viewModelForm.checkSubmitValidate());
+        viewModelForm.submitEnabled.set(viewModelForm.isEmailFilled());
       }
     }
   }
@@ -216,7 +216,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
         mDirtyFlags = 0;
     }
     // viewModel
-    EmailVerificationViewModel viewModel = mViewModel;
+    EmailVerificationViewModel viewModel = this.viewModel;
     // viewModel.form.submitEnabled.get()
     boolean viewModelFormSubmitEnabledGet = false;
     // text of the description
@@ -252,7 +252,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
             // viewModel.form.errorMessage
             ObservableField<java.lang.Integer> viewModelFormErrorMessage;
             if (viewModelForm != null) {
-                viewModelFormErrorMessage = viewModelForm.errorMessage;
+                viewModelFormErrorMessage = viewModelForm.errorMessageId;
             } else {
                 viewModelFormErrorMessage = null;
             }
@@ -335,7 +335,7 @@ public final class EmailVerificationBinding2 extends EmailVerificationBinding im
   @Override
   public final void onItemClick(int arg0, android.view.View arg1) {
     // viewModel
-    EmailVerificationViewModel viewModel = mViewModel;
+    EmailVerificationViewModel viewModel = this.viewModel;
 
     // Id 3 resends and id 2 verifies; the clicked view is unused, and a null view model makes
     // clicks do nothing.

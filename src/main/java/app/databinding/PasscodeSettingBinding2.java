@@ -45,7 +45,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
       //         is viewModel.form.passcode.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
       java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(mboundView2);
       // viewModel
-      PasscodeSettingViewModel viewModel = mViewModel;
+      PasscodeSettingViewModel viewModel = PasscodeSettingBinding2.this.viewModel;
 
       if (viewModel != null) {
         // viewModel.form
@@ -71,7 +71,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
       //         is viewModel.form.passcodeConfirmation.set((java.lang.String) androidxDataBindingViewDataBindingInverseText)
       java.lang.String androidxDataBindingViewDataBindingInverseText = TextViewBindingAdapter.getTextString(passcodeInput);
       // viewModel
-      PasscodeSettingViewModel viewModel = mViewModel;
+      PasscodeSettingViewModel viewModel = PasscodeSettingBinding2.this.viewModel;
 
       if (viewModel != null) {
         // viewModel.form
@@ -122,7 +122,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     this.mboundView2.setTag(null);
     this.passcodeInput.setTag(null);
     this.passcodeLayout.setTag(null);
-    this.passcodeLayout2.setTag(null);
+    this.confirmLayout.setTag(null);
     this.submitButton.setTag(null);
     view.setTag(dataBinding, this);
     // Ids 1 and 2 select the focus branch in onIndexSelected; 3 goes to the submit handler, though
@@ -167,7 +167,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
 
   @Override
   public final void setViewModel(@Nullable PasscodeSettingViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -182,7 +182,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
     switch(index) {
         case 2: {
             // viewModel
-            PasscodeSettingViewModel viewModel = mViewModel;
+            PasscodeSettingViewModel viewModel = this.viewModel;
 
             if (viewModel != null) {
                 // viewModel.form
@@ -196,7 +196,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
         }
         case 1: {
             // viewModel
-            PasscodeSettingViewModel viewModel = mViewModel;
+            PasscodeSettingViewModel viewModel = this.viewModel;
 
             if (viewModel != null) {
                 // read viewModel.form
@@ -205,7 +205,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
                 if (viewModelForm != null) {
                     // The format result is computed first and passed to checkValidate along with
                     // the passcodeError field.
-                    viewModelForm.checkValidate(viewModelForm.passcodeError, viewModelForm.validatePasscodeFormat());
+                    viewModelForm.updateField(viewModelForm.passcodeError, viewModelForm.validatePasscodeFormat());
                 }
             }
             break;
@@ -303,7 +303,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
         mDirtyFlags = 0;
     }
     // viewModel
-    PasscodeSettingViewModel viewModel = mViewModel;
+    PasscodeSettingViewModel viewModel = this.viewModel;
     // viewModel.form.confirmationError.get()
     java.lang.Integer viewModelFormConfirmationErrorGet;
     // viewModel.form.passcodeConfirmation.get()
@@ -451,7 +451,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
       TextInputLayoutBindingKt.setErrorRes(this.passcodeLayout, viewModelFormConfirmationErrorGet);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      TextInputLayoutBindingKt.setErrorRes(this.passcodeLayout2, viewModelFormPasscodeErrorGet);
+      TextInputLayoutBindingKt.setErrorRes(this.confirmLayout, viewModelFormPasscodeErrorGet);
     }
     // valid falls back to false, so submit stays disabled without a view model or form.
     if ((dirtyFlags & 0x70L) != 0) {
@@ -465,7 +465,7 @@ public final class PasscodeSettingBinding2 extends PasscodeSettingBinding implem
   @Override
   public final void onItemClick(int arg0, android.view.View arg1) {
     // viewModel
-    PasscodeSettingViewModel viewModel = mViewModel;
+    PasscodeSettingViewModel viewModel = this.viewModel;
 
     if (viewModel != null) {
         viewModel.savePasscode();

@@ -40,12 +40,12 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
         @Override
         public final void onChange() {
             String passwordInputGetPassword = TextViewBindingAdapter.getTextString(PasswordResetBinding.this.passwordInput);
-            PasswordResetViewModel passwordResetViewModelMViewModel = PasswordResetBinding.this.viewModel;
+            PasswordResetViewModel passwordResetViewModelMViewModel = PasswordResetBinding.this.mViewModel;
             // The model, the form or the field may be null, and the typed text is then dropped.
             if (passwordResetViewModelMViewModel != null) {
                 PasswordResetForm passwordResetFormMViewModel = passwordResetViewModelMViewModel.form;
                 if (passwordResetFormMViewModel != null) {
-                    ObservableField<String> input = passwordResetFormMViewModel.input;
+                    ObservableField<String> input = passwordResetFormMViewModel.email;
                     if (input != null) {
                         input.set(passwordInputGetPassword);
                     }
@@ -111,7 +111,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
 
     @Override
     public final void setViewModel(PasswordResetViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 8 is in all three group masks, so a new model rebinds the input, error and
             // enabled state together.
@@ -138,7 +138,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PasswordResetViewModel viewModel = this.viewModel;
+        PasswordResetViewModel viewModel = this.mViewModel;
         PasswordResetForm loginForm = null;
         Integer error = null;
         boolean isEnabled = false;
@@ -152,7 +152,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
             if ((0x19 & dirtyFlags) != 0) {
                 ObservableField<String> input = null;
                 if (loginForm != null) {
-                    input = loginForm.input;
+                    input = loginForm.email;
                 }
                 // Slot 0 now observes the current input field. Its changes reach case 0 of
                 // onFieldChange and set bit 1.
@@ -162,7 +162,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
             if ((0x1a & dirtyFlags) != 0) {
                 ObservableField<Integer> errorRes = null;
                 if (loginForm != null) {
-                    errorRes = loginForm.errorRes;
+                    errorRes = loginForm.emailError;
                 }
                 updateRegistration(1, errorRes);
                 error = errorRes != null ? errorRes.get() : null;
@@ -170,7 +170,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
             if ((0x1c & dirtyFlags) != 0) {
                 ObservableBoolean enabled = null;
                 if (loginForm != null) {
-                    enabled = loginForm.enabled;
+                    enabled = loginForm.isSubmitEnabled;
                 }
                 updateRegistration(2, enabled);
                 // With no form or field, the submit button is disabled.
@@ -240,7 +240,7 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
      */
     @Override
     public final void onIndexSelected(int index) {
-        PasswordResetViewModel viewModel = this.viewModel;
+        PasswordResetViewModel viewModel = this.mViewModel;
         if (viewModel != null) {
             PasswordResetForm loginForm = viewModel.form;
             if (loginForm != null) {
@@ -254,10 +254,10 @@ public final class PasswordResetBinding extends PasswordResetBindingBase impleme
      */
     @Override
     public final void onItemClick(int position, View view) {
-        PasswordResetViewModel viewModel = this.viewModel;
+        PasswordResetViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) {
-            viewModel.submit();
+            viewModel.requestPasswordReset();
         }
     }
 }

@@ -7,7 +7,7 @@ import app.ui.util.observeProperty
 class EmailVerificationForm {
     @JvmField val email = ObservableField("")
     @JvmField val submitEnabled = ObservableBoolean(false)
-    val errorMessageId = ObservableField<Int>()
+    @JvmField val errorMessageId = ObservableField<Int>()
 
     /**
      * Null or empty counts as unfilled, but whitespace-only text counts as filled.

@@ -29,7 +29,7 @@ class PasscodeSettingViewModel(
     private val messageBuilder: UiMessageFactory
 ) : ScopedViewModel(), MessageHost {
 
-    val form = PasscodeSettingForm()
+    @JvmField val form = PasscodeSettingForm()
     val completionEvent = LiveEvent<Unit>()
 
     private val uiMessages = ChatSelectionListener()

@@ -9,10 +9,10 @@ import jp.co.prirevia.join.domain.model.region.Region
 
 class PasswordResetForm {
 
-    val email = ObservableField<String?>("")
-    val emailError = ObservableField<Int?>()
+    @JvmField val email = ObservableField<String?>("")
+    @JvmField val emailError = ObservableField<Int?>()
 
-    val isSubmitEnabled = ObservableBoolean(false)
+    @JvmField val isSubmitEnabled = ObservableBoolean(false)
 
     var region: Region? = null
 
