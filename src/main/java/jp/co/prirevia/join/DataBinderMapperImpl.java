@@ -73,10 +73,10 @@ import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
 import databinding.ActivityMultiTargetMessageBinding;
-import app.databinding.ColorSelectorBinding;
+import app.databinding.SimpleLayoutBindingImpl;
 import app.databinding.CallOngoingBinding3;
 import app.databinding.ReplyBinding;
-import app.databinding.ChatRoomBinding;
+import app.databinding.ChatRoomBinding2;
 import app.databinding.GlideImageTextBinding;
 import app.databinding.ConfirmationCodeBinding;
 import app.databinding.NotificationSoundsBinding2;
@@ -578,7 +578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYCHAT: {
             if ("layout/activity_chat_0".equals(tag)) {
-              return new ChatRoomBinding(bindingComponent, view);
+              return new ChatRoomBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
           }
@@ -739,7 +739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_COLORSELECTORLAYOUT: {
             if ("layout/color_selector_layout_0".equals(tag)) {
-              return new ColorSelectorBinding(bindingComponent, view);
+              return new SimpleLayoutBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for color_selector_layout is invalid. Received: " + tag);
           }
