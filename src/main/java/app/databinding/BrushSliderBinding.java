@@ -20,7 +20,7 @@ import jp.co.prirevia.join.R;
  * included color selector is exposed as sliderLabel.
  */
 @SuppressWarnings("all")
-public final class BrushSliderBinding extends BrushControllersBinding  {
+public final class BrushSliderBinding extends SliderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
@@ -96,7 +96,7 @@ public final class BrushSliderBinding extends BrushControllersBinding  {
 
     @Override
     public final void setState(@Nullable EditViewModel State) {
-        this.mState = State;
+        this.state = State;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public final class BrushSliderBinding extends BrushControllersBinding  {
             mDirtyFlags = 0;
         }
         ObservableBoolean stateIsSaving = null;
-        EditViewModel state = mState;
+        EditViewModel state = this.state;
         boolean stateIsSavingGet = false;
         int stateIsSavingViewVISIBLEViewINVISIBLE = 0;
 

@@ -43,7 +43,7 @@ public final class GlideImageItemBinding extends RootViewBinding  {
         mDirtyFlags = 0;
     }
     // setVariable stores only a User in mBoundData, so the cast holds for values set through it.
-    User boundData = (User) boundData;
+    User boundData = (User) this.boundData;
     java.lang.String boundDataName = null;
     java.lang.String boundDataAvatarUrl = null;
 

@@ -16,7 +16,7 @@ import jp.co.prirevia.join.presentation.group.picker.GroupPickerViewModel;
 /**
  * Shows either the list or an empty-state title, depending on viewModel.emptyMessage.
  */
-public final class GroupPickerItemBinding extends FragmentGroupPickerBinding {
+public final class GroupPickerItemBinding extends GroupPickerBinding {
 
     public final TextView titleView;
     public long dirtyFlags = -1;

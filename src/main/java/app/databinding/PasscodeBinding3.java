@@ -25,7 +25,7 @@ import static androidx.databinding.library.R.id.dataBinding;
  * Binding for the passcode keypad. Twelve key views route clicks through ItemClickHandler source
  * ids. Four indicator icons follow observable ints on the view model's passcodeState.
  */
-public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemClickHandler.ItemClickCallback {
+public final class PasscodeBinding3 extends PasscodeBinding2 implements ItemClickHandler.ItemClickCallback {
 
     /**
      * Maps views that have ids but no binding expressions to their slots. Slots 17–21 come after
@@ -168,7 +168,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
 
     @Override
     public final void setViewModel(@Nullable PasscodeConfirmationViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x10 is inside the 0x3f mask and inside every per-icon mask (0x31, 0x32, 0x34,
             // 0x38). So a new view model re-reads all four icons and re-registers their observers.
@@ -184,7 +184,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             case 8: {
                 // Copying the field into a local means the null check and the call use the same
                 // object.
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -198,7 +198,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 6: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -212,7 +212,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 4: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -226,7 +226,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 3: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -241,7 +241,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             break;
             case 12: {
                 // 删除最后一位输入
-                final PasscodeConfirmationViewModel passcodeConfirmationViewModel = viewModel;
+                final PasscodeConfirmationViewModel passcodeConfirmationViewModel = mViewModel;
                 if (passcodeConfirmationViewModel != null) {
                     final PasswordStrengthViewModel passcodeState = passcodeConfirmationViewModel.passcodeState;
                     // TextUtils.isEmpty covers both null and "", so substring never runs on null.
@@ -257,7 +257,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 11: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -271,7 +271,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 9: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -285,7 +285,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 7: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -299,7 +299,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 2: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -314,7 +314,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             break;
             case 10: {
                 // 清空全部输入
-                final PasscodeConfirmationViewModel passcodeConfirmationViewModel = viewModel;
+                final PasscodeConfirmationViewModel passcodeConfirmationViewModel = mViewModel;
                 if (passcodeConfirmationViewModel != null) {
                     final PasswordStrengthViewModel passcodeState = passcodeConfirmationViewModel.passcodeState;
                     // This clears even when the password is already empty, then refreshes the
@@ -325,7 +325,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 5: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -339,7 +339,7 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
             }
             break;
             case 1: {
-                final PasscodeConfirmationViewModel vmValue = viewModel;
+                final PasscodeConfirmationViewModel vmValue = mViewModel;
                 if (vmValue != null) {
                     final TextView current = (TextView) callbackArg0;
                     if (current != null) {
@@ -374,8 +374,8 @@ public final class PasscodeBinding3 extends PasscodeBindingBase implements ItemC
         // not set keeps 0 and is not applied below.
         if ((dirtyFlags & 0x3fL) != 0) {
             PasswordStrengthViewModel viewModel = null;
-            if (this.viewModel != null) {
-                viewModel = this.viewModel.passcodeState;
+            if (this.mViewModel != null) {
+                viewModel = this.mViewModel.passcodeState;
             }
 
             // With no view model or passcodeState, each icon resolves to 0 and updateRegistration

@@ -71,9 +71,9 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
         this.errorMessageText.setTag(null);
         this.retryButton = (Button) bindings[6];
         this.retryButton.setTag(null);
-        this.patientIdText.setTag(null);
-        this.swipeRefresh.setTag(null);
-        this.timestampsList.setTag(null);
+        this.titleText.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.recyclerView.setTag(null);
         root.setTag(dataBinding, this);
         // listeners
         this.refreshListener = new SwipeRefreshHandler(this);
@@ -89,7 +89,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
      */
     @Override
     public final void onRefresh() {
-        TalneNoViewModel viewModel = this.viewModel;
+        TalneNoViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel != null ? true : false);
         if (viewModelJavaLangObjectNull) {
             viewModel.fetchTimestamps();
@@ -102,7 +102,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
      */
     @Override
     public final void onItemClick(int position, View v) {
-        TalneNoViewModel viewModel = this.viewModel;
+        TalneNoViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = (viewModel != null ? true : false);
         if (viewModelJavaLangObjectNull) {
             viewModel.fetchTimestamps();
@@ -121,7 +121,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TalneNoViewModel viewModel = this.viewModel;
+        TalneNoViewModel viewModel = this.mViewModel;
         java.lang.String viewModelPatientIdGet = null;
         java.lang.Integer viewModelErrorMessageResIdGet = null;
         int timestampsVisibility = 0;
@@ -226,22 +226,22 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
         if ((dirtyFlags & 0x32L) != 0) {
             this.errorContainer.setVisibility(errorVisibility);
             TextViewBindingKt.setTextRes(this.errorMessageText, viewModelErrorMessageResIdGet);
-            this.timestampsList.setVisibility(timestampsVisibility);
+            this.recyclerView.setVisibility(timestampsVisibility);
         }
         // Only the full refresh bit 0x20 attaches listeners, so they are set after invalidateAll() and not on
         // every data change.
         if ((dirtyFlags & 0x20L) != 0) {
             this.retryButton.setOnClickListener(this.clickListener);
-            this.swipeRefresh.setOnRefreshListener(this.refreshListener);
+            this.refreshLayout.setOnRefreshListener(this.refreshListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.retryButton.setVisibility(retryVisibility);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.patientIdText, viewModelPatientIdGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelPatientIdGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            this.swipeRefresh.setRefreshing(viewModelIsLoadingGet);
+            this.refreshLayout.setRefreshing(viewModelIsLoadingGet);
         }
     }
 
@@ -333,7 +333,7 @@ public final class TalneNoBinding2 extends TalneNoBinding implements SwipeRefres
      */
     @Override
     public final void setViewModel(TalneNoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }

@@ -15,7 +15,7 @@ class PasscodeConfirmationViewModel(
     val userSessionService: UserSessionApplicationService
 ) : ScopedViewModel() {
 
-    val passcodeState = PasswordStrengthViewModel()
+    @JvmField val passcodeState = PasswordStrengthViewModel()
 
     private val _events = MutableLiveData<PasscodeEvent>()
     val events: MutableLiveData<PasscodeEvent> = _events
