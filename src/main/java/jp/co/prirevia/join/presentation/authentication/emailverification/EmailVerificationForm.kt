@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField
 import app.ui.util.observeProperty
 
 class EmailVerificationForm {
-    val email = ObservableField("")
-    val submitEnabled = ObservableBoolean(false)
-    val errorMessageId = ObservableField<Int>()
+    @JvmField val email = ObservableField("")
+    @JvmField val submitEnabled = ObservableBoolean(false)
+    @JvmField val errorMessageId = ObservableField<Int>()
 
     /**
      * Null or empty counts as unfilled, but whitespace-only text counts as filled.
