@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Holds the injected CatalogApi and declares no members of its own.
  */
 class SiteHolder @Inject constructor(
-    private val siteRepository: CatalogApi
+    val siteRepository: CatalogApi
 )

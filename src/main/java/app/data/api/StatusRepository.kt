@@ -1,9 +1,9 @@
 package app.data.api
 
 import exam.EegExam
-import r5.a0_2
+import androidx.paging.PagingData as a0_2
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface StatusRepository {
     suspend fun fetchStatus(id: String, id2: String): Result2<EegExam>

@@ -2,7 +2,7 @@ package app.data.api
 
 import app.group.Stream
 import result.Result2
-import yv.c_2
+import kotlinx.coroutines.flow.Flow as c_2
 
 interface TagApi {
     suspend fun fetchTags(caseId: String): Result2<List<Stream>>

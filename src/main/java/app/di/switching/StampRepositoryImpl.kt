@@ -2,9 +2,9 @@ package app.di.switching
 
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
-import local.StampLocalDataSource
-import repository.StampRepository
-import yv.c_2
+import app.stamp.StampRepository as StampLocalDataSource
+import app.data.api.StampRepository
+import kotlinx.coroutines.flow.Flow as c_2
 import javax.inject.Inject
 import javax.inject.Singleton
 

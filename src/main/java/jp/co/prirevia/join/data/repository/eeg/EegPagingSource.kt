@@ -14,7 +14,7 @@ import result.Result2
 /**
  * Keys are server cursors. A null key requests the first page.
  */
-class EegPagingSource(
+internal class EegPagingSource(
     private val eegRemoteDataSource: CaseRemoteApi,
     private val tenantId: String,
     private val patientId: String?,

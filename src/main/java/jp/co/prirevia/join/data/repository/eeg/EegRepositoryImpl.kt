@@ -16,11 +16,11 @@ import app.data.api.StatusRepository
 
 import result.Result2
 
-class EegRepositoryImpl @Inject constructor(
+internal class EegRepositoryImpl @Inject constructor(
     private val eegRemoteDataSource: CaseRemoteApi
 ) : StatusRepository {
 
-    override fun getEegs(
+    override fun observeStatus(
         tenantId: String,
         patientId: String?,
         examDate: String?

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.domain.model.call
 
-import presentation.Participant
+import app.mivalia.Participant
 
 /**
  * An empty list gives an empty string, and names A and B give "A, B".

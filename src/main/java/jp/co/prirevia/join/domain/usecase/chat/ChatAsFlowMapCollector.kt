@@ -12,7 +12,7 @@ class ChatAsFlowMapCollector(
     override suspend fun emit(value: Chat2?) {
         // Null items pass through as null. isMe depends only on jid and userJid, never on the chat
         // itself.
-        val valueModified: Chat2? = value?.copy(isMe = jid == userJid.getLocalPart())
+        val valueModified: Chat2? = value?.copy(isPersonalChat = jid == userJid.getLocalPart())
         collector.emit(valueModified)
     }
 }

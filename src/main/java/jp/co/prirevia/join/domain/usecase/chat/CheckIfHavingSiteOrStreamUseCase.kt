@@ -19,10 +19,10 @@ class CheckIfHavingSiteOrStreamUseCase @Inject constructor(
     suspend fun isHavingSiteOrStream(jid: String): Boolean {
         // Streams are requested only when no site is found. A response without data counts as none
         // rather than as an error.
-        val siteResponse = getSitesUseCase.siteRepository.getSites(jid)
+        val siteResponse = getSitesUseCase.siteRepository.fetchCatalog(jid)
         if (siteResponse.hasData() && siteResponse.getSuccessData().isNotEmpty()) return true
 
-        val streamsResponse = getStreamsUseCase.repository.getStreams(jid)
+        val streamsResponse = getStreamsUseCase.streamRepository.fetchTags(jid)
         if (streamsResponse.hasData() && streamsResponse.getSuccessData().isNotEmpty()) return true
         return false
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.ui.util.getLocalPart
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class GetChatsUseCase @Inject constructor(
     private val chatRepository: DraftStore,
@@ -22,7 +22,7 @@ class GetChatsUseCase @Inject constructor(
                 it.map { chat ->
                     val jid = chat.jid
                     if (jid.getLocalPart() == localJid) {
-                        chat.copy(isMe = true)
+                        chat.copy(isPersonalChat = true)
                     } else {
                         chat
                     }
@@ -32,11 +32,11 @@ class GetChatsUseCase @Inject constructor(
             // Only the subtitle is searched, case-sensitively. Whitespace-only keys count as blank
             // and skip filtering.
             unfilteredDraftList.map { list ->
-                list.filter { it.subtitle.contains(searchKey) }
+                list.filter { it.getSubtitle().contains(searchKey) }
             }
         }
-        // The mapping and filtering above run on p0_2.a. Collection stays in the caller's context.
+        // The mapping and filtering above run on Dispatchers.Default. Collection stays in the caller's context.
         return draftList
-            .flowOn(p0_2.a)
+            .flowOn(Dispatchers.Default)
     }
 }

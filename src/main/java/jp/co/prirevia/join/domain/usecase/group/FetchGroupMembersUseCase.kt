@@ -32,7 +32,7 @@ class FetchGroupMembersUseCase @Inject constructor(
             } else {
                 // Other groups' members are looked up by the local part of the group ID only.
                 val id: String = groupId.getLocalPart()
-                groupRepository.fetchFiles(pathKeyword = id)
+                groupRepository.fetchFiles(id)
             }
         }
         return Result.Error()

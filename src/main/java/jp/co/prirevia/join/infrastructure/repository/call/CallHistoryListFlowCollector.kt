@@ -2,7 +2,7 @@ package jp.co.prirevia.join.infrastructure.repository.call
 
 import app.mivalia.Call
 import app.mivalia.CallDetail
-import yv.d_2
+import kotlinx.coroutines.flow.FlowCollector as d_2
 
 public class CallHistoryListFlowCollector(
     private val downstream: d_2<List<CallDetail>>,

@@ -21,7 +21,7 @@ class DirectoryRepositoryImpl @Inject constructor(
     // Paging state
     private var nextPageToken: String? = null
 
-    override suspend fun getUsers(
+    override suspend fun searchNotices(
         query: String,
         filter: String?,
         useNextPage: Boolean
@@ -34,9 +34,9 @@ class DirectoryRepositoryImpl @Inject constructor(
         nextPageToken = null // reset before call
 
         val result = directoryRemoteDataSource.getPagedApiItems(
-            nameQuery = query,
-            actionFilter = filter,
-            nextPageToken = token,
+            search = query,
+            limit = filter,
+            page = token,
             pageSize = 100
         )
 

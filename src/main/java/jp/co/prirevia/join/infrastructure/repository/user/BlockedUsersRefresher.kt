@@ -9,6 +9,6 @@ internal class BlockedUsersRefresher(
 ) {
     suspend fun refresh(collector: FlowCollector<List<BlockedUserResponse>>, throwable: Throwable?) {
         // Marks each entry in the list as blocked locally; an empty list does nothing.
-        blockedUserList.forEach { repository.setAsBlockedLocally(it) }
+        blockedUserList.forEach { with(repository) { it.setAsBlockedLocally() } }
     }
 }

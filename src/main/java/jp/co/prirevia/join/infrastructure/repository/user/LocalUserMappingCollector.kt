@@ -19,10 +19,10 @@ class LocalUserMappingCollector(
                 email = userSession.email ?: "",
                 name = it.name,
                 phoneNumber = userSession.phoneNumber ?: "",
-                isEnterpriseEnabled = userSession.isEnterpriseLogin,
+                enterpriseLogin = userSession.isEnterpriseLogin,
                 position = it.position,
-                departmentName = it.departmentName,
-                countryRegion = userSession.region,
+                department = it.departmentName,
+                regionCode = userSession.region,
             )
         }
 

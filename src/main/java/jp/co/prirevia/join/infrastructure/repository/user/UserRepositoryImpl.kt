@@ -348,7 +348,7 @@ class UserRepositoryImpl @Inject internal constructor(
         return userSessionApplicationService.userSessionEnforcer.currentSession?.restUserId
     }
 
-    private suspend fun BlockedUserResponse.setAsBlockedLocally() {
+    internal suspend fun BlockedUserResponse.setAsBlockedLocally() {
         val user = this.user.toUser()
         // The user is saved first, then recorded as blocked.
         userDataSource.insertOrUpdate(listOf(user))
