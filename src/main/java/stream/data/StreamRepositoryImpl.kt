@@ -3,7 +3,7 @@ package stream.data
 import app.evmeria.EvmeRiaRepository
 import app.data.api.TagApi
 import app.group.Stream
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import javax.inject.Inject
 import result.Result2
 
@@ -15,10 +15,10 @@ class StreamRepositoryImpl @Inject constructor(
 ) : TagApi {
 
     override suspend fun fetchTags(streamId: String): Result2<List<Stream>> =
-        streamRemoteDataSource.fetchItems(streamId)
+        streamRemoteDataSource.getStreams(streamId)
 
     override suspend fun fetchTagName(streamId: String, messageId: String): Result2<String> =
-        streamRemoteDataSource.fetchItemName(streamId, messageId)
+        streamRemoteDataSource.getStreamUrl(streamId, messageId)
 
     /**
      * The chat id goes to observeItems as the stream key.

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.infrastructure.repository.directory.DirectoryRepositoryImpl;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActions;
 
-import coroutines.p0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * source must be a Provider for kinds 0 and 1 and a Module for any other kind; a mismatch throws
@@ -43,7 +43,7 @@ public final class RepositoryFactory implements dagger.internal.Factory {
                 // Only checks that the module is non-null. The returned value is read from a
                 // static field, not newly built.
                 Objects.requireNonNull((Module) this.source);
-                cw.b_2 authService = p0_2.a;
+                kotlinx.coroutines.CoroutineDispatcher authService = Dispatchers.getDefault();
                 Objects.requireNonNull(authService, "Cannot return null from a non-@Nullable @Provides method");
                 return authService;
             }

@@ -15,7 +15,7 @@ import jp.co.prirevia.join.presentation.call.utils.CallRoomController;
 
 import logging.Logger;
 
-import session.SessionTokenProvider;
+import xmpp.SessionTokenProvider;
 
 /**
  * One class serves two bindings, selected by switchingId. Providers are resolved on every get(),

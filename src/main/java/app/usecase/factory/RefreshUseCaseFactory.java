@@ -19,7 +19,7 @@ public final class RefreshUseCaseFactory
 
     @Override
     public final Object get() {
-        return new PagedResponse(
+        return new GroupJoinUseCase(
                 useCaseProvider.get());
     }
 }

@@ -30,7 +30,7 @@ public final class StringSwitchFactory implements Factory {
     public final Object get() {
         switch (providerIndex) {
             case 0:
-                return new ChatDataSource(((FileApi) ((Provider) delegate).get()));
+                return new GroupLeaveUseCase(((FileApi) ((Provider) delegate).get()));
             case 1:
                 return new AuthenticationNavigationController(((ActionFactory) ((Provider) delegate).get()));
             // Any index besides 0 and 1 returns the fixed string below.
