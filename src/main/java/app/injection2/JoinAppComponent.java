@@ -158,6 +158,18 @@ public final class JoinAppComponent {
     public Provider<app.data.api.NoticeRepository> contactRepositoryProvider;
     public Provider<app.data.api.FileApi> groupRepository;
     public Provider<app.data.api.FileApi> groupRepositoryProvider;
+    // the users, chats and cases, built with the start's bindings (StartComponent)
+    public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userRepository;
+    public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userRepositoryProvider;
+    public Provider<jp.co.prirevia.join.data.repository.chat.ChatRepositoryImpl> chatRepository;
+    public Provider<app.data.api.AppApi> caseRepository;
+    public Provider<app.data.api.AppApi> caseRepositoryProvider;
+    public Provider<app.data.api.ProgressRepository> invitationRepository;
+    public Provider<app.data.api.ProgressRepository> invitationRepositoryProvider;
+    public Provider<jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository> callRepository;
+    public Provider<jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository> callHistoryRepository;
+    public Provider<jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl> termsOfUseRepository;
+    public Provider<jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl> termsOfUseRepositoryProvider;
 
     // ---- part xmpp ----
     public Provider<SmackXmppProvider> xmppProvider;
@@ -293,6 +305,19 @@ public final class JoinAppComponent {
         this.contactRepositoryProvider = this.contactRepository;
         this.groupRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.group.GroupRepositoryImpl(groupLocalDataSource.get(), groupRemoteDataSource.get()));
         this.groupRepositoryProvider = this.groupRepository;
+        // The user repository takes the user session (the start's); read when first asked for.
+        this.userRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserRepository().get();
+        this.userRepositoryProvider = this.userRepository;
+        this.chatRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getChatRepository().get();
+        this.caseRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCaseRepository().get();
+        this.caseRepositoryProvider = this.caseRepository;
+        this.invitationRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getInvitationRepository().get();
+        this.invitationRepositoryProvider = this.invitationRepository;
+        this.callRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallRepository().get();
+        this.callHistoryRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallHistoryRepository().get();
+        // the terms of use (the sign-up's), fetched and answered on the REST API
+        this.termsOfUseRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl(termsOfUseRemoteDataSource.get()));
+        this.termsOfUseRepositoryProvider = this.termsOfUseRepository;
 
         // ---- part xmpp ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));

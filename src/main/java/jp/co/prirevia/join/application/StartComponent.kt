@@ -190,15 +190,20 @@ class StartComponent(val component: JoinAppComponent) {
         InvitationRepositoryImpl(component.privateApiClient.get(), InvitationLocalDataSourceImpl())
     })
 
+    /** The call's state on the back end and the call history, over the calls stored on the device (one each, the screens share them). */
+    val callRepository: Provider<CallRepository> = DoubleCheck.provider(Provider {
+        CallRepository(component.privateApiClient.get(), CallLocalDataSourceImpl(), UserTokenProvider(userRepository.get()), GroupDetailUseCase(component.groupRepository.get()))
+    })
+    val callHistoryRepository: Provider<CallHistoryRepository> = DoubleCheck.provider(Provider {
+        CallHistoryRepository(component.privateApiClient.get(), userRepository.get(), CallLocalDataSourceImpl(), GroupDetailUseCase(component.groupRepository.get()))
+    })
+
     /** The calls: the video room (Twilio), the call's state on the back end and the call history. */
     val callApplicationService: Provider<CallApplicationService> = DoubleCheck.provider(Provider {
         val context = component.context.get()
-        val groups = GroupDetailUseCase(component.groupRepository.get())
-        val calls = CallLocalDataSourceImpl()
         CallApplicationService(
             CallRoomController(context, LocalMediaController(context), ParticipantTrackManager()),
-            CallRepository(component.privateApiClient.get(), calls, UserTokenProvider(userRepository.get()), groups),
-            CallHistoryRepository(component.privateApiClient.get(), userRepository.get(), calls, groups),
+            callRepository.get(), callHistoryRepository.get(),
             component.logger.get()
         )
     })
