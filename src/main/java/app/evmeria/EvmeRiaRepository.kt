@@ -8,7 +8,7 @@ import result.Result2
  * Fetches return one-shot results, while observeItems returns a flow of stream lists.
  */
 interface EvmeRiaRepository {
-    suspend fun getStreams(caseId: String): Result2<List<Stream>>
-    suspend fun getStreamUrl(caseId: String, fileId: String): Result2<String>
+    suspend fun fetchStreams(caseId: String): Result2<List<Stream>>
+    suspend fun fetchStreamUrl(caseId: String, fileId: String): Result2<String>
     fun observeItems(source: String): Flow2<List<Stream>>
 }

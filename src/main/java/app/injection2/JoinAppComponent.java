@@ -213,10 +213,8 @@ public final class JoinAppComponent {
     // ---- part injectors: what the screens' injectors read (bindings of the start taken from StartComponent) ----
     public Provider<app.messages.ErrorPresenter> phoneNumberSource;
     public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
-    public Provider<app.data.api.AppApi> caseRepository;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
     public Provider<app.location.LocationTracker> locationSource;
-    public Provider<app.data.api.ProgressRepository> invitationRepository;
     public Provider<core.callback.ResultHandler> notificationSender;
     public Provider<SessionProvider> localeResolver;
     public Provider<NetworkMonitor> networkConfig;
@@ -356,7 +354,8 @@ public final class JoinAppComponent {
         // what XmppService takes when it is created
         AppComponents.instance = new AppComponents(backgroundTaskRunner.get(), xmppProvider.get(), logger.get());
         if (JoinNotificationManager.instance == null) {
-            JoinNotificationManager.instance = new JoinNotificationManager(context.get());
+            // the app's notification channels (calls, messages, invitations, clinical cases, general)
+            JoinNotificationManager.instance = new jp.co.prirevia.join.application.NotificationManagerInitialiser(context.get(), logger.get()).buildNotificationManager();
         }
 
         // ---- part account ----
@@ -395,12 +394,10 @@ public final class JoinAppComponent {
         // the error messages that the screens show (UiMessageFactory)
         this.phoneNumberSource = app.messages.ErrorPresenter::new;
         this.useCaseSwitchProvider = this.phoneNumberSource;
-        this.caseRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCaseRepository().get();
         this.notificationService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getNotificationApplicationService().get();
         // the location tracking of the open cases (CaseLocationTrackerService), one per component
         this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
                 () -> new app.tracking.repository.CaseCommandUseCase(caseRepository.get()), 1));
-        this.invitationRepository = () -> jp.co.prirevia.join.application.StartComponent.of(this).getInvitationRepository().get();
         // the results of the notification settings, posted on the app's event bus
         this.notificationSender = () -> new eventbus.EventBusAdapter(eventBusHolder.get());
         this.localeResolver = this.enterpriseRepository;

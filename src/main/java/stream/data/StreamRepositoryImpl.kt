@@ -15,10 +15,10 @@ class StreamRepositoryImpl @Inject constructor(
 ) : TagApi {
 
     override suspend fun fetchTags(streamId: String): Result2<List<Stream>> =
-        streamRemoteDataSource.getStreams(streamId)
+        streamRemoteDataSource.fetchStreams(streamId)
 
     override suspend fun fetchTagName(streamId: String, messageId: String): Result2<String> =
-        streamRemoteDataSource.getStreamUrl(streamId, messageId)
+        streamRemoteDataSource.fetchStreamUrl(streamId, messageId)
 
     /**
      * The chat id goes to observeItems as the stream key.
