@@ -5,9 +5,9 @@ import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity
-import module.AppModule
+import modules.ApplicationModule as AppModule
 import app.xmpp2.XmppServiceConnector
-import xmppcase.XmppCaseService
+import app.cases3.CaseFetcher as XmppCaseService
 
 /**
  * Kind 0 builds the XMPP case service. Any other kind reads the group id from the creation
