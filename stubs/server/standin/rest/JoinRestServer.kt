@@ -93,6 +93,10 @@ class JoinRestServer(
 
     fun sessionsOf(userId: String): List<Session> = sessions.values.filter { it.userId == userId }
 
+    /** The user ids of the members of the group chat with this JID (the XMPP stand-in routes its messages), or null. */
+    fun chatMembers(jid: String): List<String>? =
+        chats.values.find { it.jid == jid }?.groupId?.let { groups[it] }?.roles?.keys?.toList()
+
     private fun handle(exchange: HttpExchange) {
         try {
             val method = exchange.requestMethod
