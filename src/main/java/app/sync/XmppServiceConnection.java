@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import app.inject.emgcase.DebugLog;
 import jp.co.prirevia.xmppservice.XmppService;
-import xmppclient.XmppBinder;
+import binding.XmppBinderApi;
 
 public final class XmppServiceConnection
     implements
@@ -18,7 +18,7 @@ public final class XmppServiceConnection
 
   public final ConnectionListener2 listener;
 
-  public XmppBinder binder;
+  public XmppBinderApi binder;
 
   public boolean bound = false;
 
@@ -57,7 +57,7 @@ public final class XmppServiceConnection
       final IBinder service
   ) {
     // The cast requires the service to return an XmppBinder from onBind.
-    binder = (XmppBinder) service;
+    binder = (XmppBinderApi) service;
     listener.onBinderReady(binder);
 
     DebugLog.log();
@@ -75,7 +75,7 @@ public final class XmppServiceConnection
   public interface ConnectionListener2 {
 
     void onBinderReady(
-        final XmppBinder binder
+        final XmppBinderApi binder
     );
 
   }

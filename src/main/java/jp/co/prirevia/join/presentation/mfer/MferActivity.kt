@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.mfer
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import binder.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.bootstrap.FragmentStackController
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity

@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
-import binder.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.databinding.WebPageBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.hide

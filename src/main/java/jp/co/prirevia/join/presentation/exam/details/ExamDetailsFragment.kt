@@ -26,7 +26,7 @@ import jp.co.prirevia.xmpp.XmppException
 import jp.co.prirevia.xmpp.exam.IMedicalRecord
 import jp.co.prirevia.xmpp.exam.IPatientDetail
 import kotlinx.coroutines.launch
-import service.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import ui.BaseBindingFragment
 
 class ExamDetailsFragment : BaseBindingFragment<ExamDetailsBinding>(),

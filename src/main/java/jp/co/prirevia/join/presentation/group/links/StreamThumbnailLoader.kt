@@ -10,7 +10,7 @@ import app.core.base.client.data.remote.xmpp.SubscriptionSetup
 import app.core.base.client.data.remote.xmpp.XmppClient
 import app.core.base.service.task.BackgroundService
 import app.core.base.service.task.SubscriptionTracker
-import app.core.base.xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 
 /**
  * Uses one XMPP subscription per loader. Requests made before the thumbnail map arrives are queued

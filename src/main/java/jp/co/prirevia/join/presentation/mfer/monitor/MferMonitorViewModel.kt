@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import usecase.GetTenantsWithMferPermissionUseCase
-import xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 
 class MferMonitorViewModel(
     val getTenantsWithMferPermissionUseCase: GetTenantsWithMferPermissionUseCase,

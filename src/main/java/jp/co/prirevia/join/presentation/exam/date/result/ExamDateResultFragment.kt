@@ -23,7 +23,7 @@ import jp.co.prirevia.join.presentation.exam.details.ExamDetailsFragment
 import kotlinx.coroutines.launch
 import app.sync.XmppServiceConnection
 import ui.BaseBindingFragment
-import xmpp.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import java.util.HashMap
 import javax.inject.Inject
 

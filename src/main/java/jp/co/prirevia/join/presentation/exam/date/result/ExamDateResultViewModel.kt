@@ -4,7 +4,7 @@ import examdate.ExamDateResultViewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.runInBackground
 import jp.co.prirevia.xmpp.XmppException
-import service.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 
 private suspend fun ExamDateResultViewModel.searchMedicalRecords(
     binder: XmppBinder,

@@ -27,7 +27,7 @@ import jp.co.prirevia.join.extensions.runInBackground
 import jp.co.prirevia.xmpp.XmppException
 import jp.co.prirevia.xmpp.exam.IPatientDetail
 import kotlinx.coroutines.launch
-import service.XmppBinder
+import binding.XmppBinderApi as XmppBinder
 import app.sync.XmppServiceConnection
 import ui.BaseBindingFragment
 
