@@ -239,7 +239,8 @@ class JoinRestServer(
     private fun groupRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
         "GET v5/groups" -> page(groups.values.filter { me.id in it.roles }.map { groupJson(it) }, q)
         "POST v5/groups" -> {
-            val chat = Chat(UUID.randomUUID().toString(), "${UUID.randomUUID()}@conference.$xmppDomain", null, emptySet())
+            // the group chat's JID has the chat id as its local part, as the app's message notifications look the chat up by it
+            val chat = UUID.randomUUID().toString().let { Chat(it, "$it@conference.$xmppDomain", null, emptySet()) }
             val g = Group(UUID.randomUUID().toString(), body.str("name"), body.strOrNull("description") ?: "", me.tenantId, chat.id)
             g.roles[me.id] = "admin"
             groups[g.id] = g
