@@ -21,6 +21,11 @@ public final class ErrorProcessor {
         return toErrorInfo(throwable);
     }
 
+    /** The same as {@link #toErrorInfo(Throwable)}, under the name the XMPP case fetcher calls. */
+    public ErrorInfo mapException(Throwable throwable) {
+        return toErrorInfo(throwable);
+    }
+
     /** An error the app itself found, with its own code (e.g. -14: the location lookup timed out). */
     public ErrorInfo toErrorInfo(int errorCode, Throwable throwable) {
         return new ErrorInfo(errorCode, throwable);

@@ -7,4 +7,10 @@ data class ErrorInfo @JvmOverloads constructor(
 ) {
     override fun toString(): String =
         "Error(errorCode=$errorCode, throwable=$throwable, details=$details)"
+
+    companion object {
+        /** The same error under another code (the XMPP clients report their own codes for some failures). */
+        @JvmStatic
+        fun withErrorCode(error: ErrorInfo, errorCode: Int): ErrorInfo = error.copy(errorCode = errorCode)
+    }
 }
