@@ -9,7 +9,7 @@ internal class ChatSendTask(
     private val chatIdentifier: String,
     private val chatSender: XmppChatSender,
     private val chatType: ChatType
-) : MivaLia {
+) : MivaLia<Unit> {
 
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder) {

@@ -11,9 +11,9 @@ internal class BulkMessageAction(
     private val messageText: String,
     private val senderName: String,
     private val service: XmppChatSender,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         val xmppChatTypes = chatTypes.map { service.toXmppChatType(it) }
         // One binder call sends the same text and sender name to every identifier in the list.
         binder.sendBatch(chatIdentifiers, messageText, senderName)

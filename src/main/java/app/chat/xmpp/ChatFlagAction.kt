@@ -10,9 +10,9 @@ internal class ChatFlagAction(
     private val service: XmppChatSender,
     private val chatType: ChatType,
     private val enabled: Boolean,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         // The enabled flag goes straight to binder.d, so one call serves both switching on and
         // switching off.
         binder.setSessionFlag(chatJid, service.toXmppChatType(chatType), enabled)

@@ -13,12 +13,12 @@ internal class EntriesSendAction(
     private val chatIdentifier: String,
     private val service: XmppChatSender,
     private val chatType: ChatType,
-    private val entries: Map<*, *>,
+    private val entries: Map<String, String>,
     private val gender: String,
     private val senderName: String,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         binder.sendNotification(chatIdentifier, service.toXmppChatType(chatType), entries, gender, senderName)
         return Unit
     }

@@ -14,9 +14,9 @@ internal class MessageReplyAction(
     private val message: Message,
     private val reply: String,
     private val senderName: String,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         // messageText may be null and is forwarded unchanged. The original message and the reply
         // text travel together in one call.
         binder.sendMessage(chatIdentifier, service.toXmppChatType(chatType), messageText, message, reply, senderName)

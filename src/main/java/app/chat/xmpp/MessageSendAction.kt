@@ -11,9 +11,9 @@ internal class MessageSendAction(
     private val chatType: ChatType,
     private val messageText: String,
     private val senderName: String,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         binder.sendRequest(chatIdentifier, service.toXmppChatType(chatType), messageText, senderName)
         // Returns Unit rather than null, so a non-null result means the send returned without
         // throwing.

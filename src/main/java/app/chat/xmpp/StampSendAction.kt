@@ -12,9 +12,9 @@ internal class StampSendAction(
     private val stampBundleIdentifier: String,
     private val stampIdentifier: String,
     private val senderName: String,
-) : MivaLia {
+) : MivaLia<Unit> {
     @Throws(XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         // The chat type is converted on each execute. The bundle id precedes the stamp id in the
         // binder.e call.
         binder.sendPresence(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)

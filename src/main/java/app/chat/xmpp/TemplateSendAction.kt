@@ -12,15 +12,15 @@ internal class TemplateSendAction(
     private val service: XmppChatSender,
     private val chatType: ChatType,
     private val template: I18nTemplate,
-    private val extras: Map<*, *>,
+    private val extras: Map<String, String>,
     private val senderName: String,
-) : MivaLia {
+) : MivaLia<Unit> {
     /**
      * Unlike the other actions this also declares IOException, so Java callers must handle it as
      * well as XmppException.
      */
     @Throws(IOException::class, XmppException::class)
-    override fun execute(binder: XmppBinder): Any? {
+    override fun execute(binder: XmppBinder): Unit? {
         binder.sendTemplatedMessage(chatIdentifier, service.toXmppChatType(chatType), template, extras, senderName)
         return Unit
     }

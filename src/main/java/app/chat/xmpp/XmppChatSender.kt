@@ -2,7 +2,7 @@ package app.chat.xmpp
 
 import app.error.ErrorInfo
 import app.error.Outcome
-import app.message.IncomingMessage
+import app.message.MessageWrapper as IncomingMessage
 import app.xmpp2.XmppServiceConnector
 import chat.sender.ChatMessenger
 import jp.co.prirevia.join.domain.model.chat.ChatType
@@ -34,13 +34,13 @@ class XmppChatSender(
          */
         val entries = Gson().fromJson<Map<String, String>>(message.content, StringMapTypeToken().type)
         return xmppClient.runTask(
-            OutboundEvent(
-                destinationJid = chatIdentifier,
-                xmppChatSender = this,
+            TemplateSendAction(
+                chatIdentifier = chatIdentifier,
+                service = this,
                 chatType = chatType,
                 template = template,
-                messageParameters = entries,
-                languageTag = senderName
+                extras = entries,
+                senderName = senderName
             )
         )
     }
@@ -48,12 +48,12 @@ class XmppChatSender(
     override fun sendWithParameters(chatIdentifier: String, chatType: ChatType, entries: Map<String, String>, gender: String, senderName: String): Outcome<Unit> {
         val outcome = xmppClient.runTask(
             EntriesSendAction(
-                recipientJid = chatIdentifier,
-                xmppChatSender = this,
+                chatIdentifier = chatIdentifier,
+                service = this,
                 chatType = chatType,
-                messageParameters = entries,
-                messageIdentifier = gender,
-                languageTag = senderName
+                entries = entries,
+                gender = gender,
+                senderName = senderName
             )
         )
         // Only failures are inspected, and successes pass through untouched. Failure codes other
@@ -75,12 +75,12 @@ class XmppChatSender(
     override fun sendText(chatIdentifier: String, chatType: ChatType, stampBundleIdentifier: String, stampIdentifier: String, senderName: String): Outcome<Unit> {
         return xmppClient.runTask(
             StampSendAction(
-                destinationJid = chatIdentifier,
-                xmppChatSender = this,
+                chatIdentifier = chatIdentifier,
+                service = this,
                 chatType = chatType,
-                inputText = stampBundleIdentifier,
-                message = stampIdentifier,
-                languageTag = senderName
+                stampBundleIdentifier = stampBundleIdentifier,
+                stampIdentifier = stampIdentifier,
+                senderName = senderName
             )
         )
     }
@@ -88,11 +88,11 @@ class XmppChatSender(
     override fun sendNotification(chatIdentifier: String, chatType: ChatType, messageText: String, senderName: String): Outcome<Unit> {
         return xmppClient.runTask(
             MessageSendAction(
-                destinationJid = chatIdentifier,
-                xmppChatSender = this,
+                chatIdentifier = chatIdentifier,
+                service = this,
                 chatType = chatType,
                 messageText = messageText,
-                languageTag = senderName
+                senderName = senderName
             )
         )
     }
@@ -108,22 +108,22 @@ class XmppChatSender(
     override fun sendMessage(chatIdentifier: String, chatType: ChatType, messageText: String?, message: Message, reply: String, senderName: String): Outcome<Unit> {
         return xmppClient.runTask(
             MessageReplyAction(
-                chatJid = chatIdentifier,
-                xmppChatSender = this,
+                chatIdentifier = chatIdentifier,
+                service = this,
                 chatType = chatType,
                 messageText = messageText,
-                messageRecord = message,
-                serverMessageId = reply,
-                languageTag = senderName
+                message = message,
+                reply = reply,
+                senderName = senderName
             )
         )
     }
 
-    override fun loadHistory(chatJid: String, chatType: ChatType, messageServerId: String): Outcome<IncomingMessage> {
+    override fun loadHistory(chatJid: String, chatType: ChatType, messageServerId: String): Outcome<IncomingMessage?> {
         return xmppClient.runTask(
             MessageFetchAction(
-                serverMessageId = messageServerId,
-                xmppChatSender = this@XmppChatSender,
+                messageServerId = messageServerId,
+                service = this@XmppChatSender,
                 chatType = chatType,
                 chatJid = chatJid
             )
@@ -131,7 +131,7 @@ class XmppChatSender(
     }
 
     override fun setMuted(chatJid: String, chatType: ChatType, muted: Boolean): Outcome<Unit> {
-        return xmppClient.runTask(ChatFlagAction(xmppChatSender = this@XmppChatSender, jid = chatJid, chatType = chatType, muted = muted))
+        return xmppClient.runTask(ChatFlagAction(service = this@XmppChatSender, chatJid = chatJid, chatType = chatType, enabled = muted))
     }
 
     /**

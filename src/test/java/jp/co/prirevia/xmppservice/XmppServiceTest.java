@@ -29,11 +29,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Set;
 
 import app.account.AccountSession;
+import app.chat.xmpp.XmppChatSender;
 import app.message.MessageContent;
 import app.message.MessageHandler;
 import app.task2.BackgroundTaskRunner;
 import app.xmpp3.XmppSessionManager;
 import chat.ChatSession;
+import jp.co.prirevia.join.domain.model.chat.ChatType;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
 import logging.Logger;
 import app.injection2.JoinAppComponent;
@@ -117,8 +119,8 @@ public class XmppServiceTest {
             });
         }
 
-        // as the chat screen's send action does, with the binder the app's connector holds
-        component.xmppServiceConnector.get().awaitBinder().sendRequest("bob@join.test", "chat", "rounds at nine", "Alice");
+        // as the chat screen's text message goes out (MessageApplicationService.sendTextMessage), through the app's connector
+        assertTrue(new XmppChatSender(component.xmppServiceConnector.get()).sendNotification("bob@join.test", ChatType.DIRECT, "rounds at nine", "Alice").isSuccess());
 
         assertEquals("alice@join.test: rounds at nine", received.poll(10, TimeUnit.SECONDS));
 
