@@ -725,7 +725,9 @@ class JoinRestServer(
     }
 
     private fun chatJson(c: Chat, me: User) = JsonObject().apply {
-        addProperty("id", c.id); addProperty("jid", c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
+        // a direct chat is the other user's: his id and JID (the app finds an incoming message's chat by its sender's JID)
+        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        addProperty("id", peer ?: c.id); addProperty("jid", peer?.let { "$it@$xmppDomain" } ?: c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
         addProperty("is_muted", me.id in c.muted); addProperty("is_pinned", me.id in c.pinned)
         addProperty("unread_count", 0); addProperty("updated_at", now()); addProperty("is_support", false)
         c.groupId?.let { groups[it] }?.let { g ->
@@ -918,7 +920,7 @@ class JoinRestServer(
         addProperty("is_deleted", false); addProperty("is_blocked", u.id in me.blocked)
         add("chat", JsonObject().apply {
             addProperty("jid", "${u.id}@$xmppDomain")
-            if (u.id != me.id) addProperty("id", directChat(me.id, u.id).id)
+            if (u.id != me.id) addProperty("id", directChat(me.id, u.id).let { u.id })
         })
     }
 
