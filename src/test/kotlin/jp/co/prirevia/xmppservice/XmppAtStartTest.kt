@@ -1,0 +1,118 @@
+package jp.co.prirevia.xmppservice
+
+import android.accounts.Account
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.account.AccountSession
+import app.messages.sync.XmppServiceConnector
+import app.xmpp3.XmppSessionManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import di.DaggerAppComponent
+import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.util.notification.JoinNotificationManager
+import modules.ApplicationModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import standin.rest.JoinRestServer
+import stubs.xmpp.XmppServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * XMPP as the app's start joins it: the stored account's session is restored, the service logs in
+ * once the app comes to the front, and a message another account sends while the app is in the
+ * background shows as a notification.
+ */
+@RunWith(AndroidJUnit4::class)
+class XmppAtStartTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val component = run {
+        // the process-wide holders that the start fills once, as in a new process
+        XmppServiceConnector.instance = null
+        JoinNotificationManager.instance = null
+        DaggerAppComponent.builder().applicationModule(ApplicationModule(context)).build()
+    }
+
+    /** Signs in on the REST stand-in as the sign-in screen does: the session's id and token. */
+    private fun signIn(rest: JoinRestServer, email: String): JsonObject {
+        val connection = URL(rest.baseUrl + "v5/sessions").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("{\"email\":\"$email\",\"password\":\"secret-pass\"}".toByteArray()) }
+        return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** The account as the app stores it after sign-in, its XMPP server the stand-in. */
+    private fun storeAccount(rest: JoinRestServer, xmpp: XmppServer, email: String, active: Boolean): AccountSession {
+        val user = rest.userByEmail(email)!!
+        val session = signIn(rest, email)
+        val registry = component.accountRegistry.get()
+        val account = Account(user.id, registry.accountType)
+        registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+        mapOf("active" to active.toString(), "passcode" to "1234", "email" to email, "region" to "1", "join_rest_api_user_id" to user.id,
+            "join_rest_api_base_url" to rest.baseUrl, "join_rest_api_session_identifier" to session["id"].asString,
+            "rest_rest_api_session_token" to session["token"].asString, "domain" to "join.local", "resource" to "phone",
+            "host" to "127.0.0.1", "port" to xmpp.port.toString(), "ssl" to "false")
+            .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
+        return AccountSession.create(account, registry.accountManager)
+    }
+
+    @Test
+    fun theRestoredAccountLogsInInTheForegroundAndAMessageInTheBackgroundIsNotified() {
+        val xmpp = XmppServer(0, "join.local")
+        val rest = startRestStandIn(context)
+        try {
+            // as the start command joins the two stand-ins
+            xmpp.setSessionLookup { name, sessionId -> rest.sessionsOf(name).find { it.id == sessionId }?.token }
+            val ann = rest.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            rest.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+            storeAccount(rest, xmpp, "ann@example.org", true)
+            val bobAccount = storeAccount(rest, xmpp, "bob@example.org", false)
+
+            // the app starts (a second start in this process, as after a restart) and comes to the front
+            val app = JoinApplication()
+            ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, context))
+            app.initDependencies()
+            val intent = Intent(context, XmppService::class.java)
+            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
+            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(context, XmppService::class.java), binder)
+            val screen = Robolectric.buildActivity(Activity::class.java).setup()
+            assertTrue(waitFor(40) { xmpp.onlineAccounts() == listOf(ann.id) })
+
+            // to the background; Bob writes
+            screen.pause().stop()
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            val bob = component.xmppProvider.get().createConnection(bobAccount) as XmppSessionManager
+            assertTrue(bob.connect())
+            bob.chatHandler.getChat("${ann.id}@join.local").sendMessage("rounds at nine")
+
+            val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            assertTrue(waitFor(40) { notifications.allNotifications.any { it.extras.getCharSequence("android.text") == "rounds at nine" } })
+            assertEquals("Bob Nurse", notifications.allNotifications.first { it.extras.getCharSequence("android.text") == "rounds at nine" }
+                .extras.getCharSequence("android.title").toString())
+            bob.disconnect()
+        } finally {
+            XmppServiceConnector.instance = null
+            xmpp.stop()
+            rest.stop()
+        }
+    }
+}
