@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
@@ -32,6 +33,9 @@ import jp.co.prirevia.join.network.data.dicom.DicomRemoteDataSourceImpl
 import kotlinx.coroutines.flow.first
 import result.Result2
 import standin.rest.JoinRestServer
+import jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl
+import jp.co.prirevia.join.network.data.eeg.EegRemoteDataSourceImpl
+import jp.co.prirevia.join.infrastructure.service.stream.StreamRemoteDataSourceImpl
 
 /** The REST clients against the back-end stand-in, as the app wires them. */
 @RunWith(AndroidJUnit4::class)
@@ -53,7 +57,7 @@ class JoinRestClientsTest {
         privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)
         accountManager = AccountManager.get(context)
         account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, "secret-pass", null)
+        accountManager.addAccountAsRegistered(account, "secret-pass")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
     }
@@ -165,5 +169,47 @@ class JoinRestClientsTest {
         call { dicoms.storeImage(search.copy(patientId = "P-5"), false) }
         assertEquals(listOf(ids[4]), call { dicoms.observeCache().first() }.dicoms.map { it.studyId })
         assertTrue((call { dicoms.fetchImageUrl("tenant-1", ids[4]) } as Result2.Success).data.startsWith(server.baseUrl))
+    }
+
+    @Test
+    fun directoryListsTheTenantsPeopleByName() {
+        privateClient.account = AccountSession(account, accountManager)
+        server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        server.addUser("Carl Surgeon", "carl@example.org", "carl-pass")
+        val directory = DirectoryRemoteDataSourceImpl(privateClient)
+
+        val staff = (call { directory.getLocationItems() } as Result2.Success).data.single()
+        val found = call { directory.getPagedApiItems(staff.id, "carl", null, 100) } as Result2.Success
+        assertEquals(listOf("Carl Surgeon"), found.data.data.map { it.name })
+    }
+
+    @Test
+    fun eegExamsComeFromTheTenantsArchive() {
+        privateClient.account = AccountSession(account, accountManager)
+        val first = server.addEeg("tenant-1", "P-1", "Patient One", "male", "2026-01-01T10:00:00Z", "<p>one</p>".toByteArray())
+        val second = server.addEeg("tenant-1", "P-2", "Patient Two", "female", "2026-02-01T10:00:00Z", "<p>two</p>".toByteArray())
+        val eegs = EegRemoteDataSourceImpl(privateClient)
+
+        val all = call { eegs.searchCases("tenant-1", null, null, null, 10) } as Result2.Success
+        assertEquals(listOf(second, first), all.data.data.map { it.id })
+        val one = call { eegs.searchCases("tenant-1", "P-1", null, null, 10) } as Result2.Success
+        assertEquals(listOf(Gender.MALE), one.data.data.map { it.patientGender })
+        assertTrue((call { eegs.fetchCase("tenant-1", second) } as Result2.Success).data.url!!.startsWith(server.baseUrl))
+        assertEquals(Result2.Error(89), call { eegs.searchCases("tenant-2", null, null, null, 10) })
+    }
+
+    @Test
+    fun groupChatStreamsAreListedAndOpenedByUrl() {
+        privateClient.account = AccountSession(account, accountManager)
+        call { privateClient.createGroup("Stroke team", "ER") }
+        val chatId = call { privateClient.getChats() }.value!!.single().id
+        val camera = server.addStream(chatId, "ER camera", "rtsp://camera.local/er", byteArrayOf(1))
+        server.addStream(chatId, "Offline camera", null, byteArrayOf(2))
+        val streams = StreamRemoteDataSourceImpl(privateClient)
+
+        val listed = call { streams.fetchStreams(chatId) } as Result2.Success
+        assertEquals(listOf("ER camera", "Offline camera"), listed.data.map { it.description })
+        assertEquals(Result2.Success("rtsp://camera.local/er"), call { streams.fetchStreamUrl(chatId, camera) })
+        assertTrue(call { streams.fetchStreamUrl(chatId, listed.data[1].id) } is Result2.Error)
     }
 }
