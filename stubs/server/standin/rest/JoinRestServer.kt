@@ -93,6 +93,10 @@ class JoinRestServer(
 
     fun sessionsOf(userId: String): List<Session> = sessions.values.filter { it.userId == userId }
 
+    /** The user ids of the members of the group chat with this JID (the XMPP stand-in routes its messages), or null. */
+    fun chatMembers(jid: String): List<String>? =
+        chats.values.find { it.jid == jid }?.groupId?.let { groups[it] }?.roles?.keys?.toList()
+
     private fun handle(exchange: HttpExchange) {
         try {
             val method = exchange.requestMethod
@@ -235,7 +239,8 @@ class JoinRestServer(
     private fun groupRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
         "GET v5/groups" -> page(groups.values.filter { me.id in it.roles }.map { groupJson(it) }, q)
         "POST v5/groups" -> {
-            val chat = Chat(UUID.randomUUID().toString(), "${UUID.randomUUID()}@conference.$xmppDomain", null, emptySet())
+            // the group chat's JID has the chat id as its local part, as the app's message notifications look the chat up by it
+            val chat = UUID.randomUUID().toString().let { Chat(it, "$it@conference.$xmppDomain", null, emptySet()) }
             val g = Group(UUID.randomUUID().toString(), body.str("name"), body.strOrNull("description") ?: "", me.tenantId, chat.id)
             g.roles[me.id] = "admin"
             groups[g.id] = g
@@ -793,7 +798,9 @@ class JoinRestServer(
     }
 
     private fun chatJson(c: Chat, me: User) = JsonObject().apply {
-        addProperty("id", c.id); addProperty("jid", c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
+        // a direct chat is the other user's: his id and JID (the app finds an incoming message's chat by its sender's JID)
+        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        addProperty("id", peer ?: c.id); addProperty("jid", peer?.let { "$it@$xmppDomain" } ?: c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
         addProperty("is_muted", me.id in c.muted); addProperty("is_pinned", me.id in c.pinned)
         addProperty("unread_count", 0); addProperty("updated_at", now()); addProperty("is_support", false)
         c.groupId?.let { groups[it] }?.let { g ->
@@ -986,7 +993,7 @@ class JoinRestServer(
         addProperty("is_deleted", false); addProperty("is_blocked", u.id in me.blocked)
         add("chat", JsonObject().apply {
             addProperty("jid", "${u.id}@$xmppDomain")
-            if (u.id != me.id) addProperty("id", directChat(me.id, u.id).id)
+            if (u.id != me.id) addProperty("id", directChat(me.id, u.id).let { u.id })
         })
     }
 
