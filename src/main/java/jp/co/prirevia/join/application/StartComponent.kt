@@ -1,5 +1,8 @@
 package jp.co.prirevia.join.application
 
+import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment
+import app.injection2.EmailVerificationInjector
+import verification.EmailVerificationPresenter
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
 import app.cases.usecase.CaseUpdateUseCase
@@ -289,6 +292,7 @@ class StartComponent(val component: JoinAppComponent) {
         NotificationSettingsFragment::class.java to injector { NotificationSettingsInjector(component) },
         EnterpriseLoginFragment::class.java to injector { RegionContextMembersInjector(component, FragmentModule(), it as EnterpriseLoginFragment) },
         PasswordResetFragment::class.java to injector { PasswordResetFragmentInjector(component, PasswordResetModule(), it as PasswordResetFragment) },
+        EmailVerificationFragment::class.java to injector { EmailVerificationInjector(component, EmailVerificationPresenter(), it as EmailVerificationFragment) },
     )
 
     /** A provider of the factory that makes the given injector for each instance, as the injectors' factories do. */
