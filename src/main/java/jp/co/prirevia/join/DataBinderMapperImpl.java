@@ -7,20 +7,28 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ActivityGroupLinksBinding;
 import app.databinding.ListViewSectionBinding;
+*/
 import app.databinding.ActivitySplashBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.AccountCreationBinding;
 import app.databinding.FragmentExamGenericListBinding;
+*/
 import app.databinding.ImageTransformControlsLayoutBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.PatientDetailBinding;
 import app.databinding.AddContactBinding;
 import app.databinding.HomeBinding2;
+*/
 import app.databinding.TenantBinding;
 import app.databinding.GlideImageBinding;
 import app.databinding.PlayerViewFragmentBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CaseDetailBindingImpl;
 import app.databinding.ExamPatientSearchBinding2;
+*/
 import app.databinding.FabMenuFragmentBinding;
 import app.databinding.GlideImageItemBinding;
 import app.databinding.ToolbarFragmentBinding;
@@ -31,88 +39,130 @@ import app.databinding.SwipeRefreshListBinding;
 import app.databinding.CaseLocationsBinding2;
 import app.databinding.PhotoEditBinding;
 import app.databinding.ProfileItemBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CameraPreviewBinding;
+*/
 import app.databinding.ActivityFragmentBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ChatControlsBinding2;
 import app.databinding.AvatarHeaderBinding;
 import app.databinding.VideoPlayerBinding2;
 import app.databinding.EmergencyEventBinding;
+*/
 import app.databinding.GroupPickerItemBinding;
 import app.databinding.ColoredImageBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding;
+*/
 import app.databinding.ImageCropBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.MferHeaderBinding;
 import app.databinding.AvatarHeaderBinding2;
 import app.databinding.VideoCallBinding;
+*/
 import app.databinding.VideoPlayerBinding3;
 import app.databinding.TalneNoBinding2;
 import app.databinding.LoginFragmentBinding;
 import app.databinding.MediaItemBinding;
 import app.databinding.PhotoBinding;
 import app.databinding.SeekBarControlBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.MediaStatusItemBinding;
 import app.databinding.CameraBinding;
+*/
 import app.databinding.BrushSliderBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ChangeEmailBinding2;
 import app.databinding.MediaSelectorBinding;
+*/
 import app.databinding.StreamThumbnailBinding;
 import app.databinding.WebLegalBinding;
 import app.databinding.TenantPermissionBinding;
 import app.databinding.MediaProgressBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.PasscodeBinding;
 import app.databinding.CallParticipantsBinding;
+*/
 import app.databinding.SharingBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.MferBinding;
+*/
 import app.databinding.StampImageBinding;
 import app.databinding.WebViewBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.OngoingCallBinding;
+*/
 import app.databinding.TextSizeBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ControlsBinding2;
 import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
+*/
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
+/* out until its binding is in the build (see the class comment)
 import databinding.ActivityMultiTargetMessageBinding;
+*/
 import app.databinding.SimpleLayoutBindingImpl;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
 import app.databinding.ReplyBinding;
 import app.databinding.ChatRoomBinding2;
+*/
 import app.databinding.GlideImageTextBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ConfirmationCodeBinding;
 import app.databinding.NotificationSoundsBinding2;
+*/
 import app.databinding.EmergencyCaseBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding4;
+*/
 import app.databinding.PasscodeBinding3;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ImageItemBinding;
+*/
 import app.databinding.AddItemBinding;
 import app.databinding.FragmentContainerBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CountBinding;
+*/
 import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.CallRecorderBinding;
 import databinding.ActivityProfileBinding;
+*/
 import app.databinding.ProfileImageBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.BannerFragmentBinding;
 import app.databinding.TextBinding;
 import app.databinding.CasesBinding;
 import app.databinding.PasswordResetBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.AudioRecordContentBinding;
 import app.databinding.ListToolbarBinding;
+*/
 import app.databinding.TimestampViewerBinding;
 import app.databinding.ToolbarWhiteBinding;
 import app.databinding.ToolbarFragmentBinding2;
 import app.databinding.CanvasControlsBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ExamFragmentBinding;
 import app.databinding.RequestToJoinBinding;
+*/
 import app.databinding.ImageTitleBinding;
 import app.databinding.ConfirmDialogBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ShareToChatBinding2;
+*/
 import app.databinding.BannerBinding2;
 import app.databinding.ActivityFragmentBindingImpl;
 import app.databinding.ContactListBindingImpl;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ExamSearchBindingImpl;
 import app.databinding.SessionTimeoutSpinnerBinding;
+*/
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.ResultDetailBindingImpl;
 
@@ -125,6 +175,13 @@ import java.util.List;
  * the local code and the exact tag string pick the binding class. A layout this class does not
  * know yields null rather than an exception. A known layout with a missing or unexpected tag
  * throws.
+ * <p>
+ * In this build (part binder, issue 4): the imports and cases of the bindings that are not in the
+ * build yet stand inside comments marked "out until its binding is in the build"; each comes back
+ * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
+ * such a layout yields null until then. The five classes found nowhere (ActivityGroupLinksBinding,
+ * ActivityMultiTargetMessageBinding, ActivityProfileBinding, FragmentExamGenericListBinding,
+ * ListViewSectionBinding) have no layout either: their lookup lines are out too.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -369,7 +426,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container, LAYOUT_ACTIVITYFRAGMENTCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container_dialog, LAYOUT_ACTIVITYFRAGMENTCONTAINERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container_white, LAYOUT_ACTIVITYFRAGMENTCONTAINERWHITE);
+    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_group_links, LAYOUT_ACTIVITYGROUPLINKS);
+    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_edit, LAYOUT_ACTIVITYIMAGEEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_selection_confirmation, LAYOUT_ACTIVITYIMAGESELECTIONCONFIRMATION);
@@ -377,9 +436,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_viewer, LAYOUT_ACTIVITYIMAGEVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_legal, LAYOUT_ACTIVITYLEGAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_mfer_viewer, LAYOUT_ACTIVITYMFERVIEWER);
+    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_multi_target_message, LAYOUT_ACTIVITYMULTITARGETMESSAGE);
+    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_passcode_confirmation, LAYOUT_ACTIVITYPASSCODECONFIRMATION);
+    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
+    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_read_by, LAYOUT_ACTIVITYREADBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_share_to_chat, LAYOUT_ACTIVITYSHARETOCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_single_fragment, LAYOUT_ACTIVITYSINGLEFRAGMENT);
@@ -409,7 +472,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_emergency_cases, LAYOUT_FRAGMENTEMERGENCYCASES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_date_result, LAYOUT_FRAGMENTEXAMDATERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_date_search, LAYOUT_FRAGMENTEXAMDATESEARCH);
+    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_generic_list, LAYOUT_FRAGMENTEXAMGENERICLIST);
+    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_patient, LAYOUT_FRAGMENTEXAMPATIENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_full_screen_image, LAYOUT_FRAGMENTFULLSCREENIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_group_picker, LAYOUT_FRAGMENTGROUPPICKER);
@@ -436,7 +501,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_emergency_case_event, LAYOUT_LISTVIEWITEMEMERGENCYCASEEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_group, LAYOUT_LISTVIEWITEMGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_section_title, LAYOUT_LISTVIEWITEMSECTIONTITLE);
+    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_section, LAYOUT_LISTVIEWSECTION);
+    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_tenant, LAYOUT_LISTVIEWTENANT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.media_selector_item, LAYOUT_MEDIASELECTORITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.message_controls_view, LAYOUT_MESSAGECONTROLSVIEW);
@@ -523,6 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this switch.
       if(groupIndex == 0) {
         switch(localizedLayoutId) {
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYADDCONTACT: {
             // Only this exact default-folder tag is accepted for this layout. A tag from any other
             // resource folder, such as a landscape one, throws below.
@@ -534,12 +602,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // a return or a throw, so no case falls through into the next.
             throw new IllegalArgumentException("The tag for activity_add_contact is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYAUTHENTICATION: {
             if ("layout/activity_authentication_0".equals(tag)) {
               return new ToolbarFragmentBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_authentication is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYBARCODEREADER: {
             if ("layout/activity_barcode_reader_0".equals(tag)) {
               return new CameraPreviewBinding(bindingComponent, view);
@@ -582,6 +652,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYEXAM: {
             if ("layout/activity_exam_0".equals(tag)) {
               return new FragmentContainerBinding(bindingComponent, view);
@@ -606,6 +677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_fragment_container_white is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYGROUPLINKS: {
             if ("layout/activity_group_links_0".equals(tag)) {
               return new ActivityGroupLinksBinding(bindingComponent, view);
@@ -618,6 +690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYIMAGEEDIT: {
             if ("layout/activity_image_edit_0".equals(tag)) {
               return new EditImageBinding(bindingComponent, view);
@@ -654,18 +727,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_mfer_viewer is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYMULTITARGETMESSAGE: {
             if ("layout/activity_multi_target_message_0".equals(tag)) {
               return new ActivityMultiTargetMessageBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_multi_target_message is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYPASSCODECONFIRMATION: {
             if ("layout/activity_passcode_confirmation_0".equals(tag)) {
               return new PasscodeBinding3(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_passcode_confirmation is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYPROFILE: {
             if ("layout/activity_profile_0".equals(tag)) {
               return new ActivityProfileBinding(bindingComponent, view);
@@ -684,6 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_share_to_chat is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYSINGLEFRAGMENT: {
             if ("layout/activity_single_fragment_0".equals(tag)) {
               return new ActivityFragmentBindingImpl(bindingComponent, view);
@@ -708,12 +785,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_tenants is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYVIDEOSELECTIONCONFIRMATION: {
             if ("layout/activity_video_selection_confirmation_0".equals(tag)) {
               return new VideoPlayerBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_video_selection_confirmation is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYVIDEOVIEWER: {
             if ("layout/activity_video_viewer_0".equals(tag)) {
               return new VideoPlayerBinding3(bindingComponent, view);
@@ -726,6 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for brush_controllers_layout is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_CALLPARTICIPANTSBOTTOMSHEET: {
             // As with activity_call, the landscape and default resources of one layout get
             // different binding classes, chosen by the prefix in the tag.
@@ -737,6 +817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for call_participants_bottom_sheet is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_COLORSELECTORLAYOUT: {
             if ("layout/color_selector_layout_0".equals(tag)) {
               return new SimpleLayoutBindingImpl(bindingComponent, view);
@@ -749,12 +830,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_list_item_group is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_DIALOGREADBY: {
             if ("layout/dialog_read_by_0".equals(tag)) {
               return new CountBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_read_by is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_DROPDOWNMENUITEM: {
             if ("layout/dropdown_menu_item_0".equals(tag)) {
               return new TextBinding(bindingComponent, view);
@@ -773,6 +856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for forward_fragment is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTACCOUNTCREATION: {
             if ("layout/fragment_account_creation_0".equals(tag)) {
               return new AccountCreationBinding(bindingComponent, view);
@@ -785,36 +869,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_case_detail is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTCASELOCATIONS: {
             if ("layout/fragment_case_locations_0".equals(tag)) {
               return new CaseLocationsBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_locations is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCASETIMESTAMPREGISTRATION: {
             if ("layout/fragment_case_timestamp_registration_0".equals(tag)) {
               return new EmergencyEventBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_timestamp_registration is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTCASETIMESTAMPS: {
             if ("layout/fragment_case_timestamps_0".equals(tag)) {
               return new TalneNoBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_timestamps is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCHANGEEMAILFORM: {
             if ("layout/fragment_change_email_form_0".equals(tag)) {
               return new ChangeEmailBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_change_email_form is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTCONTACTPICKER: {
             if ("layout/fragment_contact_picker_0".equals(tag)) {
               return new SharingBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_contact_picker is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTEDITUSERINFO: {
             if ("layout/fragment_edit_user_info_0".equals(tag)) {
               return new EditUserInfoBindingImpl(bindingComponent, view);
@@ -827,6 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_email_change_confirmation is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTEMAILVERIFICATION: {
             if ("layout/fragment_email_verification_0".equals(tag)) {
               return new EmailVerificationBinding2(bindingComponent, view);
@@ -848,6 +939,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Codes 51-100 land here: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1.
       if(groupIndex == 1) {
         switch(localizedLayoutId) {
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTEXAMDATERESULT: {
             if ("layout/fragment_exam_date_result_0".equals(tag)) {
               return new ExamFragmentBinding(bindingComponent, view);
@@ -872,6 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_exam_patient is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTFULLSCREENIMAGE: {
             if ("layout/fragment_full_screen_image_0".equals(tag)) {
               return new PhotoEditBinding(bindingComponent, view);
@@ -890,6 +983,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTMEDIASELECTOR: {
             if ("layout/fragment_media_selector_0".equals(tag)) {
               return new MediaSelectorBinding(bindingComponent, view);
@@ -902,18 +996,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_mfer_generic is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTMFERMONITOR: {
             if ("layout/fragment_mfer_monitor_0".equals(tag)) {
               return new TenantListBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_mfer_monitor is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTNOTIFICATIONSOUNDS: {
             if ("layout/fragment_notification_sounds_0".equals(tag)) {
               return new NotificationSoundsBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_notification_sounds is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTPASSCODESETTING: {
             if ("layout/fragment_passcode_setting_0".equals(tag)) {
               return new PasscodeSettingBinding2(bindingComponent, view);
@@ -926,6 +1023,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_password_reset is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTREQUESTTOJOINTENANT: {
             if ("layout/fragment_request_to_join_tenant_0".equals(tag)) {
               return new RequestToJoinBinding(bindingComponent, view);
@@ -938,6 +1036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_session_lock is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_IMAGETRANSFORMCONTROLSLAYOUT: {
             if ("layout/image_transform_controls_layout_0".equals(tag)) {
               return new ImageTransformControlsLayoutBinding(bindingComponent, view);
@@ -992,12 +1091,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for list_view_case is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_LISTVIEWITEMCHAT: {
             if ("layout/list_view_item_chat_0".equals(tag)) {
               return new ImageItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_view_item_chat is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_LISTVIEWITEMCONTACT: {
             if ("layout/list_view_item_contact_0".equals(tag)) {
               return new ProfileImageBinding(bindingComponent, view);
@@ -1022,12 +1123,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for list_view_item_section_title is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_LISTVIEWSECTION: {
             if ("layout/list_view_section_0".equals(tag)) {
               return new ListViewSectionBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_view_section is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_LISTVIEWTENANT: {
             if ("layout/list_view_tenant_0".equals(tag)) {
               return new TenantBinding(bindingComponent, view);
@@ -1040,6 +1143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for media_selector_item is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_MESSAGECONTROLSVIEW: {
             if ("layout/message_controls_view_0".equals(tag)) {
               return new ChatControlsBinding2(bindingComponent, view);
@@ -1052,6 +1156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for mfer_header is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_SEEKBARWITHINCREASEDECREASEBUTTON: {
             if ("layout/seek_bar_with_increase_decrease_button_0".equals(tag)) {
               return new SeekBarControlBinding(bindingComponent, view);
@@ -1070,6 +1175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for text_controllers_layout is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIDEOCALLCONTROLSLAYOUT: {
             // Here the default variant is tested before the landscape one, the reverse of
             // activity_call. The tags are exact, distinct strings, so the order has no effect.
@@ -1093,6 +1199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_audio_recording is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_VIEWBANNER: {
             if ("layout/view_banner_0".equals(tag)) {
               return new ConfirmDialogBinding(bindingComponent, view);
@@ -1105,12 +1212,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_emergency_case is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIEWEXAMHEADER: {
             if ("layout/view_exam_header_0".equals(tag)) {
               return new PatientDetailBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_exam_header is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_VIEWITEMCONTACT: {
             if ("layout/view_item_contact_0".equals(tag)) {
               return new GlideImageBinding(bindingComponent, view);
@@ -1129,6 +1238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_item_section_title is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIEWJOINAVATARHEADER: {
             if ("layout/view_join_avatar_header_0".equals(tag)) {
               return new AvatarHeaderBinding(bindingComponent, view);
@@ -1147,6 +1257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_media_list_item is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_VIEWMEDIASTATUSCONTAINER: {
             if ("layout/view_media_status_container_0".equals(tag)) {
               return new MediaProgressBinding(bindingComponent, view);
@@ -1206,6 +1317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Same rule as in getDataBinder: the exact tag listed for a code builds its binding, and any
     // other tag for that code throws IllegalArgumentException.
     switch(localizedLayoutId) {
+        /* out until its binding is in the build (see the class comment)
         case  LAYOUT_VIEWMESSAGEINPUTCONTROLLER: {
           if ("layout/view_message_input_controller_0".equals(tag)) {
             return new ControlsBinding2(bindingComponent, view);
@@ -1218,6 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_reply_controller is invalid. Received: " + tag);
         }
+        */
         case  LAYOUT_VIEWTENANTFOOTER: {
           if ("layout/view_tenant_footer_0".equals(tag)) {
             return new AddItemBinding(bindingComponent, view);
