@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 
 public final class CallOngoingServiceSubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public CallOngoingServiceSubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public CallOngoingServiceSubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.call.history.CallsFragment;
 
 public final class CallsFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public CallsFragmentSubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public CallsFragmentSubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

@@ -66,7 +66,7 @@ public final class CameraActivityInjector implements AndroidInjector {
     public final void inject(Object object) {
         CameraActivity instance = (CameraActivity) object;
         instance.analyticsTracker = component.analyticsTrackerProvider.get();
-        instance.androidInjector = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
+        instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
         instance.userSessionMonitor = component.userSessionMonitorProvider.get();
         instance.connectionMonitor = component.connectionMonitorProvider.get();
         instance.notificationDispatcher = component.notificationDispatcherProvider.get();

@@ -24,14 +24,14 @@ import app.di.factories.FragmentStackControllerFactory;
  */
 public final class ChangeEmailActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
     public dagger.internal.InstanceFactory activityInstance;
     public Provider<FragmentStackController> stackControllerProvider;
     public UseCaseSwitchFactory useCaseSwitch;
     public Provider<ChangeEmailActions> actionsProvider;
     public Provider<ChangeEmailViewModelFactory> viewModelProvider;
 
-    public ChangeEmailActivityInjector(JoinAppComponent component, ActivityComponent activityComponent, FragmentStackModule module, ChangeEmailActivity activity) {
+    public ChangeEmailActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent, FragmentStackModule module, ChangeEmailActivity activity) {
         this.component = component;
         this.activityComponent = activityComponent;
         this.activityInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(activity);
@@ -51,7 +51,7 @@ public final class ChangeEmailActivityInjector implements AndroidInjector {
         // ClassCastException.
         ChangeEmailActivity activity = (ChangeEmailActivity) obj;
         activity.analyticsTracker = component.analyticsTrackerProvider.get();
-        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
         activity.applicationInformation = component.applicationInformationProvider.get();
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();

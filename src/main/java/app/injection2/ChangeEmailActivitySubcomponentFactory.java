@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailFragment;
 
 public final class ChangeEmailActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public ChangeEmailActivitySubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public ChangeEmailActivitySubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

@@ -47,7 +47,7 @@ public final class ChangePasswordInjector implements AndroidInjector {
     public final void inject(Object object) {
         ChangePasswordActivity instance = (ChangePasswordActivity) object;
         instance.analyticsTracker = component.analyticsTrackerProvider.get();
-        instance.androidInjector = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
+        instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
         instance.userSessionMonitor = component.userSessionMonitorProvider.get();
         instance.connectionMonitor = component.connectionMonitorProvider.get();
         instance.notificationDispatcher = component.notificationDispatcherProvider.get();

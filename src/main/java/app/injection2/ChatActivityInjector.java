@@ -166,7 +166,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         ChatActivity instance = (ChatActivity) o;
         // App-component values are read with get() on every inject, not cached in this injector.
         instance.analytics = appComponent.analyticsTracker.get();
-        instance.androidInjector = AppComponentInjector.androidInjector(moduleComponent);
+        instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();

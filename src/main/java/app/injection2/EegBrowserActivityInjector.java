@@ -26,7 +26,7 @@ import app.casemodule.EegListServiceFactory;
  */
 public final class EegBrowserActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
     public DeviceProviderFactory deviceFactory;
     public LiveViewRemoteFactory liveViewRemoteFactory;
     public Provider<EegListViewModelFactory> eegListViewModelFactory;
@@ -34,7 +34,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
     public EegRemoteDataSourceFactory eegRemoteDataSourceFactory;
     public Provider<CyroLorViewModelFactory> cyroLorViewModelFactory;
 
-    public EegBrowserActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+    public EegBrowserActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
 
@@ -69,7 +69,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         // Injects the dependencies for the EegBrowserActivity.
         EegBrowserActivity activity = (EegBrowserActivity) obj;
         activity.analyticsTracker = component.analyticsTrackerProvider.get();
-        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
         activity.applicationInformation = component.applicationInformationProvider.get();
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();

@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
 
 public final class EegBrowserActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public EegBrowserActivitySubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public EegBrowserActivitySubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

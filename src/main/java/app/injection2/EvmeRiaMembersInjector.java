@@ -111,7 +111,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     // The shared base activity fields come first, in the same order as the other activity
     // injectors. The clinical-case factories follow.
     activity.analyticsTracker = appComponent.analyticsTracker.get();
-    activity.androidInjector = AppComponentInjector.dispatchingInjector(activityModule);
+    activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
     activity.applicationInformation = appComponent.appLifecycleHelper.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();

@@ -17,9 +17,9 @@ import jp.co.prirevia.join.presentation.BaseActivity;
  */
 public final class ForwardActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public ForwardActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+    public ForwardActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }
@@ -33,7 +33,7 @@ public final class ForwardActivityInjector implements AndroidInjector {
 
         // This is the only field taken from activityComponent. The rest come from the app-wide
         // component.
-        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
 
         activity.applicationInformation = component.applicationInformationProvider.get();
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();

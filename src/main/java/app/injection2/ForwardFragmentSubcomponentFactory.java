@@ -8,9 +8,9 @@ import jp.co.prirevia.join.activities.chat.forward.ForwardFragment;
 
 public final class ForwardFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public ForwardFragmentSubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public ForwardFragmentSubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

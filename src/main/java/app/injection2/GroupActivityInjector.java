@@ -143,7 +143,7 @@ public final class GroupActivityInjector implements AndroidInjector {
         activity.analyticsTracker = appComponent.analyticsTrackerProvider.get();
         // Child fragments of this activity are dispatched through the parent component's injector,
         // not through this class.
-        activity.androidInjector = AppComponentInjector.dispatchingInjector(parentComponent);
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parentComponent);
         activity.userSessionMonitor = appComponent.userSessionMonitorProvider.get();
         activity.connectionMonitor = appComponent.connectionMonitorProvider.get();
         activity.notificationDispatcher = appComponent.notificationDispatcherProvider.get();

@@ -71,7 +71,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         // Throws ClassCastException for anything but a GroupLinksActivity.
         GroupLinksActivity instance = (GroupLinksActivity) o;
         instance.analytics = appComponent.analyticsTracker.get();
-        instance.androidInjector = AppComponentInjector.androidInjector(moduleComponent);
+        instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();

@@ -43,7 +43,7 @@ public final class GroupSelectionSubcomponent implements AndroidInjector<GroupSe
     // The shared base activity fields come first, in the same order as the other activity
     // injectors.
     activity.analyticsTracker = appComponent.analyticsTracker.get();
-    activity.androidInjector = AppComponentInjector.dispatchingInjector(activityModule);
+    activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
     activity.applicationInformation = appComponent.appLifecycleHelper.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();

@@ -3,15 +3,15 @@ package app.injection2;
 import javax.inject.Provider;
 
 public final class ImageTransformInjectorFactoryProvider implements Provider<Object> {
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public ImageTransformInjectorFactoryProvider(ActivityComponent activityComponent) {
+    public ImageTransformInjectorFactoryProvider(AppComponentInjector activityComponent) {
         this.activityComponent = activityComponent;
     }
 
     @Override
     public final Object get() {
-        ActivityComponent comp = this.activityComponent;
+        AppComponentInjector comp = this.activityComponent;
         return new ImageTransformInjectorFactory(comp.component, comp.self);
     }
 }

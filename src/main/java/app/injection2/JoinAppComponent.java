@@ -222,9 +222,9 @@ public final class JoinAppComponent {
     public Provider<app.messages.PresentationComponentFactory> regionCodeProvider;
 
     // ---- part start: the application's start ----
-    // With JoinApplication (once its dependencies compile) come here: appEventHandler
-    // (JoinApplicationDependencies, through JoinApplicationFactory), dicomHelper (MediaWorkerFactory)
-    // and inject(JoinApplication), which hands the application to AppComponentInjector.
+    // What JoinApplication sets going (JoinApplicationDependencies, through JoinApplicationFactory);
+    // AppComponentInjector.inject hands it and dicomHelper (MediaWorkerFactory) to the application.
+    public Provider<jp.co.prirevia.join.application.JoinApplicationDependencies> appEventHandler;
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
     public Provider<NotificationRepository> notificationRepository;
@@ -374,6 +374,7 @@ public final class JoinAppComponent {
         // app's workers (uploads, deletes of cached files) for WorkManager (JoinApplication's configuration).
         this.mediaServiceHolder = DoubleCheck.provider(() -> new app.di.MediaServiceHolder(privateApiClient.get()));
         this.cacheFileManager = DoubleCheck.provider((Provider) new app.cache.CacheFileManagerFactory(context, backgroundTaskRunner, app.cache.CacheConfig::new));
+        this.appEventHandler = () -> jp.co.prirevia.join.application.StartComponent.of(this).getAppEventHandler().get();
         this.dicomHelper = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
 
         // ---- part people ----
@@ -432,5 +433,10 @@ public final class JoinAppComponent {
         // the databases of the active account (greenDAO and Room), keyed with its password salt
         this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
                 app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
+    }
+
+    /** Injects the application through the root injector, which also holds its screens' injectors. */
+    public void inject(jp.co.prirevia.join.application.JoinApplication application) {
+        new AppComponentInjector(this).inject(application);
     }
 }

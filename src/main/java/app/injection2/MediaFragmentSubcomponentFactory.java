@@ -8,9 +8,9 @@ import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment;
 
 public final class MediaFragmentSubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public MediaFragmentSubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public MediaFragmentSubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

@@ -31,7 +31,7 @@ public final class MferViewerMembersInjector implements AndroidInjector<MferView
     BaseActivity activity = mferViewerActivity;
     activity.analyticsTracker = appComponent.analyticsTracker.get();
     // Built from activityModule on each call, not from a cached instance held here.
-    activity.androidInjector = AppComponentInjector.dispatchingInjector(activityModule);
+    activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
     activity.applicationInformation = appComponent.appLifecycleHelper.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();

@@ -15,9 +15,9 @@ import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
  */
 public final class PdfSelectionConfirmationActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public PdfSelectionConfirmationActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+    public PdfSelectionConfirmationActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }
@@ -30,7 +30,7 @@ public final class PdfSelectionConfirmationActivityInjector implements AndroidIn
         activity.analyticsTracker = component.analyticsTrackerProvider.get();
         // This is the only field taken from activityComponent. All others come from the app-wide
         // component.
-        activity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
         activity.applicationInformation = component.applicationInformationProvider.get();
         activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         activity.caseLocationTracker = component.caseLocationTrackerProvider.get();

@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
 
 public final class PdfSelectionConfirmationActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public PdfSelectionConfirmationActivitySubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public PdfSelectionConfirmationActivitySubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

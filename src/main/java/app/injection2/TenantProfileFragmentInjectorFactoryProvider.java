@@ -3,15 +3,15 @@ package app.injection2;
 import javax.inject.Provider;
 
 public final class TenantProfileFragmentInjectorFactoryProvider implements Provider<Object> {
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public TenantProfileFragmentInjectorFactoryProvider(ActivityComponent activityComponent) {
+    public TenantProfileFragmentInjectorFactoryProvider(AppComponentInjector activityComponent) {
         this.activityComponent = activityComponent;
     }
 
     @Override
     public final Object get() {
-        ActivityComponent activityComponent = this.activityComponent;
+        AppComponentInjector activityComponent = this.activityComponent;
         return new TenantProfileFragmentInjectorFactory(activityComponent.component, activityComponent.self);
     }
 }

@@ -20,13 +20,13 @@ import app.di.DataSourceFactory;
  */
 public final class TenantsActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
     public DataSourceFactory dataSourceFactory;
     public TenantsRepositoryFactory tenantsRepositoryFactory;
     public ChatModuleFactory chatModuleFactory;
     public Provider<TenantsViewModelFactory> viewModelProvider;
 
-    public TenantsActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+    public TenantsActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
         this.dataSourceFactory = new DataSourceFactory(component.tenantRepositoryProvider, 2);
@@ -45,7 +45,7 @@ public final class TenantsActivityInjector implements AndroidInjector {
         tenantsActivity.analyticsTracker = component.analyticsTrackerProvider.get();
         // The dispatcher comes from activityComponent. Every other field here comes from the
         // app-wide component.
-        tenantsActivity.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        tenantsActivity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
         tenantsActivity.applicationInformation = component.applicationInformationProvider.get();
         tenantsActivity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         tenantsActivity.caseLocationTracker = component.caseLocationTrackerProvider.get();

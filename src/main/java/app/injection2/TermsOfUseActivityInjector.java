@@ -22,9 +22,9 @@ import app.legal.TermsOfUseViewModelFactory;
  */
 public final class TermsOfUseActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public TermsOfUseActivityInjector(JoinAppComponent component, ActivityComponent activityComponent) {
+    public TermsOfUseActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }
@@ -35,7 +35,7 @@ public final class TermsOfUseActivityInjector implements AndroidInjector {
         // first field write.
         TermsOfUseActivity obj = (TermsOfUseActivity) o;
         obj.analyticsTracker = component.analyticsTrackerProvider.get();
-        obj.androidInjectorDispatcher = ActivityComponent.dispatchingInjector(activityComponent);
+        obj.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
         obj.applicationInformation = component.applicationInformationProvider.get();
         obj.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
         obj.caseLocationTracker = component.caseLocationTrackerProvider.get();

@@ -8,9 +8,9 @@ import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 
 public final class TermsOfUseActivitySubcomponentFactory implements AndroidInjector.Factory {
     public final JoinAppComponent component;
-    public final ActivityComponent activityComponent;
+    public final AppComponentInjector activityComponent;
 
-    public TermsOfUseActivitySubcomponentFactory(JoinAppComponent component, ActivityComponent activityComponent) {
+    public TermsOfUseActivitySubcomponentFactory(JoinAppComponent component, AppComponentInjector activityComponent) {
         this.component = component;
         this.activityComponent = activityComponent;
     }

@@ -56,7 +56,7 @@ public final class VideoSelectionInjector implements AndroidInjector {
     public final void inject(Object object) {
         VideoSelectionConfirmationActivity instance = (VideoSelectionConfirmationActivity) object;
         instance.analyticsTracker = component.analyticsTrackerProvider.get();
-        instance.androidInjector = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
+        instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
         instance.userSessionMonitor = component.userSessionMonitorProvider.get();
         instance.connectionMonitor = component.connectionMonitorProvider.get();
         instance.notificationDispatcher = component.notificationDispatcherProvider.get();

@@ -280,28 +280,6 @@ class StartComponent(val component: JoinAppComponent) {
         ) as Provider<JoinApplicationDependencies>
     )
 
-    /**
-     * The injectors of the app's Android components, by class: each part adds its screens,
-     * services and receivers as they come into the build.
-     */
-    val injectorFactories: Map<Class<*>, Provider<AndroidInjector.Factory<*>>> = mapOf(
-        ActionReceiver::class.java to injector { ActionReceiverMembersInjector(component) },
-        CaseLocationTrackerService::class.java to injector { CaseLocationTrackerMembersInjector(component) },
-        LoginFragment::class.java to injector { LoginFragmentInjector(component, LoginModule(), it as LoginFragment) },
-        GroupPickerDialogFragment::class.java to injector { GroupPickerMembersInjector(component) },
-        NotificationSettingsFragment::class.java to injector { NotificationSettingsInjector(component) },
-        EnterpriseLoginFragment::class.java to injector { RegionContextMembersInjector(component, FragmentModule(), it as EnterpriseLoginFragment) },
-        PasswordResetFragment::class.java to injector { PasswordResetFragmentInjector(component, PasswordResetModule(), it as PasswordResetFragment) },
-        EmailVerificationFragment::class.java to injector { EmailVerificationInjector(component, EmailVerificationPresenter(), it as EmailVerificationFragment) },
-    )
-
-    /** A provider of the factory that makes the given injector for each instance, as the injectors' factories do. */
-    private fun injector(create: (Any) -> AndroidInjector<*>) =
-        Provider<AndroidInjector.Factory<*>> { AndroidInjector.Factory<Any> { create(it) as AndroidInjector<Any> } }
-
-    fun dispatchingInjector(): DispatchingAndroidInjector<Any> =
-        DispatchingAndroidInjector_Factory.newInstance(injectorFactories, mapOf())
-
     companion object {
         private val components = WeakHashMap<JoinAppComponent, StartComponent>()
 
@@ -311,15 +289,4 @@ class StartComponent(val component: JoinAppComponent) {
             components.getOrPut(component) { StartComponent(component) }
         }
     }
-}
-
-/**
- * Injects the application: its dispatching injector, what it sets going at its start and the
- * WorkManager worker factory.
- */
-fun JoinAppComponent.inject(application: JoinApplication) {
-    val start = StartComponent.of(this)
-    application.dispatchingInjector = start.dispatchingInjector()
-    application.appInitializer = start.appEventHandler.get()
-    application.mediaUploadWorkerFactory = dicomHelper.get()
 }

@@ -54,7 +54,7 @@ abstract class BaseActivity :
     lateinit var analyticsTracker: AnalyticsTracker
 
     @Inject
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    lateinit var androidInjectorDispatcher: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var applicationInformation: AppInfo
@@ -190,7 +190,7 @@ abstract class BaseActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Injection runs before super.onCreate so the @Inject fields, including androidInjector,
+        // Injection runs before super.onCreate so the @Inject fields, including androidInjectorDispatcher,
         // are set before any fragment restored by super.onCreate asks for them.
         Injector.inject(this)
         super.onCreate(savedInstanceState)
@@ -251,7 +251,7 @@ abstract class BaseActivity :
 
 
     final override fun activityInjector(): AndroidInjector<Any> {
-        return androidInjector
+        return androidInjectorDispatcher
     }
 
     protected fun injectMembers() {
