@@ -1,8 +1,8 @@
 package app.di.repository2;
 
 import app.network.CaseRemoteSource;
-import app.repository3.GroupRepository;
-import app.terms.api.TermsRepository;
+import app.datasource.BlockedUserLocalDataSource;
+import datasource.UserDataSource;
 
 import dagger.internal.Factory;
 
@@ -23,13 +23,13 @@ public final class UserRepositoryProvider  implements Factory {
   
   public final Provider<CaseRemoteSource> profileProvider1;
   
-  public final Provider<TermsRepository> settingsProvider1;
+  public final Provider<UserDataSource> settingsProvider1;
   
-  public final Provider<GroupRepository> preferencesProvider1;
+  public final Provider<BlockedUserLocalDataSource> preferencesProvider1;
   
   public final Provider<UserSessionApplicationService> sessionServiceProvider;
   
-  public UserRepositoryProvider(Provider<String> tokenProvider, Provider<JoinRestPrivateApiClient> clientProvider, Provider<CaseRemoteSource> profileProvider, Provider<TermsRepository> settingsProvider, Provider<GroupRepository> preferencesProvider, Provider<UserSessionApplicationService> sessionServiceProvider) {
+  public UserRepositoryProvider(Provider<String> tokenProvider, Provider<JoinRestPrivateApiClient> clientProvider, Provider<CaseRemoteSource> profileProvider, Provider<UserDataSource> settingsProvider, Provider<BlockedUserLocalDataSource> preferencesProvider, Provider<UserSessionApplicationService> sessionServiceProvider) {
     this.tokenProvider1 = tokenProvider;
     this.clientProvider1 = clientProvider;
     this.profileProvider1 = profileProvider;
@@ -45,8 +45,8 @@ public final class UserRepositoryProvider  implements Factory {
     return new UserRepositoryImpl((String)this.tokenProvider1
         .get(), (JoinRestPrivateApiClient)this.clientProvider1
         .get(), (CaseRemoteSource)this.profileProvider1
-        .get(), (TermsRepository)this.settingsProvider1
-        .get(), (GroupRepository)this.preferencesProvider1
+        .get(), (UserDataSource)this.settingsProvider1
+        .get(), (BlockedUserLocalDataSource)this.preferencesProvider1
         .get(), (UserSessionApplicationService)this.sessionServiceProvider
         .get());
   }

@@ -94,6 +94,7 @@ import jp.co.prirevia.join.database.data.blocked_user.BlockedUserLocalDataSource
 import jp.co.prirevia.join.database.data.evmeria.CaseLocalDataSourceImpl
 import jp.co.prirevia.join.database.data.user.UserLocalDataSourceImpl
 import jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl
+import app.di.repository2.UserRepositoryProvider
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager
 import jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl
 import kotlinx.coroutines.Dispatchers
@@ -134,14 +135,13 @@ class StartComponent(val component: JoinAppComponent) {
         )
     })
 
-    /** The users: the ones stored on the device, fetched from the back end when missing. */
-    val userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(Provider {
-        UserRepositoryImpl(
-            component.context.get().getString(R.string.join_deleted_user), component.privateApiClient.get(),
-            component.userRemoteDataSource.get(), UserLocalDataSourceImpl(), BlockedUserLocalDataSourceImpl(),
-            userSessionService.get()
-        )
-    })
+    /** The users: the ones stored on the device, fetched from the back end when missing (built by UserRepositoryProvider). */
+    @Suppress("UNCHECKED_CAST")
+    val userRepository: Provider<UserRepositoryImpl> = DoubleCheck.provider(UserRepositoryProvider(
+        Provider { component.context.get().getString(R.string.join_deleted_user) }, component.privateApiClient,
+        component.userRemoteDataSource, Provider { UserLocalDataSourceImpl() }, Provider { BlockedUserLocalDataSourceImpl() },
+        userSessionService
+    ) as Provider<UserRepositoryImpl>)
 
     /** The EvmeRia cases: stored on the device (Room), fetched and updated on the back end. */
     val caseRepository: Provider<AppApi> = DoubleCheck.provider(Provider {

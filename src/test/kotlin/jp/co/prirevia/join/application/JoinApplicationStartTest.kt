@@ -53,7 +53,7 @@ class JoinApplicationStartTest {
             val account = Account("user-1@join.local", registry.accountType)
             registry.accountManager.addAccountExplicitly(account, "secret", null)
             mapOf("active" to "true", "passcode" to "1234", "domain" to "join.local", "resource" to "phone", "host" to "127.0.0.1",
-                "port" to "5222", "ssl" to "false", "join_rest_api_base_url" to "http://127.0.0.1:1/",
+                "port" to "5222", "ssl" to "false", "join_rest_api_base_url" to server.baseUrl,
                 "join_rest_api_session_identifier" to "s-1", "rest_rest_api_session_token" to "t-1")
                 .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
 

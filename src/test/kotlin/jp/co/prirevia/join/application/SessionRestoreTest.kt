@@ -31,7 +31,7 @@ class SessionRestoreTest {
         mapOf(
             "passcode" to "1234", "active" to "true", "email" to "user-1@join.local",
             "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false",
-            "resource" to "phone", "join_rest_api_base_url" to "http://127.0.0.1:1/",
+            "resource" to "phone", "join_rest_api_base_url" to app.getString(jp.co.prirevia.join.R.string.join_server_url),
             "join_rest_api_session_identifier" to "s-1", "rest_rest_api_session_token" to "t-1",
             "join_rest_api_user_id" to "u-1",
         ).forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
