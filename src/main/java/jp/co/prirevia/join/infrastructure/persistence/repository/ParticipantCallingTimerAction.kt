@@ -13,6 +13,6 @@ private class ParticipantCallingTimerAction(
     operator fun invoke() {
         repository.listener?.onParticipantTimeout(participantId)
         timerScheduler.cancelTimer()
-        repository.callingParticipants.remove(participantId)
+        repository.callingTimers.remove(participantId)
     }
 }

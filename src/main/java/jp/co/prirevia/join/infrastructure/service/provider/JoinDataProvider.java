@@ -8,7 +8,7 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 
 import app.inject.HasActivityInjector;
-import app.room.livedata.StringBuilderUtils;
+import kotlin.text.StringsKt;
 import injection.Injector;
 
 import dagger.android.DispatchingAndroidInjector;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 
 import jp.co.prirevia.join.database.dao.JoinChatDao;
 
-import y5.a_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 public class JoinDataProvider extends ContentProvider implements HasActivityInjector {
 
@@ -221,7 +221,7 @@ public class JoinDataProvider extends ContentProvider implements HasActivityInje
                 List<String> columns = getColumns(projection);
                 StringBuilder stringBuilder = new StringBuilder(buildSelect(columns));
 
-                StringBuilderUtils.append(
+                StringsKt.append(
                         stringBuilder,
                         " FROM ", "GroupEntity", " WHERE ",
                         "NOT EXISTS (SELECT group_id FROM InvitationsGroupsEntity WHERE InvitationsGroupsEntity.group_id = GroupEntity.group_id)"
@@ -233,7 +233,7 @@ public class JoinDataProvider extends ContentProvider implements HasActivityInje
 
         }
 
-        if (statement != null) return JoinChatDao.instance.rawQuery(new a_2(statement, null));
+        if (statement != null) return JoinChatDao.INSTANCE.rawQuery(new SimpleSQLiteQuery(statement, null));
 
         return null;
     }

@@ -13,16 +13,16 @@ class OpenCasesFilterCollector(
     override suspend fun emit(value: List<Case>) {
         var cases = value
         val search = filter.search
-        // Search is a case-sensitive substring match on sequential id, first name or last name.
+        // Search is a case-sensitive substring match on sequential id, name or identifier.
         if (!search.isNullOrBlank()) {
             cases = cases.filter {
                 val idMatch = it.sequentialId.toString().let { id ->
                     id.isNotBlank() && id.contains(search)
                 }
-                val firstNameMatch = it.information.firstName?.let { firstName ->
+                val firstNameMatch = it.information.name?.let { firstName ->
                     firstName.isNotBlank() && firstName.contains(search)
                 } == true
-                val lastNameMatch = it.information.lastName?.let { lastName ->
+                val lastNameMatch = it.information.identifier?.let { lastName ->
                     lastName.isNotBlank() && lastName.contains(search)
                 } == true
                 idMatch || firstNameMatch || lastNameMatch
@@ -58,7 +58,7 @@ class OpenCasesFilterCollector(
         filter.startDate?.let {
             if (it.isNotBlank()) {
                 cases = cases.filter { case ->
-                    it < case.lastEvent.date
+                    it < case.lastEvent.occurredAt
                 }
             }
         }
@@ -66,7 +66,7 @@ class OpenCasesFilterCollector(
         filter.endDate?.let {
             if (it.isNotBlank()) {
                 cases = cases.filter { case ->
-                    case.lastEvent.date < it
+                    case.lastEvent.occurredAt < it
                 }
             }
         }
