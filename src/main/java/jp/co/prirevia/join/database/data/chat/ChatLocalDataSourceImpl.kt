@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import app.relations.ChatWithUserOrGroup as ChatRecord
 import user.User
+import jp.co.prirevia.join.database.data.chat.insertUser as insertChatUser
 
 internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
 
@@ -110,9 +111,7 @@ internal class ChatLocalDataSourceImpl @Inject constructor() : InvitationStore {
     }
 
     private suspend fun insertUser(user: User, chatId: String) = withContext(Dispatchers.IO) {
-        val userEntity = with(UserLocalDataSourceImpl) { user.toEntity() } ?: return@withContext
-        val chatsUsersEntity = toChatsUsersEntity(userEntity, chatId)
-        JoinChatDao.insertChatsAndUsersOrGroups(emptyList(), listOfNotNull(chatsUsersEntity), listOf(userEntity), emptyList(), emptyList())
+        insertChatUser(user, chatId)
     }
 
     private suspend fun updateUser(user: User, chatId: String) = withContext(Dispatchers.IO) {

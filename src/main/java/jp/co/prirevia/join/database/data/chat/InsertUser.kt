@@ -8,24 +8,24 @@ import user.User
  * Writes one user and its link to the given chat. Chats and groups are left untouched. Nothing is
  * written if the user can't be mapped to an entity.
  */
-private suspend fun ChatLocalDataSourceImpl.insertUser(
+internal suspend fun ChatLocalDataSourceImpl.insertUser(
     user: User,
     chatId: String
 ) {
-    val userEntity = UserLocalDataSourceImpl.fromDomainUserDetail(user)
+    val userEntity = with(UserLocalDataSourceImpl) { user.toEntity() }
     val chatsUsersEntity = userEntity?.let {
-        fromChatUserEntity(
+        toChatsUsersEntity(
             userEntity = userEntity,
             chatId = chatId
         )
     }
     if (userEntity != null && chatsUsersEntity != null) {
-        JoinChatDao.instance.insertChatsAndUsersOrGroups(
+        JoinChatDao.insertChatsAndUsersOrGroups(
             chats = emptyList(),
-            users = listOf(chatsUsersEntity),
-            usersDetails = listOf(userEntity),
-            groups = emptyList(),
-            groupsDetails = emptyList()
+            chatsUsers = listOf(chatsUsersEntity),
+            users = listOf(userEntity),
+            chatsGroups = emptyList(),
+            groups = emptyList()
         )
     }
 }

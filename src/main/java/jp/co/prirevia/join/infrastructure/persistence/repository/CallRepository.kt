@@ -69,6 +69,8 @@ class CallRepository @Inject internal constructor(
     val selfParticipantIdState: LiveData<String> = _selfParticipantIdState
     private val _participantsState = MutableLiveData<List<Participant>>(emptyList())
     val participantsState: LiveData<List<Participant>> = _participantsState
+    /** The participant list's state, under the name ParticipantsUpdateAction writes it by. */
+    internal val participantStore: MutableLiveData<List<Participant>> get() = _participantsState
     private val _callTypeState = MutableLiveData<CallType>(CallType.DIRECT)
     val callTypeState: LiveData<CallType> = _callTypeState
     private val _callTitleState = MutableLiveData<String>("")

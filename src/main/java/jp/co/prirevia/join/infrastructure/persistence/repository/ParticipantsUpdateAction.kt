@@ -12,6 +12,6 @@ private class ParticipantsUpdateAction(
      * Hands the whole list to the store in one update.
      */
     operator fun invoke() {
-        repository.participantStore.update(participants)
+        repository.participantStore.postValue(participants)
     }
 }
