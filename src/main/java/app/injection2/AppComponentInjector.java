@@ -12,6 +12,7 @@ import javax.inject.Provider;
 
 import enterprise.login.EnterpriseLoginFragment;
 import jp.co.prirevia.join.application.JoinApplication;
+import jp.co.prirevia.join.infrastructure.service.provider.JoinDataProvider;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
@@ -43,6 +44,7 @@ public final class AppComponentInjector implements AndroidInjector {
    * class on every injectorFactories() call. The fields are not final: reassigning one changes
    * maps built afterwards, but not dispatchers that already hold a map.
    */
+  public ServiceProvider8 serviceProvider8;
   public ConfigProvider configProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ServiceProvider serviceProvider;
@@ -60,6 +62,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public AppComponentInjector(JoinAppComponent component) {
 
     this.component = component;
+    this.serviceProvider8 = new ServiceProvider8(self);
     this.configProvider = new ConfigProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.serviceProvider = new ServiceProvider(self);
@@ -112,6 +115,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Each class may be put only once, since ImmutableMap does not allow two entries with the same
     // key. Field names say nothing about which class a provider serves; the pairing is set only by
     // these put calls.
+    builder.put(JoinDataProvider.class, serviceProvider8);
     builder.put(ActionReceiver.class, configProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.

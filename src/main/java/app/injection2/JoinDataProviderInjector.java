@@ -18,7 +18,7 @@ public final class JoinDataProviderInjector implements AndroidInjector {
         JoinDataProvider injectee = (JoinDataProvider) instance;
         // Sets only the dispatcher. Null is not checked first, so it throws NullPointerException
         // at this assignment.
-        injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
+        injectee.injector = AppComponentInjector.dispatchingInjector(activityComponent);
     }
 
 }
