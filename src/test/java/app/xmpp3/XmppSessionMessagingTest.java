@@ -70,14 +70,16 @@ public class XmppSessionMessagingTest {
     /** An account as sign-in stores it: its REST session and where its XMPP server is. */
     private AccountSession account(String name, String sessionToken) {
         Account account = new Account(name, "jp.co.prirevia.join");
-        accountManager.addAccountExplicitly(account, null, null);
-        accountManager.setUserData(account, "domain", "join.test");
-        accountManager.setUserData(account, "resource", "phone");
-        accountManager.setUserData(account, "host", "127.0.0.1");
-        accountManager.setUserData(account, "port", String.valueOf(server.getPort()));
-        accountManager.setUserData(account, "ssl", "false");
-        accountManager.setUserData(account, "join_rest_api_session_identifier", "session-" + name);
-        accountManager.setUserData(account, "rest_rest_api_session_token", sessionToken);
+        // stored whole at once, as sign-in stores it: the running app sees no account without its data
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("domain", "join.test");
+        data.putString("resource", "phone");
+        data.putString("host", "127.0.0.1");
+        data.putString("port", String.valueOf(server.getPort()));
+        data.putString("ssl", "false");
+        data.putString("join_rest_api_session_identifier", "session-" + name);
+        data.putString("rest_rest_api_session_token", sessionToken);
+        accountManager.addAccountExplicitly(account, null, data);
         server.putAccount(name, "session-" + name, "token-" + name);
         return AccountSession.create(account, accountManager);
     }
