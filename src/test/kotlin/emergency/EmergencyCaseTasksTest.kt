@@ -5,6 +5,17 @@ import android.accounts.AccountManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import app.cases3.ApiErrorMapper
+import app.cases5.CaseRegistration
+import app.util3.NetworkMonitor
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import logging.Logger
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.account.AccountSession
@@ -27,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import stubs.xmpp.XmppServer
+import standin.rest.JoinRestServer
 import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -80,6 +92,49 @@ class EmergencyCaseTasksTest {
             component.xmppServiceConnector.get(), component.errorProcessor.get()
         )
         assertEquals(listOf("RUNNING", "FAILURE"), statuses(other))
+    }
+
+    @Test
+    fun aCaseRegisteredThroughTheRestApiIsTrackedAndItsTimestampsAreRead() {
+        val rest = JoinRestServer(xmppPort = server.port, xmppDomain = "join.test").start()
+        try {
+            rest.emergencyCases = server
+            server.setGroupLookup { jid -> rest.chatMembers(jid) }
+            val user = rest.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val component = startForAccount(user.id)
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val accountManager = AccountManager.get(app)
+            val account = Account(user.id, "jp.co.prirevia.join")
+            accountManager.setPassword(account, "secret-pass")
+            accountManager.setUserData(account, "email", "ann@example.org")
+            accountManager.setUserData(account, "region", "1")
+            val monitor = NetworkMonitor(app)
+            val client = JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", rest.baseUrl, monitor), Logger(), monitor)
+            client.account = AccountSession(account, accountManager)
+            val jid = call { client.createGroup("Stroke team", "") }.value!!.chat!!.jid
+
+            // the case screen registers a stroke case for the group (CreateCaseAction sends the JID's local part)
+            val registration = CaseRegistration("tenant-1", jid.substringBefore('@'), "P-1", "stroke", "female", 60f, 71, "ed", "4", 1_700_000_000, "")
+            val id = call { client.registerCase(registration) }.value!!.id!!
+            // the tracker has it for the group's members: the timestamp registration reaches it
+            val case = EmgCase().apply { emgCaseId = id; groupId = jid; emgType = 0L }
+            val update = CaseUpdateTask(case, 3, Date(1_700_000_600_000), component.xmppServiceConnector.get(), component.errorProcessor.get())
+            assertEquals(listOf("RUNNING", "SUCCESS"), statuses(update))
+
+            // the time stamps screen reads the case's events back, their times in seconds
+            val events = call { client.getEmergencyCaseEvents(id.toInt(), null) }.value!!.data
+            assertEquals(listOf(Triple(0, 3, 1_700_000_600L)), events.map { Triple(it.caseType, it.eventType, it.timestamp) })
+            assertEquals(listOf(32), call { ApiErrorMapper().toResult(client.registerCase(registration.copy(age = -1))) }.error.details)
+        } finally {
+            rest.stop()
+        }
+    }
+
+    private fun <T> call(block: suspend () -> T): T {
+        @Suppress("OPT_IN_USAGE")
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        while (!result.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        return result.getCompleted()
     }
 
     /** Runs the task as UseCaseCallbackHolder does and returns its progress once it has ended. */

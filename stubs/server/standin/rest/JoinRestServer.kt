@@ -97,6 +97,22 @@ class JoinRestServer(
     fun chatMembers(jid: String): List<String>? =
         chats.values.find { it.jid == jid }?.groupId?.let { groups[it] }?.roles?.keys?.toList()
 
+    /**
+     * The emergency cases of the older generation, which the XMPP stand-in's case tracker keeps
+     * (stubs.xmpp.XmppServer; the start command's wiring): POST v4/cases files one there, and
+     * GET v1/cases/{id}/events answers from the protocol events the app registered on it.
+     */
+    interface EmergencyCases {
+        /** Files a case with the tracker's fields (emgtype, groupjid, ...) under a new numeric id, which it returns. */
+        fun addEmergencyCase(fields: Map<String, String>): String
+        /** The case's fields when the account is a member of its group, else null. */
+        fun emergencyCase(accountName: String, caseId: String): Map<String, String>?
+        /** The protocol events registered on the case, oldest first: category, code and timestamp (ms) of each. */
+        fun protocolEvents(caseId: String): List<Map<String, String>>
+    }
+
+    var emergencyCases: EmergencyCases? = null
+
     private fun handle(exchange: HttpExchange) {
         try {
             val method = exchange.requestMethod
@@ -463,6 +479,7 @@ class JoinRestServer(
             .filter { st -> q["modality"]?.takeIf { it.isNotEmpty() }?.let { st.json.get("modality").asString == it } ?: true }
             .filter { st -> q["study_date"]?.toLongOrNull()?.let { st.json.get("study_date")?.takeIf { !it.isJsonNull }?.asLong?.div(86400) == it / 86400 } ?: true }
             .map { it.json }, q)
+        method == "POST" && p == listOf("v4", "cases") -> registerEmergencyCase(JsonParser.parseString(raw.toString(Charsets.UTF_8)).asJsonObject, me)
         method == "GET" && p.size == 5 && p[1] == "tenants" && p[3] == "dicoms" -> study(p[2], p[4], me).let { st ->
             JsonObject().apply { addProperty("study_id", st.id); addProperty("url", fileUrl(st.image)) }
         }
@@ -552,6 +569,37 @@ class JoinRestServer(
         }
     }
 
+    private fun trackedCases() = emergencyCases ?: throw Failure(503, "SERVICE_UNAVAILABLE")
+
+    private fun emergencyCaseOf(id: String, me: User) = trackedCases().emergencyCase(me.id, id) ?: throw Failure(404, "RESOURCE_NOT_FOUND", "case_id")
+
+    /**
+     * A case registration of the older generation (the app's CaseRegistration): filed with the
+     * tracker for the group whose chat is room_id, its choices as the indexes the app's lists give them.
+     */
+    private fun registerEmergencyCase(body: JsonObject, me: User): JsonObject {
+        val chat = chats[body.str("room_id")] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room_id")
+        val g = chat.groupId?.let { groups[it] }?.takeIf { me.id in it.roles } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room_id")
+        val tenantId = body.strOrNull("tenant_id")
+        if (tenantId != null && tenantId != me.tenantId) throw Failure(403, "PERMISSION_DENIED", "tenant_id")
+        val score = body.strOrNull("score").orEmpty()
+        if (score.isNotEmpty() && score.toIntOrNull()?.takeIf { it in 0..42 } == null) throw Failure(400, "FIELD_INVALID", "score")
+        if ((body.get("age")?.takeIf { !it.isJsonNull }?.asInt ?: 0) < 0) throw Failure(400, "FIELD_INVALID", "age")
+        fun index(name: String, values: List<String>) = values.indexOf(body.str(name)).takeIf { it >= 0 }?.toString()
+            ?: throw Failure(400, "FIELD_INVALID", name)
+        val fields = mutableMapOf(
+            "groupjid" to chat.jid, "groupname" to g.name, "tenantname" to me.tenantName,
+            "emgtype" to index("emergency_type", listOf("stroke", "heart_disease", "other")),
+            "sex" to index("sex", listOf("male", "female", "unknown", "other")),
+            "patienttype" to index("patient_type", listOf("transfer", "in_patient", "ed")),
+            "nihss" to score, "contact" to body.strOrNull("note").orEmpty(),
+            "timestamp" to (System.currentTimeMillis() / 1000).toString(),
+        )
+        listOf("patient_id" to "patientid", "weight" to "weight", "age" to "age", "onset" to "onset", "tenant_id" to "tenantid")
+            .forEach { (from, to) -> body.get(from)?.takeIf { !it.isJsonNull }?.let { fields[to] = it.asString } }
+        return JsonObject().apply { addProperty("id", trackedCases().addEmergencyCase(fields)) }
+    }
+
     private fun caseJson(c: Case) = JsonObject().apply {
         addProperty("id", c.id); addProperty("sequential_id", c.seq); addProperty("owner_group_id", c.ownerGroupId)
         addProperty("owner_tenant_id", c.tenantId)
@@ -631,6 +679,15 @@ class JoinRestServer(
         "GET v5/cases/*/events" -> case(p[2], me).let { c ->
             val events = c.events.filter { e -> q["type"]?.let { it == e.get("type").asString } ?: true }
             page(if (q["sort"] == "asc") events else events.reversed(), q)
+        }
+        "GET v1/cases/*/events" -> emergencyCaseOf(p[2], me).let { c ->
+            // the app's EmergencyCaseEvent: the case's protocol, the event's code, its time in seconds
+            page(trackedCases().protocolEvents(p[2]).mapIndexed { i, e ->
+                JsonObject().apply {
+                    addProperty("id", i + 1L); addProperty("emg_type", e["category"]?.toIntOrNull() ?: c["emgtype"]?.toIntOrNull())
+                    addProperty("event_type", e["code"]?.toIntOrNull()); addProperty("timestamp", (e["timestamp"]?.toLongOrNull() ?: 0L) / 1000)
+                }
+            }, q)
         }
         "GET v5/cases/*/events/*" -> case(p[2], me).events.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "event_id")
         "POST v5/cases/*/locations" -> case(p[2], me).let { c ->

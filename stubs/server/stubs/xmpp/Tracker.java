@@ -4,6 +4,8 @@
  * generation (each with its group) and each case's events: the location fixes (add_event) and the
  * protocol timestamps (emergency_event) that the app registers. It answers the app's case list
  * (the cases of the asking account's groups), one case, and a case's location events from them.
+ * The REST stand-in registers cases (POST v4/cases) and reads their protocol events (GET
+ * v1/cases/{id}/events) through XmppServer, as JoinRestServer.EmergencyCases.
  */
 package stubs.xmpp;
 
@@ -72,7 +74,7 @@ final class Tracker {
         }
     }
 
-    private boolean member(String accountName, Map<String, String> c) {
+    boolean member(String accountName, Map<String, String> c) {
         List<String> members = server.membersOf(c.get("groupjid"));
         return members != null && members.contains(accountName);
     }

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class XmppServer {
+public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases {
     static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
@@ -67,6 +67,7 @@ public final class XmppServer {
     private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
     /** the case tracker (tracker.DOMAIN) */
     final Tracker tracker = new Tracker(this);
+    private final java.util.concurrent.atomic.AtomicLong caseIds = new java.util.concurrent.atomic.AtomicLong();
 
     /** Where the REST back end keeps its groups: the member account names of a group, or null. */
     public interface GroupLookup {
@@ -123,6 +124,34 @@ public final class XmppServer {
         List<XmlNode> all = new ArrayList<>(tracker.locations.getOrDefault(caseId, List.of()));
         all.addAll(tracker.protocolEvents.getOrDefault(caseId, List.of()));
         return all;
+    }
+
+    /** Files a case the REST stand-in registered (POST v4/cases) under the next free numeric id. */
+    @Override
+    public String addEmergencyCase(Map<String, String> fields) {
+        while (true) {
+            String id = String.valueOf(caseIds.incrementAndGet());
+            Map<String, String> c = new ConcurrentHashMap<>(fields);
+            c.put("emgcaseid", id);
+            if (tracker.cases.putIfAbsent(id, c) == null) return id;
+        }
+    }
+
+    @Override
+    public Map<String, String> emergencyCase(String accountName, String caseId) {
+        Map<String, String> c = tracker.cases.get(caseId);
+        return c != null && tracker.member(accountName, c) ? c : null;
+    }
+
+    @Override
+    public List<Map<String, String>> protocolEvents(String caseId) {
+        List<Map<String, String>> events = new ArrayList<>();
+        for (XmlNode e : tracker.protocolEvents.getOrDefault(caseId, List.of())) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (String f : new String[] {"category", "code", "timestamp"}) fields.put(f, e.child(f) == null ? "" : e.child(f).text().trim());
+            events.add(fields);
+        }
+        return events;
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */

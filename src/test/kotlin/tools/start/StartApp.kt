@@ -47,6 +47,7 @@ object StartApp {
         // the XMPP logins are the REST sessions' users (the JID's local part is the user id), the groups the REST groups
         xmpp.setSessionLookup { name, sessionId -> rest.sessionsOf(name).find { it.id == sessionId }?.token }
         xmpp.setGroupLookup { jid -> rest.chatMembers(jid) }
+        rest.emergencyCases = xmpp
         println("== back-end stand-ins: REST ${rest.baseUrl}, XMPP 127.0.0.1:${xmpp.port} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)
         rest.stop()
