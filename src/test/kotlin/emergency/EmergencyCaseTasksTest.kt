@@ -23,6 +23,7 @@ import app.injection2.JoinAppComponent
 import app.util3.LocalBroadcaster
 import app.util3.ObservableValue
 import di.DaggerAppComponent
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 import jp.co.prirevia.joindatabase.model.EmgCase
@@ -101,11 +102,11 @@ class EmergencyCaseTasksTest {
             rest.emergencyCases = server
             server.setGroupLookup { jid -> rest.chatMembers(jid) }
             val user = rest.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val component = startForAccount(user.id)
             val app = ApplicationProvider.getApplicationContext<Application>()
             val accountManager = AccountManager.get(app)
-            val account = Account(user.id, "jp.co.prirevia.join")
-            accountManager.setPassword(account, "secret-pass")
+            // the REST calls go through an account of their own, made before the XMPP account is online
+            val account = Account("ann", "jp.co.prirevia.join")
+            accountManager.addAccountAsRegistered(account, "secret-pass")
             accountManager.setUserData(account, "email", "ann@example.org")
             accountManager.setUserData(account, "region", "1")
             val monitor = NetworkMonitor(app)
@@ -116,6 +117,7 @@ class EmergencyCaseTasksTest {
             // the case screen registers a stroke case for the group (CreateCaseAction sends the JID's local part)
             val registration = CaseRegistration("tenant-1", jid.substringBefore('@'), "P-1", "stroke", "female", 60f, 71, "ed", "4", 1_700_000_000, "")
             val id = call { client.registerCase(registration) }.value!!.id!!
+            val component = startForAccount(user.id)
             // the tracker has it for the group's members: the timestamp registration reaches it
             val case = EmgCase().apply { emgCaseId = id; groupId = jid; emgType = 0L }
             val update = CaseUpdateTask(case, 3, Date(1_700_000_600_000), component.xmppServiceConnector.get(), component.errorProcessor.get())
