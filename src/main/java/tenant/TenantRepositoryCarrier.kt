@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Holds the injected TenantRepository privately and exposes no members.
  */
 class TenantRepositoryCarrier @Inject constructor(
-    private val tenantRepository: TenantRepository
+    val tenantRepository: TenantRepository
 )

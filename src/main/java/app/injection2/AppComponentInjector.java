@@ -15,6 +15,13 @@ import jp.co.prirevia.join.application.JoinApplication;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
+import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
+import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
+import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -45,6 +52,13 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public ConfigProvider configProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
+  public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public ModuleDependencyProvider5 moduleDependencyProvider5;
+  public SixthProviderFactory sixthProviderFactory;
+  public LocationsActivitySubcomponentFactoryProvider caseLocationsFragmentInjectorProvider;
+  public CommonPresenterFactoryProvider commonPresenterFactoryProvider;
+  public ServiceProvider6 serviceProvider6;
+  public ServiceProvider10 serviceProvider10;
   public ServiceProvider serviceProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
@@ -62,6 +76,13 @@ public final class AppComponentInjector implements AndroidInjector {
     this.component = component;
     this.configProvider = new ConfigProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
+    this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
+    this.sixthProviderFactory = new SixthProviderFactory(self);
+    this.caseLocationsFragmentInjectorProvider = new LocationsActivitySubcomponentFactoryProvider(self);
+    this.commonPresenterFactoryProvider = new CommonPresenterFactoryProvider(self);
+    this.serviceProvider6 = new ServiceProvider6(self);
+    this.serviceProvider10 = new ServiceProvider10(self);
     this.serviceProvider = new ServiceProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
@@ -115,12 +136,19 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ActionReceiver.class, configProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
+    builder.put(CaseDetailActivity.class, providerOfFactoryE);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
+    builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
+    builder.put(CaseDetailFragment.class, sixthProviderFactory);
+    builder.put(CaseLocationsFragment.class, caseLocationsFragmentInjectorProvider);
+    builder.put(CaseTimestampRegistrationFragment.class, commonPresenterFactoryProvider);
+    builder.put(TalneNoFragment.class, serviceProvider6);
+    builder.put(CasesFragment.class, serviceProvider10);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,
     // built from component and this injector.

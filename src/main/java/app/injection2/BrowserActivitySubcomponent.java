@@ -47,7 +47,7 @@ public final class BrowserActivitySubcomponent implements AndroidInjector {
   private void initialize(final ByteEscaper module, CasesFragment activity) {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.emergencyTitle = DoubleCheck.provider(new GroupIdFactory(module, activityHolder));
-    this.emergencyProtocols = DoubleCheck.provider(new EmergencyProtocolsFactory(module, activityHolder));
+    this.emergencyProtocols = (Provider) DoubleCheck.provider(new EmergencyProtocolsFactory(module, activityHolder));
     // phoneNumberSource is used twice: here, and again directly by EmergencyViewModelFactory.
     this.emergencyHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
     this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.userPresenceSource, emergencyHelper, appComponent.messageSender, appComponent.phoneNumberSource));

@@ -10,7 +10,7 @@ import app.chat.ReplyFactory;
 import dagger.android.AndroidInjector;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
-import drafts.ServiceFactory;
+import app.draft.ServiceFactory;
 import invitation.EventHandlerProviderFactory;
 import java.util.Objects;
 import javax.inject.Provider;

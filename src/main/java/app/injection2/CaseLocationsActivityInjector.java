@@ -33,7 +33,7 @@ public final class CaseLocationsActivityInjector implements AndroidInjector {
         this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
         // Only the case id is wrapped in a provider. The view-model factory is built in inject
         // instead.
-        this.caseIdProvider = DoubleCheck.provider(new CaseModule(placeholder, activityHolder));
+        this.caseIdProvider = (Provider) DoubleCheck.provider(new CaseModule(placeholder, activityHolder));
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class CaseLocationsActivityInjector implements AndroidInjector {
         activity.userSessionEnforcer = component.userSessionEnforcer.get();
         // A new view-model factory and a new CaseQueryUseCase are built on every inject call, each
         // from one caseRepository.get().
-        activity.viewModelFactory = new CaseLocationsViewModelFactory(caseIdProvider.get(), new CaseQueryUseCase(component.caseRepository.get()));
+        activity.caseLocationsViewModelFactory = new CaseLocationsViewModelFactory(caseIdProvider.get(), new CaseQueryUseCase(component.caseRepository.get()));
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 
 import app.talneno.CaseTimestampRegistrationFactory;
-import talneno.CaseTimestampRegistrationViewModelFactory;
+import app.talneno.EmgCaseFactory;
 import app.talneno.ComponentFactory;
 import talneno.EmgCaseSourceFactory;
 import dagger.internal.InstanceFactory;
@@ -24,7 +24,7 @@ public final class CaseTimestampRegistrationInjectorImpl implements AndroidInjec
     public final JoinAppComponent appComponent;
     public Provider<EmgCase> emgCaseProvider;
     public InstanceFactory activityInstance;
-    public Provider<CaseTimestampRegistrationViewModelFactory> viewModelProvider;
+    public Provider<CaseTimestampRegistrationFactory> viewModelProvider;
 
     public CaseTimestampRegistrationInjectorImpl(final JoinAppComponent appComponent, final ComponentFactory caseTimestampModule, final CaseTimestampRegistrationFragment instance) {
         this.appComponent = appComponent;
@@ -32,7 +32,7 @@ public final class CaseTimestampRegistrationInjectorImpl implements AndroidInjec
         // holder, and viewModelProvider takes emgCaseProvider.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
         this.emgCaseProvider = DoubleCheck.provider(new EmgCaseSourceFactory(caseTimestampModule, activityInstance, 0));
-        this.viewModelProvider = DoubleCheck.provider(new CaseTimestampRegistrationFactory(emgCaseProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+        this.viewModelProvider = DoubleCheck.provider(new EmgCaseFactory(emgCaseProvider, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
     }
 
     @SuppressWarnings("unchecked")

@@ -12,6 +12,6 @@ public final class CommonPresenterFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // There is no caching, so every get() builds a new factory.
-        return new CommonPresenterFactory(activityModule.component, activityModule.self);
+        return new CaseTimestampRegistrationInjectorFactory2(activityModule.component, activityModule.self);
     }
 }

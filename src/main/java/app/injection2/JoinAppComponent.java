@@ -237,6 +237,15 @@ public final class JoinAppComponent {
     public Provider<account.update.ScreenLockProvider> screenLockProvider;
     public Provider<database.manager.DatabaseManager> databaseManager;
 
+    // ---- part cases (session 4) ----
+    public Provider<app.bootstrap.ForegroundStateListener> userSettings;
+    public Provider<app.messages.ActionFactory> regionCodeSource;
+    public Provider<app.injection.EmgCaseQuery> attachmentSource;
+    public Provider<BackgroundTaskRunner> retrofitBuilder;
+    public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
+    public Provider<app.dataloader.LoaderDependencies> userPresenceSource;
+    public Provider<StringResourceProvider> stringResourceProvider;
+
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
 
@@ -433,6 +442,19 @@ public final class JoinAppComponent {
         // the databases of the active account (greenDAO and Room), keyed with its password salt
         this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
                 app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
+
+        // ---- part cases (session 4) ----
+        // the activities' external-interaction listener (the start's, shared with the application)
+        this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
+        this.regionCodeSource = app.messages.ActionFactory::new;
+        // the cases stored on the device (greenDAO, through DatabaseHolder's open database)
+        this.attachmentSource = () -> new app.injection.EmgCaseQuery(jp.co.prirevia.join.database.DatabaseHolder.INSTANCE);
+        this.retrofitBuilder = this.backgroundTaskRunner;
+        this.stringResourceProvider = this.settingsStore2;
+        this.callGroupHelper = () -> new app.usecase.factory.GroupDetailUseCase(groupRepository.get());
+        // what the case list's loader needs (CasesFragment)
+        this.userPresenceSource = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(attachmentSource.get()),
+                backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

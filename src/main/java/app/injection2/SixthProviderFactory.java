@@ -15,6 +15,6 @@ public final class SixthProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new CaseDetailInjectorFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new CaseDetailInjectorFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

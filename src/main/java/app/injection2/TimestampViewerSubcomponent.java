@@ -37,7 +37,7 @@ public final class TimestampViewerSubcomponent implements AndroidInjector {
 		dagger.internal.Factory instance = InstanceFactory.create(timestampsFragment);
 		this.fragment = (InstanceFactory) instance;
 		// embeddedCase must exist before EmgCaseFactory is built on line 660.
-		this.embeddedCase = DoubleCheck.provider(new FragmentArgumentProvider(timestampsModule, instance, 0));
+		this.embeddedCase = (Provider) DoubleCheck.provider(new FragmentArgumentProvider(timestampsModule, instance, 0));
 		ReplyFactory caseModule = this.caseModule = ReplyFactory.create(component.tenantRepository);
 
 		// Eight positional arguments, which must match the EmgCaseFactory constructor order.

@@ -1,12 +1,10 @@
 package app.inject.emgcase
 
 import androidx.fragment.app.Fragment
-import app.config.ConfigProvider
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment
-import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 import jp.co.prirevia.joindatabase.model.EmgCase
 
 /**
@@ -36,8 +34,8 @@ class FragmentArgumentProvider(
                 emgCase
             }
             else -> {
-                val module = owner as ConfigProvider
-                val fragment: Fragment = fragmentProvider.get() as ExamDateResultFragment
+                val module = owner
+                val fragment: Fragment = fragmentProvider.get() as Fragment
                 Objects.requireNonNull(module)
                 // Missing arguments or a missing "examType" key both yield an empty string rather
                 // than null.

@@ -12,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class DraftMessageRepositoryImpl @Inject constructor(
     private val localDataSource: InvitationCache,
-) : ItemStore<DraftMessage, String> {
+) : ItemStore {
     override suspend fun saveItem(item: DraftMessage) {
         localDataSource.saveInvitations(listOf(item), false)
     }

@@ -58,13 +58,13 @@ class RequestToJoinTenantViewModel(
                 errorMessageId.set(null)
 
                 viewModelScope.launch {
-                    val result = joinTenantUseCase.tenantRepository.joinTenant(it)
+                    val result = joinTenantUseCase.tenantRepository.loadTenant(it)
                     when (result) {
-                        is Result2.Success -> {
+                        is Result2.Success<*> -> {
                             showMessage(
                                 createMessage(
-                                    messageId = 1,
-                                    stringId = R.string.join_success_apply_tenant,
+                                    messageCode = 1,
+                                    messageResId = R.string.join_success_apply_tenant,
                                     priority = UiMessage.Priority.MEDIUM
                                 )
                             )
@@ -83,6 +83,7 @@ class RequestToJoinTenantViewModel(
                                 }
                             )
                         }
+                        else -> Unit
                     }
                     // Runs after both success and error, so the dialog becomes dismissable again
                     // and another request can be sent.

@@ -1,0 +1,58 @@
+package jp.co.prirevia.join.presentation.cases.detail
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
+import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment
+import jp.co.prirevia.joindatabase.model.EmgCase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The case detail screen, opened from a group chat as the chat opens it, and the screens it leads to. */
+@RunWith(AndroidJUnit4::class)
+class CaseDetailActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<JoinApplication>()
+    private val activity = Robolectric.buildActivity(
+        CaseDetailActivity::class.java,
+        Intent(app, CaseDetailActivity::class.java).putExtra("case_creation_group_identifier", "stroke@group.join.local")
+    ).create().get()
+
+    init {
+        // the screens are created (and injected) with the activity; their views wait on their layouts' bindings
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun openedFromAGroupChatItShowsTheNewCaseFormForThatGroup() {
+        val model = activity.getDetailFragment()!!.viewModel
+        assertEquals(Mode.CREATE, model.mode.value)
+        assertEquals("stroke@group.join.local", model.formState.groupId)
+    }
+
+    @Test
+    fun aCasesTimestampsTheirRegistrationAndItsLocationsOpenOnTheCase() {
+        val case = EmgCase().apply { emgCaseId = "case-1"; groupId = "stroke@group.join.local"; emgType = 2L }
+
+        activity.onCaseOpened(case)
+        shadowOf(Looper.getMainLooper()).idle()
+        val timestamps = activity.supportFragmentManager.findFragmentByTag("timestamps") as TalneNoFragment
+        assertEquals(case.emgCaseId, timestamps.viewModel.case.emgCaseId)
+
+        activity.onCaseChanged(case)
+        shadowOf(Looper.getMainLooper()).idle()
+        val registration = activity.supportFragmentManager.findFragmentByTag("create_timestamp") as CaseTimestampRegistrationFragment
+        assertEquals(case.emgCaseId, registration.viewModelFactory.case.emgCaseId)
+
+        activity.onCaseEdited(case)
+        shadowOf(Looper.getMainLooper()).idle()
+        val locations = activity.supportFragmentManager.findFragmentByTag("locations") as CaseLocationsFragment
+        assertEquals(case.emgCaseId, locations.viewModelFactory.caseIdentifier)
+    }
+}
