@@ -18,7 +18,7 @@ import app.di.factories.RegionContextFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.legal.TermsOfUseViewModelFactory;
-import liveview.ProviderFactory;
+import app.liveview.ProviderFactory;
 import animation.factory.AccountCreationPresenter;
 import terms.TermsOfUseAccessor;
 import terms.TermsOfUseFlowProvider;
@@ -46,10 +46,10 @@ public final class AccountCreationInjector implements AndroidInjector {
         dagger.internal.Factory fragmentFactory = InstanceFactory.create(accountCreationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The region context is derived from the presenter and this fragment's holder.
-        this.regionContextProvider = DoubleCheck.provider(new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));
+        this.regionContextProvider = DoubleCheck.provider((Provider) new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));
         // Events come from the one shared INSTANCE, wrapped in a provider like the other
         // dependencies.
-        this.accountCreationEventsProvider = DoubleCheck.provider(AccountCreationProvider.InstanceHolder.INSTANCE);
+        this.accountCreationEventsProvider = DoubleCheck.provider(AccountCreationProvider.InstanceHolder.instance);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         this.accountCreationViewModelFactoryProvider = DoubleCheck.provider(new AuthenticationViewModelFactory(providerFactory, regionContextProvider, appComponent.authenticationService, accountCreationEventsProvider, useCaseSwitchFactory));
     }

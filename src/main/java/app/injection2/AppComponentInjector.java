@@ -11,13 +11,19 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import enterprise.login.EnterpriseLoginFragment;
+import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.application.JoinApplication;
+import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
+import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.receivers.ActionReceiver;
+import jp.co.prirevia.join.service.QuickActionService;
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService;
 
 /**
@@ -44,12 +50,18 @@ public final class AppComponentInjector implements AndroidInjector {
    * maps built afterwards, but not dispatchers that already hold a map.
    */
   public ConfigProvider configProvider;
+  public NotificationGatewayProvider notificationGatewayProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
+  public ServiceProvider7 serviceProvider7;
+  public PasscodeInjectorProvider passcodeInjectorProvider;
+  public ChatSessionProvider chatSessionProvider;
+  public ChatClientProvider chatClientProvider;
   public ServiceProvider serviceProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
   public ServiceProvider2 serviceProvider2;
   public JobProvider jobProvider;
+  public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
 
   /**
@@ -61,12 +73,18 @@ public final class AppComponentInjector implements AndroidInjector {
 
     this.component = component;
     this.configProvider = new ConfigProvider(self);
+    this.notificationGatewayProvider = new NotificationGatewayProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
+    this.serviceProvider7 = new ServiceProvider7(self);
+    this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.chatSessionProvider = new ChatSessionProvider(self);
+    this.chatClientProvider = new ChatClientProvider(self);
     this.serviceProvider = new ServiceProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
     this.jobProvider = new JobProvider(self);
+    this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
   }
 
@@ -113,14 +131,19 @@ public final class AppComponentInjector implements AndroidInjector {
     // key. Field names say nothing about which class a provider serves; the pairing is set only by
     // these put calls.
     builder.put(ActionReceiver.class, configProvider);
+    builder.put(QuickActionService.class, notificationGatewayProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
+    builder.put(AuthenticationActivity.class, serviceProvider7);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
+    builder.put(AccountCreationFragment.class, chatClientProvider);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,
     // built from component and this injector.
@@ -128,6 +151,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(GroupPickerDialogFragment.class, searchFactoryProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
+    builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     return builder.build();
   }

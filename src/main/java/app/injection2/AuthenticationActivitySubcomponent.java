@@ -10,15 +10,15 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import account.update.UseCaseFactory;
+import account.update.MigrationManagerFactory;
 import app.authentication.ui.AuthenticationFactory;
 import app.authentication.ui.AuthenticationViewModelFactory;
-import app.authentication.ui.FlagsModuleSwitchFactory;
+import app.authentication.ui.PresenterFactory;
 import app.bootstrap.FragmentStackController;
-import app.di.factories.ScreenStateFactory;
+import app.di.factories.FragmentStackControllerFactory;
 import app.module.ActivityModule;
 import app.notifications.factory.CaseModule;
-import app.notifications.factory.CaseRepositoryModule;
+import app.notifications.factory.ProviderSwitchFactory;
 import app.usecase.factory.StringSwitchFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 import dagger.internal.InstanceFactory;
@@ -43,8 +43,8 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 	public Provider<AuthenticationNavigationController> sessionManagerProvider;
 	public Provider<AuthenticationViewModelFactory> notificationPresenterProvider;
 	public CaseModule messageGateway;
-	public CaseRepositoryModule caseRepository;
-	public UseCaseFactory locationManager;
+	public ProviderSwitchFactory caseRepository;
+	public MigrationManagerFactory locationManager;
 	public UseCaseSwitchFactory notificationGateway;
 
 	/**
@@ -74,23 +74,23 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		activityHolder = (InstanceFactory) activityFactory;
 		// DoubleCheck keeps its first result, so there is one fragment stack controller per
 		// subcomponent, not one per get.
-		this.tenantProvider = DoubleCheck.provider(new ScreenStateFactory(appActivityModule, activityFactory, 1));
+		this.tenantProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
 		this.tenantPresenterProvider =
-				DoubleCheck.provider(AuthenticationFactory.Holder.INSTANCE);
+				DoubleCheck.provider(AuthenticationFactory.Holder.instance);
 
 		this.sessionManagerProvider = DoubleCheck
 				.provider(new StringSwitchFactory(appComponent.regionCodeSource, 1));
 
 		// 내부 팩토리 인스턴스
 		this.messageGateway = new CaseModule(appComponent.localeResolver, appComponent.networkConfig, 0);
-		this.caseRepository = new CaseRepositoryModule(appComponent.localeResolver, appComponent.networkConfig, 0);
+		this.caseRepository = new ProviderSwitchFactory(appComponent.localeResolver, appComponent.networkConfig, 0);
 		// Must run after both case modules above are assigned, or it would capture nulls.
-		this.locationManager = new UseCaseFactory(messageGateway, caseRepository, 1);
+		this.locationManager = new MigrationManagerFactory(messageGateway, caseRepository, 1);
 		this.notificationGateway = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
 
 		// Built last because it takes the providers and factories assigned above; moving it
 		// earlier would pass nulls.
-		this.notificationPresenterProvider = DoubleCheck.provider(new FlagsModuleSwitchFactory(
+		this.notificationPresenterProvider = DoubleCheck.provider(new PresenterFactory(
 				tenantPresenterProvider,
 				sessionManagerProvider,
 				appComponent.countryResolver,
@@ -143,7 +143,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		// The result is discarded; only the provider call is kept.
 		appComponent.localeSettings.get();
 
-		instance.accountRegistry =
+		instance.playServicesClient =
 				appComponent.authCredentialStore.get();
 
 		// Scoped provider, so repeated injections get the same controller.

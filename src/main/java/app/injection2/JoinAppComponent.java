@@ -237,6 +237,21 @@ public final class JoinAppComponent {
     public Provider<account.update.ScreenLockProvider> screenLockProvider;
     public Provider<database.manager.DatabaseManager> databaseManager;
 
+    // ---- part auth (session 4) ----
+    public Provider<app.bootstrap.ForegroundStateListener> userSettings;
+    public Provider<app.messages.ActionFactory> regionCodeSource;
+    public Provider<account.update.TelephonyInfoProvider> countryResolver;
+    public Provider<app.region.RegionHolder> cryptoSource;
+    public Provider<java.util.Locale> localeSettings;
+    public Provider<app.bootstrap.DisplayInfoProvider> authCredentialStore;
+    public Provider<jp.co.prirevia.join.application.PasscodeLockMonitor> sessionState;
+    public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionService;
+    public Provider<account.services.AccountServices> eventBus;
+    public Provider<app.location.LocationTracker> caseLocationTrackerProvider;
+    public Provider<app.bootstrap.ForegroundStateListener> externalInteractionManagerProvider;
+    public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userNotificationRepositoryProvider;
+    public Provider<jp.co.prirevia.join.application.service.message.MessageApplicationService> messageService;
+
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
 
@@ -433,6 +448,30 @@ public final class JoinAppComponent {
         // the databases of the active account (greenDAO and Room), keyed with its password salt
         this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
                 app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
+
+        // ---- part auth (session 4) ----
+        // the activities' external-interaction listener and the passcode lock (the start's, shared with the application)
+        this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
+        this.externalInteractionManagerProvider = this.userSettings;
+        this.sessionState = () -> jp.co.prirevia.join.application.StartComponent.of(this).getSessionState().get();
+        this.userSessionService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSessionService().get();
+        this.regionCodeSource = app.messages.ActionFactory::new;
+        // the sign-in's country (from the SIM) and regions, and the Play services check
+        this.countryResolver = DoubleCheck.provider((Provider) new app.usecase.factory.LocaleSwitchFactory(
+                (Provider) new account.update.TelephonyFactory(() -> context.get().getSystemService(android.telephony.TelephonyManager.class),
+                        com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0), context, 1));
+        this.cryptoSource = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
+        this.localeSettings = (Provider) new app.usecase.factory.LocaleSwitchFactory(new app.di.factories.Module(), context);
+        this.authCredentialStore = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
+        // the passcode prompt's account store
+        this.eventBus = this.accountServices;
+        this.caseLocationTrackerProvider = this.locationSource;
+        this.userNotificationRepositoryProvider = this.userRepository;
+        // the chat messages sent from a notification's quick reply, through the XMPP service
+        this.messageService = DoubleCheck.provider(() -> new jp.co.prirevia.join.application.service.message.MessageApplicationService(
+                privateApiClient.get(), new app.injection.MessageStore(jp.co.prirevia.joindatabase.data.Messages.INSTANCE),
+                new app.chat.xmpp.XmppChatSender(xmppServiceConnector.get()), new app.domain.provider.UserLastSeenFetcher(userRepository.get()),
+                new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), new app.domain.provider.UserTokenProvider(userRepository.get()))));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import dagger.internal.DoubleCheck;
-import app.ui.password.PasswordViewModel;
+import password.ViewModelFactory;
 import app.ui.password.PasswordViewModelFactory;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 
@@ -43,7 +43,7 @@ public final class PasscodeConfirmationSubcomponent implements AndroidInjector {
 	 * This field is declared after the constructor but has no initializer, so it keeps the value
 	 * the constructor assigns.
 	 */
-	public Provider<PasswordViewModel> passcodeViewModel;
+	public Provider<ViewModelFactory> passcodeViewModel;
 
 	@Override
 	public final void inject(Object instance) {
@@ -60,6 +60,6 @@ public final class PasscodeConfirmationSubcomponent implements AndroidInjector {
 		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		activity.userSessionEnforcer = this.component.userSessionEnforcer.get();
 		activity.viewModelFactory = passcodeViewModel.get();
-		activity.passcodeConfirmationEnforcer = this.component.sessionState.get();
+		activity.mPasscodeConfirmationEnforcer = this.component.sessionState.get();
 	}
 }

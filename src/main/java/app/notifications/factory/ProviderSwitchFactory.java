@@ -1,6 +1,6 @@
 package app.notifications.factory;
 
-import app.data.api.PatientSession;
+import app.data.api.SessionProvider;
 import app.util3.NetworkMonitor;
 
 import contact.data.ContactSource;
@@ -32,7 +32,7 @@ public final class ProviderSwitchFactory implements Factory {
         switch (this.switchingId) {
             // Id 0 expects a PatientSession provider first and a NetworkMonitor provider second.
             case 0:
-                return new EnterpriseSettingsUseCase((PatientSession) this.firstProvider.get(), (NetworkMonitor) this.secondProvider.get());
+                return new EnterpriseSettingsUseCase((SessionProvider) this.firstProvider.get(), (NetworkMonitor) this.secondProvider.get());
             // Any other id expects an UpdateContactUseCase provider first and a ContactSource
             // provider second. A mismatch throws ClassCastException only at get().
             default:

@@ -39,7 +39,7 @@ public final class PasswordViewModelFactory
   ) {
     // Builds a new InviteViewState on each call, resolving the three providers at that moment, in
     // constructor order.
-    return new InviteViewState(
+    return new password.ViewModelFactory(
         sessionProvider.get(),
         userProvider.get(),
         userSessionServiceProvider.get()
