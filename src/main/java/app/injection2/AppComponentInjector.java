@@ -11,8 +11,11 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import enterprise.login.EnterpriseLoginFragment;
+import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.application.JoinApplication;
 import jp.co.prirevia.join.infrastructure.service.provider.JoinDataProvider;
+import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
+import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
@@ -24,8 +27,11 @@ import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimest
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.receivers.ActionReceiver;
+import jp.co.prirevia.join.service.QuickActionService;
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService;
 
 /**
@@ -53,9 +59,14 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public ServiceProvider8 serviceProvider8;
   public ConfigProvider configProvider;
+  public NotificationGatewayProvider notificationGatewayProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
+  public ServiceProvider7 serviceProvider7;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public PasscodeInjectorProvider passcodeInjectorProvider;
+  public ChatSessionProvider chatSessionProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
+  public ChatClientProvider chatClientProvider;
   public SixthProviderFactory sixthProviderFactory;
   public LocationsActivitySubcomponentFactoryProvider caseLocationsFragmentInjectorProvider;
   public CommonPresenterFactoryProvider commonPresenterFactoryProvider;
@@ -66,6 +77,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public SearchFactoryProvider searchFactoryProvider;
   public ServiceProvider2 serviceProvider2;
   public JobProvider jobProvider;
+  public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
 
   /**
@@ -78,9 +90,14 @@ public final class AppComponentInjector implements AndroidInjector {
     this.component = component;
     this.serviceProvider8 = new ServiceProvider8(self);
     this.configProvider = new ConfigProvider(self);
+    this.notificationGatewayProvider = new NotificationGatewayProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
+    this.serviceProvider7 = new ServiceProvider7(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.chatSessionProvider = new ChatSessionProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
+    this.chatClientProvider = new ChatClientProvider(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
     this.caseLocationsFragmentInjectorProvider = new LocationsActivitySubcomponentFactoryProvider(self);
     this.commonPresenterFactoryProvider = new CommonPresenterFactoryProvider(self);
@@ -91,6 +108,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.searchFactoryProvider = new SearchFactoryProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
     this.jobProvider = new JobProvider(self);
+    this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
   }
 
@@ -138,16 +156,21 @@ public final class AppComponentInjector implements AndroidInjector {
     // these put calls.
     builder.put(JoinDataProvider.class, serviceProvider8);
     builder.put(ActionReceiver.class, configProvider);
+    builder.put(QuickActionService.class, notificationGatewayProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
+    builder.put(AuthenticationActivity.class, serviceProvider7);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
+    builder.put(AccountCreationFragment.class, chatClientProvider);
     builder.put(CaseDetailFragment.class, sixthProviderFactory);
     builder.put(CaseLocationsFragment.class, caseLocationsFragmentInjectorProvider);
     builder.put(CaseTimestampRegistrationFragment.class, commonPresenterFactoryProvider);
@@ -160,6 +183,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(GroupPickerDialogFragment.class, searchFactoryProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
+    builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     return builder.build();
   }

@@ -245,6 +245,18 @@ public final class JoinAppComponent {
     public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
     public Provider<app.dataloader.LoaderDependencies> userPresenceSource;
     public Provider<StringResourceProvider> stringResourceProvider;
+    // ---- part auth (session 4) ----
+    public Provider<account.update.TelephonyInfoProvider> countryResolver;
+    public Provider<app.region.RegionHolder> cryptoSource;
+    public Provider<java.util.Locale> localeSettings;
+    public Provider<app.bootstrap.DisplayInfoProvider> authCredentialStore;
+    public Provider<jp.co.prirevia.join.application.PasscodeLockMonitor> sessionState;
+    public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionService;
+    public Provider<account.services.AccountServices> eventBus;
+    public Provider<app.location.LocationTracker> caseLocationTrackerProvider;
+    public Provider<app.bootstrap.ForegroundStateListener> externalInteractionManagerProvider;
+    public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userNotificationRepositoryProvider;
+    public Provider<jp.co.prirevia.join.application.service.message.MessageApplicationService> messageService;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -455,6 +467,27 @@ public final class JoinAppComponent {
         // what the case list's loader needs (CasesFragment)
         this.userPresenceSource = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(attachmentSource.get()),
                 backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
+        // ---- part auth (session 4) ----
+        // the activities' external-interaction listener and the passcode lock (the start's, shared with the application)
+        this.externalInteractionManagerProvider = this.userSettings;
+        this.sessionState = () -> jp.co.prirevia.join.application.StartComponent.of(this).getSessionState().get();
+        this.userSessionService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSessionService().get();
+        // the sign-in's country (from the SIM) and regions, and the Play services check
+        this.countryResolver = DoubleCheck.provider((Provider) new app.usecase.factory.LocaleSwitchFactory(
+                (Provider) new account.update.TelephonyFactory(() -> context.get().getSystemService(android.telephony.TelephonyManager.class),
+                        com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0), context, 1));
+        this.cryptoSource = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
+        this.localeSettings = (Provider) new app.usecase.factory.LocaleSwitchFactory(new app.di.factories.Module(), context);
+        this.authCredentialStore = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
+        // the passcode prompt's account store
+        this.eventBus = this.accountServices;
+        this.caseLocationTrackerProvider = this.locationSource;
+        this.userNotificationRepositoryProvider = this.userRepository;
+        // the chat messages sent from a notification's quick reply, through the XMPP service
+        this.messageService = DoubleCheck.provider(() -> new jp.co.prirevia.join.application.service.message.MessageApplicationService(
+                privateApiClient.get(), new app.injection.MessageStore(jp.co.prirevia.joindatabase.data.Messages.INSTANCE),
+                new app.chat.xmpp.XmppChatSender(xmppServiceConnector.get()), new app.domain.provider.UserLastSeenFetcher(userRepository.get()),
+                new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), new app.domain.provider.UserTokenProvider(userRepository.get()))));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */
