@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class TenantRepositoryWrapper @Inject constructor(
     private val tenantRepository: TenantRepository
-)
+) {
+    /** FetchAndSaveAllTenantsUseCase: fetches the user's tenants (all statuses) and keeps them. */
+    suspend operator fun invoke() = tenantRepository.refreshTenants()
+}

@@ -15,8 +15,14 @@ import jp.co.prirevia.join.application.JoinApplication;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.contact.AddContactActivity;
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
+import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
+import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService;
 
@@ -45,6 +51,12 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public ConfigProvider configProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
+  public ModuleDependencyProvider3 moduleDependencyProvider3;
+  public ImageTransformInjectorFactoryProvider providerOfFactoryA;
+  public PresenterFactoryProvider presenterFactoryProvider;
+  public ServiceProvider4 serviceProvider4;
+  public ShareToChatInjectorFactoryProvider providerOfFactoryB;
+  public ReportServiceProvider reportServiceProvider;
   public ServiceProvider serviceProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
@@ -62,6 +74,12 @@ public final class AppComponentInjector implements AndroidInjector {
     this.component = component;
     this.configProvider = new ConfigProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
+    this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
+    this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
+    this.presenterFactoryProvider = new PresenterFactoryProvider(self);
+    this.serviceProvider4 = new ServiceProvider4(self);
+    this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
+    this.reportServiceProvider = new ReportServiceProvider(self);
     this.serviceProvider = new ServiceProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
@@ -115,10 +133,16 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ActionReceiver.class, configProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
+    builder.put(AddContactActivity.class, moduleDependencyProvider3);
+    builder.put(ImageTransformActivity.class, providerOfFactoryA);
+    builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
+    builder.put(DicomViewerActivity.class, serviceProvider4);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(ShareToChatActivity.class, providerOfFactoryB);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
+    builder.put(GroupCreationActivity.class, reportServiceProvider);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
     builder.put(EnterpriseLoginFragment.class, serviceProvider);

@@ -9,7 +9,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import javax.inject.Provider;
 
 import app.ui.biomonitortime.TimeListProvider;
-import dicomdetails.DicomDetailsFactory;
 import dicom2.DicomDetailsViewModelFactory;
 import dicom.identifiers.DicomIdentifierProvider;
 import dicom.identifiers.TenantIdentifierProvider;
@@ -25,8 +24,8 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import tenantnetwork.TenantNetworkFactory;
 import app.chat.ListenerFactory;
-import tenants.UseCaseFactory;
-import tenants.ViewModelFactory;
+import app.chat.UseCaseFactory;
+import app.chat.ViewModelFactory;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 
 /**
@@ -76,7 +75,7 @@ public final class DicomBrowserInjector implements AndroidInjector {
         this.dicomNetworkFactory = new TenantNetworkFactory(appComponent.tenantRepository);
         // This also takes dicomMapperFactory, which was already passed to RootFactory, so both
         // view-model chains share that one object.
-        this.dicomViewModelProvider = DoubleCheck.provider(new DicomDetailsFactory(appComponent.authCredentialStore, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
+        this.dicomViewModelProvider = DoubleCheck.provider(new dicom2.ViewModelFactory(appComponent.authCredentialStore, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
     }
 
     @SuppressWarnings("unchecked")
@@ -92,7 +91,7 @@ public final class DicomBrowserInjector implements AndroidInjector {
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
-        injectee.dicomListViewModelFactory = dicomPresenterProvider.get();
+        injectee.dicomListVewModelFactory = dicomPresenterProvider.get();
         // Both view-model factories come from providers fixed at construction, so repeated inject
         // calls on this injector read the same providers.
         injectee.dicomDetailsViewModelFactory = dicomViewModelProvider.get();

@@ -73,6 +73,6 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		// the injector built here is not kept
 		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, injector);
 		dicomViewerActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
-		dicomViewerActivity.viewModelFactory = this.presenter.get();
+		dicomViewerActivity.dicomViewerViewModelFactory = this.presenter.get();
 	}
 }

@@ -13,7 +13,7 @@ import app.usecase.factory.GroupMembersAddUseCase;
 import app.usecase.factory.GroupSettingsUseCase;
 import app.usecase.factory.UseCaseSwitchFactory;
 
-import groupmodule.ActivityModule;
+import callbacks.ActivityModule;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -61,7 +61,7 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         this.activityInstance = (InstanceFactory) activityFactory;
 
         // Needs the module and the wrapped activity, so it must come after the holder is created.
-        stringListProvider = DoubleCheck.provider(
+        stringListProvider = (Provider) DoubleCheck.provider(
                 new InviteeIdentifiersProvider(activityModule, activityFactory));
         groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore,
                 appComponent.retrofitBuilder,

@@ -2,7 +2,7 @@ package app.injection2;
 
 import dagger.android.AndroidInjector;
 
-import groupcreation.ActivityModule;
+import callbacks.ActivityModule;
 
 import java.util.Objects;
 

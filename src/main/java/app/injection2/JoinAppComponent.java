@@ -237,6 +237,17 @@ public final class JoinAppComponent {
     public Provider<account.update.ScreenLockProvider> screenLockProvider;
     public Provider<database.manager.DatabaseManager> databaseManager;
 
+    // ---- part screens (session 4) ----
+    public Provider<app.bootstrap.ForegroundStateListener> userSettings;
+    public Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> phoneNumberUtil;
+    public Provider<app.cache.CacheFileManager> fileStore;
+    public Provider<app.task2.BackgroundTaskRunner> retrofitBuilder;
+    public Provider<ErrorProcessor> sessionIdGenerator;
+    public Provider<Logger> tokenProvider;
+    public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
+    public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
+    public Provider<AccountRegistry> authCredentialStore;
+
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
 
@@ -433,6 +444,20 @@ public final class JoinAppComponent {
         // the databases of the active account (greenDAO and Room), keyed with its password salt
         this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
                 app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
+
+        // ---- part screens (session 4) ----
+        // the activities' external-interaction listener (the start's, shared with the application)
+        this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
+        this.phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance;
+        // the names the group creation and share injectors read the start's bindings under
+        this.fileStore = this.cacheFileManager;
+        this.retrofitBuilder = this.backgroundTaskRunner;
+        this.sessionIdGenerator = this.errorProcessor;
+        this.tokenProvider = this.logger;
+        // the share screen's look-ups of the chosen user and group
+        this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
+        this.callGroupHelper = () -> new app.usecase.factory.GroupDetailUseCase(groupRepository.get());
+        this.authCredentialStore = this.accountRegistry;
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

@@ -12,6 +12,6 @@ public final class PresenterFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // There is no caching, so every get() builds a new instance.
-        return new ParticipantsSheetBinding(activityModule.component, activityModule.self);
+        return new DicomBrowserInjectorFactory(activityModule.component, activityModule.self);
     }
 }

@@ -15,7 +15,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import sharing.IntentProvider;
 import sharing.ShareViewModelCreator;
-import sharing.ShareViewModelFactory;
+import viewmodel.ViewModelFactory;
 import sharing.SharingViewModelSource;
 
 import jp.co.prirevia.join.presentation.sharing.SharingViewModel;
@@ -32,7 +32,7 @@ public final class ShareToChatInjector implements AndroidInjector {
     public InstanceFactory activityInstance;
     public Provider<Intent> intentProvider;
     public Provider<SharingViewModel> sharingPresenterProvider;
-    public Provider<ShareViewModelFactory> shareViewModelProvider;
+    public Provider<ViewModelFactory> shareViewModelProvider;
 
     public ShareToChatInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final AnimationFactoryImpl animationsFactoryImpl, final ShareToChatActivity instance) {
         this.appComponent = appComponent;
@@ -62,7 +62,7 @@ public final class ShareToChatInjector implements AndroidInjector {
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
-        injectee.shareViewModelFactory = shareViewModelProvider.get();
+        injectee.viewModelFactory = shareViewModelProvider.get();
     }
 
 }

@@ -2,7 +2,7 @@ package app.messages
 
 import user.User
 
-internal class ChatUserComparator : Comparator<User> {
+class ChatUserComparator : Comparator<User> {
     override fun compare(u1: User, u2: User): Int =
         when {
             u1 == u2 ->

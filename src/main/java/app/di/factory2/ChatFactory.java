@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.chat.ChatRemoteDataSourceImpl;
 
-public final class ChatFactory implements Factory<Object> {
+public final class ChatFactory implements Factory {
     // Selects which dependency get() builds from the provider
     public final int id;
     public final Provider<?> clientProvider;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl;
 
-public final class ContactFactory implements Factory<Object> {
+public final class ContactFactory implements Factory {
     // Selects which dependency get() builds from the provider
     public final int id;
     public final Provider<?> clientProvider;

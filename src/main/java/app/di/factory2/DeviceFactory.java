@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 import jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl;
 
-public final class DeviceFactory implements Factory<Object> {
+public final class DeviceFactory implements Factory {
     // Selects which dependency get() builds from the provider
     public final int id;
     public final Provider<?> clientProvider;

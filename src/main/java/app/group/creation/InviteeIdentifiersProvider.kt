@@ -1,7 +1,7 @@
 package app.group.creation
 
 import android.app.Activity
-import app.inject.ActivityModule
+import callbacks.ActivityModule
 import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity

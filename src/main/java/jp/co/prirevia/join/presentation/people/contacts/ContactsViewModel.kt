@@ -29,7 +29,7 @@ class ContactsViewModel(
     val contactsScreenState: StateFlow<ContactsScreenState> = searchKey.flatMapLatest {
         // flatMapLatest cancels the previous key's query when the key changes, so results for an
         // older key never reach the screen.
-        getContactsAsFlowUseCase.contactRepository.getContactsAsFlow(searchKey.value).map { contacts ->
+        getContactsAsFlowUseCase.contactRepository.observeNotices(searchKey.value).map { contacts ->
             when {
                 contacts.isNotEmpty() -> ContactsScreenState.Ready(contacts.sortedWith(lock))
                 else -> ContactsScreenState.Empty(searchKey.value.isNotBlank())

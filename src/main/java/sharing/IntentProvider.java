@@ -1,0 +1,27 @@
+package sharing;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import animation.AnimationFactoryImpl;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/** The intent the share screen was started with (what is being shared), read from the activity when get runs. */
+public final class IntentProvider implements Factory<Intent> {
+
+    public final AnimationFactoryImpl module;
+    public final Provider activityProvider;
+
+    public IntentProvider(AnimationFactoryImpl module, Provider activityProvider) {
+        this.module = module;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public Intent get() {
+        return ((Activity) activityProvider.get()).getIntent();
+    }
+}
