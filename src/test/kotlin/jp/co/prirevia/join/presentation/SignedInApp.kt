@@ -1,0 +1,41 @@
+package jp.co.prirevia.join.presentation
+
+import android.accounts.Account
+import jp.co.prirevia.join.application.JoinApplication
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Ann (ann@example.org, region 1) stored as AndroidAccountStore.register stores an account, and the
+ * running app's session restored over it, as the app does at its start (UserSessionEnforcer.restoreSession);
+ * her REST session comes from the region (the stand-in).
+ */
+fun signInToRunningApp(): JoinApplication {
+    val app = RuntimeEnvironment.getApplication() as JoinApplication
+    app.initDependencies()
+    val start = app.appInitializer!!
+    val registry = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get()
+    val account = Account("ann", registry.accountType)
+    registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+    mapOf(
+        "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
+        "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
+    ).forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
+    start.sessionEnforcer.restoreSession()
+    return app
+}
+
+/** The texts the activity's Compose content shows (its semantics tree). */
+fun android.app.Activity.composeTexts(): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { texts += it.text }
+        node.children.forEach { walk(it) }
+    }
+    fun find(view: android.view.View) {
+        if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+    }
+    find(window.decorView)
+    return texts
+}
