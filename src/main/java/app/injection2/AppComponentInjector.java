@@ -26,10 +26,16 @@ import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
+import jp.co.prirevia.join.presentation.contact.AddContactActivity;
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
+import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
+import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
 import jp.co.prirevia.join.service.QuickActionService;
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService;
@@ -61,10 +67,16 @@ public final class AppComponentInjector implements AndroidInjector {
   public ConfigProvider configProvider;
   public NotificationGatewayProvider notificationGatewayProvider;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
+  public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
+  public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public PresenterFactoryProvider presenterFactoryProvider;
+  public ServiceProvider4 serviceProvider4;
   public PasscodeInjectorProvider passcodeInjectorProvider;
+  public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
+  public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
   public SixthProviderFactory sixthProviderFactory;
@@ -92,10 +104,16 @@ public final class AppComponentInjector implements AndroidInjector {
     this.configProvider = new ConfigProvider(self);
     this.notificationGatewayProvider = new NotificationGatewayProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
+    this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
+    this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.presenterFactoryProvider = new PresenterFactoryProvider(self);
+    this.serviceProvider4 = new ServiceProvider4(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
@@ -159,14 +177,20 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(QuickActionService.class, notificationGatewayProvider);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
+    builder.put(AddContactActivity.class, moduleDependencyProvider3);
     builder.put(AuthenticationActivity.class, serviceProvider7);
+    builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
+    builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
+    builder.put(DicomViewerActivity.class, serviceProvider4);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
+    builder.put(GroupCreationActivity.class, reportServiceProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.

@@ -144,7 +144,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		appComponent.localeSettings.get();
 
 		instance.playServicesClient =
-				appComponent.authCredentialStore.get();
+				appComponent.displayInfoProvider.get();
 
 		// Scoped provider, so repeated injections get the same controller.
 		instance.singleFragmentManager =

@@ -249,7 +249,7 @@ public final class JoinAppComponent {
     public Provider<account.update.TelephonyInfoProvider> countryResolver;
     public Provider<app.region.RegionHolder> cryptoSource;
     public Provider<java.util.Locale> localeSettings;
-    public Provider<app.bootstrap.DisplayInfoProvider> authCredentialStore;
+    public Provider<app.bootstrap.DisplayInfoProvider> displayInfoProvider;
     public Provider<jp.co.prirevia.join.application.PasscodeLockMonitor> sessionState;
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionService;
     public Provider<account.services.AccountServices> eventBus;
@@ -257,6 +257,13 @@ public final class JoinAppComponent {
     public Provider<app.bootstrap.ForegroundStateListener> externalInteractionManagerProvider;
     public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userNotificationRepositoryProvider;
     public Provider<jp.co.prirevia.join.application.service.message.MessageApplicationService> messageService;
+    // ---- part screens (session 4) ----
+    public Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> phoneNumberUtil;
+    public Provider<app.cache.CacheFileManager> fileStore;
+    public Provider<ErrorProcessor> sessionIdGenerator;
+    public Provider<Logger> tokenProvider;
+    public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
+    public Provider<AccountRegistry> authCredentialStore;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -478,7 +485,7 @@ public final class JoinAppComponent {
                         com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0), context, 1));
         this.cryptoSource = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
         this.localeSettings = (Provider) new app.usecase.factory.LocaleSwitchFactory(new app.di.factories.Module(), context);
-        this.authCredentialStore = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
+        this.displayInfoProvider = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
         // the passcode prompt's account store
         this.eventBus = this.accountServices;
         this.caseLocationTrackerProvider = this.locationSource;
@@ -488,6 +495,16 @@ public final class JoinAppComponent {
                 privateApiClient.get(), new app.injection.MessageStore(jp.co.prirevia.joindatabase.data.Messages.INSTANCE),
                 new app.chat.xmpp.XmppChatSender(xmppServiceConnector.get()), new app.domain.provider.UserLastSeenFetcher(userRepository.get()),
                 new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), new app.domain.provider.UserTokenProvider(userRepository.get()))));
+        // ---- part screens (session 4) ----
+        // the activities' external-interaction listener (the start's, shared with the application)
+        this.phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance;
+        // the names the group creation and share injectors read the start's bindings under
+        this.fileStore = this.cacheFileManager;
+        this.sessionIdGenerator = this.errorProcessor;
+        this.tokenProvider = this.logger;
+        // the share screen's look-ups of the chosen user and group
+        this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
+        this.authCredentialStore = this.accountRegistry;
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */
