@@ -10,7 +10,6 @@ import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.domain.model.region.Regions
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment
-import jp.co.prirevia.join.presentation.authentication.login.LoginFragmentInjectionTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,13 +26,25 @@ import org.robolectric.annotation.Config
 @Config(application = JoinApplication::class)
 class DataBinderMapperImplTest {
 
+    /** A host of the login screen that takes its events. */
+    class Host : androidx.fragment.app.FragmentActivity(), LoginFragment.Listener {
+        override fun onLoginSucceeded(account: jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount) = Unit
+        override fun showMessage(message: jp.co.prirevia.join.presentation.model.UiMessage) = Unit
+        override fun openNextStep() = Unit
+        override fun navigateBack() = Unit
+        override fun showLoading() = Unit
+        override fun onRegionSuggested(region: Region) = Unit
+        override fun onRegionReset(region: Region) = Unit
+        override fun onRegionChosen(region: Region) = Unit
+    }
+
     @Test
     fun loginScreenShowsItsFormThroughTheAppsBinding() {
         val tokyo = Region(regionCode = 1, regionName = "Tokyo")
         val fragment = LoginFragment().apply {
             arguments = bundleOf("region_context" to RegionContext(Regions(listOf(tokyo)), tokyo))
         }
-        val host = Robolectric.buildActivity(LoginFragmentInjectionTest.Host::class.java).setup().get()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
 
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, "login").commitNow()
