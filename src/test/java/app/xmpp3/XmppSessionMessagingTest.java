@@ -70,13 +70,15 @@ public class XmppSessionMessagingTest {
     /** An account as sign-in stores it: its REST session and where its XMPP server is. */
     private AccountSession account(String name, String sessionToken) {
         Account account = new Account(name, "jp.co.prirevia.join");
-        // stored whole at once, as sign-in stores it: the running app sees no account without its data
+        // stored whole at once, as sign-in stores it (with its passcode: the app removes accounts
+        // without one as stale at its start)
         android.os.Bundle data = new android.os.Bundle();
         data.putString("domain", "join.test");
         data.putString("resource", "phone");
         data.putString("host", "127.0.0.1");
         data.putString("port", String.valueOf(server.getPort()));
         data.putString("ssl", "false");
+        data.putString("passcode", "1234");
         data.putString("join_rest_api_session_identifier", "session-" + name);
         data.putString("rest_rest_api_session_token", sessionToken);
         accountManager.addAccountExplicitly(account, null, data);
