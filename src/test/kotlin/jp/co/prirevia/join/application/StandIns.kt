@@ -54,10 +54,12 @@ fun componentWithAnnSignedIn(app: android.app.Application) =
 /**
  * Stores [account] with the keys every stored account has (AccountSession.create refuses one
  * without its XMPP domain and resource): under Robolectric the process-wide listeners of earlier
- * tests' applications outlive them and load every account of the process.
+ * tests' applications outlive them and load every account of the process. An account that must outlast
+ * the app's start carries its [passcode]: the start removes accounts without one as stale, in the background.
  */
-fun android.accounts.AccountManager.addAccountAsRegistered(account: android.accounts.Account, password: String?) =
+fun android.accounts.AccountManager.addAccountAsRegistered(account: android.accounts.Account, password: String?, passcode: String? = null) =
     addAccountExplicitly(account, password, android.os.Bundle().apply {
         putString("domain", "join.local")
         putString("resource", "phone")
+        passcode?.let { putString("passcode", it) }
     })

@@ -57,7 +57,7 @@ class JoinRestClientsTest {
         privateClient = JoinRestPrivateApiClient("en", publicClient, JoinApiClient("en", server.baseUrl, monitor), Logger(), monitor)
         accountManager = AccountManager.get(context)
         account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, "secret-pass")
+        accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
     }
