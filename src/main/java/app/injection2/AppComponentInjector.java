@@ -31,6 +31,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.home.HomeActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
@@ -73,6 +74,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
+  public HomeActivityInjectorFactoryProvider homeInjectorProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
@@ -110,6 +112,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
+    this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
@@ -183,6 +186,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
+    builder.put(HomeActivity.class, homeInjectorProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);

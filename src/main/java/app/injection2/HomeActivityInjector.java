@@ -82,13 +82,13 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.gatewayFactory = new GatewayFactory(component.userRepository, 1);
         this.useCaseFactory = UseCaseFactory.create(component.tenantRepository);
         this.serviceFactory = ServiceFactory.create(component.tenantRepository);
-        this.chatServiceFactory = new ChatServiceFactory(component.tenantRepository, 1);
+        this.chatServiceFactory = new ChatServiceFactory(component.tenantRepository, 0);
         // Needs every factory built above, so it must stay after them. Its 16 arguments are
         // positional, so their order matters.
         this.homeDataFactory = new HomeDataFactory(component.userStore, this.providerSwitchFactory, component.fileCache, component.pushNotificationHandler, this.getChatsUseCaseFactory, component.messageReader, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.callGroupHelper, component.caseStore);
         // Built last, because it takes the two scoped providers, useCaseSwitchFactory and
         // homeDataFactory.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.userSource, this.useCaseSwitchFactory, component.settingsStore, this.homeDataFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.userSource, this.useCaseSwitchFactory, component.caseController, this.homeDataFactory));
     }
 
     @Override

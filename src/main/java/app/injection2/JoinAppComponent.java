@@ -264,6 +264,16 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
+    // ---- part home5 (session 5) ----
+    public Provider<app.domain.provider.UserTokenProvider> userStore;
+    public Provider<app.domain.provider.UserLastSeenFetcher> fileCache;
+    public Provider<device2.DeviceRepositoryHolder> pushNotificationHandler;
+    public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> messageReader;
+    public Provider<app.cases.usecase.FetchCaseUseCase> caseStore;
+    public Provider<jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager> pushRegistrationManager;
+    public Provider<JoinNotificationManager> notificationPublisher;
+    public Provider<app.persistence.EventBusHelper> userSource;
+    public Provider<app.casemodule.CaseController> caseController;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -505,6 +515,19 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
+        // ---- part home5 (session 5) ----
+        // what Home's injector (HomeActivityInjector) reads: its use cases over the start's repositories
+        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
+        this.fileCache = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
+        this.pushNotificationHandler = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
+                new jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl(privateApiClient.get())));
+        this.messageReader = () -> new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), userStore.get());
+        this.caseStore = () -> new app.cases.usecase.FetchCaseUseCase(caseRepository.get());
+        this.pushRegistrationManager = () -> jp.co.prirevia.join.application.StartComponent.of(this).getPushNotificationRegistrationManager().get();
+        this.notificationPublisher = () -> JoinNotificationManager.instance;
+        this.userSource = () -> app.persistence.EventBusHelper.INSTANCE;
+        this.caseController = DoubleCheck.provider(() -> new app.casemodule.CaseController(
+                new app.cases3.CaseFetcher(xmppServiceConnector.get()), attachmentSource.get()));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

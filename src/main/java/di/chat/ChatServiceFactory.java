@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.data.api.ItemStore;
 import app.data.api.TenantRepository;
+import tenant.TenantRepositoryHost;
 
 import dagger.internal.Factory;
 

@@ -62,4 +62,7 @@ interface UserApi {
     suspend fun clearUser()
 
     fun readAccessToken(): String?
+
+    /** Stores the blocked users the back end lists (Home refreshes them on opening). */
+    suspend fun refreshBlockedUsers()
 }

@@ -1,7 +1,7 @@
 package app.di.home
 
 import androidx.lifecycle.Observer
-import app.glide.transform.CircleCropBorderTransformation
+import app.glide.transform.GlideCircleTransform as CircleCropBorderTransformation
 import com.bumptech.glide.Glide
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.home.HomeActivity
@@ -10,7 +10,7 @@ class ContactAvatarObserver constructor(
     private val activity: HomeActivity
 ) : Observer<String> {
 
-    override fun onChanged(url: String?) {
+    override fun onChanged(url: String) {
         // A null or failing url shows contact_avatar. The image is circle-cropped and loaded as an
         // iconSize square into the toolbar.
         Glide.with(activity)

@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * Only holds the repository and exposes no members.
  */
-class ContactListUseCase @Inject constructor(private val contactRepository: NoticeRepository)
+class ContactListUseCase @Inject constructor(val contactRepository: NoticeRepository)

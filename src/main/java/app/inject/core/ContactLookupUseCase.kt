@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * Only holds the repository and exposes no members.
  */
-class ContactLookupUseCase @Inject constructor(private val contactRepository: NoticeRepository)
+class ContactLookupUseCase @Inject constructor(val contactRepository: NoticeRepository)

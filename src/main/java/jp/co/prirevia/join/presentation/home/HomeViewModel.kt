@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.u_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MediatorLiveData as u_2
+import androidx.lifecycle.MutableLiveData as v_2
 import androidx.lifecycle.viewModelScope
 import app.casemodule.CaseController
 import app.di.home.HomeViewModelUseCases
@@ -36,8 +36,8 @@ import result.getSuccessData
 import result.hasData
 import app.ui.util.getLocalPart
 import app.ui.util.observeProperty
-import coroutines.f0_2
-import coroutines.p0_2
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
 
 class HomeViewModel(
     val eventHandler: HomeEvents,
@@ -64,10 +64,10 @@ class HomeViewModel(
     val profileIconData = v_2<String>()
     val profileIconUrl = profileIconData.distinctUntilChanged() as u_2<String>
 
-    val hasUnreadChats: Flow<Boolean> = useCases.chats.observeChats("").map { chats ->
+    val hasUnreadChats: Flow<Boolean> = useCases.getChats.getChats("").map { chats ->
         chats.any { chat -> chat.unreadCount > 0 }
     }
-    val hasGroupChats = useCases.invitations.observeInvitations(InvitationType.GROUP, "").map { invitations ->
+    val hasGroupChats = useCases.getInvitationsUseCase.getInvitations(InvitationType.GROUP, "").map { invitations ->
         invitations.isNotEmpty()
     }
     override val messageQueue = ChatSelectionListener()
@@ -75,7 +75,7 @@ class HomeViewModel(
 
     val refreshing = v_2<Boolean>()
 
-    val sessionState = useCases.getTenants.observeTenants().asLiveData()
+    val sessionState = useCases.getTenantsUseCase.observeTenants().asLiveData()
 
     override val messageFactory get() = messageBuilder
 
@@ -83,29 +83,29 @@ class HomeViewModel(
         // Contacts are refreshed before blocked users, in one coroutine; groups and invitations
         // refresh alongside them. The inner launches take viewModelScope's own context, not the
         // one passed to this outer launch.
-        viewModelScope.launch(p0_2.a) {
+        viewModelScope.launch(Dispatchers.Default) {
             viewModelScope.launch {
-                useCases.contactLookup.repository.refreshContacts()
-                useCases.refreshBlockedUsers.repository.refreshBlockedUsers()
+                useCases.refreshContacts.contactRepository.refreshNotices()
+                useCases.refreshBlockedUsersUseCase.userRepository.refreshBlockedUsers()
             }
-            viewModelScope.launch { useCases.groupUpdate.repository.refreshGroups() }
-            viewModelScope.launch { useCases.refreshInvitations.repository.refreshInvitations() }
+            viewModelScope.launch { useCases.refreshGroups.groupRepository.clearFiles() }
+            viewModelScope.launch { useCases.refreshInvitations.repository.clearProgress() }
         }
 
-        viewModelScope.launch { useCases.fetchAndSaveApprovedTenants.refresh() }
+        viewModelScope.launch { useCases.fetchAndSaveApprovedTenantsUseCase.refresh() }
 
-        refreshing.n(false)
+        refreshing.setValue(false)
 
         // A null missedCallId is ignored. ObservableField only notifies on a changed value, so the
         // same missed call ID set twice updates the title once.
         observeProperty(missedCallId) { _, _ ->
-            missedCallId.get()?.let { eventHandler.titleChanges.n(it) }
+            missedCallId.get()?.let { eventHandler.titleChanges.setValue(it) }
         }
 
         viewModelScope.launch {
             // Device registration is skipped when no registration info is available.
             pushNotificationRegistrationManager.fetchRegistrationInfo()?.let {
-                useCases.registerDevice.repository.register(it)
+                useCases.registerDevice.deviceRepository.saveSettingsEntry(it)
             }
         }
     }
@@ -115,7 +115,7 @@ class HomeViewModel(
         // A user without an avatar URL keeps the previous icon. Repeated resumes with the same URL
         // do not re-notify profileIconUrl.
         user?.avatarUrl?.let { url ->
-            profileIconData.l(url)
+            profileIconData.postValue(url)
         }
     }
 
@@ -130,7 +130,7 @@ class HomeViewModel(
      */
     override fun onCleared() {
         dataEventSource.unregister(this)
-        f0_2.c(this)
+        cancel()
     }
 
     override fun onRelease() {
@@ -138,9 +138,9 @@ class HomeViewModel(
     }
 
     fun selectPage(page: HomePage) {
-        pageData.l(page)
+        pageData.postValue(page)
         isChatsPage.set(page == HomePage.CHATS)
-        eventHandler.pageSelections.n(page)
+        eventHandler.pageSelections.setValue(page)
     }
 
     /**
@@ -162,9 +162,8 @@ class HomeViewModel(
                 // hasData is checked first. Any other result is cast to Result.Error, and only
                 // code 71 gets the high-priority message; all other codes are shown as -1.
                 when {
-                    result.hasData() -> eventHandler.subtitleChanges.n(result.getSuccessData().caseId)
+                    result.hasData() -> eventHandler.subtitleChanges.setValue(result.getSuccessData().id)
                     (result as Result.Error).errorCode == 71 -> postMessage(
-                        this@HomeViewModel,
                         UiMessage(
                             1,
                             R.string.user_modification_unauthorized,
@@ -174,7 +173,7 @@ class HomeViewModel(
                             null, null
                         )
                     )
-                    else -> showErrorCode(this@HomeViewModel, -1)
+                    else -> showErrorCode(-1)
                 }
                 operationInProgress.hide()
             }
@@ -184,7 +183,7 @@ class HomeViewModel(
         // skips it.
         intent.getStringExtra("EXTRA_GROUP_CHAT_JID")?.let { groupId ->
             intent.getStringExtra("EXTRA_INVITATION_ID")?.let { invitationId ->
-                eventHandler.dialogResults.n(GroupInvitation(groupId, invitationId))
+                eventHandler.dialogResults.setValue(GroupInvitation(groupId, invitationId))
             }
         }
 
@@ -195,8 +194,7 @@ class HomeViewModel(
                 val chat = runInBackground(null) { useCases.getChat.getChat(chatJid) }
                 // A chat that cannot be found posts a general error instead of changing the
                 // filter.
-                chat?.let { eventHandler.filterChanges.n(it) } ?: postMessage(
-                    this@HomeViewModel,
+                chat?.let { eventHandler.filterChanges.setValue(it) } ?: postMessage(
                     UiMessage(
                         -1,
                         R.string.join_error_notification_general,
@@ -223,14 +221,14 @@ class HomeViewModel(
         viewModelScope.launch {
             operationInProgress.show()
             val result = runInBackground(null) {
-                useCases.deleteContact.repository.removeContact(
+                useCases.deleteContact.contactRepository.setNoticeRead(
                     userIdentifier.getLocalPart(),
                     false
                 )
             }
             // Any result other than Success is treated as Result.Error.
-            if (result !is Result.Success) {
-                showErrorCode(this@HomeViewModel, (result as Result.Error).errorCode)
+            if (result !is Result.Success<*>) {
+                showErrorCode((result as Result.Error).errorCode)
             }
             operationInProgress.hide()
         }
@@ -240,7 +238,7 @@ class HomeViewModel(
         viewModelScope.launch {
             // Only the first emission is used. If the flow completes empty or emits null, the
             // callback is never called.
-            val group = useCases.getGroupById.observeGroup(groupId).firstOrNull()
+            val group = useCases.getGroupById.fetchGroupDetail(groupId).firstOrNull()
             if (group != null) {
                 onGroupAcquired(group)
             }

@@ -52,7 +52,7 @@ class UserRepositoryImpl @Inject internal constructor(
         }
     }
 
-    suspend fun refreshBlockedUsers() {
+    override suspend fun refreshBlockedUsers() {
         val blockedUsers = mutableListOf<BlockedUserResponse>()
         // flowOn moves only the upstream request to IO; the collect and onCompletion blocks run in
         // the caller's context.

@@ -22,8 +22,8 @@ abstract class MferBaseViewModel : ScopedViewModel() {
     suspend fun <T> runSafely(block: () -> T?) = try {
         // Completion is posted before the block runs, so observers receive it even when the block
         // then fails.
-        completionEvent.post(null)
-        runInBackground { block() }
+        completionEvent.post(Unit)
+        runInBackground(null) { block() }
     } catch (ex: Exception) {
         // Only XMPP failures are absorbed; any other exception reaches the caller.
         when (ex) {
@@ -38,6 +38,6 @@ abstract class MferBaseViewModel : ScopedViewModel() {
         null
     } finally {
         // Posted on every exit, including rethrown exceptions.
-        loadingEvent.post(null)
+        loadingEvent.post(Unit)
     }
 }

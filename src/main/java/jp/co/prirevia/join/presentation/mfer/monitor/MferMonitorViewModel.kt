@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.mfer.monitor
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
 import androidx.lifecycle.viewModelScope
 import app.messages.LiveEvent
 import jp.co.prirevia.join.domain.model.tenant.Tenant
@@ -9,11 +9,13 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import usecase.GetTenantsWithMferPermissionUseCase
+import tenant.TenantRepositoryHandle as GetTenantsWithMferPermissionUseCase
 import binding.XmppBinderApi as XmppBinder
 
 class MferMonitorViewModel(
     val getTenantsWithMferPermissionUseCase: GetTenantsWithMferPermissionUseCase,
+    /** True leaves the tenants unloaded when the view model is made. */
+    val skipInitialLoad: Boolean = false,
 ) : MferBaseViewModel() {
 
     private val _tenants = v_2<List<Tenant>>()
@@ -32,9 +34,9 @@ class MferMonitorViewModel(
             viewModelScope.launch {
                 val tenantWithPermission = withContext(Dispatchers.IO) {
                     // Only tenants whose mfer flag equals 1 are kept.
-                    getTenantsWithMferPermissionUseCase.tenantRepository.tenants().value.filter { it.mfer == 1 }
+                    getTenantsWithMferPermissionUseCase.tenantRepository.observeTenants().value.filter { it.mfer == 1 }
                 }
-                _tenants.n(tenantWithPermission)
+                _tenants.setValue(tenantWithPermission)
             }
         }
     }
@@ -47,7 +49,7 @@ class MferMonitorViewModel(
         viewModelScope.launch {
             // If tenants are not loaded yet or empty, this returns without emitting
             // searchCompleted.
-            val tenants = _tenants.f() ?: return@launch
+            val tenants = _tenants.value ?: return@launch
             if (tenants.isEmpty()) return@launch
 
             // With a single tenant, its monitors go only under key 0, since All equals that

@@ -1,0 +1,27 @@
+package app.domain.tenant;
+
+import app.data.api.NoticeRepository;
+import app.inject.core.ContactLookupUseCase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new ContactLookupUseCase over the delegate's contact repository on each get() (kind 1, as
+ * Home's injector makes it).
+ */
+public final class ReportUserFactory implements Factory {
+    public final int kind;
+    public final Provider delegate;
+
+    public ReportUserFactory(Provider delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Object get() {
+        return new ContactLookupUseCase((NoticeRepository) delegate.get());
+    }
+}
