@@ -8,7 +8,7 @@ class ChatComparator @Inject constructor() : Comparator<Chat> {
         // Compares subtitle first, then jid, both ignoring case; equal chats give 0.
         return when {
             g1 == g2 -> 0
-            else -> g1.subtitle.compareTo(g2.subtitle, ignoreCase = true).takeIf { it != 0 }
+            else -> g1.getSubtitle().compareTo(g2.getSubtitle(), ignoreCase = true).takeIf { it != 0 }
                 ?: g1.jid.compareTo(g2.jid, ignoreCase = true)
         }
     }

@@ -1,6 +1,6 @@
 package chat2
 
-import di.FactoryModule
+import animation.factory.AnimationModule as FactoryModule
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider

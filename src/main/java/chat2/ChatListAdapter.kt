@@ -1,7 +1,7 @@
 package chat2
 
 import android.content.Context
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import chat.domain.Chat
 import app.databinding.ToolbarBinding
 import jp.co.prirevia.join.R
@@ -13,7 +13,7 @@ class ChatListAdapter(context: Context) : SimpleItemListAdapter<Chat, ToolbarBin
     3
 ) {
 
-    override fun createDifferConfig(): o_2.e_2<Chat> {
+    override fun createDifferConfig(): DiffUtil.ItemCallback<Chat> {
         return ChatDiffCallback()
     }
 
@@ -28,14 +28,14 @@ class ChatListAdapter(context: Context) : SimpleItemListAdapter<Chat, ToolbarBin
         return ""
     }
 
-    private class ChatDiffCallback : o_2.e_2<Chat>() {
+    private class ChatDiffCallback : DiffUtil.ItemCallback<Chat>() {
 
-        override fun a(oldItem: Chat, newItem: Chat): Boolean {
+        override fun areItemsTheSame(oldItem: Chat, newItem: Chat): Boolean {
             // Chats match here when subtitle and title agree, whatever their other fields.
-            return oldItem.subtitle == newItem.subtitle && oldItem.title == newItem.title
+            return oldItem.getSubtitle() == newItem.getSubtitle() && oldItem.getTitle() == newItem.getTitle()
         }
 
-        override fun b(oldItem: Chat, newItem: Chat): Boolean {
+        override fun areContentsTheSame(oldItem: Chat, newItem: Chat): Boolean {
             // Here the whole object must be equal.
             return oldItem == newItem
 

@@ -1,6 +1,6 @@
 package chat2
 
-import di.FactoryModule
+import animation.factory.AnimationModule as FactoryModule
 import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity

@@ -31,7 +31,7 @@ class MultiTargetMessageViewModelFactory @Inject constructor(
                 chatIdentifiers = chatIdentifiers,
                 initialMessageText = initialMessageText,
                 chatComparator = chatComparator,
-                messagingService = messageService,
+                messageService = messageService,
                 getChatsUseCase = getChatsUseCase,
                 messageBuilder = messageBuilder
             ) as T

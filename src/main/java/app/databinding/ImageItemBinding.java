@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import chat.domain.Chat2;
+import chat.domain.Chat;
 import jp.co.prirevia.join.views.GlideImageView;
 import static androidx.databinding.library.R.id.dataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,7 +37,7 @@ public final class ImageItemBinding extends ToolbarBinding {
     private ImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (GlideImageView) bindings[1]);
 
-        ((GlideImageView) this.imageView).setTag(null);
+        ((GlideImageView) this.rootView).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.titleText = (TextView) bindings[2];
         this.titleText.setTag(null);
@@ -52,7 +52,7 @@ public final class ImageItemBinding extends ToolbarBinding {
         // 3 is the item variable id. A value that is not a Chat2 fails the cast with
         // ClassCastException.
         if (3 == variableId) {
-            item = (Chat2) variable;
+            toolbar = (Chat) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -72,17 +72,17 @@ public final class ImageItemBinding extends ToolbarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Chat2 item = (Chat2) this.item;
+        final Chat item = (Chat) this.toolbar;
         String title = null;
         String imageUrl = null;
         // With a null item, title and imageUrl stay null but are still applied, clearing the row.
         // Example: setVariable(3, null) sets 0x1, so setUrl(null) and setText(null) both run.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            title = item.getTitle();
-            imageUrl = item.getImageUrl();
+            title = item.getSubtitle();
+            imageUrl = item.getTitle();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ((GlideImageView) this.imageView).setUrl(imageUrl);
+            ((GlideImageView) this.rootView).setUrl(imageUrl);
             TextViewBindingAdapter.setText(this.titleText, title);
         }
     }

@@ -39,4 +39,8 @@ public abstract class MultiTargetMessageBinding extends ViewDataBinding {
     // viewmodel variable
     public abstract void setViewModel(MultiTargetMessageViewModel viewModel);
 
+    public MultiTargetMessageViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -25,6 +25,7 @@ import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
+import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
@@ -73,6 +74,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
+  public DataServiceProvider dataServiceProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
@@ -110,6 +112,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
+    this.dataServiceProvider = new DataServiceProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
@@ -185,6 +188,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(DicomViewerActivity.class, serviceProvider4);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);

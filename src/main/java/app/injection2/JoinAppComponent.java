@@ -264,6 +264,8 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
+    // ---- part chat5 (session 5) ----
+    public Provider<app.domain.provider.UserTokenProvider> userStore;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -505,6 +507,9 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
+        // ---- part chat5 (session 5) ----
+        // the local user's id, which the chats list reads to mark the user's own chat
+        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

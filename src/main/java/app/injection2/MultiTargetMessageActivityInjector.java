@@ -30,7 +30,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
     public final JoinAppComponent component;
     public final AppComponentInjector parent;
     public InstanceFactory activityHolder;
-    public Provider<List<String>> chatIdentifiersProvider;
+    public Provider<java.util.ArrayList<String>> chatIdentifiersProvider;
     public Provider<String> initialMessageTextProvider;
     public GetChatsUseCaseFactory getChatsUseCaseFactory;
     public UseCaseSwitchFactory useCaseSwitchFactory;

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 /**
  * Creates user messages from error codes
  */
-class UiMessageFactory @Inject constructor(private val errorPresenter: ErrorPresenter) {
+class UiMessageFactory @Inject constructor(val errorPresenter: ErrorPresenter) {
 
     companion object {
 

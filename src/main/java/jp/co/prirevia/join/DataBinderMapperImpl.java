@@ -100,9 +100,7 @@ import app.databinding.EditUserInfoBindingImpl;
 */
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
-/* out until its binding is in the build (see the class comment)
 import databinding.ActivityMultiTargetMessageBinding;
-*/
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
@@ -119,9 +117,7 @@ import app.databinding.EmergencyCaseBinding;
 import app.databinding.CallOngoingBinding4;
 */
 import app.databinding.PasscodeBinding3;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ImageItemBinding;
-*/
 import app.databinding.AddItemBinding;
 import app.databinding.FragmentContainerBinding;
 /* out until its binding is in the build (see the class comment)
@@ -436,9 +432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_viewer, LAYOUT_ACTIVITYIMAGEVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_legal, LAYOUT_ACTIVITYLEGAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_mfer_viewer, LAYOUT_ACTIVITYMFERVIEWER);
-    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_multi_target_message, LAYOUT_ACTIVITYMULTITARGETMESSAGE);
-    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_passcode_confirmation, LAYOUT_ACTIVITYPASSCODECONFIRMATION);
     /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
@@ -727,14 +721,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_mfer_viewer is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYMULTITARGETMESSAGE: {
             if ("layout/activity_multi_target_message_0".equals(tag)) {
               return new ActivityMultiTargetMessageBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_multi_target_message is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYPASSCODECONFIRMATION: {
             if ("layout/activity_passcode_confirmation_0".equals(tag)) {
               return new PasscodeBinding3(bindingComponent, view);
@@ -1091,14 +1083,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for list_view_case is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_LISTVIEWITEMCHAT: {
             if ("layout/list_view_item_chat_0".equals(tag)) {
               return new ImageItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for list_view_item_chat is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_LISTVIEWITEMCONTACT: {
             if ("layout/list_view_item_contact_0".equals(tag)) {
               return new ProfileImageBinding(bindingComponent, view);

@@ -39,7 +39,7 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
     lateinit var adapter: ChatListAdapter
 
     // A failed send (message 2) gets the retry dialog 394, handled in onUpdateDialogButtonClicked.
-    override fun getAlertIdentifier(message: UiMessage): Int = when (message.identifier) {
+    override fun getAlertIdentifier(message: UiMessage): Int = when (message.titleResId) {
         2 -> 394
         else -> -1
     }
@@ -56,9 +56,9 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
         binding = DataBindingUtil.setContentView(this, R.layout.activity_multi_target_message)
         viewModel = ViewModelProvider(this, viewModelFactory).get(MultiTargetMessageViewModel::class.java)
         binding.viewModel = viewModel
-        setHomeButtonEnabled(enabled = true)
-        setActionBarSubtitleRes(R.string.compose)
-        adapter = ChatListAdapter(activity = this)
+        setHomeButtonEnabled(isEnabled = true)
+        setActionBarSubtitle(R.string.compose)
+        adapter = ChatListAdapter(this)
         binding.messageList.layoutManager = LinearLayoutManager(this)
         binding.messageList.adapter = adapter
         viewModel.messageQueue.observe(this, this)
@@ -81,7 +81,7 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
     /**
      * Paired with onConfirmed, which dismisses the dialog shown here.
      */
-    override fun onDismissed2() {
+    override fun onLoadingShown() {
         showProgressDialog()
     }
 
@@ -90,14 +90,14 @@ class MultiTargetMessageActivity : BaseActivity(), ChatSelectionListener.Confirm
     }
 
     /** Dismisses the progress dialog. */
-    override fun onConfirmed() {
+    override fun onLoadingHidden() {
         dismissProgressDialog()
     }
 
     /**
      * Retries sending the text message when the send-failure dialog reports back.
      */
-    override fun onUpdateDialogButtonClicked(requestCode: Int, data: Bundle?) {
+    override fun onAlertCallback(requestCode: Int, extras: Bundle?) {
         // 394 is the code getAlertIdentifier gives a failed send (message 2); any other code is
         // ignored.
         when (requestCode) {

@@ -5,14 +5,14 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import chat2.ChatComparator
-import chats.Chat
+import chat.domain.Chat
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.message.MessageApplicationService
 import jp.co.prirevia.join.domain.usecase.chat.GetChatsUseCase
 import jp.co.prirevia.join.extensions.launchSerialised
 import jp.co.prirevia.join.extensions.runInBackground
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.messages.ChatSelectionListener
 import app.messages.LiveEvent
@@ -67,7 +67,7 @@ class MultiTargetMessageViewModel(
         viewModelScope.launch  {
             // Unknown identifiers vanish silently: ids [a, b, c] with only a and c stored yield
             // two chats.
-            val chats = getChatsUseCase.getChats("").toList() // [ Chat ]
+            val chats = getChatsUseCase.getChats("").first() // [ Chat ]
                     .filter { it.jid in chatIdentifiers }
                     .sortedWith(chatComparator)
             // When nothing matches, chats keeps any earlier value and only hasChats becomes false.
@@ -88,11 +88,11 @@ class MultiTargetMessageViewModel(
         // Send the message only if its body is not blank.
         when {
             !text.isNullOrBlank() -> {
-                launchSerialised(this, taskQueue) {
+                launchSerialised(taskQueue) {
                     val result = runInBackground(requestHandler) {
                         // Sends to every requested identifier, including ones with no matching
                         // loaded chat.
-                        messageService.sendTextMessageToChats(chatIdentifiers, text)
+                        messageService.sendTextMessage(chatIdentifiers, text)
                     }
                     when (result.isSuccess()) {
                         true  -> {
