@@ -25,6 +25,7 @@ import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
+import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
@@ -75,6 +76,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
+  public DataServiceProvider dataServiceProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
@@ -113,6 +115,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
+    this.dataServiceProvider = new DataServiceProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
@@ -189,6 +192,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(HomeActivity.class, homeInjectorProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);

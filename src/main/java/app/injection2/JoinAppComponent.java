@@ -264,8 +264,9 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
-    // ---- part home5 (session 5) ----
+    // ---- part chat5 (session 5) ----
     public Provider<app.domain.provider.UserTokenProvider> userStore;
+    // ---- part home5 (session 5) ----
     public Provider<app.domain.provider.UserLastSeenFetcher> fileCache;
     public Provider<device2.DeviceRepositoryHolder> pushNotificationHandler;
     public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> messageReader;
@@ -515,9 +516,11 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
+        // ---- part chat5 (session 5) ----
+        // the local user's id, which the chats list reads to mark the user's own chat
+        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
         // ---- part home5 (session 5) ----
         // what Home's injector (HomeActivityInjector) reads: its use cases over the start's repositories
-        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
         this.fileCache = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
         this.pushNotificationHandler = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
                 new jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl(privateApiClient.get())));
