@@ -12,6 +12,8 @@ import javax.inject.Provider;
 
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
+import jp.co.prirevia.join.activities.chat.forward.ForwardActivity;
+import jp.co.prirevia.join.activities.chat.forward.ForwardFragment;
 import jp.co.prirevia.join.application.JoinApplication;
 import jp.co.prirevia.join.infrastructure.service.provider.JoinDataProvider;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
@@ -78,6 +80,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
+  public ServiceProvider5 serviceProvider5;
   public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
@@ -93,6 +96,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
+  public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -116,6 +120,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.serviceProvider5 = new ServiceProvider5(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -131,6 +136,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
+    this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
   }
 
   /**
@@ -192,6 +198,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(ForwardActivity.class, serviceProvider5);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);
@@ -213,6 +220,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
+    builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
     return builder.build();
   }
 }

@@ -30,7 +30,7 @@ public final class ForwardFragmentInjector implements dagger.android.AndroidInje
   public IndexedSwitchFactory forwardMapper;
   public ForwardFragmentInjector(JoinAppComponent component) {
     this.component = component;
-    this.mediaRepositoryProvider = ModuleProviderFactory.create(component.contactRepository);
+    this.mediaRepositoryProvider = ModuleProviderFactory.of(component.contactRepository);
     this.forwardUseCase = ApplicationFactory.of(component.groupRepository, component.invitationRepository);
     this.forwardRepository = new GetGroupsUseCaseFactory(forwardUseCase);
     this.forwardMapper = new IndexedSwitchFactory(component.stampLocalSource, 1);

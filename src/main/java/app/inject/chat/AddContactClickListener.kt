@@ -11,6 +11,6 @@ class AddContactClickListener(private val fragment: ForwardFragment) : View.OnCl
         // The FAB menu collapses after launch, and a binding that is not a ContactListBinding
         // makes the cast throw.
         AddContactActivity.start(fragment.requireActivity(), false)
-        (fragment.binding() as ContactListBinding).multipleFab.setExpanded(false)
+        (fragment.binding as ContactListBinding).multipleFab.collapse()
     }
 }

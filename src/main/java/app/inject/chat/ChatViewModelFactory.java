@@ -39,7 +39,7 @@ public final class ChatViewModelFactory implements Factory {
     public Object get() {
         // Order follows the MessageWrapper constructor: message service, contacts, groups, stamps,
         // then message factory.
-        return new MessageWrapper(
+        return new ForwardViewModelFactory(
                 messageService.get(),
                 userRepository.get(),
                 getGroups.get(),

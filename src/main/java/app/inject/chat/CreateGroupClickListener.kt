@@ -13,6 +13,6 @@ class CreateGroupClickListener(private val fragment: ForwardFragment) : View.OnC
         fragment.requireActivity().let {
             it.startActivity(GroupCreationActivity.createIntent(it, null))
         }
-        (fragment.binding() as ContactListBinding).multipleFab.setExpanded(false)
+        (fragment.binding as ContactListBinding).multipleFab.collapse()
     }
 }

@@ -10,7 +10,7 @@ class MaxForwardObserver(private val fragment: ForwardFragment) : Observer<Unit>
     /**
      * The emitted value is ignored, so every emission shows the forward-limit toast.
      */
-    override fun onChanged(value: Unit?) {
+    override fun onChanged(value: Unit) {
         fragment.showToast(fragment.getString(R.string.join_error_forward_max))
     }
 }

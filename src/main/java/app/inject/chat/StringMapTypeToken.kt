@@ -1,8 +1,8 @@
 package app.inject.chat
 
-import reflection.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * As a subclass, it keeps the HashMap<String, String> type argument in its generic superclass.
  */
-class StringMapTypeToken : TypeCapture<HashMap<String, String>>()
+class StringMapTypeToken : TypeToken<HashMap<String, String>>()

@@ -6,7 +6,6 @@ import android.os.Looper;
 import app.data.api.NoticeRepository;
 import app.data.api.UserApi;
 
-import app.talneno.ComponentFactory;
 
 import app.domain.provider.UserRegistrationHolder;
 
@@ -36,7 +35,7 @@ final public class ModuleProviderFactory implements Factory {
                 return new UserRegistrationHolder(api);
         }
         // Here the delegate is the module itself; it is only checked, the handler always uses the main looper.
-        Objects.requireNonNull((ComponentFactory) delegate);
+        Objects.requireNonNull(delegate);
 
         return new Handler(Looper.getMainLooper());
     }

@@ -27,7 +27,7 @@ class ForwardAdapter(
         when (viewType) {
             R.layout.item_forward_header -> HeaderViewHolder(parent.inflateView(viewType))
             R.layout.item_forward_chat -> ForwardChatViewHolder(parent.inflateView(viewType), sendClickListener)
-            else -> throw MessageViewHolderDelegate.ViewHolderNotFoundException("", viewType)
+            else -> throw MessageViewHolderDelegate.ViewHolderNotFoundException("$viewType")
         }
 
 

@@ -37,12 +37,12 @@ import kotlinx.coroutines.launch
 
 import ui.BaseBindingFragment
 
-import viewmodel.UiMessageEvent
+import app.messages.ChatSelectionListener as UiMessageEvent
 
 /**
  * Lists forward targets; tapping one sends the pending message or text to it.
  */
-class ForwardFragment : BaseBindingFragment(), UiMessageEvent.ConfirmListener, SearchView.OnQueryTextListener {
+class ForwardFragment : BaseBindingFragment<ViewBinding>(), UiMessageEvent.ConfirmListener, SearchView.OnQueryTextListener {
 
     /**
      * Each value is read from the arguments on first access, then cached.
@@ -61,7 +61,7 @@ class ForwardFragment : BaseBindingFragment(), UiMessageEvent.ConfirmListener, S
     val forwardAdapter =
         ForwardAdapter { jid, isGroup ->
             if (viewModel.sendStatus[jid] != ForwardStatus.SENT && viewModel.sendStatus[jid] != ForwardStatus.SENDING && viewModel.sendStatus[jid] != ForwardStatus.DISABLED) {
-                viewModel.launch(Dispatchers.Default) { sendMessage(viewModel, jid, isGroup) }
+                viewModel.sendMessage(jid, isGroup)
             }
         }
 
@@ -70,7 +70,7 @@ class ForwardFragment : BaseBindingFragment(), UiMessageEvent.ConfirmListener, S
     override fun onQueryTextSubmit(string: String?): Boolean {
         // An empty query is stored as null.
         viewModel.searchQuery = string?.takeIf { it.isNotEmpty() }
-        viewModel.launch(Dispatchers.Default) { search(viewModel) }
+        viewModel.search(viewModel.searchQuery.orEmpty())
         // Returning false lets SearchView run its default submit handling.
         return false
     }
@@ -112,7 +112,7 @@ class ForwardFragment : BaseBindingFragment(), UiMessageEvent.ConfirmListener, S
         val text = textLazy.value
         viewModel.pendingMessage = message
         viewModel.messageText = text
-        viewModel.viewModelScope.launch(Dispatchers.Default) { initialize(viewModel, fromJid) }
+        viewModel.init(fromJid)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,7 +126,7 @@ class ForwardFragment : BaseBindingFragment(), UiMessageEvent.ConfirmListener, S
         (requireBinding() as ContactListBinding).addChatGroupButton.setOnClickListener(CreateGroupClickListener(this@ForwardFragment))
         // Assigned here, before onResume or any adapter tap can read it.
         viewModel = ViewModelProvider(this, viewModelFactory).get(ForwardViewModel::class.java)
-        viewModel.pendingEvents.observe(viewLifecycleOwner, this@ForwardFragment)
+        viewModel.messageQueue.observe(viewLifecycleOwner, this@ForwardFragment)
         viewModel.itemListView.observe(viewLifecycleOwner) {
             // The copy keeps later changes to the emitted list out of the adapter. The diff needs
             // the old items, so they are replaced only after it is computed.

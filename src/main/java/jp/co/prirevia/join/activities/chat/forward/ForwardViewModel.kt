@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.activities.chat.forward
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.inject.chat.ForwardChat
 import app.inject.chat.StringMapTypeToken
 import com.google.gson.Gson
@@ -16,6 +16,8 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.messages.showMessageWithPriority
 import kotlinx.coroutines.withContext
 import app.messages.ChatSelectionListener
 import app.messages.ChatUserComparator
@@ -31,22 +33,28 @@ class ForwardViewModel(
     private val getContactsUseCase: GetContactsUseCase,
     private val getGroupsUseCase: GetGroupsUseCase,
     private val getStampByContentIdUseCase: GetStampUseCase,
-    override val messageBuilder: UiMessageFactory
+    val messageBuilder: UiMessageFactory
 ) : ScopedViewModel(), MessageHost {
+    override val messageFactory: UiMessageFactory get() = messageBuilder
     var pendingMessage: Message? = null
     var messageText: String? = null
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
     private val groups = ArrayList<ForwardChat>()
     private val users = ArrayList<ForwardChat>()
-    private val itemList = v_2<List<ForwardDataItem>>(emptyList())
-    val itemListView: v_2<List<ForwardDataItem>> = itemList
+    private val itemList = MutableLiveData<List<ForwardDataItem>>(emptyList())
+    val itemListView: MutableLiveData<List<ForwardDataItem>> = itemList
     private var defaultAllowed = true
-    private val sendStatus = HashMap<String, ForwardStatus>()
+    val sendStatus = HashMap<String, ForwardStatus>()
     private var limitReached = false
     val finishedSignal: LiveEvent<Unit> = LiveEvent()
 
-    fun init(fromJid: String) {
+    /** Runs [task] off the main thread in this model's scope. */
+    private fun runBackground(task: suspend () -> Unit) = launch(Dispatchers.Default) { task() }
+
+    private fun postMessage(message: UiMessage) = messageQueue.post(message)
+
+    fun init(fromJid: String?) {
         runBackground {
             // This is worked out before the list is first built, so every row starts as DISABLED
             // when the message cannot be forwarded.
@@ -171,8 +179,8 @@ class ForwardViewModel(
             withContext(Dispatchers.Main) {
                 postMessage(
                     messageBuilder.createMessage(
-                        title = 0,
-                        content = R.string.join_forward_error,
+                        errorCode = 0,
+                        resId = R.string.join_forward_error,
                         priority = UiMessage.Priority.HIGH
                     )
                 )
@@ -200,10 +208,10 @@ class ForwardViewModel(
                 ForwardStatus.DEFAULT
             }
             ForwardDataItem.ChatItem(
-                chatJid = it.jid,
+                jid = it.jid,
                 name = it.name,
-                image = it.avatarUrl,
-                isGroupChat = true,
+                avatarUrl = it.avatarUrl,
+                isGroup = true,
                 status = status
             )
         }
@@ -214,10 +222,10 @@ class ForwardViewModel(
                 ForwardStatus.DEFAULT
             }
             ForwardDataItem.ChatItem(
-                chatJid = it.jid,
+                jid = it.jid,
                 name = it.name,
-                image = it.avatarUrl,
-                isGroupChat = false,
+                avatarUrl = it.avatarUrl,
+                isGroup = false,
                 status = status
             )
         }
@@ -233,12 +241,12 @@ class ForwardViewModel(
         }
         // The list is built off the main thread and only published on it.
         withContext(Dispatchers.Main) {
-            itemList.n(list)
+            itemList.value = list
         }
     }
 
     private suspend fun sendTextMessage(toChatJid: String, text: String) {
-        val result = runInBackground {
+        val result = runInBackground(null) {
             messageService.sendTextMessage(toChatJid, text)
         }
         val success = result.isSuccess
@@ -256,7 +264,7 @@ class ForwardViewModel(
             else -> return
         }
 
-        val result = runInBackground {
+        val result = runInBackground(null) {
             messageService.forwardMedia(toChatJid, msg, template)
         }
 
@@ -273,7 +281,7 @@ class ForwardViewModel(
             return
         }
 
-        val result = runInBackground {
+        val result = runInBackground(null) {
             messageService.sendStampMessage(toChatJid, stamp.bundleId, stamp.stampId)
         }
 
@@ -306,15 +314,15 @@ class ForwardViewModel(
             return
         }
 
-        val result = runInBackground {
-            messageService.privateApiClient.shareDicom(
+        val result = runInBackground(null) {
+            messageService.apiClient.shareDicom(
                 targetType,
                 targetId,
                 ShareDicomBody(studyId, tenantId)
             )
         }
 
-        val success = result.isSuccess
+        val success = result.isSuccess()
         updateStatus(toChatJid, success)
 
         if (!success) {
@@ -326,8 +334,8 @@ class ForwardViewModel(
                     // codes come back. Any other code only leaves the row in RETRY.
                     errorCodes.contains("TENANT_USER_NOT_MEMBER_DICOM") -> {
                         showMessageWithPriority(
-                            id = 9,
-                            text = R.string.join_error_forward_exam,
+                            errorCode = 9,
+                            messageResId = R.string.join_error_forward_exam,
                             priority = UiMessage.Priority.HIGH
                         )
                     }
@@ -336,8 +344,8 @@ class ForwardViewModel(
                         it == "DICOM_NO_PERMISSION" || it == "TENANT_USER_NOT_MEMBER"
                     } -> {
                         showMessageWithPriority(
-                            id = 8,
-                            text = R.string.tenant_permission_error,
+                            errorCode = 8,
+                            messageResId = R.string.tenant_permission_error,
                             priority = UiMessage.Priority.HIGH
                         )
                     }

@@ -21,7 +21,7 @@ import jp.co.prirevia.joindatabase.model.MessageDao
 
 @Singleton
 class MessageApplicationService @Inject internal constructor(
-    private val apiClient: JoinRestPrivateApiClient,
+    internal val apiClient: JoinRestPrivateApiClient,
     private val messageRepository: MessageStore,
     private val messageService: ChatMessenger,
     private val loadLocalUserUseCase: UserLastSeenFetcher,
