@@ -13,12 +13,15 @@ import javax.inject.Provider;
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.application.JoinApplication;
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService;
 import jp.co.prirevia.join.infrastructure.service.provider.JoinDataProvider;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
+import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -65,7 +68,9 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public ServiceProvider8 serviceProvider8;
   public ConfigProvider configProvider;
+  public FifthProviderFactory fifthProviderFactory;
   public NotificationGatewayProvider notificationGatewayProvider;
+  public CallOngoingServiceSubcomponentFactoryProvider providerOfFactoryG;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
@@ -76,6 +81,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
+  public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
@@ -102,7 +108,9 @@ public final class AppComponentInjector implements AndroidInjector {
     this.component = component;
     this.serviceProvider8 = new ServiceProvider8(self);
     this.configProvider = new ConfigProvider(self);
+    this.fifthProviderFactory = new FifthProviderFactory(self);
     this.notificationGatewayProvider = new NotificationGatewayProvider(self);
+    this.providerOfFactoryG = new CallOngoingServiceSubcomponentFactoryProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
@@ -113,6 +121,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -174,7 +183,9 @@ public final class AppComponentInjector implements AndroidInjector {
     // these put calls.
     builder.put(JoinDataProvider.class, serviceProvider8);
     builder.put(ActionReceiver.class, configProvider);
+    builder.put(PushNotificationService.class, fifthProviderFactory);
     builder.put(QuickActionService.class, notificationGatewayProvider);
+    builder.put(CallOngoingService.class, providerOfFactoryG);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
     builder.put(AddContactActivity.class, moduleDependencyProvider3);
@@ -188,6 +199,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(CallInviteActivity.class, callInviteInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);

@@ -59,11 +59,11 @@ public final class CallInviteActivitySubcomponent implements AndroidInjector {
   private void initialize(final ConfigProvider module, CallInviteActivity activity) {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.inviteNameProvider = DoubleCheck.provider(new CallInviteGroupIdFactory(module, activityHolder));
-    this.inviteTitleProvider = DoubleCheck.provider(new SwitchingProvider(module, activityHolder));
-    this.inviteListProvider = DoubleCheck.provider(new CallInviteUsersFactory(module, activityHolder));
+    this.inviteTitleProvider = (Provider) DoubleCheck.provider(new SwitchingProvider(module, activityHolder));
+    this.inviteListProvider = (Provider) DoubleCheck.provider(new CallInviteUsersFactory(module, activityHolder));
     // These two helpers are plain factories. Only the name, title, list and presenter providers
     // are wrapped in DoubleCheck.
-    this.inviteRepositoryHolder = ModuleProviderFactory.create(appComponent.contactRepository);
+    this.inviteRepositoryHolder = ModuleProviderFactory.of(appComponent.contactRepository);
     this.inviteRepositoryProvider = new FetchGroupMembersFactory(appComponent.groupRepository, appComponent.invitationRepository);
     this.inviteSearchHelper = new GroupMembersFactory(appComponent.messageWriter, appComponent.userStore, inviteRepositoryHolder, inviteRepositoryProvider);
     this.invitePresenter = DoubleCheck.provider(new CallInviteViewModelFactoryProvider(inviteNameProvider, inviteTitleProvider, inviteListProvider, appComponent.callRepository, appComponent.userSessionService, inviteSearchHelper));

@@ -15,6 +15,6 @@ public final class FifthProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new PushNotificationServiceInjectorFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new PushNotificationServiceInjectorFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

@@ -264,6 +264,16 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
+    // ---- part calls5 (session 5) ----
+    // the calls' injectors (the ongoing-call service, push messages): the start's call service and
+    // call notification handler (the notification receiver's), the notification channels
+    public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationServiceProvider;
+    public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandlerProvider;
+    public Provider<JoinNotificationManager> joinNotificationManagerProvider;
+    public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
+    public Provider<jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager> pushRegistrationManager;
+    // the call invite screen's: the user's own id (to leave the user out of the people to call)
+    public Provider<app.domain.provider.UserTokenProvider> userStore;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -505,6 +515,19 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
+        // ---- part calls5 (session 5) ----
+        this.callApplicationServiceProvider = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallApplicationService().get();
+        this.callNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler)
+                jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_CALL_NOTIFICATION");
+        this.joinNotificationManagerProvider = () -> JoinNotificationManager.instance;
+        this.notificationApplicationServiceProvider = this.notificationService;
+        this.pushRegistrationManager = () -> jp.co.prirevia.join.application.StartComponent.of(this).getPushNotificationRegistrationManager().get();
+        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
+    }
+
+    /** The group look-up of the push messages' injector (part calls5, session 5). */
+    public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
+        return component.callGroupHelper.get();
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

@@ -18,7 +18,7 @@ class PushNotificationMembersInjector(private val component: JoinAppComponent) :
       registrationManager = component.pushRegistrationManager.get()
       // The user repository has to be available before the group helper is built.
       Intrinsics.checkNotNullParameter(component.userRepository.get() as UserApi?, "userRepository")
-      groupByIdUseCase = JoinAppComponent.createGroupHelper(component)
+      getGroupByIdUseCase = JoinAppComponent.createGroupHelper(component)
     }
   }
 }

@@ -1,7 +1,7 @@
 package di.factory
 
 import app.config.ConfigProvider
-import app.data.tenant.TenantDataSource
+import app.domain.tenant.TenantRepository as TenantDataSource
 import app.inject.core.GetContactsUseCase
 import callinvite.CallInviteModule
 import dagger.internal.Factory
@@ -44,7 +44,7 @@ class SwitchingProvider : Factory<Any> {
             0 -> {
                 TenantRepositoryImpl(
                     this.provider.get() as TenantDataSource,
-                    (this.delegate as Provider<*>).get() as ConfigProvider,
+                    (this.delegate as Provider<*>).get() as app.repository.TenantRepository,
                 )
             }
             1 -> {

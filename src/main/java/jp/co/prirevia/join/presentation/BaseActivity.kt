@@ -311,7 +311,7 @@ abstract class BaseActivity :
     protected open fun onAlertButtonClicked(requestCode: Int, extras: Bundle?) {}
 
 
-    protected fun trackEvent(eventType: String, params: Bundle?) {
+    fun trackEvent(eventType: String, params: Bundle? = null) {
         analyticsTracker.logEvent(eventType, params)
     }
 

@@ -1,12 +1,12 @@
 package jp.co.prirevia.join.infrastructure.service.notification
 
 import account.AccountRegistry
-import di.Injector
+import injection.Injector
 import logging.Logger
 import app.messages.sync.MessageProcessor
-import notification.createCallNotificationIntent
-import notification.createGroupInvitationIntent
-import notification.createGroupKickIntent
+import app.notification.createCallNotificationIntent
+import app.notification.createGroupInvitationIntent
+import app.notification.createGroupKickIntent
 import executor.TaskRunner
 import app.usecase.factory.GroupDetailUseCase
 import app.util3.LocalBroadcaster
@@ -78,8 +78,8 @@ class PushNotificationService : FirebaseMessagingService() {
         // A push addressed to the account's own bare JID is a direct chat. Any other address is
         // looked up as a group.
         when (toJid) {
-            account.xmppAddress.bareJid -> {
-                recipientJid = account.xmppAddress.bareJid
+            account.serverSettings.bareJid -> {
+                recipientJid = account.serverSettings.bareJid
                 messageType = MessageType.DIRECT_CHAT
 
                 // Without a group JID, fall back to the sender's bare JID.
@@ -95,7 +95,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 groupDetail?.also {
                     if (!it.isInvitation) {
                         groupJid = it.jid
-                        recipientJid = account.xmppAddress.bareJid
+                        recipientJid = account.serverSettings.bareJid
                         messageType = MessageType.GROUP_CHAT
                     }
                 }
@@ -142,11 +142,11 @@ class PushNotificationService : FirebaseMessagingService() {
         // is broadcast as a chat message.
         when (template!!) {
             I18nTemplate.CALL_MESSAGE.template ->
-                broadcaster.post(createCallNotificationIntent(extra))
+                broadcaster.dispatch(createCallNotificationIntent(extra))
             I18nTemplate.GROUP_INVITATION_MESSAGE.template ->
-                broadcaster.post(createGroupInvitationIntent(GroupInvitationMessage(extra, templateArgs)))
+                broadcaster.dispatch(GroupInvitationMessage(extra, templateArgs).let { createGroupInvitationIntent(it.userName, it.groupName, it.jid, it.inviterJid, it.invitationId) })
             I18nTemplate.GROUP_KICK_MESSAGE.template ->
-                broadcaster.post(createGroupKickIntent(GroupInfoMessage(extra)))
+                broadcaster.dispatch(createGroupKickIntent(GroupInfoMessage(extra)))
             else -> MessageProcessor.broadcastMessage(
                 recipientJid,
                 groupJid,

@@ -101,7 +101,7 @@ fun CallInviteContent(
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                onSearchQueryChanged = { newQuery ->
+                onQueryChanged = { newQuery ->
                     query = newQuery
                     onQueryChanged(newQuery)
                 },
@@ -112,8 +112,8 @@ fun CallInviteContent(
             modifier = Modifier
                 .padding(paddingValues)
                 .fillMaxSize(),
-            verticalArrangement = Arrangement.d,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = stringResource(id = R.string.join_call_invited_participants, totalSelectedUsers, 50),
@@ -121,7 +121,7 @@ fun CallInviteContent(
                     .fillMaxWidth()
                     .padding(16.dp),
                 color = titleTextColor,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.brownFontFamily,
             )
             LazyColumn(
@@ -168,11 +168,11 @@ fun CallInviteContent(
             // Enabled for any group even with nobody selected. Otherwise at least one user must be
             // selected.
             JoinButton(
-                text = text,
+                textRes = text,
                 modifier = Modifier
                     .height(54.dp)
-                    .align(Alignment.o),
-                iconRes = icon,
+                    .align(Alignment.CenterHorizontally),
+                iconResource = icon,
                 enabled = selectedUsers > 0 || groupId != null,
                 onClick = onValidated
             )
@@ -238,7 +238,7 @@ fun CallInviteScreen(
 
             mutableUsers.removeAt(index)
             mutableUsers.add(index, user.copy(status = newStatus))
-            viewModel.allUsers.n(mutableUsers)
+            viewModel.allUsers.value = mutableUsers
             viewModel.refreshUsers()
         },
         onSelectAllChecked = { isChecked ->
@@ -260,7 +260,7 @@ fun CallInviteScreen(
                 mutableUsers.add(index, user)
             }
 
-            viewModel.allUsers.n(mutableUsers)
+            viewModel.allUsers.value = mutableUsers
             viewModel.refreshUsers()
         },
         onQueryChanged = { newQuery ->
@@ -273,7 +273,7 @@ fun CallInviteScreen(
                 // The selection comes from filteredUsers, so selected users hidden by the current
                 // search are not sent. During an ongoing call the jids are validated in
                 // viewModelScope, which outlives this composition.
-                if (viewModel.callManager.currentCall != null) {
+                if (viewModel.callManager.callId != null) {
                     viewModel.viewModelScope.launch {
                         viewModel.validate(
                             selectedUsersJids
@@ -282,7 +282,7 @@ fun CallInviteScreen(
                 } else {
                     // With no current call, the jids are handed over through selectedUserIds
                     // instead.
-                    viewModel.selectedUserIds.n(selectedUsersJids)
+                    viewModel.selectedUserIds.post(selectedUsersJids)
                 }
             }
         },
@@ -301,15 +301,15 @@ fun SelectAll(
             .fillMaxWidth()
             .height(56.dp)
             .clickable { onSelectAllChecked(!isChecked) },
-        horizontalArrangement = Arrangement.h,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = stringResource(id = R.string.join_call_select_all_participants),
             modifier = Modifier.padding(start = 72.dp),
             color = AppColors.primaryBlue,
             fontSize = 16.sp,
-            fontWeight = FontWeight.j,
+            fontWeight = FontWeight.Bold,
             fontFamily = AppFonts.brownFontFamily,
         )
         Checkbox(
@@ -335,12 +335,12 @@ fun UserInviteItem(
             .fillMaxWidth()
             .height(56.dp)
             .clickable { onUserSelected(user.jid) },
-        horizontalArrangement = Arrangement.b,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Spacer(modifier = Modifier.width(16.dp))
         UserAvatar(
-            imageUrl = user.avatarUrl,
+            avatarData = user.avatarUrl,
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
@@ -350,13 +350,13 @@ fun UserInviteItem(
             modifier = Modifier
                 .weight(1f)
                 .fillMaxHeight(),
-            verticalArrangement = Arrangement.f,
-            horizontalAlignment = Alignment.n
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = user.name,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.j,
+                fontWeight = FontWeight.Bold,
                 fontFamily = AppFonts.brownFontFamily,
             )
         }

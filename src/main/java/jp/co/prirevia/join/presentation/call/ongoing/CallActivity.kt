@@ -35,6 +35,13 @@ class CallActivity : AppCompatActivity() {
         const val EXTRA_REMOTE_TENANTS = "EXTRA_REMOTE_TENANTS"
         const val EXTRA_GROUP_ID = "EXTRA_GROUP_ID"
 
+        /** Calls the given people (in the given group, if any), as the call invite screen starts a call. */
+        fun startAudio(context: Context, userIds: List<String>, groupId: String?) =
+            context.startActivity(createIntent(context, JoinCallStatus.CALLING, RtcMediaType.AUDIO, userIds, groupId))
+
+        fun startVideo(context: Context, userIds: List<String>, groupId: String?) =
+            context.startActivity(createIntent(context, JoinCallStatus.CALLING, RtcMediaType.VIDEO, userIds, groupId))
+
         fun createIntent(
             context: Context,
             callType: JoinCallStatus,

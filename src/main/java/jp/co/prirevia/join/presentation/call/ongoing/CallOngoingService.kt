@@ -1,24 +1,61 @@
 package jp.co.prirevia.join.presentation.call.ongoing
 
-import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
+import android.widget.Toast
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleService
+import app.util3.NetworkMonitor
+import injection.Injector
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
 import jp.co.prirevia.util.notification.JoinNotification
 import jp.co.prirevia.util.notification.JoinNotificationManager
+import logging.Logger
+import javax.inject.Inject
 
 /**
- * Announces a call from the foreground: it posts the ongoing-call notification (built by
- * CallNotificationHandler's helper, under the contact's ongoing-call id) as a foreground service,
- * then leaves the notification in place and stops, so the handler can take it down by that id when
- * the call is cancelled or answered elsewhere. The media session itself comes with the calls part.
+ * Keeps a call in the foreground: it posts the ongoing-call notification (built by
+ * CallNotificationHandler's helper, under the contact's ongoing-call id) as a foreground service
+ * and stays until the call service reports the call over (then the handler's id is free to be
+ * taken down). While it runs it shows the missed calls the call service reports and tells the user
+ * when the network is lost. Injected through the root injector (CallOngoingServiceInjector).
  */
-class CallOngoingService : Service() {
+class CallOngoingService : LifecycleService() {
+
+    @Inject
+    lateinit var callNotificationHandler: CallNotificationHandler
+
+    @Inject
+    lateinit var callApplicationService: CallApplicationService
+
+    @Inject
+    lateinit var joinNotificationManager: JoinNotificationManager
+
+    @Inject
+    lateinit var logger: Logger
+
+    @Inject
+    lateinit var networkMonitor: NetworkMonitor
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private val networkStateCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onLost(network: Network) {
+            // The callback runs off the main thread: the toast is shown on it.
+            mainHandler.post {
+                Toast.makeText(this@CallOngoingService, getString(R.string.no_connectivity), Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
 
     object Starter {
         fun start(
@@ -37,14 +74,32 @@ class CallOngoingService : Service() {
         }
     }
 
+    override fun onCreate() {
+        // The fields are set before any observer can read them.
+        Injector.inject(this)
+        super.onCreate()
+        logger.log("Call ongoing service created")
+        callApplicationService.missedCalls.observe(this) {
+            callNotificationHandler.showMissedCallNotification(this, it.callId, it.userId, it.userName)
+        }
+        callApplicationService.callStatus.observe(this) {
+            if (it != null && (it.isEnded() || it.isMissed() || it == JoinCallStatus.STOP_NOW)) {
+                logger.log("Call ongoing service stopped")
+                ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+                stopSelf()
+            }
+        }
+        networkMonitor.registerNetworkCallback(networkStateCallback)
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
         val status = intent?.getSerializableExtra(CallActivity.EXTRA_CALL_STATUS) as? JoinCallStatus ?: JoinCallStatus.CALLING
         val mediaType = intent?.getSerializableExtra(CallActivity.EXTRA_MEDIA_TYPE) as? RtcMediaType ?: RtcMediaType.AUDIO
         val remoteTenantId = intent?.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS)?.firstOrNull()
         val groupId = intent?.getStringExtra(CallActivity.EXTRA_GROUP_ID)
-        val manager = JoinNotificationManager.instance ?: JoinNotificationManager(this)
         val incoming = status == JoinCallStatus.INCOMING
-        val notification = manager.build(
+        val notification = joinNotificationManager.build(
             if (incoming) JoinNotification.Type.INCOMING_CALL else JoinNotification.Type.IN_CALL,
             JoinNotification.Group.C
         )
@@ -58,12 +113,18 @@ class CallOngoingService : Service() {
             groupId = groupId
         )
         startForeground(notification.id, notification.builder.build())
-        ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH)
-        stopSelf(startId)
         return START_NOT_STICKY
     }
 
-    override fun onBind(intent: Intent?): IBinder? = null
+    override fun onBind(intent: Intent): IBinder? {
+        super.onBind(intent)
+        return null
+    }
+
+    override fun onDestroy() {
+        (getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.unregisterNetworkCallback(networkStateCallback)
+        super.onDestroy()
+    }
 
     companion object {
         val starter = Starter

@@ -1,0 +1,49 @@
+package jp.co.prirevia.join.infrastructure.service.notification
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.util3.LocalBroadcaster
+import com.google.firebase.messaging.RemoteMessage
+import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
+import jp.co.prirevia.join.application.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** A call push for the signed-in account is posted as the app's local call notification. */
+@RunWith(AndroidJUnit4::class)
+class PushNotificationServiceTest {
+
+    @Test
+    fun aCallPushBecomesTheLocalCallNotification() {
+        val app = ApplicationProvider.getApplicationContext<JoinApplication>()
+        val accounts = AccountManager.get(app)
+        val ann = Account("ann", app.getString(jp.co.prirevia.join.R.string.account_manager_type))
+        accounts.addAccountAsRegistered(ann, "secret-pass", passcode = "1234")
+        accounts.setUserData(ann, "active", "true")
+        val received = mutableListOf<Intent>()
+        LocalBroadcaster.getOrCreate(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received += intent }
+        }, IntentFilter("ACTION_CALL_NOTIFICATION"))
+
+        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "toJID" to "ann@join.local", "fromJID" to "bob@join.local/phone", "message" to "call",
+            "template" to "RTC", "templateArgs" to "[]",
+            "extra" to """{"type":"3","user_id":"bob","call_id":"call-1","media_type":"audio"}""",
+        )).build())
+
+        assertTrue(waitFor { received.isNotEmpty() })
+        assertEquals("bob", received[0].getStringExtra("EXTRA_CALL_USER_ID"))
+        assertEquals("call-1", received[0].getStringExtra("EXTRA_CALL_ID"))
+    }
+}
