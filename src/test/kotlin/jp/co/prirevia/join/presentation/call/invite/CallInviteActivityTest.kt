@@ -59,15 +59,23 @@ class CallInviteActivityTest {
             // the screen that offers the call (the people and chat screens' call buttons) opens it
             val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
             CallInviteActivity.start(caller, RtcMediaType.AUDIO.name, null)
-            val activity = Robolectric.buildActivity(CallInviteActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+            val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
+            val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
 
             assertTrue(waitFor { activity.clickableNode("Bob Nurse") != null })
             activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor { activity.viewModel.selectedUsers.value == 1 }
-            activity.clickableNode(app.getString(jp.co.prirevia.join.R.string.call))!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the call button is enabled once someone is chosen
+            val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
+            assertTrue(waitFor { activity.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+            activity.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
 
-            val call = waitFor { shadowOf(activity).peekNextStartedActivity() != null }.let { shadowOf(activity).nextStartedActivity }
-            assertEquals(CallActivity::class.java.name, call.component?.className)
+            // the call screen opens for Bob (other screens the app opens meanwhile, such as the passcode lock, are passed over)
+            val started = mutableListOf<android.content.Intent>()
+            assertTrue(waitFor {
+                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+                started.any { it.component?.className == CallActivity::class.java.name }
+            })
+            val call = started.first { it.component?.className == CallActivity::class.java.name }
             assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS))
         } finally {
             server.stop()
