@@ -15,12 +15,15 @@ import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity;
 import jp.co.prirevia.join.activities.chat.forward.ForwardFragment;
 import jp.co.prirevia.join.application.JoinApplication;
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService;
 import jp.co.prirevia.join.infrastructure.service.provider.JoinDataProvider;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity;
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
+import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -69,7 +72,9 @@ public final class AppComponentInjector implements AndroidInjector {
    */
   public ServiceProvider8 serviceProvider8;
   public ConfigProvider configProvider;
+  public FifthProviderFactory fifthProviderFactory;
   public NotificationGatewayProvider notificationGatewayProvider;
+  public CallOngoingServiceSubcomponentFactoryProvider providerOfFactoryG;
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
@@ -83,6 +88,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
   public ServiceProvider5 serviceProvider5;
+  public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
@@ -110,7 +116,9 @@ public final class AppComponentInjector implements AndroidInjector {
     this.component = component;
     this.serviceProvider8 = new ServiceProvider8(self);
     this.configProvider = new ConfigProvider(self);
+    this.fifthProviderFactory = new FifthProviderFactory(self);
     this.notificationGatewayProvider = new NotificationGatewayProvider(self);
+    this.providerOfFactoryG = new CallOngoingServiceSubcomponentFactoryProvider(self);
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
@@ -124,6 +132,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.serviceProvider5 = new ServiceProvider5(self);
+    this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -186,7 +195,9 @@ public final class AppComponentInjector implements AndroidInjector {
     // these put calls.
     builder.put(JoinDataProvider.class, serviceProvider8);
     builder.put(ActionReceiver.class, configProvider);
+    builder.put(PushNotificationService.class, fifthProviderFactory);
     builder.put(QuickActionService.class, notificationGatewayProvider);
+    builder.put(CallOngoingService.class, providerOfFactoryG);
     builder.put(CaseLocationTrackerService.class, caseLocationTrackerServiceInjectorProvider);
     // Activities follow, then fragments. Entry order has no effect on lookup.
     builder.put(AddContactActivity.class, moduleDependencyProvider3);
@@ -203,6 +214,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     builder.put(ForwardActivity.class, serviceProvider5);
+    builder.put(CallInviteActivity.class, callInviteInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);

@@ -275,6 +275,13 @@ public final class JoinAppComponent {
     public Provider<JoinNotificationManager> notificationPublisher;
     public Provider<app.persistence.EventBusHelper> userSource;
     public Provider<app.casemodule.CaseController> caseController;
+    // ---- part calls5 (session 5) ----
+    // the calls' injectors (the ongoing-call service, push messages): the start's call service and
+    // call notification handler (the notification receiver's), the notification channels
+    public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationServiceProvider;
+    public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandlerProvider;
+    public Provider<JoinNotificationManager> joinNotificationManagerProvider;
+    public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -531,6 +538,17 @@ public final class JoinAppComponent {
         this.userSource = () -> app.persistence.EventBusHelper.INSTANCE;
         this.caseController = DoubleCheck.provider(() -> new app.casemodule.CaseController(
                 new app.cases3.CaseFetcher(xmppServiceConnector.get()), attachmentSource.get()));
+        // ---- part calls5 (session 5) ----
+        this.callApplicationServiceProvider = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallApplicationService().get();
+        this.callNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler)
+                jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_CALL_NOTIFICATION");
+        this.joinNotificationManagerProvider = () -> JoinNotificationManager.instance;
+        this.notificationApplicationServiceProvider = this.notificationService;
+    }
+
+    /** The group look-up of the push messages' injector (part calls5, session 5). */
+    public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
+        return component.callGroupHelper.get();
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */
