@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import eeg.CyroLorUseCase
+import app.eeg.EegSource as CyroLorUseCase
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.eeg.browser.details.CyroLorViewModel
-import tenant.TenantUseCase
+import tenant.TenantLookup as TenantUseCase
 
 class CyroLorViewModelFactory @Inject constructor(
         val getTenantUseCase: TenantUseCase,

@@ -878,7 +878,7 @@ class JoinRestServer(
     private fun tenantJson() = JsonObject().apply {
         addProperty("id", "tenant-1"); addProperty("name", tenantName); addProperty("is_default_tenant", true)
         for (permission in listOf("dicom_permission", "dicom_send_to_patient_permission", "eeg_permission", "mfer_permission",
-            "human_bridge_permission", "stream_permission")) addProperty(permission, "allowed")
+            "human_bridge_permission", "stream_permission")) addProperty(permission, "full")
         addProperty("approval_status", "approved"); addProperty("latitude", 35.68); addProperty("longitude", 139.76)
         addProperty("accuracy", 0.0); addProperty("country_code", "JP")
     }

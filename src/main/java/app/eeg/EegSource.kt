@@ -4,8 +4,11 @@ import app.data.api.StatusRepository
 import javax.inject.Inject
 
 /**
- * Takes a StatusRepository by injection and declares no members of its own.
+ * Takes a StatusRepository by injection (repository); getCyroLor reads one EEG record through it.
  */
 class EegSource @Inject constructor(
-    private val eegRepository: StatusRepository
-)
+    val repository: StatusRepository
+) {
+    /** The EEG record [eegId] of [tenantId] (its patient, date and viewer page). */
+    suspend fun getCyroLor(tenantId: String, eegId: String) = repository.fetchStatus(tenantId, eegId)
+}

@@ -6,6 +6,9 @@ import javax.inject.Inject
 class FilteredEegSource @Inject constructor(
     private val eegRepository: StatusRepository
 ) {
+    /** The EEG records of the filter's tenant, by patient and exam date, page by page. */
+    operator fun invoke(filter: EegFilter) = eegRepository.observeStatus(filter.tenantId, filter.patientId, filter.examDate)
+
     /**
      * tenantId is never null; patientId and examDate default to null when omitted.
      */

@@ -29,10 +29,15 @@ import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsA
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
+import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
+import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
+import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
+import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
@@ -75,9 +80,14 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider4 serviceProvider4;
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
+  public StreamViewerActivityInjectorFactoryProvider providerOfFactoryF;
   public ChatSessionProvider chatSessionProvider;
+  public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
   public ReportServiceProvider reportServiceProvider;
+  public SessionProvider sessionProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
+  public ModuleDependencyProvider9 moduleDependencyProvider9;
+  public EegViewerSubcomponentFactoryProvider providerOfFactoryC;
   public ChatClientProvider chatClientProvider;
   public SixthProviderFactory sixthProviderFactory;
   public LocationsActivitySubcomponentFactoryProvider caseLocationsFragmentInjectorProvider;
@@ -112,9 +122,14 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider4 = new ServiceProvider4(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
+    this.providerOfFactoryF = new StreamViewerActivityInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
+    this.sessionProvider = new SessionProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
+    this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
+    this.providerOfFactoryC = new EegViewerSubcomponentFactoryProvider(self);
     this.chatClientProvider = new ChatClientProvider(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
     this.caseLocationsFragmentInjectorProvider = new LocationsActivitySubcomponentFactoryProvider(self);
@@ -187,11 +202,16 @@ public final class AppComponentInjector implements AndroidInjector {
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
+    builder.put(StreamViewerActivity.class, providerOfFactoryF);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
+    builder.put(EegBrowserActivity.class, moduleDependencyProvider9);
+    builder.put(EegViewerActivity.class, providerOfFactoryC);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
     builder.put(AccountCreationFragment.class, chatClientProvider);

@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
-import app.data.api.ApiServiceFactory;
+import app.data.api.StatusRepository;
 import app.chat.ReplyFactory;
 import device.DeviceProviderFactory;
 import jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl;
@@ -43,7 +43,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         // for the details.
         this.deviceFactory = new DeviceProviderFactory(tenantRepositoryImplProvider, 2);
 
-        Provider<ApiServiceFactory> apiServiceFactoryProvider = component.apiServiceFactoryProvider;
+        Provider<StatusRepository> apiServiceFactoryProvider = component.eegRepository;
         this.liveViewRemoteFactory = new LiveViewRemoteFactory(apiServiceFactoryProvider, 0);
 
         // Needs deviceFactory and liveViewRemoteFactory, so it must follow both. Earlier, it would
@@ -51,11 +51,11 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         EegListServiceFactory eegListServiceFactory = new EegListServiceFactory(deviceFactory, liveViewRemoteFactory, 2);
         this.eegListViewModelFactory = dagger.internal.DoubleCheck.provider(eegListServiceFactory);
 
-        this.replyFactory = ReplyFactory.create(component.tenantRepositoryProvider);
+        this.replyFactory = new ReplyFactory(component.tenantRepositoryProvider, 1);
 
         // Reads the same component field as apiServiceFactoryProvider above, this time for the
         // details chain.
-        Provider<ApiServiceFactory> apiServiceProvider2 = component.apiServiceFactoryProvider;
+        Provider<StatusRepository> apiServiceProvider2 = component.eegRepository;
         this.eegRemoteDataSourceFactory = new EegRemoteDataSourceFactory(apiServiceProvider2, 0);
 
         // Must follow replyFactory and eegRemoteDataSourceFactory. Moved earlier, it would receive

@@ -10,8 +10,8 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import eeg.EegViewModelProvider;
-import eeg.EegViewerViewModel;
-import eegdata.EegRepositoryImpl;
+import eeg.EegViewModelFactory;
+import jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl;
 import app.talneno.IntentExtraProvider;
 import extras.TitleProvider;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
@@ -20,7 +20,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 
 public final class EegViewerSubcomponent implements dagger.android.AndroidInjector {
-  public Provider<EegViewerViewModel> eegPresenterProvider;
+  public Provider<EegViewModelFactory> eegPresenterProvider;
   public Provider<String> bodyProvider;
   public EegRepositoryImpl eegRepository;
   public final JoinAppComponent appComponent;
@@ -39,7 +39,7 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
     this.bodyProvider = DoubleCheck.provider(new IntentExtraProvider(factory, injectorComponent, 1));
     // This must exist before the view-model provider, which takes the title provider, the body
     // provider and this repository.
-    this.eegRepository = new EegRepositoryImpl(appComponent.mediaCache, 0);
+    this.eegRepository = new EegRepositoryImpl(appComponent.eegRemoteDataSource.get());
     this.eegPresenterProvider = DoubleCheck.provider(new EegViewModelProvider(titleProvider, bodyProvider, eegRepository));
   }
 
@@ -61,7 +61,7 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
     DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The view model is set last, after all base activity fields.
-    instance.viewModel = eegPresenterProvider.get();
+    instance.viewModelFactory = eegPresenterProvider.get();
   }
 
 }

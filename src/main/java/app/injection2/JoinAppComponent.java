@@ -264,6 +264,8 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
+    // ---- part viewers5 (session 5) ----
+    public Provider<app.data.api.StatusRepository> eegRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -505,6 +507,9 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
+        // ---- part viewers5 (session 5) ----
+        // the EEG browser's repository of the tenant's EEG records, over their REST remote source
+        this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

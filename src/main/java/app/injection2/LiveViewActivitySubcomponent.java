@@ -11,10 +11,10 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.domain.stamp.LiveViewSwitchFactory;
-import app.liveview.domain.TokenProviderSwitch;
+import app.liveview.ProviderFactory;
 import app.liveview2.GroupIdProvider;
 import app.liveview2.LiveViewViewModelFactory;
-import liveview.LiveViewModule;
+import injection.LiveViewModule;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
@@ -26,7 +26,7 @@ public final class LiveViewActivitySubcomponent implements AndroidInjector {
 
   public InstanceFactory activityHolder;
 
-  public TokenProviderSwitch liveViewHelper;
+  public ProviderFactory liveViewHelper;
 
   public Provider<LiveViewViewModelFactory> liveViewPresenter;
 
@@ -46,7 +46,7 @@ public final class LiveViewActivitySubcomponent implements AndroidInjector {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.liveViewTitle = DoubleCheck.provider(new GroupIdProvider(module, activityHolder));
     // Unlike the title and presenter, this helper is not wrapped in DoubleCheck.
-    this.liveViewHelper = new TokenProviderSwitch(appComponent.mediaSource, 0);
+    this.liveViewHelper = new ProviderFactory(appComponent.liveViewRemoteDataSource, 0);
     this.liveViewPresenter = DoubleCheck.provider(new LiveViewSwitchFactory(liveViewTitle, liveViewHelper, 1));
   }
 

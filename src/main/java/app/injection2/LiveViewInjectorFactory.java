@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import app.liveview.LiveViewModule;
+import injection.LiveViewModule;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 
 /**

@@ -36,7 +36,7 @@ public final class MferViewerMembersInjector implements AndroidInjector<MferView
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
     activity.externalInteractionManager = appComponent.userSettings.get();
-    Map map = activityModule.injectorFactoryMap();
+    Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -1,8 +1,8 @@
 package app.talneno
 
-import animation.factory.EegModule
+import modules.EegPresenterFactory as EegModule
 import dagger.internal.Factory
-import injection.CaseModule
+import modules.CaseTimestampRegistrationModule as CaseModule
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity

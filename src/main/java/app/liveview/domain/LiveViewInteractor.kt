@@ -8,4 +8,7 @@ import javax.inject.Inject
  */
 class LiveViewInteractor @Inject constructor(
     val liveViewRepository: TokenProvider
-)
+) {
+    /** The group's live-view page URL (the repository's token call answers it). */
+    suspend fun fetchLiveViewUrl(groupId: String) = liveViewRepository.fetchToken(groupId)
+}

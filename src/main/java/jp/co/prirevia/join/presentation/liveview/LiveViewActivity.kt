@@ -25,7 +25,7 @@ class LiveViewActivity : BaseActivity() {
         setContent {
             JoinTheme {
                 // Closing finishes the activity.
-                LiveViewScreen(onClose = { finish() })
+                LiveViewScreen(viewModel = viewModel, onBackPressed = { finish() })
             }
         }
 

@@ -63,6 +63,7 @@ fun LiveViewScreen(
                     )
                 }
             }
+            ConnectionState.UNKNOWN -> Unit
         }
     }
 
@@ -122,8 +123,8 @@ fun LiveViewContent(
                         // This placeholder has no retry button; the reload comes from the
                         // connectivity effect in LiveViewScreen once the network returns.
                         PlaceHolderScreen(
-                            painter = R.drawable.ic_no_connection,
-                            message = R.string.no_connectivity
+                            imageRes = R.drawable.ic_no_connection,
+                            titleRes = R.string.no_connectivity
                         )
                     } else {
                         LiveViewErrorDialog(
@@ -140,7 +141,7 @@ fun LiveViewContent(
 @Composable
 fun LiveViewWebContent(liveViewUrl: String, onBackPressed: () -> Unit) {
     // JavaScript is enabled for the live view page.
-    JoinWebView(liveViewUrl, javaScriptEnabled = true, onBackPressed = onBackPressed)
+    JoinWebView(liveViewUrl, onBackPressed = onBackPressed)
 }
 
 @Composable

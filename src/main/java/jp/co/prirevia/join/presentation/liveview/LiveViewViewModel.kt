@@ -21,12 +21,17 @@ class LiveViewViewModel(
      * cancels it if the ViewModel is cleared first.
      */
     init {
+        getLiveView()
+    }
+
+    fun getLiveView() {
         viewModelScope.launch {
             val result = getLiveViewUseCase.fetchLiveViewUrl(groupId)
             // A non-String success payload would throw ClassCastException at the cast.
             when (result) {
                 is Result2.Success -> mutableState.value =  UiState.Success(result.data as String)
                 is Result2.Error -> mutableState.value =  UiState.Error(result.errorCode)
+                else -> Unit
             }
         }
     }

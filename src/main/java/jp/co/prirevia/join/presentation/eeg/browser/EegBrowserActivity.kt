@@ -30,9 +30,9 @@ class EegBrowserActivity : BaseActivity() {
         setContent {
             JoinTheme {
                 EegBrowserScreen(
-                    viewModel = eegListViewModel,
+                    eegListViewModel = eegListViewModel,
                     cyroLorViewModelFactory = cyroLorViewModelFactory,
-                    onUpClick = { finish() },
+                    finish = { finish() },
                 )
             }
         }

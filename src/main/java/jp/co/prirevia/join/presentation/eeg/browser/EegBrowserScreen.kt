@@ -73,10 +73,10 @@ fun EegBrowserScreen(
     BottomSheetScaffold(
         sheetContent = {
             EegFilter(
-                isVisible = scaffoldState.bottomSheetState.isExpanded,
+                isExpanded = scaffoldState.bottomSheetState.isExpanded,
                 filter = eegFilter,
-                onDismiss = { collapseBottomSheet() },
-                onDateSelected = {date ->
+                onClose = { collapseBottomSheet() },
+                onApply = {date ->
                     val selectedDate = date?.let {
                         // clear() zeroes the time fields, so the formatted value is always
                         // midnight of the picked day rather than carrying the current time of day.
@@ -105,11 +105,11 @@ fun EegBrowserScreen(
                         Icon(imageVector = Icons.Rounded.Close, contentDescription = null)
                     }
                 },
-                isRoot = currentDestination == EegDestination.List,
-                onQueryChange = {},
-                onSearch = {
+                searchEnable = currentDestination == EegDestination.List,
+                onQueryChanged = {},
+                onSearchClicked = {
                     eegListViewModel.mutableState.update { state ->
-                        state.copy(patientId = it.ifBlank { null })
+                        state.copy(patientId = it?.ifBlank { null })
                     }
                 }
             )
@@ -127,9 +127,9 @@ fun EegBrowserScreen(
         ) {
             EegNavHost(
                 navController = navController,
-                bottomSheetState = scaffoldState,
-                dicomListViewModel = eegListViewModel,
-                dicomDetailsViewModelFactory = cyroLorViewModelFactory
+                scaffoldState = scaffoldState,
+                eegListViewModel = eegListViewModel,
+                cyroLorViewModelFactory = cyroLorViewModelFactory
             )
         }
     }

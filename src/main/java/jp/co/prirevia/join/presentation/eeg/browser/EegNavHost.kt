@@ -1,19 +1,19 @@
 package jp.co.prirevia.join.presentation.eeg.browser
 
-import androidx.compose.material.ScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import jp.co.prirevia.join.presentation.eeg.browser.details.registerCyroLorScreen
-import jp.co.prirevia.join.presentation.eeg.browser.list.addEegListScreen
+import jp.co.prirevia.join.presentation.eeg.browser.details.cyroLorScreen
+import jp.co.prirevia.join.presentation.eeg.browser.list.eegListScreen
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegListViewModel
 import cyrolor.CyroLorViewModelFactory
 
 @Composable
 fun EegNavHost(
     navController: NavHostController,
-    scaffoldState: ScaffoldState,
+    scaffoldState: BottomSheetScaffoldState,
     eegListViewModel: EegListViewModel,
     cyroLorViewModelFactory: CyroLorViewModelFactory,
     modifier: Modifier = Modifier,
@@ -23,10 +23,10 @@ fun EegNavHost(
         startDestination = EegDestination.List.route,
         modifier = modifier,
     ) {
-        addEegListScreen(navHostBuilder = this, viewModel = eegListViewModel, scaffoldState = scaffoldState) { eegExam ->
+        eegListScreen(eegListViewModel = eegListViewModel, scaffoldState = scaffoldState) { eegExam ->
             navController.navigate("details/${eegExam.tenantId}/${eegExam.id}")
         }
 
-        registerCyroLorScreen(navHostBuilder = this, cyroLorViewModelFactory = cyroLorViewModelFactory)
+        cyroLorScreen(cyroLorViewModelFactory = cyroLorViewModelFactory)
     }
 }

@@ -18,7 +18,7 @@ class EegViewerActivity : BaseActivity() {
 
     lateinit var viewModel: EegViewerViewModel
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class EegViewerActivity : BaseActivity() {
             // SideEffect runs after every successful composition, so the bar colour is applied
             // again whenever this content recomposes.
             SideEffect {
-                systemUiController.setSystemBarsColor(Color.barColor)
+                systemUiController.setSystemBarsColor(Color.Black)
             }
             JoinTheme {
                 EegViewerScreen(

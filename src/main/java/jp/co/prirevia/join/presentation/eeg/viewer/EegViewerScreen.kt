@@ -95,7 +95,7 @@ fun EegViewerContent(
 
 @Composable
 fun EegViewerContent(eegUrl: String) {
-    JoinWebView(content = eegUrl)
+    JoinWebView(url = eegUrl)
 }
 
 @Composable
@@ -107,8 +107,8 @@ fun EegViewerLoadingError(
         // Network error: show the offline placeholder instead of a dialog
         -2 -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_no_connection,
-                title = R.string.no_connectivity
+                imageRes = R.drawable.ic_no_connection,
+                titleRes = R.string.no_connectivity
             )
         }
         else -> {

@@ -20,9 +20,13 @@ class EegViewerViewModel(
 
     init {
         // Runs once per view model instance, when it is created.
+        loadEeg()
+    }
+
+    fun loadEeg() {
         viewModelScope.launch {
             val result =
-                getCyroLorUseCase.repository.getEeg(tenantId, eegId)
+                getCyroLorUseCase.repository.fetchStatus(tenantId, eegId)
             // A result that is neither Success nor Error leaves the state at Initial.
             if (result is Result2.Success) {
                 mutableState.value = EegLoadState.Success(result.data.url!!)

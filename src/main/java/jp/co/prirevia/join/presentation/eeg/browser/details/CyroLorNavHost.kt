@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import jp.co.prirevia.join.presentation.dicom.browser.preview.ExamDetailsDestination
-import jp.co.prirevia.join.presentation.eeg.browser.details.info.registerEegInfoScreen
+import jp.co.prirevia.join.presentation.eeg.browser.details.info.eegInfoScreen
 import jp.co.prirevia.join.presentation.eeg.browser.details.linkedcases.linkedCasesScreen
 
 @Composable
@@ -18,7 +18,7 @@ fun CyroLorNavHost(
         navController = detailsNavHostController,
         startDestination = ExamDetailsDestination.Details.route,
     ) {
-        registerEegInfoScreen(cyroLorViewModel)
+        eegInfoScreen(cyroLorViewModel)
         linkedCasesScreen()
     }
 }

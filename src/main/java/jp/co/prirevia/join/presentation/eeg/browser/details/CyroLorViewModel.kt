@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import join.patient.genderLabels
+import join.patient.GenderLabels.genderLabelResIds as genderLabels
 import dicom2.ExamDetailsItem
 import dicom2.ExamDetailsItemValue
 import app.eeg.EegSource
@@ -28,8 +28,8 @@ class CyroLorViewModel(
      * Both IDs must be present in the saved state. Otherwise checkNotNull throws
      * IllegalStateException while the ViewModel is being constructed.
      */
-    private val eegId: String = checkNotNull(savedStateHandle["eegId"])
-    private val tenantId: String = checkNotNull(savedStateHandle["tenantId"])
+    val eegId: String = checkNotNull(savedStateHandle["eegId"])
+    val tenantId: String = checkNotNull(savedStateHandle["tenantId"])
 
     private val _state: MutableStateFlow<CyroLorState> = MutableStateFlow(CyroLorState.Loading)
     val uiState: StateFlow<CyroLorState> = _state.asStateFlow()
@@ -71,7 +71,7 @@ class CyroLorViewModel(
                         2,
                         R.string.join_exams_date,
                         ExamDetailsItemValue(
-                            DateFormatter.format(
+                            DateFormatter.formatIso8601(
                                 eegExam.createdAt,
                                 "yyyy/MM/dd"
                             ) ?: ""
@@ -81,7 +81,7 @@ class CyroLorViewModel(
                         2,
                         R.string.dicom_search_time,
                         ExamDetailsItemValue(
-                            DateFormatter.format(
+                            DateFormatter.formatIso8601(
                                 eegExam.createdAt,
                                 "HH:mm"
                             ) ?: ""

@@ -29,7 +29,7 @@ import app.ui.DateFormatter
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.JoinCard
 import jp.co.prirevia.join.theme.themedBackground
-import gender.genderLabelResIds
+import join.patient.GenderLabels.genderLabelResIds
 import app.theme.AppColors
 
 /**
@@ -47,7 +47,7 @@ fun EegCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp, vertical = 4.dp)
-            .clip(MaterialTheme.shapes.b)
+            .clip(MaterialTheme.shapes.medium)
             .clickable { onEegClick(eegExam) },
         backgroundColor = MaterialTheme.colors.themedBackground,
     ) {
@@ -86,7 +86,7 @@ fun EegCard(
                     Text(
                         text = patientInfo,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.j,
+                        fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -108,15 +108,15 @@ fun EegCard(
                 Spacer(modifier = Modifier.width(4.dp))
                 
                 val formattedDate = DateFormatter.formatIso8601(
-                    dateString = eegExam.createdAt,
-                    formatString = "yyyy/MM/dd • HH:mm"
+                    iso8601 = eegExam.createdAt,
+                    pattern = "yyyy/MM/dd • HH:mm"
                 )
                 // A null result from the formatter shows as empty text, while the date icon still
                 // stays in the row.
                 Text(
                     text = formattedDate ?: "",
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.j
+                    fontWeight = FontWeight.Bold
                 )
             }
         }
@@ -127,7 +127,7 @@ fun EegCard(
 fun EegInfoIcon(resId: Int) {
     // The icon has no content description, so accessibility services treat it as decorative.
     val painter = painterResource(resId)
-    val iconColor = MaterialTheme.colors.h()
+    val iconColor = MaterialTheme.colors.primary
     Image(
         painter = painter, 
         contentDescription = null, 

@@ -23,7 +23,7 @@ import java.util.Date
 
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.FilterFooter
-import jp.co.prirevia.join.presentation.dicom.browser.list.filter.ExamDateFilterField
+import jp.co.prirevia.join.presentation.dicom.browser.list.filter.ExamDateFilter as ExamDateFilterField
 import jp.co.prirevia.join.presentation.dicom.browser.list.filter.ExamFilterHeader
 import jp.co.prirevia.join.presentation.dicom.browser.list.filter.ExamFilterTitle
 
@@ -92,7 +92,7 @@ fun EegFilter(
 
         // Clear all resets only the draft, so the applied filter remains until Apply is pressed.
         FilterFooter(
-            onClearAll = { selectedDateFilter = null },
+            onClear = { selectedDateFilter = null },
             onApply = { onApply(selectedDateFilter) }
         )
     }

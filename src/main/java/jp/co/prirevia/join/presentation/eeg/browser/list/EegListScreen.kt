@@ -22,10 +22,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.PagingError
 import jp.co.prirevia.join.domain.model.tenant.Tenant
+import jp.co.prirevia.join.presentation.common.compose.LoadingItem
 import jp.co.prirevia.join.presentation.common.compose.PagingLoadMoreErrorItem
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderItem
 import jp.co.prirevia.join.presentation.common.compose.PlaceHolderItemScreen
@@ -34,7 +35,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.list.ExamListHeader
 import jp.co.prirevia.join.presentation.eeg.browser.EegDestination
 import exam.EegExam
 import kotlinx.coroutines.launch
-import navigation.composable
+import androidx.navigation.compose.composable
 
 @Composable
 fun EegList(
@@ -45,13 +46,13 @@ fun EegList(
         contentPadding = PaddingValues(bottom = 12.dp),
     ) {
         items(
-            pagingData,
-            key = { it.id },
-        ) { eeg ->
+            pagingData.itemCount,
+            key = pagingData.itemKey { it.id },
+        ) { index -> val eeg = pagingData[index]
             if (eeg != null) {
                 EegCard(
-                    eeg = eeg,
-                    onCLick = onEegClick,
+                    eegExam = eeg,
+                    onEegClick = onEegClick,
                 )
             }
         }
@@ -103,17 +104,17 @@ fun EmptyList(hasFilter: Boolean) {
     // EEG exams".
     if (hasFilter) {
         PlaceHolderItemScreen(
-            item = PlaceHolderItem(
-                icon = R.drawable.ic_empty_search,
-                header = R.string.join_placeholder_no_results,
+            placeHolderItem = PlaceHolderItem(
+                imageRes = R.drawable.ic_empty_search,
+                titleRes = R.string.join_placeholder_no_results,
             )
         )
     } else {
         PlaceHolderItemScreen(
-            item = PlaceHolderItem(
-                icon = R.drawable.ic_eeg_empty,
-                header = R.string.join_exams_placeholder_no_eeg_title,
-                body = R.string.join_exams_placeholder_no_eeg_body,
+            placeHolderItem = PlaceHolderItem(
+                imageRes = R.drawable.ic_eeg_empty,
+                titleRes = R.string.join_exams_placeholder_no_eeg_title,
+                descriptionRes = R.string.join_exams_placeholder_no_eeg_body,
             )
         )
     }
@@ -135,8 +136,8 @@ fun EegListScreen(
 
         is EegListUiState.Empty -> {
             PlaceHolderItemScreen(
-                item = PlaceHolderItem(
-                    icon = R.drawable.ic_empty_search,
+                placeHolderItem = PlaceHolderItem(
+                    imageRes = R.drawable.ic_empty_search,
                 )
             )
         }
@@ -149,14 +150,14 @@ fun EegListScreen(
                 ExamListHeader(
                     tenants = uiState.tenants,
                     selectedTenant = uiState.selectedTenant,
-                    selectedTenantStudies = uiState.filterCount,
+                    filterCount = uiState.filterCount,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 8.dp, top = 16.dp, end = 8.dp),
                     onTenantSelected = { tenant ->
                         onTenantSelected.invoke(tenant)
                     },
-                    onFilterClicked = {
+                    onFiltersClicked = {
                         onFilterClicked.invoke()
                     },
                 )
@@ -170,9 +171,9 @@ fun EegListScreen(
                         // Three placeholder cards stand in for the list until the first page
                         // arrives.
                         ShimmerEffect(
-                            itemCount = 3,
+                            repeat = 3,
                         ) {
-                            EegCardPlaceholder()
+                            EegCardPlaceHolder(it)
                         }
                     }
 

@@ -3,8 +3,8 @@ package jp.co.prirevia.join.presentation.eeg.browser.list
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import eegusecases.GetEegsUseCase
-import eegusecases.GetEegsUseCase.EegFilter
+import app.eeg.FilteredEegSource as GetEegsUseCase
+import app.eeg.FilteredEegSource.EegFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.ui.SharingConfig
-import tenantusecases.GetTenantsWithFullEegPermissionUseCase
+import tenant.TenantRepositoryBinder as GetTenantsWithFullEegPermissionUseCase
 
 class EegListViewModel(
     getTenantsWithFullEegPermissionUseCase: GetTenantsWithFullEegPermissionUseCase,
     private val getEegsUseCase: GetEegsUseCase
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(EegFilter())
+    val mutableState = MutableStateFlow(EegFilter())
     val state = mutableState.asStateFlow()
 
     // Selects the first tenant while no tenant has been chosen yet
@@ -46,7 +46,7 @@ class EegListViewModel(
                 hasFilter = !filter.patientId.isNullOrBlank() || !filter.examDate.isNullOrBlank()
             )
         }
-    }.stateIn(viewModelScope, SharingConfig.policy, EegListUiState.Loading)
+    }.stateIn(viewModelScope, SharingConfig.sharingPolicy, EegListUiState.Loading)
 
     /**
      * Blank tenant ids are dropped so nothing loads before a tenant is chosen; flatMapLatest
@@ -57,4 +57,7 @@ class EegListViewModel(
         .flatMapLatest {
             getEegsUseCase(it)
         }.cachedIn(viewModelScope)
+
+    /** Shows the EEG records of [tenant] (the list's tenant picker). */
+    fun updateTenant(tenant: jp.co.prirevia.join.domain.model.tenant.Tenant) = mutableState.update { it.copy(tenantId = tenant.tenantId) }
 }

@@ -10,33 +10,33 @@ internal fun EegLoadingError(errorCode: Int) {
     when (errorCode) {
         -2 -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_no_connection,
-                title = R.string.no_connectivity
+                imageRes = R.drawable.ic_no_connection,
+                titleRes = R.string.no_connectivity
             )
         }
 
         // 89 and 88 share the permission icon and title and differ only in description.
         89 -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_eeg_empty,
-                title = R.string.you_have_no_permission,
-                description = R.string.phr_no_tenant_member
+                imageRes = R.drawable.ic_eeg_empty,
+                titleRes = R.string.you_have_no_permission,
+                descriptionRes = R.string.phr_no_tenant_member
             )
         }
 
         88 -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_eeg_empty,
-                title = R.string.you_have_no_permission,
-                description = R.string.tenant_permission_error
+                imageRes = R.drawable.ic_eeg_empty,
+                titleRes = R.string.you_have_no_permission,
+                descriptionRes = R.string.tenant_permission_error
             )
         }
 
         else -> {
             PlaceHolderScreen(
-                icon = R.drawable.ic_api_error,
-                title = R.string.unknown_error,
-                description = R.string.join_error_service_unavailable
+                imageRes = R.drawable.ic_api_error,
+                titleRes = R.string.unknown_error,
+                descriptionRes = R.string.join_error_service_unavailable
             )
         }
     }

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.PlayerViewBinding
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 
@@ -38,7 +39,8 @@ class StreamViewerActivity : BaseActivity() {
         // Inflate the ui layout
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stream_viewer)
         // Initialize the player
-        mExoPlayer = ExoPlayer.Builder(applicationContext).build()
+        // ExoPlayer 2.14's own Builder(context) takes renderers; SimpleExoPlayer's brings the default ones
+        mExoPlayer = SimpleExoPlayer.Builder(applicationContext).build()
         binding.playerView.player = mExoPlayer
         // Display the video
         val streamUrl = intent!!.getStringExtra(STREAM_URL)!!

@@ -66,7 +66,7 @@ fun EegInfo(cyroLorItem: List<ExamDetailsItem>, modifier: Modifier = Modifier) {
     ) {
       val title = stringResource(R.string.join_exams_eeg_details)
       ExamDetailsCardHeader(title = title)
-      ExamInfoGrid(items = cyroLorItem, false, modifier = Modifier.fillMaxWidth())
+      ExamInfoGrid(dicomDetailsItems = cyroLorItem, showLastHorizontalDivider = false, modifier = Modifier.fillMaxWidth())
     }
   }
 }
