@@ -282,6 +282,8 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandlerProvider;
     public Provider<JoinNotificationManager> joinNotificationManagerProvider;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
+    // ---- part viewers5 (session 5) ----
+    public Provider<app.data.api.StatusRepository> eegRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +551,9 @@ public final class JoinAppComponent {
     /** The group look-up of the push messages' injector (part calls5, session 5). */
     public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
         return component.callGroupHelper.get();
+        // ---- part viewers5 (session 5) ----
+        // the EEG browser's repository of the tenant's EEG records, over their REST remote source
+        this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */
