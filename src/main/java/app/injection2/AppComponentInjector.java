@@ -29,6 +29,7 @@ import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsA
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
+import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
@@ -76,6 +77,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
+  public SecondDependencyProvider secondDependencyProvider;
   public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
@@ -113,6 +115,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.secondDependencyProvider = new SecondDependencyProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -190,6 +193,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
+    builder.put(EULabelPageActivity.class, secondDependencyProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;

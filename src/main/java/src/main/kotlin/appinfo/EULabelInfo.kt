@@ -7,4 +7,7 @@ data class EULabelInfo(
     val appName: String,
     val versionNumber: String,
     val buildDate: String,
-)
+) {
+    /** The line beside the label's instructions symbol: the build date. */
+    val infoText: String get() = buildDate
+}
