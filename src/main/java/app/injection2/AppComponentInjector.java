@@ -37,6 +37,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
 import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
+import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
@@ -96,6 +97,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider5 serviceProvider5;
   public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
+  public SecondDependencyProvider secondDependencyProvider;
   public ReportServiceProvider reportServiceProvider;
   public SessionProvider sessionProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
@@ -145,6 +147,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider5 = new ServiceProvider5(self);
     this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
+    this.secondDependencyProvider = new SecondDependencyProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.sessionProvider = new SessionProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
@@ -234,6 +237,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
+    builder.put(EULabelPageActivity.class, secondDependencyProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
     builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
