@@ -546,14 +546,14 @@ public final class JoinAppComponent {
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_CALL_NOTIFICATION");
         this.joinNotificationManagerProvider = () -> JoinNotificationManager.instance;
         this.notificationApplicationServiceProvider = this.notificationService;
+        // ---- part viewers5 (session 5) ----
+        // the EEG browser's repository of the tenant's EEG records, over their REST remote source
+        this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
     public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
         return component.callGroupHelper.get();
-        // ---- part viewers5 (session 5) ----
-        // the EEG browser's repository of the tenant's EEG records, over their REST remote source
-        this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */
