@@ -10,7 +10,8 @@ import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +34,9 @@ class EegBrowserActivityTest {
             server.addEeg("tenant-1", "P-7", "Patient Seven", "male", "2026-01-01T10:00:00Z", "<p>seven</p>".toByteArray())
 
             val activity = Robolectric.buildActivity(EegBrowserActivity::class.java, Intent(app, EegBrowserActivity::class.java)).setup().get()
-            runBlocking(Dispatchers.IO) { activity.cyroLorViewModelFactory.getTenantUseCase.getTenant("tenant-1") }
+            @Suppress("OPT_IN_USAGE")
+            val lookup = GlobalScope.async(Dispatchers.IO) { activity.cyroLorViewModelFactory.getTenantUseCase.getTenant("tenant-1") }
+            assertTrue(waitFor { lookup.isCompleted })
 
             assertTrue(activity.composeTexts().toString(), waitFor { activity.composeTexts().any { it.startsWith("P-7") } })
         } finally {

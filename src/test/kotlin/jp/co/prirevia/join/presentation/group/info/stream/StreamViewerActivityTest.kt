@@ -21,7 +21,7 @@ class StreamViewerActivityTest {
     @Test
     fun viewerPlaysTheStreamOfItsExtra() {
         val app = signInToRunningApp()
-        val url = "http://127.0.0.1:1/live/group-1.m3u8"
+        val url = "http://127.0.0.1:1/live/group-1.mp4"
         val intent = Intent(app, StreamViewerActivity::class.java).putExtra(StreamViewerActivity.STREAM_URL, url)
         val activity = Robolectric.buildActivity(StreamViewerActivity::class.java, intent).setup().get()
 
