@@ -19,6 +19,7 @@ import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCr
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -31,6 +32,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
@@ -77,6 +79,8 @@ public final class AppComponentInjector implements AndroidInjector {
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
   public ReportServiceProvider reportServiceProvider;
+  public BlockedUsersInjectorProvider blockedUsersInjectorProvider;
+  public EntityProvider entityProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
   public SixthProviderFactory sixthProviderFactory;
@@ -114,6 +118,8 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
+    this.blockedUsersInjectorProvider = new BlockedUsersInjectorProvider(self);
+    this.entityProvider = new EntityProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
@@ -191,6 +197,8 @@ public final class AppComponentInjector implements AndroidInjector {
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
+    builder.put(GroupSelectionActivity.class, entityProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.

@@ -33,7 +33,7 @@ public final class GroupSelectionSubcomponent implements AndroidInjector<GroupSe
     this.activityModule = activityModule;
     // Must be assigned before the provider, which wraps it.
     this.groupApplicationService =
-        ApplicationFactory.create(appComponent.groupRepository, appComponent.invitationRepository);
+        ApplicationFactory.of(appComponent.groupRepository, appComponent.invitationRepository);
     this.groupSelectionViewModelProvider =
         DoubleCheck.provider(new GroupServiceFactory(groupApplicationService, 2));
   }
@@ -48,7 +48,7 @@ public final class GroupSelectionSubcomponent implements AndroidInjector<GroupSe
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
     activity.externalInteractionManager = appComponent.userSettings.get();
-    Map map = activityModule.injectorFactoryMap();
+    Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -5,11 +5,12 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.ViewModelProvider
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import d.b_2
+import androidx.activity.compose.setContent
 import app.theme.AppColors
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.theme.JoinTheme
+import jp.co.prirevia.join.theme.themedSurface
 import blockeduser.presentation.BlockedUsersViewModelFactory
 
 class BlockedUsersActivity : BaseActivity() {
@@ -29,19 +30,19 @@ class BlockedUsersActivity : BaseActivity() {
         val viewModel = ViewModelProvider(this, viewModelFactory)
             .get(BlockedUsersViewModel::class.java)
 
-        b_2.a(this) {
+        setContent {
             JoinTheme {
                 val systemUiController = rememberSystemUiController()
-                val backgroundColor = MaterialTheme.colors.a()
+                val backgroundColor = MaterialTheme.colors.themedSurface
                 // Keyed on systemUiController, so the call runs once per controller instance
                 // rather than on every recomposition. Nothing is undone on dispose.
                 DisposableEffect(systemUiController) {
-                    systemUiController.c(backgroundColor) { AppColors.white }
+                    systemUiController.setStatusBarColor(backgroundColor) { AppColors.white }
                     onDispose { }
                 }
 
                 BlockedUsersScreen(
-                    onBack = onBackPressed,
+                    onBackPressed = onBackPressed,
                 )
             }
         }

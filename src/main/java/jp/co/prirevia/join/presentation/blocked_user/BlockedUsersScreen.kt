@@ -38,11 +38,11 @@ fun BlockedUsersScreen(
     val onQueryChange = { newQuery: String -> model.searchQuery.value= newQuery}
     // The user id from the tapped row is passed to UserActivity. The activity is started from the
     // composition's Context.
-    val onBlockedUserClick = { userId: String -> context.startActivity(UserActivity.newIntent(context, userId)) }
+    val onBlockedUserClick = { userId: String -> context.startActivity(UserActivity.createIntent(context, userId)) }
     // derivedStateOf reads the screenState delegate, so isReady changes only when the state
     // switches between Ready and non-Ready. Updates between two Ready lists do not change it.
     val isReady by remember {
-        derivedStateOf { screenState is BlockedUserScreenState.Ready }
+        derivedStateOf { screenState is BlockedUsersScreenState.Ready }
     }
     BlockedUsersScreenContent(
         screenState = screenState,
@@ -66,8 +66,8 @@ fun BlockedUsersContent(
             key = blockedUsers.run { User::id }
         ) { blockedUser ->
             UserItem(
-                user = blockedUser,
-                onItemClick = onBlockedUserClick
+                contact = blockedUser,
+                onUserClick = onBlockedUserClick
             )
         }
     }
@@ -75,7 +75,7 @@ fun BlockedUsersContent(
 
 @Composable
 fun BlockedUsersScreenContent(
-    screenState: BlockedUserScreenState,
+    screenState: BlockedUsersScreenState,
     isReady: Boolean = false,
     onQueryChange: (String) -> Unit = {},
     onBlockedUserClick: (userId: String) -> Unit = {},
@@ -85,12 +85,12 @@ fun BlockedUsersScreenContent(
         topBar = {
             val topBarTitle = stringResource(
                 R.string.join_user_block_list_count,
-                (screenState as? BlockedUserScreenState.Ready)?.blockedUsers?.size ?: 0
+                (screenState as? BlockedUsersScreenState.Ready)?.blockedUserList?.size ?: 0
             )
             JoinAppBar(
                 title = topBarTitle,
                 theme = JoinAppBarTheme.White,
-                navigationContent = {
+                navigationIcon = {
                     IconButton(
                         onClick = onBackPressed
                     ) {
@@ -100,7 +100,7 @@ fun BlockedUsersScreenContent(
                         )
                     }
                 },
-                onQueryChange = onQueryChange
+                onQueryChanged = onQueryChange
             )
         }
     ) { paddingValues ->
@@ -109,11 +109,11 @@ fun BlockedUsersScreenContent(
             // PlaceHolder, so any other state type passed with false throws ClassCastException.
             if (isReady) {
                 BlockedUsersContent(
-                    blockedUsers = (screenState as BlockedUserScreenState.Ready).blockedUsers,
+                    blockedUsers = (screenState as BlockedUsersScreenState.Ready).blockedUserList,
                     onBlockedUserClick = onBlockedUserClick
                 )
             } else {
-                val placeHolderScreenState = screenState as BlockedUserScreenState.PlaceHolder
+                val placeHolderScreenState = screenState as BlockedUsersScreenState.PlaceHolder
                 val placeHolderItems = placeHolderScreenState.placeHolderItem
                 PlaceHolderItemScreen(placeHolderItem = placeHolderItems)
             }

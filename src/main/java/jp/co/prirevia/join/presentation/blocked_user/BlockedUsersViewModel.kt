@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.ui.SharingConfig
-import usecase.GetBlockedUsersUseCase
+import app.domain.provider.UserAccountHolder as GetBlockedUsersUseCase
 import app.messages.ScopedViewModel
 
 class BlockedUsersViewModel(
@@ -40,9 +40,9 @@ class BlockedUsersViewModel(
                             val isSearch = searchQuery.value.isNotBlank()
                             BlockedUsersScreenState.PlaceHolder(
                                 placeHolderItem = PlaceHolderItem(
-                                    iconRes = if (isSearch) R.drawable.ic_empty_search else R.drawable.ic_blocked_users,
-                                    primaryDescriptionRes = if (isSearch) R.string.join_placeholder_no_results else R.string.join_user_block_list_empty,
-                                    secondaryDescriptionRes = if (isSearch) null else R.string.join_blocked_user_list_empty_placeholder
+                                    imageRes = if (isSearch) R.drawable.ic_empty_search else R.drawable.ic_blocked_users,
+                                    titleRes = if (isSearch) R.string.join_placeholder_no_results else R.string.join_user_block_list_empty,
+                                    descriptionRes = if (isSearch) null else R.string.join_blocked_user_list_empty_placeholder
                                 ),
                             )
                         }
@@ -53,8 +53,8 @@ class BlockedUsersViewModel(
             started = SharingConfig.sharingPolicy,
             initialValue = BlockedUsersScreenState.PlaceHolder(
                 placeHolderItem = PlaceHolderItem(
-                    iconRes = R.drawable.ic_blocked_users,
-                    secondaryDescriptionRes = R.string.join_user_block_list_loading,
+                    imageRes = R.drawable.ic_blocked_users,
+                    descriptionRes = R.string.join_user_block_list_loading,
                 )
             )
         )

@@ -91,7 +91,7 @@ fun UserItem(
         // The image is clipped to a circle first, then the border is drawn with the same
         // CircleShape.
         UserAvatar(
-            url = contact.avatarUrl,
+            avatarData = contact.avatarUrl,
             modifier = Modifier
                 .size(50.dp)
                 .clip(CircleShape)
@@ -122,7 +122,7 @@ fun UserItem(
             contact.position?.run {
                 ContactInfo(this, R.drawable.ic_position)
             }
-            contact.department?.run {
+            contact.departmentName?.run {
                 ContactInfo(this, R.drawable.ic_department)
             }
             // When showTenant is true, the tenant row is always shown.
@@ -131,7 +131,7 @@ fun UserItem(
             }
             if (contact.labels.isNotEmpty()) {
                 Labels(
-                    list = contact.labels,
+                    labels = contact.labels,
                     theme = JoinChipTheme.OnBackground
                 )
             }

@@ -36,7 +36,7 @@ fun GroupSelectionScreen(
 ) {
     val context = LocalContext.current
     val screenState by model.uiState.collectAsState()
-    val groups by model.groupsFlow.collectAsState()
+    val groups by model.groupsFLow.collectAsState()
     val scaffoldState = rememberScaffoldState()
 
     val groupCreationLauncher =
@@ -55,7 +55,7 @@ fun GroupSelectionScreen(
     val onKeywordChanged: (String) -> Unit = { query -> model.mutableSearchQuery.value = query }
 
     val onAddClick = {
-        groupCreationLauncher.launch(GroupCreationActivity.factory.newIntent(context, null))
+        groupCreationLauncher.launch(GroupCreationActivity.createIntent(context, null))
     }
 
     // This reads the collected state inside derivedStateOf, so it recomputes without keys on
@@ -99,7 +99,7 @@ fun GroupSelectionScreen(
         topBar = {
             JoinAppBar(
                 title = stringResource(id = R.string.join_select_group),
-                onKeywordChanged = onKeywordChanged,
+                onQueryChanged = onKeywordChanged,
                 navigationIcon = {
                     IconButton(onClick = close) {
                         Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -109,8 +109,8 @@ fun GroupSelectionScreen(
         },
         floatingActionButton = {
             CommonFloatingActionButton(
-                visible = screenState != SelectionState.Loading,
-                fabIcon = R.drawable.ic_add_group,
+                isVisible = screenState != SelectionState.Loading,
+                icon = R.drawable.ic_add_group,
                 onClick = onAddClick,
             )
         }
@@ -123,9 +123,9 @@ fun GroupSelectionScreen(
             )
         } else {
             PlaceHolderScreen(
-                imageResId = placeHolderIcon,
-                messageResId = placeHolderTitle,
-                descriptionResId = placeHolderDescription,
+                imageRes = placeHolderIcon,
+                titleRes = placeHolderTitle,
+                descriptionRes = placeHolderDescription,
             )
         }
     }
@@ -140,13 +140,13 @@ fun GroupSelectionScreenContent(
     LazyColumn(modifier = modifier) {
         items(
             count = groups.size,
-            key = { index -> groups[index].groupId },
+            key = { index -> groups[index].id },
             contentType = { null },
             itemContent = { index ->
                 val group = groups[index]
                 GroupItem(
                     group = group,
-                    onClick = onGroupClick,
+                    onGroupClick = onGroupClick,
                 )
             }
         )

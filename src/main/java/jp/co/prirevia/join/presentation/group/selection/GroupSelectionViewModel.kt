@@ -25,7 +25,7 @@ class GroupSelectionViewModel(
      */
     val groupsFLow: StateFlow<List<Group>> =
         mutableSearchQuery.flatMapLatest { query ->
-            getGroupsAsFlowUseCase.searchGroups(query)
+            getGroupsAsFlowUseCase(query)
                 .onEach {
                     // uiState stays Loading until the first list arrives. An empty list becomes
                     // Empty, marked as searching when the current query is not blank.

@@ -1,0 +1,68 @@
+package jp.co.prirevia.join.presentation.group.selection
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.room.Room
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.getSuccessData
+
+/** The group picker, opened as the app opens it, lists the account's groups and hands back the one tapped. */
+@RunWith(AndroidJUnit4::class)
+class GroupSelectionActivityTest {
+
+    @Test
+    fun tappingAGroupReturnsItsId() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            // the account's database (the groups the picker lists are kept on the device)
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+            val activity = Robolectric.buildActivity(GroupSelectionActivity::class.java).setup().get()
+
+            assertTrue(waitFor { "Ward 5" in activity.composeTexts() })
+            clickText(activity, "Ward 5")
+
+            assertTrue(activity.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(group.id, shadowOf(activity).resultIntent.getStringExtra("group_id"))
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+
+    /** Taps the nearest clickable node around the text [text]. */
+    private fun clickText(activity: Activity, text: String) {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { find(it) }
+        fun roots(view: android.view.View): List<SemanticsNode> =
+            (if (view is androidx.compose.ui.node.RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+                (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+        var node = roots(activity.window.decorView).firstNotNullOf { find(it) }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+}
