@@ -22,6 +22,7 @@ import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCr
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
@@ -41,6 +42,7 @@ import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
+import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.home.HomeActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
@@ -99,7 +101,9 @@ public final class AppComponentInjector implements AndroidInjector {
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
   public SecondDependencyProvider secondDependencyProvider;
   public ReportServiceProvider reportServiceProvider;
+  public BlockedUsersInjectorProvider blockedUsersInjectorProvider;
   public SessionProvider sessionProvider;
+  public EntityProvider entityProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ModuleDependencyProvider9 moduleDependencyProvider9;
   public EegViewerSubcomponentFactoryProvider providerOfFactoryC;
@@ -149,7 +153,9 @@ public final class AppComponentInjector implements AndroidInjector {
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
+    this.blockedUsersInjectorProvider = new BlockedUsersInjectorProvider(self);
     this.sessionProvider = new SessionProvider(self);
+    this.entityProvider = new EntityProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
     this.providerOfFactoryC = new EegViewerSubcomponentFactoryProvider(self);
@@ -239,7 +245,9 @@ public final class AppComponentInjector implements AndroidInjector {
     // from component and this injector.
     builder.put(EULabelPageActivity.class, secondDependencyProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
     builder.put(LiveViewActivity.class, sessionProvider);
+    builder.put(GroupSelectionActivity.class, entityProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     builder.put(EegBrowserActivity.class, moduleDependencyProvider9);
     builder.put(EegViewerActivity.class, providerOfFactoryC);
