@@ -50,11 +50,11 @@ public final class SplashSubcomponent implements AndroidInjector {
 
 		Provider accountRegistry = component.accountRegistry;
 
-		Provider localeSettings = component.localeSettings;
+		Provider localeSettings = component.displayInfoProvider;
 
 		Provider<ApplicationUpdateManager> applicationUpdateManager = component.applicationUpdateManager;
 
-		Provider tenantSettings = component.tenantSettings;
+		Provider tenantSettings = component.logger;
 		Provider<JoinRestPrivateApiClient> privateApiClient = component.privateApiClient;
 
 		SwitchFactory userRepositoryFactory = this.userRepositoryFactory;
