@@ -240,7 +240,7 @@ public final class ConfirmationCodeBinding extends TextEntryDialogBinding implem
             case 1: {
                 EmailChangeConfirmationFragment confirmViewModel = mConfirmViewModel;
                 if (confirmViewModel != null) {
-                    EmailFields fields = confirmViewModel.fields;
+                    EmailFields fields = confirmViewModel.emailFields;
                     Resources resources = confirmViewModel.getResources();
                     boolean codeEntered = false;
                     // A null or empty email shows the "code must be provided" error through
@@ -254,9 +254,9 @@ public final class ConfirmationCodeBinding extends TextEntryDialogBinding implem
                         EmailChangeConfirmationFragment.Listener listener = confirmViewModel.listener;
                         // The value is read again from fields. The check above ensured it was
                         // non-empty, and requireNonNull throws if it has since become null.
-                        String code = confirmViewModel.fields.email.get();
+                        String code = confirmViewModel.emailFields.email.get();
                         Objects.requireNonNull(code);
-                        listener.onCodeConfirmed(code);
+                        listener.onEmailSubmitted(code);
                     }
                 }
                 break;

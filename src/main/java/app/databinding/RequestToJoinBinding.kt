@@ -246,7 +246,7 @@ class RequestToJoinBinding private constructor(
 
     override fun onItemClick(position: Int, view: View?) {
         // Submitting does nothing when no view model is set.
-        requestViewModel?.submitRequest()
+        requestViewModel?.sendRequest()
     }
 
 }

@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.view.ProgressButton;
  * Abstract base for the join-tenant request form, with the submit button and tenant input.
  */
 public abstract class RequestToJoinTenantBinding extends ViewDataBinding {
-    public RequestToJoinTenantViewModel mRequestViewModel;
+    public RequestToJoinTenantViewModel requestViewModel;
     public final ProgressButton submitButton;
     public final TextInputLayout tenantInputLayout;
 

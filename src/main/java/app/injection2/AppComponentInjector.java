@@ -10,6 +10,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.dialog.models.EmailChangeConfirmationFragment;
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.application.JoinApplication;
@@ -35,7 +36,10 @@ import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
+import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantDialogFragment;
+import jp.co.prirevia.join.presentation.profile.tenant.TenantsActivity;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
 import jp.co.prirevia.join.service.QuickActionService;
@@ -72,9 +76,11 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider7 serviceProvider7;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public ParentProviderFactory parentProviderFactory;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public PasscodeInjectorProvider passcodeInjectorProvider;
+  public ModuleDependencyProvider8 moduleDependencyProvider8;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
   public SecondDependencyProvider secondDependencyProvider;
@@ -87,12 +93,14 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider6 serviceProvider6;
   public ServiceProvider10 serviceProvider10;
   public ServiceProvider serviceProvider;
+  public SessionRepositoryProvider sessionRepositoryProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
   public ServiceProvider2 serviceProvider2;
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
+  public TenantProfileFragmentInjectorFactoryProvider providerOfFactoryH;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -110,9 +118,11 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider7 = new ServiceProvider7(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.parentProviderFactory = new ParentProviderFactory(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.moduleDependencyProvider8 = new ModuleDependencyProvider8(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
@@ -125,12 +135,14 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider6 = new ServiceProvider6(self);
     this.serviceProvider10 = new ServiceProvider10(self);
     this.serviceProvider = new ServiceProvider(self);
+    this.sessionRepositoryProvider = new SessionRepositoryProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
+    this.providerOfFactoryH = new TenantProfileFragmentInjectorFactoryProvider(self);
   }
 
   /**
@@ -184,11 +196,13 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(AuthenticationActivity.class, serviceProvider7);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
+    builder.put(ChangePasscodeActivity.class, parentProviderFactory);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(TenantsActivity.class, moduleDependencyProvider8);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
@@ -205,6 +219,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(TalneNoFragment.class, serviceProvider6);
     builder.put(CasesFragment.class, serviceProvider10);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
+    builder.put(EmailChangeConfirmationFragment.class, sessionRepositoryProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,
     // built from component and this injector.
     builder.put(EmailVerificationFragment.class, thirdDependencyProvider);
@@ -213,6 +228,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
+    builder.put(RequestToJoinTenantDialogFragment.class, providerOfFactoryH);
     return builder.build();
   }
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import passcode.ChangePasscodeFactory;
-import passcode.ChangePasscodeViewModel;
+import join.profile.changepasscode.ChangePasscodeViewModel;
 import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 

@@ -15,6 +15,6 @@ public final class ParentProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new ChangePasscodeSubcomponentFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new ChangePasscodeSubcomponentFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import usecase.ItemStoreUseCase;
+import tenant.TenantRepositoryCarrier;
 
 @SuppressWarnings("unused")
 public final class ChatComponentFactory implements Factory {
@@ -28,13 +28,13 @@ public final class ChatComponentFactory implements Factory {
     @NonNull
     @Override
     public Object get() {
-        // id 0 expects a TenantRepository and id 1 an ItemStore. Any other id expects a Context
+        // id 0 expects an ItemStore (the chat's drafts) and id 1 a TenantRepository. Any other id expects a Context
         // for DisplayInfoProvider. A mismatched provider fails the cast.
         switch (id) {
-            case 0:
-                return new TenantRepositoryCarrier((TenantRepository) provider.get());
             case 1:
-                return new ItemStoreUseCase((ItemStore) provider.get());
+                return new TenantRepositoryCarrier((TenantRepository) provider.get());
+            case 0:
+                return new DraftLoadUseCase((ItemStore) provider.get());
             default:
                 return new DisplayInfoProvider((Context) provider.get());
         }

@@ -80,9 +80,9 @@ import app.databinding.WebLegalBinding;
 import app.databinding.TenantPermissionBinding;
 import app.databinding.MediaProgressBinding;
 /* out until its binding is in the build (see the class comment)
-import app.databinding.PasscodeBinding;
 import app.databinding.CallParticipantsBinding;
 */
+import app.databinding.PasscodeBinding;
 import app.databinding.SharingBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.MferBinding;
@@ -111,9 +111,9 @@ import app.databinding.ChatRoomBinding2;
 */
 import app.databinding.GlideImageTextBinding;
 /* out until its binding is in the build (see the class comment)
-import app.databinding.ConfirmationCodeBinding;
 import app.databinding.NotificationSoundsBinding2;
 */
+import app.databinding.ConfirmationCodeBinding;
 import app.databinding.EmergencyCaseBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding4;
@@ -149,8 +149,8 @@ import app.databinding.ToolbarFragmentBinding2;
 import app.databinding.CanvasControlsBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ExamFragmentBinding;
-import app.databinding.RequestToJoinBinding;
 */
+import app.databinding.RequestToJoinBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.ConfirmDialogBinding;
 /* out until its binding is in the build (see the class comment)
@@ -634,12 +634,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }
-          case  LAYOUT_ACTIVITYCHANGEPASSCODE: {
-            if ("layout/activity_change_passcode_0".equals(tag)) {
-              return new PasscodeBinding(bindingComponent, view);
-            }
-            throw new IllegalArgumentException("The tag for activity_change_passcode is invalid. Received: " + tag);
-          }
           case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
             if ("layout/activity_change_password_0".equals(tag)) {
               return new ChangePasswordFormBinding(bindingComponent, view);
@@ -653,6 +647,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
           }
           */
+          case  LAYOUT_ACTIVITYCHANGEPASSCODE: {
+            if ("layout/activity_change_passcode_0".equals(tag)) {
+              return new PasscodeBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_change_passcode is invalid. Received: " + tag);
+          }
           case  LAYOUT_ACTIVITYEXAM: {
             if ("layout/activity_exam_0".equals(tag)) {
               return new FragmentContainerBinding(bindingComponent, view);
@@ -911,13 +911,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_edit_user_info is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTEMAILCHANGECONFIRMATION: {
             if ("layout/fragment_email_change_confirmation_0".equals(tag)) {
               return new ConfirmationCodeBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_email_change_confirmation is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTEMAILVERIFICATION: {
             if ("layout/fragment_email_verification_0".equals(tag)) {
               return new EmailVerificationBinding2(bindingComponent, view);
@@ -1024,12 +1024,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_password_reset is invalid. Received: " + tag);
           }
           /* out until its binding is in the build (see the class comment)
-          case  LAYOUT_FRAGMENTREQUESTTOJOINTENANT: {
-            if ("layout/fragment_request_to_join_tenant_0".equals(tag)) {
-              return new RequestToJoinBinding(bindingComponent, view);
-            }
-            throw new IllegalArgumentException("The tag for fragment_request_to_join_tenant is invalid. Received: " + tag);
-          }
           case  LAYOUT_FRAGMENTSESSIONLOCK: {
             if ("layout/fragment_session_lock_0".equals(tag)) {
               return new SessionTimeoutSpinnerBinding(bindingComponent, view);
@@ -1037,6 +1031,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_session_lock is invalid. Received: " + tag);
           }
           */
+          case  LAYOUT_FRAGMENTREQUESTTOJOINTENANT: {
+            if ("layout/fragment_request_to_join_tenant_0".equals(tag)) {
+              return new RequestToJoinBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_request_to_join_tenant is invalid. Received: " + tag);
+          }
           case  LAYOUT_IMAGETRANSFORMCONTROLSLAYOUT: {
             if ("layout/image_transform_controls_layout_0".equals(tag)) {
               return new ImageTransformControlsLayoutBinding(bindingComponent, view);

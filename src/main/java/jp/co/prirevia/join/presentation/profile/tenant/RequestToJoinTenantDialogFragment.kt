@@ -18,7 +18,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.UiMessage
 import ui.BaseBindingInjectedFragment
 
-class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), ChatSelectionListener.ConfirmListener {
+class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment<ViewBinding>(), ChatSelectionListener.ConfirmListener {
     private var dialogBinding : RequestToJoinTenantBinding? = null
     lateinit var viewModel: RequestToJoinTenantViewModel
     lateinit var listener: MessageListener
@@ -51,7 +51,7 @@ class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), ChatS
         // distinctLiveData means isCancelable is set only when the value changes.
         viewModel.cancelable.distinctLiveData().observe(this) { cancelable -> isCancelable = cancelable }
         viewModel.joinedEvent.observe(this, TenantDialogDismissObserver(this))
-        viewModel.initialise()
+        viewModel.release()
 
     }
 
@@ -66,7 +66,7 @@ class RequestToJoinTenantDialogFragment() : BaseBindingInjectedFragment(), ChatS
 
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.join_tenant_apply_screen_title)
-            .setView(binding.root)
+            .setView(dialogBinding.root)
             .create()
     }
 

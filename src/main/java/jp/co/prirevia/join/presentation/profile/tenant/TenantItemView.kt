@@ -139,25 +139,13 @@ class TenantItemView @JvmOverloads constructor(
                 val layout = binding.root as ConstraintLayout
                 val cSet =
                     ConstraintSet().apply {
-                        e(layout)
+                        clone(layout)
                         val topId = binding.icon.id
                         val bottomId = binding.note.id
-
-                        // Creates an entry for the icon if absent, so the lookup below finds one.
-                        if (!this.f.containsKey(topId)) {
-                            this.f.put(topId, ConstraintSet.a_3())
-                        }
-                        val constraint = this.f.get(topId)
-                        constraint?.e?.apply {
-                            m = bottomId
-                            n = -1
-                            q = -1
-                            r = -1
-                            s = -1
-                            I = 0
-                        }
+                        clear(topId, ConstraintSet.BOTTOM)
+                        connect(topId, ConstraintSet.TOP, bottomId, ConstraintSet.BOTTOM, 0)
                     }
-                cSet.b(layout)
+                cSet.applyTo(layout)
         }
     }
 }
