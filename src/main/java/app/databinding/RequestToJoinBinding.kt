@@ -21,7 +21,7 @@ import androidx.databinding.library.R.id.dataBinding
  * both directions.
  */
 class RequestToJoinBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : RequestToJoinTenantBinding(
@@ -65,7 +65,7 @@ class RequestToJoinBinding private constructor(
     /**
      * With no id map, all four views are found only through their binding tags.
      */
-    constructor(component: DataBindingComponent, root: View)
+    constructor(component: DataBindingComponent?, root: View)
             : this(
         component, root,
         ViewDataBinding.mapBindings(

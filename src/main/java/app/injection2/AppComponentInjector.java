@@ -38,8 +38,6 @@ import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActiv
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
-import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantDialogFragment;
-import jp.co.prirevia.join.presentation.profile.tenant.TenantsActivity;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
 import jp.co.prirevia.join.service.QuickActionService;
@@ -80,7 +78,6 @@ public final class AppComponentInjector implements AndroidInjector {
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public PasscodeInjectorProvider passcodeInjectorProvider;
-  public ModuleDependencyProvider8 moduleDependencyProvider8;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
   public SecondDependencyProvider secondDependencyProvider;
@@ -100,7 +97,6 @@ public final class AppComponentInjector implements AndroidInjector {
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
-  public TenantProfileFragmentInjectorFactoryProvider providerOfFactoryH;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -122,7 +118,6 @@ public final class AppComponentInjector implements AndroidInjector {
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
-    this.moduleDependencyProvider8 = new ModuleDependencyProvider8(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
@@ -142,7 +137,6 @@ public final class AppComponentInjector implements AndroidInjector {
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
-    this.providerOfFactoryH = new TenantProfileFragmentInjectorFactoryProvider(self);
   }
 
   /**
@@ -202,7 +196,6 @@ public final class AppComponentInjector implements AndroidInjector {
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
-    builder.put(TenantsActivity.class, moduleDependencyProvider8);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
@@ -228,7 +221,6 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
-    builder.put(RequestToJoinTenantDialogFragment.class, providerOfFactoryH);
     return builder.build();
   }
 }
