@@ -10,6 +10,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.dialog.models.EmailChangeConfirmationFragment;
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity;
@@ -49,6 +50,7 @@ import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
+import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -88,6 +90,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider7 serviceProvider7;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public ParentProviderFactory parentProviderFactory;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
@@ -114,6 +117,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider6 serviceProvider6;
   public ServiceProvider10 serviceProvider10;
   public ServiceProvider serviceProvider;
+  public SessionRepositoryProvider sessionRepositoryProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
   public ServiceProvider2 serviceProvider2;
@@ -140,6 +144,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider7 = new ServiceProvider7(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.parentProviderFactory = new ParentProviderFactory(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
@@ -166,6 +171,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider6 = new ServiceProvider6(self);
     this.serviceProvider10 = new ServiceProvider10(self);
     this.serviceProvider = new ServiceProvider(self);
+    this.sessionRepositoryProvider = new SessionRepositoryProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
@@ -228,6 +234,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(AuthenticationActivity.class, serviceProvider7);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
+    builder.put(ChangePasscodeActivity.class, parentProviderFactory);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
     builder.put(HomeActivity.class, homeInjectorProvider);
@@ -260,6 +267,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(TalneNoFragment.class, serviceProvider6);
     builder.put(CasesFragment.class, serviceProvider10);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
+    builder.put(EmailChangeConfirmationFragment.class, sessionRepositoryProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,
     // built from component and this injector.
     builder.put(EmailVerificationFragment.class, thirdDependencyProvider);
