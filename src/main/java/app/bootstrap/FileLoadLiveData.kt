@@ -58,14 +58,14 @@ class FileLoadLiveData(
             val diskCache: DiskCache = tracker.cache
             val cachedFile: File?
             // Only an enabled disk cache is consulted; a hit refreshes the entry's access time.
-            if (diskCache.enabled) {
-                val entry = diskCache.index.entries[fileName] as CacheIndex.Entry?
+            if (diskCache.loaded) {
+                val entry = diskCache.index.cache.get(fileName)
                 if (entry != null) {
-                    entry.lastAccessed = DateTime.now()
+                    entry.timestamp = DateTime.now()
                 }
                 if (entry != null) {
                     // Writes the index so the new access time is kept.
-                    diskCache.persistIndex()
+                    diskCache.evictExpired()
                     cachedFile = entry.file
                 } else {
                     cachedFile = null
@@ -131,6 +131,8 @@ class FileLoadLiveData(
         // Set on every path; a joined load publishes its current state.
         value = load
     }
+
+    public override fun setValue(value: FileLoad?) = super.setValue(value)
 
     override fun onLoadFailed(load: FileLoad) {
         value = load

@@ -1,9 +1,7 @@
 package app.bootstrap
 
 import androidx.lifecycle.ViewModel
-import ew.e_2
-import java.util.ArrayList
-import java.util.Collections
+import okhttp3.Call
 import jp.co.prirevia.join.infrastructure.service.download.Download
 import jp.co.prirevia.join.infrastructure.service.file.FileLoad
 
@@ -12,19 +10,19 @@ import jp.co.prirevia.join.infrastructure.service.file.FileLoad
  */
 class LoadCancelViewModel : ViewModel() {
 
-    var viewModel: FileLoadLiveData? = null
+    @JvmField var fileLoadLiveData: FileLoadLiveData? = null
 
     /**
-     * Throws if viewModel was never set. Only an unfinished load is cancelled; a finished one is
+     * Throws if fileLoadLiveData was never set. Only an unfinished load is cancelled; a finished one is
      * left alone.
      */
     override fun onCleared() {
-        val fileLoad = viewModel!!.f()
+        val fileLoad = fileLoadLiveData!!.value
         if (fileLoad != null && !fileLoad.isDone()) {
-            val liveData = viewModel!!
-            val load = liveData.f()
+            val liveData = fileLoadLiveData!!
+            val load = liveData.value
             if (load != null && !load.isDone()) {
-                val loadManager = liveData.fileService.loadManager
+                val loadManager = liveData.loaderHolder.tracker
                 // The load is taken out of the manager's map by URL; if no entry is found, nothing
                 // is cancelled, but the live data is still cleared.
                 val removedLoad = loadManager.loads.remove(load.url) as FileLoad?
@@ -32,7 +30,7 @@ class LoadCancelViewModel : ViewModel() {
                     val download = removedLoad.download
                     if (!removedLoad.isDone() && download != null) {
                         val downloadManager = loadManager.downloadManager
-                        val tag = download.identifier
+                        val tag = download.url
                         // The download is removed by its identifier, the same value each HTTP call
                         // is matched against below.
                         val pendingDownload = downloadManager.downloads.remove(tag) as Download?
@@ -40,37 +38,18 @@ class LoadCancelViewModel : ViewModel() {
                             val status = pendingDownload.status
                             // Only unfinished downloads still have HTTP calls to cancel.
                             if (status != Download.Status.FAILED && status != Download.Status.SUCCEEDED) {
-                                val queuedDispatcher = downloadManager.httpClient.a
-                                // The call list is copied while holding the lock on that object,
-                                // and the calls are cancelled after it is released.
-                                val queuedCalls: List<e_2> = synchronized(queuedDispatcher) {
-                                    val readyCalls = queuedDispatcher.b
-                                    val calls = ArrayList<e_2>(readyCalls.size)
-                                    for (asyncCall in readyCalls) {
-                                        calls.add(asyncCall.`this$0`)
-                                    }
-                                    Collections.unmodifiableList(calls)
-                                }
+                                val queuedDispatcher = downloadManager.client.dispatcher
+                                val queuedCalls: List<Call> = queuedDispatcher.queuedCalls()
                                 for (call in queuedCalls) {
                                     // Only calls matching the download identifier are cancelled;
                                     // other calls on the shared client keep running.
-                                    if (tag == call.o().c()) {
+                                    if (tag == call.request().tag()) {
                                         call.cancel()
                                     }
                                 }
-                                val runningDispatcher = downloadManager.httpClient.a
-                                val runningCalls: List<e_2> = synchronized(runningDispatcher) {
-                                    val runningAsyncCalls = runningDispatcher.c
-                                    val calls = ArrayList<e_2>(runningAsyncCalls.size)
-                                    for (asyncCall in runningAsyncCalls) {
-                                        calls.add(asyncCall.`this$0`)
-                                    }
-                                    // This snapshot joins two collections, so calls from both
-                                    // groups are checked.
-                                    Collections.unmodifiableList(runningDispatcher.d + calls)
-                                }
+                                val runningCalls: List<Call> = queuedDispatcher.runningCalls()
                                 for (call in runningCalls) {
-                                    if (tag == call.o().c()) {
+                                    if (tag == call.request().tag()) {
                                         call.cancel()
                                     }
                                 }
@@ -78,10 +57,10 @@ class LoadCancelViewModel : ViewModel() {
                         }
                     }
                 }
-                liveData.n(null)
+                liveData.value = null
             }
         }
         // Dropped so the cleared model keeps no reference to the live data.
-        viewModel = null
+        fileLoadLiveData = null
     }
 }

@@ -19,7 +19,6 @@ public abstract class PlayerViewBinding2 extends ViewDataBinding {
     // variables
     public FullscreenManager mViewModel;
     // views
-    @Nullable
     public final PlayerView playerView;
 
     public PlayerViewBinding2(@NonNull Object bindingComponent, @NonNull View root, PlayerView playerView) {

@@ -19,6 +19,7 @@ import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCr
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.barcode.BarcodeReaderActivity;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -32,6 +33,10 @@ import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
+import jp.co.prirevia.join.presentation.media.FullScreenImageFragment;
+import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
+import jp.co.prirevia.join.presentation.media.PdfViewerActivity;
+import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
@@ -69,13 +74,17 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
+  public GatewayProvider gatewayProvider;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public PasscodeInjectorProvider passcodeInjectorProvider;
+  public TokenProvider tokenProvider;
+  public ModuleDependencyProvider moduleDependencyProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
+  public SecondProviderFactory secondProviderFactory;
   public ReportServiceProvider reportServiceProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
@@ -87,6 +96,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider serviceProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
+  public MediaInjectorProvider mediaInjectorProvider;
   public ServiceProvider2 serviceProvider2;
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
@@ -106,13 +116,17 @@ public final class AppComponentInjector implements AndroidInjector {
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
+    this.gatewayProvider = new GatewayProvider(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.tokenProvider = new TokenProvider(self);
+    this.moduleDependencyProvider = new ModuleDependencyProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.secondProviderFactory = new SecondProviderFactory(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -124,6 +138,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider = new ServiceProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
+    this.mediaInjectorProvider = new MediaInjectorProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
@@ -179,6 +194,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Activities follow, then fragments. Entry order has no effect on lookup.
     builder.put(AddContactActivity.class, moduleDependencyProvider3);
     builder.put(AuthenticationActivity.class, serviceProvider7);
+    builder.put(BarcodeReaderActivity.class, gatewayProvider);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
@@ -186,8 +202,11 @@ public final class AppComponentInjector implements AndroidInjector {
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
+    builder.put(PdfViewerActivity.class, moduleDependencyProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(VideoViewerActivity.class, secondProviderFactory);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);
@@ -205,6 +224,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // built from component and this injector.
     builder.put(EmailVerificationFragment.class, thirdDependencyProvider);
     builder.put(GroupPickerDialogFragment.class, searchFactoryProvider);
+    builder.put(FullScreenImageFragment.class, mediaInjectorProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);

@@ -24,6 +24,6 @@ public final class MediaSubcomponentInjector implements AndroidInjector {
 		FullScreenImageFragment fragment = (FullScreenImageFragment) instance;
 		AnalyticsTracker analyticsTracker = this.component.analyticsTracker.get();
 		Objects.requireNonNull(fragment);
-		SettingsStore settingsStore = this.component.userSessionStore.get();
+		SettingsStore settingsStore = this.component.settingsStore.get();
 	}
 }

@@ -15,6 +15,6 @@ public final class SecondProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new VideoViewerInjectorFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new VideoViewerInjectorFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

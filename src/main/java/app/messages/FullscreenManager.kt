@@ -37,6 +37,11 @@ class FullscreenManager(private val activity: Activity) {
         listener?.onFullscreenChanged(fullscreen)
     }
 
+    /** The player's controls show: the bars show with them, and hide again with them. */
+    var visible: Boolean
+        get() = !isFullscreen
+        set(value) = setFullscreen(!value)
+
     fun toggleFullscreen() {
         if (isEnabled) setFullscreen(!isFullscreen)
     }

@@ -12,15 +12,14 @@ import java.io.File;
 import jp.co.prirevia.join.R;
 import jp.co.prirevia.join.presentation.BaseActivity;
 
-import pdfsource.PdfFileSource;
-import pdfview.PdfEventListener;
-import pdfview.PdfStateListener;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 
 /**
  * Base for screens that show one PDF in a PDFView. Subclasses supply the layout and view setup,
  * set file, then call openPdf().
  */
-public abstract class BasePdfActivity extends BaseActivity implements PdfStateListener, PdfEventListener {
+public abstract class BasePdfActivity extends BaseActivity implements OnLoadCompleteListener, OnErrorListener {
     public AlertDialog dialog;
     public String fileName;
     public File file;
@@ -41,9 +40,9 @@ public abstract class BasePdfActivity extends BaseActivity implements PdfStateLi
             this.dialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(titleId);
-        builder.a.f = builder.a.a.getText(messageId);
-        builder.a.k = false;
+        builder.setTitle(titleId);
+        builder.setMessage(messageId);
+        builder.setCancelable(false);
         // Each button is added only when its text resource is given. showErrorDialog passes no
         // negative button.
         if (positiveButtonTextResource != null) {
@@ -76,15 +75,15 @@ public abstract class BasePdfActivity extends BaseActivity implements PdfStateLi
             if (this.file.exists()) {
                 // 0 is View.VISIBLE.
                 this.pdfView.setVisibility(0);
-                PDFView.Configurator config = this.pdfView.new Configurator(new PdfFileSource(this.file));
+                PDFView.Configurator config = this.pdfView.fromFile(this.file);
                 // This activity receives the viewer's callbacks.
-                config.c = this;
-                config.b = this;
+                config.onLoad(this);
+                config.onError(this);
                 // The file name is passed to the viewer only when one was set.
                 if (this.fileName != null) {
-                    config.e = this.fileName;
+                    config.password(this.fileName);
                 }
-                config.a();
+                config.load();
                 return;
             }
             showErrorDialog(R.string.file_not_found, R.string.selected_file_could_not_be_found);
@@ -96,10 +95,15 @@ public abstract class BasePdfActivity extends BaseActivity implements PdfStateLi
     }
 
     @Override
-    public final void onRetryRequested() {
-        // Retry requests from the viewer go to onRetry(), which does nothing unless a subclass
+    public final void loadComplete(int pageCount) {
+        // The viewer reports a loaded document to onRetry(), which does nothing unless a subclass
         // overrides it.
         onRetry();
+    }
+
+    @Override
+    public final void onError(Throwable t) {
+        showDisplayError();
     }
 
     public abstract void initViews();

@@ -16,6 +16,6 @@ public final class MediaExtensionClickListener implements View.OnClickListener {
         FullScreenImageFragment fullScreenImageFragment = this.fragment;
         // The extension comes from the fragment arguments under "EXTRA_IMAGE_EXTENSION". It is
         // null if that key was never put there.
-        fullScreenImageFragment.listener.onExtensionClick(fullScreenImageFragment.getImagePath(), this.fragment.getArguments().getString("EXTRA_IMAGE_EXTENSION"));
+        fullScreenImageFragment.listener.onEditImage(fullScreenImageFragment.getImagePath(), this.fragment.getArguments().getString("EXTRA_IMAGE_EXTENSION"));
     }
 }

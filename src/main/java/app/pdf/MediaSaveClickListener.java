@@ -16,6 +16,6 @@ public final class MediaSaveClickListener implements View.OnClickListener {
         FullScreenImageFragment fullScreenImageFragment = this.fragment;
         // The image path is read at click time. The fragment's listener must be set by then, or
         // this throws NullPointerException.
-        fullScreenImageFragment.listener.onSaveClick(fullScreenImageFragment.getImagePath());
+        fullScreenImageFragment.listener.onSendImage(fullScreenImageFragment.getImagePath());
     }
 }

@@ -39,9 +39,7 @@ import app.databinding.SwipeRefreshListBinding;
 import app.databinding.CaseLocationsBinding2;
 import app.databinding.PhotoEditBinding;
 import app.databinding.ProfileItemBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CameraPreviewBinding;
-*/
 import app.databinding.ActivityFragmentBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ChatControlsBinding2;
@@ -609,13 +607,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_authentication is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYBARCODEREADER: {
             if ("layout/activity_barcode_reader_0".equals(tag)) {
               return new CameraPreviewBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_barcode_reader is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYCALL: {
             // This layout has a landscape variant with its own binding class. The folder prefix in
             // the tag ("layout-land/" versus "layout/") decides which class is built. The two

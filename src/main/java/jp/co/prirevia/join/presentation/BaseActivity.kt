@@ -459,7 +459,7 @@ abstract class BaseActivity :
      * Needs both a toolbar view and an action bar. The slide animations are loaded on first use
      * and cached.
      */
-    protected fun animateActionBarVisibility(visible: Boolean) {
+    fun animateActionBarVisibility(visible: Boolean) {
         val toolbar = this.toolbar
         if (toolbar == null) {
             return

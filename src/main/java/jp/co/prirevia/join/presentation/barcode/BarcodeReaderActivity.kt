@@ -5,21 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
-import cf.k_2
 import app.databinding.BarcodeScannerBinding
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.internal.vision.zzk
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.vision.barcode.Barcode
-import app.ui.util.showToast
+import android.widget.Toast
 import java.io.IOException
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
-import md.e_2
+import com.google.android.gms.vision.CameraSource
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.barcode.BarcodeDetector
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.Logger
-import tb.c_2
-import ye.d_2
-import yc.x2_2
 
 class BarcodeReaderActivity :
     BaseActivity(),
@@ -28,7 +27,7 @@ class BarcodeReaderActivity :
     @Inject
     lateinit var logger: Logger
     private lateinit var binding: BarcodeScannerBinding
-    private var cameraSource: md.a_2? = null
+    private var cameraSource: CameraSource? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,41 +37,30 @@ class BarcodeReaderActivity :
         )
 
         setHomeButtonEnabled(true)
-        setActionBarSubtitleRes(R.string.scan_qr_code)
+        setActionBarSubtitle(R.string.scan_qr_code)
 
         val context = applicationContext
-        val detector = nd.a_2(x2_2(context, zzk()))
+        val detector = BarcodeDetector.Builder(context).build()
         // Hand every detected barcode to a BarcodeTracker that reports back to this activity
-        val processor = e_2<Barcode>()
-        processor.a = BarcodeTracker.BarcodeTrackerFactory(this)
-        // Under the lock on detector.a, the previous value of detector.b is released before the
-        // new processor replaces it.
-        synchronized(detector.a) {
-            detector.b?.release()
-            detector.b = processor
-        }
+        val processor = MultiProcessor.Builder(BarcodeTracker.BarcodeTrackerFactory(this)).build()
+        // The detector releases its previous processor before the new one replaces it.
+        detector.setProcessor(processor)
 
         // On failure the activity closes without building a camera source, so cameraSource stays
         // null and onResume never starts the preview.
-        if (!detector.c.a()) {
+        if (!detector.isOperational) {
             val errorMessage = getString(R.string.unkown_error)
-            showToast(this, errorMessage)
+            Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show()
             // Record the failure in the crash log
-            val crashlyticsCore = d_2.a().a
-            val elapsed = System.currentTimeMillis() - crashlyticsCore.d
-            val controller = crashlyticsCore.g
-            controller.f.c(k_2(controller, elapsed, "Barcode reader not supported."))
+            FirebaseCrashlytics.getInstance().log("Barcode reader not supported.")
             finish()
         } else {
-            val builder = md.a_2.a_3(applicationContext, detector)
-            val source = builder.b
-            source.d = 0
-            source.h = 1024
-            source.i = 780
-            source.j = true
-            source.g = 15.0f
-            source.m = source.b_2(builder.a)
-            cameraSource = source
+            cameraSource = CameraSource.Builder(applicationContext, detector)
+                .setFacing(CameraSource.CAMERA_FACING_BACK)
+                .setRequestedPreviewSize(1024, 780)
+                .setAutoFocusEnabled(true)
+                .setRequestedFps(15.0f)
+                .build()
         }
     }
 
@@ -100,12 +88,12 @@ class BarcodeReaderActivity :
 
     override fun onResume() {
         super.onResume()
-        val code = c_2.d.d(applicationContext)
+        val code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(applicationContext)
         // A non-success status shows a dialog only when one is returned. The camera start below is
         // still attempted either way.
         if (code != ConnectionResult.SUCCESS) {
             val dlg =
-                c_2.d.c(
+                GoogleApiAvailability.getInstance().getErrorDialog(
                     this,
                     code,
                     RC_HANDLE_GMS,
@@ -121,10 +109,10 @@ class BarcodeReaderActivity :
                 binding.preview.start(cameraSource)
             } catch (e: IOException) {
                 logger.error(TAG, "Unable to start camera source.", e)
-                d_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 // Clearing the field makes every later onResume skip the start instead of
                 // retrying.
-                it.a()
+                it.release()
                 cameraSource = null
             }
         }
@@ -132,8 +120,8 @@ class BarcodeReaderActivity :
 
     override fun onBarcodeDetected(barcode: Barcode) {
         val result = Intent()
-        // The caller reads the barcode's c value from the result Intent under RESULT_READ_BARCODE.
-        result.putExtra(RESULT_READ_BARCODE, barcode.c)
+        // The caller reads the barcode's value from the result Intent under RESULT_READ_BARCODE.
+        result.putExtra(RESULT_READ_BARCODE, barcode.displayValue)
         setResult(Activity.RESULT_OK, result)
         finish()
     }

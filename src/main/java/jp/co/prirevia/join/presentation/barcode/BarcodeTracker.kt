@@ -2,10 +2,10 @@ package jp.co.prirevia.join.presentation.barcode
 
 import android.content.Context
 import com.google.android.gms.vision.barcode.Barcode
-import md.e_2
-import md.f_2
+import com.google.android.gms.vision.MultiProcessor
+import com.google.android.gms.vision.Tracker
 
-class BarcodeTracker(context: Context) : f_2<Barcode>() {
+class BarcodeTracker(context: Context) : Tracker<Barcode>() {
 
     private val listener: Listener
 
@@ -18,7 +18,7 @@ class BarcodeTracker(context: Context) : f_2<Barcode>() {
             throw RuntimeException("Hosting activity must implement BarcodeTracker.Listener")
     }
 
-    override fun a(item: Barcode) {
+    override fun onNewItem(id: Int, item: Barcode) {
         listener.onBarcodeDetected(item)
     }
 
@@ -26,11 +26,11 @@ class BarcodeTracker(context: Context) : f_2<Barcode>() {
         fun onBarcodeDetected(barcode: Barcode)
     }
 
-    internal class BarcodeTrackerFactory(val context: Context) : e_2.a_2<Barcode> {
+    internal class BarcodeTrackerFactory(val context: Context) : MultiProcessor.Factory<Barcode> {
         /**
          * A new tracker is built for every call, and all of them report to the same context.
          */
-        override fun a(barcode: Barcode): f_2<Barcode> {
+        override fun create(barcode: Barcode): Tracker<Barcode> {
             return BarcodeTracker(context)
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import app.pdf.MediaExtensionClickListener;
@@ -20,7 +20,8 @@ import org.jetbrains.annotations.NotNull;
 
 import ui.InjectedFragment;
 
-import w7.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows one image full screen. The host activity receives the actions through ImageActionListener.
@@ -75,8 +76,8 @@ public class FullScreenImageFragment extends InjectedFragment {
      * imageView is bound.
      */
     public final void loadImage() {
-        ((g_2) ((g_2) com.bumptech.glide.c_2.e(getContext()).g(this).s(getImagePath())
-                .G_2(new m8.g_2().j()).e(e_2.b)).y()).M(this.imageView);
+        Glide.with(this).load(getImagePath())
+                .apply(new RequestOptions().dontTransform()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(this.imageView);
     }
 
     public final String getImagePath() {

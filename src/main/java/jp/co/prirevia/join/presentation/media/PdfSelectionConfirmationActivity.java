@@ -28,7 +28,7 @@ public final class PdfSelectionConfirmationActivity extends BasePdfActivity {
         super.onCreate(savedInstanceState);
 
         setHomeButtonEnabled(true);
-        setActionBarSubtitleRes(R.string.confirm);
+        setActionBarSubtitle(R.string.confirm);
 
         this.file = new File(getPdfFilePath());
         openPdf();

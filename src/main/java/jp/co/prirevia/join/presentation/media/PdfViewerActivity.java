@@ -108,7 +108,7 @@ public final class PdfViewerActivity extends BasePdfActivity implements Observer
         URL url;
         this.pdfPack = getIntent().getParcelableExtra("pdf_pack");
         try {
-            url = new URL(this.pdfPack.url);
+            url = new URL(this.pdfPack.pdfUrl);
         } catch (MalformedURLException e) {
             showDisplayError();
             return;
@@ -130,7 +130,7 @@ public final class PdfViewerActivity extends BasePdfActivity implements Observer
             if (fileLoadLiveData != null && fileLoadLiveData.hasObservers()) {
                 final FileLoad fileLoad = fileLoadLiveData.getValue();
                 if (fileLoad == null || fileLoad.status == FileLoad.Status.FAILED) {
-                    fileLoadLiveData.reload();
+                    fileLoadLiveData.load();
                 }
             }
         }

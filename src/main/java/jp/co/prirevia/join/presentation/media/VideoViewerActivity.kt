@@ -6,29 +6,28 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
-import app.databinding.PlayerViewBinding
+import app.databinding.PlayerViewBinding2
 import app.messages.AlertDialogConfig
 import app.messages.FullscreenManager
 import app.pdf.VideoControlsVisibilityListener
 import app.pdf.VideoFullscreenListener
-import c0.w_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
-import p9.c0_2
-import p9.h_2
-import p9.m0_2
-import p9.o0_2
-import p9.w0_2
-import p9.z0_2
-import hb.f_2
+import com.google.android.exoplayer2.DefaultControlDispatcher
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 /**
  * Plays the URL from "video_url" full screen. A playback error shows an alert whose button closes
  * the screen.
  */
-class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
+class VideoViewerActivity : BaseActivity(), Player.EventListener {
 
     companion object Launcher {
 
@@ -42,15 +41,15 @@ class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
 
     }
 
-    lateinit var mExoPlayer: w0_2
-    lateinit var mBinding: PlayerViewBinding
+    lateinit var mExoPlayer: SimpleExoPlayer
+    lateinit var mBinding: PlayerViewBinding2
     lateinit var mFullscreenManager: FullscreenManager
 
     /**
-     * Identifier 1072 ties this alert to onUpdateDialogButtonClicked. The message comes from the
+     * Identifier 1072 ties this alert to onAlertButtonClicked. The message comes from the
      * resource, since the string message is null.
      */
-    override fun W(error: ExoPlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         val bundle = Bundle().apply {
             putInt("alert_identifier", 1072)
             putString(
@@ -79,20 +78,20 @@ class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
         mFullscreenManager = FullscreenManager(this)
         mFullscreenManager.setFullscreen(true)
         mFullscreenManager.setListener(VideoFullscreenListener(this))
-        mBinding.viewModel = mFullscreenManager
+        mBinding.setViewModel(mFullscreenManager)
         setHomeButtonEnabled(true)
-        mExoPlayer = w0_2.a_2(applicationContext).a()
+        mExoPlayer = SimpleExoPlayer.Builder(applicationContext).build()
         mBinding.playerView.player = mExoPlayer
         mBinding.playerView.setControllerVisibilityListener(VideoControlsVisibilityListener(this))
         val videoUrl = intent.getStringExtra("video_url")
         // Without a URL, no listener is registered and nothing is loaded or played.
         if (videoUrl != null) {
-            mExoPlayer.c.j(this)
-            val mediaItemBuilder = c0_2.b_2()
-            mediaItemBuilder.b = Uri.parse(videoUrl)
-            mExoPlayer.M(mediaItemBuilder.a())
-            mExoPlayer.S()
-            mExoPlayer.q(true)
+            mExoPlayer.addListener(this)
+            val mediaItemBuilder = MediaItem.Builder()
+            mediaItemBuilder.setUri(Uri.parse(videoUrl))
+            mExoPlayer.setMediaItem(mediaItemBuilder.build())
+            mExoPlayer.prepare()
+            mExoPlayer.playWhenReady = true
         }
     }
 
@@ -100,7 +99,7 @@ class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
         super.onDestroy()
         // mExoPlayer is assigned in onCreate, so it is initialized here whenever onCreate ran to
         // completion.
-        mExoPlayer.T()
+        mExoPlayer.release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -112,19 +111,19 @@ class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
         }
     }
 
-    override fun z0(reason: Int) {
+    override fun onPlaybackStateChanged(reason: Int) {
         if (reason == 3) {
             // Seek by a fifth of the video's duration in both directions
-            val duration = (mExoPlayer.K() / 5).toLong()
+            val duration = (mExoPlayer.duration / 5).toLong()
             if (duration > 0) {
                 mBinding.playerView.setControlDispatcher(
-                    h_2(duration, duration)
+                    DefaultControlDispatcher(duration, duration)
                 )
             }
         }
     }
 
-    override fun onUpdateDialogButtonClicked(dialogIdentifier: Int, bundle: Bundle?) {
+    override fun onAlertButtonClicked(dialogIdentifier: Int, bundle: Bundle?) {
         // Only the error alert closes the screen. Other dialog identifiers are ignored.
         if (1072 == dialogIdentifier) {
             finish()
@@ -132,35 +131,31 @@ class VideoViewerActivity : BaseActivity(), o0_2.a_2 {
     }
 
     /**player methods*/
-    override fun N0(isLoading: Boolean) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun I0() {}
+    override fun onSeekProcessed() {}
 
-    override fun K1(playbackParameters: m0_2) {}
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-    override fun b1(mediaItem: c0_2?, reason: Int) {}
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-    override fun K0(trackGroups: TrackGroupArray, trackSelections: f_2) {}
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-    override fun O2(isLoading: Boolean) {}
+    override fun onLoadingChanged(isLoading: Boolean) {}
 
-    override fun X1(playWhenReady: Boolean, playbackState: Int) {}
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun C1(repeatMode: Int) {}
+    override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun a0(shuffleModeEnabled: Boolean) {}
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun s(playbackSuppressionReason: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun z(state: Int) {}
+    override fun onPositionDiscontinuity(state: Int) {}
 
-    override fun m1(playWhenReady: Boolean, reason: Int) {}
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun i() {}
-
-    override fun t1(timeline: z0_2, reason: Int) {
-        w_2.h(this, timeline, reason)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+        super.onTimelineChanged(timeline, reason)
     }
-
-    override fun l() {}
 }

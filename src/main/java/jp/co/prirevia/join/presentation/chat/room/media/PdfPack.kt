@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Parcelable holder for a PDF's URL, identifier and file name.
  */
-class PdfPack(val pdfUrl: String, val identifier: String, val fileName: String) : Parcelable {
+class PdfPack(@JvmField val pdfUrl: String, @JvmField val identifier: String, @JvmField val fileName: String) : Parcelable {
 
     override fun describeContents(): Int {
         return 0
