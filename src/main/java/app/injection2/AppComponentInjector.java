@@ -19,7 +19,6 @@ import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCr
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
-import jp.co.prirevia.join.presentation.barcode.BarcodeReaderActivity;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -74,7 +73,6 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
-  public GatewayProvider gatewayProvider;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public PresenterFactoryProvider presenterFactoryProvider;
@@ -116,7 +114,6 @@ public final class AppComponentInjector implements AndroidInjector {
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
-    this.gatewayProvider = new GatewayProvider(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
@@ -194,7 +191,6 @@ public final class AppComponentInjector implements AndroidInjector {
     // Activities follow, then fragments. Entry order has no effect on lookup.
     builder.put(AddContactActivity.class, moduleDependencyProvider3);
     builder.put(AuthenticationActivity.class, serviceProvider7);
-    builder.put(BarcodeReaderActivity.class, gatewayProvider);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
