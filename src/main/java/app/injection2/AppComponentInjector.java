@@ -47,6 +47,10 @@ import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.home.HomeActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
+import jp.co.prirevia.join.presentation.media.FullScreenImageFragment;
+import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
+import jp.co.prirevia.join.presentation.media.PdfViewerActivity;
+import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
@@ -96,9 +100,12 @@ public final class AppComponentInjector implements AndroidInjector {
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
   public DataServiceProvider dataServiceProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
+  public TokenProvider tokenProvider;
+  public ModuleDependencyProvider moduleDependencyProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public StreamViewerActivityInjectorFactoryProvider providerOfFactoryF;
   public ChatSessionProvider chatSessionProvider;
+  public SecondProviderFactory secondProviderFactory;
   public ServiceProvider5 serviceProvider5;
   public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
@@ -120,6 +127,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public SessionRepositoryProvider sessionRepositoryProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
   public SearchFactoryProvider searchFactoryProvider;
+  public MediaInjectorProvider mediaInjectorProvider;
   public ServiceProvider2 serviceProvider2;
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
@@ -150,9 +158,12 @@ public final class AppComponentInjector implements AndroidInjector {
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
     this.dataServiceProvider = new DataServiceProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
+    this.tokenProvider = new TokenProvider(self);
+    this.moduleDependencyProvider = new ModuleDependencyProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.providerOfFactoryF = new StreamViewerActivityInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
+    this.secondProviderFactory = new SecondProviderFactory(self);
     this.serviceProvider5 = new ServiceProvider5(self);
     this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
@@ -174,6 +185,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.sessionRepositoryProvider = new SessionRepositoryProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
     this.searchFactoryProvider = new SearchFactoryProvider(self);
+    this.mediaInjectorProvider = new MediaInjectorProvider(self);
     this.serviceProvider2 = new ServiceProvider2(self);
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
@@ -242,9 +254,12 @@ public final class AppComponentInjector implements AndroidInjector {
     // LegalActivity lookup starts from a fresh factory.
     builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
+    builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
+    builder.put(PdfViewerActivity.class, moduleDependencyProvider);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(StreamViewerActivity.class, providerOfFactoryF);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
@@ -272,6 +287,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // built from component and this injector.
     builder.put(EmailVerificationFragment.class, thirdDependencyProvider);
     builder.put(GroupPickerDialogFragment.class, searchFactoryProvider);
+    builder.put(FullScreenImageFragment.class, mediaInjectorProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
