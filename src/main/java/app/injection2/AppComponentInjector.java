@@ -25,6 +25,7 @@ import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
+import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
@@ -77,6 +78,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public ChatSessionProvider chatSessionProvider;
   public ReportServiceProvider reportServiceProvider;
+  public ModelProvider modelProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ChatClientProvider chatClientProvider;
   public SixthProviderFactory sixthProviderFactory;
@@ -114,6 +116,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
+    this.modelProvider = new ModelProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.chatClientProvider = new ChatClientProvider(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
@@ -191,6 +194,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(CaseCreationActivity.class, modelProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.

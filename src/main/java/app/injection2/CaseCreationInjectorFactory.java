@@ -56,7 +56,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
         this.activityInstance = (InstanceFactory) activityFactory;
         // Needs the module and the wrapped activity, so it must follow the InstanceFactory
         // creation.
-        stringProvider = DoubleCheck.provider(
+        stringProvider = (Provider) DoubleCheck.provider(
                 new CaseCreationFactory(caseCreationArg, activityFactory, 1));
 
         // These three share appComponent.caseRepository. All must exist before

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import animation.AnimationFactory;
+import casemodule.CaseCreationModule;
 
 import dagger.android.AndroidInjector;
 
@@ -19,12 +19,12 @@ public final class CaseCreationSubcomponentFactory implements AndroidInjector.Fa
 
     /**
      * Null or non-CaseCreationActivity arguments are rejected. Each call builds a new injector
-     * with a fresh AnimationFactory and the activity itself.
+     * with a fresh CaseCreationModule and the activity itself.
      */
     @Override
     public final AndroidInjector create(Object instance) {
         CaseCreationActivity seed = (CaseCreationActivity) instance;
         Objects.requireNonNull(seed);
-        return new CaseCreationInjectorFactory(component, guideInjectorFactory, new AnimationFactory(), seed);
+        return new CaseCreationInjectorFactory(component, guideInjectorFactory, new CaseCreationModule(), seed);
     }
 }

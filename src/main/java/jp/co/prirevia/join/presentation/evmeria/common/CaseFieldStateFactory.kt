@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
 import androidx.compose.ui.text.input.KeyboardType
+import app.prileto.Api
 import app.prileto.CaseFieldState
 import app.prileto.CaseFieldValidationError
 import app.prileto.LocalisedKey
@@ -131,6 +132,19 @@ class CaseFieldStateFactory {
             name = R.string.join_cases_case_info_occupation,
             value = value,
             type = FieldControl.Text()
+        )
+    }
+
+    /**
+     * The protocol dropdown of a new case: options keyed by protocol id, each labelled with the protocol's name; the
+     * group's default protocol starts selected.
+     */
+    fun createProtocolState(options: Map<String, Api>, defaultProtocol: String?): CaseFieldState {
+        return CaseFieldState(
+            field = CaseField.PROTOCOL,
+            name = R.string.join_cases_protocol,
+            value = defaultProtocol,
+            type = FieldControl.Dropdown(options)
         )
     }
 }

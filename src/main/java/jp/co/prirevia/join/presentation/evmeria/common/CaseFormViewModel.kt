@@ -17,7 +17,7 @@ open class CaseFormViewModel : ViewModel() {
     private val fieldStates = MutableStateFlow(listOf<CaseFieldState>())
     val fieldStatesFlow = fieldStates.asStateFlow()
 
-    private val searchQuery = MutableStateFlow("")
+    val searchQuery = MutableStateFlow("")
     val searchQueryFlow = searchQuery.asStateFlow()
 
     private val hasChanges = MutableStateFlow(false)

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.prileto.CaseFieldState
-import casefield.OptionWithSource
+import app.prileto.Api
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.SearchableDropdown
 import jp.co.prirevia.join.presentation.people.components.CommonTitle
@@ -33,16 +33,16 @@ fun ClinicalInfoFields(
     ) {
         // SECTION: Clinical Information
         CommonTitle(
-            text = stringResource(R.string.join_cases_clinical_info_title),
+            title = stringResource(R.string.join_cases_clinical_info_title),
             modifier = Modifier
                 .padding(top = 8.dp),
         )
         // Precondition: the protocol field's type must be FieldType.Dropdown, or this cast throws
         // ClassCastException during composition.
-        val protocolOptions = (protocolFieldState.type as FieldType.Dropdown).options
+        val protocolOptions = (protocolFieldState.type as FieldControl.Dropdown).options
         // Every protocol option must be OptionWithSource.Api, or the cast throws. Keys are kept,
         // and each option becomes the value it carries.
-        val protocolOptionsForDropdown = protocolOptions.mapValues { (it.value as OptionWithSource.Api).value }
+        val protocolOptionsForDropdown = protocolOptions.mapValues { (it.value as Api).value }
         // A null field value is passed to the dropdown as an empty string.
         val protocolSelected = protocolFieldState.value ?: ""
 
@@ -50,21 +50,22 @@ fun ClinicalInfoFields(
         // keyword, so each expand starts with an empty search.
         SearchableDropdown(
             options = protocolOptionsForDropdown,
-            selected = protocolSelected,
-            isExpanded = (protocolFieldState.type as FieldType.Dropdown).isExpanded,
+            value = protocolSelected,
+            isExpanded = (protocolFieldState.type as FieldControl.Dropdown).isExpanded,
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 8.dp),
-            label = stringResource(protocolFieldState.nameRes),
-            searchKeyword = protocolSearchKeyword,
+            label = stringResource(protocolFieldState.name),
+            isSearchable = true,
+            filterKeyword = protocolSearchKeyword,
             disabledOptionKeys = disabledOptionKeys,
-            placeholder = R.string.join_cases_placeholder_no_protocols,
+            noOptionMessage = R.string.join_cases_placeholder_no_protocols,
             onExpandChange = { expanded ->
                 onExpandChange.invoke(expanded, CaseField.PROTOCOL)
                 onProtocolSearchKeywordChange("")
             },
-            onValueChange = { id ->
+            onItemClick = { id ->
                 onValueChange.invoke(id, CaseField.PROTOCOL)
             },
             onSearchKeywordChange = onProtocolSearchKeywordChange,

@@ -30,7 +30,7 @@ class CaseCreationActivity : BaseActivity() {
 
         setContent {
             JoinTheme {
-                CaseCreationScreen(onClose = close)
+                CaseCreationScreen(close = close)
             }
         }
     }

@@ -33,6 +33,7 @@ import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import kotlinx.coroutines.launch
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 @Composable
 fun CaseCreationScreen(
@@ -95,7 +96,7 @@ fun CaseCreationScreen(
     // when the network is available and the status is Success.
     LaunchedEffect(connectivity.value) {
         if (connectivity.value == ConnectionState.AVAILABLE) {
-            if (viewModel.status.value is CaseCreationScreenState.Success) {
+            if (viewModel.statusFlow.value is CaseCreationUiState.Success) {
                 viewModel.populateFields()
             }
         }
@@ -176,8 +177,8 @@ fun CaseCreationScreen(
         },
     ) { padding ->
         when (screenState) {
-            CaseCreationScreenState.Loading -> LoadingScreen()
-            CaseCreationScreenState.Idle ->
+            CaseCreationUiState.Loading -> LoadingScreen()
+            CaseCreationUiState.Idle ->
                 CaseCreationScreenContent(
                     modifier = Modifier
                         .fillMaxSize()
@@ -196,13 +197,13 @@ fun CaseCreationScreen(
                 )
             // Success renders the no-connection layout, and it is the only state that the
             // connectivity effect reloads from when the network returns.
-            CaseCreationScreenState.Success -> NoConnectionLayout()
-            is CaseCreationScreenState.Error ->
+            CaseCreationUiState.Success -> NoConnectionLayout()
+            is CaseCreationUiState.Error ->
                 APIErrorLayout(
-                    title = stringResource(R.string.error),
-                    message = stringResource(
+                    errorTitle = stringResource(R.string.error),
+                    errorDescription = stringResource(
                         // 40: the user is not a member of the group
-                        if ((screenState as CaseCreationScreenState.Error).errorCode == 40)
+                        if ((screenState as CaseCreationUiState.Error).errorCode == 40)
                             R.string.join_error_no_group_member
                         else
                             R.string.err_msg_unknown_error,
@@ -213,4 +214,11 @@ fun CaseCreationScreen(
     }
     // System back uses the same logic as the close icon.
     BackHandler(onBack = onBackPressed)
+}
+
+/**
+ * Private to this file; draws only the arrow and handles no clicks.
+ */
+private val iconLambda: @Composable () -> Unit = {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
 }

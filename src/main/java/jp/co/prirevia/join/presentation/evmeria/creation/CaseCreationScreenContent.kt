@@ -23,10 +23,18 @@ import app.group.Group
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.evmeria.common.CaseField
 import jp.co.prirevia.join.presentation.evmeria.common.caseInfoFields
-import jp.co.prirevia.join.presentation.evmeria.common.clinicalInfoFields
+import jp.co.prirevia.join.presentation.evmeria.common.ClinicalInfoFields
 import jp.co.prirevia.join.presentation.common.compose.GroupItem
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.JoinButton
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.res.stringResource
+import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
+import jp.co.prirevia.join.presentation.people.components.CommonTitle
 
 /**
  * This composable is stateless. Every edit is reported through callbacks, which do nothing by
@@ -71,17 +79,17 @@ internal fun CaseCreationScreenContent(
                 // Fixed keys keep these items identified across recompositions.
                 item("clinical_info") {
                     protocolFieldState?.let {
-                        clinicalInfoFields(
-                            fieldState = it,
+                        ClinicalInfoFields(
+                            protocolFieldState = it,
                             protocolSearchKeyword = protocolSearchKeyword,
-                            onProtocolFieldExpandedChange = onExpandChange,
-                            onProtocolFieldSearchKeywordChange = onProtocolSearchKeywordChange,
-                            onProtocolFieldValueChange = onValueChange
+                            onExpandChange = onExpandChange,
+                            onProtocolSearchKeywordChange = onProtocolSearchKeywordChange,
+                            onValueChange = onValueChange
                         )
                     }
                 }
                 item("case_info") {
-                    caseInfoTitle()
+                    caseInfoTitleLambda()
                 }
                 // The case-info fields are skipped when only the protocol field, or no field at
                 // all, is present.
@@ -112,11 +120,62 @@ internal fun CaseCreationScreenContent(
     if (isDiscardDialogShowing) {
         JoinAlertDialog(
             title = R.string.join_discard_changes_dialog_title,
-            description = R.string.join_discard_changes_dialog_description,
-            positiveText = R.string.join_discard_changes_dialog_option_discard,
-            onPositiveClick = onDiscardClick,
-            negativeText = R.string.join_discard_changes_dialog_option_keep_editing,
-            onNegativeClick = onDismissDialog
+            message = R.string.join_discard_changes_dialog_description,
+            positiveButtonLabel = R.string.join_discard_changes_dialog_option_discard,
+            onPositiveButtonClick = onDiscardClick,
+            onInteractionCompleted = {},
+            negativeButtonLabel = R.string.join_discard_changes_dialog_option_keep_editing,
+            onNegativeButtonClick = onDismissDialog,
+            onDismiss = onDismissDialog
         )
     }
+}
+
+/**
+ * Reads closeButtonLambda only when invoked, so declaring it further down is fine at file
+ * initialization.
+ */
+private val caseCreationTitleLambda: @Composable (() -> Unit) = {
+    JoinAppBar(
+        title = stringResource(id = R.string.join_cases_case_creation_title),
+        navigationIcon = closeButtonLambda
+    )
+}
+
+private val closeButtonLambda: @Composable () -> Unit = {
+    IconButton(onClick = {}, content = trailingIconLambda)
+}
+
+private val trailingIconLambda: @Composable () -> Unit = {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+}
+
+/**
+ * Internal, unlike the other bars here, so other files in the module can use it as a top bar.
+ */
+internal val createCaseTitleLambda: @Composable () -> Unit = {
+    JoinAppBar(
+        title = stringResource(id = R.string.create_case),
+        navigationIcon = backButtonLambda
+    )
+}
+
+private val backButtonLambda: @Composable () -> Unit = {
+    IconButton(onClick = {}, content = navIconLambda)
+}
+
+private val navIconLambda: @Composable () -> Unit = {
+    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+}
+
+/**
+ * The LazyItemScope receiver lets it run only inside a lazy list item; top padding spaces it from
+ * the item above.
+ */
+private val caseInfoTitleLambda: @Composable LazyItemScope.() -> Unit = {
+    CommonTitle(
+        stringResource(id = R.string.join_cases_case_info_title),
+        modifier = Modifier
+            .padding(top = 8.dp)
+    )
 }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.evmeria.creation
 
-internal sealed interface CaseCreationUiState {
+sealed interface CaseCreationUiState {
     object Idle : CaseCreationUiState
     object Success : CaseCreationUiState
     object Loading : CaseCreationUiState

@@ -30,19 +30,19 @@ class CaseCreationViewModel(
     private val _caseState = MutableStateFlow(Group())
     val caseStateFlow = _caseState.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
-    val loadingFlow = _loading.asStateFlow()
+    val loading = MutableStateFlow(false)
+    val loadingFlow = loading.asStateFlow()
 
     init {
         populateFields()
     }
 
-    private fun populateFields() {
+    fun populateFields() {
         val fieldGenerator = CaseFieldStateFactory()
         viewModelScope.launch {
             // first() takes only the current emission. A null group sets Error and stops, so no
             // fields are loaded.
-            val group = useCases.groupUseCase.observeGroup(groupId).first()
+            val group = useCases.getGroupUseCase.fetchGroupDetail(groupId).first()
             if (group == null) {
                 _status.value = CaseCreationUiState.Error()
                 return@launch
@@ -52,8 +52,8 @@ class CaseCreationViewModel(
 
             // Both requests run concurrently, and both are awaited before any branching on their
             // results.
-            val deferredProtocols = async { useCases.groupProtocols.getProtocols(groupId) }
-            val deferredCaseSettings = async { useCases.caseSettings.getCaseSettings(groupId) }
+            val deferredProtocols = async { useCases.getGroupProtocols.fetchCases(groupId) }
+            val deferredCaseSettings = async { useCases.getCaseSettings.fetchCase(groupId) }
 
             val protocolsResult = deferredProtocols.await()
             val caseSettingsResult = deferredCaseSettings.await()
@@ -71,7 +71,7 @@ class CaseCreationViewModel(
             // associate keeps the last protocol for a duplicate protocolId. A failed request gives
             // an empty option map.
             val protocols = if (protocolsResult.hasData()) protocolsResult.getSuccessData().associate { protocol ->
-                protocol.protocolId to Api(title = protocol.name)
+                protocol.protocolId to Api(protocol.name)
             } else emptyMap()
 
             val defaultProtocolId = caseSettings?.defaultProtocolId
@@ -100,7 +100,7 @@ class CaseCreationViewModel(
                     if (genderEnabled) {
                         caseFields.add(
                             fieldGenerator.createGenderState(
-                                defaultValue = Gender.UNKNOWN.value
+                                value = Gender.UNKNOWN.value
                             )
                         )
                     }
@@ -160,19 +160,19 @@ class CaseCreationViewModel(
             // The selected protocol field value is sent as the case template.
             val caseTemplate = getFieldValue(CaseField.PROTOCOL)
 
-            val result = useCases.createCase.caseRepository.createCase(groupId, caseBundle, caseTemplate)
+            val result = useCases.createCase.caseRepository.updateCase(groupId, caseBundle, caseTemplate)
             if (result.hasData()) {
                 // The jid comes from the group loaded in populateFields, not from the create
                 // result.
                 val caseJid = caseStateFlow.value.jid
-                postOneTimeEvent(OneTimeUiEvent(errorCode = 1, caseJid = caseJid))
+                postOneTimeEvent(OneTimeUiEvent(1, caseJid))
             } else {
                 // A result without data is cast to Result2.Error, and its code is forwarded with
                 // no jid.
                 postOneTimeEvent(OneTimeUiEvent((result as Result2.Error).errorCode, null))
             }
             // Reset after either outcome.
-            _loading.value = false
+            loading.value = false
         }
     }
 }
