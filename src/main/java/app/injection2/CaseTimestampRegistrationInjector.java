@@ -6,7 +6,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
-import talneno.FragmentStackFactory;
+import app.di.factories.FragmentStackControllerFactory;
 import app.talneno.GroupCaseTimestampRegistrationFactory;
 import app.talneno.IntentExtraProvider;
 import app.talneno.SessionFactory;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
-import timestampmodules.CaseTimestampRegistrationModule;
+import modules.CaseTimestampRegistrationModule;
 
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity;
 
@@ -40,7 +40,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         // The activity is wrapped first because the two providers below read it through this
         // holder.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
-        this.viewModelProvider = DoubleCheck.provider(new FragmentStackFactory(groupTimestampModule, activityInstance, 0));
+        this.viewModelProvider = DoubleCheck.provider(new FragmentStackControllerFactory(groupTimestampModule, activityInstance, 0));
         // caseIdProvider must exist before presenterProvider, which takes it as its first
         // argument.
         this.caseIdProvider = DoubleCheck.provider(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
