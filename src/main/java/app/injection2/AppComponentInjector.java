@@ -33,6 +33,7 @@ import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
+import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity;
@@ -113,6 +114,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ReportServiceProvider reportServiceProvider;
   public BlockedUsersInjectorProvider blockedUsersInjectorProvider;
   public SessionProvider sessionProvider;
+  public ModelProvider modelProvider;
   public EntityProvider entityProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
   public ModuleDependencyProvider9 moduleDependencyProvider9;
@@ -171,6 +173,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.blockedUsersInjectorProvider = new BlockedUsersInjectorProvider(self);
     this.sessionProvider = new SessionProvider(self);
+    this.modelProvider = new ModelProvider(self);
     this.entityProvider = new EntityProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
     this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
@@ -269,6 +272,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(GroupCreationActivity.class, reportServiceProvider);
     builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
     builder.put(LiveViewActivity.class, sessionProvider);
+    builder.put(CaseCreationActivity.class, modelProvider);
     builder.put(GroupSelectionActivity.class, entityProvider);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     builder.put(EegBrowserActivity.class, moduleDependencyProvider9);
