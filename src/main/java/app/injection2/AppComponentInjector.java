@@ -49,6 +49,7 @@ import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
+import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
 import jp.co.prirevia.join.service.QuickActionService;
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService;
@@ -89,6 +90,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
+  public NotificationRepositoryProvider notificationRepositoryProvider;
   public DataServiceProvider dataServiceProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
@@ -139,6 +141,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
+    this.notificationRepositoryProvider = new NotificationRepositoryProvider(self);
     this.dataServiceProvider = new DataServiceProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
@@ -225,6 +228,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
     builder.put(HomeActivity.class, homeInjectorProvider);
+    builder.put(SplashActivity.class, notificationRepositoryProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
     builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
