@@ -173,9 +173,9 @@ import java.util.List;
  * In this build (part binder, issue 4): the imports and cases of the bindings that are not in the
  * build yet stand inside comments marked "out until its binding is in the build"; each comes back
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
- * such a layout yields null until then. The five classes found nowhere (ActivityGroupLinksBinding,
- * ActivityMultiTargetMessageBinding, ActivityProfileBinding, FragmentExamGenericListBinding,
- * ListViewSectionBinding) have no layout either: their lookup lines are out too.
+ * such a layout yields null until then. The four classes found nowhere (ActivityGroupLinksBinding,
+ * ActivityProfileBinding, FragmentExamGenericListBinding, ListViewSectionBinding) have no layout
+ * either: their lookup lines are out too (ActivityMultiTargetMessageBinding is written, part chat5).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
