@@ -30,10 +30,10 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
         public final void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(nameEdit);
             // With no view model or no inputText field, typed text is dropped instead of stored.
-            boolean viewModelInputTextGet = viewModel != null;
+            boolean viewModelInputTextGet = mViewModel != null;
 
             if (viewModelInputTextGet) {
-                ObservableField<String> viewModelInputText = viewModel.inputText;
+                ObservableField<String> viewModelInputText = mViewModel.getInputText();
                 boolean viewModelInputTextJavaLangObjectNull = viewModelInputText != null;
 
                 if (viewModelInputTextJavaLangObjectNull) {
@@ -77,7 +77,7 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
 
         String inputTextStringInputTextGet = null;
         int viewModelTitleResId = 0;
-        EditUserInfoViewModel viewModel = this.viewModel;
+        EditUserInfoViewModel viewModel = this.mViewModel;
         String viewModelErrorTextGet = null;
 
         // 15 covers every bit. 12 is viewModel plus full rebind, 13 adds errorText (1) and 14 adds
@@ -87,13 +87,13 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
 
             if ((dirtyFlagsLocal & 12) != 0) {
 
-                    viewModelTitleResId = viewModel != null ? viewModel.titleResId : 0;
+                    viewModelTitleResId = viewModel != null ? viewModel.getTitleResId() : 0;
             }
             if ((dirtyFlagsLocal & 13) != 0) {
 
                     ObservableField<String> viewModelErrorText = null;
                     if (viewModel != null) {
-                        viewModelErrorText = viewModel.errorText;
+                        viewModelErrorText = viewModel.getErrorText();
                     }
                     // Local field id 0 must match case 0 in onFieldChange, which routes to
                     // errorText. Registering again on each pass follows a swapped view model.
@@ -107,7 +107,7 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
 
                     ObservableField<String> viewModelInputText = null;
                     if (viewModel != null) {
-                        viewModelInputText = viewModel.inputText;
+                        viewModelInputText = viewModel.getInputText();
                     }
                     updateRegistration(1, viewModelInputText);
 
@@ -193,7 +193,7 @@ public final class EditUserInfoBindingImpl extends EditUserInfoBinding  {
 
     @Override
     public final void setViewModel(EditUserInfoViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 
 class ButtonEnabledObserver(
     private val fragment: EditUserInfoDialogFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         // A null value is ignored, leaving the button as it is.
         if (t == null) return

@@ -15,7 +15,7 @@ class ConfirmClickListener(
 
             if (vm.saveEnabled.value == true) {
 
-                val result: String? = when (vm.getUserInfoType()) {
+                val result: String? = when (vm.userInfo) {
                     UserInfo.NAME -> {
                         vm.inputText.get()
                     }

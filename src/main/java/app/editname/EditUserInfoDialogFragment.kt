@@ -16,7 +16,7 @@ import jp.co.prirevia.join.presentation.common.editname.UserInfo
 import javax.inject.Inject
 import ui.BaseBindingInjectedFragment
 
-class EditUserInfoDialogFragment : BaseBindingInjectedFragment() {
+class EditUserInfoDialogFragment : BaseBindingInjectedFragment<EditUserInfoBinding>() {
 
     @Inject
     lateinit var viewModelFactory: EditUserInfoViewModelFactory
@@ -90,7 +90,7 @@ class EditUserInfoDialogFragment : BaseBindingInjectedFragment() {
 
         // The cast holds because the binding was just inflated above.
         with(binding as EditUserInfoBinding) {
-            viewModel = this@EditUserInfoDialogFragment.viewModel
+            setViewModel(this@EditUserInfoDialogFragment.viewModel)
             alert.setView(root)
         }
 
@@ -100,7 +100,7 @@ class EditUserInfoDialogFragment : BaseBindingInjectedFragment() {
     /**
      * Returns null after clearBinding, so the inflated view is no longer referenced.
      */
-    override fun findBinding(): ViewBinding? {
+    override fun findBinding(): EditUserInfoBinding? {
         return binding
     }
 

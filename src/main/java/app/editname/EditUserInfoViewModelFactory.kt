@@ -34,7 +34,7 @@ class EditUserInfoViewModelFactory @Inject constructor(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when (modelClass) {
-            EditUserInfoViewModel::class.java -> EditUserInfoViewModel(resourceManager = resourceManager, errorPresenter = errorPresenter, presentationComponentFactory = presentationComponentFactory, currentValue = currentValue, userInfo = nameType)
+            EditUserInfoViewModel::class.java -> EditUserInfoViewModel(resourceManager = resourceManager, errorPresenter = errorPresenter, presentationComponentFactory = presentationComponentFactory, initialValue = currentValue, userInfo = nameType)
             else -> throw AssertionError("Unsupported class.")
         } as T
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import app.editname.EditUserInfoDialogFragment;
 import app.dialog.models.EmailChangeConfirmationFragment;
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
@@ -57,6 +58,7 @@ import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.sharing.ContactPickerFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -127,6 +129,8 @@ public final class AppComponentInjector implements AndroidInjector {
   public CommonPresenterFactoryProvider commonPresenterFactoryProvider;
   public ServiceProvider6 serviceProvider6;
   public ServiceProvider10 serviceProvider10;
+  public SharingActivityFactoryProvider contactPickerInjectorProvider;
+  public ForwardActivityFactoryProvider editUserInfoInjectorProvider;
   public ServiceProvider serviceProvider;
   public SessionRepositoryProvider sessionRepositoryProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
@@ -187,6 +191,8 @@ public final class AppComponentInjector implements AndroidInjector {
     this.commonPresenterFactoryProvider = new CommonPresenterFactoryProvider(self);
     this.serviceProvider6 = new ServiceProvider6(self);
     this.serviceProvider10 = new ServiceProvider10(self);
+    this.contactPickerInjectorProvider = new SharingActivityFactoryProvider(self);
+    this.editUserInfoInjectorProvider = new ForwardActivityFactoryProvider(self);
     this.serviceProvider = new ServiceProvider(self);
     this.sessionRepositoryProvider = new SessionRepositoryProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
@@ -289,6 +295,8 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CaseTimestampRegistrationFragment.class, commonPresenterFactoryProvider);
     builder.put(TalneNoFragment.class, serviceProvider6);
     builder.put(CasesFragment.class, serviceProvider10);
+    builder.put(ContactPickerFragment.class, contactPickerInjectorProvider);
+    builder.put(EditUserInfoDialogFragment.class, editUserInfoInjectorProvider);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
     builder.put(EmailChangeConfirmationFragment.class, sessionRepositoryProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,

@@ -5,7 +5,6 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
-import eg.EditNameModule;
 import app.editname.CurrentValueProvider;
 import app.editname.EditNamePresenterFactory;
 import app.editname.EditUserInfoDialogFragment;
@@ -24,20 +23,20 @@ public final class EditNameFragmentInjector implements AndroidInjector {
     public Provider<String> currentValue;
     public Provider<EditUserInfoViewModelFactory> viewModelProvider;
 
-    public EditNameFragmentInjector(JoinAppComponent component, EditNameModule module, EditUserInfoDialogFragment fragment) {
+    public EditNameFragmentInjector(JoinAppComponent component, CurrentValueProvider module, EditUserInfoDialogFragment fragment) {
         this.component = component;
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
-        this.currentValue = dagger.internal.DoubleCheck.provider(new CurrentValueProvider(module, fragmentInstance));
-        this.userInfoProvider = dagger.internal.DoubleCheck.provider(new RegionContextFactory(module, fragmentInstance, 2));
+        this.currentValue = dagger.internal.DoubleCheck.provider(() -> module.provide(fragment));
+        this.userInfoProvider = dagger.internal.DoubleCheck.provider((Provider) new RegionContextFactory(module, fragmentInstance, 2));
         // Takes both fragment-derived providers above, so they must be assigned first. The
         // use-case switch provider is passed as is, not through UseCaseSwitchFactory.create.
         this.viewModelProvider = dagger.internal.DoubleCheck.provider(new EditNamePresenterFactory(
                 currentValue,
                 userInfoProvider,
-                component.userRepositoryProvider,
-                component.profileUpdaterProvider,
+                component.useCaseFactory,
+                component.stringResourceProvider,
                 component.useCaseSwitchProvider,
-                component.userInfoRepositoryProvider
+                component.regionCodeProvider
         ));
     }
 

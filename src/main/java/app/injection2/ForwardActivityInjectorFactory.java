@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 import app.editname.EditUserInfoDialogFragment;
-import nameedit.EditNameModule;
+import app.editname.CurrentValueProvider;
 
 public final class ForwardActivityInjectorFactory implements AndroidInjector.Factory {
   public final JoinAppComponent appComponent;
@@ -20,9 +20,9 @@ public final class ForwardActivityInjectorFactory implements AndroidInjector.Fac
   @Override
   public final AndroidInjector create(Object fragment) {
     // Only an EditUserInfoDialogFragment is accepted. Other types fail the cast, null fails
-    // requireNonNull, and each call gets a new EditNameModule.
+    // requireNonNull, and each call gets a new CurrentValueProvider module.
     EditUserInfoDialogFragment dialogFragment = (EditUserInfoDialogFragment) fragment;
     Objects.requireNonNull(dialogFragment);
-    return new EditNameFragmentInjector(appComponent, new EditNameModule(), dialogFragment);
+    return new EditNameFragmentInjector(appComponent, new CurrentValueProvider(), dialogFragment);
   }
 }

@@ -12,16 +12,14 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity;
 
-import factories.NotificationHandlerFactory;
 import app.di.factories.RegionServiceFactory;
-import grouplinks.GroupLinksFactory;
 import app.group.links.GroupLinksViewModelFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.stream.di.HolderFactory;
-import stream.StreamProviderFactory;
+import app.stream.di.ProviderFactory;
+import app.site.SiteHolder;
 import app.stream.di.WrapperFactory;
-import app.usecase.factory.SwitchProviderFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 /**
@@ -33,17 +31,17 @@ public final class GroupLinksInjector implements AndroidInjector {
     public final AppComponentInjector moduleComponent;
     public InstanceFactory activityHolder;
     public Provider<String> regionServiceProvider;
-    public NotificationHandlerFactory notificationHandlerFactory;
+    public Provider<SiteHolder> notificationHandlerFactory;
     public HolderFactory holderFactory;
     public WrapperFactory wrapperFactory;
-    public StreamProviderFactory providerFactory;
+    public ProviderFactory providerFactory;
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<GroupLinksViewModelFactory> groupLinksViewModelFactoryProvider;
 
     public GroupLinksInjector(
             JoinAppComponent appComponent,
             AppComponentInjector moduleComponent,
-            androidx.camera.core.d_2 regionServiceMode,
+            app.group.links.GroupLinksModule regionServiceMode,
             GroupLinksActivity activity) {
 
         this.appComponent = appComponent;
@@ -53,17 +51,19 @@ public final class GroupLinksInjector implements AndroidInjector {
         // refer to the same activity.
         dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         this.activityHolder = (InstanceFactory) activityFactory;
-        this.regionServiceProvider = DoubleCheck.provider(new RegionServiceFactory(regionServiceMode, activityFactory, 1));
-        this.notificationHandlerFactory = new NotificationHandlerFactory(appComponent.sessionHelper, 1);
+        this.regionServiceProvider = DoubleCheck.provider((Provider) new RegionServiceFactory(regionServiceMode, activityFactory, 1));
+        this.notificationHandlerFactory = () -> new SiteHolder(appComponent.siteRepository.get());
         // A single sessionLocalSource feeds the holder, wrapper and stream provider factories.
-        SwitchProviderFactory sessionLocalSource = appComponent.sessionLocalSource;
+        Provider<app.data.api.TagApi> sessionLocalSource = appComponent.streamRepository;
         this.holderFactory = new HolderFactory(sessionLocalSource);
         this.wrapperFactory = new WrapperFactory(sessionLocalSource);
-        this.providerFactory = new StreamProviderFactory(sessionLocalSource, 0);
+        this.providerFactory = new ProviderFactory(sessionLocalSource, 0);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs every factory above already assigned. Reordering would pass a null into
         // GroupLinksFactory.
-        this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(new GroupLinksFactory(regionServiceProvider, notificationHandlerFactory, holderFactory, wrapperFactory, providerFactory, useCaseSwitchFactory));
+        this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(() -> new GroupLinksViewModelFactory(regionServiceProvider.get(), notificationHandlerFactory.get(),
+                (app.stream.di.StreamRepoClientC) holderFactory.get(), (app.stream.di.StreamRepoClientB) wrapperFactory.get(),
+                (app.stream.di.StreamRepoClientA) providerFactory.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
     }
 
     @Override

@@ -25,6 +25,6 @@ public final class GroupLinksSubcomponentFactory implements AndroidInjector.Fact
         Objects.requireNonNull(self);
 
         // Module objects are created fresh on every call and are not shared.
-        return new GroupLinksSubcomponent(appComponent, activityModule, new androidx.camera.core.d_2(), self);
+        return new GroupLinksInjector(appComponent, activityModule, new app.group.links.GroupLinksModule(), self);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import app.inject.core.ModuleProviderFactory;
-import app.sharing.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import app.usecase.factory.GetGroupsUseCaseFactory;
 import di.factory.SwitchingProvider;
 import dagger.internal.DoubleCheck;
@@ -30,12 +30,12 @@ public final class SharingActivitySubcomponent implements AndroidInjector {
 	public SharingActivitySubcomponent(JoinAppComponent appComponentImpl) {
 
 		this.appComponent = appComponentImpl;
-		this.sharingModule = ModuleProviderFactory.of(appComponent.contactSource);
-		this.sharingUseCase = ApplicationFactory.of(appComponent.groupSource, appComponent.userSource);
+		this.sharingModule = ModuleProviderFactory.of(appComponent.contactRepositoryProvider);
+		this.sharingUseCase = ApplicationFactory.of(appComponent.groupRepositoryProvider, appComponent.invitationRepositoryProvider);
 		// Needs sharingUseCase, assigned on the line above.
 		this.sharingInteractor = new GetGroupsUseCaseFactory(sharingUseCase);
 		// Scoped, so every fragment injected by this instance shares one view model factory.
-		this.sharingPresenterProvider = DoubleCheck.provider(new SwitchingProvider(sharingModule, sharingInteractor, 1));
+		this.sharingPresenterProvider = DoubleCheck.provider((Provider) new SwitchingProvider(sharingModule, sharingInteractor, 1));
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package app.di.factories
 
 import android.content.Context
 import android.os.Parcelable
+import app.editname.EditUserInfoDialogFragment
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
@@ -33,8 +34,8 @@ class RegionContextFactory(
                 Objects.requireNonNull(regionContext, "Cannot return null from a non-@Nullable @Provides method")
             }
             else -> {
-                // part auth (session 4): EditUserInfoDialogFragment (app/editname) is not in the build yet
-                val info: Any? = throw IllegalStateException("EditUserInfoDialogFragment is not in the build")
+                val fragment = api.get() as EditUserInfoDialogFragment
+                val info = fragment.getUserInfo()
                 Objects.requireNonNull(info, "Cannot return null from a non-@Nullable @Provides method")
             }
         }

@@ -1,17 +1,17 @@
 package app.di.factories
 
-import androidx.camera.core.d_2
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
 import jp.co.prirevia.join.infrastructure.service.region.JoinApiRegionService
 import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
-import module.AppModule
+import modules.ApplicationModule as AppModule
+import app.group.links.GroupLinksModule
 
 /**
  * Kind 0 builds the API region service. Any other kind reads the group identifier from the links
- * activity, with dependency cast to d_2.
+ * activity, with dependency cast to GroupLinksModule.
  */
 class RegionServiceFactory(
         // Selects which binding get() provides
@@ -27,7 +27,7 @@ class RegionServiceFactory(
             JoinApiRegionService(apiClient)
         }
         else -> {
-            val module = dependency as d_2
+            val module = dependency as GroupLinksModule
             val activity = provider.get() as GroupLinksActivity
             Objects.requireNonNull(module)
             // Throws if the intent or its group_identifier extra is missing.

@@ -13,7 +13,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.group.info.links.LinkType
 
 class GroupLinkAdapter(context: Context)
-    : ClickableBindingAdapter(
+    : ClickableBindingAdapter<Link, TextImageBinding>(
         context,
         R.layout.list_item_group_link,
         10,
@@ -28,7 +28,7 @@ class GroupLinkAdapter(context: Context)
                 DrawableCompat.setTint(it, ContextCompat.getColor(context, R.color.on_surface_color_12_percent))
             }
 
-    override fun bind(holder: BindingViewHolder, binding: ViewDataBinding, item: Any, position: Int) {
+    override fun bind(holder: BindingViewHolder<TextImageBinding>, binding: TextImageBinding, item: Link, position: Int) {
         with(binding as TextImageBinding) {
 
             with(item as Link) {
@@ -38,9 +38,9 @@ class GroupLinkAdapter(context: Context)
                         thumbnail.setImageDrawable(siteIcon)
                     LinkType.STREAM ->
                         thumbnailUrl?.let {
-                            Glide.with(context)
+                            Glide.with(thumbnail.context)
                                     .load(it)
-                                    .j()
+                                    .centerCrop()
                                     .into(thumbnail)
                         }
                     else -> Unit

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.group.info.links.LinkType
  * Streams become STREAM links with no contentUrl; the description fills text.
  */
 fun Stream.toGroupLink() = Link(
-        streamId,
+        id,
         LinkType.STREAM,
         description,
         thumbnailUrl)

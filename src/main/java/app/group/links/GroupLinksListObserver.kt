@@ -3,9 +3,9 @@ package app.group.links
 import androidx.lifecycle.Observer
 import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
 
-class GroupLinksListObserver(private val activity: GroupLinksActivity) : Observer<List<Any>?> {
+class GroupLinksListObserver(private val activity: GroupLinksActivity) : Observer<List<Link>?> {
 
-    override fun onChanged(t: List<Any>?) {
+    override fun onChanged(t: List<Link>?) {
         // A null list is ignored, so the adapter keeps its current items.
         t?.let { activity.adapter.setItems(it) }
     }

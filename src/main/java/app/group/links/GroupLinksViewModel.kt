@@ -10,9 +10,9 @@ import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
 import app.site.SiteHolder
-import app.stream.di.GetStreamUrlUseCase
-import app.stream.di.GetStreamsFlowUseCase
-import app.stream.di.GetStreamsUseCase
+import app.stream.di.StreamRepoClientA as GetStreamUrlUseCase
+import app.stream.di.StreamRepoClientB as GetStreamsFlowUseCase
+import app.stream.di.StreamRepoClientC as GetStreamsUseCase
 import app.ui.util.getLocalPart
 
 class GroupLinksViewModel(
@@ -50,6 +50,6 @@ class GroupLinksViewModel(
      * Computed once when the ViewModel is built, keyed by the local part of groupIdentifier rather
      * than the full identifier.
      */
-    val streams = getStreamsFlowUseCase[groupIdentifier.getLocalPart()]
+    val streams = getStreamsFlowUseCase.streamRepository.observeTags(groupIdentifier.getLocalPart())
 
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.messages.UiMessageFactory
 import app.site.SiteHolder
-import app.stream.di.GetStreamUrlUseCase
-import app.stream.di.GetStreamsFlowUseCase
-import app.stream.di.GetStreamsUseCase
+import app.stream.di.StreamRepoClientA as GetStreamUrlUseCase
+import app.stream.di.StreamRepoClientB as GetStreamsFlowUseCase
+import app.stream.di.StreamRepoClientC as GetStreamsUseCase
 import javax.inject.Inject
 import javax.inject.Named
 

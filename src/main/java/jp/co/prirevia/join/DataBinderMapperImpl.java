@@ -94,8 +94,8 @@ import app.databinding.TextSizeBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ControlsBinding2;
 import app.databinding.ChangePasswordFormBinding;
-import app.databinding.EditUserInfoBindingImpl;
 */
+import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
 import databinding.ActivityMultiTargetMessageBinding;
@@ -894,14 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_contact_picker is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTEDITUSERINFO: {
             if ("layout/fragment_edit_user_info_0".equals(tag)) {
               return new EditUserInfoBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_edit_user_info is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTEMAILCHANGECONFIRMATION: {
             if ("layout/fragment_email_change_confirmation_0".equals(tag)) {
               return new ConfirmationCodeBinding(bindingComponent, view);

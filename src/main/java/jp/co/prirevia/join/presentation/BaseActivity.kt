@@ -275,7 +275,7 @@ abstract class BaseActivity :
         }
     }
 
-    protected fun startExternalActivity(intent: Intent) {
+    fun startExternalActivity(intent: Intent) {
         var success = true
         if (intent.resolveActivity(externalInteractionManager.packageManager) != null) {
             try {

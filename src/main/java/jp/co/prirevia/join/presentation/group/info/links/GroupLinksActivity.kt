@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.cases.adapter.ClickableBindingAdapter
-import databinding.ActivityGroupLinksBinding
-import app.group.links.GroupLink
+import app.databinding.ActivityGroupLinksBinding
+import app.group.links.Link as GroupLink
 import app.group.links.GroupLinkAdapter
 import app.group.links.GroupLinksViewModel
 import app.group.links.GroupLinksViewModelFactory
@@ -58,7 +58,7 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
         // cannot be swapped.
         binding.setViewModel(viewModel)
 
-        setActionBarSubtitleRes(R.string.group_site)
+        setActionBarSubtitle(R.string.group_site)
         setHomeButtonEnabled(true)
 
         // prepare the recycler view
@@ -66,21 +66,21 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
         // Taps on list items reach onLinkSelected through this listener.
         adapter.listener = this
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding.recyclerView.g(
-            p_2(this).apply {
-                this.a =
+        binding.recyclerView.addItemDecoration(
+            DividerItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
+                setDrawable(
                     InsetDrawable(
                         ContextCompat.getDrawable(
                             this@GroupLinksActivity,
                             R.drawable.list_divider
                         )!!,
                         resources.getDimensionPixelOffset(R.dimen.list_item_wide_image_inset_left), 0, 0, 0
-                    )
+                    ))
             }
         )
         binding.recyclerView.setAdapter(adapter)
 
-        viewModel.events.observe(this, this)
+        viewModel.messageQueue.observe(this, this)
         viewModel.refreshEvent.observe(this, this)
         viewModel.links.distinctLiveData().observe(this, GroupLinksListObserver(this))
         viewModel.openLinkEvent.observe(this, GroupLinkUriObserver(this))
@@ -99,7 +99,7 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
             }
         }
 
-        viewModel.loadSitesAndStreams(updateStreams)
+        lifecycleScope.launch { viewModel.loadSitesAndStreams(updateStreams) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -113,10 +113,10 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
     }
 
     /**
-     * onRetry shows the progress dialog and onRefresh dismisses it, so the two calls work as a
+     * onLoadingShown shows the progress dialog and onLoadingHidden dismisses it, so the two calls work as a
      * pair.
      */
-    override fun onRetry() {
+    override fun onLoadingShown() {
         showProgressDialog()
     }
 
@@ -124,24 +124,24 @@ class GroupLinksActivity : BaseActivity(), ChatSelectionListener.ConfirmListener
         showUiMessage(message)
     }
 
-    override fun onRefresh() {
+    override fun onLoadingHidden() {
         dismissProgressDialog()
     }
 
-    override fun onStreamsUpdated(item: GroupLink) {
+    override fun onItemLongClick(item: GroupLink) {
     }
 
-    override fun onLinkSelected(item: GroupLink) {
+    override fun onItemClick(item: GroupLink) {
         val link = item
         // Link types other than STREAM and SITE are ignored on tap.
-        when (link.linkType) {
+        when (link.type) {
             LinkType.STREAM -> {
-                if (link.linkType == LinkType.STREAM) {
-                    viewModel.getStreamUrl(link)
+                if (link.type == LinkType.STREAM) {
+                    lifecycleScope.launch { viewModel.getStreamUrl(link) }
                 }
             }
             // A SITE link with no contentUrl does nothing when tapped.
-            LinkType.SITE -> link.contentUrl?.let { viewModel.openLinkEvent.n(Uri.parse(it)) }
+            LinkType.SITE -> link.contentUrl?.let { viewModel.openLinkEvent.setValue(Uri.parse(it)) }
             else -> {}
         }
     }

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.group.info.links
 
-import grouplinks.toGroupLink
+import app.group.links.toGroupLink
 import kotlinx.coroutines.flow.FlowCollector
 import app.group.Stream
 
@@ -16,14 +16,14 @@ class GroupLinksStreamCollector(private val activity: GroupLinksActivity) : Flow
         viewModel.links.value?.toMutableList()?.let { remoteLinks ->
             value.forEach { stream ->
                 val groupLink = stream.toGroupLink()
-                val index = remoteLinks.indexOfFirst { it.linkId == groupLink.linkId }
+                val index = remoteLinks.indexOfFirst { it.id == groupLink.id }
                 if (index != -1) { // existing stream
                     remoteLinks[index] = groupLink
                 } else { // new stream
                     remoteLinks.add(groupLink)
                 }
             }
-            viewModel.links.n(remoteLinks)
+            viewModel.links.setValue(remoteLinks)
         }
     }
 }

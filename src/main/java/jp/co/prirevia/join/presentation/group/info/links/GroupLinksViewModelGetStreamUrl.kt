@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.group.info.links
 
-import app.group.links.GroupLink
+import app.group.links.Link as GroupLink
 import app.group.links.GroupLinksViewModel
 import jp.co.prirevia.join.R
 import app.messages.showErrorCode
@@ -16,9 +16,9 @@ import app.ui.util.getLocalPart
 internal suspend fun GroupLinksViewModel.getStreamUrl(link: GroupLink) {
     refreshEvent.show()
     val groupId = groupIdentifier.getLocalPart()
-    val result = streamUrlUseCase.repository.getStreamUrl(groupId, link.linkId)
+    val result = getStreamUrlUseCase.streamRepository.fetchTagName(groupId, link.id)
     if (result.hasData()) {
-        val url = (result as Result2.Data<String?>).data
+        val url = (result as Result2.Success<String?>).data
         // A successful response may still hold no URL, which is shown as a missing item rather
         // than as an error code.
         if (url == null) {

@@ -2,9 +2,9 @@ package jp.co.prirevia.join.presentation.group.info.links
 
 import app.group.Site
 import app.group.Stream
-import app.group.links.GroupLink
+import app.group.links.Link as GroupLink
 import app.group.links.GroupLinksViewModel
-import grouplinks.toGroupLink
+import app.group.links.toGroupLink
 import jp.co.prirevia.join.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -20,10 +20,10 @@ internal suspend fun GroupLinksViewModel.loadSitesAndStreams(
     // Sites and streams are fetched in parallel.
     val (siteLinks, streamLinks) = coroutineScope {
         val sites = async {
-            val result = sitesUseCase.siteRepository.getSites(groupJid)
+            val result = getSitesUseCase.siteRepository.fetchCatalog(groupJid)
             if (result.hasData()) {
-                (result as Result2.Data<List<Site>>).data.map { site ->
-                    GroupLink(linkId = site.siteId, linkType = LinkType.SITE, text = site.text, url = site.url)
+                (result as Result2.Success<List<Site>>).data.map { site ->
+                    GroupLink(id = site.id, type = LinkType.SITE, text = site.text, contentUrl = site.url)
                 }
             } else {
                 // A failed site fetch becomes an empty list, so streams can still be shown.
@@ -32,9 +32,9 @@ internal suspend fun GroupLinksViewModel.loadSitesAndStreams(
         }
 
         val streams = async {
-            val result = streamsUseCase.repository.getStreams(groupJid)
+            val result = getStreamsUseCase.streamRepository.fetchTags(groupJid)
             if (result.hasData()) {
-                (result as Result2.Data<List<Stream>>).data.map { stream ->
+                (result as Result2.Success<List<Stream>>).data.map { stream ->
                     stream.toGroupLink()
                 }
             } else {
