@@ -41,9 +41,9 @@ fun JoinRadioGroupDialog(
     // selection held at the moment of the click.
     JoinCustomDialog(
         title = title,
-        onDismissRequest = onDismissDialog,
+        onDismiss = onDismissDialog,
         isCancelable = isCancelable,
-        negativeButton = {
+        dismissButton = {
             TextButton(
                 onClick = {
                     onDismissDialog()
@@ -51,7 +51,7 @@ fun JoinRadioGroupDialog(
                 },
             ) { Text(negativeButtonLabel) }
         },
-        positiveButton = {
+        confirmButton = {
             TextButton(
                 onClick = {
                     onDismissDialog()

@@ -42,6 +42,7 @@ import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
+import jp.co.prirevia.join.presentation.group.info.GroupActivity;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
@@ -137,6 +138,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
+  public GroupActivitySubcomponentFactoryProvider groupInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -197,6 +199,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
+    this.groupInjectorProvider = new GroupActivitySubcomponentFactoryProvider(self);
   }
 
   /**
@@ -273,6 +276,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(EULabelPageActivity.class, secondDependencyProvider);
+    builder.put(GroupActivity.class, groupInjectorProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
     builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
     builder.put(LiveViewActivity.class, sessionProvider);

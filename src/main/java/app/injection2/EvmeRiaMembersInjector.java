@@ -19,7 +19,7 @@ import app.cases.usecase.CaseSearchUseCase;
 import app.cases.usecase.SwitchFactory4;
 import app.prileto.EvmeRiaViewModelFactory;
 import app.prileto.EventsFactory;
-import evmeria.ServiceFactory;
+import app.prileto.ServiceFactory;
 import com.google.common.collect.ImmutableMap;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -35,12 +35,12 @@ import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase;
 import jp.co.prirevia.join.presentation.evmeria.addprotocol.AddProtocolViewModelFactory;
 import jp.co.prirevia.join.presentation.evmeria.addprotocol.AddProtocolViewModelUseCases;
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity;
-import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferCaseUseCases;
+import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferCaseViewModelUseCases;
 import jp.co.prirevia.join.presentation.evmeria.sharetransfer.ShareTransferCaseViewModelFactory;
-import animation.factory.SerializationUtils;
+import casemodule.ClinicalCaseModule;
 import app.di.switching.SwitchingFactory;
 import app.usecase.CaseListFetcher;
-import usecase.UseCaseFactory;
+import app.usecase.UseCaseFactory;
 import app.usecase.factory.SwitchProviderFactory;
 
 /**
@@ -64,7 +64,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
 
   public EvmeRiaMembersInjector(
       JoinAppComponent appComponent, AppComponentInjector activityModule,
-      SerializationUtils objectSerializer, EvmeRiaActivity evmeRiaActivity) {
+      ClinicalCaseModule caseModule, EvmeRiaActivity evmeRiaActivity) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
     // One holder is both the Factory given to ActivityArgumentFactory and the stored
@@ -75,7 +75,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     // inject. All of them read contextProvider.get().
     this.contextProvider =
         DoubleCheck.provider(
-            new ActivityArgumentFactory(objectSerializer, activityFactory, 1));
+            new ActivityArgumentFactory(caseModule, activityFactory, 1));
     // Six wrappers over caseRepository, each a different class. All must be assigned before
     // evmeRiaUseCase, which takes them together.
     this.addProtocolRepository = new SwitchingFactory(appComponent.caseRepository, 1);
@@ -116,7 +116,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
     activity.externalInteractionManager = appComponent.userSettings.get();
-    Map map = activityModule.injectorFactoryMap();
+    Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
@@ -129,7 +129,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
         new AddProtocolViewModelFactory(
             contextProvider.get(),
             new AddProtocolViewModelUseCases(
-                JoinAppComponent.createCaseHelper(appComponent),
+                appComponent.caseStore.get(),
                 new CaseListFetcher(appComponent.caseRepository.get()),
                 new CaseListUseCase(appComponent.caseRepository.get()),
                 new CaseActionUseCase(appComponent.caseRepository.get())));
@@ -137,20 +137,20 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
         new CaseInfoUpdateViewModelFactory(
             contextProvider.get(),
             new CaseInfoUpdateViewModelUseCases(
-                JoinAppComponent.createCaseHelper(appComponent),
+                appComponent.caseStore.get(),
                 new CaseExportUseCase(appComponent.caseRepository.get())));
     activity.addUpdateStepViewModelFactory =
         new AddUpdateStepViewModelFactory(
             contextProvider.get(),
             new AddUpdateStepViewModelUseCases(
-                JoinAppComponent.createCaseHelper(appComponent),
+                appComponent.caseStore.get(),
                 new CaseDetailUseCase(appComponent.caseRepository.get()),
                 new CaseSearchUseCase(appComponent.caseRepository.get())));
     // GetGroupsAsFlowUseCase needs both groupRepository and invitationRepository.
     activity.shareTransferCaseViewModelFactory =
         new ShareTransferCaseViewModelFactory(
             contextProvider.get(),
-            new ShareTransferCaseUseCases(
+            new ShareTransferCaseViewModelUseCases(
                 new GetGroupsAsFlowUseCase(
                     appComponent.groupRepository.get(), appComponent.invitationRepository.get()),
                 new CaseRepositoryContainer(appComponent.caseRepository.get()),

@@ -5,10 +5,10 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity;
-import animation.factory.SerializationUtils;
+import casemodule.ClinicalCaseModule;
 
 /**
- * Unlike most factories here, this one passes the activity itself and a new SerializationUtils, so
+ * Unlike most factories here, this one passes the activity itself and a new ClinicalCaseModule, so
  * each injector is bound to one activity.
  */
 public final class EvmeRiaSubcomponentFactory
@@ -29,6 +29,6 @@ public final class EvmeRiaSubcomponentFactory
     // ActivityHolder.
     Objects.requireNonNull(evmeRiaActivity);
     return new EvmeRiaMembersInjector(
-        appComponent, activityModule, new SerializationUtils(), evmeRiaActivity);
+        appComponent, activityModule, new ClinicalCaseModule(), evmeRiaActivity);
   }
 }

@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.group.info.GroupActivity;
-import utils.IoUtils;
+import groupmodule.GroupModule;
 
 public final class GroupActivitySubcomponentFactory implements dagger.android.AndroidInjector.Factory {
   public final JoinAppComponent appComponent;
@@ -22,7 +22,7 @@ public final class GroupActivitySubcomponentFactory implements dagger.android.An
   public final dagger.android.AndroidInjector create(Object group) {
     GroupActivity input = (GroupActivity) group;
     Objects.requireNonNull(input);
-    return new GroupActivityInjector(appComponent, activityComponent, new IoUtils(), input);
+    return new GroupActivityInjector(appComponent, activityComponent, new GroupModule(), input);
   }
 
 }

@@ -11,7 +11,7 @@ import jp.co.prirevia.join.domain.usecase.invitation.GetInvitationsUseCase
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 import jp.co.prirevia.join.presentation.group.info.CaseAction
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
-import module.AppModule
+import modules.ApplicationModule as AppModule
 import app.usecase.factory.GroupDetailUseCase
 
 /**
@@ -57,7 +57,7 @@ class ActivityArgumentFactory : Factory<Any> {
             val activity = provider.get() as GroupActivity
             Objects.requireNonNull(module)
             // With no requested action, this falls back to showing details.
-            activity.requestedCaseAction() ?: CaseAction.DETAILS
+            activity.getCaseAction() ?: CaseAction.DETAILS
         }
         else -> {
             val getInvitationsUseCase = provider.get() as GetInvitationsUseCase

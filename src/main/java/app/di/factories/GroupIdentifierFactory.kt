@@ -7,7 +7,7 @@ import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
-import module.AppModule
+import modules.ApplicationModule as AppModule
 
 /**
  * Kind 0 yields the event bus adapter. Every other kind reads the group identifier from the

@@ -33,14 +33,14 @@ fun AcceptDeclineButtons(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = colors.a())
+            .background(color = colors.background)
             .padding(16.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
         AcceptDeclineButton(
             modifier = Modifier.weight(1f),
-            buttonColors = ButtonDefaults.buttonColors(backgroundColor = colors.l()),
+            buttonColors = ButtonDefaults.buttonColors(backgroundColor = colors.surface),
             text = stringResource(R.string.join_action_decline),
             textColor = AppColors.declineTextColor,
             leftImage = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },
@@ -51,7 +51,7 @@ fun AcceptDeclineButtons(
             modifier = Modifier.weight(1f),
             buttonColors = ButtonDefaults.buttonColors(backgroundColor = AppColors.acceptBackgroundColor),
             text = stringResource(R.string.join),
-            textColor = Color.e,
+            textColor = Color.White,
             leftImage = { Icon(imageVector = Icons.Default.Check, contentDescription = null) },
             onClick = onAcceptClick
         )
@@ -63,7 +63,7 @@ fun AcceptDeclineButton(
     modifier: Modifier = Modifier,
     buttonColors: ButtonColors = ButtonDefaults.buttonColors(),
     text: String,
-    textColor: Color = MaterialTheme.colors.c(),
+    textColor: Color = MaterialTheme.colors.onBackground,
     leftImage: (@Composable () -> Unit)? = null,
     onClick: () -> Unit,
 ) {

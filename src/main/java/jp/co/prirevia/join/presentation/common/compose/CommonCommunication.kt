@@ -40,11 +40,11 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
         user?.let {
             when (rtcMediaType) {
                 RtcMediaType.AUDIO -> {
-                    CallActivity.startAudioCall(context, listOf(it.id), null)
+                    CallActivity.startAudio(context, listOf(it.id), null)
                 }
 
                 RtcMediaType.VIDEO -> {
-                    CallActivity.startVideoCall(context, listOf(it.id), null)
+                    CallActivity.startVideo(context, listOf(it.id), null)
                 }
 
                 else -> { // Do nothing

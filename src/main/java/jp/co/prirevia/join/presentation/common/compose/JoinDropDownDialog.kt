@@ -40,8 +40,8 @@ fun JoinDropDownDialog(
     JoinCustomDialog(
         title = title,
         isCancelable = isCancelable,
-        onDismissDialog = onDismissDialog,
-        positiveButton = {
+        onDismiss = onDismissDialog,
+        confirmButton = {
             TextButton(
                 onClick = {
                     onPositiveButtonClick(selectedValue)
@@ -49,7 +49,7 @@ fun JoinDropDownDialog(
                 },
             ) { Text(positiveButtonLabel) }
         },
-        negativeButton = {
+        dismissButton = {
             TextButton(
                 onClick = {
                     onNegativeButtonClick()
@@ -60,15 +60,15 @@ fun JoinDropDownDialog(
         content = {
             SearchableDropdown(
                 options = options,
-                selectedValue = selectedValue.orEmpty(),
-                expanded = isExpanded,
+                value = selectedValue.orEmpty(),
+                isExpanded = isExpanded,
                 label = label,
                 isSearchable = isSearchable,
-                allowDeselecting = allowDeselecting,
-                filterKeyword = filterKeyword,
+                isDeselectingAllowed = allowDeselecting,
+                filterKeyword = filterKeyword.orEmpty(),
                 onExpandChange = onExpandChange,
-                onOptionSelected = { selectedValue = it },
-                onFilterKeywordChanged = onSearchKeywordChange,
+                onItemClick = { selectedValue = it },
+                onSearchKeywordChange = onSearchKeywordChange,
             )
         },
     )

@@ -39,7 +39,7 @@ class CaseCreationActivity : BaseActivity() {
         /**
          * The group id travels in the "group_id" extra of the launch intent.
          */
-        fun launch(context: Context, groupId: String) {
+        fun start(context: Context, groupId: String) {
             context.startActivity(Intent(context, CaseCreationActivity::class.java).putExtra("group_id", groupId))
         }
     }

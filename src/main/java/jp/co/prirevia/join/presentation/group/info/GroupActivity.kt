@@ -66,7 +66,7 @@ class GroupActivity : BaseActivity() {
             JoinTheme {
                 // Start screen priority: the invite flag first, then any case_action extra,
                 // otherwise INFO. The trailing lambda closes the activity.
-                GroupNavHost(groupMemberViewModelFactory, groupInviteViewModelFactory, caseSettingsViewModelFactory, defaultProtocolViewModelFactory, groupQuadaRaViewModelFactory, destination = if (intent.getBooleanExtra("invite_users_to_group", false)) GroupNavScreenEnum.INVITE else if (getCaseAction() != null) GroupNavScreenEnum.CASE_LIST else GroupNavScreenEnum.INFO) {
+                GroupNavHost(groupMemberViewModelFactory, groupInviteViewModelFactory, caseSettingsViewModelFactory, defaultProtocolViewModelFactory, groupQuadaRaViewModelFactory, startDestination = if (intent.getBooleanExtra("invite_users_to_group", false)) GroupNavScreenEnum.INVITE else if (getCaseAction() != null) GroupNavScreenEnum.CASE_LIST else GroupNavScreenEnum.INFO) {
                     finish()
                 }
             }

@@ -88,7 +88,7 @@ fun GroupNavHost(
     // Keyed on the boolean, so the system bar colors are set once per change instead of on every
     // recomposition.
     LaunchedEffect(useDarkStatusBarIcons.value) {
-        systemUiController.setSystemBarsColor(color = Color.h, darkIcons = useDarkStatusBarIcons.value)
+        systemUiController.setSystemBarsColor(color = Color.Transparent, darkIcons = useDarkStatusBarIcons.value)
     }
     Scaffold(
         scaffoldState = navHostState.scaffoldState,
@@ -98,7 +98,7 @@ fun GroupNavHost(
                 // startDestination.destination must equal one of the routes registered below. The
                 // default protocol route carries an argument suffix, so its bare destination
                 // matches none of them.
-                NavHost(navController = navHostState.navController, startDestination = startDestination.destination) {
+                NavHost(navController = navController, startDestination = startDestination.destination) {
                     // group details screen (start screen)
                     composable(route = GroupNavScreenEnum.INFO.destination) {
                         // The host's owner is put back in place here, so view models created under
@@ -107,10 +107,10 @@ fun GroupNavHost(
                         CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
                             GroupDetailsScreen(
                                 navHostState = navHostState,
-                                onMembersClick = { navHostState.navController.navigate(GroupNavScreenEnum.MEMBER.destination) },
-                                onCaseSettingsClick = { navHostState.navController.navigate(GroupNavScreenEnum.CASE_SETTINGS.destination) },
-                                onCaseListClick = { navHostState.navController.navigate(GroupNavScreenEnum.CASE_LIST.destination) },
-                                onClose = close,
+                                openMemberListClicked = { navHostState.navController.navigate(GroupNavScreenEnum.MEMBER.destination) },
+                                caseSettingsClicked = { navHostState.navController.navigate(GroupNavScreenEnum.CASE_SETTINGS.destination) },
+                                groupCasesClicked = { navHostState.navController.navigate(GroupNavScreenEnum.CASE_LIST.destination) },
+                                onCloseClicked = close,
                             )
                         }
                     }
@@ -123,9 +123,9 @@ fun GroupNavHost(
                         val groupMemberViewModel: GroupMemberViewModel = viewModel(factory = groupMemberViewModelFactory)
                         GroupMemberScreen(
                             navHostState = navHostState,
-                            onInviteClick = { navHostState.navController.navigate(GroupNavScreenEnum.INVITE.destination) },
-                            onClose = { navHostState.navController.popBackStack() },
-                            onBack = close,
+                            openInviteScreen = { navHostState.navController.navigate(GroupNavScreenEnum.INVITE.destination) },
+                            onBackPressed = { navHostState.navController.popBackStack() },
+                            onKicked = close,
                             viewModel = groupMemberViewModel,
                         )
                     }
@@ -134,8 +134,8 @@ fun GroupNavHost(
                         val groupInviteViewModel: GroupInviteViewModel = viewModel(factory = groupInviteViewModelFactory)
                         GroupInviteScreen(
                             navHostState = navHostState,
-                            onClose = { if (!navHostState.navController.popBackStack()) close() },
-                            onBack = close,
+                            onBackPressed = { if (!navHostState.navController.popBackStack()) close() },
+                            onKicked = close,
                             viewModel = groupInviteViewModel,
                         )
                     }
@@ -145,8 +145,8 @@ fun GroupNavHost(
                         val caseSettingsViewModel: CaseSettingsViewModel = viewModel(factory = caseSettingsViewModelFactory)
                         CaseSettingsScreen(
                             navHostState = navHostState,
-                            onClose = { if (!navHostState.navController.popBackStack()) close() },
-                            onBack = close,
+                            onBackPressed = { if (!navHostState.navController.popBackStack()) close() },
+                            onKicked = close,
                             onDefaultProtocolClick = { defaultProtocolId ->
                                 navHostState.navController.navigate(GroupNavScreenEnum.DEFAULT_PROTOCOL.destination + "/" + defaultProtocolId)
                             },
@@ -159,8 +159,8 @@ fun GroupNavHost(
                         val defaultProtocolViewModel: DefaultProtocolViewModel = viewModel(factory = defaultProtocolViewModelFactory)
                         DefaultProtocolSelectionScreen(
                             navHostState = navHostState,
-                            onClose = { if (!navHostState.navController.popBackStack()) close() },
-                            onBack = close,
+                            onBackPressed = { if (!navHostState.navController.popBackStack()) close() },
+                            onKicked = close,
                             viewModel = defaultProtocolViewModel,
                         )
                     }
@@ -170,8 +170,8 @@ fun GroupNavHost(
                         val groupQuadaRaViewModel: GroupQuadaRaViewModel = viewModel(factory = groupQuadaRaViewModelFactory)
                         GroupQuadaRaScreen(
                             viewModel = groupQuadaRaViewModel,
-                            onClose = { if (!navHostState.navController.popBackStack()) close() },
-                            onBack = close,
+                            onBackPressed = { if (!navHostState.navController.popBackStack()) close() },
+                            close = close,
                         )
                     }
                 }

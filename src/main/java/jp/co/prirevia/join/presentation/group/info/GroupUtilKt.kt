@@ -8,25 +8,25 @@ import androidx.lifecycle.LifecycleEventObserver
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
 
 @Composable
-fun GroupNotificationObserver(groupNotificationObserver: GroupActionNotificationHandler.GroupActionObserver) {
+fun GroupNotificationObserver(observer: GroupActionNotificationHandler.GroupActionObserver) {
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on the owner, so a new owner removes the old observer and attaches a fresh one.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event ->
+        val lifecycleObserver = LifecycleEventObserver { _, event ->
             when (event) {
                 // The handler is registered only between ON_START and ON_STOP. Adding the observer
                 // to an already started lifecycle replays ON_START.
-                Lifecycle.Event.ON_START -> GroupActionNotificationHandler.register(groupNotificationObserver)
-                Lifecycle.Event.ON_STOP -> GroupActionNotificationHandler.unregister(
-                    groupNotificationObserver
+                Lifecycle.Event.ON_START -> GroupActionNotificationHandler.observerRegistry.register(observer)
+                Lifecycle.Event.ON_STOP -> GroupActionNotificationHandler.observerRegistry.unregister(
+                    observer
                 )
 
                 else -> Unit
             }
         }
 
-        lifecycleOwner.lifecycle.addObserver(observer)
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
-        ObserverDisposable(lifecycleOwner, observer)
+        ObserverDisposable(lifecycleOwner, lifecycleObserver)
     }
 }

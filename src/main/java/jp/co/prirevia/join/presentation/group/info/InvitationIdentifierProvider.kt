@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.group.info
 
 import dagger.internal.Factory
-import di.GroupModule
+import groupmodule.GroupModule
 import javax.inject.Provider
 
 class InvitationIdentifierProvider(

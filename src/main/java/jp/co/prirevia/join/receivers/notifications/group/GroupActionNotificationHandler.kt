@@ -70,6 +70,10 @@ class GroupActionNotificationHandler @Inject constructor(
             if (observers.contains(observer)) return
             observers.add(observer)
         }
+
+        fun unregister(observer: GroupActionObserver) {
+            observers.remove(observer)
+        }
     }
 
     val lifecycleObserver: LifecycleEventObserver =

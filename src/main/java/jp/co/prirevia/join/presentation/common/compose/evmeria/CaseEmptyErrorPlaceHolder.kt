@@ -12,17 +12,17 @@ fun CaseLoadingErrorPlaceHolder(errorCode: Int) {
     when (errorCode) {
         -2 -> PlaceHolderScreen(
             R.drawable.ic_no_connection,
-            title = R.string.no_connectivity
+            titleRes = R.string.no_connectivity
         )
         40 -> PlaceHolderScreen(
             R.drawable.ic_loading_cases,
-            title = R.string.you_have_no_permission,
-            body = R.string.join_error_no_group_member
+            titleRes = R.string.you_have_no_permission,
+            descriptionRes = R.string.join_error_no_group_member
         )
         else -> PlaceHolderScreen(
             R.drawable.ic_api_error,
-            title = R.string.unknown_error,
-            body = R.string.join_error_service_unavailable
+            titleRes = R.string.unknown_error,
+            descriptionRes = R.string.join_error_service_unavailable
         )
     }
 }
@@ -39,14 +39,14 @@ fun EmptyCasePlaceHolder(
     if (isSearching || hasFilter) {
         PlaceHolderScreen(
             R.drawable.ic_empty_search,
-            title = R.string.join_placeholder_no_results
+            titleRes = R.string.join_placeholder_no_results
         )
     } else {
         // Body text appears only for open cases with DETAILS.
         PlaceHolderScreen(
             R.drawable.ic_loading_cases,
-            title = R.string.join_cases_placeholder_empty_title,
-            body = if (isOpen && caseAction == CaseAction.DETAILS)
+            titleRes = R.string.join_cases_placeholder_empty_title,
+            descriptionRes = if (isOpen && caseAction == CaseAction.DETAILS)
                 R.string.join_cases_placeholder_empty_body
             else null
         )

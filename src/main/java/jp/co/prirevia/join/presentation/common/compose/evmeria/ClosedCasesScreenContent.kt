@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
+import androidx.paging.compose.itemKey
 import app.cases.Case
 import jp.co.prirevia.join.domain.PagingError
 import jp.co.prirevia.join.presentation.common.compose.PagingLoadMoreErrorItem
@@ -36,18 +36,19 @@ fun ClosedCases(
             // Rows are keyed by caseId so they keep their state as pages load; caseIds must be
             // unique, since LazyColumn throws on duplicate keys.
             items(
-                items = lazyPagingClosedCases,
-                key = { item ->
-                    item.caseId
+                count = lazyPagingClosedCases.itemCount,
+                key = lazyPagingClosedCases.itemKey { item ->
+                    item.id
                 }
-            ) { case ->
+            ) { index ->
+                val case = lazyPagingClosedCases[index]
                 if (case != null) {
                     // Null entries are unloaded placeholders and draw nothing.
                     EvmeRiaSummary(
                         case = case,
                         modifier = Modifier.padding(bottom = 8.dp),
-                        isLiked = false,
-                        onCaseClick = { onCaseClick(case.caseId) },
+                        showDetails = false,
+                        onCaseClick = { onCaseClick(case.id) },
                         onMoreVertClick = { onMoreVertClick(case) },
                     )
                 }
@@ -77,7 +78,7 @@ fun ClosedCases(
     } else {
         // A blank searchKey, including whitespace only, counts as not searching.
         EmptyCasePlaceHolder(
-            isLiked = false,
+            isOpen = false,
             isSearching = searchKey.isNotBlank(),
             hasFilter = hasFilter,
         )
@@ -98,8 +99,8 @@ fun ClosedCasesScreenContent(
     when (val refresh = lazyPagingClosedCases.loadState.refresh) {
         LoadState.Loading -> {
             // Three skeleton rows stand in while the first page loads.
-            ShimmerEffect(itemCount = 3) {
-                EvmeRiaSummarySkeleton()
+            ShimmerEffect(repeat = 3) { brush ->
+                CasePlaceHolder(brush)
             }
         }
 

@@ -29,12 +29,12 @@ fun OpenCases(
         // LazyColumn needs a unique key per item, and a repeated caseId throws. The Ready branch
         // removes duplicates before passing cases in. Keys also keep each item's state tied to its
         // case when the list changes.
-        items(items = cases, key = { case -> case.caseId }) { case ->
+        items(items = cases, key = { case -> case.id }) { case ->
             EvmeRiaSummary(
                 case = case,
                 showMoreVert = showMoreVert,
                 modifier = Modifier.padding(bottom = 8.dp),
-                onCaseClick = { onCaseClick(case.caseId) },
+                onCaseClick = { onCaseClick(case.id) },
                 onMoreVertClick = { onMoreVertClick(case) }
             )
         }
@@ -54,10 +54,10 @@ fun OpenCasesScreenContent(
 ) {
     // States not matched here render nothing.
     when(state) {
-        EvmeRiaState.Loading -> ShimmerEffect(count = 3) { brush -> EvmeRiaSummaryShimmer(brush = brush) }
+        EvmeRiaState.Loading -> ShimmerEffect(repeat = 3) { brush -> CasePlaceHolder(brush = brush) }
         is EvmeRiaState.Ready -> {
             // Keep only the first case for each id
-            val cases = state.cases.distinctBy { it.caseId }
+            val cases = state.cases.distinctBy { it.id }
             OpenCases(
                 cases = cases,
                 showMoreVert = showMoreVert,
@@ -70,7 +70,7 @@ fun OpenCasesScreenContent(
         is EvmeRiaState.Empty -> {
             // A search only counts as active when searchKey has non-whitespace text, so "  " shows
             // the same placeholder as no search.
-            EmptyCasePlaceHolder(toShowButtons = true, searchKey.isNotBlank(), hasFilter, caseAction)
+            EmptyCasePlaceHolder(isOpen = true, isSearching = searchKey.isNotBlank(), hasFilter = hasFilter, caseAction = caseAction)
         }
         is EvmeRiaState.Error -> {
             CaseLoadingErrorPlaceHolder(errorCode = state.errorCode)

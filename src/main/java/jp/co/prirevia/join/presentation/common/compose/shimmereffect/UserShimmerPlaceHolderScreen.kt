@@ -81,10 +81,10 @@ fun UserPlaceHolderScreenItem(brush: Brush) {
 
 @Composable
 fun UserShimmerPlaceHolderScreen() {
-    ShimmerEffect(Modifier, 5) {
+    ShimmerEffect(Modifier, 5) { brush ->
         // Draws 22 rows, each 82dp tall, 1804dp in total.
         repeat(22) {
-            UserPlaceHolderScreenItem(brush = it)
+            UserPlaceHolderScreenItem(brush = brush)
         }
 
     }

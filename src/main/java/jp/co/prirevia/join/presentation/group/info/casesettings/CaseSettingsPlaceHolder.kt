@@ -23,8 +23,8 @@ fun CaseSettingsPlaceHolder(
     // Draws three placeholder rows; ShimmerEffect supplies the brush that each row paints with.
     ShimmerEffect(
         modifier = modifier,
-        itemCount = 3,
-        placeHolderItem = { brush ->
+        repeat = 3,
+        content = { brush ->
             CaseSettingsPlaceHolderItem(
                 brush = brush
             )

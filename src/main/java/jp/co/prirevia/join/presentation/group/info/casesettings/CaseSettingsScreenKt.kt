@@ -26,12 +26,12 @@ import colors.JoinAppBarContentColor
 import app.settings.DialogOption
 import app.settings.NavHostHelper
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.common.compose.ErrorLayout
+import jp.co.prirevia.join.presentation.common.compose.APIErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import jp.co.prirevia.join.presentation.common.compose.JoinAppBar
 import jp.co.prirevia.join.presentation.common.compose.JoinDropDownDialog
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
-import jp.co.prirevia.join.presentation.common.compose.NetworkErrorLayout
+import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.consumeResult
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
@@ -52,7 +52,7 @@ fun CaseSettingsScreen(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val group by viewModel.groupFlow.collectAsState(initial = null)
+    val group by viewModel.settingsFlow.collectAsState(initial = null)
     val screenState by viewModel.uiStateFlow.collectAsState()
     val isLocalUserAdmin by viewModel.isAdminFlow.collectAsState()
 
@@ -68,7 +68,7 @@ fun CaseSettingsScreen(
     LaunchedEffect(viewModel.events) {
         viewModel.events.collectLatest { event ->
             when (event) {
-                is GroupInfoEvent.Message2 -> NavHostHelper.setNavHostTitle(
+                is GroupInfoEvent.Message -> NavHostHelper.setNavHostTitle(
                     context, event.stringId, "context.getString(event.stringId)", navHostState
                 )
 
@@ -106,6 +106,8 @@ fun CaseSettingsScreen(
 
                 // Idle closes the screen.
                 GroupInfoEvent.Idle -> onBackPressed()
+
+                else -> {}
             }
         }
     }
@@ -120,7 +122,7 @@ fun CaseSettingsScreen(
     // Only called from the dialogs, which open from the Success content, so the cast holds.
     // Picking the value already stored opens no confirmation and sends no update.
     val onAutomaticCloseDialogPositiveButtonClick: (AutomaticCloseOption) -> Unit = { option ->
-        val state = screenState as CaseSettingUiState.Success
+        val state = screenState as CaseSettingsResult.Success
         if (option.value != state.caseSettings.closeAfter) {
             confirmationDialogOption = option
         }
@@ -128,7 +130,7 @@ fun CaseSettingsScreen(
 
     // Same rule as the automatic-close handler, compared against allowReopen.
     val onReopenDialogPositiveButtonClick: (CaseReopenOption) -> Unit = { option ->
-        val state = screenState as CaseSettingUiState.Success
+        val state = screenState as CaseSettingsResult.Success
         if (option.value != state.caseSettings.allowReopen) {
             confirmationDialogOption = option
         }
@@ -139,10 +141,10 @@ fun CaseSettingsScreen(
     // settings. It changes only the one field the option stands for.
     val updateSettings: (DialogOption) -> Unit = { dialogOption ->
         if (dialogOption is AutomaticCloseOption) {
-            val state = viewModel.uiStateFlow.value as CaseSettingUiState.Success
+            val state = viewModel.uiStateFlow.value as CaseSettingsResult.Success
             viewModel.updateSettings(state.caseSettings.copy(closeAfter = dialogOption.value))
         } else if (dialogOption is CaseReopenOption) {
-            val state = viewModel.uiStateFlow.value as CaseSettingUiState.Success
+            val state = viewModel.uiStateFlow.value as CaseSettingsResult.Success
             viewModel.updateSettings(state.caseSettings.copy(allowReopen = dialogOption.value))
         }
     }
@@ -172,23 +174,23 @@ fun CaseSettingsScreen(
                     if (groupId != group?.id) {
                         return
                     }
-                    if (adminUserId != viewModel.localUser?.id) {
+                    if (adminUserId != viewModel.group?.id) {
                         return
                     }
-                    viewModel.loadGroupRole()
+                    viewModel.getGroupRole()
                 }
             })
         }
-    GroupNotificationObserver(groupActionObserver = groupActionObserver)
+    GroupNotificationObserver(observer = groupActionObserver)
 
     // Runs on every resume. It reloads the role and applies a protocol picked on another screen.
     // consumeResult takes the result off the nav controller, so each pick is applied once. The
     // "none_protocol_id" marker sent on line 196 comes back here and is stored as a null
     // defaultProtocolId.
-    ObserveOnEvent(Lifecycle.Event.ON_RESUME, lifecycleOwner, action = {
-        viewModel.loadGroupRole()
-        navHostState.navController.consumeResult("selected_protocol_id") { protocolId ->
-            val state = viewModel.uiStateFlow.value as CaseSettingUiState.Success
+    ObserveOnEvent(Lifecycle.Event.ON_RESUME, lifecycleOwner, observationBlock = {
+        viewModel.getGroupRole()
+        navHostState.navController.consumeResult<String>("selected_protocol_id") { protocolId ->
+            val state = viewModel.uiStateFlow.value as CaseSettingsResult.Success
             val caseSettings = state.caseSettings
             viewModel.updateSettings(caseSettings.copy(defaultProtocolId = if (protocolId == "none_protocol_id") null else protocolId))
         }
@@ -204,17 +206,15 @@ fun CaseSettingsScreen(
             },
             backgroundColor = MaterialTheme.colors.primary,
             contentColor = JoinAppBarContentColor,
-            navigationIconColor = MaterialTheme.colors.secondary,
-            showDivider = true
         )
     }, backgroundColor = MaterialTheme.colors.themedBackground) { paddingValues ->
         Crossfade(targetState = screenState, modifier = Modifier.padding(paddingValues)) { state ->
             when (state) {
                 // A placeholder is shown while loading. Error codes map to the same messages as
                 // the event handler above.
-                CaseSettingUiState.Loading -> CaseSettingsPlaceHolder(Modifier.padding(16.dp))
+                CaseSettingsResult.Empty -> CaseSettingsPlaceHolder(Modifier.padding(16.dp))
 
-                is CaseSettingUiState.Success -> CaseSettingsScreenContent(
+                is CaseSettingsResult.Success -> CaseSettingsScreenContent(
                     state.caseSettings,
                     state.defaultProtocol,
                     isLocalUserAdmin,
@@ -223,15 +223,15 @@ fun CaseSettingsScreen(
                     showCaseReopenDialog
                 )
 
-                is CaseSettingUiState.Error -> when (state.errorCode) {
-                    -2 -> NetworkErrorLayout()
+                is CaseSettingsResult.Error -> when (state.errorCode) {
+                    -2 -> NoConnectionLayout()
 
-                    40 -> ErrorLayout(
+                    40 -> APIErrorLayout(
                         stringResource(R.string.error),
                         stringResource(R.string.join_error_no_group_member)
                     )
 
-                    else -> ErrorLayout(
+                    else -> APIErrorLayout(
                         stringResource(R.string.error),
                         stringResource(R.string.err_msg_unknown_error)
                     )
@@ -244,7 +244,7 @@ fun CaseSettingsScreen(
 
     // The dialog is only opened from the Success content, which the cast depends on.
     if (automaticCloseDialogShowing) {
-        val state = screenState as CaseSettingUiState.Success
+        val state = screenState as CaseSettingsResult.Success
         // Items are keyed by option id, but the current setting is looked up by option value. A
         // closeAfter that matches no option preselects DISABLE.
         val mapItems = AutomaticCloseOption.values().associate { it.id to context.getString(it.title) }
@@ -252,15 +252,15 @@ fun CaseSettingsScreen(
         // An id that maps to no option on OK also falls back to DISABLE.
         JoinDropDownDialog(
             title = stringResource(R.string.join_cases_settings_close),
-            positiveText = stringResource(R.string.ok),
-            negativeText = stringResource(R.string.cancel),
-            items = mapItems,
-            selectedId = selectedOption?.id ?: AutomaticCloseOption.DISABLE.id,
+            positiveButtonLabel = stringResource(R.string.ok),
+            negativeButtonLabel = stringResource(R.string.cancel),
+            options = mapItems,
+            initialValue = selectedOption?.id ?: AutomaticCloseOption.DISABLE.id,
             isCancelable = false,
             isExpanded = isAutomaticCloseDropDownExpanded,
-            onDismiss = dismissAutomaticCloseDialog,
-            onExpandedChange = setAutomaticDropdownExpandState,
-            onPositiveClick = { selectedId ->
+            onDismissDialog = dismissAutomaticCloseDialog,
+            onExpandChange = setAutomaticDropdownExpandState,
+            onPositiveButtonClick = { selectedId ->
                 val option = AutomaticCloseOption.values().associateBy { it.id }[selectedId] ?: AutomaticCloseOption.DISABLE
                 onAutomaticCloseDialogPositiveButtonClick(option)
             }
@@ -268,7 +268,7 @@ fun CaseSettingsScreen(
     }
 
     if (caseReopenDialogShowing) {
-        val state = screenState as CaseSettingUiState.Success
+        val state = screenState as CaseSettingsResult.Success
 
         // Same id/value mapping and DISABLE fallback as the automatic-close dialog.
         val mapItems = CaseReopenOption.values().associate { it.id to context.getString(it.title) }
@@ -276,12 +276,12 @@ fun CaseSettingsScreen(
 
         JoinRadioGroupDialog(
             title = stringResource(R.string.join_cases_reopen_action),
-            positiveText = stringResource(R.string.ok),
-            negativeText = stringResource(R.string.cancel),
-            onDismiss = dismissCaseReopenDialog,
-            selectedId = selectedOption?.id ?: CaseReopenOption.DISABLE.id,
-            items = mapItems,
-            onPositiveClick = {
+            positiveButtonLabel = stringResource(R.string.ok),
+            negativeButtonLabel = stringResource(R.string.cancel),
+            onDismissDialog = dismissCaseReopenDialog,
+            initialValue = selectedOption?.id ?: CaseReopenOption.DISABLE.id,
+            options = mapItems,
+            onPositiveButtonClick = {
                 val option = CaseReopenOption.values().associateBy { option -> option.id }[it] ?: CaseReopenOption.DISABLE
                 onReopenDialogPositiveButtonClick(option)
             }
@@ -308,10 +308,10 @@ fun CaseSettingsScreen(
         JoinAlertDialog(
             title = stringResource(R.string.join_group_settings_case_confirmation_title),
             message = message,
-            positiveText = stringResource(R.string.join_proceed),
-            negativeText = stringResource(R.string.cancel),
-            onDismiss = dismissConfirmationDialog,
-            onPositiveClick = { updateSettings(confirmationDialogOption!!) }
+            positiveButtonLabel = stringResource(R.string.join_proceed),
+            negativeButtonLabel = stringResource(R.string.cancel),
+            onInteractionCompleted = dismissConfirmationDialog,
+            onPositiveButtonClick = { updateSettings(confirmationDialogOption!!) }
         )
     }
 }

@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import user.User
 
-internal class CaseSettingsViewModel(
+class CaseSettingsViewModel(
     private val groupId: String,
     private val useCases: CaseSettingsViewModelUseCases
 ) : ViewModel() {
 
     var group: User? = null
 
-    val settingsFlow = useCases.getGroup.observe(groupId = groupId)
+    val settingsFlow = useCases.getGroup.fetchGroupDetail(groupId)
 
     /**
      * This stays Empty until the first fetch completes.
@@ -62,7 +62,7 @@ internal class CaseSettingsViewModel(
     fun getGroupRole() {
         viewModelScope.launch {
             val result = useCases.getGroupSettings.fetchGroupMembers(groupId.getLocalPart())
-            if (result.hasData) {
+            if (result != null && result.hasData) {
                 // A failed lookup leaves the flag unchanged, so it stays false until a fetch
                 // succeeds.
                 isAdmin.value = result.getSuccessData().role == GroupRole.ADMIN
@@ -72,7 +72,7 @@ internal class CaseSettingsViewModel(
 
     fun updateSettings(settings: GroupCaseSettings) {
         viewModelScope.launch {
-            val result = useCases.updateGroupCaseSettings.caseRepository.updateGroupCaseSettings(groupId, settings)
+            val result = useCases.updateGroupCaseSettings.caseRepository.saveSettings(groupId, settings)
             if (!result.hasData) {
                 // Any result without data is treated as a Result.Error here; the error event is
                 // emitted and no reload follows.
@@ -103,7 +103,7 @@ internal class CaseSettingsViewModel(
                     // This is null when the default protocol id is not in the fetched list.
                     val defaultProtocol = list.find { it.protocolId == setting.defaultProtocolId }
                     mutableUiStateFlow.value = CaseSettingsResult.Success(
-                        data = setting,
+                        caseSettings = setting,
                         defaultProtocol = defaultProtocol
                     )
                 }

@@ -17,7 +17,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import c1.o_2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.APIErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
@@ -26,7 +25,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
-import jp.co.prirevia.join.presentation.group.info.GroupUiScreenState
+import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
 
 @Composable
@@ -38,7 +37,7 @@ fun DefaultProtocolSelectionScreen(
 ) {
     val groupInformationState = viewModel.uiState.collectAsState()
     val protocols = viewModel.protocols.collectAsState()
-    val filterKeyword = viewModel.filterKeyword.collectAsState()
+    val filterKeyword = viewModel.protocolName.collectAsState()
     val group = viewModel.groupProtocolFlow.collectAsState(initial = null)
     // Survives configuration changes. The chosen protocol lives in the view model, so it is kept
     // alongside the flag.
@@ -97,31 +96,31 @@ fun DefaultProtocolSelectionScreen(
         })
     }
 
-    GroupNotificationObserver(groupActionObserver = observer)
+    GroupNotificationObserver(observer = observer)
 
     Scaffold(
         topBar = {
             JoinAppBar(
-                titleText = stringResource(id = R.string.join_cases_settings_default_protocol),
+                title = stringResource(id = R.string.join_cases_settings_default_protocol),
                 theme = JoinAppBarTheme.White,
                 navigationIcon = {
                     IconButton(onClick = { onBackPressed() }) {
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                isSearchable = true,
-                onSearchTextValueChanged = {
-                    viewModel.protocolName.value = it
+                searchEnable = true,
+                onQueryChanged = {
+                    viewModel.mutableProtocolName.value = it
                 }
             )
         },
-        backgroundColor = (MaterialTheme.colors as o_2).a()
+        backgroundColor = MaterialTheme.colors.background
     ) { paddingValues ->
         when (val stateValue = groupInformationState.value) {
-            GroupUiScreenState.Loading -> {
+            GroupInfoResult.Loading -> {
                 ProtocolSelectionPlaceHolder(modifier = Modifier.padding(16.dp))
             }
-            GroupUiScreenState.Success -> {
+            GroupInfoResult.Success -> {
                 // This id must match the fallback id in setResult, because both mean no default
                 // protocol.
                 val nullOption = Pair(
@@ -135,26 +134,26 @@ fun DefaultProtocolSelectionScreen(
                 // The current default protocol id is passed as the ignore list, and the keyword
                 // filters the names shown.
                 ProtocolSelectionScreenContent(
-                    protocolList = protocolList,
-                    ignoreList = listOf(viewModel.defaultProtocolId),
-                    protocolNamePattern = filterKeyword.value,
+                    protocols = protocolList,
+                    disabledOptionKeys = listOf(viewModel.defaultProtocolId),
+                    filterKeyword = filterKeyword.value,
                     modifier = Modifier.padding(paddingValues),
-                    onProtocolSelected = ::showConfirmationDialog
+                    onProtocolClick = ::showConfirmationDialog
                 )
             }
-            is GroupUiScreenState.Error -> {
+            is GroupInfoResult.Error -> {
                 when (stateValue.errorCode) {
                     -2 -> NoConnectionLayout()
                     40 -> {
                         APIErrorLayout(
-                            title = stringResource(id = R.string.error),
-                            errorMsg = stringResource(id = R.string.join_error_no_group_member)
+                            errorTitle = stringResource(id = R.string.error),
+                            errorDescription = stringResource(id = R.string.join_error_no_group_member)
                         )
                     }
                     else -> {
                         APIErrorLayout(
-                            title = stringResource(id = R.string.error),
-                            errorMsg = stringResource(id = R.string.err_msg_unknown_error)
+                            errorTitle = stringResource(id = R.string.error),
+                            errorDescription = stringResource(id = R.string.err_msg_unknown_error)
                         )
                     }
                 }
@@ -173,9 +172,9 @@ fun DefaultProtocolSelectionScreen(
                 it.second
             )
         } ?: stringResource(id = R.string.join_group_settings_case_confirmation_def_protocol_nil),
-        positiveButtonText = stringResource(id = R.string.join_proceed),
-        onPositiveButtonClicked = { setResult(viewModel.selectedProtocol?.first) },
-        onNegativeButtonClicked = ::dismissConfirmationDialog,
-        negativeButtonText = stringResource(id = R.string.cancel)
+        positiveButtonLabel = stringResource(id = R.string.join_proceed),
+        onPositiveButtonClick = { setResult(viewModel.selectedProtocol?.first) },
+        onInteractionCompleted = ::dismissConfirmationDialog,
+        negativeButtonLabel = stringResource(id = R.string.cancel)
     )
 }

@@ -31,7 +31,7 @@ class DefaultProtocolViewModel(
   val mutableProtocolName = MutableStateFlow("")
   val protocolName = mutableProtocolName.asStateFlow()
 
-  val groupProtocolFlow = useCases.group.observeGroup(groupId)
+  val groupProtocolFlow = useCases.getGroup.fetchGroupDetail(groupId)
 
   /**
    * Throws IllegalStateException when the saved state has no "default_protocol_id", so the
@@ -41,20 +41,20 @@ class DefaultProtocolViewModel(
 
   init {
     viewModelScope.launch {
-      defaultProtocol = useCases.localUser.fetchCurrentUser()
+      defaultProtocol = useCases.getLocalUser.fetchCurrentUser()
     }
 
     // Runs independently of the user fetch above, so defaultProtocol may still be null when the
     // list arrives.
     viewModelScope.launch {
-      val result = useCases.groupProtocols.fetchCases(groupId = groupId)
+      val result = useCases.getGroupProtocols.fetchCases(groupId)
       if (result.hasData()) {
         mutableProtocols.value = result.getSuccessData().map { it.protocolId to it.name }
         // Set after the list, so collectors that see Success already find protocols filled.
         mutableUiState.value = GroupInfoResult.Success
       } else {
         // Any result without data is read as Result2.Error here.
-        mutableUiState.value = GroupInfoResult.ErrorResult((result as Result2.Error).errorCode)
+        mutableUiState.value = GroupInfoResult.Error((result as Result2.Error).errorCode)
       }
     }
   }

@@ -19,7 +19,7 @@ fun ProtocolSelectionPlaceHolder(modifier: Modifier = Modifier) {
   ShimmerEffect(
     modifier = modifier,
     repeat = 3,
-    brushPlaceHolder = { brush ->
+    content = { brush ->
       ProtocolSelectionPlaceHolderItem(brush)
     },
   )

@@ -67,8 +67,8 @@ fun ProtocolSelectionScreenContent(
         // An empty result with no keyword means there were no protocols to show at all, so it gets
         // a different placeholder than a search with no matches.
         PlaceHolderScreen(
-            imageResId = if (filterKeyword.isEmpty()) R.drawable.ic_loading_cases else R.drawable.ic_empty_search,
-            messageResId = if (filterKeyword.isEmpty()) R.string.join_web_not_available else R.string.search_returned_no_results
+            imageRes = if (filterKeyword.isEmpty()) R.drawable.ic_loading_cases else R.drawable.ic_empty_search,
+            titleRes = if (filterKeyword.isEmpty()) R.string.join_web_not_available else R.string.search_returned_no_results
         )
     }
 }

@@ -48,10 +48,10 @@ internal fun AvatarOptionDialog(
             ),
         )
         TextOptionDialog(
-            items = items,
-            itemClick = onAvatarDialogItemClick,
-            dismiss = dismissAvatarDialog,
-            title = R.string.change_avatar,
+            options = items,
+            onItemClick = onAvatarDialogItemClick,
+            onDismiss = dismissAvatarDialog,
+            headerRes = R.string.change_avatar,
         )
     }
 }
@@ -78,11 +78,11 @@ internal fun EditDialog(
                 },
             ),
             onTextChanged = onEditTextChanged,
-            onEditValidated = onEditValidated,
-            onDismiss = dismissEditDialog,
+            onValidated = onEditValidated,
+            onDismissDialog = dismissEditDialog,
             error = editUiState.error,
-            maxCharacters = editUiState.maxCharacters,
-            isDescription = editUiState.type == GroupInfoType.DESCRIPTION,
+            maxChar = editUiState.maxCharacters,
+            allowEmptyText = editUiState.type == GroupInfoType.DESCRIPTION,
         )
     }
 }
@@ -107,20 +107,16 @@ internal fun LeaveGroupDialog(
                 ) {
                     // Confirm calls leaveGroup before closing the dialog, so the leave request is
                     // made even though the dialog goes away at once.
-                    AlertDialogComposables.leaveButton()
+                    ComposableSingletonsAlertDialogsKt.`lambda-1`(this)
                 }
             },
             dismissButton = {
                 TextButton(onClick = onDismissLeaveDialog) {
-                    AlertDialogComposables.cancelButton()
+                    ComposableSingletonsAlertDialogsKt.`lambda-2`(this)
                 }
             },
-            title = {
-                AlertDialogComposables.leaveGroupTitle()
-            },
-            text = {
-                AlertDialogComposables.leaveGroupWarning()
-            },
+            title = ComposableSingletonsAlertDialogsKt.`lambda-3`,
+            text = ComposableSingletonsAlertDialogsKt.`lambda-4`,
             backgroundColor = MaterialTheme.colors.surface,
         )
     }

@@ -32,7 +32,7 @@ object ComposableSingletonsAlertDialogsKt {
     val `lambda-3`: @Composable() () -> Unit = {
         Text(
             text = stringResource(R.string.leave_group),
-            color = MaterialTheme.colors.c(),
+            color = MaterialTheme.colors.onBackground,
             fontWeight = FontWeight.Bold
             )
     }
@@ -40,7 +40,7 @@ object ComposableSingletonsAlertDialogsKt {
     val `lambda-4`: @Composable() () -> Unit = {
         Text(
             text = stringResource(R.string.join_group_leave_warning),
-            color = MaterialTheme.colors.c()
+            color = MaterialTheme.colors.onBackground
             )
     }
 }

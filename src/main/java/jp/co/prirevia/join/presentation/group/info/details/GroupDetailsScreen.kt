@@ -44,7 +44,6 @@ import kotlinx.coroutines.flow.collectLatest
 import app.group.Group
 import app.media2.MediaSelectionViewModel
 import java.io.File
-import navhost.setNavHostTitle
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -108,7 +107,7 @@ fun GroupDetailsScreen(
     }
     val onEditTextChanged: (String) -> Unit = { text ->
         val oldState = groupDetailsViewModel.editState.value
-        groupDetailsViewModel.editState.value = validateText(oldState, text)
+        groupDetailsViewModel.editState.value = oldState.validateText(text)
     }
     val onAcceptClick: () -> Unit = {
         groupDetailsViewModel.respondToInvitation(true)
@@ -238,7 +237,7 @@ fun GroupDetailsScreen(
             ) {
                 // The role is refetched only when the change is for this group and the user id
                 // matches groupInfo's id. Other groups' role changes are dropped.
-                if (groupId != group?.groupId) {
+                if (groupId != group?.id) {
                     return
                 }
                 if (adminUserId != groupDetailsViewModel.groupInfo?.id) {
@@ -262,9 +261,9 @@ fun GroupDetailsScreen(
         override fun onCropped(sourceUri: Uri, outputUri: Uri, size: Int) {
             val cropIntent = ImageTransformActivity.LAUNCHER.createIntent(
                 context = context,
-                inputUri = sourceUri,
-                outputUri = outputUri,
-                cropSize = size
+                source = sourceUri,
+                destination = outputUri,
+                requestSize = size
             )
             imageCropLauncher.launch(cropIntent)
         }
@@ -275,10 +274,10 @@ fun GroupDetailsScreen(
             bitmapFactoryOptions.inJustDecodeBounds = true
             BitmapFactory.decodeFile(file.path, bitmapFactoryOptions)
             val mimeType: String = bitmapFactoryOptions.outMimeType
-            groupDetailsViewModel.changeAvatar(file, mimeType)
+            groupDetailsViewModel.changeAvatar(mimeType, file)
         }
 
-        override fun onSelectImageRequested() {
+        override fun onCancel() {
             imageSelectionLauncher.launch(PickVisualMediaRequest())
         }
 
@@ -301,7 +300,7 @@ fun GroupDetailsScreen(
     // Media selection state is reset on ON_START, before the event listener is registered on
     // ON_RESUME.
     ObserveOnEvent(Lifecycle.Event.ON_START) {
-        mediaSelectionViewModel.resetState()
+        mediaSelectionViewModel.cancelPendingRequest()
     }
 
     ObserveOnEvent(Lifecycle.Event.ON_RESUME) {
@@ -313,7 +312,7 @@ fun GroupDetailsScreen(
         groupDetailsViewModel.eventFlow.collectLatest { event ->
             when (event) {
                 is GroupInfoEvent.Message -> {
-                    context.getString(event.stringId).setNavHostTitle(navHostState)
+                    navHostState.showSnackbar(context.getString(event.stringId))
                 }
 
                 is GroupInfoEvent.Error -> {
@@ -321,17 +320,15 @@ fun GroupDetailsScreen(
                     // unknown error text.
                     when (event.errorCode) {
                         -2 -> {
-                            context.getString(R.string.no_connectivity).setNavHostTitle(navHostState)
+                            navHostState.showSnackbar(context.getString(R.string.no_connectivity))
                         }
 
                         40 -> {
-                            context.getString(R.string.join_error_no_group_member)
-                                .setNavHostTitle(navHostState)
+                            navHostState.showSnackbar(context.getString(R.string.join_error_no_group_member))
                         }
 
                         49 -> {
-                            context.getString(R.string.join_group_admin_error)
-                                .setNavHostTitle(navHostState)
+                            navHostState.showSnackbar(context.getString(R.string.join_group_admin_error))
                             // Besides the message, this code also refreshes the group role.
                             groupDetailsViewModel.fetchGroupRole()
                         }
@@ -347,8 +344,7 @@ fun GroupDetailsScreen(
                         }
 
                         else -> {
-                            context.getString(R.string.err_msg_unknown_error)
-                                .setNavHostTitle(navHostState)
+                            navHostState.showSnackbar(context.getString(R.string.err_msg_unknown_error))
                         }
                     }
                 }
@@ -363,46 +359,39 @@ fun GroupDetailsScreen(
         }
     }
     GroupNotificationObserver(
-        groupActionObserverState = groupActionObserverState.value
+        observer = groupActionObserverState.value
     )
     // Until the flow emits, a default Group is rendered in place of null.
     GroupDetailsScreenContent(
         group = group ?: Group(),
-        caseList = null,
-        isAdmin = isAdmin.value,
-        isLoading=isLoading,
-        onChangeAvatarClicked = onChangeAvatarClick,
-        onEditClicked = onEditClick,
-        onAcceptClicked = onAcceptClick,
-        onDeclineClicked = onDeclineClick,
-        onMembersClicked = openMemberListClicked,
-        onInvitationsClicked = {},
-        onUserGroupsClicked = {},
-        onLiveViewClicked = openLiveView,
-        onCasesClicked = groupCasesClicked,
-        onUploadCaseClicked = {},
-        onCaseSettingsClicked = caseSettingsClicked,
-        onMapDataClicked = {},
-        onImportCaseClicked = {},
-        onDeleteCaseClicked = {},
-        onLeaveGroupClicked = onLeaveGroupClick,
-        onCloseClicked = onCloseClicked
+        isLocalUserAdmin = isAdmin.value,
+        isAvatarUploading = isLoading,
+        onAvatarChangeClick = onChangeAvatarClick,
+        onEditClick = onEditClick,
+        onAcceptClick = onAcceptClick,
+        onDeclineClick = onDeclineClick,
+        onMemberListClick = openMemberListClicked,
+        onLiveViewClick = openLiveView,
+        onGroupCasesClick = groupCasesClicked,
+        onCaseSettingsClick = caseSettingsClicked,
+        onLeaveGroupClick = onLeaveGroupClick,
+        onCloseIconClick = onCloseClicked
     )
     LeaveGroupDialog(
-        show = showLeaveGroupDialog,
-        onConfirm = leaveGroup,
-        onDismiss = onDismissLeaveDialog
+        showLeaveGroupDialog = showLeaveGroupDialog,
+        leaveGroup = leaveGroup,
+        onDismissLeaveDialog = onDismissLeaveDialog
     )
     EditDialog(
-        show = showEditDialog,
-        editState = editUiState,
-        onErrorDismissed = onEditValidated,
-        onTextChange = onEditTextChanged,
-        onDismiss = dismissEditDialog
+        showEditDialog = showEditDialog,
+        editUiState = editUiState,
+        onEditValidated = onEditValidated,
+        onEditTextChanged = onEditTextChanged,
+        dismissEditDialog = dismissEditDialog
     )
     AvatarOptionDialog(
-        show = showAvatarOptionDialog,
-        onItemClicked = onAvatarDialogItemClick,
-        onDismiss = dismissAvatarDialog
+        showAvatarOptionDialog = showAvatarOptionDialog,
+        onAvatarDialogItemClick = onAvatarDialogItemClick,
+        dismissAvatarDialog = dismissAvatarDialog
     )
 }

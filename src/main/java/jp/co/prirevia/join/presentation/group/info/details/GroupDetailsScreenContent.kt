@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import jp.co.prirevia.join.presentation.common.compose.AcceptDeclineButtons
-import jp.co.prirevia.join.presentation.common.compose.CommunicationButtons
+import jp.co.prirevia.join.presentation.common.compose.CommonCommunication
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.CollapsingToolbarLazyColumn
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.UserContactGroupCollapsingToolbar
 import jp.co.prirevia.join.presentation.group.info.GroupInfoType
 import app.group.Group
-import toolbar.rememberCollapsingToolbarState
+import app.ui.toolbar.rememberCollapsingToolbarState
 
 /**
  * Group details screen. An invitation group gets a pending-invite item instead of communication
@@ -46,7 +46,7 @@ fun GroupDetailsScreenContent(
     onLeaveGroupClick: () -> Unit = {},
     onCloseIconClick: () -> Unit = {}
 ) {
-    val isInvitationGroup = group.isInvite
+    val isInvitationGroup = group.isInvitation
     // The same state goes to both the list and the toolbar, so the toolbar collapses as the list
     // scrolls.
     val collapsingToolbarState = rememberCollapsingToolbarState(250)
@@ -63,23 +63,23 @@ fun GroupDetailsScreenContent(
                 UserContactGroupCollapsingToolbar(
                     state = collapsingToolbarState,
                     title = group.name,
-                    thumbnailUrl = group.avatar,
-                    isAvatarVisible = true,
-                    isAvatarEditable = isLocalUserAdmin && !isInvitationGroup,
+                    iconUri = group.avatarUrl,
+                    isGroup = true,
+                    changeAvatarEnabled = isLocalUserAdmin && !isInvitationGroup,
                     isAvatarUploading = isAvatarUploading,
-                    onCloseIconClick = onCloseIconClick,
-                    onAvatarClick = onAvatarChangeClick
+                    onActionButtonClick = onCloseIconClick,
+                    onChangeAvatarClicked = onAvatarChangeClick
                 )
             }
         ) {
             // A pending invite has no communication buttons until the user accepts.
             if (isInvitationGroup) {
-                item { PendingInviteItem() }
+                item { PendingGroupInvite() }
             } else {
                 item {
-                    CommunicationButtons(
+                    CommonCommunication(
                         isGroup = true,
-                        groupCanJoinRocket = group.canJoinRocket
+                        groupJid = group.jid
                     )
                 }
             }
@@ -87,8 +87,8 @@ fun GroupDetailsScreenContent(
                 GroupInfoCard(
                     group = group,
                     isLocalUserAdmin = isLocalUserAdmin,
-                    isInvitationGroup = isInvitationGroup,
-                    onEditClick = onEditClick
+                    isGroupInvite = isInvitationGroup,
+                    showEditDialog = onEditClick
                 )
             }
             item {
@@ -103,10 +103,10 @@ fun GroupDetailsScreenContent(
                     // The live view callback takes this group's id, so callers need no other way
                     // to get it.
                     GroupResourceCard(
-                        tools = group.tools,
+                        isLiveViewEnabled = group.liveViewEnabled,
                         onMediaListClick = onMediaListClick,
                         onStreamingChannelsClick = onStreamingChannelsClick,
-                        onLiveClick = { onLiveViewClick(group.id) },
+                        onLiveViewClick = { onLiveViewClick(group.id) },
                         onGroupCasesClick = onGroupCasesClick,
                         onExternalSitesClick = onExternalSitesClick
                     )
@@ -118,7 +118,7 @@ fun GroupDetailsScreenContent(
                 }
                 item {
                     GroupManageCard(
-                        isMuted = showUnsupportedFeature,
+                        showUnsupportedFeature = showUnsupportedFeature,
                         onNotificationsClick = onNotificationsClick,
                         onEmailSubscriptionsClick = onEmailSubscriptionsClick,
                         onPinChatToggle = onPinChatToggle,
@@ -135,8 +135,8 @@ fun GroupDetailsScreenContent(
             ) {
                 AcceptDeclineButtons(
                     Modifier,
-                    onAccept = onAcceptClick,
-                    onDecline = onDeclineClick
+                    onAcceptClick = onAcceptClick,
+                    onDeclineClick = onDeclineClick
                 )
                 // Keeps the buttons above the system navigation bar, and the column's surface
                 // background fills in behind that inset.

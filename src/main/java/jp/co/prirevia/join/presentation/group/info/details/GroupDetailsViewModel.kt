@@ -8,7 +8,6 @@ import jp.co.prirevia.join.R
 import result.Result2 as Result
 import result.hasData
 import jp.co.prirevia.join.domain.model.group.GroupRole
-import jp.co.prirevia.join.domain.toRepositoryId
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoState
 import jp.co.prirevia.join.presentation.group.info.GroupInfoType
@@ -26,8 +25,8 @@ class GroupDetailsViewModel(
     val invitationId: String?,
     val useCases: GroupDetailsViewModelUseCases
 ) : ViewModel() {
-    private var groupInfo: User? = null
-    val groupFlow = useCases.getGroupById.observe(groupId)
+    var groupInfo: User? = null
+    val groupFlow = useCases.getGroupById.fetchGroupDetail(groupId)
     private val isAdmin = MutableStateFlow(false)
     val isAdminFlow = isAdmin.asStateFlow()
 
@@ -54,18 +53,18 @@ class GroupDetailsViewModel(
             }
             GroupInfoType.NAME -> {
                 GroupInfoState(
-                    titleResId = R.string.join_group_edit_name,
-                    inputText = text ?: "",
-                    infoType = type,
-                    maxLength = 20
+                    title = R.string.join_group_edit_name,
+                    text = text ?: "",
+                    type = type,
+                    maxCharacters = 20
                 )
             }
             GroupInfoType.DESCRIPTION -> {
                 GroupInfoState(
-                    titleResId = R.string.join_group_edit_description,
-                    inputText = text ?: "",
-                    infoType = type,
-                    maxLength = 100
+                    title = R.string.join_group_edit_description,
+                    text = text ?: "",
+                    type = type,
+                    maxCharacters = 100
                 )
             }
         }
@@ -77,7 +76,7 @@ class GroupDetailsViewModel(
         val safeInvitationId = invitationId ?: return
         viewModelScope.launch {
             val result = when {
-                !willJoin -> useCases.rejectInvitation.repository.reject(safeInvitationId)
+                !willJoin -> useCases.rejectInvitation.invitationRepository.resetProgress(safeInvitationId)
                 else -> useCases.acceptInvitation.invite(safeInvitationId)
             }
             if (result is Result.Success) {
@@ -88,8 +87,8 @@ class GroupDetailsViewModel(
                 }
                 // Refresh the group first, then start the role lookup in its own coroutine, which
                 // is not awaited before the open cases are fetched.
-                useCases.fetchGroup.fetchGroup(groupId, null)
-                getGroupRole()
+                useCases.fetchGroup(groupId, null)
+                fetchGroupRole()
                 useCases.refreshOpenCasesUseCase.getCases()
             } else if (result is Result.Error) {
                 // Invitation failures always emit code 0, whatever error code the result carried.
@@ -98,10 +97,10 @@ class GroupDetailsViewModel(
         }
     }
 
-    private fun getGroupRole() {
+    fun fetchGroupRole() {
         viewModelScope.launch {
             val result = useCases.getGroupSettings.fetchGroupMembers(groupId.getLocalPart())
-            if (result.hasData()) {
+            if (result != null && result.hasData()) {
                 // The cast relies on hasData being true only for Result.Success.
                 isAdmin.value = (result as Result.Success).data.role == GroupRole.ADMIN
             }
@@ -111,7 +110,7 @@ class GroupDetailsViewModel(
     fun changeAvatar(contentType: String, file: File) {
         viewModelScope.launch {
             isLoading.value = true
-            val result = useCases.updateGroupAvatar.repository.uploadAvatar(groupId.toRepositoryId(), contentType, file)
+            val result = useCases.updateGroupAvatar(groupId.getLocalPart(), contentType, file)
             handleResult(result)
             isLoading.value = false
         }
@@ -119,9 +118,9 @@ class GroupDetailsViewModel(
 
     fun changeGroupDescription(groupDescription: String) {
         viewModelScope.launch {
-            val result = useCases.updateGroupInformation.updateInformation(
+            val result = useCases.updateGroupInformation.joinGroup(
                 groupId,
-                groupDescription = groupDescription
+                hash = groupDescription
             )
             handleResult(result)
         }
@@ -129,9 +128,9 @@ class GroupDetailsViewModel(
 
     fun changeGroupName(groupName: String) {
         viewModelScope.launch {
-            val result = useCases.updateGroupInformation.updateInformation(
+            val result = useCases.updateGroupInformation.joinGroup(
                 groupId = groupId,
-                groupName = groupName
+                username = groupName
             )
             handleResult(result)
         }
@@ -146,7 +145,7 @@ class GroupDetailsViewModel(
     fun deleteGroupAvatar() {
         viewModelScope.launch {
             isLoading.value = true
-            val result = useCases.deleteGroupAvatar.repository.deleteAvatar(groupId.toRepositoryId())
+            val result = useCases.deleteGroupAvatar.groupRepository.deleteFile(groupId.getLocalPart())
             if (!result.hasData()) {
                 // The cast relies on every result without data being a Result.Error.
                 val errorCode = (result as Result.Error).errorCode
@@ -158,7 +157,7 @@ class GroupDetailsViewModel(
 
     fun leaveGroup() {
         viewModelScope.launch {
-            val result = useCases.leaveGroup.repository.leave(groupId.toRepositoryId())
+            val result = useCases.leaveGroup.groupRepository.hasFile(groupId.getLocalPart())
             if (result.hasData()) {
                 // Leaving successfully emits Idle, the same event closeScreen sends.
                 events.emit(GroupInfoEvent.Idle)

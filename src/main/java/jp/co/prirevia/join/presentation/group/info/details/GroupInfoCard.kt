@@ -21,9 +21,9 @@ internal fun GroupInfoCard(
     // both the edit icon and whether the row takes clicks.
     val isGroupInfoEditable = isLocalUserAdmin && !isGroupInvite
     commonCardItem(
-        label = stringResource(R.string.join_group_name_label),
-        iconResId = R.drawable.ic_group_name,
-        endComposable = {
+        title = stringResource(R.string.join_group_name_label),
+        leftIcon = R.drawable.ic_group_name,
+        rightAction = {
             if (isGroupInfoEditable) {
                 Image(
                     painter = painterResource(R.drawable.ic_edit_labels),
@@ -31,8 +31,8 @@ internal fun GroupInfoCard(
                 )
             }
         },
-        text = group.name,
-        isEnabled = isGroupInfoEditable,
+        detail = group.name,
+        isClickable = isGroupInfoEditable,
         onClick = { showEditDialog(GroupInfoType.NAME) },
     )
 
@@ -41,9 +41,9 @@ internal fun GroupInfoCard(
     if (!isGroupInvite || !group.description.isNullOrBlank()) {
         //for group invites, only when a description is set
         commonCardItem(
-            label = stringResource(R.string.join_group_description_label),
-            iconResId = R.drawable.ic_group_description,
-            endComposable = {
+            title = stringResource(R.string.join_group_description_label),
+            leftIcon = R.drawable.ic_group_description,
+            rightAction = {
                 if (isGroupInfoEditable) {
                     Image(
                         painter = painterResource(R.drawable.ic_edit_labels),
@@ -51,8 +51,8 @@ internal fun GroupInfoCard(
                     )
                 }
             },
-            text = group.description,
-            isEnabled = isGroupInfoEditable,
+            detail = group.description,
+            isClickable = isGroupInfoEditable,
             onClick = { showEditDialog(GroupInfoType.DESCRIPTION) },
         )
     }
@@ -61,9 +61,9 @@ internal fun GroupInfoCard(
     // tenant name is null or blank.
     if (!group.tenantName.isNullOrBlank()) {
         commonCardItem(
-            label = stringResource(R.string.join_group_tenant_label),
-            iconResId = R.drawable.ic_group_tenant,
-            text = group.tenantName,
+            title = stringResource(R.string.join_group_tenant_label),
+            leftIcon = R.drawable.ic_group_tenant,
+            detail = group.tenantName,
         )
     }
 }

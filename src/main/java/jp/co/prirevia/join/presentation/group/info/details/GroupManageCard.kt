@@ -1,6 +1,9 @@
 package jp.co.prirevia.join.presentation.group.info.details
 
+import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowRight
 import androidx.compose.material.Switch
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -22,27 +25,27 @@ fun GroupManageCard(
     // is true; the leave row is always shown.
     if (showUnsupportedFeature) {
         commonCardItem(
-            label = stringResource(R.string.join_notifications),
-            iconResId = R.drawable.ic_profile_allow_notifications,
-            endComposable = { chevronIcon() },
-            isEnabled = true,
+            title = stringResource(R.string.join_notifications),
+            leftIcon = R.drawable.ic_profile_allow_notifications,
+            rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+            isClickable = true,
             onClick = onNotificationsClick,
         )
 
         commonCardItem(
-            label = stringResource(R.string.join_contact_email_subscription),
-            iconResId = R.drawable.ic_profile_change_email,
-            endComposable = { chevronIconAlt() },
-            isEnabled = true,
+            title = stringResource(R.string.join_contact_email_subscription),
+            leftIcon = R.drawable.ic_profile_change_email,
+            rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+            isClickable = true,
             onClick = onEmailSubscriptionsClick,
         )
 
         // The switch is always drawn unchecked, and toggling it only passes the requested state to
         // onPinChatToggle.
         commonCardItem(
-            label = stringResource(R.string.join_chat_pin),
-            iconResId = R.drawable.ic_group_pin,
-            endComposable = {
+            title = stringResource(R.string.join_chat_pin),
+            leftIcon = R.drawable.ic_group_pin,
+            rightAction = {
                 Switch(
                     checked = false,
                     onCheckedChange = onPinChatToggle,
@@ -59,11 +62,11 @@ fun GroupManageCard(
     }
 
     commonCardItem(
-        label = stringResource(R.string.join_group_leave),
-        iconResId = R.drawable.ic_profile_logout,
-        isEnabled = true,
-        labelTextColor = color,
-        iconTint = color,
+        title = stringResource(R.string.join_group_leave),
+        leftIcon = R.drawable.ic_profile_logout,
+        isClickable = true,
+        titleColor = color,
+        iconColor = color,
         onClick = onLeaveGroupClick,
     )
 }

@@ -16,13 +16,13 @@ import jp.co.prirevia.join.presentation.common.compose.commonCardItem
  */
 @Composable
 fun GroupMemberCard(group: Group, onMemberListClick: () -> Unit) {
-    commonCard(header = stringResource(R.string.join_group_members_section)) {
+    commonCard(title = stringResource(R.string.join_group_members_section)) {
         commonCardItem(
-            text = stringResource(R.string.join_group_members_action),
-            iconSrc = R.drawable.ic_group_members,
-            trailingIcon = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
-            trailingText = group.memberCount.toString(),
-            iconHasShadow = true,
+            title = stringResource(R.string.join_group_members_action),
+            leftIcon = R.drawable.ic_group_members,
+            rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+            detail = group.memberCount.toString(),
+            isClickable = true,
             onClick = onMemberListClick
         )
     }

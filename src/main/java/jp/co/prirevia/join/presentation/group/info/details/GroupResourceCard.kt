@@ -19,27 +19,25 @@ fun GroupResourceCard(
     onGroupCasesClick: () -> Unit,
     onExternalSitesClick: () -> Unit
 ) {
-    commonCard(header = stringResource(R.string.join_group_resources_section)) {
+    commonCard(title = stringResource(R.string.join_group_resources_section)) {
         // The live-view row is emitted only when isLiveViewEnabled is true; otherwise the cases
         // row is the card's only item.
         if (isLiveViewEnabled) {
             // Shadow colours are set to AppColors.black on this row only; the cases row below
             // leaves them at commonCardItem's defaults.
             commonCardItem(
-                text = stringResource(R.string.join_liveview_title),
-                iconSrc = R.drawable.ic_liveview,
-                trailingIcon = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
-                iconHasShadow = true,
-                shadowAmbientColor = AppColors.black,
-                shadowSpotColor = AppColors.black,
+                title = stringResource(R.string.join_liveview_title),
+                leftIcon = R.drawable.ic_liveview,
+                rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                isClickable = true,
                 onClick = onLiveViewClick
             )
         }
         commonCardItem(
-            text = stringResource(R.string.join_clinical_cases),
-            iconSrc = R.drawable.ic_cases,
-            trailingIcon = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
-            iconHasShadow = true,
+            title = stringResource(R.string.join_clinical_cases),
+            leftIcon = R.drawable.ic_cases,
+            rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+            isClickable = true,
             onClick = onGroupCasesClick
         )
     }

@@ -11,12 +11,12 @@ import jp.co.prirevia.join.presentation.common.compose.commonCardItem
 
 @Composable
 fun GroupSettingsCard(onCaseSettingsClick: () -> Unit = {}) {
-    commonCard(header = stringResource(R.string.join_group_settings)) {
+    commonCard(title = stringResource(R.string.join_group_settings)) {
         commonCardItem(
-            text = stringResource(R.string.join_cases_settings_title),
-            iconSrc = R.drawable.ic_cases,
-            trailingIcon = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
-            iconHasShadow = true,
+            title = stringResource(R.string.join_cases_settings_title),
+            leftIcon = R.drawable.ic_cases,
+            rightAction = { Icon(Icons.Default.KeyboardArrowRight, contentDescription = null) },
+            isClickable = true,
             onClick = onCaseSettingsClick
         )
     }

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.group.info.invitation
 
 import androidx.compose.animation.Crossfade
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
@@ -33,7 +33,7 @@ import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
-import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserPlaceHolderScreen
+import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserShimmerPlaceHolderScreen
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
@@ -61,7 +61,7 @@ fun GroupInviteScreen(
     val shouldRefresh by remember {
         derivedStateOf {
             connectionState.value == ConnectionState.AVAILABLE &&
-                (screenState as? GroupInfoResult.ErrorResult) != null
+                (screenState as? GroupInfoResult.Error) != null
         }
     }
 
@@ -223,7 +223,6 @@ fun GroupInviteScreen(
                     }) {
                     }
                 },
-                centerTitle = true,
             )
         }
     ) { innerPadding ->
@@ -231,7 +230,7 @@ fun GroupInviteScreen(
             when (loadStatus) {
                 // A placeholder is shown while loading. Unhandled states draw nothing.
                 GroupInfoResult.Loading -> {
-                    UserPlaceHolderScreen()
+                    UserShimmerPlaceHolderScreen()
                 }
 
                 GroupInfoResult.Success -> {
@@ -262,7 +261,7 @@ fun GroupInviteScreen(
                             }
                         },
                         onInviteClicked = {
-                            viewModel.inviteUsersToGroup()
+                            viewModel.inviteUsersToGroup(viewModel.inviteItems.value)
                         },
                         onSelectAllClicked = {
                             val list = viewModel.inviteItems.value.toMutableList()
@@ -293,8 +292,8 @@ fun GroupInviteScreen(
                     )
                 }
 
-                is GroupInfoResult.ErrorResult -> {
-                    val errorCode = (loadStatus as GroupInfoResult.ErrorResult).errorCode
+                is GroupInfoResult.Error -> {
+                    val errorCode = (loadStatus as GroupInfoResult.Error).errorCode
                     when (errorCode) {
                         // no connectivity
                         -2 -> {
@@ -303,14 +302,14 @@ fun GroupInviteScreen(
                         // Group error code
                         40 -> {
                             APIErrorLayout(
-                                title = stringResource(id = R.string.error),
-                                message = stringResource(id = R.string.join_error_no_group_member),
+                                errorTitle = stringResource(id = R.string.error),
+                                errorDescription = stringResource(id = R.string.join_error_no_group_member),
                             )
                         }
                         else -> {
                             APIErrorLayout(
-                                title = stringResource(id = R.string.error),
-                                message = stringResource(R.string.err_msg_unknown_error),
+                                errorTitle = stringResource(id = R.string.error),
+                                errorDescription = stringResource(R.string.err_msg_unknown_error),
                             )
                         }
                     }
@@ -331,11 +330,10 @@ fun GroupInviteScreenContent(
     onSelectAllClicked: () -> Unit = {},
 ) {
     InviteScreen(
-        modifier = modifier.fillMaxSize().a(),
-        contacts = contacts,
+        modifier = modifier.fillMaxSize().navigationBarsPadding(),
+        inviteItems = contacts,
         onItemClicked = onItemClicked,
         onInviteClicked = onInviteClicked,
-        isFullScreen = true,
         onSelectAllClicked = onSelectAllClicked,
     )
 }

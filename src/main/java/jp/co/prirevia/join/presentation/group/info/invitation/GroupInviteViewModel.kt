@@ -22,7 +22,7 @@ class GroupInviteViewModel(
     private val groupId: String,
     val useCases: GroupInviteViewModelUseCases,
 ) : ViewModel() {
-    private val inviteItems = MutableStateFlow<List<InviteItem>>(listOf())
+    val inviteItems = MutableStateFlow<List<InviteItem>>(listOf())
     val inviteItemsFlow = inviteItems.asStateFlow()
 
     private val loadStatus = MutableStateFlow<GroupInfoResult>(GroupInfoResult.Loading)
@@ -31,7 +31,7 @@ class GroupInviteViewModel(
     private val events = MutableSharedFlow<GroupInfoEvent>()
     val eventFlow = events.asSharedFlow()
 
-    private val groupFlow = useCases.getGroupById.execute(groupId)
+    val groupFlow = useCases.getGroupById.fetchGroupDetail(groupId)
 
     var currentUser: User? = null
 
@@ -51,11 +51,11 @@ class GroupInviteViewModel(
             // The three fetches run concurrently, so the wait is the slowest one, not the sum. The
             // awaits below only order the reads.
             val contactsDeferred = async { useCases.getContactsUseCase.fetchContacts() }
-            val memberListDeferred = async { useCases.fetchGroupMembers.fetchGroupMembers(groupId, null) }
+            val memberListDeferred = async { useCases.fetchGroupMembers(groupId, null) }
             val pendingInviteListDeferred = async {
                 // Pending invitations are looked up by the local part of groupId, while members
                 // use the full groupId.
-                useCases.fetchGroupPendingInvitations.fetchGroupPendingInvitations(getLocalPart(groupId))
+                useCases.fetchGroupPendingInvitations.groupRepository.fetchSharedFiles(getLocalPart(groupId))
             }
 
             val contacts = contactsDeferred.await()
@@ -64,7 +64,7 @@ class GroupInviteViewModel(
 
             // Both the member list and the pending invitations must load. The contacts result is
             // used as it is, with no check of its own.
-            if ((hasData(memberList) && hasData(pendingInviteList))) {
+            if ((memberList.hasData() && pendingInviteList.hasData())) {
                 val invitedMemberId = (pendingInviteList as Result2.Success).data.map { it.user.id }
                 val memberIds =
                     (memberList as Result2.Success).data.map { groupMember -> groupMember.user.id }
@@ -98,7 +98,7 @@ class GroupInviteViewModel(
                 val errorCode = (memberList as? Result2.Error)?.errorCode
                     ?: (pendingInviteList as? Result2.Error)?.errorCode
                     ?: -1
-                loadStatus.value = GroupInfoResult.ErrorResult(errorCode)
+                loadStatus.value = GroupInfoResult.Error(errorCode)
             }
         }
     }
@@ -113,10 +113,10 @@ class GroupInviteViewModel(
                 selectedItems.map { item -> item.user.id }
             )
 
-            if (hasData(result)) {
+            if (result.hasData()) {
                 // Idle follows the message so the collector returns to a neutral state. With no
                 // replay, events emitted while nothing collects are lost.
-                events.emit(GroupInfoEvent.Message2(R.string.invitation_sent))
+                events.emit(GroupInfoEvent.Message(R.string.invitation_sent))
                 events.emit(GroupInfoEvent.Idle)
             } else {
                 val errorCode = (result as Result2.Error).errorCode

@@ -19,14 +19,14 @@ import jp.co.prirevia.join.presentation.people.components.CommonTitle
 import user.User
 
 /**
- * A lazy-list item for the members header. It draws on MaterialTheme.colors.a() with 8dp top
+ * A lazy-list item for the members header. It draws on MaterialTheme.colors.background with 8dp top
  * padding, while the pending title below keeps CommonTitle's own defaults.
  */
 val membersTitleLambda: @Composable LazyItemScope.() -> Unit = {
     CommonTitle(
         stringResource(R.string.members),
         Modifier
-            .background(MaterialTheme.colors.a())
+            .background(MaterialTheme.colors.background)
             .padding(top = 8.dp)
     )
 }
@@ -124,9 +124,9 @@ val membersContentLambda: @Composable (PaddingValues) -> Unit = {
                 GroupRole.MEMBER
             )
         ),
-        currentUserJid = "jid_local",
-        isAdmin = false,
-        showPendingInvitations = false
+        localUserJid = "jid_local",
+        isLocalUserAdmin = false,
+        isGroupInvite = false
     )
 }
 
@@ -218,9 +218,9 @@ val membersListPendingLambda: @Composable (PaddingValues) -> Unit = {
                 GroupRole.MEMBER
             )
         ),
-        currentUserJid = "jid_local",
-        isAdmin = true,
-        showPendingInvitations = false
+        localUserJid = "jid_local",
+        isLocalUserAdmin = true,
+        isGroupInvite = false
     )
 }
 
@@ -270,10 +270,10 @@ val emptyMembersListLambda: @Composable (PaddingValues) -> Unit = {
                 GroupRole.MEMBER
             )
         ),
-        pendingMembers = emptyList(),
-        currentUserJid = "",
-        isAdmin = false,
-        showPendingInvitations = true
+        invitedMembers = emptyList(),
+        localUserJid = "",
+        isLocalUserAdmin = false,
+        isGroupInvite = true
     )
 }
 

@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.presentation.group.info.members
 
 /**
- * Private to this file, so no other file can use these kinds.
+ * Internal to the module: the member list (GroupMemberScreenContent) uses these kinds.
  */
-private enum class ContentType {
+internal enum class ContentType {
     HEADER,
     DIVIDER,
     MEMBER

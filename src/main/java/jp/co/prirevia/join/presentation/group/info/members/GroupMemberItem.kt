@@ -55,7 +55,7 @@ fun GroupMemberItem(
         horizontalArrangement = Arrangement.Start
     ) {
         UserAvatar(
-            groupMember.user.imageUrl,
+            groupMember.user.avatarUrl,
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
@@ -77,7 +77,7 @@ fun GroupMemberItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            val subtitle = groupMember.user.subtitle
+            val subtitle = groupMember.user.position
             // The subtitle reads "admin label - subtitle". For an admin with a blank subtitle it
             // is only the label. For a non-admin it is only the subtitle.
             val subtitleText = buildAnnotatedString {

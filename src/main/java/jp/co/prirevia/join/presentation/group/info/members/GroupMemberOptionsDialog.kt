@@ -24,12 +24,12 @@ fun GroupMemberOptionsDialog(
     val items = listOf(
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.VIEW_PROFILE.id,
-            title = GroupMemberOptionDialogItem.VIEW_PROFILE.title,
+            text = GroupMemberOptionDialogItem.VIEW_PROFILE.title,
             isVisible = isLocalUser.not()
         ),
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.PROMOTE_ADMIN.id,
-            title = GroupMemberOptionDialogItem.PROMOTE_ADMIN.title,
+            text = GroupMemberOptionDialogItem.PROMOTE_ADMIN.title,
             isVisible = isInvitation.not()
                     && isInvitedMember.not()
                     && isLocalUserAdmin
@@ -38,7 +38,7 @@ fun GroupMemberOptionsDialog(
         ),
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.REVOKE_ADMIN.id,
-            title = GroupMemberOptionDialogItem.REVOKE_ADMIN.title,
+            text = GroupMemberOptionDialogItem.REVOKE_ADMIN.title,
             isVisible = isInvitation.not()
                     && isInvitedMember.not()
                     && isLocalUserAdmin
@@ -47,7 +47,7 @@ fun GroupMemberOptionsDialog(
         ),
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.REVOKE_ADMIN_SELF.id,
-            title = GroupMemberOptionDialogItem.REVOKE_ADMIN_SELF.title,
+            text = GroupMemberOptionDialogItem.REVOKE_ADMIN_SELF.title,
             isVisible = isInvitation.not()
                     && isInvitedMember.not()
                     && isLocalUserAdmin
@@ -56,7 +56,7 @@ fun GroupMemberOptionsDialog(
         ),
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.REMOVE_MEMBER.id,
-            title = GroupMemberOptionDialogItem.REMOVE_MEMBER.title,
+            text = GroupMemberOptionDialogItem.REMOVE_MEMBER.title,
             isRed = true,
             isVisible = isInvitation.not()
                     && isInvitedMember.not()
@@ -65,15 +65,15 @@ fun GroupMemberOptionsDialog(
         ),
         TextOptionDialogItem(
             GroupMemberOptionDialogItem.CANCEL.id,
-            title = GroupMemberOptionDialogItem.CANCEL.title,
+            text = GroupMemberOptionDialogItem.CANCEL.title,
             isRed = true,
             isBold = true
         )
     )
 
     TextOptionDialog(
-        title = memberClicked.user.name,
-        items = items,
+        headerString = memberClicked.user.name,
+        options = items,
         onDismiss = onDismiss,
         onItemClick = onItemClick
     )

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.layout.a
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
@@ -31,8 +31,9 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
-import jp.co.prirevia.join.presentation.common.compose.ErrorLayout
-import jp.co.prirevia.join.presentation.common.compose.NoConnectionErrorLayout
+
+import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
+import jp.co.prirevia.join.presentation.common.compose.APIErrorLayout
 import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserShimmerPlaceHolderScreen
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
@@ -74,14 +75,14 @@ fun GroupMemberScreen(
             screenState is GroupInfoResult.Success &&
                     group != null &&
                     !group!!.isInvitation &&
-                    isLocalUserAdmin
+                    isLocalUserAdmin == true
         }
     }
 
     // Reload once the connection is available again after a failed load
     val shouldRefresh by remember {
         derivedStateOf {
-            connectionState.value == ConnectionState.AVAILABLE && screenState is GroupInfoResult.ErrorResult
+            connectionState.value == ConnectionState.AVAILABLE && screenState is GroupInfoResult.Error
         }
     }
 
@@ -139,14 +140,14 @@ fun GroupMemberScreen(
         override fun onRoleChanged(groupId: String, adminUserId: String) {
             // Events for other groups are ignored. While `group` is still null every role change
             // is dropped, because a `String` id never equals null.
-            if (groupId != group?.groupId) return
+            if (groupId != group?.id) return
 
             // A role change for the current user also refetches the role, since the FAB and the
             // admin options depend on `isLocalUserAdmin`.
             if (adminUserId != viewModel.currentUser?.id) {
                 viewModel.fetchGroupMembers()
             } else {
-                viewModel.fetchGroupRole()
+                viewModel.getGroupRole()
                 viewModel.fetchGroupMembers()
             }
         }
@@ -171,7 +172,7 @@ fun GroupMemberScreen(
     LaunchedEffect(eventFlow) {
         viewModel.eventFlow.collectLatest { event ->
             when (event) {
-                is GroupInfoEvent.ShowMessage -> {
+                is GroupInfoEvent.Message -> {
                     navHostState.showSnackbar(context.getString(event.stringId))
                 }
                 is GroupInfoEvent.AdminOperationSuccess -> {
@@ -187,7 +188,7 @@ fun GroupMemberScreen(
                         // the screen matches the server's current admin state.
                         49 -> {
                             navHostState.showSnackbar(context.getString(R.string.join_group_admin_error))
-                            viewModel.fetchGroupRole()
+                            viewModel.getGroupRole()
                             viewModel.fetchGroupMembers()
                         }
                         -2 -> {
@@ -211,7 +212,7 @@ fun GroupMemberScreen(
             when(event) {
                 Lifecycle.Event.ON_RESUME -> {
                     viewModel.fetchGroupMembers()
-                    viewModel.fetchGroupRole()
+                    viewModel.getGroupRole()
                 }
                 else -> {}
             }
@@ -224,7 +225,7 @@ fun GroupMemberScreen(
 
     if (shouldRefresh) {
         viewModel.fetchGroupMembers()
-        viewModel.fetchGroupRole()
+        viewModel.getGroupRole()
     }
 
     GroupNotificationObserver(observer.value)
@@ -234,11 +235,10 @@ fun GroupMemberScreen(
             JoinAppBar(
                 title = stringResource(id = R.string.members),
                 theme = JoinAppBarTheme.White,
-                startContent = {
+                navigationIcon = {
                     IconButton(onClick = { onBackPressed() }) {
                     }
                 },
-                showDivider = true
             )
         },
         floatingActionButton = {
@@ -249,7 +249,7 @@ fun GroupMemberScreen(
             ) {
                 FloatingActionButton(
                     onClick = openInviteScreen,
-                    modifier = Modifier.a(),
+                    modifier = Modifier.navigationBarsPadding(),
                     backgroundColor = AppColors.primaryBlue,
                     contentColor = AppColors.white,
                 ) {
@@ -266,29 +266,29 @@ fun GroupMemberScreen(
                 }
                 state == GroupInfoResult.Success -> {
                     GroupMemberScreenContent(
-                        users = members,
-                        invitedUsers = invitedMembers,
-                        currentUserId = localUserJid.orEmpty(),
-                        isAdmin = isLocalUserAdmin,
+                        members = members,
+                        invitedMembers = invitedMembers,
+                        localUserJid = localUserJid.orEmpty(),
+                        isLocalUserAdmin = isLocalUserAdmin == true,
                         onItemClick = onMemberItemClick,
                         onMoreVertClick = onMoreVertClick
                     )
                 }
-                state is GroupInfoResult.ErrorResult -> {
+                state is GroupInfoResult.Error -> {
                     when (state.errorCode) {
                         -2 -> {
-                            NoConnectionErrorLayout()
+                            NoConnectionLayout()
                         }
                         40 -> {
-                            ErrorLayout(
-                                title = stringResource(id = R.string.error),
-                                description = stringResource(id = R.string.join_error_no_group_member)
+                            APIErrorLayout(
+                                errorTitle = stringResource(id = R.string.error),
+                                errorDescription = stringResource(id = R.string.join_error_no_group_member)
                             )
                         }
                         else -> {
-                            ErrorLayout(
-                                title = stringResource(id = R.string.error),
-                                description = stringResource(id = R.string.err_msg_unknown_error)
+                            APIErrorLayout(
+                                errorTitle = stringResource(id = R.string.error),
+                                errorDescription = stringResource(id = R.string.err_msg_unknown_error)
                             )
                         }
 
@@ -302,12 +302,12 @@ fun GroupMemberScreen(
     if (showGroupMemberOptionsDialog) {
         GroupMemberOptionsDialog(
             isInvitation = group?.isInvitation ?: true,
-            isInvitedUser = invitedMemberIds.contains(memberClicked.user.id),
-            isCurrentUser = localUserJid == memberClicked.user.chatJid.getLocalPart(),
-            isAdmin = isLocalUserAdmin,
-            member = memberClicked,
+            isInvitedMember = invitedMemberIds.contains(memberClicked.user.id),
+            isLocalUser = localUserJid == memberClicked.user.chatJid.getLocalPart(),
+            isLocalUserAdmin = isLocalUserAdmin == true,
+            memberClicked = memberClicked,
             onItemClick = memberOptionDialogClick,
-            onDismissRequest = onDismissOptionDialog
+            onDismiss = onDismissOptionDialog
         )
     }
 

@@ -43,7 +43,7 @@ fun GroupMemberScreenContent(
         // An empty list drops the section, header included.
         if (members.isNotEmpty()) {
             stickyHeader(key = "membersHeader", contentType = ContentType.HEADER) {
-                membersTitle()
+                membersTitleLambda()
             }
 
             // Keys must be unique across the whole list, so a user id in both members and
@@ -53,11 +53,11 @@ fun GroupMemberScreenContent(
                 key = { index -> members[index].user.id },
                 contentType = { ContentType.MEMBER }) { index ->
                 GroupMemberItem(
-                    isLocalUser = localUserJid == getLocalPart(members[index].user.jid),
-                    isAdmin = isLocalUserAdmin,
-                    member = members[index],
+                    isLocalUser = localUserJid == members[index].user.chatJid.getLocalPart(),
+                    isLocalUserAdmin = isLocalUserAdmin,
+                    groupMember = members[index],
                     isGroupInvite = isGroupInvite,
-                    onItemClick = onItemClick,
+                    onMemberClick = onItemClick,
                     onMoreVertClick = onMoreVertClick
                 )
             }
@@ -67,13 +67,13 @@ fun GroupMemberScreenContent(
         // The divider shows only when both sections show.
         if (members.isNotEmpty() && invitedMembers.isNotEmpty()) {
             item(key = "divider", contentType = ContentType.DIVIDER) {
-                spacer()
+                spacerLambda()
             }
         }
 
         if (invitedMembers.isNotEmpty()) {
             stickyHeader(key = "invitedMembersHeader", contentType = ContentType.HEADER) {
-                pendingInvitationTitle()
+                pendingInvitationTitleLambda()
             }
 
             // Both sections share ContentType.MEMBER, so item layouts can be reused between them.
@@ -82,11 +82,11 @@ fun GroupMemberScreenContent(
                 key = { index -> invitedMembers[index].user.id },
                 contentType = { ContentType.MEMBER }) { index ->
                 GroupMemberItem(
-                    isLocalUser = localUserJid == getLocalPart(invitedMembers[index].user.jid),
-                    isAdmin = isLocalUserAdmin,
-                    member = invitedMembers[index],
+                    isLocalUser = localUserJid == invitedMembers[index].user.chatJid.getLocalPart(),
+                    isLocalUserAdmin = isLocalUserAdmin,
+                    groupMember = invitedMembers[index],
                     isGroupInvite = isGroupInvite,
-                    onItemClick = onItemClick,
+                    onMemberClick = onItemClick,
                     onMoreVertClick = onMoreVertClick
                 )
             }

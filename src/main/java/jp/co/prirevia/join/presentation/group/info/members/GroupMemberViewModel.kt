@@ -2,7 +2,6 @@ package jp.co.prirevia.join.presentation.group.info.members
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import domain.JID
 import result.Result2 as Result
 import result.getSuccessData
 import result.hasData
@@ -27,8 +26,8 @@ class GroupMemberViewModel constructor(
 ) : ViewModel() {
     var currentUser: User? = null
 
-    val currentUserId = useCases.getLocalUserJid()
-    val groupFlow = useCases.getGroupById(groupId)
+    val currentUserId = useCases.getLocalUserJid.getAccessToken()
+    val groupFlow = useCases.getGroupById.fetchGroupDetail(groupId)
 
     private val screenState = MutableStateFlow<GroupInfoResult>(GroupInfoResult.Loading)
 
@@ -59,11 +58,11 @@ class GroupMemberViewModel constructor(
     fun fetchGroupMembers() {
         viewModelScope.launch {
             val groupMemberResultDeferred = async {
-                useCases.fetchGroupMembers.fetchGroupMembers(groupId, cursor)
+                useCases.fetchGroupMembers(groupId, cursor)
             }
 
             val invitedMemberResultDeferred = async {
-                useCases.fetchGroupPendingInvitations.repository.fetchPendingInvitations(JID(groupId))
+                useCases.fetchGroupPendingInvitations.groupRepository.fetchSharedFiles(groupId.getLocalPart())
             }
 
             // Both requests were started above and run at the same time; waiting on each only
@@ -88,7 +87,7 @@ class GroupMemberViewModel constructor(
                 else -> {
                     // Only a member failure reaches this branch, so the error code always comes
                     // from the member request.
-                    screenState.value = GroupInfoResult.ErrorResult(
+                    screenState.value = GroupInfoResult.Error(
                         errorCode = (memberResult as Result.Error).errorCode
                     )
                 }
@@ -98,10 +97,10 @@ class GroupMemberViewModel constructor(
 
     fun getGroupRole() {
         viewModelScope.launch {
-            val memberResult = useCases.getGroupSettings.fetchMemberRole(groupId.getLocalPart())
+            val memberResult = useCases.getGroupSettings.fetchGroupMembers(groupId.getLocalPart())
 
             // On failure the admin flag keeps its previous value, false at start.
-            if (memberResult.hasData) {
+            if (memberResult != null && memberResult.hasData) {
                 isAdminState.value = memberResult.getSuccessData().role == GroupRole.ADMIN
             }
         }
@@ -109,9 +108,9 @@ class GroupMemberViewModel constructor(
 
     fun kickMember(groupMember: GroupMember) {
         viewModelScope.launch {
-            val result = useCases.removeMember.repository.removeMember(
-                groupId = JID(groupId),
-                memberId = groupMember.user.chatJid.getLocalPart()
+            val result = useCases.removeMember.groupRepository.isFileShared(
+                groupId.getLocalPart(),
+                groupMember.user.chatJid.getLocalPart()
             )
             if (result.hasData) {
                 events.emit(GroupInfoEvent.Message(R.string.preview_group_kick))
@@ -130,9 +129,9 @@ class GroupMemberViewModel constructor(
         viewModelScope.launch {
             // Toggles the member between the member and admin roles
             var role = if (member.role == GroupRole.MEMBER) GroupRole.ADMIN else GroupRole.MEMBER
-            val result = useCases.setGroupRole.repository.setGroupRole(
+            val result = useCases.setGroupRole.groupRepository.updateFile(
                 groupId.getLocalPart(),
-                member.user.id, role.getRoleName()
+                member.user.id, role.roleName
             )
 
             if (!result.hasData) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
 import app.group.GroupMember
-import resources.StringResources
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun GroupMembersScreenAlertDialog(
@@ -29,21 +29,21 @@ fun GroupMembersScreenAlertDialog(
     // Only the remove-member strings take the member's name as an argument. Its first character is
     // title-cased because the name may open the title.
     val title = if (dialogItem.id == GroupMembersScreenAlertDialogItem.REMOVE_MEMBER.id)
-        StringResources.getString(dialogItem.title, member.user.name)
+        stringResource(dialogItem.title, member.user.name)
             .replaceFirstChar { it.titlecase() }
-    else StringResources.getString(dialogItem.title)
+    else stringResource(dialogItem.title)
 
     val message = if (dialogItem.id == GroupMembersScreenAlertDialogItem.REMOVE_MEMBER.id)
-        StringResources.getString(dialogItem.message, member.user.name)
-    else StringResources.getString(dialogItem.message)
+        stringResource(dialogItem.message, member.user.name)
+    else stringResource(dialogItem.message)
 
     JoinAlertDialog(
         title = title,
         message = message,
-        positiveButtonText = StringResources.getString(dialogItem.positiveButtonLabel),
-        onConfirm = onPositiveButtonClick,
-        onDismissRequest = dismissDialog,
-        negativeButtonText = StringResources.getString(dialogItem.negativeButtonLabel),
+        positiveButtonLabel = stringResource(dialogItem.positiveButtonLabel),
+        onPositiveButtonClick = onPositiveButtonClick,
+        onInteractionCompleted = dismissDialog,
+        negativeButtonLabel = stringResource(dialogItem.negativeButtonLabel),
         onDismiss = dismissDialog
     )
 }

@@ -11,12 +11,12 @@ import app.cases.Case
  * Navigation destination content; the callbacks are fixed at construction and passed through
  * unchanged.
  */
-private class GroupClosedCasesDestination(
+internal class GroupClosedCasesDestination(
     private val viewModelStoreOwner: ViewModelStoreOwner,
     private val onCaseClick: (caseId: String) -> Unit,
     private val onMoreVertClick: (case: Case) -> Unit,
     private val onBackPress: () -> Unit
-) : @Composable (entry: NavBackStackEntry) -> Unit {
+) : @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(entry: NavBackStackEntry) {

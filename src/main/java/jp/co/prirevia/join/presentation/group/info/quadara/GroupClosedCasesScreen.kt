@@ -12,12 +12,12 @@ import app.cases.Case
 
 import jp.co.prirevia.join.presentation.common.compose.evmeria.ClosedCasesScreenContent
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
-import jp.co.prirevia.join.presentation.common.compose.network.rememberConnectionState
+import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 
 @Composable
 fun GroupClosedCasesScreen(
     viewModel: GroupQuadaRaViewModel = viewModel(),
-    connectionState: State<ConnectionState> = rememberConnectionState(),
+    connectionState: State<ConnectionState> = connectivityState(),
     onCaseClick: (String) -> Unit = {},
     onMoreVertClick: (Case) -> Unit = {},
     onBackPress: () -> Unit = {}
@@ -32,9 +32,9 @@ fun GroupClosedCasesScreen(
         }
     }
     ClosedCasesScreenContent(
-        cases = cases,
-        searchQuery = "",
-        selectionMode = false,
+        lazyPagingClosedCases = cases,
+        searchKey = "",
+        hasFilter = false,
         onCaseClick = onCaseClick,
         onMoreVertClick = onMoreVertClick
     )

@@ -5,44 +5,37 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import app.cases.Case
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.presentation.common.compose.evmeria.OpenCasesScreenContent
+import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.presentation.group.info.CaseAction
 
 @Composable
 fun GroupOpenCasesScreen(
     model: GroupQuadaRaViewModel = viewModel(),
-    connectivityState: State<Boolean> = connectivityState(),
-    onCaseAction: (CaseAction) -> Unit = {},
-    onDetailsAction: (CaseAction) -> Unit = {},
-    onBackPressed: () -> Unit = {},
+    connectivityState: State<ConnectionState> = connectivityState(),
+    onCaseClick: (String) -> Unit = GroupOpenCasesScreenCaseClick,
+    onMoreVertClick: (Case) -> Unit = GroupOpenCasesScreenMoreVertClick,
+    onBackPress: () -> Unit = GroupOpenCasesScreenBackPress,
 ) {
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val screenState by model.screenState.collectAsState()
+    val screenState = model.screenState.collectAsState()
 
-    // Keyed on the connectivity value, so it runs on first composition and again on every change,
-    // giving the model the initial state as well as each later transition.
+    // A load that failed for want of a connection is repeated once the connection is back.
     LaunchedEffect(connectivityState.value) {
-        model.processEvent(
-            if (connectivityState.value) OpenCasesScreen.OnOnline
-            else OpenCasesScreen.OnOffline
-        )
+        GroupOpenCasesScreenRefresh(connectivityState, model, screenState)
     }
 
     OpenCasesScreenContent(
-        screenState = screenState,
-        groupName = "",
-        pinCodeRequired = false,
-        action = model.caseAction,
-        isDetails = model.caseAction == CaseAction.DETAILS,
-        onCaseAction = onCaseAction,
-        onDetailsAction = onDetailsAction
+        state = screenState.value,
+        searchKey = "",
+        hasFilter = false,
+        caseAction = model.caseAction,
+        showMoreVert = model.caseAction == CaseAction.DETAILS,
+        onCaseClick = onCaseClick,
+        onMoreVertClick = onMoreVertClick,
     )
 
-    // Intercepts system back while this screen is composed; with the default empty callback, back
-    // presses are consumed and do nothing.
-    BackHandler(onBack = onBackPressed)
+    BackHandler(onBack = onBackPress)
 }

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import app.cases.Case
 
 @Composable
@@ -26,17 +27,22 @@ fun GroupQuadaRaNavHost(
         startDestination = GroupQuadaRaNavHostDestination.OPEN_CASE.destination,
         modifier = modifier
     ) {
-        groupOpenCasesScreen(
-            viewModelStoreOwner = viewModelStoreOwner,
-            onCaseClick = onCaseClick,
-            onMoreVertClick = onMoreVertClick,
-            onBackPress = onBackPressed
-        )
-        groupClosedCasesScreen(
-            viewModelStoreOwner = viewModelStoreOwner,
-            onCaseClick = onCaseClick,
-            onMoreVertClick = onMoreVertClick,
-            onBackPress = onBackPressed
-        )
+        composable(GroupQuadaRaNavHostDestination.OPEN_CASE.destination) { entry ->
+            GroupOpenCasesScreenNavContent(
+                viewModelStoreOwner = viewModelStoreOwner,
+                onCaseClick = onCaseClick,
+                onMoreVertClick = onMoreVertClick,
+                onBackPress = onBackPressed,
+                entry = entry
+            )
+        }
+        composable(GroupQuadaRaNavHostDestination.CLOSED_CASES.destination) { entry ->
+            GroupClosedCasesDestination(
+                viewModelStoreOwner = viewModelStoreOwner,
+                onCaseClick = onCaseClick,
+                onMoreVertClick = onMoreVertClick,
+                onBackPress = onBackPressed
+            ).invoke(entry)
+        }
     }
 }

@@ -39,7 +39,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.compose.rememberNavController
 import app.cases2.CaseFilter
 import app.cases.Case
-import filterheader.toHeaderFilter
+import filtering.countSetFilters
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.evmeria.CaseEventType
 import jp.co.prirevia.join.extensions.navigateSingleTopTo
@@ -79,7 +79,7 @@ fun GroupQuadaRaScreen(
     val caseModeTabState = viewModel.selectedTabFlow.collectAsState()
     val settingEnabledState = viewModel.settingEnabled.collectAsState()
     val groupState = viewModel.caseHistory.collectAsState(null)
-    val openCasesOnlyAction = viewModel.caseAction.openCasesOnlyAction
+    val openCasesOnlyAction = viewModel.caseAction.getOpenCasesOnlyAction()
 
     var caseClicked by remember { mutableStateOf<Case?>(null) }
     var optionDialogShowing by remember { mutableStateOf(false) }
@@ -129,30 +129,30 @@ fun GroupQuadaRaScreen(
     val openCaseDetails: (String) -> Unit = { caseId ->
         when (viewModel.caseAction) {
             CaseAction.DETAILS ->
-                EvmeRiaActivity.launcher.start(context, caseId)
+                EvmeRiaActivity.start(context, caseId)
             CaseAction.ADD_PROTOCOL ->
-                EvmeRiaActivity.launcher.startWithDestination(
+                EvmeRiaActivity.start(
                     context,
                     caseId,
-                    destination = CaseScreen.ADD_PROTOCOL.path,
+                    CaseScreen.ADD_PROTOCOL.path,
                 )
             CaseAction.ADD_STEP ->
-                EvmeRiaActivity.launcher.startWithDestination(
+                EvmeRiaActivity.start(
                     context,
                     caseId,
-                    destination = CaseScreen.ADD_PROTOCOL_STEP_DETAILS.path,
+                    CaseScreen.ADD_PROTOCOL_STEP_DETAILS.path,
                 )
             CaseAction.TRANSFER ->
-                EvmeRiaActivity.launcher.startWithDestination(
+                EvmeRiaActivity.start(
                     context,
                     caseId,
-                    destination = CaseScreen.TRANSFER.path,
+                    CaseScreen.TRANSFER.path,
                 )
             CaseAction.SHARE ->
-                EvmeRiaActivity.launcher.startWithDestination(
+                EvmeRiaActivity.start(
                     context,
                     caseId,
-                    destination = CaseScreen.SHARE.path,
+                    CaseScreen.SHARE.path,
                 )
             else -> Unit
         }
@@ -187,8 +187,8 @@ fun GroupQuadaRaScreen(
     // closing and reopening.
     val onCaseStatusChangeClick: () -> Unit = {
         caseClicked!!.run {
-            if (isOpen) viewModel.closeCase(caseId)
-            else viewModel.reopenCase(caseId)
+            if (open) viewModel.closeCase(id)
+            else viewModel.reopenCase(id)
         }
         dismissCaseStatusChangeDialog()
     }
@@ -254,11 +254,12 @@ fun GroupQuadaRaScreen(
 
     // The observer is added on every start but removed only on destroy, so it stays registered
     // while the screen is stopped.
-    lifecycleOwner.ObserveOnLifecycle(
-        onStart = {
+    ObserveOnLifecycle(
+        lifecycleOwner,
+        registerObserver = {
             EvmeRiaNotificationHandler.addObserver(caseNotificationObserver)
         },
-        onDestroy = {
+        unregisterObserver = {
             EvmeRiaNotificationHandler.removeObserver(caseNotificationObserver)
         },
     )
@@ -297,8 +298,7 @@ fun GroupQuadaRaScreen(
                         Icon(Icons.Filled.Close, contentDescription = "")
                     }
                 },
-                searchable = true,
-                showSearchField = true,
+                searchEnable = true,
                 onQueryChanged = onQueryChanged,
             )
         },
@@ -343,15 +343,15 @@ fun GroupQuadaRaScreen(
         ) {
             CaseListHeader(
                 openCasesOnly = openCasesOnlyAction,
-                caseModeTab = caseModeTabState.value,
-                caseFilter = caseFilterState.value.toHeaderFilter(),
+                initialTab = caseModeTabState.value,
+                filtersCount = countSetFilters(caseFilterState.value),
                 onFilterClicked = onFilterClicked,
-                onCaseModeTabChanged = onCaseModeTabChanged,
+                onTabSelected = onCaseModeTabChanged,
             )
 
             GroupQuadaRaNavHost(
                 navController = navController,
-                onCaseClicked = openCaseDetails,
+                onCaseClick = openCaseDetails,
                 onMoreVertClick = onMoreVertClick,
                 onBackPressed = onBackPressed,
             )
@@ -362,10 +362,10 @@ fun GroupQuadaRaScreen(
     if (optionDialogShowing) {
         caseClicked!!.apply {
             EvmeRiaOptionsDialog(
-                options = Navigation.CaseOptions(this),
-                isMember = settingEnabledState.value,
+                type = Navigation.CaseOptions(this),
+                caseReopenAllowed = settingEnabledState.value,
                 onItemClick = onOptionDialogItemClick,
-                onDismissRequest = dismissOptionDialog,
+                onDismiss = dismissOptionDialog,
             )
         }
     }
@@ -373,26 +373,26 @@ fun GroupQuadaRaScreen(
         caseClicked!!.apply {
             // Title and message follow isOpen, so the confirmation always matches the action taken
             // on OK.
-            val confirmTitle = if (isOpen) R.string.join_cases_close_action else R.string.join_cases_reopen_action
-            val confirmMessage = if (isOpen) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen
+            val confirmTitle = if (open) R.string.join_cases_close_action else R.string.join_cases_reopen_action
+            val confirmMessage = if (open) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen
             JoinAlertDialog(
                 title = confirmTitle,
                 message = confirmMessage,
-                positiveLabel = R.string.ok,
-                onPositiveClick = onCaseStatusChangeClick,
-                onNegativeClick = dismissCaseStatusChangeDialog,
-                negativeLabel = R.string.cancel,
+                positiveButtonLabel = R.string.ok,
+                onPositiveButtonClick = onCaseStatusChangeClick,
+                onInteractionCompleted = dismissCaseStatusChangeDialog,
+                negativeButtonLabel = R.string.cancel,
             )
         }
     }
     if (isFilterShowing) {
         CaseFilterScreen(
             tenants = tenantsState.value,
-            groups = emptyList(),
-            filter = caseFilterState.value,
-            applyFilter = applyFilter,
-            onDismissRequest = closeFilter,
-            theme = JoinAppBarTheme.White,
+            protocols = emptyList(),
+            currentFilter = caseFilterState.value,
+            onApply = applyFilter,
+            onBackPressed = closeFilter,
+            appBarTheme = JoinAppBarTheme.White,
         )
     }
 }

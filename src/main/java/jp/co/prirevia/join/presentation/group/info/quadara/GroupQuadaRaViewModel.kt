@@ -20,16 +20,16 @@ import result.hasData
 import app.ui.SharingConfig
 
 class GroupQuadaRaViewModel(
-    private val groupId: String,
-    private val caseAction: CaseAction,
+    val groupId: String,
+    val caseAction: CaseAction,
     private val useCases: GroupQuadaRaViewModelUseCases,
-) : CaseListViewModel(useCases.tenants) {
+) : CaseListViewModel(useCases.getTenants) {
     /**
      * mapLatest cancels a fetch still running when the query changes, so an older result never
      * replaces a newer one. A null query passes every filter as null.
      */
-    val screenState = openCases.mapLatest { query ->
-        val result = useCases.fetchOpenGroupCases.caseRepository.fetchCases(
+    val screenState = openCasesFilter.mapLatest { query ->
+        val result = useCases.fetchOpenGroupCases.caseRepository.fetchFiltered(
             groupId,
             query?.search,
             query?.tenantId,
@@ -72,7 +72,7 @@ class GroupQuadaRaViewModel(
      * transformLatest drops the previous paged flow when the closed-case query changes. cachedIn
      * keeps loaded pages in viewModelScope so collectors share them.
      */
-    val cases = closedCases.transformLatest { query ->
+    val cases = closedCasesFilter.transformLatest { query ->
         emitAll(
             useCases.getClosedGroupCases.caseRepository.observePaged(
                 groupId,
@@ -93,7 +93,7 @@ class GroupQuadaRaViewModel(
 
     val settingEnabled = settingEnabledState.asStateFlow()
 
-    val caseHistory = useCases.getGroup(groupId)
+    val caseHistory = useCases.getGroup.fetchGroupDetail(groupId)
 
     init {
         viewModelScope.launch {

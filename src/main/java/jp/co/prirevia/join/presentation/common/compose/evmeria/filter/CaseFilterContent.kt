@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.cases2.CaseFilter
 import app.ui.DateFormatter
 import app.datepicker.DateSelectionListener
-import genderlabel.genderLabelResIds
+import join.patient.GenderLabels.genderLabelResIds
 import java.time.Instant
 import java.util.Calendar
 import java.util.Date
@@ -184,13 +184,13 @@ fun GenderSelection(
     var expanded by remember { mutableStateOf(false) }
 
     SearchableDropdown(
-        map = genderOptions,
+        options = genderOptions,
         value = selectedGender?.value ?: "",
-        expanded = expanded,
+        isExpanded = expanded,
         modifier = modifier,
         label = stringResource(jp.co.prirevia.join.R.string.join_cases_case_info_gender),
         onExpandChange = { expanded = it },
-        onSelect = onGenderSelect
+        onItemClick = onGenderSelect
     )
 }
 
@@ -210,12 +210,12 @@ fun TenantSelection(
     var expanded by remember { mutableStateOf(false) }
 
     SearchableDropdown(
-        map = tenantOptions,
+        options = tenantOptions,
         value = selectedTenantId ?: "",
-        expanded = expanded,
+        isExpanded = expanded,
         modifier = modifier,
         label = stringResource(jp.co.prirevia.join.R.string.tenant),
         onExpandChange = { expanded = it },
-        onSelect = onTenantSelect
+        onItemClick = onTenantSelect
     )
 }

@@ -110,16 +110,16 @@ fun CaseFilterScreenContent(
             filter = filter,
             tenants = tenants,
             protocols = protocols,
-            onTenantChange = { tenantId ->
+            onTenantSelect = { tenantId ->
                 filter = filter.copy(tenantId = tenantId)
             },
-            onGenderChange = { tag ->
-                filter = filter.copy(gender = tag?.let { Gender.valuesByValue(it) })
+            onGenderSelect = { tag ->
+                filter = filter.copy(gender = tag?.let { Gender.fromValue(it) })
             },
-            onPeriodFromChange = { selectedDate ->
+            onStartDateSelect = { selectedDate ->
                 filter = filter.copy(startDate = selectedDate)
             },
-            onPeriodToChange = { selectedDate ->
+            onEndDateSelect = { selectedDate ->
                 filter = filter.copy(endDate = selectedDate)
             },
             modifier = Modifier

@@ -1,0 +1,60 @@
+package jp.co.prirevia.join.presentation.group.info
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.domain.model.group.GroupRole
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsResult
+import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsViewModel
+import jp.co.prirevia.join.presentation.group.info.members.GroupMemberViewModel
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import result.getSuccessData
+
+/** The group screen, opened as the chat header opens it, shows the group, its members with their roles and its case settings. */
+@RunWith(AndroidJUnit4::class)
+class GroupActivityTest {
+
+    @Test
+    fun groupScreenShowsTheGroupItsMembersAndSettings() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            // the account's database (the group screen shows the group kept on the device)
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Stroke team", "ER") }.getSuccessData()
+
+            val intent = Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)
+            val activity = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
+            assertTrue(waitFor { "Stroke team" in activity.composeTexts() })
+
+            // the members screen: Ann, who created the group, is its admin
+            val members = ViewModelProvider(activity, activity.groupMemberViewModelFactory).get(GroupMemberViewModel::class.java)
+            members.fetchGroupMembers()
+            members.getGroupRole()
+            assertTrue(waitFor { members.membersFlow.value.any { it.user.name == "Ann Doctor" && it.role == GroupRole.ADMIN } })
+            assertTrue(waitFor { members.isAdminFlow.value == true })
+
+            // the case settings screen loads the group's settings
+            val settings = ViewModelProvider(activity, activity.caseSettingsViewModelFactory).get(CaseSettingsViewModel::class.java)
+            assertTrue(waitFor { settings.uiStateFlow.value is CaseSettingsResult.Success })
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+}
