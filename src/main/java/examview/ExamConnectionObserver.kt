@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.exam.details.ExamDetailsFragment
  *   Observerクラス
  *      XMPPサービス接続のバインドを行う。
  */
-internal class ExamConnectionObserver(private val fragment: ExamDetailsFragment) : Observer<Int> {
+internal class ExamConnectionObserver(private val fragment: ExamDetailsFragment) : Observer<Int?> {
 
     override fun onChanged(state: Int?) {
         // The state value is ignored. Every change triggers a bind.

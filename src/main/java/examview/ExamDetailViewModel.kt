@@ -17,15 +17,15 @@ import app.ui.DateFormatter
  *      表示に最低限必要となる項目を保持
  */
 internal class ExamDetailViewModel(
-    private val examType: ExamDetailTypes,
-    private val patientDetail: IPatientDetail?,
-    private val medicalRecord: IMedicalRecord?,
-    private val tenantId: String,
-    private val examTypeValue: String,
-    private val examTypeReadable: String,
-    private val shareId: String,
-    private val patientId: String,
-    private val gender: String
+    val examType: ExamDetailTypes,
+    val patientDetail: IPatientDetail?,
+    val medicalRecord: IMedicalRecord?,
+    val tenantId: String,
+    val examTypeValue: String,
+    val examTypeReadable: String,
+    val shareId: String,
+    val patientId: String,
+    val gender: String
 ) : ScopedViewModel() {
 
     private val _examHeader: MutableLiveData<ExamDetails> = MutableLiveData()
@@ -45,6 +45,18 @@ internal class ExamDetailViewModel(
     val navigationEvent: LiveEvent<Int> = LiveEvent()
 
     val errorEvent: LiveEvent<Exception> = LiveEvent()
+
+    /** The exam's lab tests or prescriptions, as the exam service answered them (the screen sets them). */
+    val serviceInfoData: MutableLiveData<VisitSummary> get() = _serviceInfo
+
+    /** The share-to-chat intent (the send button sets it). */
+    val launchIntentData: MutableLiveData<Intent> get() = _launchIntent
+
+    /** The query of the exam service for this exam. */
+    fun buildEntries(): Map<String, String> = buildRequestParams(this)
+
+    /** The results are in: the header is built from them (hospital, service time) and the patient. */
+    fun hideLoading() = loadExamHeader(this)
 
     @MainThread
     override fun onRelease() {
@@ -106,7 +118,7 @@ internal class ExamDetailViewModel(
                     viewModel.examTypeReadable,
                     DateFormatter.formatCompactDate(service?.getServiceStartTime() ?: "")
                 )
-            target.n(model)
+            target.setValue(model)
         }
     }
 }

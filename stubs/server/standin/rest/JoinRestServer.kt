@@ -875,10 +875,15 @@ class JoinRestServer(
         }
     }
 
+    /** The tenant's permissions in the app's own words (none, read, full); MFER monitors are read-only. */
+    val tenantPermissions = linkedMapOf(
+        "dicom_permission" to "full", "dicom_send_to_patient_permission" to "full", "eeg_permission" to "full",
+        "mfer_permission" to "read", "human_bridge_permission" to "full", "stream_permission" to "full",
+    )
+
     private fun tenantJson() = JsonObject().apply {
         addProperty("id", "tenant-1"); addProperty("name", tenantName); addProperty("is_default_tenant", true)
-        for (permission in listOf("dicom_permission", "dicom_send_to_patient_permission", "eeg_permission", "mfer_permission",
-            "human_bridge_permission", "stream_permission")) addProperty(permission, "full")
+        for ((permission, level) in tenantPermissions) addProperty(permission, level)
         addProperty("approval_status", "approved"); addProperty("latitude", 35.68); addProperty("longitude", 139.76)
         addProperty("accuracy", 0.0); addProperty("country_code", "JP")
     }

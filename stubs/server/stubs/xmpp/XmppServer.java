@@ -10,7 +10,7 @@
  * conversation, one-to-one or group, keeps its history:
  * every message gets the next sequence number (seq in xmpp:join:history) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
- * and carbons are answered, and the case tracker's IQs (Tracker); other IQs get a service-unavailable error, as a server without that
+ * and carbons are answered, and the case tracker's IQs (Tracker) and the MFER biomonitor service's (Mfer) and the exam service's (Exam); other IQs get a service-unavailable error, as a server without that
  * service would answer.
  */
 package stubs.xmpp;
@@ -67,6 +67,10 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
     private final Map<String, List<String>> groups = new ConcurrentHashMap<>();
     /** the case tracker (tracker.DOMAIN) */
     final Tracker tracker = new Tracker(this);
+    /** the MFER biomonitor service (mfer.DOMAIN) */
+    final Mfer mfer = new Mfer("127.0.0.1");
+    /** the exam service (exam.DOMAIN) */
+    final Exam exam = new Exam();
     private final java.util.concurrent.atomic.AtomicLong caseIds = new java.util.concurrent.atomic.AtomicLong();
 
     /** Where the REST back end keeps its groups: the member account names of a group, or null. */
@@ -117,6 +121,24 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         Map<String, String> c = new ConcurrentHashMap<>(fields);
         c.put("emgcaseid", caseId);
         tracker.cases.put(caseId, c);
+    }
+
+    /**
+     * Adds a recording of an MFER monitor: the monitor's fields as Mfer.MONITOR names them (tenantid,
+     * lifescopeid ...), and the recording's date, starttime and endtime.
+     */
+    public void putMferRecording(Map<String, String> fields) {
+        mfer.recordings.add(new ConcurrentHashMap<>(fields));
+    }
+
+    /** Adds a patient of the exam service: the fields as Exam.PATIENT names them, and tenantid. */
+    public void putExamPatient(Map<String, String> fields) {
+        exam.patients.add(new ConcurrentHashMap<>(fields));
+    }
+
+    /** Adds an exam record of a patient: the fields as Exam.RECORD names them, and tenantid, patientid, type. */
+    public void putExamRecord(Map<String, String> fields) {
+        exam.records.add(new ConcurrentHashMap<>(fields));
     }
 
     /** The location fixes and the protocol events the app registered for a case, oldest first. */
@@ -518,6 +540,18 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             }
             if (("tracker." + domain).equals(to) && payload != null && Tracker.NS.equals(payload.ns)) {
                 XmlNode answer = tracker.answer(account.name, type, payload);
+                if (answer == null) {
+                    error(iq, "item-not-found", "cancel");
+                } else {
+                    XmlNode r = result(iq);
+                    r.add(answer);
+                    send(r);
+                }
+                return;
+            }
+            if ((("mfer." + domain).equals(to) && payload != null && Mfer.NS.equals(payload.ns))
+                    || (("exam." + domain).equals(to) && payload != null && Exam.NS.equals(payload.ns))) {
+                XmlNode answer = Mfer.NS.equals(payload.ns) ? mfer.answer(payload) : exam.answer(payload);
                 if (answer == null) {
                     error(iq, "item-not-found", "cancel");
                 } else {

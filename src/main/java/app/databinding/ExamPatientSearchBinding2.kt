@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.ui.listeners.ItemClickHandler
 import app.ui.listeners.ItemClickHandler.ItemClickCallback
 import app.ui.listeners.SearchTextWatcher
-import app.ui.listeners.SearchTextWatcher.SearchHost
+import app.ui.listeners.SearchTextWatcher.InputHost as SearchHost
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
@@ -69,7 +69,7 @@ private constructor(
                                 viewModel.birthDay.set(viewModel.errorString)
                                 viewModel.birthMonth.set(viewModel.errorString)
                                 viewModel.birthYear.set(viewModel.errorString)
-                                viewModel.closeEvents.call(null)
+                                viewModel.closeEvents.post(Unit)
                                 viewModel.searchActive = true
                             } else {
                                 val fragment: Fragment = ExamPatientListFragment()
@@ -82,7 +82,7 @@ private constructor(
                                 bundle.putString("searchPatientId", keyword)
                                 bundle.putString("tenantId", tenantId)
                                 fragment.arguments = bundle
-                                viewModel.navigation.call(fragment)
+                                viewModel.navigation.post(fragment)
                             }
                         }
                     }

@@ -46,11 +46,11 @@ public final class MferHeaderBinding extends MferBaseBinding  {
         TextView tenantNameLabel = (TextView) bindings[6];
         View verticalSeparator = (View) bindings[7];
         // Clears the layout tags that mapBindings matched on.
-        nameText.setTag(null);
-        subtitleText.setTag(null);
-        dateText.setTag(null);
+        nameView.setTag(null);
+        subtitleView.setTag(null);
+        dateView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        countText.setTag(null);
+        countView.setTag(null);
         divider.setTag(null);
         root.setTag(dataBinding, this);
         invalidateAll();
@@ -93,7 +93,7 @@ public final class MferHeaderBinding extends MferBaseBinding  {
         boolean viewModelLoading = false;
         int loadingVisibleGone = 0;
         java.lang.String viewModelBiomonitorTenantName = null;
-        MferBaseViewModel viewModel = mViewModel;
+        MferBaseViewModel viewModel = this.viewModel;
         IBiomonitor viewModelBiomonitor = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -104,11 +104,11 @@ public final class MferHeaderBinding extends MferBaseBinding  {
                 // end up GONE.
                 if (viewModel != null) {
                     // read viewModel.biomonitor
-                    viewModelBiomonitor = viewModel.biomonitor;
+                    viewModelBiomonitor = viewModel.getBiomonitor();
                     // read viewModel.selectedId
-                    viewModelSelectedId = viewModel.selectedId;
+                    viewModelSelectedId = viewModel.getSelectedId();
                     // read viewModel.loading
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.getLoading();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 // These branch bits are only set on the local copy and are not read below.
@@ -132,22 +132,22 @@ public final class MferHeaderBinding extends MferBaseBinding  {
             // read viewModel.loading ? 0 : 8
             loadingVisibleGone = ((viewModelLoading) ? (0) : (8));
         }
-        // nameText, subtitleText and divider share one visibility: 0 (VISIBLE) while loading, 8
+        // nameView, subtitleView and divider share one visibility: 0 (VISIBLE) while loading, 8
         // (GONE) otherwise.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.nameText.setVisibility(loadingVisibleGone);
-            TextViewBindingAdapter.setText(this.nameText, viewModelSelectedId);
-            this.subtitleText.setVisibility(loadingVisibleGone);
-            TextViewBindingAdapter.setText(this.dateText, viewModelBiomonitorLifeScopeName);
-            TextViewBindingAdapter.setText(this.countText, viewModelBiomonitorTenantName);
+            this.nameView.setVisibility(loadingVisibleGone);
+            TextViewBindingAdapter.setText(this.nameView, viewModelSelectedId);
+            this.subtitleView.setVisibility(loadingVisibleGone);
+            TextViewBindingAdapter.setText(this.dateView, viewModelBiomonitorLifeScopeName);
+            TextViewBindingAdapter.setText(this.countView, viewModelBiomonitorTenantName);
             this.divider.setVisibility(loadingVisibleGone);
         }
     }
 
     @Override
     public final void setViewModel(MferBaseViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.home.exams.ExamsViewModel
-import tenant.GetTenantsUseCase
+import tenant.TenantListObserver as GetTenantsUseCase
 
 /**
  * Builds only ExamsViewModel; requesting any other ViewModel class throws AssertionError.

@@ -53,7 +53,11 @@ import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
 import jp.co.prirevia.join.presentation.media.PdfViewerActivity;
 import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
+import jp.co.prirevia.join.presentation.mfer.MferActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
+import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment;
+import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
+import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
@@ -137,6 +141,10 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
+  public MferActivitySubcomponentFactoryProvider mferInjectorProvider;
+  public ProgressProvider progressProvider;
+  public FourthProviderFactory fourthProviderFactory;
+  public SeventhProviderFactory seventhProviderFactory;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -197,6 +205,10 @@ public final class AppComponentInjector implements AndroidInjector {
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
+    this.mferInjectorProvider = new MferActivitySubcomponentFactoryProvider(self);
+    this.progressProvider = new ProgressProvider(self);
+    this.fourthProviderFactory = new FourthProviderFactory(self);
+    this.seventhProviderFactory = new SeventhProviderFactory(self);
   }
 
   /**
@@ -269,6 +281,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
+    builder.put(MferActivity.class, mferInjectorProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
@@ -301,6 +314,9 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
+    builder.put(MferMonitorFragment.class, progressProvider);
+    builder.put(MferDatesFragment.class, fourthProviderFactory);
+    builder.put(MferTimeFragment.class, seventhProviderFactory);
     return builder.build();
   }
 }

@@ -12,7 +12,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.di.factory.RepositoryFactory;
 import app.examdate.provider.StartTimeProvider;
-import app.examdate.result.ExamDateResultViewModelFactory;
 import app.examdate.result.MedicalRecordSearchViewModelFactory;
 import app.examdate.result.PatientDetailProvider;
 import app.examdate.result.ServiceTimeToProvider;
@@ -33,22 +32,22 @@ public final class ExamDateResultFragmentInjector implements AndroidInjector {
     public Provider<Long> startTimeProvider;
     public Provider<Long> serviceTimeToProvider;
     public Provider<IPatientDetail> patientDetailProvider;
-    public Provider<ExamDateResultViewModelFactory> viewModelFactoryProvider;
+    public Provider<MedicalRecordSearchViewModelFactory> viewModelFactoryProvider;
 
     public ExamDateResultFragmentInjector(JoinAppComponent component, ConfigProvider provider, ExamDateResultFragment fragment) {
         this.component = component;
         // Held as an InstanceFactory even though it wraps a fragment. All five providers below read
         // from it, so it must be set first.
         this.fragmentHolder = (InstanceFactory) InstanceFactory.create(fragment);
-        this.examIdProvider = DoubleCheck.provider(new RepositoryFactory(provider, this.fragmentHolder));
+        this.examIdProvider = (Provider) DoubleCheck.provider(new RepositoryFactory(provider, this.fragmentHolder));
         // The trailing 1 is passed as it stands.
-        this.fragmentArgumentProvider = DoubleCheck.provider(new FragmentArgumentProvider(provider, this.fragmentHolder, 1));
-        this.startTimeProvider = DoubleCheck.provider(new StartTimeProvider(provider, this.fragmentHolder));
-        this.serviceTimeToProvider = DoubleCheck.provider(new ServiceTimeToProvider(provider, this.fragmentHolder));
-        this.patientDetailProvider = DoubleCheck.provider(new PatientDetailProvider(provider, this.fragmentHolder));
+        this.fragmentArgumentProvider = (Provider) DoubleCheck.provider(new FragmentArgumentProvider(provider, this.fragmentHolder, 1));
+        this.startTimeProvider = DoubleCheck.provider(new StartTimeProvider(provider, (Provider) this.fragmentHolder));
+        this.serviceTimeToProvider = DoubleCheck.provider(new ServiceTimeToProvider(provider, (Provider) this.fragmentHolder));
+        this.patientDetailProvider = DoubleCheck.provider(new PatientDetailProvider(provider, (Provider) this.fragmentHolder));
         // Takes the five providers above in this order, so each one must be built before this
         // line.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new MedicalRecordSearchViewModelFactory(this.examIdProvider, this.fragmentArgumentProvider, this.startTimeProvider, this.serviceTimeToProvider, this.patientDetailProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(() -> new MedicalRecordSearchViewModelFactory(examIdProvider.get(), fragmentArgumentProvider.get(), startTimeProvider.get(), serviceTimeToProvider.get(), patientDetailProvider.get()));
     }
 
     @Override

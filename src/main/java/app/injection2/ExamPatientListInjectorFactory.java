@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import app.ui.examlist.PatientListProvider;
+import app.presentation.exam.PatientSearchModule;
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment;
 
 /**
@@ -24,6 +24,6 @@ public final class ExamPatientListInjectorFactory implements AndroidInjector.Fac
 	public final AndroidInjector create(Object o) {
 		ExamPatientListFragment fragment = (ExamPatientListFragment) o;
 		Objects.requireNonNull(fragment);
-		return new ExamPatientListSubcomponent(this.component, new PatientListProvider(), fragment);
+		return new ExamPatientListSubcomponent(this.component, new PatientSearchModule(), fragment);
 	}
 }

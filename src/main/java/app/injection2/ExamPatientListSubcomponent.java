@@ -10,11 +10,10 @@ import app.analytics.AnalyticsTracker;
 import app.call.ongoing.ExtraValueProvider;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
-import app.di.providers.UserSessionProvider;
+import app.di.factories.ApplicationContextFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
-import app.ui.examlist.PatientListProvider;
-import app.ui.examlist.PatientSearchFactory;
+import app.presentation.exam.PatientSearchModule;
 import app.ui.examlist.PatientSearchViewModelFactory;
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment;
 
@@ -33,7 +32,7 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 	public Provider<String> sexProvider;
 	public Provider<PatientSearchViewModelFactory> viewModel;
 
-	public ExamPatientListSubcomponent(JoinAppComponent component, PatientListProvider patientListModule, ExamPatientListFragment examPatientListFragment) {
+	public ExamPatientListSubcomponent(JoinAppComponent component, PatientSearchModule patientListModule, ExamPatientListFragment examPatientListFragment) {
 		super();
 		this.component = component;
 		// InstanceFactory.create returns the object stored in fragment. Passing instance or
@@ -41,17 +40,17 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 		dagger.internal.Factory instance = InstanceFactory.create(examPatientListFragment);
 		this.fragment = (InstanceFactory) instance;
 
-		this.nameProvider = DoubleCheck.provider(new UserSessionProvider(patientListModule, instance, 1));
+		this.nameProvider = (Provider) DoubleCheck.provider(new ApplicationContextFactory(patientListModule, instance, 1));
 
-		this.birthdayProvider = DoubleCheck.provider(new ContentResolverFactory(patientListModule, this.fragment, 2));
+		this.birthdayProvider = (Provider) DoubleCheck.provider(new ContentResolverFactory(patientListModule, this.fragment, 2));
 
-		this.idProvider = DoubleCheck.provider(new FirebaseAnalyticsFactory(patientListModule, this.fragment, 2));
+		this.idProvider = (Provider) DoubleCheck.provider(new FirebaseAnalyticsFactory(patientListModule, this.fragment, 2));
 
 		Provider sexProvider = this.sexProvider = DoubleCheck.provider(new ExtraValueProvider(patientListModule, this.fragment, 1));
 
 		// All four providers must be assigned before this line. The argument order is name,
 		// birthday, id, then sex.
-		this.viewModel = DoubleCheck.provider(new PatientSearchFactory(nameProvider, birthdayProvider, idProvider, sexProvider));
+		this.viewModel = DoubleCheck.provider(() -> new PatientSearchViewModelFactory(nameProvider.get(), birthdayProvider.get(), idProvider.get(), (String) sexProvider.get()));
 	}
 
 	@Override

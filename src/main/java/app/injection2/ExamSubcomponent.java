@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.bootstrap.FragmentStackController;
-import talneno.ExamFragmentStackFactory;
+import app.di.factories.FragmentStackControllerFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.exam.ExamActivity;
@@ -36,7 +36,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     this.activityHolder = (InstanceFactory) activityFactory;
     // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
     this.examViewModelProvider =
-        DoubleCheck.provider(new ExamFragmentStackFactory(alneNoModule, activityFactory, 1));
+        DoubleCheck.provider(new FragmentStackControllerFactory(alneNoModule, activityFactory, 1));
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
     activity.externalInteractionManager = appComponent.userSettings.get();
-    Map map = activityModule.injectorFactoryMap();
+    Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import app.draft.ServiceFactory;
 import app.exams.ExamsViewModelFactory;
-import app.invitation.SwitchFactory;
+import app.invitation.InvitationUseCaseFactory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.join.presentation.home.exams.ExamsFragment;
 
@@ -29,7 +29,7 @@ public final class ExamsFragmentSubcomponent implements AndroidInjector {
    */
   private void initialize() {
     this.examsHolder = ServiceFactory.create(appComponent.tenantRepository);
-    this.examsPresenter = DoubleCheck.provider(new SwitchFactory(examsHolder, 1));
+    this.examsPresenter = DoubleCheck.provider(new InvitationUseCaseFactory(examsHolder, 1));
   }
 
   @Override

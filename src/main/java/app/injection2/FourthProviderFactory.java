@@ -15,6 +15,6 @@ public final class FourthProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new MferDatesSubcomponentFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new MferDatesSubcomponentFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import factories.FragmentStackFactory;
+import app.di.factories.FragmentStackControllerFactory;
 import jp.co.prirevia.join.presentation.mfer.MferActivity;
 import mfer.PresenterFactory;
 import app.bootstrap.FragmentStackController;
@@ -31,7 +31,7 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
     this.activityComponent = activityComponent;
     this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
     // This must follow the holder assignment, because the factory reads injectorComponent.
-    this.presenterProvider = DoubleCheck.provider(new FragmentStackFactory(factory, injectorComponent, 1));
+    this.presenterProvider = DoubleCheck.provider(new FragmentStackControllerFactory(factory, injectorComponent, 1));
   }
 
 

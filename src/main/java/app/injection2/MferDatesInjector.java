@@ -33,7 +33,7 @@ public final class MferDatesInjector implements AndroidInjector {
         this.component = component;
         dagger.internal.Factory seedFactory = InstanceFactory.create(seed);
         this.fragmentHolder = (InstanceFactory) seedFactory;
-        this.biomonitorProvider = DoubleCheck.provider(new AccountManagerFactory(module, seedFactory, 1));
+        this.biomonitorProvider = (Provider) DoubleCheck.provider(new AccountManagerFactory(module, seedFactory, 1));
     }
 
     /**

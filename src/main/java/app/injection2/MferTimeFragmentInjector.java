@@ -11,7 +11,7 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitor;
 
 import app.ui.biomonitortime.BiomonitorViewModelFactory;
 import app.ui.biomonitortime.TimeListProvider;
-import factories.DeviceIdProviderFactory;
+import app.di.factories.PackageManagerFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.inject.core.MferTimeProviderFactory;
@@ -33,8 +33,8 @@ public final class MferTimeFragmentInjector implements AndroidInjector {
         this.fragmentComponent = (InstanceFactory) fragmentFactory;
         // biomonitor takes the Factory reference and deviceId takes the InstanceFactory field, but
         // both are the same holder object.
-        this.biomonitor = DoubleCheck.provider(new MferTimeProviderFactory(timeListProvider, fragmentFactory));
-        deviceId = DoubleCheck.provider(new DeviceIdProviderFactory(timeListProvider, fragmentComponent, 1));
+        this.biomonitor = (Provider) DoubleCheck.provider(new MferTimeProviderFactory(timeListProvider, fragmentFactory));
+        deviceId = (Provider) DoubleCheck.provider(new PackageManagerFactory(timeListProvider, fragmentComponent, 1));
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class MferTimeFragmentInjector implements AndroidInjector {
         Objects.requireNonNull(instance);
         // A new BiomonitorViewModelFactory is built on each inject from the current biomonitor and
         // device-id values.
-        instance.viewModel = new BiomonitorViewModelFactory(biomonitor.get(), deviceId.get());
+        instance.viewModelFactory = new BiomonitorViewModelFactory(biomonitor.get(), deviceId.get());
     }
 }

@@ -6,12 +6,11 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import animation.factory.PatientDetailModule;
+import app.exam.datesearch.PatientDetailProvider;
 import app.di.factories.DirectoryDataSourceFactory;
 import app.exam.datesearch.ExamDateSearchFragment;
 import app.exam.datesearch.ExamDateViewModelFactory;
-import app.exam.datesearch.PatientDetailProvider;
-import app.livedata.ProviderSwitchFactory;
+import app.dicom.fetcher.ProviderSwitchFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import jp.co.prirevia.xmpp.exam.IPatientDetail;
@@ -27,7 +26,7 @@ public final class PatientDetailSubcomponent implements AndroidInjector {
 
     public PatientDetailSubcomponent(
             final JoinAppComponent appComponentImpl,
-            final PatientDetailModule activityModule,
+            final PatientDetailProvider activityModule,
             ExamDateSearchFragment activity) {
 
         this.appComponent = appComponentImpl;
@@ -35,19 +34,19 @@ public final class PatientDetailSubcomponent implements AndroidInjector {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final PatientDetailModule appActivityModule, final ExamDateSearchFragment activity) {
+    private void initialize(final PatientDetailProvider appActivityModule, final ExamDateSearchFragment activity) {
 
         // The cast relies on InstanceFactory.of returning an InstanceFactory.
         dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         activityHolder = (InstanceFactory) activityFactory;
         // Assigned before the presenter provider, which takes it as its first argument.
-        this.patientNameProvider = DoubleCheck.provider(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));
+        this.patientNameProvider = (Provider) DoubleCheck.provider(new DirectoryDataSourceFactory(appActivityModule, activityFactory, 1));
         // Takes the holder typed as InstanceFactory; the line above takes the Factory view of the
         // same object.
-        this.patientDetailProvider = DoubleCheck.provider(new PatientDetailProvider(appActivityModule, activityHolder));
+        this.patientDetailProvider = DoubleCheck.provider(() -> appActivityModule.providePatientDetail(activity));
         // Built last from the two scoped providers above; both must already be assigned or it
         // captures nulls.
-        this.patientPresenterProvider = DoubleCheck.provider(new ProviderSwitchFactory(patientNameProvider, patientDetailProvider, 1));
+        this.patientPresenterProvider = (Provider) DoubleCheck.provider(new ProviderSwitchFactory(patientNameProvider, patientDetailProvider, 1));
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import animation.factory.PatientDetailModule;
+import app.exam.datesearch.PatientDetailProvider;
 import app.exam.datesearch.ExamDateSearchFragment;
 
 // 생성된 서브컴포넌트 팩토리
@@ -29,6 +29,6 @@ public final class PatientDetailSubcomponentFactory implements AndroidInjector.F
 		Objects.requireNonNull(fragment);
 		// Each fragment gets a fresh module and its own subcomponent.
 		return new PatientDetailSubcomponent(
-				appComponent, new PatientDetailModule(), fragment);
+				appComponent, new PatientDetailProvider(), fragment);
 	}
 }

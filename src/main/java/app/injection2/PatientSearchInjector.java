@@ -7,14 +7,14 @@ import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 
 import app.presentation.exam.ExamPatientViewModelFactory;
-import app.presentation.exam.ViewLayoutKt;
+import app.presentation.exam.PatientSearchModule;
 import app.di.factories.AccountRepositoryFactory;
 import app.di.factories.AuthenticationServiceFactory;
 import app.di.factories.TelephonyManagerFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.factory.data.SwitchingRepositoryProvider;
-import tenants.UseCaseFactory;
+import app.chat.UseCaseFactory;
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment;
 
 /**
@@ -31,18 +31,18 @@ public final class PatientSearchInjector implements AndroidInjector {
     public Provider<ExamPatientViewModelFactory> patientSearchPresenterProvider;
     public InstanceFactory activityInstance;
 
-    public PatientSearchInjector(final JoinAppComponent appComponent, final ViewLayoutKt viewLayoutKt, final ExamPatientFragment instance) {
+    public PatientSearchInjector(final JoinAppComponent appComponent, final PatientSearchModule viewLayoutKt, final ExamPatientFragment instance) {
         this.appComponent = appComponent;
         // The fragment is wrapped first because searchKeywordProvider reads it through this
         // holder.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
-        this.searchKeywordProvider = DoubleCheck.provider(new TelephonyManagerFactory(viewLayoutKt, activityInstance, 2));
+        this.searchKeywordProvider = (Provider) DoubleCheck.provider(new TelephonyManagerFactory(viewLayoutKt, activityInstance, 2));
         this.tenantRepositoryFactory = UseCaseFactory.create(appComponent.tenantRepository);
         this.tenantMapperFactory = new SwitchingRepositoryProvider(appComponent.tenantRepository, 2);
         // Both tenant factories above feed this use case, which, together with
         // searchKeywordProvider, feeds the provider on the next line.
-        this.patientSearchUseCase = new AuthenticationServiceFactory(tenantRepositoryFactory, tenantMapperFactory);
-        this.patientSearchPresenterProvider = DoubleCheck.provider(new AccountRepositoryFactory(searchKeywordProvider, patientSearchUseCase));
+        this.patientSearchUseCase = new AuthenticationServiceFactory(tenantMapperFactory, tenantRepositoryFactory);
+        this.patientSearchPresenterProvider = (Provider) DoubleCheck.provider(new AccountRepositoryFactory(searchKeywordProvider, patientSearchUseCase));
     }
 
     @SuppressWarnings("unchecked")

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 
-import app.presentation.exam.ViewLayoutKt;
+import app.presentation.exam.PatientSearchModule;
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class PatientSearchInjectorFactory implements AndroidInjector.Facto
     public AndroidInjector create(final Object instance) {
         final ExamPatientFragment fragment = (ExamPatientFragment) instance;
         Objects.requireNonNull(fragment);
-        return new PatientSearchInjector(appComponent, new ViewLayoutKt(), fragment);
+        return new PatientSearchInjector(appComponent, new PatientSearchModule(), fragment);
     }
 
 }

@@ -12,6 +12,6 @@ public final class ServicePresenterFactoryProvider implements Provider<Object> {
     @Override
     public Object get() {
         // There is no caching, so every get() builds a new factory.
-        return new ServicePresenterFactory(activityModule.component, activityModule.self);
+        return new ExamPatientListInjectorFactory(activityModule.component, activityModule.self);
     }
 }

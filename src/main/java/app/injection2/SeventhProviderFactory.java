@@ -15,6 +15,6 @@ public final class SeventhProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new MferTimeFragmentInjectorFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new MferTimeFragmentInjectorFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

@@ -2,7 +2,6 @@ package app.di.factories
 
 import account.AccountRegistry
 import account.AndroidAccountStore
-import accountmodule.AccountModule
 import app.presentation.exam.ExamPatientViewModelFactory
 import app.presentation.exam.ExamPatientViewModelUseCases
 import dagger.internal.Factory
@@ -23,7 +22,7 @@ class AccountRepositoryFactory : Factory<Any?> {
         enclosingInstance = savedStateRegistryOwner
     }
 
-    constructor(module: AccountModule, viewModelStoreOwner: Provider<out Any?>) {
+    constructor(module: Any, viewModelStoreOwner: Provider<out Any?>) {
         stubType = 0
         enclosingInstance = module
         this.viewModelStoreOwner = viewModelStoreOwner

@@ -5,10 +5,10 @@ import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
 import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService
-import module.AppModule
+import modules.ApplicationModule as AppModule
 import tenant.TenantRepositoryRef
 import tenant.TenantSyncer
-import tenantinteractor.TenantInteractor
+import app.presentation.exam.ExamPatientViewModelUseCases
 
 /**
  * The constructor picks kind: 0 builds the auth service, 1 builds the tenant interactor.
@@ -46,7 +46,7 @@ class AuthenticationServiceFactory : Factory<Any> {
             // Here dependency is the syncer provider. Swapping the constructor arguments fails
             // these casts.
             val syncer = (dependency as Provider<*>).get() as TenantSyncer
-            TenantInteractor(repository, syncer)
+            ExamPatientViewModelUseCases(syncer, repository)
         }
     }
 }

@@ -7,8 +7,8 @@ import java.util.Objects
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
-import viewmodel.UseCases
-import viewmodel.ViewModelFactory
+import usercontact.UseCases
+import usercontact.ViewModelFactory
 
 class FirebaseAnalyticsFactory(
     val enclosingInstance: Any,

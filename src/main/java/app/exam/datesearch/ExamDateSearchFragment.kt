@@ -25,7 +25,7 @@ import ui.BaseBindingFragment
 /**
  * Date-range and exam-type search form; results open through the host's ResultNavigator.
  */
-class ExamDateSearchFragment : BaseBindingFragment() {
+class ExamDateSearchFragment : BaseBindingFragment<ViewBinding>() {
     @Inject
     lateinit var viewModelFactory: ExamDateViewModelFactory
 
@@ -155,7 +155,7 @@ class ExamDateSearchFragment : BaseBindingFragment() {
         }
     }
 
-    override fun getBinding(): ViewBinding? {
+    override fun findBinding(): ViewBinding? {
         return _binding
     }
 

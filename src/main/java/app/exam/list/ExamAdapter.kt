@@ -67,21 +67,21 @@ class ExamAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ExamStickyH
         // The legend row is always gray, matching active detail rows and the pinned copy drawn by
         // ExamStickyHeaderDecoration.
         background.setBackgroundColor(ContextCompat.getColor(itemView.context, active))
-        column1.text = itemData.legends.firstColumn
-        column2.text = itemData.legends.secondColumn
-        column3.text = itemData.legends.thirdColumn
-        column4.text = itemData.legends.fourthColumn
+        column1.text = itemData.legends.column1
+        column2.text = itemData.legends.column2
+        column3.text = itemData.legends.column3
+        column4.text = itemData.legends.column4
       }
 
       is ExamRecordDetailHolder -> with(holder) {
         val itemData = item as DisplayItem.DetailItem
         val activeColor =
-          if (itemData.detailItem.isActive) active else R.color.white
+          if (itemData.medicalRecordDetailItem.isActive) active else R.color.white
         background.setBackgroundColor(ContextCompat.getColor(itemView.context, activeColor))
-        column1.text = itemData.detailItem.patientId
-        column2.text = itemData.detailItem.patientName
-        column3.text = itemData.detailItem.roomNumber
-        column4.text = itemData.detailItem.note
+        column1.text = itemData.medicalRecordDetailItem.patientId
+        column2.text = itemData.medicalRecordDetailItem.patientName
+        column3.text = itemData.medicalRecordDetailItem.roomNumber
+        column4.text = itemData.medicalRecordDetailItem.note
       }
 
       is ExamFooterHolder -> with(holder) {

@@ -49,10 +49,10 @@ ExamStickyHeaderDecoration(
 
    val color = ContextCompat.getColor(stickyView.context, R.color.RRGRAY)
    background.setBackgroundColor(color)
-   column1.text = legend.firstColumn
-   column2.text = legend.secondColumn
-   column3.text = legend.thirdColumn
-   column4.text = legend.fourthColumn
+   column1.text = legend.column1
+   column2.text = legend.column2
+   column3.text = legend.column3
+   column4.text = legend.column4
 
    // Width is forced to the full parent width. Height is unconstrained, so the row takes its own
    // wrapped height.
@@ -70,7 +70,7 @@ ExamStickyHeaderDecoration(
    initialized = true
   }
 
-  val topPosition = layoutManager.U0()
+  val topPosition = layoutManager.findFirstVisibleItemPosition()
   if (listener.getStickyPosition() > topPosition) {
    return
   }

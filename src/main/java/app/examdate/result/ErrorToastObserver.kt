@@ -8,7 +8,7 @@ import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 class ErrorToastObserver constructor(private val fragment: ExamDateResultFragment) :
     Observer<Exception> {
 
-    override fun onChanged(t: Exception?) {
+    override fun onChanged(t: Exception) {
         // Falls back to the generic unknown-error string when the exception or its message is
         // null.
         Toast.makeText(

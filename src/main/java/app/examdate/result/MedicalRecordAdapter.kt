@@ -1,5 +1,6 @@
 package app.examdate.result
 
+import app.ui.DateFormatter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.formatCompactDate
 import jp.co.prirevia.join.R
 import jp.co.prirevia.xmpp.exam.IMedicalRecord
 
@@ -35,9 +35,9 @@ class MedicalRecordAdapter constructor(val onDateSelected: (IMedicalRecord) -> U
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val medicalRecord = medicalRecords[position]
-        holder.dateView.text = medicalRecord
-            .serviceStartTime
-            .formatCompactDate()
+        holder.dateView.text = DateFormatter
+            .formatCompactDate(medicalRecord
+            .serviceStartTime)
         // The listener is replaced on every bind, so a recycled row reports the record it now
         // shows.
         holder.container.setOnClickListener(MedicalRecordClickListener(this, medicalRecord))

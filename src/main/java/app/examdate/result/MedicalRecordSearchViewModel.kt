@@ -18,7 +18,7 @@ class MedicalRecordSearchViewModel constructor(
 ) : AlneNoViewModel(patientDetail) {
 
     val tenantId: String
-    private val mutableMedicalRecords: MutableLiveData<List<IMedicalRecord>>
+    internal val mutableMedicalRecords: MutableLiveData<List<IMedicalRecord>>
     val medicalRecords: LiveData<List<IMedicalRecord>>
 
     init {
@@ -37,5 +37,5 @@ class MedicalRecordSearchViewModel constructor(
         medicalRecords = mutableMedicalRecords
     }
 
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    internal val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
 }

@@ -10,7 +10,7 @@ class ProgressShowObserver constructor(private val fragment: ExamDateResultFragm
      * Shows the spinner and removes the list from layout; ProgressHideObserver undoes both.
      */
     override fun onChanged(t: Unit) {
-        fragment.binding.progressBar.visibility = View.VISIBLE
-        fragment.binding.examRecyclerView.visibility = View.GONE
+        fragment.binding!!.progressBar.visibility = View.VISIBLE
+        fragment.binding!!.examRecyclerView.visibility = View.GONE
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider
 import jp.co.prirevia.join.domain.usecase.contact.UpdateContactUseCase
 import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment
 import jp.co.prirevia.xmpp.biomonitor.IBiomonitor
-import mfertime.MferTimeModule
+import app.ui.biomonitortime.TimeListProvider as MferTimeModule
 
 /**
  * providerId 0 builds UpdateContactUseCase, and 1 returns the fragment's monitor.

@@ -8,9 +8,9 @@ import jp.co.prirevia.join.application.service.message.MessageApplicationService
 import user.User
 
 class ReadByViewModel(
-    private val messageIdentifier: String,
+    val messageIdentifier: String,
     private val messageService: MessageApplicationService,
-    private val useCases: ReadByViewModelUseCases
+    val useCases: ReadByViewModelUseCases
 ) : ScopedViewModel() {
 
     /**
@@ -21,6 +21,6 @@ class ReadByViewModel(
     /**
      * Only this mutable holder is written. Observers get the read-only readByList.
      */
-    private val mutableReadByList = MutableLiveData<List<User>>()
+    internal val mutableReadByList = MutableLiveData<List<User>>()
     val readByList: LiveData<List<User>> = mutableReadByList
 }

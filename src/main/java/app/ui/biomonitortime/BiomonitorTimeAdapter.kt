@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.DateFormatter
-import app.util.ActivityLauncher
+import colors.Colors as ActivityLauncher
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.inflateView
 import jp.co.prirevia.xmpp.biomonitor.IBiomonitorTime
@@ -16,7 +16,7 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitorTime
  */
 class BiomonitorTimeAdapter(val onTimeSelected: (IBiomonitorTime) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return TimeViewHolder(inflateView(viewGroup, R.layout.list_view_mfer_time))
+        return TimeViewHolder(viewGroup.inflateView(R.layout.list_view_mfer_time))
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, i: Int) {
@@ -42,7 +42,7 @@ class BiomonitorTimeAdapter(val onTimeSelected: (IBiomonitorTime) -> Unit) : Rec
     val times = ArrayList<IBiomonitorTime>()
 
     internal inner class TimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val timeView: TextView = itemView.findViewById(com.yalantis.ucrop.R.id.time)
+        val timeView: TextView = itemView.findViewById(R.id.time)
         val timeBackground: ConstraintLayout = itemView.findViewById(R.id.time_bg)
     }
 }

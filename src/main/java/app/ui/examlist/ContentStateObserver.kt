@@ -2,7 +2,7 @@ package app.ui.examlist
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.databinding.ExamPatientListBinding
+import app.databinding.FragmentExamGenericListBinding as ExamPatientListBinding
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 
 /**

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.ui.DateFormatter
-import app.util.ActivityLauncher
+import colors.Colors as ActivityLauncher
 import jp.co.prirevia.join.R
 import jp.co.prirevia.xmpp.exam.IPatientDetail
 

@@ -2,7 +2,7 @@ package app.ui.examlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.datelist.DateListAdapter
+import mferdates.DatesAdapter as DateListAdapter
 import jp.co.prirevia.xmpp.exam.IPatientDetail
 
 /**

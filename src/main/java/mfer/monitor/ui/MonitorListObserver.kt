@@ -7,7 +7,7 @@ class MonitorListObserver(private val fragment: MferMonitorFragment) : Observer<
     override fun onChanged(value: Unit) {
         val adapter = fragment.monitorAdapter
         // The spinner's selected position is used as the map key. A missing key empties the list.
-        val monitors = fragment.viewModel.monitorsByTenantId[fragment.binding.tenantSpinner.selectedItemPosition] ?: emptyList()
+        val monitors = fragment.viewModel.monitorsByTenantId[fragment.binding.spinner.selectedItemPosition] ?: emptyList()
 
         adapter.monitors.clear()
         adapter.monitors.addAll(monitors)

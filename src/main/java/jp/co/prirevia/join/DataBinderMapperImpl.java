@@ -53,8 +53,8 @@ import app.databinding.ColoredImageBinding;
 import app.databinding.CallOngoingBinding;
 */
 import app.databinding.ImageCropBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.MferHeaderBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.AvatarHeaderBinding2;
 import app.databinding.VideoCallBinding;
 */
@@ -82,9 +82,7 @@ import app.databinding.CallParticipantsBinding;
 */
 import app.databinding.PasscodeBinding;
 import app.databinding.SharingBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.MferBinding;
-*/
 import app.databinding.StampImageBinding;
 import app.databinding.WebViewBinding2;
 /* out until its binding is in the build (see the class comment)
@@ -980,13 +978,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_media_selector is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTMFERGENERIC: {
             if ("layout/fragment_mfer_generic_0".equals(tag)) {
               return new MferBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_mfer_generic is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTMFERMONITOR: {
             if ("layout/fragment_mfer_monitor_0".equals(tag)) {
               return new TenantListBindingImpl(bindingComponent, view);
@@ -1138,13 +1136,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for message_controls_view is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_MFERHEADER: {
             if ("layout/mfer_header_0".equals(tag)) {
               return new MferHeaderBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for mfer_header is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_SEEKBARWITHINCREASEDECREASEBUTTON: {
             if ("layout/seek_bar_with_increase_decrease_button_0".equals(tag)) {
               return new SeekBarControlBinding(bindingComponent, view);

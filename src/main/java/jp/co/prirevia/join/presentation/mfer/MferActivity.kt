@@ -8,7 +8,7 @@ import app.bootstrap.FragmentStackController
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment
-import navigation.BaseMferFragment
+import mfer.base.BaseMferFragment
 import app.sync.XmppServiceConnection
 import javax.inject.Inject
 

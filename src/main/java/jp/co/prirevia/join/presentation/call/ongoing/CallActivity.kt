@@ -29,6 +29,12 @@ class CallActivity : AppCompatActivity() {
         )
     }
 
+    /** The call's status as the screen was opened with it (its injector reads it). */
+    fun getCallStatus(): JoinCallStatus? = intent.getSerializableExtra(EXTRA_CALL_STATUS) as? JoinCallStatus
+
+    /** The call's media, audio or video (its injector reads it). */
+    fun getMediaType(): RtcMediaType? = intent.getSerializableExtra(EXTRA_MEDIA_TYPE) as? RtcMediaType
+
     companion object {
         const val EXTRA_CALL_STATUS = "EXTRA_CALL_STATUS"
         const val EXTRA_MEDIA_TYPE = "EXTRA_MEDIA_TYPE"

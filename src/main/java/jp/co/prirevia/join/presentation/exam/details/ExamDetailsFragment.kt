@@ -6,17 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
-import android.widget.Spinner
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ExamDetailsBinding
+import app.databinding.FragmentExamGenericListBinding as ExamDetailsBinding
 import app.exam.list.ExamAdapter
 import app.sync.XmppServiceConnection
 import examview.ExamConnectionObserver
-import examview.ExamDetailsViewModel
+import examview.ExamDetailViewModel as ExamDetailsViewModel
 import examview.ExamDetailViewModelFactory
 import examview.ExamErrorObserver
 import examview.ExamMessageObserver
@@ -41,14 +40,14 @@ class ExamDetailsFragment : BaseBindingFragment<ExamDetailsBinding>(),
 
     }
 
-    private var binding: ExamDetailsBinding? = null
-    private lateinit var viewModel : ExamDetailsViewModel
-    private lateinit var listener: ExamDetailsListener
-    private lateinit var xmppServiceConnection: XmppServiceConnection
+    internal var binding: ExamDetailsBinding? = null
+    internal lateinit var viewModel : ExamDetailsViewModel
+    internal lateinit var listener: ExamDetailsListener
+    internal lateinit var xmppServiceConnection: XmppServiceConnection
     /**
      * Created once per fragment and reattached to each new view in onViewCreated.
      */
-    private val adapter : ExamAdapter = ExamAdapter()
+    internal val adapter : ExamAdapter = ExamAdapter()
     var editable = true
 
     override fun onAttach(context: Context) {
@@ -116,7 +115,7 @@ class ExamDetailsFragment : BaseBindingFragment<ExamDetailsBinding>(),
             viewModel.launch {
                 val entry = viewModel.buildEntries()
                 try {
-                    val data = runInBackground { binder.searchLabTest(entry) }
+                    val data = runInBackground(null) { binder.getPatientSummary(entry) }
 
                     viewModel.serviceInfoData.value = data
                     // Loading is hidden only after data arrives; on a caught error it is left to
@@ -136,7 +135,7 @@ class ExamDetailsFragment : BaseBindingFragment<ExamDetailsBinding>(),
             viewModel.launch {
                 val entry = viewModel.buildEntries()
                 try {
-                    val data = runInBackground { binder.searchPrescription(entry) }
+                    val data = runInBackground(null) { binder.getPatientInfo(entry) }
 
                     viewModel.serviceInfoData.value = data
                     viewModel.hideLoading()
@@ -163,55 +162,10 @@ class ExamDetailsFragment : BaseBindingFragment<ExamDetailsBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observers use viewLifecycleOwner so they are removed with the view; binding may already
-        // be null, hence the safe call.
-        viewModel.examHeader.observe(viewLifecycleOwner, { serviceInfo ->
-            binding?.let {
-                when (serviceInfo) {
-                    is LabInfo ->  {
-                        it.heading.text = serviceInfo.gHeading
-                        val sp = it.myspinner as Spinner
-                        // A new ArrayAdapter replaces the previous one on every emission.
-                        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, serviceInfo.selection)
-                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        sp.adapter = adapter
-                    }
-                    is ExamInfo -> {
-                        it.heading.text = serviceInfo.gHeading
-                        val sp = it.myspinner as Spinner
-                        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, serviceInfo.selection)
-                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        sp.adapter = adapter
-                    }
-                }
-            }
-        })
-        viewModel.launchIntent.observe(viewLifecycleOwner, { intent ->
-            listener.openIntent(intent)
-        })
-        viewModel.serviceInfo.observe(viewLifecycleOwner, {  serviceInfo ->
-            /**
-             * Duplicated in header observation.
-             */
-            binding?.let {
-                when (serviceInfo) {
-                    is LabInfo ->  {
-                        it.heading.text = serviceInfo.gHeading
-                        val sp = it.myspinner as Spinner
-                        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, serviceInfo.selection)
-                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        sp.adapter = adapter
-                    }
-                    is ExamInfo -> {
-                        it.heading.text = serviceInfo.gHeading
-                        val sp = it.myspinner as Spinner
-                        val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, serviceInfo.selection)
-                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                        sp.adapter = adapter
-                    }
-                }
-            }
-        })
+        // Observers use viewLifecycleOwner so they are removed with the view.
+        viewModel.examHeader.observe(viewLifecycleOwner, Observer(ExamDetailsItemHandler(this)))
+        viewModel.launchIntent.observe(viewLifecycleOwner, Observer(OpenIntentHandler(this)))
+        viewModel.serviceInfo.observe(viewLifecycleOwner, Observer(VisitSummaryHandler(this)))
         viewModel.navigationEvent.observe(viewLifecycleOwner, ExamMessageObserver(this))
         viewModel.errorEvent.observe(viewLifecycleOwner, ExamErrorObserver(this))
         viewModel.messageEvent.observe(viewLifecycleOwner, ExamConnectionObserver(this))

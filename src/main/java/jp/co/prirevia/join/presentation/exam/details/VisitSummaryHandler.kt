@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.exam.details
 
-import app.databinding.ExamDetailsBinding
+import app.databinding.FragmentExamGenericListBinding as ExamDetailsBinding
 import app.exam.list.ExamStickyHeaderDecoration
 import jp.co.prirevia.join.R
 import medicalrecord.DisplayItem
@@ -17,7 +17,7 @@ class VisitSummaryHandler(
     override fun invoke(
         summary: VisitSummary
     ) {
-        val hmsList = summary.examDetailItem
+        val hmsList = summary.patients
         val vm = fragment.viewModel
 
         val legend = when (vm.examType) {

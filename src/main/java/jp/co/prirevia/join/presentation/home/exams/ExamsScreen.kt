@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.home.exams
 
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -27,7 +28,7 @@ import jp.co.prirevia.join.theme.themedSurface
 @Composable
 fun ExamsEmptyScreen() {
 	PlaceHolderItemScreen(
-		placeholderData = PlaceHolderItem(
+		placeHolderItem = PlaceHolderItem(
 			imageRes = R.drawable.ic_exams_empty,
 			titleRes = R.string.join_exams_empty_placeholder_title,
 			descriptionRes = R.string.join_exams_empty_placeholder_description,
@@ -78,7 +79,7 @@ fun ExamsScreen(
 		onExamClicked = { examItem ->
 			when (examItem) {
 				ExamType.DicomExamType -> {
-					val intent = DicomBrowserActivity.newIntent(context)
+					val intent = Intent(context, DicomBrowserActivity::class.java)
 					// Only the DICOM and HumanBridge targets get a send-to-chat extra, and their
 					// keys use different naming styles. EEG and MFER start with no extras.
 					intent.putExtra("can_send_dicom_to_chat", true)
@@ -86,18 +87,18 @@ fun ExamsScreen(
 				}
 
 				ExamType.EegExamType -> {
-					val intent = EegBrowserActivity.newIntent(context)
+					val intent = Intent(context, EegBrowserActivity::class.java)
 					context.startActivity(intent)
 				}
 
 				ExamType.HumanBridgeExamType -> {
-					val intent = ExamActivity.newIntent(context)
+					val intent = Intent(context, ExamActivity::class.java)
 					intent.putExtra("canSendExamToChat", true)
 					context.startActivity(intent)
 				}
 
 				ExamType.MferExamType -> {
-					val intent = MferActivity.newIntent(context)
+					val intent = Intent(context, MferActivity::class.java)
 					context.startActivity(intent)
 				}
 			}

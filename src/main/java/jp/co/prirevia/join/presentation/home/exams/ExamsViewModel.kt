@@ -6,7 +6,7 @@ import app.exams.ExamsUiState
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import sharing.FlowSharing
+import app.ui.SharingConfig
 import tenant.TenantListObserver
 
 class ExamsViewModel(
@@ -36,7 +36,7 @@ class ExamsViewModel(
         }
         .stateIn(
             scope = viewModelScope,
-            started = FlowSharing.defaultStarted,
+            started = SharingConfig.sharingPolicy,
             initialValue = ExamsUiState()
         )
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.MferListBinding
-import fragments.BaseMferFragment
+import mfer.base.BaseMferFragment
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.mfer.common.MferBaseViewModel
@@ -32,9 +32,9 @@ class MferDatesFragment : BaseMferFragment() {
      * Tapping a date opens the time screen for that date; nothing happens while biomonitor is
      * null.
      */
-    private val datesAdapter = DatesAdapter {
+    internal val datesAdapter = DatesAdapter {
         viewModel.biomonitor?.let { biomonitor ->
-            navigator?.show(Bundle().apply {
+            navigator?.navigateTo(Bundle().apply {
                 putSerializable("monitorInfo", biomonitor)
                 putString("mferDate", it)
             }.let {
@@ -94,7 +94,7 @@ class MferDatesFragment : BaseMferFragment() {
                 val lifeScopeId = viewModel.biomonitor?.lifeScopeId ?: ""
                 // A failed or null result leaves result unset, so DatesResultObserver never fires.
                 viewModel.runSafely {
-                    xmppBinder.getDates(tenantId, lifeScopeId)
+                    xmppBinder.getMedicalRecordIds(tenantId, lifeScopeId)
                 }?.let {
                     result.value = it
                 }

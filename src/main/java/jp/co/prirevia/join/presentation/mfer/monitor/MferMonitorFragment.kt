@@ -34,9 +34,9 @@ class MferMonitorFragment : BaseMferFragment() {
         fun bindingOf(fragment: MferMonitorFragment) = fragment.binding
     }
 
-    private val binding get() = requireBinding() as SpinnerListBinding
+    internal val binding get() = requireBinding() as SpinnerListBinding
     @Inject lateinit var viewModelFactory: MferMonitorViewModelFactory
-    private lateinit var viewModel: MferMonitorViewModel
+    internal lateinit var viewModel: MferMonitorViewModel
     lateinit var tenantsAdapter: ArrayAdapter<String>
     lateinit var monitorAdapter: MonitorAdapter
 
@@ -82,7 +82,7 @@ class MferMonitorFragment : BaseMferFragment() {
         // method sets this flag. A recreated view reuses the adapters' current contents instead of
         // observing again.
         if (viewModel.released) return
-        viewModel.readOnlyTenants.observe(viewLifecycleOwner,  { tenants ->
+        viewModel.tenants.observe(viewLifecycleOwner,  { tenants ->
             tenantsAdapter.clear()
             // When there is one tenant, spinner position 0 is that tenant. Otherwise position 0 is
             // the "all" option and tenant i sits at position i+1: with 3 tenants there are 4
@@ -99,7 +99,7 @@ class MferMonitorFragment : BaseMferFragment() {
             }
             // Monitors are searched only when a navigator with a binder is present. Otherwise only
             // the tenant list is filled.
-            navigator?.binder()?.let {
+            navigator?.xmppBinder?.let {
                 viewModel.searchMonitors(it)
             }
         })
@@ -115,7 +115,7 @@ class MferMonitorFragment : BaseMferFragment() {
             monitorAdapter.monitors.clear()
             // Spinner positions are used as keys directly, so they must follow the layout
             // described above. A position with no entry shows an empty list.
-            monitorAdapter.monitors.addAll(viewModel.monitorsByTenantIndex[position] ?: emptyList())
+            monitorAdapter.monitors.addAll(viewModel.monitorsByTenantId[position] ?: emptyList())
             monitorAdapter.notifyDataSetChanged()
         }
 

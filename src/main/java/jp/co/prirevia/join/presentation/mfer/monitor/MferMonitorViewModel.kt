@@ -25,6 +25,7 @@ class MferMonitorViewModel(
      * Key is the tenant's index + 1. 0 is reserved for All. It contains all monitors of all tenants that this user has.
      */
     private val _monitorsByTenantId = HashMap<Int, List<IBiomonitor>>()
+    val monitorsByTenantId: Map<Int, List<IBiomonitor>> get() = _monitorsByTenantId
 
     private val _searchCompleted = LiveEvent<Unit>()
     val searchCompleted: LiveEvent<Unit> get() = _searchCompleted
@@ -58,7 +59,7 @@ class MferMonitorViewModel(
                 runSafely { binder.getBiomonitors(tenants[0].tenantId) }?.let { monitors ->
                     _monitorsByTenantId[0] = monitors
                 }
-                _searchCompleted.setValue(null)
+                _searchCompleted.setValue(Unit)
                 return@launch
             }
 
@@ -79,7 +80,7 @@ class MferMonitorViewModel(
             // all 5.
             _monitorsByTenantId[0] = allMonitors
 
-            _searchCompleted.setValue(null)
+            _searchCompleted.setValue(Unit)
         }
     }
 }

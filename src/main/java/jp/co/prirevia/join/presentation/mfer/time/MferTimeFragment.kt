@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseMferFragment
+import mfer.base.BaseMferFragment
 import app.ui.biomonitortime.BiomonitorTimeAdapter
+import app.ui.biomonitortime.BiomonitorViewModel
 import app.ui.biomonitortime.BiomonitorViewModelFactory
-import biomonitortime.MferTimeViewModel
 import app.ui.biomonitortime.TimeListObserver
 import app.databinding.MferListBinding
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class MferTimeFragment : BaseMferFragment() {
     @Inject
     lateinit var viewModelFactory: BiomonitorViewModelFactory
 
-    private lateinit var viewModel: MferTimeViewModel
+    private lateinit var viewModel: BiomonitorViewModel
     private var binding: app.databinding.MferListBinding? = null
 
     /**
@@ -32,14 +32,14 @@ class MferTimeFragment : BaseMferFragment() {
      * throw if this has not run first.
      */
     override fun createViewModel(): MferBaseViewModel {
-        return ViewModelProvider(this, viewModelFactory).get(MferTimeViewModel::class.java)
+        return ViewModelProvider(this, viewModelFactory).get(BiomonitorViewModel::class.java)
             .also {
                 viewModel = it
             }
     }
 
     // Opens the viewer for the selected start time once a monitor and date are known
-    private val timesAdapter = BiomonitorTimeAdapter {
+    internal val timesAdapter = BiomonitorTimeAdapter {
         // Clicks are ignored until both monitor and date are set.
         if (viewModel.monitor != null && viewModel.date != null) {
             val activity = requireActivity()
@@ -70,14 +70,14 @@ class MferTimeFragment : BaseMferFragment() {
             null
         ) as MferListBinding
 
-        (viewBinding() as MferListBinding).viewModel = viewModel
-        return (viewBinding() as MferListBinding).root
+        (requireBinding() as MferListBinding).viewModel = viewModel
+        return (requireBinding() as MferListBinding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with((viewBinding() as MferListBinding).list) {
+        with((requireBinding() as MferListBinding).list) {
             // The list's own size does not depend on how many times it shows.
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
@@ -88,7 +88,7 @@ class MferTimeFragment : BaseMferFragment() {
         if (!viewModel.released) {
             viewModel.release()
             // Tied to viewLifecycleOwner so the observer stops when the view is destroyed.
-            navigator?.xmppBinder()?.let { viewModel.searchTime(it).observe(viewLifecycleOwner, TimeListObserver(this)) }
+            navigator?.xmppBinder?.let { viewModel.searchTime(it).observe(viewLifecycleOwner, TimeListObserver(this)) }
         }
     }
 

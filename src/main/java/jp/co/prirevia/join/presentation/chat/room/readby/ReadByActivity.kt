@@ -6,6 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerToolbarBinding
+import app.inject.message.ReadByAdapter
+import app.inject.message.ReadByViewModel
+import app.inject.message.ReadByViewModelFactory
+import kotlinx.coroutines.launch
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.user_contact.UserActivity
@@ -50,7 +54,7 @@ class ReadByActivity : BaseActivity() {
         val messageId = intent.getIntExtra("read_by", 0)
         val deletedUser = getString(R.string.join_deleted_user)
 
-        viewModel.loadReadUsers(messageId, deletedUser)
+        viewModel.launch { viewModel.loadReadUsers(messageId, deletedUser) }
 
         binding.viewModel = viewModel
     }

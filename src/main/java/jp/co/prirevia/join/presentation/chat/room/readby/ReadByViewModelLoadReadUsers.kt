@@ -9,7 +9,7 @@ import app.inject.message.ReadByViewModel
 import user.User
 import app.ui.util.getLocalPart
 
-private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
+internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
     val readUsers = mutableListOf<User>()
 
     // A missing session or message yields no readers, so the whole readBy count is then filled
@@ -36,9 +36,9 @@ private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: 
 
     // The local user is matched by local part only and is never listed.
     usersFromDatabase
-        .filterNot { getLocalPart(it) == getLocalPart(localUserJid) }
+        .filterNot { it.getLocalPart() == localUserJid.getLocalPart() }
         .forEach { readBy ->
-            useCases.userByPhoneFetcher.fetchUserByPhone(readBy)?.let { user ->
+            useCases.getUserById.fetchUserByPhone(readBy)?.let { user ->
                 readUsers += user
             }
         }
@@ -55,5 +55,5 @@ private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: 
         readUsers += deletedUser
     }
 
-    mutableReadByList.l(readUsers)
+    mutableReadByList.setValue(readUsers)
 }

@@ -27,9 +27,9 @@ import binding.XmppBinderApi as XmppBinder
 import java.util.HashMap
 import javax.inject.Inject
 
-class ExamDateResultFragment : BaseBindingFragment(), XmppServiceConnection.ConnectionListener2 {
+class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceConnection.ConnectionListener2 {
 
-    private var binding: ExamListBinding? = null
+    internal var binding: ExamListBinding? = null
 
     @Inject
     lateinit var viewModelFactory: MedicalRecordSearchViewModelFactory
@@ -172,7 +172,7 @@ class ExamDateResultFragment : BaseBindingFragment(), XmppServiceConnection.Conn
             val examType = arguments?.getString("examType").orEmpty()
             // examType is compared with localized strings, so any type other than OML or OMP
             // leaves the header blank.
-            headerBinding.title.text = when (examType) {
+            headerBinding.optionalValue.text = when (examType) {
                 resources.getString(R.string.OML) -> getString(R.string.select_oml)
                 resources.getString(R.string.OMP) -> getString(R.string.select_omp)
                 else -> ""

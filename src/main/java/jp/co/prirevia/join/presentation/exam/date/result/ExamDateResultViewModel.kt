@@ -1,18 +1,18 @@
 package jp.co.prirevia.join.presentation.exam.date.result
 
-import examdate.ExamDateResultViewModel
+import app.examdate.result.MedicalRecordSearchViewModel as ExamDateResultViewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.runInBackground
 import jp.co.prirevia.xmpp.XmppException
 import binding.XmppBinderApi as XmppBinder
 
-private suspend fun ExamDateResultViewModel.searchMedicalRecords(
+internal suspend fun ExamDateResultViewModel.searchMedicalRecords(
     binder: XmppBinder,
     entries: Map<String, String>
 ) {
     try {
         val result = runInBackground(null) {
-            binder.getXcaQuery(entries)
+            binder.getMedicalRecords(entries)
         }
         // Set only when the query returns; on failure the previous records stay.
         mutableMedicalRecords.value = result
@@ -21,11 +21,11 @@ private suspend fun ExamDateResultViewModel.searchMedicalRecords(
         if (e.errorCode != 401 && e.errorCode != 403) {
             errorEvents.value = e
         } else {
-            messageEvents.value = R.string.no_permission_paste_medical_data
+            progress.value = R.string.no_permission_paste_medical_data
         }
     } finally {
         // Runs after success, a handled XmppException or any other exception, so progress is
         // always cleared.
-        progress.value = null
+        cancelEvents.value = null
     }
 }

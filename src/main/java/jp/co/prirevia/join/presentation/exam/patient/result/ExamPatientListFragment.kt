@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.databinding.ExamDetailsBinding
+import app.databinding.FragmentExamGenericListBinding as ExamDetailsBinding
 import app.exam.datesearch.ExamDateSearchFragment
 import app.ui.examlist.ContentStateObserver
 import app.ui.examlist.ErrorToastObserver
@@ -31,7 +31,7 @@ import binding.XmppBinderApi as XmppBinder
 import app.sync.XmppServiceConnection
 import ui.BaseBindingFragment
 
-class ExamPatientListFragment : BaseBindingFragment(), XmppServiceConnection.Listener {
+class ExamPatientListFragment : BaseBindingFragment<ViewBinding>(), XmppServiceConnection.ConnectionListener2 {
 
     companion object {
     }
@@ -43,7 +43,7 @@ class ExamPatientListFragment : BaseBindingFragment(), XmppServiceConnection.Lis
     @Inject
     lateinit var viewModelFactory: PatientSearchViewModelFactory
 
-    private var binding: ExamDetailsBinding? = null
+    internal var binding: ExamDetailsBinding? = null
 
     override fun findBinding(): ViewBinding? {
         return binding
@@ -93,8 +93,8 @@ class ExamPatientListFragment : BaseBindingFragment(), XmppServiceConnection.Lis
                     // backEvent is cleared before the query starts; LoadingStateObserver watches
                     // it.
                     viewModel.backEvent.value = null
-                    val results = runInBackground {
-                        it.getPdqSupplier(pasparam)
+                    val results = runInBackground(null) {
+                        it.getPatientDetails(pasparam)
                     }
                     viewModel.patientDetailsData.value = results
                 } catch (e: XmppException) {

@@ -12,18 +12,18 @@ import app.databinding.ExamPatientSearchBinding
 import app.presentation.exam.ExamPatientViewModelFactory
 import app.presentation.exam.SearchFocusListener
 import app.presentation.exam.SearchResultsListener
-import h6.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import ui.BaseBindingFragment
 import javax.inject.Inject
 
-class ExamPatientFragment: BaseBindingFragment() {
+class ExamPatientFragment: BaseBindingFragment<a_2>() {
     @Inject
     internal lateinit var viewModelFactory: ExamPatientViewModelFactory
-    private lateinit var listener: Listener
+    internal lateinit var listener: Listener
     private lateinit var viewModel: ExamPatientViewModel
-    private var binding: ExamPatientSearchBinding? = null
+    internal var binding: ExamPatientSearchBinding? = null
     private lateinit var tenantsAdapter: ArrayAdapter<String>
 
     companion object {

@@ -30,7 +30,7 @@ class ExamPatientViewModel(
     val birthMonth = ObservableField<String>()
     val birthDay = ObservableField<String>()
 
-    private var searchActive = false
+    var searchActive = false
 
     // Clears the birth date fields once non-empty text arrives while the flag is set.
     fun onTextChanged(editable: Editable?) {
