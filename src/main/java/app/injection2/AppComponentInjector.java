@@ -55,7 +55,11 @@ import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
 import jp.co.prirevia.join.presentation.media.PdfViewerActivity;
 import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
+import jp.co.prirevia.join.presentation.mfer.MferActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
+import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment;
+import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
+import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
@@ -143,6 +147,10 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
   public GroupActivitySubcomponentFactoryProvider groupInjectorProvider;
+  public MferActivitySubcomponentFactoryProvider mferInjectorProvider;
+  public ProgressProvider progressProvider;
+  public FourthProviderFactory fourthProviderFactory;
+  public SeventhProviderFactory seventhProviderFactory;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -206,6 +214,10 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
     this.groupInjectorProvider = new GroupActivitySubcomponentFactoryProvider(self);
+    this.mferInjectorProvider = new MferActivitySubcomponentFactoryProvider(self);
+    this.progressProvider = new ProgressProvider(self);
+    this.fourthProviderFactory = new FourthProviderFactory(self);
+    this.seventhProviderFactory = new SeventhProviderFactory(self);
   }
 
   /**
@@ -278,6 +290,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
+    builder.put(MferActivity.class, mferInjectorProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
@@ -313,6 +326,9 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
+    builder.put(MferMonitorFragment.class, progressProvider);
+    builder.put(MferDatesFragment.class, fourthProviderFactory);
+    builder.put(MferTimeFragment.class, seventhProviderFactory);
     return builder.build();
   }
 }
