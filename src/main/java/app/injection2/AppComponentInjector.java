@@ -33,6 +33,7 @@ import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
+import jp.co.prirevia.join.presentation.chat.create.CreateChatActivity;
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
@@ -46,6 +47,7 @@ import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.home.HomeActivity;
+import jp.co.prirevia.join.presentation.home.chats.ChatsFragment;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 import jp.co.prirevia.join.presentation.media.FullScreenImageFragment;
@@ -97,6 +99,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public ParentProviderFactory parentProviderFactory;
+  public CreateChatInjectorFactoryProvider createChatInjectorProvider;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
@@ -127,6 +130,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CommonPresenterFactoryProvider commonPresenterFactoryProvider;
   public ServiceProvider6 serviceProvider6;
   public ServiceProvider10 serviceProvider10;
+  public ChatsFragmentInjectorFactoryProvider chatsFragmentInjectorProvider;
   public ServiceProvider serviceProvider;
   public SessionRepositoryProvider sessionRepositoryProvider;
   public ThirdDependencyProvider thirdDependencyProvider;
@@ -157,6 +161,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.parentProviderFactory = new ParentProviderFactory(self);
+    this.createChatInjectorProvider = new CreateChatInjectorFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
@@ -187,6 +192,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.commonPresenterFactoryProvider = new CommonPresenterFactoryProvider(self);
     this.serviceProvider6 = new ServiceProvider6(self);
     this.serviceProvider10 = new ServiceProvider10(self);
+    this.chatsFragmentInjectorProvider = new ChatsFragmentInjectorFactoryProvider(self);
     this.serviceProvider = new ServiceProvider(self);
     this.sessionRepositoryProvider = new SessionRepositoryProvider(self);
     this.thirdDependencyProvider = new ThirdDependencyProvider(self);
@@ -253,6 +259,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(ChangePasscodeActivity.class, parentProviderFactory);
+    builder.put(CreateChatActivity.class, createChatInjectorProvider);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
     builder.put(HomeActivity.class, homeInjectorProvider);
@@ -289,6 +296,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CaseTimestampRegistrationFragment.class, commonPresenterFactoryProvider);
     builder.put(TalneNoFragment.class, serviceProvider6);
     builder.put(CasesFragment.class, serviceProvider10);
+    builder.put(ChatsFragment.class, chatsFragmentInjectorProvider);
     builder.put(EnterpriseLoginFragment.class, serviceProvider);
     builder.put(EmailChangeConfirmationFragment.class, sessionRepositoryProvider);
     // Each get() yields a new EmailVerificationSubcomponentFactory for EmailVerificationFragment,

@@ -25,6 +25,6 @@ public final class ChatSubcomponentFactory implements AndroidInjector.Factory {
         Objects.requireNonNull(self);
 
         // The subcomponent is built only from the app component and module.
-        return new ChatSubcomponent(appComponent, activityModule);
+        return new ChatActivityInjector(appComponent, activityModule);
     }
 }

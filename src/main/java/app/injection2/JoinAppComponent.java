@@ -284,6 +284,9 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
     // ---- part viewers5 (session 5) ----
     public Provider<app.data.api.StatusRepository> eegRepository;
+    // ---- part chat6 (session 6) ----
+    // the message notification handler (the notification receiver's), which the chat screens watch
+    public Provider<jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler> messageNotificationHandler;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +552,9 @@ public final class JoinAppComponent {
         // ---- part viewers5 (session 5) ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
+        // ---- part chat6 (session 6) ----
+        this.messageNotificationHandler = () -> (jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler)
+                jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("jp.co.prirevia.xmpp.message.received");
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -9,31 +9,31 @@ object ChatMenuActions {
      * does not tell which label was shown; only the text differs.
      */
     val pinChatAction = TextOptionDialogItem(
-        actionId = "TOGGLE_PINNED_STATUS",
+        id = "TOGGLE_PINNED_STATUS",
         text = R.string.join_chat_pin_mobile
     )
     val unpinChatAction = TextOptionDialogItem(
-        actionId = "TOGGLE_PINNED_STATUS",
+        id = "TOGGLE_PINNED_STATUS",
         text = R.string.join_chat_unpin_mobile
     )
     val notificationOffAction = TextOptionDialogItem(
-        actionId = "TOGGLE_NOTIFICATION",
+        id = "TOGGLE_NOTIFICATION",
         text = R.string.join_chat_notification_off
     )
     val notificationOnAction = TextOptionDialogItem(
-        actionId = "TOGGLE_NOTIFICATION",
+        id = "TOGGLE_NOTIFICATION",
         text = R.string.join_chat_notification_on
     )
     /**
      * Both delete and cancel are drawn red; only cancel is also bold.
      */
     val deleteChatAction = TextOptionDialogItem(
-        actionId = "DELETE_CHAT",
+        id = "DELETE_CHAT",
         text = R.string.join_action_delete_chat,
         isRed = true
     )
     val cancelAction = TextOptionDialogItem(
-        actionId = "CANCEL",
+        id = "CANCEL",
         text = R.string.cancel,
         isRed = true,
         isBold = true

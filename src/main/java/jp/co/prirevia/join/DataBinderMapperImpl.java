@@ -135,8 +135,8 @@ import app.databinding.CasesBinding;
 import app.databinding.PasswordResetBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.AudioRecordContentBinding;
-import app.databinding.ListToolbarBinding;
 */
+import app.databinding.ListToolbarBinding;
 import app.databinding.TimestampViewerBinding;
 import app.databinding.ToolbarWhiteBinding;
 import app.databinding.ToolbarFragmentBinding2;
@@ -738,12 +738,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYREADBY: {
             if ("layout/activity_read_by_0".equals(tag)) {
               return new ListToolbarBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_read_by is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYSHARETOCHAT: {
             if ("layout/activity_share_to_chat_0".equals(tag)) {
               return new ShareToChatBinding2(bindingComponent, view);

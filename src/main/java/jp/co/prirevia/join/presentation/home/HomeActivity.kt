@@ -12,7 +12,10 @@ import app.legal.TermsOfUseViewModelFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.BaseActivity
+import jp.co.prirevia.join.presentation.home.chats.ChatsFragment
+import chat.domain.Chat
 import jp.co.prirevia.join.views.JoinToolbar
 
 /**
@@ -20,7 +23,7 @@ import jp.co.prirevia.join.views.JoinToolbar
  * of [HomePage] on a bottom navigation. Opened through [navigator], on an initial [HomePage] given
  * as the extra EXTRA_INITIAL_PAGE; HomeActivityInjector injects its view model's factory.
  */
-class HomeActivity : BaseActivity() {
+class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
 
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
@@ -41,7 +44,9 @@ class HomeActivity : BaseActivity() {
      * The tab each page shows, for the pages whose fragments are in the build; a page without
      * one shows its title alone.
      */
-    private val pageFragments: Map<HomePage, () -> Fragment> = emptyMap()
+    private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
+        HomePage.CHATS to { ChatsFragment() },
+    )
 
     /** The views of activity_home. */
     class Binding(activity: Activity) {
@@ -98,6 +103,11 @@ class HomeActivity : BaseActivity() {
         HomePage.CALLS -> R.id.callsFragment
         HomePage.EXAMS -> R.id.examsFragment
         HomePage.CASES -> R.id.casesFragment
+    }
+
+    /** The chats tab opens a chat in its room. */
+    override fun openChat(chat: Chat) {
+        ChatActivity.start(this, chat.jid)
     }
 
     private fun pageOf(itemId: Int): HomePage? = HomePage.values().firstOrNull { itemOf(it) == itemId }

@@ -1,5 +1,7 @@
 package jp.co.prirevia.join.presentation.chat.create
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -16,7 +18,7 @@ import jp.co.prirevia.join.presentation.group.creation.invitation.InvitationScre
  */
 internal object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
-        Icon(e1.a_2.a(), contentDescription = null)
+        Icon(Icons.Filled.ArrowBack, contentDescription = null)
     }
 
     /**
@@ -28,20 +30,20 @@ internal object ComposableSingletons {
         val screenState = remember { mutableStateOf(InvitationScreenState.READY) }
         val inviteItems = listOf(
             InviteItem(
-                User("1", "User 1", jobLabel = "Engineer")
+                User("1", "User 1", position = "Engineer")
             ),
             InviteItem(
-                User("2", "User 2", jobLabel = "")
+                User("2", "User 2", position = "")
             ),
             InviteItem(
-                User("3", "User 3", jobLabel = "Developer")
+                User("3", "User 3", position = "Developer")
             ),
             InviteItem(
-                User("4", "User 4", jobLabel = "Doctor"),
-                InviteItemStatus.SELECTED
+                User("4", "User 4", position = "Doctor"),
+                status = InviteItemStatus.SELECTED
             ),
             InviteItem(
-                User("5", "User 5", jobLabel = "")
+                User("5", "User 5", position = "")
             )
         )
         CreateChatScreenContent(

@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import app.ui.invitation.GroupInvitationViewModelFactory
+import group.cases.state.GroupCasesViewModel as CreateChatViewModel
+import group.cases.state.GroupCasesViewModelFactory
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.group.creation.invitation.InitialInvitationViewModel
 import jp.co.prirevia.join.theme.JoinTheme
@@ -36,7 +38,7 @@ class CreateChatActivity : BaseActivity() {
             JoinTheme {
                 // Going back finishes the activity itself.
                 CreateChatScreen(
-                    onBackPressedDispatcher = { finish() }
+                    close = { finish() }
                 )
             }
         }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import createchat.CreateChatViewModel
+import group.cases.state.GroupCasesViewModel as CreateChatViewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.common.compose.InviteItem
@@ -82,7 +82,7 @@ fun CreateChatScreen(
 
                     1001 -> {
                         groupCreationLauncher.launch(
-                            GroupCreationActivity.factory.createIntent(
+                            GroupCreationActivity.createIntent(
                                 context,
                                 it.content as List<String>
                             )
@@ -153,9 +153,7 @@ fun CreateChatScreenContent(
             JoinAppBar(
                 title = stringResource(R.string.select_friends),
                 navigationIcon = {
-                    IconButton(onClick = { close() }) {
-
-                    }
+                    IconButton(onClick = { close() }, content = ComposableSingletons.lambda1)
                 }
             )
         }
@@ -170,17 +168,17 @@ fun CreateChatScreenContent(
                 InviteScreen(
                     modifier = Modifier.fillMaxSize(),
                     inviteItems = inviteItems,
-                    displayJoListName = true,
-                    teamName = stringResource(R.string.create_group_message),
-                    onItemClick = onItemClick,
-                    onInviteClick = onInviteClick,
-                    onSelectAllClick = onSelectAllClick
+                    showUserPosition = true,
+                    header = stringResource(R.string.create_group_message),
+                    onItemClicked = onItemClick,
+                    onInviteClicked = onInviteClick,
+                    onSelectAllClicked = onSelectAllClick
                 )
             } else {
                 PlaceHolderScreen(
                     R.drawable.ic_contacts_loading,
-                    title = placeHolderTitle.value,
-                    description = placeHolderDescription.value,
+                    titleRes = placeHolderTitle.value,
+                    descriptionRes = placeHolderDescription.value,
                 )
             }
         }

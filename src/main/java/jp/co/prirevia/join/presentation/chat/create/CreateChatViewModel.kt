@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.chat.create
 
 import app.group.Group
+import group.cases.state.GroupCasesViewModel as CreateChatViewModel
 import app.messages.OneTimeUiEvent
 import jp.co.prirevia.join.presentation.common.compose.InviteItem
 import jp.co.prirevia.join.presentation.common.compose.InviteItemStatus
@@ -41,7 +42,7 @@ suspend fun getGroup(
 ) {
     // Only the first emission is used. If the flow completes empty or emits null, onGroupAcquired
     // is never called.
-    createChatViewModel.groupRepository.getGroupById(groupId).firstOrNull()?.let {
+    createChatViewModel.getGroupByIdUseCase.fetchGroupDetail(groupId).firstOrNull()?.let {
         onGroupAcquired(it)
     }
 }

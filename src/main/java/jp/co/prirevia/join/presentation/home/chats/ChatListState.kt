@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-internal sealed class ChatListState {
+sealed class ChatListState {
 
     /**
      * When no specific error code is supplied, it defaults to -1.

@@ -30,7 +30,7 @@ class ChatsContentLambda(
             onNotificationClick = onNotificationClick,
             onDeleteChatClick = onDeleteChatClick,
             modifier = modifier,
-            isTermsOfUseAcceptPending = isTermsOfUseAcceptPending
+            showTermsOfUseBanner = isTermsOfUseAcceptPending
         )
     }
 

@@ -64,7 +64,7 @@ class ChatsFragment : InjectedFragment(), SearchMenuController.SearchListener {
             setContent {
                 JoinTheme {
                     ChatsScreen(
-                            onOpenChat = listener::openChat
+                            onChatClick = listener::openChat
                     )
                 }
             }

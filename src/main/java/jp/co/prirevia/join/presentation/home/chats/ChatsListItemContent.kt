@@ -22,13 +22,14 @@ fun LazyItemScope.ChatsListItemContent(
 ) {
     val chat = items[index]
     // Animates position changes when the list reorders, using a spring of stiffness 400.
-    val itemModifier = Modifier.animateItemPlacement(
+    val itemModifier = Modifier.animateItem(
+            fadeInSpec = null, fadeOutSpec = null, placementSpec =
         spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold)
     )
     // Keyed on both state holders, so ChatItem gets the same handler across recompositions until
     // either holder changes.
     val handlerLambda = remember(showChatOptionMenu, selectedChat) {
-        ChatOptionMenuHandler(showChatOptionMenu, selectedChat)
+        ChatsListPinnedClickLambda(showChatOptionMenu, selectedChat)::invoke
     }
     ChatItem(itemModifier, chat, onChatClick, handlerLambda)
 }

@@ -30,7 +30,8 @@ class ChatsListItemContentLambda(
         }
         val modifier = with(item) {
             // Moves in the list animate with a spring that settles at one-pixel precision.
-            Modifier.animateItemPlacement(
+            Modifier.animateItem(
+            fadeInSpec = null, fadeOutSpec = null, placementSpec =
                 spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold)
             )
         }

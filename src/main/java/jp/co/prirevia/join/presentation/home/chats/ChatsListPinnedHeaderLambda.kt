@@ -15,6 +15,6 @@ class ChatsListPinnedHeaderLambda(
 ) {
     @Composable
     operator fun invoke(stickyHeader: LazyItemScope) = Header(
-        label = stringResource(R.string.join_chat_pinned_counter, pinnedChats.size)
+        title = stringResource(R.string.join_chat_pinned_counter, pinnedChats.size)
     )
 }

@@ -6,5 +6,5 @@ class ChatsListPinnedKeyLambda() {
     /**
      * Keys rows by chatId so rows keep their identity across reorders; ids must be unique.
      */
-    operator fun invoke(chat: Chat2): Any = chat.chatId
+    operator fun invoke(chat: Chat2): Any = chat.id
 }

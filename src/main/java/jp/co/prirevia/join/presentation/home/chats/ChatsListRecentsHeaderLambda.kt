@@ -15,6 +15,6 @@ class ChatsListRecentsHeaderLambda(
 ) {
     @Composable
     operator fun invoke(stickyHeader: LazyItemScope) = Header(
-        label = stringResource(R.string.join_chat_recents_counter, unpinnedChats.size)
+        title = stringResource(R.string.join_chat_recents_counter, unpinnedChats.size)
     )
 }

@@ -15,8 +15,8 @@ class ChatsListTermsBannerLambda(
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) = CommonActionBanner(
-        description = stringResource(R.string.join_tou_update_title),
-        helpText = stringResource(R.string.join_tou_update_body),
+        title = stringResource(R.string.join_tou_update_title),
+        message = stringResource(R.string.join_tou_update_body),
         actionText = stringResource(R.string.join_action_view),
         onActionClick = onViewTermsOfUse,
     )

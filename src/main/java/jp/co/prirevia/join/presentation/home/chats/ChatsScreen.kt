@@ -70,7 +70,7 @@ fun ChatsScreen(
     // RESUMED.
     LaunchedEffect(true) {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            observeChatUiState(viewModel)
+            refreshAllChats(viewModel)
         }
     }
 
@@ -78,11 +78,11 @@ fun ChatsScreen(
     // when the next event arrives.
     LaunchedEffect(viewModel.events) {
         viewModel.events.collectLatest { event ->
-            handleChatEvent(
-                coroutineScope = scope,
+            handleChatListState(
+                scope = scope,
                 scaffoldState = scaffoldState,
                 context = context,
-                event = event
+                state = event
             )
         }
     }
@@ -105,12 +105,12 @@ fun ChatsScreen(
                 else -> false
             }
             ChatsContent(
-                onViewTermsOfUse = viewTermsOfUseAction(context),
+                onViewTermsOfUse = OpenTermsOfUse(context),
                 screenState = screenState,
                 onChatClick = onChatClick,
-                onPinClick = chatPinAction(viewModel),
-                onNotificationClick = chatNotificationAction(viewModel),
-                onDeleteChatClick = chatDeleteAction(viewModel),
+                onPinClick = PinChatAction(viewModel),
+                onNotificationClick = ToggleNotificationAction(viewModel),
+                onDeleteChatClick = DeleteChatAction(viewModel),
                 modifier = Modifier.padding(paddingValues),
                 showTermsOfUseBanner = showTOUUpdatedBanner
             )
@@ -121,7 +121,7 @@ fun ChatsScreen(
 @Composable
 fun ChatsContent(
     onViewTermsOfUse: () -> Unit,
-    screenState: State<ChatsScreenState>,
+    screenState: State<ChatListUiState>,
     onChatClick: (Chat) -> Unit,
     onPinClick: (Chat) -> Unit,
     onNotificationClick: (Chat) -> Unit,
@@ -133,25 +133,25 @@ fun ChatsContent(
     // only when a derived value changes, not on every new state emission.
     val isReady by remember {
         derivedStateOf {
-            screenState.value is ChatsScreenState.Ready
+            screenState.value is ChatListUiState.Ready
         }
     }
 
     val placeHolderIcon: Int by remember {
         derivedStateOf {
-            screenState.value.placeHolderIcon
+            ChatsContentPlaceHolderIconLambda(screenState)()
         }
     }
 
     val placeHolderTitle: Int by remember {
         derivedStateOf {
-            screenState.value.placeHolderTitle
+            ChatsContentPlaceHolderTitleLambda(screenState)()
         }
     }
 
     val placeHolderDescription: Int? by remember {
         derivedStateOf {
-            screenState.value.placeHolderDescription
+            ChatsContentPlaceHolderDescriptionLambda(screenState)()
         }
     }
 
@@ -159,7 +159,7 @@ fun ChatsContent(
         if (isReady) {
             // This cast relies on isReady being derived from this same state. If the two checks
             // drift apart, the cast throws ClassCastException.
-            val state = screenState.value as ChatsScreenState.Ready
+            val state = screenState.value as ChatListUiState.Ready
             ChatsList(
                 onViewTermsOfUse = onViewTermsOfUse,
                 pinnedChats = state.pinnedChats,
@@ -179,7 +179,7 @@ fun ChatsContent(
                     title = stringResource(R.string.join_tou_update_title),
                     message = stringResource(R.string.join_tou_update_body),
                     actionText = stringResource(R.string.join_action_view),
-                    action = onViewTermsOfUse
+                    onActionClick = onViewTermsOfUse
                 )
                 PlaceHolderScreen(
                     placeHolderIcon,
@@ -227,9 +227,9 @@ fun ChatsList(
         // branch it sits fixed above the placeholder.
         if (isTermsOfUseAcceptPending) {
             item {
-                TermsOfUseBannerItem(
+                ChatsListTermsBannerLambda(
                     onViewTermsOfUse = onViewTermsOfUse
-                )
+                )(this)
             }
         }
 
@@ -240,7 +240,7 @@ fun ChatsList(
                 key = "pinnedChats",
                 contentType = ContentType.HEADER
             ) {
-                ChatSectionHeader(chats = pinnedChats)
+                ChatsListPinnedHeaderLambda(pinnedChats)(this)
             }
 
             // Lazy keys must be unique across the whole list, including both header keys. A chat
@@ -266,7 +266,7 @@ fun ChatsList(
                 key = "unpinnedChats",
                 contentType = ContentType.HEADER
             ) {
-                ChatSectionHeader(chats = unpinnedChats)
+                ChatsListRecentsHeaderLambda(unpinnedChats)(this)
             }
 
             items(
@@ -291,8 +291,8 @@ fun ChatsList(
     if (showChatOptionMenu && selectedChat != null) {
         selectedChat?.let { chat ->
             TextOptionDialog(
-                title = chat.subtitle,
-                items = buildList {
+                headerString = chat.getSubtitle(),
+                options = buildList {
                     // Menu order is the pin toggle, then the optional notification toggle, then
                     // delete, then cancel. Its label always reflects the chat's current state.
                     add(if (chat.isPinned) ChatMenuActions.unpinChatAction else ChatMenuActions.pinChatAction)
@@ -329,11 +329,12 @@ fun ChatsList(
         selectedChat?.let { chat ->
             JoinAlertDialog(
                 title = stringResource(R.string.join_action_delete_chat),
-                message = stringResource(R.string.join_chat_delete_body, chat.subtitle),
-                confirmText = stringResource(R.string.delete),
-                onConfirm = { onDeleteChatClick(chat) },
+                message = stringResource(R.string.join_chat_delete_body, chat.getSubtitle()),
+                positiveButtonLabel = stringResource(R.string.delete),
+                onPositiveButtonClick = { onDeleteChatClick(chat) },
+                onInteractionCompleted = { dismissChatDeleteConfirmDialog.invoke() },
+                negativeButtonLabel = stringResource(R.string.cancel),
                 onDismiss = { dismissChatDeleteConfirmDialog.invoke() },
-                dismissText = stringResource(R.string.cancel),
             )
         }
     }

@@ -26,7 +26,7 @@ import result.Result2
 import terms.TermsOfUseFlowProvider
 
 class ChatsViewModel(
-    private val messageNotificationHandler: MessageNotificationHandler,
+    val messageNotificationHandler: MessageNotificationHandler,
     getTermsOfUseUseCase: TermsOfUseFlowProvider,
     getChatsUseCase: GetChatsUseCase,
     private val refreshAllChatUseCase: ChatMemberUseCase,
@@ -37,7 +37,7 @@ class ChatsViewModel(
     private val unpinChatUseCase: ChatSearchUseCase,
 ) : ViewModel() {
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val query = MutableStateFlow("")
+    val query = MutableStateFlow("")
 
     /**
      * flatMapLatest cancels the search for the previous query as soon as the query changes.
@@ -51,7 +51,7 @@ class ChatsViewModel(
                     if (chats.isEmpty()) {
                         // An empty result maps to Loading, flagged as a search only when the query
                         // has non-whitespace text.
-                        ChatListUiState.Loading(isSearching = currentQuery.isNotBlank())
+                        ChatListUiState.Loading(isRefreshing = currentQuery.isNotBlank())
                     } else {
                         // groupBy keeps the input order within each group. For example, [A pinned,
                         // B, C pinned] gives pinned [A, C] and unpinned [B].
@@ -60,7 +60,7 @@ class ChatsViewModel(
                         // list.
                         val pinedChat = groups[true] ?: emptyList()
                         val unPinedChat = groups[false] ?: emptyList()
-                        ChatListUiState.Ready(pinChats = pinedChat, unpinChats = unPinedChat)
+                        ChatListUiState.Ready(pinnedChats = pinedChat, unpinnedChats = unPinedChat)
                     }
                 }
         }.stateIn(
@@ -78,12 +78,12 @@ class ChatsViewModel(
 
     fun deleteChat(chat: Chat2) {
         viewModelScope.launch {
-            val result = deleteChatUseCase.chatRepository.deleteChat(chat.chatId)
+            val result = deleteChatUseCase.chatRepository.deleteChat(chat.id)
             // Success emits nothing; only a Result2.Error becomes an event.
             if (result is Result2.Error) {
                 mutableEvents.emit(
                     ChatListState.Error(
-                        code = result.errorCode,
+                        errorCode = result.errorCode,
                     )
                 )
             }
@@ -98,7 +98,7 @@ class ChatsViewModel(
 
     fun toggleNotification(chat: Chat2) {
         viewModelScope.launch {
-            val chatId: String = chat.chatId
+            val chatId: String = chat.id
             // The action follows the state of the passed chat: a muted chat is unmuted, any other
             // chat is muted.
             val result = if (!chat.isMuted) {
@@ -117,7 +117,7 @@ class ChatsViewModel(
 
     fun togglePinnedStatus(chat: Chat2) {
         viewModelScope.launch {
-            val chatId: String = chat.chatId
+            val chatId: String = chat.id
             val result = if (!chat.isPinned) {
                 pinChatUseCase.chatRepository.pinChat(chatId)
             } else {

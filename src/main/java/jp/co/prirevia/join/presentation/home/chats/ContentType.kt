@@ -1,9 +1,9 @@
 package jp.co.prirevia.join.presentation.home.chats
 
 /**
- * Being private, this enum is visible only inside this file.
+ * The content types of the chat list's rows: section headers and chats.
  */
-private enum class ContentType {
+enum class ContentType {
     HEADER,
     CHAT
 }

@@ -6,6 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerToolbarBinding
+import app.inject.message.ReadByAdapter
+import app.inject.message.ReadByViewModel
+import app.inject.message.ReadByViewModelFactory
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.user_contact.UserActivity

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import app.persistence.DatabaseManager
 import app.inject.message.ReadByViewModel
 import user.User
-import app.ui.util.getLocalPart
+import result.getLocalPart
 
-private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
+internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
     val readUsers = mutableListOf<User>()
 
     // A missing session or message yields no readers, so the whole readBy count is then filled
@@ -38,7 +38,7 @@ private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: 
     usersFromDatabase
         .filterNot { getLocalPart(it) == getLocalPart(localUserJid) }
         .forEach { readBy ->
-            useCases.userByPhoneFetcher.fetchUserByPhone(readBy)?.let { user ->
+            useCases.getUserById.fetchUserByPhone(readBy)?.let { user ->
                 readUsers += user
             }
         }
@@ -55,5 +55,5 @@ private suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: 
         readUsers += deletedUser
     }
 
-    mutableReadByList.l(readUsers)
+    mutableReadByList.postValue(readUsers)
 }
