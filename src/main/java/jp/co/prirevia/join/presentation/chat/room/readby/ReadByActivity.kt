@@ -9,7 +9,6 @@ import app.databinding.RecyclerToolbarBinding
 import app.inject.message.ReadByAdapter
 import app.inject.message.ReadByViewModel
 import app.inject.message.ReadByViewModelFactory
-import kotlinx.coroutines.launch
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.user_contact.UserActivity

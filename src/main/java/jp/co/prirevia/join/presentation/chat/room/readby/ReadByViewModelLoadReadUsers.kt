@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import app.persistence.DatabaseManager
 import app.inject.message.ReadByViewModel
 import user.User
-import app.ui.util.getLocalPart
+import result.getLocalPart
 
 internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName: String) {
     val readUsers = mutableListOf<User>()
@@ -55,5 +55,5 @@ internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName:
         readUsers += deletedUser
     }
 
-    mutableReadByList.setValue(readUsers)
+    mutableReadByList.postValue(readUsers)
 }
