@@ -33,6 +33,7 @@ import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
+import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity;
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
@@ -139,6 +140,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
   public GroupActivitySubcomponentFactoryProvider groupInjectorProvider;
+  public ModuleDependencyProvider2 moduleDependencyProvider2;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -200,6 +202,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
     this.groupInjectorProvider = new GroupActivitySubcomponentFactoryProvider(self);
+    this.moduleDependencyProvider2 = new ModuleDependencyProvider2(self);
   }
 
   /**
@@ -282,6 +285,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseCreationActivity.class, modelProvider);
     builder.put(GroupSelectionActivity.class, entityProvider);
+    builder.put(EvmeRiaActivity.class, moduleDependencyProvider2);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     builder.put(EegBrowserActivity.class, moduleDependencyProvider9);
     builder.put(EegViewerActivity.class, providerOfFactoryC);

@@ -74,7 +74,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     // contextProvider feeds the main view model factory and five of the secondary factories in
     // inject. All of them read contextProvider.get().
     this.contextProvider =
-        DoubleCheck.provider(
+        (Provider) DoubleCheck.provider(
             new ActivityArgumentFactory(caseModule, activityFactory, 1));
     // Six wrappers over caseRepository, each a different class. All must be assigned before
     // evmeRiaUseCase, which takes them together.
