@@ -35,6 +35,7 @@ import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimest
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
 import jp.co.prirevia.join.presentation.chat.create.CreateChatActivity;
+import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity;
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
 import jp.co.prirevia.join.presentation.contact.AddContactActivity;
@@ -155,6 +156,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ProgressProvider progressProvider;
   public FourthProviderFactory fourthProviderFactory;
   public SeventhProviderFactory seventhProviderFactory;
+  public ModuleDependencyProvider2 moduleDependencyProvider2;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -224,6 +226,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.progressProvider = new ProgressProvider(self);
     this.fourthProviderFactory = new FourthProviderFactory(self);
     this.seventhProviderFactory = new SeventhProviderFactory(self);
+    this.moduleDependencyProvider2 = new ModuleDependencyProvider2(self);
   }
 
   /**
@@ -308,6 +311,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseCreationActivity.class, modelProvider);
     builder.put(GroupSelectionActivity.class, entityProvider);
+    builder.put(EvmeRiaActivity.class, moduleDependencyProvider2);
     builder.put(CaseLocationsActivity.class, moduleDependencyProvider5);
     builder.put(EegBrowserActivity.class, moduleDependencyProvider9);
     builder.put(EegViewerActivity.class, providerOfFactoryC);
