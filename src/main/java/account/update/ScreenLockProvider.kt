@@ -64,6 +64,16 @@ class ScreenLockProvider @Inject constructor(
         return lock
     }
 
+    /**
+     * Stores the timeout the user chose (session lock dialog) on the active account, where
+     * getScreenLock reads it, and publishes the lock in force.
+     */
+    fun setSessionTimeout(timeoutMillis: Long) {
+        val account: AccountSession = accountManager.findActiveAccount() ?: return
+        account.accountManager.setUserData(account.account, "session_timeout", timeoutMillis.toString())
+        getScreenLock()
+    }
+
     companion object {
         /**
          * This is a mutable static field, so a reassignment changes the fallback for every later

@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.binding.bindOnItemSelected
 import jp.co.prirevia.join.presentation.model.SessionTimeout
 import androidx.databinding.library.R.id.dataBinding
-import session.SessionTimeoutAdapter
-import session.SessionTimeoutViewModel
+import sessiontimeout.SessionTimeoutAdapter
+import sessiontimeout.SessionTimeoutViewModel
 
 /**
  * Data binding for a spinner of session timeouts with an optional label. The spinner selection is

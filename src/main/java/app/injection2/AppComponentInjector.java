@@ -46,6 +46,7 @@ import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.home.HomeActivity;
+import jp.co.prirevia.join.presentation.legal.LegalActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 import jp.co.prirevia.join.presentation.media.FullScreenImageFragment;
@@ -56,7 +57,10 @@ import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActiv
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
+import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.profile.notifications.sound.NotificationSoundsFragment;
+import jp.co.prirevia.join.presentation.profile.sessionlock.SessionLockDialogFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -137,6 +141,10 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
+  public OwnerDependencyProvider ownerDependencyProvider;
+  public ChatNotifierProvider chatNotifierProvider;
+  public HistoryServiceProvider historyServiceProvider;
+  public ModuleDependencyProvider6 moduleDependencyProvider6;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -197,6 +205,10 @@ public final class AppComponentInjector implements AndroidInjector {
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
+    this.ownerDependencyProvider = new OwnerDependencyProvider(self);
+    this.chatNotifierProvider = new ChatNotifierProvider(self);
+    this.historyServiceProvider = new HistoryServiceProvider(self);
+    this.moduleDependencyProvider6 = new ModuleDependencyProvider6(self);
   }
 
   /**
@@ -259,6 +271,8 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(SplashActivity.class, notificationRepositoryProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(LegalActivity.class, ownerDependencyProvider);
+    builder.put(NotificationSettingsActivity.class, historyServiceProvider);
     builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
@@ -298,9 +312,11 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(FullScreenImageFragment.class, mediaInjectorProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
+    builder.put(NotificationSoundsFragment.class, moduleDependencyProvider6);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
+    builder.put(SessionLockDialogFragment.class, chatNotifierProvider);
     return builder.build();
   }
 }

@@ -284,6 +284,10 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
     // ---- part viewers5 (session 5) ----
     public Provider<app.data.api.StatusRepository> eegRepository;
+    // ---- part profile6 (session 6) ----
+    public Provider<app.messages.ActionFactory> accountRepositoryProvider;
+    public Provider<app.domain.provider.UserLastSeenFetcher> inputValidatorFactory;
+    public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +553,12 @@ public final class JoinAppComponent {
         // ---- part viewers5 (session 5) ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
+        // ---- part profile6 (session 6) ----
+        // the e-mail change screens' injectors name these: its action holder's ActionFactory, the stored
+        // user's look-up and the user session service
+        this.accountRepositoryProvider = this.regionCodeSource;
+        this.inputValidatorFactory = this.fileCache;
+        this.userSessionApplicationServiceProvider = this.userSessionService;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

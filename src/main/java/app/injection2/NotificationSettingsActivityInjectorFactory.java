@@ -7,7 +7,7 @@ import java.util.Objects;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 
 /**
- * Makes a new NotificationSettingsActivitySubcomponent for each activity, with a fresh n_2
+ * Makes a new NotificationSettingsActivitySubcomponent for each activity, with a fresh ActivityModule
  * instance every time.
  */
 public final class NotificationSettingsActivityInjectorFactory implements AndroidInjector.Factory {
@@ -24,6 +24,6 @@ public final class NotificationSettingsActivityInjectorFactory implements Androi
     public final AndroidInjector create(Object activity) {
         // A null activity fails here with NullPointerException. The cast would let null through.
         Objects.requireNonNull(activity);
-        return new NotificationSettingsActivitySubcomponent(this.component, this.parent, new com.google.common.collect.n_2(), (NotificationSettingsActivity) activity);
+        return new NotificationSettingsActivitySubcomponent(this.component, this.parent, new app.module.ActivityModule(), (NotificationSettingsActivity) activity);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.bootstrap.FragmentStackController;
-import app.di.factories.NotificationStateFactory;
+import app.di.factories.FragmentStackControllerFactory;
 import app.notification3.NotificationHandler;
 import app.notification3.NotificationProvider;
 import jp.co.prirevia.join.presentation.BaseActivity;
@@ -32,12 +32,12 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 	public InstanceFactory activityHolder;
 
 	/**
-	 * The n_2 argument is only forwarded to NotificationStateFactory in initialize.
+	 * The module argument is only forwarded to FragmentStackControllerFactory in initialize.
 	 */
 	public NotificationSettingsActivitySubcomponent(
 			JoinAppComponent appComponentImpl,
 			AppComponentInjector activityModule,
-			com.google.common.collect.n_2 appActivityModule,
+			app.module.ActivityModule appActivityModule,
 			NotificationSettingsActivity activity) {
 
 		this.appComponent = appComponentImpl;
@@ -48,7 +48,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 
 	@SuppressWarnings("unchecked")
 	private void initialize(
-			final com.google.common.collect.n_2 appActivityModule,
+			final app.module.ActivityModule appActivityModule,
 			final NotificationSettingsActivity activity) {
 
 		// The cast relies on InstanceFactory.of returning an InstanceFactory; factories take the
@@ -56,7 +56,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// Scoped, so one controller per subcomponent is shared by all inject calls.
-		this.presenterProvider = DoubleCheck.provider(new NotificationStateFactory(appActivityModule, activityFactory, 1));
+		this.presenterProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
 		// Also scoped, so repeated injections receive the same handler instance.
 		this.viewProvider = DoubleCheck.provider(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
 	}

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.profile.sessionlock.SessionLockDialogFragment;
 import dagger.internal.DoubleCheck;
-import sessionlock.ServiceWrapper;
+import sessiontimeout.ServiceWrapper;
 
 public final class SessionLockInjector implements AndroidInjector {
 
@@ -20,7 +20,7 @@ public final class SessionLockInjector implements AndroidInjector {
     public SessionLockInjector(final JoinAppComponent appComponent) {
         this.appComponent = appComponent;
         // Built once here, so every inject call on this injector reads the same provider.
-        this.sessionLockPresenter = DoubleCheck.provider(new ProviderFactory(appComponent.authInterceptor, 1));
+        this.sessionLockPresenter = DoubleCheck.provider(new ProviderFactory(appComponent.screenLockProvider, 1));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,15 +1,15 @@
 package app.legal;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bootstrap.StringResourceProvider;
-import app.error.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 import app.error.Outcome;
 import app.task2.BackgroundTaskRunner;
 
 import jp.co.prirevia.join.application.AppInfo;
 
-public final class LegalContentLiveData extends LiveData<Outcome<LegalHtmlContent>> {
+public final class LegalContentLiveData extends MutableLiveData<Outcome<LegalHtmlContent>> {
  
   /**
    * Key of the running load task, or null when none runs. LegalViewModel cancels by this key and

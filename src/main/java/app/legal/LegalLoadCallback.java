@@ -12,23 +12,23 @@ public final class LegalLoadCallback extends BackgroundTask.DefaultResultListene
   }
 
   @Override
-  public final void onReset(String key) {
+  public final void onFinished(String key) {
     // With currentUrl null, LegalViewModel.onCleared does not try to cancel this task.
     this.viewModel.currentUrl = null;
   }
 
   @Override
-  public final void onSuccess(String key, Object result) {
+  public final void onResult(String key, Object result) {
     LegalHtmlContent content = (LegalHtmlContent)result;
-    this.viewModel.n(new Outcome<>(content));
+    this.viewModel.setValue(new Outcome<>(content));
   }
 
   @Override
-  public final void onError(String key, Throwable error) {
+  public final void onFailed(String key, Throwable error) {
     LegalContentLiveData legalContentLiveData = this.viewModel;
     // Failures reach observers through the same Outcome type as successes, carrying code -3 and
     // the thrown error.
     ErrorInfo errorInfo = new ErrorInfo(-3, error);
-    legalContentLiveData.n(new Outcome<>(errorInfo));
+    legalContentLiveData.setValue(new Outcome<>(errorInfo));
   }
 }

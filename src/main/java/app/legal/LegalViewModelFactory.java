@@ -2,7 +2,7 @@ package app.legal;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public final class LegalViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, h5.a_2 extras) {
-        return m0_2.a(this, modelClass, extras);
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

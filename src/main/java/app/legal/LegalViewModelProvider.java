@@ -3,7 +3,7 @@ package app.legal;
 import animation.factory.LegalContext;
 
 import app.bootstrap.StringResourceProvider;
-import app.error.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 import app.task2.BackgroundTaskRunner;
 
 import javax.inject.Provider;

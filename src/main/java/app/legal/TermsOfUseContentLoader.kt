@@ -49,7 +49,7 @@ internal class TermsOfUseContentLoader(private val host: LegalContentLiveData) :
             progress.result = LegalHtmlContent(htmlString.replace(Pattern.quote("{\$title}").toRegex(), content))
         } finally {
             // Close streams.
-            IoUtils.closeInputQuietly(stream)
+            IoUtils.closeQuietly(stream)
             // Both closes run even if opening or reading threw.
             IoUtils.closeQuietly(source)
         }

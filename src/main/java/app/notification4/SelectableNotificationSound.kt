@@ -10,9 +10,9 @@ class SelectableNotificationSound(
     val presenter: NotificationSoundOption,
     val isSelected: Boolean,
 ) {
-    val level: Int = presenter.level
+    val level: Int = presenter.labelResId
 
-    val label: String = presenter.label
+    val label: String = presenter.sound.identifier
 
     val sound: NotificationSound = presenter.sound
 

@@ -39,7 +39,7 @@ public class EmailChangeConfirmationFragment extends InjectedFragment {
         /**
          * When the user chooses to navigate up
          */
-        void onNavigateUp();
+        void onCancel();
 
         void onEmailSubmitted(final String email);
 
@@ -106,7 +106,7 @@ public class EmailChangeConfirmationFragment extends InjectedFragment {
 
         // Only the home item is handled here; all others go to the default handling.
         if (itemId == android.R.id.home) {
-            listener.onNavigateUp();
+            listener.onCancel();
             return true;
         }
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import services.ServiceWrapper;
+import sessiontimeout.ServiceWrapper;
 
 import app.shared.SharedInstance;
 

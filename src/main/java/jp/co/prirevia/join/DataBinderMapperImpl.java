@@ -106,9 +106,7 @@ import app.databinding.ReplyBinding;
 import app.databinding.ChatRoomBinding2;
 */
 import app.databinding.GlideImageTextBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.NotificationSoundsBinding2;
-*/
 import app.databinding.ConfirmationCodeBinding;
 import app.databinding.EmergencyCaseBinding;
 /* out until its binding is in the build (see the class comment)
@@ -155,8 +153,8 @@ import app.databinding.ActivityFragmentBindingImpl;
 import app.databinding.ContactListBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ExamSearchBindingImpl;
-import app.databinding.SessionTimeoutSpinnerBinding;
 */
+import app.databinding.SessionTimeoutSpinnerBinding;
 import app.databinding.SingleTextBindingImpl;
 import app.databinding.ResultDetailBindingImpl;
 
@@ -993,14 +991,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_mfer_monitor is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTNOTIFICATIONSOUNDS: {
             if ("layout/fragment_notification_sounds_0".equals(tag)) {
               return new NotificationSoundsBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_notification_sounds is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTPASSCODESETTING: {
             if ("layout/fragment_passcode_setting_0".equals(tag)) {
               return new PasscodeSettingBinding2(bindingComponent, view);
@@ -1013,14 +1009,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_password_reset is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTSESSIONLOCK: {
             if ("layout/fragment_session_lock_0".equals(tag)) {
               return new SessionTimeoutSpinnerBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_session_lock is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTREQUESTTOJOINTENANT: {
             if ("layout/fragment_request_to_join_tenant_0".equals(tag)) {
               return new RequestToJoinBinding(bindingComponent, view);

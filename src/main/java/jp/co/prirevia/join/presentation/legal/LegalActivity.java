@@ -14,7 +14,7 @@ import app.legal.LegalContentLiveData;
 import app.legal.LegalHtmlContent;
 import app.legal.LegalLinkClickListener;
 import app.legal.LegalLoadCallback;
-import legal.LegalLoadErrorCallback;
+import app.legal.TermsOfUseContentLoader;
 import app.legal.LegalViewModel;
 import app.legal.LegalViewModelFactory;
 import app.messages.LiveDataUtils;
@@ -45,21 +45,21 @@ public class LegalActivity extends BaseActivity implements Observer<Outcome<Lega
         final LegalViewModel viewModel =
                 new ViewModelProvider(this, this.viewModelFactory).get(LegalViewModel.class);
         setHomeButtonEnabled(true);
-        setActionBarSubtitleRes(R.string.legal_labeling);
+        setActionBarSubtitle(R.string.legal_labeling);
         WebSettings webSettings = this.binding.webView.getSettings();
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         // The observer is attached on every creation, but the request below is made only once per
         // view model.
-        LiveDataUtils.distinctLiveData(viewModel.content).observe(this, this);
+        LiveDataUtils.INSTANCE.distinctLiveData(viewModel.content).observe(this, this);
         // The content is requested only once per view model
         if (!viewModel.loaded) {
             viewModel.loaded = true;
             final LegalContentLiveData content = viewModel.content;
             // A request already in flight is reused, so a second load is never started.
-            if (content.loadRequest == null) {
-                content.loadRequest = content.loader.load(new LegalLoadCallback(content),
-                        new LegalLoadErrorCallback(content));
+            if (content.currentUrl == null) {
+                content.currentUrl = content.loader.startTaskWithResult(new TermsOfUseContentLoader(content),
+                        new LegalLoadCallback(content));
             }
         }
     }

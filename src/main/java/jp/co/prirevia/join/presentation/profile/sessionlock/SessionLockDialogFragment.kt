@@ -7,11 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import app.databinding.SpinnerBinding
 import app.messages.LiveDataUtils.distinctLiveData
 import javax.inject.Inject
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.activities.chat.ChatCallbackAdapter
 import jp.co.prirevia.join.presentation.model.SessionTimeout
 import sessiontimeout.PositiveClickListener
 import sessiontimeout.ServiceWrapper
@@ -19,7 +19,7 @@ import sessiontimeout.SessionTimeoutAdapter
 import sessiontimeout.SessionTimeoutViewModel
 import ui.BaseBindingInjectedFragment
 
-class SessionLockDialogFragment : BaseBindingInjectedFragment() {
+class SessionLockDialogFragment : BaseBindingInjectedFragment<ViewBinding>() {
 
     @Inject
 	lateinit var viewModelFactory: ServiceWrapper
@@ -27,7 +27,7 @@ class SessionLockDialogFragment : BaseBindingInjectedFragment() {
     private var binding: SpinnerBinding? = null
 
     private lateinit var adapter: SessionTimeoutAdapter
-    private lateinit var viewModel: SessionTimeoutViewModel
+    lateinit var viewModel: SessionTimeoutViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class SessionLockDialogFragment : BaseBindingInjectedFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(SessionTimeoutViewModel::class.java)
         // Built in onCreate so it exists when onCreateDialog attaches it to the spinner.
         adapter = SessionTimeoutAdapter(requireContext())
-        viewModel.sessionTimeouts.distinctLiveData().observe(this, object : Observer<List<SessionTimeout>>{
+        viewModel.sessionTimeouts.distinctLiveData().observe(this, object : Observer<List<SessionTimeout>?>{
             override fun onChanged(sessionTimeouts: List<SessionTimeout>?) {
                 // A null list leaves the current entries in place.
                 if (sessionTimeouts != null) {
@@ -49,7 +49,8 @@ class SessionLockDialogFragment : BaseBindingInjectedFragment() {
             }
 
         })
-        viewModel.timeoutEvents.observe(this, ChatCallbackAdapter(this, 1))
+        // Saved: the dialog closes (ChatCallbackAdapter's kind 1 did this; its kind 0 names members ChatActivity lacks).
+        viewModel.timeoutEvents.observe(this) { dismiss() }
         viewModel.release()
     }
 
@@ -62,14 +63,14 @@ class SessionLockDialogFragment : BaseBindingInjectedFragment() {
         val fragment = builder.create()
         // Inflated without a parent because the dialog hosts the view through setView; kept in a
         // field so findBinding can return it.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fragment_session_lock, null, false)
-        fragment.setView((requireBinding() as SpinnerBinding).root)
-        (requireBinding() as SpinnerBinding).spinner.adapter = adapter
-        (requireBinding() as SpinnerBinding).viewModel = viewModel
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.fragment_session_lock, null, false)
+        fragment.setView((getBinding() as SpinnerBinding).root)
+        (getBinding() as SpinnerBinding).spinner.adapter = adapter
+        (getBinding() as SpinnerBinding).viewModel = viewModel
         return fragment
     }
 
-    override fun findBinding(): h6.a_2? {
+    override fun findBinding(): ViewBinding? {
         return binding
     }
 

@@ -9,7 +9,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
 import app.messages.LiveDataUtils.distinctLiveData
-import dagger.android.support.AndroidSupportInjection
+import injection.Injector
 import app.notifications2.NotificationSettingsViewModelFactory
 import jp.co.prirevia.join.R
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
 
   override fun onAttach(context: Context) {
     // Injection must happen before onCreatePreferences, which uses viewModelFactory.
-    AndroidSupportInjection.inject(this)
+    Injector.inject(this)
     super.onAttach(context)
     // The host must implement Listener; otherwise a ClassCastException naming the host is thrown.
     listener = try {

@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import injection.Injector
 import androidx.media.AudioAttributesCompat
 import androidx.preference.PreferenceDataStore
 import androidx.preference.PreferenceFragmentCompat
@@ -33,9 +35,9 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
 
     @Inject lateinit var viewModelFactory: NotificationSoundsViewModelFactory
 
-    private lateinit var viewModel: NotificationSoundsViewModel
+    internal lateinit var viewModel: NotificationSoundsViewModel
     lateinit var listener: Listener
-    private lateinit var mediaPlayer: MediaPlayer
+    lateinit var mediaPlayer: MediaPlayer
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 
@@ -61,15 +63,16 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         mediaPlayer.setOnPreparedListener(StartOnPreparedListener(this))
         mediaPlayer.setOnCompletionListener(ResetOnCompletionListener(this))
         mediaPlayer.setOnErrorListener(PlaybackErrorListener.INSTANCE)
-        viewModel.confirmationEvent.observe(this, this)
-        viewModel.progress.observe(this, this)
-        observeProperty(viewModel.settingsUpdated) { listener.onSettingsUpdated() }
+        viewModel.events.observe(this, this)
+        viewModel.saveLock.observe(this, this)
+        observeProperty(viewModel.saving, NotificationSoundsFragmentInitialiseViewModel1(this))
         // The preferences stay disabled while the sound list is null or empty.
-        viewModel.sounds.distinctLiveData().observe(this) { sounds ->
+        viewModel.soundItems.observe(this, Observer(NotificationSoundsFragmentInitialiseViewModel2(this)))
+        viewModel.soundItems.distinctLiveData().observe(this) { sounds ->
             preferenceScreen?.isEnabled = !sounds.isNullOrEmpty()
         }
-        viewModel.previewSound.observe(this, SourceChangedObserver(this))
-        viewModel.soundsUpdated.observe(this, UnitObserver(this))
+        viewModel.ringtoneEvents.observe(this, SourceChangedObserver(this))
+        viewModel.saveCompleted.observe(this, UnitObserver(this))
         viewModel.release()
 
         // Added after the data store is set so these preferences read their values from
@@ -82,7 +85,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         if (audioManager != null) {
             val streamVolume = audioManager.getStreamVolume(audioAttributes.legacyStreamType)
             if (streamVolume <= 0) {
-                showMessageWithPriority(viewModel, 10, R.string.join_turn_up_volume_to_hear_previews, UiMessage.Priority.MEDIUM)
+                viewModel.showMessageWithPriority(10, R.string.join_turn_up_volume_to_hear_previews, UiMessage.Priority.MEDIUM)
             }
         }
     }
@@ -97,7 +100,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         // width and wrapping its height.
         val binding = DataBindingUtil.inflate<NotificationSoundsBinding>(inflater,
                 R.layout.fragment_notification_sounds, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val view = super.onCreateView(inflater, container, savedInstanceState)
         binding.root.findViewById<FrameLayout>(R.id.preference_container
         ).addView(view, FrameLayout.LayoutParams(
@@ -107,7 +110,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         return binding.root
     }
 
-    override fun onConfirm() {
+    fun onConfirm() {
         listener.onClose()
     }
 
@@ -115,7 +118,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         listener.showMessage(message)
     }
 
-    override fun onRetry() {
+    fun onRetry() {
         listener.onRetry()
     }
 
@@ -127,7 +130,7 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
     }
 
     override fun onAttach(context: Context) {
-        eg.g_2.c(this)
+        Injector.inject(this)
         super.onAttach(context)
         // The host context must implement Listener; a mismatch is rethrown with a message naming
         // the context.

@@ -29,20 +29,20 @@ internal class NotificationSoundsFragmentInitialiseViewModel2(
               R.layout.preference_radio_button
 
             key = item.label
-            // Check state comes from item.selected each time rather than from stored preferences.
+            // Check state comes from item.isSelected each time rather than from stored preferences.
             isPersistent = false
-            summary = item.level
+            summary = activity.getString(item.level)
             isIconSpaceReserved = false
 
             onPreferenceChangeListener =
-              NotificationSoundChangeListener(fragment)
+              NotificationSoundChangeListener(this@NotificationSoundsFragmentInitialiseViewModel2.fragment)
 
           }
           fragment.preferenceScreen.addPreference(newPreference)
-          newPreference.isChecked = item.selected
+          newPreference.isChecked = item.isSelected
         }
 
-        else -> existingPreference.isChecked = item.selected
+        else -> existingPreference.isChecked = item.isSelected
 
       }
     }

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.profile.notifications.sound
 import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import app.messages.LiveEvent
 import app.messages.MessageHost
 import app.messages.ChatSelectionListener
@@ -16,7 +16,7 @@ import app.messages.showMessageWithPriority
 import app.notification3.NotificationSoundOption
 import app.notification4.SelectableNotificationSound
 import livedata.CoroutineJob
-import scopes.cancelScope
+import kotlinx.coroutines.cancel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
 import jp.co.prirevia.join.domain.model.settings.NotificationSound
@@ -38,16 +38,16 @@ internal class NotificationSoundsViewModel(
     private var selectedSound: NotificationSound? = null
     private var savedSound: NotificationSound? = null
 
-    val loaded = ObservableBoolean(false)
-    val loading = ObservableBoolean(false)
-    val loadFailed = ObservableBoolean(false)
-    val errorMessage = ObservableField<Int>()
+    @JvmField val loaded = ObservableBoolean(false)
+    @JvmField val loading = ObservableBoolean(false)
+    @JvmField val loadFailed = ObservableBoolean(false)
+    @JvmField val errorMessage = ObservableField<Int>()
     val saveLock = SimpleProgressIndicator()
     val saveCompleted = LiveEvent<Unit>()
     val ringtoneEvents = LiveEvent<Uri?>()
     val events = ChatSelectionListener()
-    val soundItems = v_2<List<SelectableNotificationSound>>()
-    val saving = ObservableField(false)
+    val soundItems = MutableLiveData<List<SelectableNotificationSound>>()
+    @JvmField val saving = ObservableField(false)
 
     private val fetchJob = CoroutineJob()
     private val saveJob = CoroutineJob()
@@ -87,7 +87,7 @@ internal class NotificationSoundsViewModel(
             errorMessage.set(null)
             loading.set(true)
 
-            val completion = runInBackground {
+            val completion = runInBackground(null) {
                 notificationService.getRemoteCurrentNotificationSound()
             }
 
@@ -102,9 +102,9 @@ internal class NotificationSoundsViewModel(
                 savedSound = currentSound
                 selectedSound = currentSound
 
-                soundItems.n(NotificationSoundOption.all().map { option ->
+                soundItems.setValue(NotificationSoundOption.all().map { option ->
                     SelectableNotificationSound(
-                        feature = option,
+                        presenter = option,
                         isSelected = (option.sound == currentSound)
                     )
                 })
@@ -119,9 +119,9 @@ internal class NotificationSoundsViewModel(
                 savedSound = notificationService.getNotificationSound()
                 selectedSound = savedSound
 
-                soundItems.n(NotificationSoundOption.all().map { option ->
+                soundItems.setValue(NotificationSoundOption.all().map { option ->
                     SelectableNotificationSound(
-                        feature = option,
+                        presenter = option,
                         isSelected = (option.sound == savedSound)
                     )
                 })
@@ -161,7 +161,7 @@ internal class NotificationSoundsViewModel(
             errorMessage.set(null)
             loading.set(true)
 
-            val completion = runInBackground {
+            val completion = runInBackground(null) {
                 notificationService.getRemoteCurrentNotificationSound()
             }
 
@@ -175,9 +175,9 @@ internal class NotificationSoundsViewModel(
                 // until the user picks another sound.
                 selectedSound = currentSound
 
-                soundItems.n(NotificationSoundOption.all().map { option ->
+                soundItems.setValue(NotificationSoundOption.all().map { option ->
                     SelectableNotificationSound(
-                        feature = option,
+                        presenter = option,
                         isSelected = (option.sound == currentSound)
                     )
                 })
@@ -194,9 +194,9 @@ internal class NotificationSoundsViewModel(
                 // the list is shown.
                 selectedSound = savedSound
 
-                soundItems.n(NotificationSoundOption.all().map { option ->
+                soundItems.setValue(NotificationSoundOption.all().map { option ->
                     SelectableNotificationSound(
-                        feature = option,
+                        presenter = option,
                         isSelected = (option.sound == savedSound)
                     )
                 })
@@ -265,8 +265,21 @@ internal class NotificationSoundsViewModel(
         }
     }
 
-    override fun onCleanup()
+    /**
+     * The user picked the sound whose preference key is [identifier]: it becomes the one saveSound
+     * sends, and saving is offered while it differs from the stored one.
+     */
+    fun selectSound(identifier: String)
     {
-        cancelScope()
+        val items = soundItems.value ?: return
+        val chosen = items.firstOrNull { it.label == identifier } ?: return
+        selectedSound = chosen.sound
+        saving.set(chosen.sound != savedSound)
+        soundItems.setValue(items.map { it.withSelected(it.label == identifier) })
+    }
+
+    override fun onCleared()
+    {
+        cancel()
     }
 }
