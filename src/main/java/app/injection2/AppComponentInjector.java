@@ -51,6 +51,7 @@ import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
 import jp.co.prirevia.join.presentation.home.HomeActivity;
 import jp.co.prirevia.join.presentation.home.chats.ChatsFragment;
+import jp.co.prirevia.join.presentation.legal.LegalActivity;
 import jp.co.prirevia.join.presentation.legal.TermsOfUseActivity;
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity;
 import jp.co.prirevia.join.presentation.media.FullScreenImageFragment;
@@ -65,8 +66,11 @@ import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
 import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
+import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ContactPickerFragment;
+import jp.co.prirevia.join.presentation.profile.notifications.sound.NotificationSoundsFragment;
+import jp.co.prirevia.join.presentation.profile.sessionlock.SessionLockDialogFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -157,6 +161,10 @@ public final class AppComponentInjector implements AndroidInjector {
   public FourthProviderFactory fourthProviderFactory;
   public SeventhProviderFactory seventhProviderFactory;
   public ModuleDependencyProvider2 moduleDependencyProvider2;
+  public OwnerDependencyProvider ownerDependencyProvider;
+  public ChatNotifierProvider chatNotifierProvider;
+  public HistoryServiceProvider historyServiceProvider;
+  public ModuleDependencyProvider6 moduleDependencyProvider6;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -227,6 +235,10 @@ public final class AppComponentInjector implements AndroidInjector {
     this.fourthProviderFactory = new FourthProviderFactory(self);
     this.seventhProviderFactory = new SeventhProviderFactory(self);
     this.moduleDependencyProvider2 = new ModuleDependencyProvider2(self);
+    this.ownerDependencyProvider = new OwnerDependencyProvider(self);
+    this.chatNotifierProvider = new ChatNotifierProvider(self);
+    this.historyServiceProvider = new HistoryServiceProvider(self);
+    this.moduleDependencyProvider6 = new ModuleDependencyProvider6(self);
   }
 
   /**
@@ -290,6 +302,8 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(SplashActivity.class, notificationRepositoryProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.
+    builder.put(LegalActivity.class, ownerDependencyProvider);
+    builder.put(NotificationSettingsActivity.class, historyServiceProvider);
     builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
@@ -335,12 +349,14 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(FullScreenImageFragment.class, mediaInjectorProvider);
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
+    builder.put(NotificationSoundsFragment.class, moduleDependencyProvider6);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
     builder.put(MferMonitorFragment.class, progressProvider);
     builder.put(MferDatesFragment.class, fourthProviderFactory);
     builder.put(MferTimeFragment.class, seventhProviderFactory);
+    builder.put(SessionLockDialogFragment.class, chatNotifierProvider);
     return builder.build();
   }
 }

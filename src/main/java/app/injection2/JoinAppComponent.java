@@ -287,6 +287,10 @@ public final class JoinAppComponent {
     // ---- part chat6 (session 6) ----
     // the message notification handler (the notification receiver's), which the chat screens watch
     public Provider<jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler> messageNotificationHandler;
+    // ---- part profile6 (session 6) ----
+    public Provider<app.messages.ActionFactory> accountRepositoryProvider;
+    public Provider<app.domain.provider.UserLastSeenFetcher> inputValidatorFactory;
+    public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -555,6 +559,12 @@ public final class JoinAppComponent {
         // ---- part chat6 (session 6) ----
         this.messageNotificationHandler = () -> (jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("jp.co.prirevia.xmpp.message.received");
+        // ---- part profile6 (session 6) ----
+        // the e-mail change screens' injectors name these: its action holder's ActionFactory, the stored
+        // user's look-up and the user session service
+        this.accountRepositoryProvider = this.regionCodeSource;
+        this.inputValidatorFactory = this.fileCache;
+        this.userSessionApplicationServiceProvider = this.userSessionService;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
