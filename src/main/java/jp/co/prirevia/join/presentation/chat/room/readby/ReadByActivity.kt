@@ -53,7 +53,7 @@ class ReadByActivity : BaseActivity() {
         val messageId = intent.getIntExtra("read_by", 0)
         val deletedUser = getString(R.string.join_deleted_user)
 
-        viewModel.launch { viewModel.loadReadUsers(messageId, deletedUser) }
+        viewModel.loadReadUsers(messageId, deletedUser)
 
         binding.viewModel = viewModel
     }

@@ -36,7 +36,7 @@ internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName:
 
     // The local user is matched by local part only and is never listed.
     usersFromDatabase
-        .filterNot { it.getLocalPart() == localUserJid.getLocalPart() }
+        .filterNot { getLocalPart(it) == getLocalPart(localUserJid) }
         .forEach { readBy ->
             useCases.getUserById.fetchUserByPhone(readBy)?.let { user ->
                 readUsers += user
