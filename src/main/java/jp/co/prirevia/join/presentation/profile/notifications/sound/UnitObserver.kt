@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Each soundsUpdated emission is forwarded to the fragment's listener; the Unit value is ignored.
  */
-class UnitObserver internal constructor(private val fragment: NotificationSoundsFragment) : Observer<Unit> {
-    override fun onChanged(notificationSoundItems: Unit) {
+class UnitObserver internal constructor(private val fragment: NotificationSoundsFragment) : Observer<Unit?> {
+    override fun onChanged(notificationSoundItems: Unit?) {
         fragment.listener.onSoundsUpdated()
     }
 
