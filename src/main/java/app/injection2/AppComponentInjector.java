@@ -44,6 +44,7 @@ import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.info.GroupActivity;
+import jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
@@ -141,6 +142,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
   public GroupActivitySubcomponentFactoryProvider groupInjectorProvider;
   public ModuleDependencyProvider2 moduleDependencyProvider2;
+  public QuadaRaFragmentFactoryProvider quadaRaInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -203,6 +205,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
     this.groupInjectorProvider = new GroupActivitySubcomponentFactoryProvider(self);
     this.moduleDependencyProvider2 = new ModuleDependencyProvider2(self);
+    this.quadaRaInjectorProvider = new QuadaRaFragmentFactoryProvider(self);
   }
 
   /**
@@ -309,6 +312,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
+    builder.put(QuadaRaFragment.class, quadaRaInjectorProvider);
     return builder.build();
   }
 }

@@ -284,6 +284,8 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
     // ---- part viewers5 (session 5) ----
     public Provider<app.data.api.StatusRepository> eegRepository;
+    // ---- part group6 (session 6) ----
+    public Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcher;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +551,9 @@ public final class JoinAppComponent {
         // ---- part viewers5 (session 5) ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
+        // ---- part group6 (session 6) ----
+        // the cases tab's dispatcher for reading the stored open cases
+        this.ioDispatcher = () -> kotlinx.coroutines.Dispatchers.getIO();
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

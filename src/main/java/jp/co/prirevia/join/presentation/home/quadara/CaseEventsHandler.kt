@@ -36,6 +36,6 @@ internal suspend fun handleCaseEvents(
         scaffoldState.snackbarHostState.showSnackbar(message)
         // Consumed only after its snackbar finishes; if this coroutine is cancelled first, the
         // event and those after it stay unconsumed.
-        model.onEventConsumed(event.code)
+        model.dismissUiEvent(event.code)
     }
 }

@@ -28,9 +28,9 @@ fun ClosedCasesScreen(
 
     // Fixed empty specialty and false doctor flag; only the paging items and click handlers vary.
     ClosedCasesScreenContent(
-        pagedCases = pagedCases,
-        medicalSpecialty = "",
-        isSpecialDoctor = false,
+        lazyPagingClosedCases = pagedCases,
+        searchKey = "",
+        hasFilter = false,
         onCaseClick = onCaseClick,
         onMoreVertClick = onMoreVertClick,
     )

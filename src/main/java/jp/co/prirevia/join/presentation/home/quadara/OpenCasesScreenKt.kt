@@ -18,7 +18,7 @@ fun OpenCasesScreen(
     onCaseClick: (String) -> Unit = {},
     onMoreVertClick: (Case) -> Unit = {},
 ) {
-    val openCases by model.openCases2.collectAsState()
+    val openCases by model.openCases.collectAsState()
     // Read when the effect runs, not used as a key, so a refresh state change alone starts
     // nothing.
     val openCaseRefreshState by model.readOnlyState.collectAsState()
@@ -31,9 +31,9 @@ fun OpenCasesScreen(
     }
 
     OpenCasesScreenContent(
-        openCases = openCases,
-        medicalSpecialty = "",
-        isSpecialDoctor = false,
+        state = openCases,
+        searchKey = "",
+        hasFilter = false,
         onCaseClick = onCaseClick,
         onMoreVertClick = onMoreVertClick,
     )

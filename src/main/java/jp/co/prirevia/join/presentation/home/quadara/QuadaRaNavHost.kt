@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import app.cases.Case
 
 @Composable
@@ -25,7 +26,11 @@ fun QuadaRaNavHost(
         startDestination = QuadaRaNavHostDestination.OPEN_CASE.destination,
         modifier = modifier
     ) {
-        openCasesScreen(viewModelStoreOwner, onCaseClick, onMoreVertClick)
-        closedCasesScreen(viewModelStoreOwner, onCaseClick, onMoreVertClick)
+        composable(QuadaRaNavHostDestination.OPEN_CASE.destination) { entry ->
+            openCasesNavContent(viewModelStoreOwner, onCaseClick, onMoreVertClick)(entry)
+        }
+        composable(QuadaRaNavHostDestination.CLOSED_CASES.destination) { entry ->
+            closedCasesNavigationContent(viewModelStoreOwner, onCaseClick, onMoreVertClick)(entry)
+        }
     }
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.model.evmeria.CaseEventType
 import jp.co.prirevia.join.extensions.navigateSingleTopTo
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaOptionDialog
@@ -36,7 +37,7 @@ import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaOptionsDialog
 import jp.co.prirevia.join.presentation.evmeria.common.Navigation
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity
 import jp.co.prirevia.join.presentation.common.compose.JoinAlertDialog
-import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
+import jp.co.prirevia.join.presentation.common.compose.ObserveOnLifecycle
 import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseListHeader
 import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseModeTab
 import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseRefreshingFailedBanner
@@ -72,10 +73,10 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
             )
         )
     }
-    val tabState by model.caseModeTab.collectAsState()
-    val openCasesRefreshState by model.openCasesRefreshState.collectAsState()
-    val tenantsToGroups by model.tenantsToGroups.collectAsState()
-    val caseFilter by model.caseFilter.collectAsState()
+    val tabState by model.selectedTabFlow.collectAsState()
+    val openCasesRefreshState by model.readOnlyState.collectAsState()
+    val tenantsToGroups by model.tenants.collectAsState()
+    val caseFilter by model.filterStateFlow.collectAsState()
 
     var optionDialogShowing by remember { mutableStateOf(false) }
     // Set by onMoreVertClick before either dialog can show, and never cleared, so the `!!` reads
@@ -104,11 +105,11 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
         navDestinations[tab]?.let {
             navController.navigateSingleTopTo(it.destination)
         }
-        model.selectCaseModeTab(tab)
+        model.selectTab(tab)
     }
 
     val onFilterApplied = { filter: CaseFilter ->
-        model.mutableCaseFilter.value = filter
+        model.filterState.value = filter
     }
 
     val openCaseDetails = { caseId: String ->
@@ -147,7 +148,7 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
     // Reads isOpen at confirm time, so one dialog serves both closing and reopening.
     val onCaseStatusChangeClick = {
         caseClicked!!.let {
-            if (it.isOpen) {
+            if (it.open) {
                 model.closeCase(it.id)
             } else {
                 model.reopenCase(it.id)
@@ -165,31 +166,35 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
              */
             override fun onCaseUpdateStarted() {}
 
+            override fun onCaseUpdated(caseId: String, groupId: String, type: CaseEventType) {}
+
             override fun onCaseClosed(
                 caseId: String,
                 groupId: String
             ) {
-                model.refreshCases()
+                model.refreshOpenCases()
+                model.markClosedCasesRefreshed()
             }
 
             override fun onCaseReopened(
                 caseId: String,
                 groupId: String
             ) {
-                model.refreshCases()
+                model.refreshOpenCases()
+                model.markClosedCasesRefreshed()
             }
         }
     }
 
     // Registered only while the lifecycle is started, so notifications arriving while stopped
     // trigger no refresh here.
-    ObserveOnEvent(
+    ObserveOnLifecycle(
         lifecycleOwner = lifecycleOwner,
-        onStart = {
-            EvmeRiaNotificationHandler.ObserverRegistry.addObserver(caseNotificationObserver)
+        registerObserver = {
+            EvmeRiaNotificationHandler.addObserver(caseNotificationObserver)
         },
-        onStop = {
-            EvmeRiaNotificationHandler.ObserverRegistry.removeObserver(caseNotificationObserver)
+        unregisterObserver = {
+            EvmeRiaNotificationHandler.removeObserver(caseNotificationObserver)
         }
     )
 
@@ -233,21 +238,21 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
             // Only the open tab has a refresh state; the banner stays hidden on the closed tab
             // even while an error is held.
             if (refreshState is OpenCaseRefreshState.Error && tabState == CaseModeTab.OPEN) {
-                CaseRefreshingFailedBanner(resultCode = refreshState.errorCode)
+                CaseRefreshingFailedBanner(errorCode = refreshState.errorCode)
             }
 
             // Header with tab switching
             CaseListHeader(
-                currentTab = tabState,
-                selectedFiltersCount = countSetFilters(caseFilter),
-                onCaseModeTabChanged = onCaseModeTabChanged,
+                initialTab = tabState,
+                filtersCount = countSetFilters(caseFilter),
+                onTabSelected = onCaseModeTabChanged,
                 onFilterClicked = onFilterClicked
             )
 
             // Lists
             QuadaRaNavHost(
                 navController = navController,
-                openCaseDetails = openCaseDetails,
+                onCaseClick = openCaseDetails,
                 onMoreVertClick = onMoreVertClick
             )
         }
@@ -257,7 +262,7 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
     // collectLatest cancels handling of a list when a newer one arrives, dropping its remaining
     // snackbars.
     LaunchedEffect(true) {
-        model.events.collectLatest { events ->
+        model.uiEvents.collectLatest { events ->
             handleCaseEvents(
                 events = events,
                 scaffoldState = scaffoldState,
@@ -270,17 +275,17 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
     // caseClicked is non-null here because onMoreVertClick sets it before raising the flag.
     if (optionDialogShowing) {
         EvmeRiaOptionsDialog(
-            data = Navigation.CaseOptions(caseClicked!!),
-            caseDetailsVisible = true,
-            onClick = onOptionDialogItemClick,
+            type = Navigation.CaseOptions(caseClicked!!),
+            caseReopenAllowed = true,
+            onItemClick = onOptionDialogItemClick,
             onDismiss = dismissOptionDialog
         )
     }
 
     if (caseStatusChangeDialogShowing) {
         JoinAlertDialog(
-            if (caseClicked!!.isOpen) R.string.join_cases_close_action else R.string.join_cases_reopen_action,
-            if (caseClicked!!.isOpen) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen,
+            if (caseClicked!!.open) R.string.join_cases_close_action else R.string.join_cases_reopen_action,
+            if (caseClicked!!.open) R.string.join_cases_close_confirmation else R.string.join_cases_confirmation_reopen,
             R.string.ok,
             onCaseStatusChangeClick,
             dismissCaseStatusChangeDialog,
@@ -291,11 +296,11 @@ fun QuadaRaScreen(model: QuadaRaViewModel = viewModel()) {
     if (isFilterShowing) {
         // Participants are passed as an empty list; groups come from the model.
         CaseFilterScreen(
-            tenantsToGroups = tenantsToGroups,
-            participants = listOf(),
+            tenants = tenantsToGroups,
+            protocols = listOf(),
             currentFilter = caseFilter,
-            onApplied = onFilterApplied,
-            onClose = closeFilter
+            onApply = onFilterApplied,
+            onBackPressed = closeFilter
         )
     }
 }

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.home.quadara
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
-import jp.co.prirevia.join.presentation.common.compose.evmeria.QuadaRaState
+import jp.co.prirevia.join.presentation.common.compose.evmeria.EvmeRiaState
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,7 +39,7 @@ class QuadaRaViewModel(private val useCases: QuadaRaViewModelUseCases) :
 
 
     /** Open cases, re-queried whenever keywordFilter changes */
-    val openCases: StateFlow<QuadaRaState> = keywordFilter
+    val openCases: StateFlow<EvmeRiaState> = openCasesFilter
         .flatMapLatest { filter ->
             with(useCases.getOpenCases) {
                 // A non-null filter whose fields are all null or blank counts as no filter, so it
@@ -58,26 +58,26 @@ class QuadaRaViewModel(private val useCases: QuadaRaViewModelUseCases) :
                 // mapping below runs in the collector's context.
                 flow.flowOn(defaultDispatcher)
                     .map { cases ->
-                        if (cases.isEmpty()) QuadaRaState.Empty
-                        else QuadaRaState.Ready(cases)
+                        if (cases.isEmpty()) EvmeRiaState.Empty
+                        else EvmeRiaState.Ready(cases)
                     }
             }
         }
-        .stateIn(viewModelScope, SharingConfig.sharingPolicy, QuadaRaState.Loading)
+        .stateIn(viewModelScope, SharingConfig.sharingPolicy, EvmeRiaState.Loading)
 
     /**
      * A null filter passes null for every field. flatMapLatest drops the previous paging query
      * when closedCases emits, and cachedIn keeps loaded pages across collectors for the
      * ViewModel's lifetime.
      */
-    val pagedCases = closedCases.flatMapLatest { filter ->
+    val pagedCases = closedCasesFilter.flatMapLatest { filter ->
         useCases.getClosedCases.caseRepository.observeFiltered(
-            search = filter?.search,
-            tenantId = filter?.tenantId,
-            protocolId = filter?.protocolId,
-            gender = filter?.gender?.value,
-            startDate = filter?.startDate,
-            endDate = filter?.endDate
+            filter?.search,
+            filter?.tenantId,
+            filter?.protocolId,
+            filter?.gender?.value,
+            filter?.startDate,
+            filter?.endDate
         )
     }.cachedIn(viewModelScope)
 
