@@ -46,6 +46,7 @@ import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.info.GroupActivity;
+import jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
@@ -165,6 +166,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ChatNotifierProvider chatNotifierProvider;
   public HistoryServiceProvider historyServiceProvider;
   public ModuleDependencyProvider6 moduleDependencyProvider6;
+  public QuadaRaFragmentFactoryProvider quadaRaInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -239,6 +241,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.chatNotifierProvider = new ChatNotifierProvider(self);
     this.historyServiceProvider = new HistoryServiceProvider(self);
     this.moduleDependencyProvider6 = new ModuleDependencyProvider6(self);
+    this.quadaRaInjectorProvider = new QuadaRaFragmentFactoryProvider(self);
   }
 
   /**
@@ -357,6 +360,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(MferDatesFragment.class, fourthProviderFactory);
     builder.put(MferTimeFragment.class, seventhProviderFactory);
     builder.put(SessionLockDialogFragment.class, chatNotifierProvider);
+    builder.put(QuadaRaFragment.class, quadaRaInjectorProvider);
     return builder.build();
   }
 }

@@ -291,6 +291,8 @@ public final class JoinAppComponent {
     public Provider<app.messages.ActionFactory> accountRepositoryProvider;
     public Provider<app.domain.provider.UserLastSeenFetcher> inputValidatorFactory;
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
+    // ---- part group6 (session 6) ----
+    public Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcher;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -565,6 +567,9 @@ public final class JoinAppComponent {
         this.accountRepositoryProvider = this.regionCodeSource;
         this.inputValidatorFactory = this.fileCache;
         this.userSessionApplicationServiceProvider = this.userSessionService;
+        // ---- part group6 (session 6) ----
+        // the cases tab's dispatcher for reading the stored open cases
+        this.ioDispatcher = () -> kotlinx.coroutines.Dispatchers.getIO();
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

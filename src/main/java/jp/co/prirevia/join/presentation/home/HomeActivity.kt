@@ -46,6 +46,7 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
      */
     private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
         HomePage.CHATS to { ChatsFragment() },
+        HomePage.CASES to { jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment() },
     )
 
     /** The views of activity_home. */
