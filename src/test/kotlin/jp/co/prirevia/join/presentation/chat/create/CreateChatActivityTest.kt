@@ -64,7 +64,7 @@ class CreateChatActivityTest {
     }
 }
 
-/** Taps (or with [action], long-presses) the nearest node around the text [text] that takes it. */
+/** Taps (or with [action], long-presses) the nearest node around the text [text] that takes it, on the screen or its dialog. */
 fun clickText(activity: Activity, text: String,
               action: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<() -> Boolean>> = SemanticsActions.OnClick) {
     fun find(node: SemanticsNode): SemanticsNode? =
@@ -73,7 +73,9 @@ fun clickText(activity: Activity, text: String,
     fun roots(view: android.view.View): List<SemanticsNode> =
         (if (view is androidx.compose.ui.node.RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
             (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-    var node = roots(activity.window.decorView).firstNotNullOf { find(it) }
+    // the activity's window, then the latest dialog's (a Compose dialog has a window of its own)
+    var node = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
+        .flatMap { roots(it) }.firstNotNullOf { find(it) }
     while (node.config.getOrNull(action) == null) node = node.parent!!
     node.config[action].action!!.invoke()
     org.robolectric.shadows.ShadowLooper.idleMainLooper()

@@ -1,0 +1,96 @@
+package jp.co.prirevia.join.presentation.home.chats
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.chat.create.clickText
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.getSuccessData
+
+/**
+ * Home's chats tab, injected through the running app's AppComponentInjector: it lists the account's
+ * chats from the back end, and a tap on one opens its chat room.
+ */
+@RunWith(AndroidJUnit4::class)
+class ChatsFragmentTest {
+
+    @Test
+    fun theChatsTabListsTheChatsAndOpensTheOneTapped() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            // a group made on the back end, with its chat
+            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+            assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
+            clickText(activity, "Ward 5")
+
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(ChatActivity::class.java.name, started.component!!.className)
+            assertEquals(group.jid, started.getStringExtra("chat_jid"))
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+
+    @Test
+    fun pinningAChatFromItsMenuMovesItToThePinnedSection() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+            assertTrue(activity.waitWithFrames { "Recent (1)" in activity.composeTexts() })
+            clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
+            activity.waitWithFrames { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+            clickText(activity, app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile))
+
+            assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+}
+
+/**
+ * Waits for [condition] while the main looper's clock moves on and Compose lays out what it
+ * recomposed (on a device its draw pass does, which does not run here).
+ */
+private fun Activity.waitWithFrames(condition: () -> Boolean): Boolean = waitFor {
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+    fun layOut(view: View) {
+        if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+    listOfNotNull(window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).forEach { layOut(it) }
+    condition()
+}
