@@ -7,13 +7,13 @@ import jp.co.prirevia.join.R
 
 class ChangeEmailFormViewModel : PasswordFormState(true) {
 
-    val oldEmail = ObservableField<String>("")
+    @JvmField val oldEmail = ObservableField<String>("")
 
-    val newEmail = ObservableField<String>("")
+    @JvmField val newEmail = ObservableField<String>("")
 
-    val submitEnabled = ObservableField<Boolean>(false)
+    @JvmField val submitEnabled = ObservableField<Boolean>(false)
 
-    val errorResId = ObservableField<Int?>()
+    @JvmField val errorResId = ObservableField<Int?>()
 
     /**
      * Empty input clears the error yet returns false, so an untouched field shows no message but

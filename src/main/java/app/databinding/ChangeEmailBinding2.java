@@ -60,7 +60,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
                 // viewModel.form != null
                 boolean viewModelFormJavaLangObjectNull = false;
                 // viewModel.form.newEmail != null
@@ -103,7 +103,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
                 // viewModel.form != null
                 boolean viewModelFormJavaLangObjectNull = false;
                 // viewModel.form.currentPassword != null
@@ -202,7 +202,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
 
     @Override
     public final void setViewModel(@Nullable ChangeEmailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        ChangeEmailBinding2.this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every field mask, so a new view model makes all six form fields be
             // re-read.
@@ -321,7 +321,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
         ObservableField<java.lang.Integer> viewModelFormConfirmErrorResId = null;
         ObservableField<java.lang.String> viewModelFormOldEmail = null;
         ObservableField<java.lang.Boolean> viewModelFormSubmitEnabled = null;
-        ChangeEmailViewModel viewModel = mViewModel;
+        ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
         ObservableField<java.lang.String> viewModelFormNewEmail = null;
 
         // 0xff covers every bit, so any pending change enters this block.
@@ -343,15 +343,15 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                         }
 
                         if (viewModelForm != null) {
-                            // read viewModel.form.confirmErrorResId
-                            viewModelFormConfirmErrorResId = viewModelForm.confirmErrorResId;
+                            // read viewModel.form.currentPasswordError
+                            viewModelFormConfirmErrorResId = viewModelForm.currentPasswordError;
                         }
                         // Re-registers on every read so the listener follows the current form's
                         // field. A null form leaves a null field here.
                         updateRegistration(0, viewModelFormConfirmErrorResId);
 
                         if (viewModelFormConfirmErrorResId != null) {
-                            // read viewModel.form.confirmErrorResId.get()
+                            // read viewModel.form.currentPasswordError.get()
                             viewModelFormConfirmErrorResIdGet = viewModelFormConfirmErrorResId.get();
                         }
                 }
@@ -457,11 +457,11 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailField, viewModelFormNewEmailGet);
         }
         // Focus callbacks, text watchers and the click listener hold no view-model value, so they
-        // are attached only on full rebind. They read mViewModel when they fire.
+        // are attached only on full rebind. They read ChangeEmailBinding2.this.viewModel when they fire.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewFocusBindingKt.setFocusCallback(this.emailField, callback2);
+            ViewFocusBindingKt.setFocusHandler(this.emailField, callback2);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailField, null, null, null, emailTextWatcher);
-            ViewFocusBindingKt.setFocusCallback(this.confirmEmailField, callback1);
+            ViewFocusBindingKt.setFocusHandler(this.confirmEmailField, callback1);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmEmailField, null, null, null, passwordTextWatcher);
             this.submitButton.setOnClickListener(clickCallback);
         }
@@ -487,7 +487,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
     @Override
     public final void onItemClick(int position, View view) {
         // viewModel
-        ChangeEmailViewModel viewModel = mViewModel;
+        ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -506,7 +506,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                 // viewModel.form
                 PasswordFormState viewModelForm = null;
                 // viewModel
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
 
                 if ((viewModel) != (null)) {
 
@@ -523,7 +523,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                 // viewModel.form
                 ChangeEmailFormViewModel viewModelForm = null;
                 // viewModel
-                ChangeEmailViewModel viewModel = mViewModel;
+                ChangeEmailViewModel viewModel = ChangeEmailBinding2.this.viewModel;
 
                 if ((viewModel) != (null)) {
 

@@ -45,7 +45,7 @@ public final class ToolbarFragmentBinding2 extends SimpleBinding {
     }
 
     @Override
-    public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } toolbarBinding.executePendingBindings(); }
+    public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } executeBindingsOn(toolbarBinding); }
 
     @Override
     public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0L) return true;

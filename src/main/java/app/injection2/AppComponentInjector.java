@@ -56,6 +56,8 @@ import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailFragment;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
@@ -145,6 +147,8 @@ public final class AppComponentInjector implements AndroidInjector {
   public ChatNotifierProvider chatNotifierProvider;
   public HistoryServiceProvider historyServiceProvider;
   public ModuleDependencyProvider6 moduleDependencyProvider6;
+  public ProfileProvider profileProvider;
+  public ChangeEmailActivitySubcomponentFactoryProvider changeEmailFragmentInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -209,6 +213,8 @@ public final class AppComponentInjector implements AndroidInjector {
     this.chatNotifierProvider = new ChatNotifierProvider(self);
     this.historyServiceProvider = new HistoryServiceProvider(self);
     this.moduleDependencyProvider6 = new ModuleDependencyProvider6(self);
+    this.profileProvider = new ProfileProvider(self);
+    this.changeEmailFragmentInjectorProvider = new ChangeEmailActivitySubcomponentFactoryProvider(self);
   }
 
   /**
@@ -273,6 +279,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // LegalActivity lookup starts from a fresh factory.
     builder.put(LegalActivity.class, ownerDependencyProvider);
     builder.put(NotificationSettingsActivity.class, historyServiceProvider);
+    builder.put(ChangeEmailActivity.class, profileProvider);
     builder.put(MultiTargetMessageActivity.class, dataServiceProvider);
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
@@ -313,6 +320,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(LoginFragment.class, serviceProvider2);
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(NotificationSoundsFragment.class, moduleDependencyProvider6);
+    builder.put(ChangeEmailFragment.class, changeEmailFragmentInjectorProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);

@@ -13,7 +13,7 @@ import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
 import app.changeemail.ChangeEmailViewModelFactory;
 import app.changeemail.ChangeEmailViewModelFactoryProvider;
 import app.di.repository.RepositoryFactory;
-import re.FragmentStackModule;
+import app.module.ActivityModule;
 import app.usecase.factory.UseCaseSwitchFactory;
 import app.bootstrap.FragmentStackController;
 import app.di.factories.FragmentStackControllerFactory;
@@ -31,7 +31,7 @@ public final class ChangeEmailActivityInjector implements AndroidInjector {
     public Provider<ChangeEmailActions> actionsProvider;
     public Provider<ChangeEmailViewModelFactory> viewModelProvider;
 
-    public ChangeEmailActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent, FragmentStackModule module, ChangeEmailActivity activity) {
+    public ChangeEmailActivityInjector(JoinAppComponent component, AppComponentInjector activityComponent, ActivityModule module, ChangeEmailActivity activity) {
         this.component = component;
         this.activityComponent = activityComponent;
         this.activityInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(activity);

@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import changeemail.ChangeEmailModule;
+import app.module.ActivityModule;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
 
 public final class ChangeEmailActivityInjectorFactory implements AndroidInjector.Factory {
@@ -20,9 +20,9 @@ public final class ChangeEmailActivityInjectorFactory implements AndroidInjector
   @Override
   public final AndroidInjector create(Object activity) {
     // Anything but a ChangeEmailActivity fails the cast, and null fails requireNonNull. Each call
-    // passes a new ChangeEmailModule.
+    // passes a new ActivityModule.
     ChangeEmailActivity changeEmailActivity = (ChangeEmailActivity) activity;
     Objects.requireNonNull(changeEmailActivity);
-    return new ChangeEmailActivityInjector(appComponent, activityComponent, new ChangeEmailModule(), changeEmailActivity);
+    return new ChangeEmailActivityInjector(appComponent, activityComponent, new ActivityModule(), changeEmailActivity);
   }
 }

@@ -28,8 +28,8 @@ open class PasswordFormState(val optional: Boolean) {
     )
     @JvmField val confirmPassword = ObservableField<String?>("")
     val confirmPasswordError = ObservableField<Int?>()
-    val currentPassword = ObservableField<String?>("")
-    val currentPasswordError = ObservableField<Int?>()
+    @JvmField val currentPassword = ObservableField<String?>("")
+    @JvmField val currentPasswordError = ObservableField<Int?>()
 
     /**
      * Only emptiness is checked here; any non-empty current password passes.

@@ -69,8 +69,8 @@ import app.databinding.MediaStatusItemBinding;
 import app.databinding.CameraBinding;
 */
 import app.databinding.BrushSliderBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ChangeEmailBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.MediaSelectorBinding;
 */
 import app.databinding.StreamThumbnailBinding;
@@ -878,14 +878,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_case_timestamps is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCHANGEEMAILFORM: {
             if ("layout/fragment_change_email_form_0".equals(tag)) {
               return new ChangeEmailBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_change_email_form is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCONTACTPICKER: {
             if ("layout/fragment_contact_picker_0".equals(tag)) {
               return new SharingBinding(bindingComponent, view);

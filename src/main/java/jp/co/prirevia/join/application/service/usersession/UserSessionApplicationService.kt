@@ -19,7 +19,7 @@ import javax.inject.Singleton
 class UserSessionApplicationService @Inject constructor(
     private val joinAccountManager: AccountRegistry,
     val userSessionEnforcer: UserSessionEnforcer,
-    private val resourceManager: StringResourceProvider,
+    val resourceManager: StringResourceProvider,
     private val databaseManager: DatabaseManager,
     private val stampInstaller: StampInstaller,
     private val passcodeConfirmationEnforcer: PasscodeLockMonitor,

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.changeemail
 
-import actions.ActionHandler
+import app.livedata.ObservableViewModel
 import app.livedata.PairLiveData
 import app.livedata.QueueViewModel
 import androidx.lifecycle.LifecycleOwner
@@ -13,9 +13,9 @@ import app.changeemail.ChangeEmailUpdateHandler
  * Queues screen actions and hands each one to the bound listener through its handler.
  */
 class ChangeEmailActions @Inject constructor(actionFactory: ActionFactory) :
-        QueueViewModel<ChangeEmailActions.ChangeEmailListener>(actionFactory) {
+        QueueViewModel<Screen, Any?, ChangeEmailActions.ChangeEmailListener>(actionFactory) {
 
-    interface ChangeEmailListener : ActionHandler.Listener {
+    interface ChangeEmailListener : ObservableViewModel.Listener<Any?> {
 
         fun openForm()
 
@@ -25,8 +25,8 @@ class ChangeEmailActions @Inject constructor(actionFactory: ActionFactory) :
     /**
      * The confirmation action carries the email to show. The form action has no payload.
      */
-    val confirmationScreen: PairLiveData<Screen, String> = actionFactory.createScreenAction(Screen.CONFIRMATION)
-    val formScreen: PairLiveData<Screen, Unit> = actionFactory.createScreenAction(Screen.FORM)
+    val confirmationScreen: PairLiveData<Screen, String> = PairLiveData(Screen.CONFIRMATION)
+    val formScreen: PairLiveData<Screen, Unit> = PairLiveData(Screen.FORM)
 
     /**
      * Both observers are tied to the owner's lifecycle and are registered again on each bind.

@@ -7,10 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import common.ConfirmEvent
-import common.LoadingEvent
+import app.messages.ChatSelectionListener
+import app.messages.SimpleProgressIndicator
 import app.dialog.models.EmailChangeConfirmationFragment
-import dialogs.showDiscardDialog
+import app.ui.util.showDiscardDialog
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
@@ -24,8 +25,8 @@ import app.changeemail.ChangeEmailViewModelFactory
  */
 class ChangeEmailActivity : BaseActivity(),
         ChangeEmailActions.ChangeEmailListener,
-        ConfirmEvent.Listener,
-        LoadingEvent.Listener,
+        ChatSelectionListener.ConfirmListener,
+        SimpleProgressIndicator.LoadingListener,
         EmailChangeConfirmationFragment.Listener {
 
     lateinit var viewModel: ChangeEmailViewModel
@@ -39,17 +40,17 @@ class ChangeEmailActivity : BaseActivity(),
      * confirmation first.
      */
     override fun onBackPressed() {
-        viewModel.onBack(requiresPasswordDiscard = false)
+        viewModel.onBack(disableNavigationOnExit = false)
     }
 
     override fun onCancel() {
-        viewModel.setNewPasswordVisible(false)
+        viewModel.setPasswordVisible(false)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                viewModel.setNewPasswordVisible(false)
+                viewModel.setPasswordVisible(false)
                 return true
             }
         }
@@ -75,7 +76,7 @@ class ChangeEmailActivity : BaseActivity(),
                 )
         )
 
-        viewModel.navigator.bind(this, this)
+        viewModel.navigationController.bindOwner(this, this)
         viewModel.uiEvents.observe(this, this)
         viewModel.requestRunner.observe(this, this)
         viewModel.release()
@@ -84,7 +85,7 @@ class ChangeEmailActivity : BaseActivity(),
     override fun openForm() {
         fragmentManager.navigateTo(
                 fragment = ChangeEmailFragment.newInstance(),
-                tag = "form"
+                fragmentName = "form"
         )
     }
 
@@ -95,22 +96,22 @@ class ChangeEmailActivity : BaseActivity(),
         fragment.arguments = arguments
         fragmentManager.navigateTo(
                 fragment = fragment,
-                tag = "confirmation"
+                fragmentName = "confirmation"
         )
         // This analytics event is logged every time the confirmation screen is opened.
         trackEvent("account_email_changed", null)
     }
 
-    override fun showProgressIndicator(message: UiMessage) {
+    override fun showMessage(message: UiMessage) {
         when (message.titleResId) {
             // These message types are shown inside the confirmation screen
             1, 2, 3 -> {
-                val messageText = getString(message.messageBodyResId)
+                val messageText = getString(message.messageResId)
                 (fragmentManager.findFragment("confirmation") as EmailChangeConfirmationFragment?)?.apply {
                     // If the confirmation fragment is absent or has no binding, the message text
                     // is dropped, not queued.
                     if (binding != null) {
-                        emailFields.messageText.set(messageText)
+                        emailFields.status.set(messageText)
                     }
                 }
             }
@@ -121,30 +122,30 @@ class ChangeEmailActivity : BaseActivity(),
     }
 
     override fun onEmailSubmitted(confirmationCode: String) {
-        viewModel.submitConfirmationCode(confirmationCode)
+        viewModel.launch { viewModel.submitConfirmationCode(confirmationCode, viewModel.pendingEmail.orEmpty()) }
     }
 
     override fun onClose() {
-        viewModel.resendConfirmationEmail()
+        viewModel.launch { viewModel.resendConfirmationEmail(viewModel.pendingEmail.orEmpty()) }
     }
 
-    override fun onLoadingStarted() {
+    override fun onLoadingShown() {
         showProgressDialog()
     }
 
-    override fun onLoadingFinished() {
+    override fun onLoadingHidden() {
         dismissProgressDialog()
     }
 
     /**
      * The ids must match the ones passed to showDiscardDialog. Any other dialog id is ignored.
      */
-    override fun onDialogResult(dialogId: Int, extras: Bundle?) {
+    override fun onAlertButtonClicked(dialogId: Int, extras: Bundle?) {
         // 1273: discard dialog shown on back, 1314: discard dialog shown on close
         if (dialogId == 1273) {
-            viewModel.onBack(requiresPasswordDiscard = true)
+            viewModel.onBack(disableNavigationOnExit = true)
         } else if (dialogId == 1314) {
-            viewModel.setNewPasswordVisible(true)
+            viewModel.setPasswordVisible(true)
         }
     }
 
@@ -157,7 +158,7 @@ class ChangeEmailActivity : BaseActivity(),
         // A non-null value that is not a String throws ClassCastException here.
         val newEmail = resultText as String?
         if (requiresConfirmation) {
-            showDiscardDialog(this, 1314)
+            showDiscardDialog(1314)
         } else {
             if (newEmail != null) {
                 setResult(RESULT_OK, Intent().putExtra("extra_new_email", newEmail))
@@ -170,9 +171,9 @@ class ChangeEmailActivity : BaseActivity(),
      * This calls super directly, which skips the onBackPressed override above and avoids looping
      * back into the view model.
      */
-    override fun onBackRequested(requiresConfirmation: Boolean) {
+    override fun onStatus(requiresConfirmation: Boolean) {
         if (requiresConfirmation) {
-            showDiscardDialog(this, 1273)
+            showDiscardDialog(1273)
         } else {
             super.onBackPressed()
         }

@@ -12,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ChangeEmailBinding
 import app.messages.ChangePasswordSuccessObserver
 import common.ConfirmResultEvent
-import common.ErrorEvent
+import app.messages.ErrorDialogFragment
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import ui.BaseBindingFragment
 import app.changeemail.ChangeEmailViewModelFactory
 
-class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
-        ErrorEvent.Listener<Field>,
+class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding>(),
+        ErrorDialogFragment.ErrorListener<Field>,
         ConfirmResultEvent.Listener<Field> {
 
     /**
@@ -30,7 +30,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
     @Inject
     lateinit var viewModelFactory: ChangeEmailViewModelFactory
     /**
-     * Backs bindingOrNull. It is set in onCreateView and nulled by clearBinding, so the fragment
+     * Backs findBinding. It is set in onCreateView and nulled by clearBinding, so the fragment
      * keeps no view reference once cleared.
      */
     var currentBinding: ChangeEmailBinding? = null
@@ -66,7 +66,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
 
         // Any edit to either field re-checks whether submit is enabled. Only afterTextChanged is
         // used, once per completed change.
-        binding.newEmail.addTextChangedListener(object : TextWatcher {
+        requireBinding().emailField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.updateSubmitEnabled()
             }
@@ -76,7 +76,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.password.addTextChangedListener(object : TextWatcher {
+        requireBinding().confirmEmailField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.updateSubmitEnabled()
             }
@@ -86,14 +86,14 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        return binding.root
+        return requireBinding().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Assigned once the view exists, so layout expressions bind to the shared activity-scoped
         // view model.
-        binding.viewModel = viewModel
+        requireBinding().setViewModel(viewModel)
     }
 
     /**
@@ -102,17 +102,17 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                viewModel.setNewPasswordVisible(false)
+                viewModel.setPasswordVisible(false)
                 return true
             }
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onFieldFocused(field: Field) {
+    override fun onFocusRequested(field: Field) {
         when (field) {
-            Field.PASSWORD -> binding.password.requestFocus()
-            Field.NEW_EMAIL -> binding.newEmail.requestFocus()
+            Field.PASSWORD -> requireBinding().confirmEmailField.requestFocus()
+            Field.NEW_EMAIL -> requireBinding().emailField.requestFocus()
         }
     }
 
@@ -121,7 +121,7 @@ class ChangeEmailFragment : BaseBindingFragment<ChangeEmailBinding, Field>(),
      */
     override fun onFieldChanged(field: Field) {}
 
-    override fun bindingOrNull(): ChangeEmailBinding? = currentBinding
+    override fun findBinding(): ChangeEmailBinding? = currentBinding
 
     override fun clearBinding() {
         currentBinding = null

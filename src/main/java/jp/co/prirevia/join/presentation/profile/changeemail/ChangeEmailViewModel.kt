@@ -33,7 +33,7 @@ class ChangeEmailViewModel(
 
     internal var pendingEmail: String? = null
 
-    val form = ChangeEmailFormViewModel()
+    @JvmField val form = ChangeEmailFormViewModel()
     val focusField = ErrorDialogFragment<Field>()
     val loadingState = ConfirmDialogFragment<Field>()
     val uiEvents = ChatSelectionListener()
@@ -41,7 +41,7 @@ class ChangeEmailViewModel(
     val jobQueue = CoroutineJob()
 
     override fun onRelease() {
-        navigationController.formScreen.show(false, Unit)
+        navigationController.formScreen.post(false, Unit)
         // Pre-fill old email from the locally stored user
         viewModelScope.launch {
             // Without a stored user, or with a blank email, oldEmail stays unset.
@@ -57,7 +57,7 @@ class ChangeEmailViewModel(
     fun onSubmit() {
         // Both validators run before combining, so each field gets its error set; && on the calls
         // would skip the email check once the password fails.
-        val passwordValid = form.validatePassword()
+        val passwordValid = form.validateCurrentPassword()
         val emailValid = form.validateEmail()
         val formValid = passwordValid && emailValid
 
@@ -67,7 +67,7 @@ class ChangeEmailViewModel(
                 // The new email error is checked first, so it takes focus when both fields are
                 // invalid.
                 form.errorResId.get() != null -> Field.NEW_EMAIL
-                form.passwordError.get() != null -> Field.PASSWORD
+                form.currentPasswordError.get() != null -> Field.PASSWORD
                 else -> null
             }
             focusField.setValue(firstError)
@@ -76,7 +76,7 @@ class ChangeEmailViewModel(
 
         // Returns before the loading state is set, so no request starts without both values.
         val newEmail = form.newEmail.get() ?: return
-        val password = form.password.get() ?: return
+        val password = form.currentPassword.get() ?: return
         loadingState.setValue(ConfirmDialogFragment.Loading())
 
         launchSerialised(jobQueue) {
@@ -84,13 +84,13 @@ class ChangeEmailViewModel(
             pendingEmail = newEmail
             val result = runInBackground(requestRunner) {
                 userSessionService.userSessionEnforcer.restApiClient.changeEmail(
-                    currentPassword = password,
+                    password = password,
                     newEmail = newEmail,
-                    locale = userSessionService.resourceManager.getString(R.string.locale),
+                    language = userSessionService.resourceManager.getString(R.string.locale),
                 )
             }
-            if (result.isSuccess) {
-                navigationController.confirmationScreen.show(false, newEmail)
+            if (result.isSuccess()) {
+                navigationController.confirmationScreen.post(false, newEmail)
             } else {
                 val error = result.error
                 // With no error or no field errors both lists are empty and the general error
@@ -101,7 +101,7 @@ class ChangeEmailViewModel(
                 // field error is set.
                 when {
                     "current_password" in sources ->
-                        form.passwordError.set(R.string.join_error_password_invalid)
+                        form.currentPasswordError.set(R.string.join_error_password_invalid)
                     "EMAIL_ALREADY_EXISTS" in codes ->
                         form.errorResId.set(R.string.email_already_linked_to_an_account)
                     else ->
@@ -112,35 +112,35 @@ class ChangeEmailViewModel(
     }
 
     fun setPasswordVisible(visible: Boolean) {
-        if (navigationController.currentScreen() == Screen.FORM) {
+        if (navigationController.current == Screen.FORM) {
             // On the form, navigation is enabled only while the password is hidden and some input
             // exists; elsewhere, whenever the password is hidden.
-            navigationController.setNavigationEnabled(if (visible) false else hasInput())
+            navigationController.flagData.post(if (visible) false else hasInput(), null)
         } else {
-            navigationController.setNavigationEnabled(!visible)
+            navigationController.flagData.post(!visible, null)
         }
     }
 
     fun onBack(disableNavigationOnExit: Boolean) {
-        if (navigationController.currentScreen() == Screen.FORM) {
-            navigationController.setNavigationEnabled(if (disableNavigationOnExit) false else hasInput())
+        if (navigationController.current == Screen.FORM) {
+            navigationController.flagData.post(if (disableNavigationOnExit) false else hasInput(), null)
         } else {
             pendingEmail = null
-            navigationController.exitScreen.show(false, null)
+            navigationController.setData(null)
         }
     }
 
     /**
      * True when either field holds non-blank text.
      */
-    fun hasInput(): Boolean = !(form.newEmail.get().isNullOrBlank() && form.password.get().isNullOrBlank())
+    fun hasInput(): Boolean = !(form.newEmail.get().isNullOrBlank() && form.currentPassword.get().isNullOrBlank())
 
     /** Re-validates the form and enables submitting only when a password is entered and both fields are valid. */
     fun updateSubmitEnabled() {
-        val passwordOk = form.validatePassword()
+        val passwordOk = form.validateCurrentPassword()
         val emailOk = form.validateEmail()
         // A whitespace-only password counts as text here, unlike in hasInput.
-        val hasText = !form.password.get().isNullOrEmpty()
+        val hasText = !form.currentPassword.get().isNullOrEmpty()
         form.submitEnabled.set(hasText && emailOk && passwordOk)
     }
 

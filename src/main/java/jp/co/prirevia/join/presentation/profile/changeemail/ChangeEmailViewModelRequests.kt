@@ -10,20 +10,20 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 suspend fun ChangeEmailViewModel.resendConfirmationEmail(newEmail: String) {
     val result = runInBackground(requestRunner) {
         userSessionService.userSessionEnforcer.restApiClient.resendConfirmationEmail(
+            userId = userSessionService.userSessionEnforcer.currentSession?.restUserId.orEmpty(),
             email = newEmail,
-            locale = userSessionService.resourceManager.getString(R.string.locale),
         )
     }
 
     when {
-        result.isSuccess -> showMessage(
-            messageId = 12,
-            message = R.string.verification_code_resent,
+        result.isSuccess() -> showMessage(
+            errorCode = 12,
+            messageResId = R.string.verification_code_resent,
             priority = UiMessage.Priority.MEDIUM,
         )
         else -> showMessage(
-            messageId = 5,
-            message = R.string.join_general_error,
+            errorCode = 5,
+            messageResId = R.string.join_general_error,
         )
     }
 }
@@ -42,7 +42,7 @@ suspend fun ChangeEmailViewModel.submitConfirmationCode(
     when {
         // Reports pendingEmail from onSubmit, not newEmail; it is null if onBack ran on the
         // confirmation screen.
-        result.isSuccess -> navigationController.onEmailChanged(pendingEmail)
+        result.isSuccess() -> navigationController.setData(pendingEmail)
         else -> {
             val error = result.error
             // No error or no field errors yields an empty list and the general error message.
@@ -52,18 +52,18 @@ suspend fun ChangeEmailViewModel.submitConfirmationCode(
             when {
                 "USER_CONFIRMATION_CODE_INVALID" in errorCodes ->
                     showMessage(
-                        messageId = 1,
-                        message = R.string.join_error_code_invalid,
+                        errorCode = 1,
+                        messageResId = R.string.join_error_code_invalid,
                     )
                 "USER_CONFIRMATION_EXPIRED" in errorCodes ->
                     showMessage(
-                        messageId = 2,
-                        message = R.string.join_error_code_expired,
+                        errorCode = 2,
+                        messageResId = R.string.join_error_code_expired,
                     )
                 else ->
                     showMessage(
-                        messageId = 5,
-                        message = R.string.join_general_error,
+                        errorCode = 5,
+                        messageResId = R.string.join_general_error,
                     )
             }
         }
