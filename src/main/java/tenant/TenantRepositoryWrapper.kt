@@ -9,6 +9,9 @@ import javax.inject.Inject
 class TenantRepositoryWrapper @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
-    /** FetchAndSaveAllTenantsUseCase: fetches the user's tenants (all statuses) and keeps them. */
-    suspend operator fun invoke() = tenantRepository.refreshTenants()
+    /**
+     * FetchAndSaveAllTenantsUseCase: fetches the user's tenants of every status and keeps them (the
+     * repository's clearSelection; refreshTenants fetches the approved ones only).
+     */
+    suspend operator fun invoke() = tenantRepository.clearSelection()
 }

@@ -239,6 +239,22 @@ class JoinRestServer(
     /** The tenant password that signing up with the tenant code asks for. */
     val tenantPassword = "join-tenant"
 
+    /** Another tenant (hospital) that accounts may ask to join by its code. */
+    class OtherTenant(val id: String, val name: String, val code: String)
+
+    private val otherTenants = ConcurrentHashMap<String, OtherTenant>()
+    /** Each account's requests to join other tenants (tenant ids), pending until the tenant approves. */
+    private val joinRequests = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Files another tenant that accounts can ask to join with [code] (the seed of tests). */
+    fun addTenant(name: String, code: String): String =
+        UUID.randomUUID().toString().also { otherTenants[code] = OtherTenant(it, name, code) }
+
+    /** The account's tenants: its own (approved, its default) and the ones it asked to join (pending). */
+    private fun tenantsOf(me: User): List<JsonObject> = listOf(tenantJson()) +
+        joinRequests[me.id].orEmpty().mapNotNull { id -> otherTenants.values.find { it.id == id } }
+            .map { tenantJson(it.id, it.name, "pending") }
+
     private fun now() = java.time.Instant.now().toString()
 
     private fun group(id: String, me: User) = groups[id]?.takeIf { me.id in it.roles } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
@@ -327,11 +343,21 @@ class JoinRestServer(
             else page(users.values.filter { u -> u.confirmed && u.tenantId == me.tenantId && u.id != me.id }
                 .filter { u -> q["filter"]?.let { u.name.contains(it, ignoreCase = true) || u.email.contains(it, ignoreCase = true) } ?: true }
                 .sortedBy { it.name }.map { userJson(it, me) }, q)
-        "GET v5/tenants" -> page(listOf(tenantJson()), q)
-        "GET v5/tenants/*" -> if (p[2] == me.tenantId) tenantJson() else throw Failure(404, "RESOURCE_NOT_FOUND", "tenant_id")
-        // every account belongs to the one tenant, so joining by its code finds the membership
-        "POST v5/tenants/join" -> throw if (body.str("tenant_code") == tenantCode && me.tenantId == "tenant-1")
-            Failure(403, "TENANT_USER_ALREADY_MEMBER", "tenant_code") else Failure(403, "TENANT_CODE_NOT_FOUND", "tenant_code")
+        "GET v5/tenants" -> page(tenantsOf(me).filter { t -> q["approval_status"]?.let { t.get("approval_status").asString == it } ?: true }, q)
+        "GET v5/tenants/*" -> tenantsOf(me).find { it.get("id").asString == p[2] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "tenant_id")
+        // every account belongs to the one tenant, so joining by its code finds the membership; another
+        // tenant's code files a request, pending until that tenant approves it
+        "POST v5/tenants/join" -> {
+            val code = body.str("tenant_code")
+            val other = otherTenants[code]
+            val requests = joinRequests.getOrPut(me.id) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            when {
+                code == tenantCode && me.tenantId == "tenant-1" -> throw Failure(403, "TENANT_USER_ALREADY_MEMBER", "tenant_code")
+                other == null -> throw Failure(403, "TENANT_CODE_NOT_FOUND", "tenant_code")
+                !requests.add(other.id) -> throw Failure(403, "TENANT_MEMBERSHIP_PENDING", "tenant_code")
+                else -> tenantJson(other.id, other.name, "pending")
+            }
+        }
         else -> callRoute(key, p, q, body, me)
     }
 
@@ -875,11 +901,11 @@ class JoinRestServer(
         }
     }
 
-    private fun tenantJson() = JsonObject().apply {
-        addProperty("id", "tenant-1"); addProperty("name", tenantName); addProperty("is_default_tenant", true)
+    private fun tenantJson(id: String = "tenant-1", name: String = tenantName, status: String = "approved") = JsonObject().apply {
+        addProperty("id", id); addProperty("name", name); addProperty("is_default_tenant", id == "tenant-1")
         for (permission in listOf("dicom_permission", "dicom_send_to_patient_permission", "eeg_permission", "mfer_permission",
-            "human_bridge_permission", "stream_permission")) addProperty(permission, "full")
-        addProperty("approval_status", "approved"); addProperty("latitude", 35.68); addProperty("longitude", 139.76)
+            "human_bridge_permission", "stream_permission")) addProperty(permission, if (status == "approved") "full" else "none")
+        addProperty("approval_status", status); addProperty("latitude", 35.68); addProperty("longitude", 139.76)
         addProperty("accuracy", 0.0); addProperty("country_code", "JP")
     }
 

@@ -87,7 +87,9 @@ public final class BannerFragmentBinding extends ToolbarContainerBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        (this.toolbarBinding).executePendingBindings();
+        // The included toolbar's bindings run here, within this pass (its executePendingBindings would hand back to
+        // this binding, which is executing, and ask for another frame without end).
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

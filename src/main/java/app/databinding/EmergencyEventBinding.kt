@@ -26,8 +26,8 @@ import androidx.databinding.library.R.id.dataBinding
  * Binds a CaseTimestampState to two labels, the protocol spinner and the included
  * view_emergency_case binding.
  */
-class EmergencyEventBinding private constructor (
-    bindingComponent: DataBindingComponent,
+internal class EmergencyEventBinding private constructor (
+    bindingComponent: DataBindingComponent?,
     root: View,
     os: Array<Any?>
 ) : TimestampRegistrationBinding(
@@ -40,7 +40,7 @@ class EmergencyEventBinding private constructor (
      */
     override fun onItemClick(viewType: Int, view: View?) {
         viewModel?.let {
-            it.timeEvent.call(it.registrationState.selectedDate)
+            it.timeEvent.value = it.registrationState.selectedDate
         }
     }
     /**
@@ -303,18 +303,18 @@ class EmergencyEventBinding private constructor (
      * size 6 matches the count passed to mapBindings.
      */
     companion object {
-        val TAG_VIEW_IDS = ViewDataBinding.IncludedLayouts(6)
+        private val TAG_VIEW_IDS = ViewDataBinding.IncludedLayouts(6)
         init{
             TAG_VIEW_IDS.setIncludes(1, arrayOf("view_emergency_case"), intArrayOf(5), intArrayOf(R.layout.view_emergency_case))
         }
     }
 
-    val includedEmergencyCase: ViewEmergencyCaseBinding
+    val includedEmergencyCase: ResultDetailBinding
     val eventTimeLabel: TextView
     val eventNameLabel: TextView
 
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
     : this(bindingComponent, root, mapBindings(bindingComponent, root, 6, TAG_VIEW_IDS, null) as Array<Any?>)
 
     /**
@@ -326,7 +326,7 @@ class EmergencyEventBinding private constructor (
         (os[1] as FrameLayout).setTag(null)
 
         // setContainedBinding registers the included binding as a child of this one.
-        includedEmergencyCase = os[5] as ViewEmergencyCaseBinding
+        includedEmergencyCase = os[5] as ResultDetailBinding
         setContainedBinding(includedEmergencyCase)
 
         eventTimeLabel=os[2] as TextView

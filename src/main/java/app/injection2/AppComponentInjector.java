@@ -30,6 +30,7 @@ import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment;
+import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationActivity;
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment;
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
@@ -57,6 +58,8 @@ import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
+import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantDialogFragment;
+import jp.co.prirevia.join.presentation.profile.tenant.TenantsActivity;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -96,6 +99,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider7 serviceProvider7;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
+  public ChatHistoryProvider chatHistoryProvider;
   public ParentProviderFactory parentProviderFactory;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
@@ -105,6 +109,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public PasscodeInjectorProvider passcodeInjectorProvider;
   public TokenProvider tokenProvider;
   public ModuleDependencyProvider moduleDependencyProvider;
+  public ModuleDependencyProvider8 moduleDependencyProvider8;
   public ShareToChatInjectorFactoryProvider providerOfFactoryB;
   public StreamViewerActivityInjectorFactoryProvider providerOfFactoryF;
   public ChatSessionProvider chatSessionProvider;
@@ -136,6 +141,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public JobProvider jobProvider;
   public ModuleDependencyProvider10 moduleDependencyProvider10;
   public PasswordResetActivityInjectorFactoryProvider providerOfFactoryD;
+  public TenantProfileFragmentInjectorFactoryProvider providerOfFactoryH;
   public ForwardFragmentSubcomponentFactoryProvider forwardFragmentInjectorProvider;
 
   /**
@@ -156,6 +162,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider7 = new ServiceProvider7(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
+    this.chatHistoryProvider = new ChatHistoryProvider(self);
     this.parentProviderFactory = new ParentProviderFactory(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
@@ -165,6 +172,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
     this.tokenProvider = new TokenProvider(self);
     this.moduleDependencyProvider = new ModuleDependencyProvider(self);
+    this.moduleDependencyProvider8 = new ModuleDependencyProvider8(self);
     this.providerOfFactoryB = new ShareToChatInjectorFactoryProvider(self);
     this.providerOfFactoryF = new StreamViewerActivityInjectorFactoryProvider(self);
     this.chatSessionProvider = new ChatSessionProvider(self);
@@ -196,6 +204,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.jobProvider = new JobProvider(self);
     this.moduleDependencyProvider10 = new ModuleDependencyProvider10(self);
     this.providerOfFactoryD = new PasswordResetActivityInjectorFactoryProvider(self);
+    this.providerOfFactoryH = new TenantProfileFragmentInjectorFactoryProvider(self);
     this.forwardFragmentInjectorProvider = new ForwardFragmentSubcomponentFactoryProvider(self);
   }
 
@@ -252,6 +261,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(AuthenticationActivity.class, serviceProvider7);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
+    builder.put(CaseTimestampRegistrationActivity.class, chatHistoryProvider);
     builder.put(ChangePasscodeActivity.class, parentProviderFactory);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
@@ -263,6 +273,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
     builder.put(PdfViewerActivity.class, moduleDependencyProvider);
+    builder.put(TenantsActivity.class, moduleDependencyProvider8);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(StreamViewerActivity.class, providerOfFactoryF);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
@@ -300,6 +311,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(NotificationSettingsFragment.class, jobProvider);
     builder.put(PasscodePromptFragment.class, moduleDependencyProvider10);
     builder.put(PasswordResetFragment.class, providerOfFactoryD);
+    builder.put(RequestToJoinTenantDialogFragment.class, providerOfFactoryH);
     builder.put(ForwardFragment.class, forwardFragmentInjectorProvider);
     return builder.build();
   }

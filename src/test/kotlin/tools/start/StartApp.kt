@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import standin.rest.JoinRestServer
 import stubs.xmpp.XmppServer
 import java.io.File
@@ -70,6 +71,10 @@ class StartRun {
 
     @Test
     fun start() {
+        // Frames come at the display's pace, as on a device: with Robolectric's default (a frame at once
+        // on each request) a screen that holds its first frame (the splash, until it is ready) asks again
+        // without end and the main looper never goes idle.
+        ShadowChoreographer.setPaused(true)
         val app = RuntimeEnvironment.getApplication()
         println("== started ${app.javaClass.name} (${app.packageName})")
         installProviders()

@@ -41,11 +41,11 @@ import app.databinding.PhotoEditBinding;
 import app.databinding.ProfileItemBinding;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.ActivityFragmentBinding;
+import app.databinding.EmergencyEventBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ChatControlsBinding2;
 import app.databinding.AvatarHeaderBinding;
 import app.databinding.VideoPlayerBinding2;
-import app.databinding.EmergencyEventBinding;
 */
 import app.databinding.GroupPickerItemBinding;
 import app.databinding.ColoredImageBinding;
@@ -866,14 +866,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_case_locations is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCASETIMESTAMPREGISTRATION: {
             if ("layout/fragment_case_timestamp_registration_0".equals(tag)) {
               return new EmergencyEventBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_timestamp_registration is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCASETIMESTAMPS: {
             if ("layout/fragment_case_timestamps_0".equals(tag)) {
               return new TalneNoBinding2(bindingComponent, view);

@@ -70,7 +70,7 @@ class RequestToJoinTenantViewModel(
                             )
                             // Notifies observers that the join succeeded; the event carries no
                             // data.
-                            joinedEvent.value = null
+                            joinedEvent.value = Unit
                         }
                         is Result2.Error -> {
                             errorMessageId.set(
