@@ -88,7 +88,7 @@ public final class ActivityGroupLinksBinding extends RecyclerToolbarBinding2 {
             Integer messageRes = progress != null ? progress.get() : null;
             if (messageRes == null) messageText.setText(null); else messageText.setText(messageRes);
         }
-        toolbar.executePendingBindings();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             this.dirtyFlags = 0;
         }
         ObservableBoolean enabled = null;
-        ShareToChatViewModel shareViewModel = this.shareViewModel;
+        ShareToChatViewModel shareViewModel = this.mShareViewModel;
         // Stays false when there is no view model or no enabled field, which sends the menu to the
         // b() branch below.
         boolean enabledGet = false;
@@ -104,14 +104,14 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             FloatingActionsMenu floatingActionsMenu = this.actionsMenu;
             if (floatingActionsMenu != null && bool != null) {
                 if (bool.booleanValue()) {
-                    floatingActionsMenu.a(true);
+                    floatingActionsMenu.collapseImmediately();
                 } else {
-                    floatingActionsMenu.b();
+                    floatingActionsMenu.expand();
                 }
             }
         }
         // The toolbar include runs after this binding's own views, on every pass.
-        this.headerBinding.executePendingBindings();
+        executeBindingsOn(this.headerBinding);
     }
 
     /**
@@ -175,7 +175,7 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
      */
     @Override
     public final void setShareViewModel(ShareToChatViewModel shareViewModel2) {
-        this.shareViewModel = shareViewModel2;
+        this.mShareViewModel = shareViewModel2;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -204,17 +204,17 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
     public final void onItemClick(int id, View view) {
         if (id != 1) {
             if (id == 2) {
-                ShareToChatViewModel shareViewModel2 = this.shareViewModel;
+                ShareToChatViewModel shareViewModel2 = this.mShareViewModel;
                 if (shareViewModel2 != null) {
                     shareViewModel2.enabled.set(true);
-                    shareViewModel2.eventHandler.createRequested.n(null);
+                    shareViewModel2.eventHandler.getShareCompletedEvent().setValue(kotlin.Unit.INSTANCE);
                 }
             }
         } else {
-            ShareToChatViewModel shareViewModel3 = this.shareViewModel;
+            ShareToChatViewModel shareViewModel3 = this.mShareViewModel;
             if (shareViewModel3 != null) {
                 shareViewModel3.enabled.set(true);
-                shareViewModel3.eventHandler.inviteRequested.n(null);
+                shareViewModel3.eventHandler.getCancelEvent().setValue(kotlin.Unit.INSTANCE);
             }
         }
     }
@@ -229,12 +229,12 @@ public final class ShareToChatBinding2 extends ShareToChatBinding implements Ite
             boolean newValue;
             FloatingActionsMenu updateListener0Actionsmenu = ShareToChatBinding2.this.actionsMenu;
             if (updateListener0Actionsmenu != null) {
-                newValue = updateListener0Actionsmenu.k;
+                newValue = updateListener0Actionsmenu.isExpanded();
             } else {
                 newValue = false;
             }
             Boolean newValueJavaLangBoolean = newValue ^ true;
-            ShareToChatViewModel shareViewModel = ShareToChatBinding2.this.shareViewModel;
+            ShareToChatViewModel shareViewModel = ShareToChatBinding2.this.mShareViewModel;
             if ((shareViewModel != null ? true : false) && (shareViewModel.enabled != null ? true : false)) {
                 shareViewModel.enabled.set(newValueJavaLangBoolean.booleanValue());
             }

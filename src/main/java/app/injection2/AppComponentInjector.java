@@ -43,6 +43,7 @@ import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
 import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
+import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
@@ -101,6 +102,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ParentProviderFactory parentProviderFactory;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
+  public GroupLinksSubcomponentFactoryProvider groupLinksInjectorProvider;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
   public NotificationRepositoryProvider notificationRepositoryProvider;
   public DataServiceProvider dataServiceProvider;
@@ -163,6 +165,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.parentProviderFactory = new ParentProviderFactory(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
+    this.groupLinksInjectorProvider = new GroupLinksSubcomponentFactoryProvider(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(self);
     this.dataServiceProvider = new DataServiceProvider(self);
@@ -280,6 +283,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // from component and this injector.
     builder.put(EULabelPageActivity.class, secondDependencyProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(GroupLinksActivity.class, groupLinksInjectorProvider);
     builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
     builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseCreationActivity.class, modelProvider);

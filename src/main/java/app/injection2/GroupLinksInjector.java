@@ -17,7 +17,6 @@ import app.group.links.GroupLinksViewModelFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.stream.di.HolderFactory;
-import app.stream.di.ProviderFactory;
 import app.site.SiteHolder;
 import app.stream.di.WrapperFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
@@ -34,7 +33,7 @@ public final class GroupLinksInjector implements AndroidInjector {
     public Provider<SiteHolder> notificationHandlerFactory;
     public HolderFactory holderFactory;
     public WrapperFactory wrapperFactory;
-    public ProviderFactory providerFactory;
+    public Provider<app.stream.di.StreamRepoClientA> providerFactory;
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<GroupLinksViewModelFactory> groupLinksViewModelFactoryProvider;
 
@@ -57,25 +56,25 @@ public final class GroupLinksInjector implements AndroidInjector {
         Provider<app.data.api.TagApi> sessionLocalSource = appComponent.streamRepository;
         this.holderFactory = new HolderFactory(sessionLocalSource);
         this.wrapperFactory = new WrapperFactory(sessionLocalSource);
-        this.providerFactory = new ProviderFactory(sessionLocalSource, 0);
+        this.providerFactory = () -> new app.stream.di.StreamRepoClientA(sessionLocalSource.get());
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs every factory above already assigned. Reordering would pass a null into
         // GroupLinksFactory.
         this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(() -> new GroupLinksViewModelFactory(regionServiceProvider.get(), notificationHandlerFactory.get(),
                 (app.stream.di.StreamRepoClientC) holderFactory.get(), (app.stream.di.StreamRepoClientB) wrapperFactory.get(),
-                (app.stream.di.StreamRepoClientA) providerFactory.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
+                providerFactory.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
     }
 
     @Override
     public final void inject(Object o) {
         // Throws ClassCastException for anything but a GroupLinksActivity.
         GroupLinksActivity instance = (GroupLinksActivity) o;
-        instance.analytics = appComponent.analyticsTracker.get();
+        instance.analyticsTracker = appComponent.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();
-        instance.application = appComponent.appLifecycleHelper.get();
+        instance.applicationInformation = appComponent.appLifecycleHelper.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);

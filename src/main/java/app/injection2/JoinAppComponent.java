@@ -284,6 +284,10 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
     // ---- part viewers5 (session 5) ----
     public Provider<app.data.api.StatusRepository> eegRepository;
+    // ---- part people6 (session 6) ----
+    // the group links' web sites and video streams (REST), through their repositories
+    public Provider<app.data.api.CatalogApi> siteRepository;
+    public Provider<app.data.api.TagApi> streamRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +553,10 @@ public final class JoinAppComponent {
         // ---- part viewers5 (session 5) ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
+        // ---- part people6 (session 6) ----
+        this.siteRepository = DoubleCheck.provider(() -> new site.SiteRepositoryImpl(
+                new jp.co.prirevia.join.infrastructure.service.site.SiteRemoteDataSourceImpl(privateApiClient.get())));
+        this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

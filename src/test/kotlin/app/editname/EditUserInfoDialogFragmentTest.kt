@@ -57,4 +57,19 @@ class EditUserInfoDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(UserInfo.NAME to "Ann Nurse"), host.saved)
     }
+
+    /** A position is optional: a cleared position is saved as none (null), not as an empty text. */
+    @Test
+    fun aClearedPositionIsSavedAsNone() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val editor = EditUserInfoDialogFragment.newInstance("Head nurse", UserInfo.POSITION)
+        editor.show(host.supportFragmentManager, "edit")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (editor.findBinding() as app.databinding.EditUserInfoBindingImpl).nameEdit.setText("")
+        shadowOf(Looper.getMainLooper()).idle()
+        (editor.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(UserInfo.POSITION to null), host.saved)
+    }
 }

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ActivityGroupLinksBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
@@ -147,9 +147,7 @@ import app.databinding.ExamFragmentBinding;
 import app.databinding.RequestToJoinBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.ConfirmDialogBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ShareToChatBinding2;
-*/
 import app.databinding.BannerBinding2;
 import app.databinding.ActivityFragmentBindingImpl;
 import app.databinding.ContactListBindingImpl;
@@ -173,9 +171,10 @@ import java.util.List;
  * In this build (part binder, issue 4): the imports and cases of the bindings that are not in the
  * build yet stand inside comments marked "out until its binding is in the build"; each comes back
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
- * such a layout yields null until then. The four classes found nowhere (ActivityGroupLinksBinding,
- * ActivityProfileBinding, FragmentExamGenericListBinding, ListViewSectionBinding) have no layout
- * either: their lookup lines are out too (ActivityMultiTargetMessageBinding is written, part chat5).
+ * such a layout yields null until then. The three classes found nowhere (ActivityProfileBinding,
+ * FragmentExamGenericListBinding, ListViewSectionBinding) have no layout either: their lookup lines
+ * are out too (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
+ * part people6).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -420,9 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container, LAYOUT_ACTIVITYFRAGMENTCONTAINER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container_dialog, LAYOUT_ACTIVITYFRAGMENTCONTAINERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_fragment_container_white, LAYOUT_ACTIVITYFRAGMENTCONTAINERWHITE);
-    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_group_links, LAYOUT_ACTIVITYGROUPLINKS);
-    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_home, LAYOUT_ACTIVITYHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_edit, LAYOUT_ACTIVITYIMAGEEDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_image_selection_confirmation, LAYOUT_ACTIVITYIMAGESELECTIONCONFIRMATION);
@@ -669,13 +666,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_fragment_container_white is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYGROUPLINKS: {
             if ("layout/activity_group_links_0".equals(tag)) {
               return new ActivityGroupLinksBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_group_links is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYHOME: {
             if ("layout/activity_home_0".equals(tag)) {
               return new HomeBinding2(bindingComponent, view);
@@ -744,13 +741,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_read_by is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYSHARETOCHAT: {
             if ("layout/activity_share_to_chat_0".equals(tag)) {
               return new ShareToChatBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_share_to_chat is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYSINGLEFRAGMENT: {
             if ("layout/activity_single_fragment_0".equals(tag)) {
               return new ActivityFragmentBindingImpl(bindingComponent, view);

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.group.Group
 import app.inject.core.GetContactsUseCase
 import app.messages.ScopedViewModel
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase
 import kotlinx.coroutines.launch
 import user.User
@@ -30,14 +31,16 @@ class ContactPickerViewModel(
 
     fun loadContactsAndGroups() {
         viewModelScope.launch {
-            isLoading.set(true)
             val query = searchQuery
             val loadedGroups = getGroupsUseCase(query)
             val loadedContacts = getContactsUseCase(query)
             groups.value = loadedGroups
             contacts.value = loadedContacts
-            count.set(loadedGroups.size + loadedContacts.size)
-            isLoading.set(false)
+            // As the picker's binding reads them: isLoading shows the list (it has items), count is the
+            // empty list's message (a string resource), as ContactPickerViewModelLoadContactsAndGroups sets them.
+            val isListNotEmpty = loadedGroups.isNotEmpty() || loadedContacts.isNotEmpty()
+            isLoading.set(isListNotEmpty)
+            count.set(if (isListNotEmpty) null else if (query == null) R.string.no_friend_message else R.string.search_returned_no_results)
         }
     }
 

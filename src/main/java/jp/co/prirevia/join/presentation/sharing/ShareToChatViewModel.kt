@@ -51,12 +51,12 @@ class ShareToChatViewModel(
                 sharedData.putAll(extras)
             }
             mimeType = sharingData.type
-            eventHandler.finishEvent.value = null
+            eventHandler.finishEvent.value = Unit
         } else {
             mimeType = "text/plain"
             sharedData.putString(Intent.EXTRA_TEXT, msg)
             if (jid == null || jid.isEmpty())
-                eventHandler.finishEvent.value = null
+                eventHandler.finishEvent.value = Unit
             else
                 sendToChat(jid)
         }

@@ -12,7 +12,7 @@ import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase
 import kotlinx.coroutines.flow.flowOf
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +52,7 @@ class ContactPickerViewModelTest {
         assertEquals(listOf("Ta", "Ta"), queries)
         assertEquals(listOf("g1"), model.groups.value?.map { it.id })
         assertEquals(listOf("u1"), model.contacts.value?.map { it.id })
-        assertEquals(2, model.count.get())
-        assertFalse(model.isLoading.get())
+        assertEquals(null, model.count.get())
+        assertTrue(model.isLoading.get())
     }
 }

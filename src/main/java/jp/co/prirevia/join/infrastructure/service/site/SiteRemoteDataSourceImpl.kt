@@ -6,7 +6,7 @@ import app.group.Site
 import result.Result2
 import stream.domain.StreamRepository
 
-class SiteRemoteDataSourceImpl @Inject constructor(
+class SiteRemoteDataSourceImpl @Inject internal constructor(
     private val apiClient: JoinRestPrivateApiClient
 ) : StreamRepository {
 

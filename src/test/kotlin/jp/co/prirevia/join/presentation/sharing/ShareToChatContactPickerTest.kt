@@ -1,0 +1,60 @@
+package jp.co.prirevia.join.presentation.sharing
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Sharing a text from another app: the share screen opens its contact picker, injected through the
+ * running app's AppComponentInjector, and the picker offers the account's contacts, as Home's refresh
+ * stores them from the REST stand-in.
+ */
+@RunWith(AndroidJUnit4::class)
+class ShareToChatContactPickerTest {
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theSharedTextCanGoToTheAccountsContacts() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            ann.contacts += server.addUser("Bob Nurse", "bob@example.org", "bob-pass").id
+            val app = signInToRunningApp()
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+            val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
+            component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
+            runBlocking { component.contactRepository.get().refreshNotices() }
+
+            val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "rounds at nine")
+            val activity = Robolectric.buildActivity(ShareToChatActivity::class.java, share).setup().get()
+
+            val picker = { activity.supportFragmentManager.findFragmentByTag("contact_picker") as ContactPickerFragment? }
+            assertTrue(waitFor { picker()?.view != null })
+            val list = picker()!!.findBinding()!!.list
+            assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().contains("Bob Nurse") })
+        } finally {
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+            server.stop()
+        }
+    }
+}
