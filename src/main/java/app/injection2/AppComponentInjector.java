@@ -48,6 +48,7 @@ import jp.co.prirevia.join.presentation.eu_label.EULabelPageActivity;
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity;
 import jp.co.prirevia.join.presentation.group.info.GroupActivity;
 import jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment;
+import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity;
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity;
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment;
 import jp.co.prirevia.join.presentation.group.selection.GroupSelectionActivity;
@@ -121,6 +122,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CreateChatInjectorFactoryProvider createChatInjectorProvider;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
+  public GroupLinksSubcomponentFactoryProvider groupLinksInjectorProvider;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
   public NotificationRepositoryProvider notificationRepositoryProvider;
   public DataServiceProvider dataServiceProvider;
@@ -201,6 +203,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.createChatInjectorProvider = new CreateChatInjectorFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
+    this.groupLinksInjectorProvider = new GroupLinksSubcomponentFactoryProvider(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(self);
     this.dataServiceProvider = new DataServiceProvider(self);
@@ -342,6 +345,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(EULabelPageActivity.class, secondDependencyProvider);
     builder.put(GroupActivity.class, groupInjectorProvider);
     builder.put(GroupCreationActivity.class, reportServiceProvider);
+    builder.put(GroupLinksActivity.class, groupLinksInjectorProvider);
     builder.put(BlockedUsersActivity.class, blockedUsersInjectorProvider);
     builder.put(LiveViewActivity.class, sessionProvider);
     builder.put(CaseCreationActivity.class, modelProvider);

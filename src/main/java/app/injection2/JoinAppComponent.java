@@ -293,6 +293,10 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
     // ---- part group6 (session 6) ----
     public Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcher;
+    // ---- part people6 (session 6) ----
+    // the group links' web sites and video streams (REST), through their repositories
+    public Provider<app.data.api.CatalogApi> siteRepository;
+    public Provider<app.data.api.TagApi> streamRepository;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -570,6 +574,10 @@ public final class JoinAppComponent {
         // ---- part group6 (session 6) ----
         // the cases tab's dispatcher for reading the stored open cases
         this.ioDispatcher = () -> kotlinx.coroutines.Dispatchers.getIO();
+        // ---- part people6 (session 6) ----
+        this.siteRepository = DoubleCheck.provider(() -> new site.SiteRepositoryImpl(
+                new jp.co.prirevia.join.infrastructure.service.site.SiteRemoteDataSourceImpl(privateApiClient.get())));
+        this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
