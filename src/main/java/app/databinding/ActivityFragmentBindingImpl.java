@@ -47,7 +47,7 @@ public final class ActivityFragmentBindingImpl extends SimpleBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

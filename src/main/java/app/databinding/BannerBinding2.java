@@ -50,7 +50,7 @@ public final class BannerBinding2 extends BannerBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((ToolbarHolderBinding) this.bindingData).executePendingBindings();
+        executeBindingsOn((ToolbarHolderBinding) this.bindingData);
     }
 
     /**
