@@ -211,9 +211,9 @@ public final class EditImageBinding extends PhotoEditorBinding implements ItemCl
     if ((dirtyFlags & 0x61L) != 0) {
         TextViewBindingAdapter.setText(this.textInput, ViewModelTitleGet);
     }
-    this.mainControllers.executePendingBindings();
-    this.brushControllers.executePendingBindings();
-    this.textControllers.executePendingBindings();
+    executeBindingsOn(this.mainControllers);
+    executeBindingsOn(this.brushControllers);
+    executeBindingsOn(this.textControllers);
   }
 
   @Override

@@ -62,7 +62,7 @@ public final class PhotoBinding extends PhotoViewBinding2 {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
     /**
      * Dirty if this binding or the toolbar's binding has work. The toolbar is checked outside this

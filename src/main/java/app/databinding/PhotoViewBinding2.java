@@ -17,13 +17,13 @@ public abstract class PhotoViewBinding2 extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public final ImageView imageView;
+  public final ImageView thumbnailView;
 
   public PhotoViewBinding2(Object bindingComponent, View root, PhotoView photoView,
-      ProgressBar progressBar, ImageView imageView) {
+      ProgressBar progressBar, ImageView thumbnailView) {
     super(bindingComponent, root, 0);
     this.photoView = photoView;
     this.progressBar = progressBar;
-    this.imageView = imageView;
+    this.thumbnailView = thumbnailView;
   }
 }

@@ -107,7 +107,7 @@ public final class TextSizeBinding extends TextSizeSliderBinding {
             this.rootLayout.setVisibility(viewModelIsEditableViewVISIBLEViewINVISIBLE);
         }
         // The include is flushed on every pass, even when no bit here was set.
-        this.colorSelector.executePendingBindings();
+        executeBindingsOn(this.colorSelector);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -9,22 +9,22 @@ class BrushColorClickListener(private val activity: ImageEditActivity) : View.On
         // Only ColorSelectorView clicks carry a color. Any other view leaves the selection and the
         // brush unchanged.
         val selectedColor = if (view is ColorSelectorView) {
-            view.getColor()
+            view.color
         } else {
             null
         }
         selectedColor?.let {
-            val colorSelector = activity.binding.brushController.colorSelector
+            val colorSelector = activity.binding.brushControllers.sliderLabel
             // Clearing first keeps exactly one swatch marked as selected.
             activity.clearColorSelection(colorSelector)
             if (view is ColorSelectorView) {
                 view.isSelected = true
             }
             val brushSettings = activity.brushSettings
-            brushSettings.color = it
+            brushSettings.withShapeColor(it)
             // The whole settings object is reapplied, so the current size is kept with the new
             // color.
-            activity.photoEditor?.applyBrushSettings(brushSettings)
+            activity.photoEditor?.setShape(brushSettings)
         }
     }
 }

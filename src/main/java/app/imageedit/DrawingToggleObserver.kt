@@ -1,6 +1,5 @@
 package app.imageedit
 
-import android.view.View
 import androidx.lifecycle.Observer
 import jp.co.prirevia.join.presentation.media.imageedit.ImageEditActivity
 
@@ -10,18 +9,11 @@ import jp.co.prirevia.join.presentation.media.imageedit.ImageEditActivity
 class DrawingToggleObserver(val activity: ImageEditActivity) : Observer<Boolean> {
 
     /**
-     * Throws on a null value; the second flag is always set to the inverse of the first.
+     * The value is the new drawing state.
      */
-    override fun onChanged(enabled: Boolean?) {
+    override fun onChanged(enabled: Boolean) {
         val editor = activity.photoEditor
-        val drawingView = editor?.d
-        drawingView?.apply {
-            d = enabled!!
-            g = !enabled
-            // Only shows the view; turning drawing off leaves its visibility as it was.
-            if (d) {
-                visibility = View.VISIBLE
-            }
-        }
+        // The editor's drawing layer is shown when drawing is turned on.
+        editor?.setBrushDrawingMode(enabled)
     }
 }

@@ -3,11 +3,11 @@ package app.imageedit
 import android.app.Activity
 import jp.co.prirevia.join.presentation.media.imageedit.ImageEditActivity
 import app.ui.util.showToast
-import crashreport.CrashReporter
-import photo.save.OnImageSavedListener
+import crash.CrashReporter
+import ja.burhanrashid52.photoeditor.PhotoEditor
 
-class ImageSaveListener(private val activity: ImageEditActivity) : OnImageSavedListener {
-    override fun onImageSaved(imagePath: String) {
+class ImageSaveListener(private val activity: ImageEditActivity) : PhotoEditor.OnSaveListener {
+    override fun onSuccess(imagePath: String) {
         // Returns RESULT_OK with no data, so the caller gets no path back.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
@@ -18,7 +18,7 @@ class ImageSaveListener(private val activity: ImageEditActivity) : OnImageSavedL
         activity.dismissProgressDialog()
         // On failure the editor stays open, and the progress dialog is dismissed before the toast
         // appears.
-        CrashReporter.getInstance().report(exception)
+        CrashReporter.getInstance().recordException(exception)
         activity.showToast("Failed to save Image")
     }
 }

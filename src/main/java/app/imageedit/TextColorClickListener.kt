@@ -8,12 +8,12 @@ class TextColorClickListener(private val activity: ImageEditActivity) : View.OnC
     override fun onClick(view: View) {
         // Clicks on views that are not color selectors are ignored.
         val selectedColor = if (view is ColorSelectorView) {
-            view.getColor()
+            view.color
         } else {
             null
         }
         selectedColor?.let {
-            val colorSelector = activity.binding.textController.colorSelector
+            val colorSelector = activity.binding.textControllers.colorSelector
             activity.clearColorSelection(colorSelector)
             if (view is ColorSelectorView) {
                 view.isSelected = true

@@ -23,6 +23,10 @@ import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCr
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
+import jp.co.prirevia.join.presentation.barcode.BarcodeReaderActivity;
+import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity;
+import jp.co.prirevia.join.presentation.media.imageedit.ImageEditActivity;
+import jp.co.prirevia.join.presentation.media.imageviewer.ImageViewerActivity;
 import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
@@ -94,6 +98,10 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseLocationTrackerSubcomponentFactoryProvider caseLocationTrackerServiceInjectorProvider;
   public ModuleDependencyProvider3 moduleDependencyProvider3;
   public ServiceProvider7 serviceProvider7;
+  public GatewayProvider gatewayProvider;
+  public ModuleDependencyProvider7 moduleDependencyProvider7;
+  public ImageSelectionConfirmationFactoryProvider imageSelectionConfirmationInjectorProvider;
+  public RepositoryProvider repositoryProvider;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public ParentProviderFactory parentProviderFactory;
@@ -154,6 +162,10 @@ public final class AppComponentInjector implements AndroidInjector {
     this.caseLocationTrackerServiceInjectorProvider = new CaseLocationTrackerSubcomponentFactoryProvider(self);
     this.moduleDependencyProvider3 = new ModuleDependencyProvider3(self);
     this.serviceProvider7 = new ServiceProvider7(self);
+    this.gatewayProvider = new GatewayProvider(self);
+    this.moduleDependencyProvider7 = new ModuleDependencyProvider7(self);
+    this.imageSelectionConfirmationInjectorProvider = new ImageSelectionConfirmationFactoryProvider(self);
+    this.repositoryProvider = new RepositoryProvider(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.parentProviderFactory = new ParentProviderFactory(self);
@@ -250,6 +262,10 @@ public final class AppComponentInjector implements AndroidInjector {
     // Activities follow, then fragments. Entry order has no effect on lookup.
     builder.put(AddContactActivity.class, moduleDependencyProvider3);
     builder.put(AuthenticationActivity.class, serviceProvider7);
+    builder.put(BarcodeReaderActivity.class, gatewayProvider);
+    builder.put(ImageEditActivity.class, moduleDependencyProvider7);
+    builder.put(ImageSelectionConfirmationActivity.class, imageSelectionConfirmationInjectorProvider);
+    builder.put(ImageViewerActivity.class, repositoryProvider);
     builder.put(ImageTransformActivity.class, providerOfFactoryA);
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(ChangePasscodeActivity.class, parentProviderFactory);

@@ -61,5 +61,10 @@ public class UCrop {
         public void setCircleDimmedLayer(boolean isCircle) {
             bundle.putBoolean(PREFIX + ".CircleDimmedLayer", isCircle);
         }
+
+        /** Lets the user resize the crop frame freely (the crop screen reads it as "...FreeStyleCrop"). */
+        public void setFreeStyleCropEnabled(boolean enable) {
+            bundle.putBoolean(PREFIX + ".FreeStyleCrop", enable);
+        }
     }
 }

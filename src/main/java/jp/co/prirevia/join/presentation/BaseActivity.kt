@@ -430,7 +430,7 @@ abstract class BaseActivity :
         existingDialog?.dismiss()
     }
 
-    protected fun showProgressDialog() {
+    fun showProgressDialog() {
         // progressDialogShown blocks a second show while one is up. The same ProgressDialog
         // instance is reused across shows.
         if (!progressDialogShown && !isFragmentStateSaved) {
@@ -440,7 +440,7 @@ abstract class BaseActivity :
         }
     }
 
-    protected fun dismissProgressDialog() {
+    fun dismissProgressDialog() {
         // When state is saved the dismiss is skipped and the flag stays true, so later shows are
         // ignored until a dismiss succeeds.
         if (progressDialogShown && progressDialog != null && !isFragmentStateSaved) {

@@ -116,7 +116,7 @@ class ImageSelectionConfirmationActivity :
         setHomeButtonEnabled(true)
         setActionBarSubtitle(getString(R.string.join_title_photo_preview))
         findViewById<View>(R.id.toolbar).setBackgroundColor(
-            a4.a_2.d_2.a(this, R.color.topbar_black_transparent)
+            androidx.core.content.ContextCompat.getColor(this, R.color.topbar_black_transparent)
         )
         // After recreation the restored fragment already exists, so a second one is not added.
         if (supportFragmentManager.findFragmentById(R.id.activity_fragment_view) == null) {

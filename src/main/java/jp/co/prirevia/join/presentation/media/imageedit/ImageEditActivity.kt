@@ -9,11 +9,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
-import brush.BrushSettings
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder as BrushSettings
 import app.databinding.ColorSelectorBinding
 import app.databinding.PhotoEditorBinding
-import photo.save.PhotoEditorBuilder
-import photo.save.PhotoEditorController
+import ja.burhanrashid52.photoeditor.PhotoEditor as PhotoEditorController
 import app.imageedit.BrushColorClickListener
 import app.imageedit.BrushSizeChangeListener
 import app.imageedit.DrawingToggleObserver
@@ -25,21 +24,21 @@ import app.imageedit.ImageEditUndoClickListener
 import app.imageedit.SaveImageClickListener
 import app.imageedit.TextAddedObserver
 import app.imageedit.TextColorClickListener
-import imageedit.TextSizeChangeListener
+import app.imageedit.TextSizeChangeListener
 import ja.burhanrashid52.photoeditor.shape.ShapeType
 import java.io.File
 import java.io.IOException
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.model.UiMessage
-import ui.showToast
+import util.showToast
 
 class ImageEditActivity : BaseActivity() {
 
     private lateinit var viewModel: EditViewModel
-    private lateinit var binding: PhotoEditorBinding
+    lateinit var binding: PhotoEditorBinding
 
-    private var photoEditor: PhotoEditorController? = null
+    var photoEditor: PhotoEditorController? = null
 
     val brushSettings: BrushSettings = BrushSettings()
 
@@ -56,7 +55,7 @@ class ImageEditActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(EditViewModel::class.java)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_edit)
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
 
         // Without a path the activity finishes at once and no observers or editor are set up.
         val file = intent.getStringExtra("EXTRA_IMAGE_FILE_PATH")
@@ -114,55 +113,54 @@ class ImageEditActivity : BaseActivity() {
                 return
             }
 
-            binding.photoEditor.source.setImageBitmap(bitmap)
+            binding.photoEditorView.source.setImageBitmap(bitmap)
 
-            val builder = PhotoEditorBuilder(
-                this, binding.photoEditor
+            val builder = PhotoEditorController.Builder(
+                this, binding.photoEditorView
             ).apply {
-                isZoomEnabled = true
-                isOpacityEnabled = true
+                isTextPinchScalable = true
 
                 // The builder keeps its default typeface if the font resource fails to load.
                 val typeface = ResourcesCompat.getFont(this@ImageEditActivity, R.font.brown_bold)
 
                 if (typeface != null) {
-                    this.typeface = typeface
+                    this.textTypeface = typeface
                 }
             }
 
             // The initial brush size comes from the slider's current value, so the brush matches
             // what the slider shows.
-            photoEditor = PhotoEditorController(builder).also {
+            photoEditor = builder.build().also {
                 brushSettings.apply {
-                    setOpacity(100)
-                    setShapeType(ShapeType.BRUSH)
-                    setBrushSize(binding.mainControllers.brushSizeSlider.value)
+                    withShapeOpacity(100)
+                    withShapeType(ShapeType.Brush)
+                    withShapeSize(binding.brushControllers.slider.value)
                 }
 
-                it.setBrushSettings(brushSettings)
+                it.setShape(brushSettings)
             }
 
-            binding.brushControllers.undo.setOnClickListener(ImageEditUndoClickListener(this))
-            binding.brushControllers.redo.setOnClickListener(ImageEditRedoClickListener(this))
-            binding.brushControllers.action.setOnClickListener(ImageEditActionClickListener(this))
-            binding.brushControllers.save.setOnClickListener(SaveImageClickListener(this))
-            binding.brushControllers.back.setOnClickListener(ImageEditBackClickListener(this))
+            binding.mainControllers.undoButton.setOnClickListener(ImageEditUndoClickListener(this))
+            binding.mainControllers.redoButton.setOnClickListener(ImageEditRedoClickListener(this))
+            binding.mainControllers.controlLayout.setOnClickListener(ImageEditActionClickListener(this))
+            binding.mainControllers.saveLabel.setOnClickListener(SaveImageClickListener(this))
+            binding.mainControllers.cancelLabel.setOnClickListener(ImageEditBackClickListener(this))
 
-            binding.mainControllers.brushSizeSlider.addOnChangeListener(
+            binding.brushControllers.slider.addOnChangeListener(
                 BrushSizeChangeListener(
                     this
                 )
             )
             // Clear first, because selectFirstColor only marks one view and never unmarks the
             // others. The first ColorSelectorView child's color becomes the starting brush color.
-            binding.mainControllers.colorSelector.let { colorSelector ->
+            binding.brushControllers.sliderLabel.let { colorSelector ->
                 clearColorSelection(colorSelector)
 
                 val colorSelection = selectFirstColor(colorSelector)
 
                 colorSelection?.let {
-                    brushSettings.setColor(colorSelection.color)
-                    photoEditor?.setBrushSettings(brushSettings)
+                    brushSettings.withShapeColor(colorSelection.color)
+                    photoEditor?.setShape(brushSettings)
                 }
 
                 val colorSelectorView = colorSelector.root as? LinearLayout
@@ -211,14 +209,14 @@ class ImageEditActivity : BaseActivity() {
             }
 
             // Runs after the brush settings and every control listener are in place.
-            photoEditor?.initialize()
+            photoEditor?.setBrushDrawingMode(true)
 
         } else {
             finish()
         }
     }
 
-    private fun clearColorSelection(colorSelector: ColorSelectorBinding) {
+    fun clearColorSelection(colorSelector: ColorSelectorBinding) {
         val colorSelectorView = colorSelector.root as? LinearLayout
 
         if (colorSelectorView != null) {
@@ -253,8 +251,8 @@ class ImageEditActivity : BaseActivity() {
     /**
      * Any result delivered to this screen closes it, whatever the request code.
      */
-    override fun onUpdateResult(requestCode: Int, args: Bundle?) {
-        super.onUpdateResult(requestCode, args)
+    override fun onAlertButtonClicked(requestCode: Int, args: Bundle?) {
+        super.onAlertButtonClicked(requestCode, args)
 
         finish()
     }
@@ -263,18 +261,20 @@ class ImageEditActivity : BaseActivity() {
         // Redo entries count as edits, so undoing every change still asks before leaving. With no
         // editor, back works as normal.
         val edits = photoEditor?.let {
-            it.history.undoSize() > 0 || it.history.redoSize() > 0
+            !it.isCacheEmpty
         } ?: false
 
         if (edits) {
             val discard = UiMessage(
-                id = 1,
-                messageId = R.string.join_discard_changes_dialog_description,
-                confirmButtonTextId = R.string.join_discard_changes_dialog_option_discard,
-                cancelButtonTextId = R.string.join_discard_changes_dialog_option_keep_editing,
-                titleId = R.string.join_discard_changes_dialog_title,
-                priority = UiMessage.Priority.HIGH,
-                cancelable = true
+                R.string.join_discard_changes_dialog_title,
+                R.string.join_discard_changes_dialog_description,
+                UiMessage.Priority.HIGH,
+                R.string.join_discard_changes_dialog_option_discard,
+                null,
+                R.string.join_discard_changes_dialog_option_keep_editing,
+                true,
+                null,
+                null
             )
             showUiMessage(discard)
         } else {

@@ -9,10 +9,13 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.PhotoViewBinding
+import app.databinding.PhotoViewBinding2
 import app.glide.transform.CacheableGlideUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import imageviewer.listeners.ImageSelectionResultListener
 import imageviewer.listeners.ImageViewerTargetListener
 import imageviewer.listeners.ImageViewerViewModel
@@ -36,18 +39,18 @@ class ImageViewerActivity : BaseActivity() {
 		const val NO_RESULT_CODE = 0
 	}
 
-	lateinit var binding: PhotoViewBinding
+	lateinit var binding: PhotoViewBinding2
 	lateinit var requestManager: RequestManager
 
 	private val imageUrl: String? by lazy { intent.getStringExtra("EXTRA_IMAGE_URL") }
 	private val thumbnailUrl: String? by lazy { intent.getStringExtra("EXTRA_THUMBNAIL_URL") }
 
-	private var resendMenuItem: MenuItem? = null
+	var resendMenuItem: MenuItem? = null
 
 	private var deleteOnDestroy: Boolean = true
 
-	private val viewModel: ImageViewerViewModel by lazy {
-		ViewModelProvider(this).a(ImageViewerViewModel::class.java)
+	val viewModel: ImageViewerViewModel by lazy {
+		ViewModelProvider(this).get(ImageViewerViewModel::class.java)
 	}
 
 	private val destinationFile: File by lazy {
@@ -72,10 +75,10 @@ class ImageViewerActivity : BaseActivity() {
 
 		thumbnailUrl?.takeIf { it.isNotEmpty() }?.let {
 			requestManager
-				.r(CacheableGlideUrl(it))
-				.e(w7.e_2.a)
-				.j()
-				.M(binding.thumbnailView)
+				.load(CacheableGlideUrl(it))
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.dontTransform()
+				.into(binding.thumbnailView)
 		}
 
 		// A ViewModel that already holds a bitmap, as after a configuration change, skips
@@ -88,23 +91,23 @@ class ImageViewerActivity : BaseActivity() {
 					binding.progressBar.hide()
 				} else {
 					requestManager
-						.m()
-						.Q(CacheableGlideUrl(it))
-						.j()
+						.asBitmap()
+						.load(CacheableGlideUrl(it))
+						.dontTransform()
 						.run {
-							val options = d8.f_2()
-							val bitmapPool = o8.c_2(300)
-							options.a = o8.b_2(bitmapPool)
-							U(options)
+							val options = BitmapTransitionOptions()
+							val bitmapPool = DrawableCrossFadeFactory.Builder(300).build()
+							options.crossFade(bitmapPool)
+							transition(options)
 						}
-						.K(ImageViewerTargetListener(this))
+						.into(ImageViewerTargetListener(this))
 				}
 			}
 		}
 
-		viewModel.messageEvents.o(this, ImageSelectionResultListener(this))
+		viewModel.messageEvents.observe(this, ImageSelectionResultListener(this))
 
-		viewModel.hasBitmapLiveData.h(this, Observer {
+		viewModel.hasBitmapLiveData.observe(this, Observer {
 			it?.let {
 				binding.photoView.setImageBitmap(it)
 				binding.progressBar.hide()
@@ -129,7 +132,7 @@ class ImageViewerActivity : BaseActivity() {
 		}
 		destinationFile.let { targetFile ->
 			viewModel.hasBitmapLiveData
-				.f()
+				.value
 				?.let { bitmap ->
 					viewModel.launch {
 						try {
@@ -150,7 +153,7 @@ class ImageViewerActivity : BaseActivity() {
 							// Set only after the write completes, so onDestroy never deletes a
 							// file this save did not finish.
 							viewModel.isSaveInProgress = true
-							viewModel.messageEvents.n(targetFile.absolutePath to targetFile.extension)
+							viewModel.messageEvents.setValue(targetFile.absolutePath to targetFile.extension)
 						} catch (exception: IOException) {
 							exception.printStackTrace()
 						}

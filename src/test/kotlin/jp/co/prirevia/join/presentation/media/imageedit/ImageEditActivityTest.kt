@@ -1,0 +1,50 @@
+package jp.co.prirevia.join.presentation.media.imageedit
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The image editor, opened with an image as the send confirmation opens it: text typed and confirmed goes onto the
+ * image, and Save writes the edited image over the file and closes with RESULT_OK.
+ */
+@RunWith(AndroidJUnit4::class)
+class ImageEditActivityTest {
+
+    @Test
+    fun addsTextAndSavesTheImage() {
+        val app = signInToRunningApp()
+        val image = File(app.cacheDir, "photo.png")
+        image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val before = image.readBytes()
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java,
+            Intent(app, ImageEditActivity::class.java).putExtra("EXTRA_IMAGE_FILE_PATH", image.path)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.binding.viewModel.title.set("Hello")
+        activity.binding.imageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
+
+        activity.binding.mainControllers.saveLabel.performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("not saved", activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertFalse(image.readBytes().contentEquals(before))
+    }
+}
