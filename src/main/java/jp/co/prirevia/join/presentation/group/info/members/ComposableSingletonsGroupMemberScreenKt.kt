@@ -1,6 +1,8 @@
 package jp.co.prirevia.join.presentation.group.info.members
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import jp.co.prirevia.join.R
@@ -11,7 +13,7 @@ import jp.co.prirevia.join.R
  */
 val screenIconLambda: @Composable () -> Unit = {
     Icon(
-        imageVector = e1.a_2.a(),
+        imageVector = Icons.Filled.ArrowBack,
         contentDescription = null
     )
 }

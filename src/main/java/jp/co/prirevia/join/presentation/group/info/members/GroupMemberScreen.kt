@@ -236,8 +236,7 @@ fun GroupMemberScreen(
                 title = stringResource(id = R.string.members),
                 theme = JoinAppBarTheme.White,
                 navigationIcon = {
-                    IconButton(onClick = { onBackPressed() }) {
-                    }
+                    IconButton(onClick = { onBackPressed() }, content = screenIconLambda)
                 },
             )
         },
@@ -252,8 +251,8 @@ fun GroupMemberScreen(
                     modifier = Modifier.navigationBarsPadding(),
                     backgroundColor = AppColors.primaryBlue,
                     contentColor = AppColors.white,
-                ) {
-                }
+                    content = inviteIconLambda,
+                )
             }
         }
     ) { paddingValues ->
