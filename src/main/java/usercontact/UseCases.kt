@@ -1,6 +1,7 @@
 package usercontact
 
 import app.domain.provider.ContactLookup
+import app.inject.core.ContactListUseCase
 import app.domain.provider.UserAuthHolder
 import app.domain.provider.UserLoginHolder
 import app.domain.provider.UserPreferencesHolder
@@ -13,7 +14,7 @@ class UseCases(
     val userPreferences: UserPreferencesHolder,
     val userAuth: UserAuthHolder,
     val contactLookup: ContactLookup,
-    val contactList: ContactLookup,
+    val contactList: ContactListUseCase,
     val blockUserUseCase: BlockUserUseCase,
     val userLogin: UserLoginHolder,
 )

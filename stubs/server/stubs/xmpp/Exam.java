@@ -1,8 +1,10 @@
 /*
  * Part of the XMPP stand-in (stubs/xmpp): the maker's exam service (exam.DOMAIN, namespace xmpp:join:exam),
  * which can't be had. It keeps the hospitals' patients (each of a tenant) and their exam records (type, service
- * start time) and answers the app's patient search (pdq_supplier_list: by patient id, family or given name) and
- * record search (xca_query_list: a patient's records of a type within a service time range) from them.
+ * start time) with their lab test results and prescriptions, and answers the app's patient search
+ * (pdq_supplier_list: by patient id, family or given name), record search (xca_query_list: a patient's records of
+ * a type within a service time range) and a record's lab tests (xca_retrieve_oml) or prescriptions
+ * (xca_retrieve_omp) from them.
  */
 package stubs.xmpp;
 
@@ -19,6 +21,9 @@ final class Exam {
 
     final List<Map<String, String>> patients = new CopyOnWriteArrayList<>();
     final List<Map<String, String>> records = new CopyOnWriteArrayList<>();
+    /** A record's results (documentuniqueid, and group, item, value, unit, refrange, abnormalflags for a lab test or
+     *  medicine, giveamount, dosage, quantity for a prescription), in the order filed. */
+    final List<Map<String, String>> results = new CopyOnWriteArrayList<>();
 
     /** Answers an IQ of the exam namespace; null when it asks for what the service has not. */
     XmlNode answer(XmlNode payload) {
@@ -46,6 +51,37 @@ final class Exam {
                     XmlNode x = new XmlNode("xca_query", null);
                     for (String f : RECORD) if (r.get(f) != null) x.add(f, r.get(f));
                     answer.add(x);
+                }
+                return answer;
+            }
+            case "xca_retrieve_oml":
+            case "xca_retrieve_omp": {
+                String document = text(payload, "documentuniqueid");
+                Map<String, String> record = null;
+                for (Map<String, String> r : records) {
+                    if (r.get("tenantid").equals(tenant) && document.equals(r.get("documentuniqueid"))) record = r;
+                }
+                if (record == null) return null;
+                answer.add("servicestarttime", record.get("servicestarttime"));
+                answer.add("hospitalname", record.getOrDefault("hospitalname", ""));
+                boolean lab = payload.name.equals("xca_retrieve_oml");
+                Map<String, XmlNode> groups = new java.util.LinkedHashMap<>();
+                for (Map<String, String> r : results) {
+                    if (!document.equals(r.get("documentuniqueid"))) continue;
+                    if (lab && r.containsKey("item")) {
+                        XmlNode group = groups.computeIfAbsent(r.get("group"), g -> {
+                            XmlNode added = answer.add(new XmlNode("group", null));
+                            added.add("laboratorygroup", g);
+                            return added;
+                        });
+                        XmlNode obx = new XmlNode("obx", null);
+                        for (String f : new String[] {"item", "value", "unit", "refrange", "abnormalflags"}) obx.add(f, r.getOrDefault(f, ""));
+                        group.add(obx);
+                    } else if (!lab && r.containsKey("medicine")) {
+                        XmlNode rxe = new XmlNode("rxe", null);
+                        for (String f : new String[] {"medicine", "giveamount", "dosage", "quantity"}) rxe.add(f, r.getOrDefault(f, ""));
+                        answer.add(rxe);
+                    }
                 }
                 return answer;
             }

@@ -141,6 +141,11 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         exam.records.add(new ConcurrentHashMap<>(fields));
     }
 
+    /** Adds a result of an exam record (its documentuniqueid): a lab test or a prescription, as Exam.results has them. */
+    public void putExamResult(Map<String, String> fields) {
+        exam.results.add(new ConcurrentHashMap<>(fields));
+    }
+
     /** The location fixes and the protocol events the app registered for a case, oldest first. */
     public List<XmlNode> caseEvents(String caseId) {
         List<XmlNode> all = new ArrayList<>(tracker.locations.getOrDefault(caseId, List.of()));

@@ -30,7 +30,7 @@ import androidx.databinding.library.R.id.dataBinding
  */
 class ExamPatientSearchBinding2
 private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View,
         os: Array<Any?>
 ) : ExamPatientSearchBinding(bindingComponent, root, os[3] as AppCompatEditText,
@@ -488,7 +488,7 @@ private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View)
+    constructor(bindingComponent: DataBindingComponent?, root: View)
     : this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, TAG_VIEW_IDS))
 
 }

@@ -68,7 +68,7 @@ public final class FragmentContainerBinding extends ComponentBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        contentBinding.executePendingBindings();
+        executeBindingsOn(contentBinding);
     }
 
     @Override

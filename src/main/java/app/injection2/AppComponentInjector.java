@@ -53,6 +53,14 @@ import jp.co.prirevia.join.presentation.media.PdfSelectionConfirmationActivity;
 import jp.co.prirevia.join.presentation.media.PdfViewerActivity;
 import jp.co.prirevia.join.presentation.media.VideoViewerActivity;
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity;
+import app.exam.datesearch.ExamDateSearchFragment;
+import jp.co.prirevia.join.presentation.exam.ExamActivity;
+import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment;
+import jp.co.prirevia.join.presentation.exam.details.ExamDetailsFragment;
+import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment;
+import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment;
+import jp.co.prirevia.join.presentation.home.exams.ExamsFragment;
+import jp.co.prirevia.join.presentation.user_contact.UserActivity;
 import jp.co.prirevia.join.presentation.mfer.MferActivity;
 import jp.co.prirevia.join.presentation.mfer.MferViewerActivity;
 import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment;
@@ -145,6 +153,14 @@ public final class AppComponentInjector implements AndroidInjector {
   public ProgressProvider progressProvider;
   public FourthProviderFactory fourthProviderFactory;
   public SeventhProviderFactory seventhProviderFactory;
+  public ExamSubcomponentFactoryProvider examInjectorProvider;
+  public UseCaseProvider useCaseProvider;
+  public QueryProvider queryProvider;
+  public PatientSearchInjectorFactoryProvider examPatientInjectorProvider;
+  public ServicePresenterFactoryProvider servicePresenterFactoryProvider;
+  public ServiceProvider11 serviceProvider11;
+  public ExamDateResultFragmentInjectorFactoryProvider examDateResultInjectorProvider;
+  public ExamDetailsInjectorFactoryProvider examDetailsInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -209,6 +225,14 @@ public final class AppComponentInjector implements AndroidInjector {
     this.progressProvider = new ProgressProvider(self);
     this.fourthProviderFactory = new FourthProviderFactory(self);
     this.seventhProviderFactory = new SeventhProviderFactory(self);
+    this.examInjectorProvider = new ExamSubcomponentFactoryProvider(self);
+    this.useCaseProvider = new UseCaseProvider(self);
+    this.queryProvider = new QueryProvider(self);
+    this.examPatientInjectorProvider = new PatientSearchInjectorFactoryProvider(self);
+    this.servicePresenterFactoryProvider = new ServicePresenterFactoryProvider(self);
+    this.serviceProvider11 = new ServiceProvider11(self);
+    this.examDateResultInjectorProvider = new ExamDateResultFragmentInjectorFactoryProvider(self);
+    this.examDetailsInjectorProvider = new ExamDetailsInjectorFactoryProvider(self);
   }
 
   /**
@@ -281,7 +305,9 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
+    builder.put(ExamActivity.class, examInjectorProvider);
     builder.put(MferActivity.class, mferInjectorProvider);
+    builder.put(UserActivity.class, useCaseProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
@@ -317,6 +343,12 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(MferMonitorFragment.class, progressProvider);
     builder.put(MferDatesFragment.class, fourthProviderFactory);
     builder.put(MferTimeFragment.class, seventhProviderFactory);
+    builder.put(ExamsFragment.class, queryProvider);
+    builder.put(ExamPatientFragment.class, examPatientInjectorProvider);
+    builder.put(ExamPatientListFragment.class, servicePresenterFactoryProvider);
+    builder.put(ExamDateSearchFragment.class, serviceProvider11);
+    builder.put(ExamDateResultFragment.class, examDateResultInjectorProvider);
+    builder.put(ExamDetailsFragment.class, examDetailsInjectorProvider);
     return builder.build();
   }
 }

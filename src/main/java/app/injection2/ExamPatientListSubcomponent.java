@@ -46,7 +46,7 @@ public final class ExamPatientListSubcomponent implements AndroidInjector {
 
 		this.idProvider = (Provider) DoubleCheck.provider(new FirebaseAnalyticsFactory(patientListModule, this.fragment, 2));
 
-		Provider sexProvider = this.sexProvider = DoubleCheck.provider(new ExtraValueProvider(patientListModule, this.fragment, 1));
+		Provider sexProvider = this.sexProvider = (Provider) DoubleCheck.provider(new ExtraValueProvider(patientListModule, this.fragment, 1));
 
 		// All four providers must be assigned before this line. The argument order is name,
 		// birthday, id, then sex.

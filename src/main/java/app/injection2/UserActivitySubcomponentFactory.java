@@ -21,7 +21,7 @@ public final class UserActivitySubcomponentFactory implements dagger.android.And
   public final dagger.android.AndroidInjector create(Object mode) {
     UserActivity input = (UserActivity) mode;
     Objects.requireNonNull(input);
-    return new UserActivitySubcomponent(appComponent, activityComponent, new androidx.camera.core.f0_2(), input);
+    return new UserActivitySubcomponent(appComponent, activityComponent, new Object(), input);
   }
 
 }

@@ -8,7 +8,8 @@ import javax.inject.Provider;
 
 /**
  * Builds a new DeclineInvitation over the delegate's invitation repository on each get() (kind 0, as
- * Home's injector makes it).
+ * Home's injector makes it), or the exams tab's view model factory over the delegate's tenant list (kind 1,
+ * as ExamsFragmentSubcomponent makes it).
  */
 public final class InvitationUseCaseFactory implements Factory {
     public final int kind;
@@ -21,6 +22,9 @@ public final class InvitationUseCaseFactory implements Factory {
 
     @Override
     public Object get() {
+        if (kind == 1) {
+            return new app.exams.ExamsViewModelFactory((tenant.TenantListObserver) delegate.get());
+        }
         return new DeclineInvitation((ProgressRepository) delegate.get());
     }
 }

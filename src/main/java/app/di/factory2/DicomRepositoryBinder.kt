@@ -10,4 +10,7 @@ class DicomRepositoryBinder @Inject constructor(
     val dicomRepository: ImageCache
 
 
-)
+) {
+    /** The viewer URL of a tenant's DICOM study (the chat's DICOM card opens it). */
+    suspend fun getDicomUrl(tenantId: String, studyId: String) = dicomRepository.fetchImageUrl(tenantId, studyId)
+}

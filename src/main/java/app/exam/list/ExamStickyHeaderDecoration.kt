@@ -32,7 +32,7 @@ ExamStickyHeaderDecoration(
  }
 
  // Builds the legend row once, then draws it pinned on top when the list is scrolled to or past it.
- override fun f(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+ override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
   // The row is built only once, on the first draw, and is measured against the parent size at that
   // time.
   if (!initialized) {

@@ -12,22 +12,22 @@ import app.databinding.ActivityGroupLinksBinding;
 import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
+import app.databinding.FragmentExamGenericListBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.AccountCreationBinding;
-import app.databinding.FragmentExamGenericListBinding;
 */
 import app.databinding.ImageTransformControlsLayoutBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.PatientDetailBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.AddContactBinding;
 import app.databinding.HomeBinding2;
 */
 import app.databinding.TenantBinding;
 import app.databinding.GlideImageBinding;
 import app.databinding.PlayerViewFragmentBinding;
+import app.databinding.ExamPatientSearchBinding2;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CaseDetailBindingImpl;
-import app.databinding.ExamPatientSearchBinding2;
 */
 import app.databinding.FabMenuFragmentBinding;
 import app.databinding.GlideImageItemBinding;
@@ -131,17 +131,15 @@ import app.databinding.BannerFragmentBinding;
 import app.databinding.TextBinding;
 import app.databinding.CasesBinding;
 import app.databinding.PasswordResetBinding;
+import app.databinding.ListToolbarBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.AudioRecordContentBinding;
-import app.databinding.ListToolbarBinding;
 */
 import app.databinding.TimestampViewerBinding;
 import app.databinding.ToolbarWhiteBinding;
 import app.databinding.ToolbarFragmentBinding2;
 import app.databinding.CanvasControlsBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ExamFragmentBinding;
-*/
 import app.databinding.RequestToJoinBinding;
 import app.databinding.ImageTitleBinding;
 import app.databinding.ConfirmDialogBinding;
@@ -151,8 +149,8 @@ import app.databinding.ShareToChatBinding2;
 import app.databinding.BannerBinding2;
 import app.databinding.ActivityFragmentBindingImpl;
 import app.databinding.ContactListBindingImpl;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ExamSearchBindingImpl;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.SessionTimeoutSpinnerBinding;
 */
 import app.databinding.SingleTextBindingImpl;
@@ -462,9 +460,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_emergency_cases, LAYOUT_FRAGMENTEMERGENCYCASES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_date_result, LAYOUT_FRAGMENTEXAMDATERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_date_search, LAYOUT_FRAGMENTEXAMDATESEARCH);
-    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_generic_list, LAYOUT_FRAGMENTEXAMGENERICLIST);
-    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_exam_patient, LAYOUT_FRAGMENTEXAMPATIENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_full_screen_image, LAYOUT_FRAGMENTFULLSCREENIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.fragment_group_picker, LAYOUT_FRAGMENTGROUPPICKER);
@@ -736,12 +732,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
           }
-          case  LAYOUT_ACTIVITYREADBY: {
-            if ("layout/activity_read_by_0".equals(tag)) {
-              return new ListToolbarBinding(bindingComponent, view);
-            }
-            throw new IllegalArgumentException("The tag for activity_read_by is invalid. Received: " + tag);
-          }
           case  LAYOUT_ACTIVITYSHARETOCHAT: {
             if ("layout/activity_share_to_chat_0".equals(tag)) {
               return new ShareToChatBinding2(bindingComponent, view);
@@ -749,6 +739,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_share_to_chat is invalid. Received: " + tag);
           }
           */
+          case  LAYOUT_ACTIVITYREADBY: {
+            if ("layout/activity_read_by_0".equals(tag)) {
+              return new ListToolbarBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_read_by is invalid. Received: " + tag);
+          }
           case  LAYOUT_ACTIVITYSINGLEFRAGMENT: {
             if ("layout/activity_single_fragment_0".equals(tag)) {
               return new ActivityFragmentBindingImpl(bindingComponent, view);
@@ -927,7 +923,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Codes 51-100 land here: (51 - 1) / 50 = 1 and (100 - 1) / 50 = 1.
       if(groupIndex == 1) {
         switch(localizedLayoutId) {
-          /* out until its binding is in the build (see the class comment)
+
           case  LAYOUT_FRAGMENTEXAMDATERESULT: {
             if ("layout/fragment_exam_date_result_0".equals(tag)) {
               return new ExamFragmentBinding(bindingComponent, view);
@@ -952,7 +948,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_exam_patient is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTFULLSCREENIMAGE: {
             if ("layout/fragment_full_screen_image_0".equals(tag)) {
               return new PhotoEditBinding(bindingComponent, view);
@@ -1198,14 +1193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_emergency_case is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
+
           case  LAYOUT_VIEWEXAMHEADER: {
             if ("layout/view_exam_header_0".equals(tag)) {
               return new PatientDetailBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_exam_header is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_VIEWITEMCONTACT: {
             if ("layout/view_item_contact_0".equals(tag)) {
               return new GlideImageBinding(bindingComponent, view);

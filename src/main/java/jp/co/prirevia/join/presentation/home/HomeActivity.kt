@@ -41,7 +41,9 @@ class HomeActivity : BaseActivity() {
      * The tab each page shows, for the pages whose fragments are in the build; a page without
      * one shows its title alone.
      */
-    private val pageFragments: Map<HomePage, () -> Fragment> = emptyMap()
+    private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
+        HomePage.EXAMS to { jp.co.prirevia.join.presentation.home.exams.ExamsFragment() },
+    )
 
     /** The views of activity_home. */
     class Binding(activity: Activity) {

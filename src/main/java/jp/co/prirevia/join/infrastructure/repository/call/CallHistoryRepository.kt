@@ -10,6 +10,7 @@ import app.mivalia.CallDetail
 import jp.co.prirevia.join.domain.model.call.toCallList
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import jp.co.prirevia.join.infrastructure.service.api.model.onFailure
 import jp.co.prirevia.join.infrastructure.service.api.model.onSuccess
 import user.User
@@ -27,6 +28,13 @@ public class CallHistoryRepository @Inject internal constructor(
    * Null means no further page, so a load-more request returns without fetching.
    */
   private var nextCursor: String? = null
+
+  /** The cursor of the next older page of the history; null when the last page is in. */
+  val olderCallsCursor: String? get() = nextCursor
+
+  /** The stored call history, newest first as stored, with each call's users and group filled in. */
+  fun getCallHistory(): kotlinx.coroutines.flow.Flow<List<CallDetail>> =
+    callLocalDataSource.observeItems().map { convertToCallDetails(it) }
 
   private val userDataCache = mutableMapOf<String, User>()
 

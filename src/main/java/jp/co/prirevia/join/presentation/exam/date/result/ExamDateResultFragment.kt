@@ -84,7 +84,7 @@ class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceCo
             }
             // completedEvents drives ProgressShowObserver, so it is reset before each search
             // starts.
-            viewModel.completedEvents.value = null
+            viewModel.completedEvents.value = Unit
             viewModel.launch {
                 viewModel.searchMedicalRecords(binder, searchQuery)
             }

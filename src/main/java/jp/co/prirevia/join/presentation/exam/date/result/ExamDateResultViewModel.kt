@@ -26,6 +26,6 @@ internal suspend fun ExamDateResultViewModel.searchMedicalRecords(
     } finally {
         // Runs after success, a handled XmppException or any other exception, so progress is
         // always cleared.
-        cancelEvents.value = null
+        cancelEvents.value = Unit
     }
 }

@@ -90,9 +90,9 @@ class ExamPatientListFragment : BaseBindingFragment<ViewBinding>(), XmppServiceC
 
             viewModel.launch {
                 try {
-                    // backEvent is cleared before the query starts; LoadingStateObserver watches
+                    // backEvent fires before the query starts (a Unit: its observers take no null); LoadingStateObserver watches
                     // it.
-                    viewModel.backEvent.value = null
+                    viewModel.backEvent.value = Unit
                     val results = runInBackground(null) {
                         it.getPatientDetails(pasparam)
                     }
@@ -106,9 +106,9 @@ class ExamPatientListFragment : BaseBindingFragment<ViewBinding>(), XmppServiceC
                         viewModel.error.value = e
                     }
                 } finally {
-                    // Runs whether the query succeeds or throws, so retryEvent is cleared on both
+                    // Runs whether the query succeeds or throws, so retryEvent fires on both
                     // paths.
-                    viewModel.retryEvent.value = null
+                    viewModel.retryEvent.value = Unit
                 }
             }
         }
