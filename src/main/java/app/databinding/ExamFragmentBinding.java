@@ -46,7 +46,7 @@ public final class ExamFragmentBinding extends ExamListBinding {
     }
 
     @Override
-    public final void executeBindings() { long dirtyFlags; synchronized (this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; } MedicalRecordSearchViewModel setExamViewModel = mExamViewModel; if ((0x6L & dirtyFlags) != 0L) {this.headerBinding.setViewModel(setExamViewModel);} this.headerBinding.executePendingBindings(); }
+    public final void executeBindings() { long dirtyFlags; synchronized (this) { dirtyFlags = this.dirtyFlags; this.dirtyFlags = 0L; } MedicalRecordSearchViewModel setExamViewModel = mExamViewModel; if ((0x6L & dirtyFlags) != 0L) {this.headerBinding.setViewModel(setExamViewModel);} executeBindingsOn(this.headerBinding); }
 
     @Override
     public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0L) return true;

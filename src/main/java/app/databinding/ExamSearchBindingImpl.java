@@ -111,7 +111,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             TextViewBindingAdapter.setText(this.endDateEditText, examDateSearchViewModelEndDateTextGet);
         }
         // The header include runs last, after its view model has been set above.
-        this.examHeader.executePendingBindings();
+        executeBindingsOn(this.examHeader);
     }
 
     @Override

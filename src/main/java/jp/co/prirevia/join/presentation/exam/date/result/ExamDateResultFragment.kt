@@ -45,8 +45,8 @@ class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceCo
             listener.openFragment(
                 ExamDetailsFragment().apply {
                     arguments = Bundle().apply {
-                        putString("tenantId", viewModel.tenantId)
-                        putSerializable("patientDetails", viewModel.patientDetail)
+                        putString("tenantId", this@ExamDateResultFragment.viewModel.tenantId)
+                        putSerializable("patientDetails", this@ExamDateResultFragment.viewModel.patientDetail)
                         putString("examType", examType)
                         putSerializable("ExamInfo", it)
                     }
