@@ -47,6 +47,7 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
     private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
         HomePage.CHATS to { ChatsFragment() },
         HomePage.CASES to { jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment() },
+        HomePage.EXAMS to { jp.co.prirevia.join.presentation.home.exams.ExamsFragment() },
     )
 
     /** The views of activity_home. */

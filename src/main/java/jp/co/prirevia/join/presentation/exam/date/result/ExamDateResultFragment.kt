@@ -45,8 +45,8 @@ class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceCo
             listener.openFragment(
                 ExamDetailsFragment().apply {
                     arguments = Bundle().apply {
-                        putString("tenantId", viewModel.tenantId)
-                        putSerializable("patientDetails", viewModel.patientDetail)
+                        putString("tenantId", this@ExamDateResultFragment.viewModel.tenantId)
+                        putSerializable("patientDetails", this@ExamDateResultFragment.viewModel.patientDetail)
                         putString("examType", examType)
                         putSerializable("ExamInfo", it)
                     }
@@ -84,7 +84,7 @@ class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceCo
             }
             // completedEvents drives ProgressShowObserver, so it is reset before each search
             // starts.
-            viewModel.completedEvents.value = null
+            viewModel.completedEvents.value = Unit
             viewModel.launch {
                 viewModel.searchMedicalRecords(binder, searchQuery)
             }
