@@ -106,7 +106,7 @@ public final class ListToolbarBinding extends RecyclerToolbarBinding {
     ObservableField<Integer> readCount = null; 
     if ((0x7 & dirtyFlags) != 0) {
       if (viewModel != null) {
-        readCount = viewModel.getReadCount();
+        readCount = viewModel.readCount;
       }
       // Slot 0 observes the current readCount. A null model or field drops the observation.
       updateRegistration(0, readCount); 
