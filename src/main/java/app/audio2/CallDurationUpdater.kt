@@ -16,6 +16,6 @@ class CallDurationUpdater(
 
         val statusText = formatDuration(timeDiff)
         // Each run writes once; rescheduling is up to whoever posts this.
-        bannerManager.statusTextState.value = statusText
+        bannerManager.statusText.postValue(statusText)
     }
 }

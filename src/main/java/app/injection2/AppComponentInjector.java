@@ -24,6 +24,8 @@ import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVe
 import jp.co.prirevia.join.presentation.authentication.login.LoginFragment;
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment;
 import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
+import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity;
+import jp.co.prirevia.join.presentation.call.history.CallsFragment;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
@@ -110,6 +112,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ChatSessionProvider chatSessionProvider;
   public SecondProviderFactory secondProviderFactory;
   public ServiceProvider5 serviceProvider5;
+  public ServiceProvider9 serviceProvider9;
   public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
   public SecondDependencyProvider secondDependencyProvider;
@@ -122,6 +125,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModuleDependencyProvider9 moduleDependencyProvider9;
   public EegViewerSubcomponentFactoryProvider providerOfFactoryC;
   public ChatClientProvider chatClientProvider;
+  public ThirdProviderFactory thirdProviderFactory;
   public SixthProviderFactory sixthProviderFactory;
   public LocationsActivitySubcomponentFactoryProvider caseLocationsFragmentInjectorProvider;
   public CommonPresenterFactoryProvider commonPresenterFactoryProvider;
@@ -170,6 +174,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.chatSessionProvider = new ChatSessionProvider(self);
     this.secondProviderFactory = new SecondProviderFactory(self);
     this.serviceProvider5 = new ServiceProvider5(self);
+    this.serviceProvider9 = new ServiceProvider9(self);
     this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
@@ -182,6 +187,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
     this.providerOfFactoryC = new EegViewerSubcomponentFactoryProvider(self);
     this.chatClientProvider = new ChatClientProvider(self);
+    this.thirdProviderFactory = new ThirdProviderFactory(self);
     this.sixthProviderFactory = new SixthProviderFactory(self);
     this.caseLocationsFragmentInjectorProvider = new LocationsActivitySubcomponentFactoryProvider(self);
     this.commonPresenterFactoryProvider = new CommonPresenterFactoryProvider(self);
@@ -268,6 +274,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
     builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
+    builder.put(CallDetailsActivity.class, serviceProvider9);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
@@ -284,6 +291,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
     builder.put(AccountCreationFragment.class, chatClientProvider);
+    builder.put(CallsFragment.class, thirdProviderFactory);
     builder.put(CaseDetailFragment.class, sixthProviderFactory);
     builder.put(CaseLocationsFragment.class, caseLocationsFragmentInjectorProvider);
     builder.put(CaseTimestampRegistrationFragment.class, commonPresenterFactoryProvider);

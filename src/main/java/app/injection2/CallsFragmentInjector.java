@@ -20,7 +20,7 @@ public final class CallsFragmentInjector implements dagger.android.AndroidInject
   public final JoinAppComponent component;
   public CallsFragmentInjector(JoinAppComponent component) {
     this.component = component;
-    this.callsPresenterProvider = DoubleCheck.provider(new RepositoryFactory(component.callRepository, component.callHistoryRepository, 1));
+    this.callsPresenterProvider = (Provider) DoubleCheck.provider(new RepositoryFactory(component.callRepository, component.callHistoryRepository, 1));
   }
 
 

@@ -284,6 +284,9 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
     // ---- part viewers5 (session 5) ----
     public Provider<app.data.api.StatusRepository> eegRepository;
+    // ---- part calls6 (session 6) ----
+    // the calls tab's injector reads the call notification handler under this name
+    public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -549,6 +552,8 @@ public final class JoinAppComponent {
         // ---- part viewers5 (session 5) ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
+        // ---- part calls6 (session 6) ----
+        this.callNotificationHandler = this.callNotificationHandlerProvider;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

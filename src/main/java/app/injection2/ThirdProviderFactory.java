@@ -15,6 +15,6 @@ public final class ThirdProviderFactory implements Provider<Object> {
 
     @Override
     public final Object get() {
-        return new CallsFragmentSubcomponentFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new CallsFragmentSubcomponentFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

@@ -13,6 +13,6 @@ class StartAudioCallListener(
      * launch argument.
      */
     override fun onClick(view: View?) {
-        CallInviteActivity.launcher.launch(context, RtcMediaType.AUDIO.name, null)
+        CallInviteActivity.start(context, RtcMediaType.AUDIO.name, null)
     }
 }

@@ -13,6 +13,6 @@ class StartVideoCallListener(
      * launch argument.
      */
     override fun onClick(view: View?) {
-        CallInviteActivity.launcher.launch(context, RtcMediaType.VIDEO.name, null)
+        CallInviteActivity.start(context, RtcMediaType.VIDEO.name, null)
     }
 }

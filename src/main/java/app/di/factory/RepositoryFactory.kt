@@ -1,5 +1,6 @@
 package app.di.factory
 
+import androidx.fragment.app.Fragment
 import app.config.ConfigProvider
 import app.call.invite.CallsViewModelFactory
 import dagger.internal.Factory
@@ -10,7 +11,6 @@ import jp.co.prirevia.join.database.data.invitation.InvitationDataSource
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
-import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 
 class RepositoryFactory : Factory<Any> {
 
@@ -51,7 +51,8 @@ class RepositoryFactory : Factory<Any> {
             }
             else -> {
                 val module = dependency as ConfigProvider
-                val fragment = provider.get() as ExamDateResultFragment
+                // the exam date results' fragment (ExamDateResultFragment): its arguments are read
+                val fragment = provider.get() as Fragment
                 Objects.requireNonNull(module)
                 // Yields the tenantId argument, or an empty string if the fragment has no
                 // arguments or lacks that key.

@@ -6,28 +6,27 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import jp.co.prirevia.join.utils.AudioPlayerHelper
 import jp.co.prirevia.join.views.BasicAudioPlayerView
-import p9.c0_2
-import p9.w0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioListener {
     @JvmField
     val playerHelper = AudioPlayerHelper()
 
-    final override val playerData: LiveData<AudioPlayerHelper.PlayerData>
+    final override val playerData: LiveData<AudioPlayerHelper.PlayerData?>
         get() = playerHelper.playerData
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers start from null on every create, not from a previous activity's state.
         playerHelper.playerDataLiveData.value = null
-        playerHelper.exoPlayer = w0_2.a_2(this)
+        playerHelper.exoPlayer = SimpleExoPlayer.Builder(this)
             .apply {
                 // The looper may only be set before the player is built
-                kb.a_2.d(!o)
-                i = Looper.getMainLooper()
+                setLooper(Looper.getMainLooper())
             }
-            .a().apply {
-                j(
+            .build().apply {
+                addListener(
                     playerHelper.playerListener
                 )
             }
@@ -43,8 +42,8 @@ abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioL
             null
         }
         exoPlayer?.apply {
-            c0()
-            T()
+            stop()
+            release()
         }
     }
 
@@ -53,7 +52,7 @@ abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioL
         // holder, and makes onPauseAudio post null.
         playerHelper.holderId = null
         playerHelper.exoPlayer.apply {
-            c0()
+            stop()
         }
         playerHelper.stopTracking()
         super.onPause()
@@ -63,15 +62,15 @@ abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioL
         playerHelper.apply {
             stopTracking()
             exoPlayer.apply {
-                q(false)
+                playWhenReady = false
                 // With no current holder, observers receive null instead of stale PlayerData.
                 playerDataLiveData.value =
                     holderId?.let { holderId ->
                         AudioPlayerHelper.PlayerData(
                             holderId = holderId,
-                            playerState = AudioPlayerHelper.PlayerState.PAUSED,
-                            currentPosition = c(),
-                            duration = a(),
+                            state = AudioPlayerHelper.PlayerState.PAUSED,
+                            position = currentPosition,
+                            duration = duration,
                         )
                     }
             }
@@ -83,19 +82,19 @@ abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioL
             // The same holder keeps its loaded source and resumes from the current position
             // without a reload.
             if (this.holderId == holderId) {
-                if (!exoPlayer.v()) {
-                    exoPlayer.q(true)
-                    startTracking()
+                if (!exoPlayer.isPlaying) {
+                    exoPlayer.playWhenReady = true
+                    restartTracker()
                 }
             } else {
-                exoPlayer.c0()
+                exoPlayer.stop()
                 // holderId is set before the new source loads, so a pause during loading still
                 // reports PAUSED for this holder.
                 this.holderId = holderId
-                exoPlayer.W(c0_2.b(Uri.parse(audioUrl)))
-                exoPlayer.S()
-                exoPlayer.q(true)
-                startTracking()
+                exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(audioUrl)))
+                exoPlayer.prepare()
+                exoPlayer.playWhenReady = true
+                restartTracker()
             }
         }
     }
@@ -103,9 +102,9 @@ abstract class AudioPlayerActivity : BaseActivity(), BasicAudioPlayerView.AudioL
     final override fun seekAudioTo(percent: Int) {
         playerHelper.exoPlayer.apply {
             // percent is a share of the track duration
-            val position = a() * percent / 100
-            g(
-                o(),
+            val position = duration * percent / 100
+            seekTo(
+                currentWindowIndex,
                 position
             )
         }

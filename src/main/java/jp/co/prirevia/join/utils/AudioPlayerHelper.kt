@@ -5,19 +5,18 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.TrackGroupArray
-import playback.MediaEntry
-import playback.MetadataInfo
-import playback.PlaybackController
-import playback.PlaybackEngine
-import playback.PlaybackTimeline
-import selection.TrackSelectionSet
-import support.ListenerDefaults
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AudioPlayerHelper {
 
     // ExoPlayerを格納する変数
-    lateinit var exoPlayer: PlaybackEngine
+    lateinit var exoPlayer: SimpleExoPlayer
 
     // オーディオプレイヤーのLiveData
     val playerDataLiveData = MutableLiveData<PlayerData?>(null)
@@ -53,32 +52,32 @@ class AudioPlayerHelper {
     /**
      * Only the playback-state and timeline callbacks act. The rest do nothing.
      */
-    val playerListener = object : PlaybackController.Listener {
+    val playerListener = object : Player.EventListener {
         override fun onPositionDiscontinuity(state: Int) {}
 
-        override fun onRefresh() {}
+        fun onRefresh() {}
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
-        override fun onTracksChanged(trackGroupArray: TrackGroupArray, trackSelections: TrackSelectionSet) {}
+        override fun onTracksChanged(trackGroupArray: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
-        override fun onSuppressionStateChanged(playbackState: Int) {}
+        override fun onPlaybackSuppressionReasonChanged(playbackState: Int) {}
 
         override fun onPlayerError(error: ExoPlaybackException) {}
 
-        override fun onMetadataChanged(mediaMetadata: MetadataInfo) {}
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
         override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-        override fun onTimelineChanged(timeline: PlaybackTimeline, reason: Int) {
-            ListenerDefaults.timelineChanged(this, timeline, reason)
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+            super.onTimelineChanged(timeline, reason)
         }
 
-        override fun onMediaEntryTransition(mediaItem: MediaEntry?, reason: Int) {}
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
         override fun onPlaybackStateChanged(state: Int) {
             // State codes not listed here are ignored. Every handled branch reports position 0
@@ -95,7 +94,7 @@ class AudioPlayerHelper {
                                 it,
                                 PlayerState.LOADING,
                                 0L,
-                                exoPlayer.getDuration(),
+                                exoPlayer.duration,
                             )
                         },
                     )
@@ -108,7 +107,7 @@ class AudioPlayerHelper {
                                 it,
                                 PlayerState.READY,
                                 0L,
-                                exoPlayer.getDuration(),
+                                exoPlayer.duration,
                             )
                         },
                     )
@@ -121,7 +120,7 @@ class AudioPlayerHelper {
                                 it,
                                 PlayerState.STOPPED,
                                 0L,
-                                exoPlayer.getDuration(),
+                                exoPlayer.duration,
                             )
                         },
                     )
@@ -136,7 +135,7 @@ class AudioPlayerHelper {
                                 it,
                                 PlayerState.STOPPED,
                                 0L,
-                                exoPlayer.getDuration(),
+                                exoPlayer.duration,
                             )
                         },
                     )
@@ -152,7 +151,7 @@ class AudioPlayerHelper {
 
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-        override fun onUpdate() {}
+        fun onUpdate() {}
     }
 
     // ポジショントラッカを開始する
@@ -187,7 +186,7 @@ class AudioPlayerHelper {
 
     // ポジショントラッカクラス
     inner class PositionTracker(
-        val player: PlaybackController,
+        val player: Player,
         val listener: (currentPosition: Long, duration: Long) -> Unit,
     ) : Runnable {
         /**
@@ -203,7 +202,7 @@ class AudioPlayerHelper {
 
         override fun run() {
             // 再生位置と長さをリスナーを通じて報告する
-            listener(player.getCurrentPosition(), player.getDuration())
+            listener(player.currentPosition, player.duration)
 
             // The tracker re-posts itself every 50 ms, about 20 reports per second, until
             // removeCallbacks drops it.

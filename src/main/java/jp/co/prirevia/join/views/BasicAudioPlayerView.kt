@@ -196,7 +196,7 @@ abstract class BasicAudioPlayerView @JvmOverloads constructor(
                     0,
                     width,
                     height,
-                    20.dpToPx.toFloat()
+                    dpToPx(20)
                 )
             }
         }
@@ -221,7 +221,7 @@ abstract class BasicAudioPlayerView @JvmOverloads constructor(
 
 
     interface AudioListener {
-        val playerData: LiveData<AudioPlayerHelper.PlayerData>
+        val playerData: LiveData<AudioPlayerHelper.PlayerData?>
         fun onPlayAudio(holder: String, mediaUrl: String)
         fun onPauseAudio()
         fun seekAudioTo(position: Int)

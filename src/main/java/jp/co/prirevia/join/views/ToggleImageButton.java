@@ -7,7 +7,7 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import resources.Styleables;
+import jp.co.prirevia.join.R;
 
 /**
  * The checked state is kept as the view's selected state, so drawables keyed on state_selected
@@ -37,7 +37,7 @@ public class ToggleImageButton extends AppCompatImageButton implements Checkable
      */
     private void setChecked(AttributeSet attrs) {
         Context context = getContext();
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.ToggleImageButton);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ToggleImageButton);
         setChecked(array.getBoolean(0, false));
         array.recycle();
     }

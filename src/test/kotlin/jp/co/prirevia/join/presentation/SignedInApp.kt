@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation
 
 import android.accounts.Account
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 
@@ -16,7 +17,8 @@ fun signInToRunningApp(): JoinApplication {
     val start = app.appInitializer!!
     val registry = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get()
     val account = Account("ann", registry.accountType)
-    registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+    // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+    registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
     mapOf(
         "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
         "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
@@ -39,3 +41,13 @@ fun android.app.Activity.composeTexts(): List<String> {
     find(window.decorView)
     return texts
 }
+
+/**
+ * Waits up to [seconds] for [condition] while the main looper's clock moves on, so that Compose
+ * draws its frames (its recompositions wait on the Choreographer's frame, a delayed message).
+ */
+fun waitForFrames(seconds: Int = 20, condition: () -> Boolean): Boolean =
+    jp.co.prirevia.join.application.waitFor(seconds) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        condition()
+    }

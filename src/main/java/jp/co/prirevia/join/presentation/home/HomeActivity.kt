@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.BaseActivity
+import jp.co.prirevia.join.presentation.call.history.CallsFragment
 import jp.co.prirevia.join.views.JoinToolbar
 
 /**
@@ -41,7 +42,9 @@ class HomeActivity : BaseActivity() {
      * The tab each page shows, for the pages whose fragments are in the build; a page without
      * one shows its title alone.
      */
-    private val pageFragments: Map<HomePage, () -> Fragment> = emptyMap()
+    private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
+        HomePage.CALLS to { CallsFragment() },
+    )
 
     /** The views of activity_home. */
     class Binding(activity: Activity) {

@@ -9,7 +9,9 @@ import app.mivalia.Call
 import app.mivalia.CallDetail
 import jp.co.prirevia.join.domain.model.call.toCallList
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import jp.co.prirevia.join.infrastructure.service.api.model.onFailure
 import jp.co.prirevia.join.infrastructure.service.api.model.onSuccess
 import user.User
@@ -31,6 +33,17 @@ public class CallHistoryRepository @Inject internal constructor(
   private val userDataCache = mutableMapOf<String, User>()
 
   private val groupCache = mutableMapOf<String, Group>()
+
+  /** The cursor of the next page of older calls; null once the last page is in. */
+  public val olderCallsCursor: String? get() = nextCursor
+
+  /** The calls the history fetches stored, as the history list shows them. */
+  public fun getCallHistory(): Flow<List<CallDetail>> =
+    callLocalDataSource.observeItems().map { convertToCallDetails(it) }
+
+  /** One stored call, with every participant, as its details show it; null when the store has no flow for it. */
+  public fun getCall(callId: String): Flow<CallDetail?>? =
+    callLocalDataSource.observeItem(callId)?.map { call -> call?.let { convertToCallDetail(it, false) } }
 
   public suspend fun convertToCallDetails(list: List<Call>): List<CallDetail> {
     // The cursor of the last call wins, and an empty list leaves it unchanged.

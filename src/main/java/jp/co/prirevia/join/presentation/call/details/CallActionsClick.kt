@@ -20,7 +20,7 @@ class CallActionsClick(
 ) : () -> Unit {
     override fun invoke() {
         if (doesUserBelongToGroup) {
-            val groupId = callDetail.call.groupId
+            val groupId = callDetail.call.groupJid
             if (groupId != null) {
                 ChatActivity.LAUNCHER.start(
                     context,

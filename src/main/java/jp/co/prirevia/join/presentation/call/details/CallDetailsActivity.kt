@@ -38,7 +38,7 @@ class CallDetailsActivity : AudioPlayerActivity(), CallNotificationHandler.CallO
      * this lateinit access is initialised before any message can arrive.
      */
     override fun onCallMessage(mivaLiaMessage: MivaLiaMessage) =
-        viewModel.bannerManager.onCallMessage(mivaLiaMessage)
+        viewModel.bannerManager.handleMivaLiaMessage(mivaLiaMessage)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,13 +68,13 @@ class CallDetailsActivity : AudioPlayerActivity(), CallNotificationHandler.CallO
 
     override fun onDestroy() {
         super.onDestroy()
-        CallNotificationHandler.removeCallObserver(this)
+        CallNotificationHandler.observers.remove(this)
     }
 
     override fun onResume() {
         super.onResume()
         // Registered on every resume but removed only in onDestroy, so call messages keep reaching
         // the banner while the activity is paused or stopped.
-        CallNotificationHandler.addCallObserver(this)
+        CallNotificationHandler.helper.addObserver(this)
     }
 }

@@ -69,7 +69,8 @@ import app.mivalia.CallParticipant
 import app.theme.AppColors
 import app.theme.AppFonts
 import user.User
-import util.DurationFormatter
+import app.ui.util.formatDuration
+import app.ui.util.getLocalPart
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
@@ -112,8 +113,8 @@ fun CallDetailContent(
                 if (hasOngoingCallInGroup) {
                     OngoingCallBanner(
                         mediaType = callDetail.call.mediaType,
-                        ongoingCallDuration = ongoingCallDuration,
-                        isJoining = isJoiningThisOngoingCall,
+                        callDuration = ongoingCallDuration ?: "",
+                        isJoiningThisOngoingCall = isJoiningThisOngoingCall,
                         onJoinOngoingCallClick = onJoinOngoingCallClick,
                     )
                 }
@@ -154,9 +155,9 @@ fun CallDetailsScreen(viewModel: CallDetailsViewModel = viewModel(), onBackPress
     // These defaults apply until each LiveData first emits: no ongoing call, no banner, an empty
     // duration and not joining.
     val hasOngoingCall by viewModel.callFlow.observeAsState(false)
-    val hasOngoingCallInGroup by viewModel.bannerManager.hasOngoingCallInGroup.observeAsState(false)
-    val ongoingCallDuration by viewModel.bannerManager.ongoingCallDuration.observeAsState("")
-    val isJoiningThisOngoingCall by viewModel.bannerManager.isJoining.observeAsState(false)
+    val hasOngoingCallInGroup by viewModel.bannerManager.hasOngoingCall.observeAsState(false)
+    val ongoingCallDuration by viewModel.bannerManager.statusText.observeAsState("")
+    val isJoiningThisOngoingCall by viewModel.bannerManager.isInCall.observeAsState(false)
     val doesUserBelongToGroup by viewModel.isLoading.collectAsState()
 
     val context = LocalContext.current
@@ -173,10 +174,10 @@ fun CallDetailsScreen(viewModel: CallDetailsViewModel = viewModel(), onBackPress
         ongoingCallDuration = ongoingCallDuration,
         isJoiningThisOngoingCall = isJoiningThisOngoingCall,
         localUserJid = viewModel.localUserJid ?: "",
-        onJoinOngoingCallClick = viewModel.bannerManager.onJoinOngoingCallClick,
+        onJoinOngoingCallClick = viewModel.bannerManager.joinOngoingCall,
         onBackPressed = onBackPressed,
         onCallBack = { mediaType ->
-            val users = callDetail?.users ?: emptyList()
+            val users = callDetail?.remoteUsers ?: emptyList()
             val invitedUserIds = users.filterNotNull().filter { it.id.isNotEmpty() && !it.isDeleted }.map { it.id }
             when (if (users.count() > 2) CallType.MULTI else CallType.DIRECT) {
                 // More than two users, null entries included because the count comes before
@@ -202,7 +203,7 @@ fun CallDetailsScreen(viewModel: CallDetailsViewModel = viewModel(), onBackPress
                 }
             }
         },
-        onCallRecordingClick = viewModel.loadRecordingUri,
+        onCallRecordingClick = viewModel.loadCallRecordingUri,
         onUserClick = { userId ->
             context.startActivity(
                 UserActivity.createIntent(context, userId),
@@ -214,8 +215,8 @@ fun CallDetailsScreen(viewModel: CallDetailsViewModel = viewModel(), onBackPress
     // collectLatest cancels a snackbar still suspended in showSnackbar when the next message
     // arrives, so only the newest one stays up.
     LaunchedEffect(true) {
-        viewModel.recordingsFlow.collectLatest { messageRes ->
-            scaffoldState.snackbarHostState.showSnackbar(context.getString(messageRes))
+        viewModel.recordingsFlow.collectLatest { events ->
+            handleRecordingDeletions(events, scaffoldState, context, viewModel)
         }
     }
 }
@@ -230,7 +231,7 @@ fun CallActions(
 ) {
     // A call tied to a group chat shows a single chat button in place of the audio and video
     // call-back buttons.
-    if (callDetail.call.groupChatId != null) {
+    if (callDetail.call.groupJid != null) {
         val context = LocalContext.current
         // This scope is bound to the composition, so work the click launches in it is cancelled
         // when this item leaves.
@@ -243,7 +244,7 @@ fun CallActions(
                 .clip(RoundedCornerShape(5.dp))
                 .background(AppColors.primary)
                 .clickable {
-                    onGroupChatClick(isJoiningOngoingCall, callDetail, coroutineScope, context, scaffoldState)
+                    CallActionsClick(isJoiningOngoingCall, callDetail, coroutineScope, context, scaffoldState)()
                 },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
@@ -317,13 +318,13 @@ fun CallParticipantItem(
     Row(
         Modifier
             .fillMaxWidth()
-            .clickable(enabled = user != null && DurationFormatter.toJid(user.username) != localUserJid) {
+            .clickable(enabled = user != null && user.chatJid.getLocalPart() != localUserJid) {
                 if (user != null) onUserClick(user.id)
             }
             .padding(horizontal = 16.dp, vertical = 8.dp),
     ) {
         // A user who could not be loaded is not shown as deleted.
-        UserAvatar(avatarUrl = user?.avatarUrl, modifier = Modifier.size(40.dp).clip(CircleShape), isDeleted = user != null && user.isDeleted)
+        UserAvatar(avatarData = user?.avatarUrl, modifier = Modifier.size(40.dp).clip(CircleShape), isDeletedUser = user != null && user.isDeleted)
         Spacer(modifier = Modifier.width(16.dp))
         Column(modifier = Modifier.weight(1f)) {
             Row {
@@ -357,7 +358,7 @@ fun CallParticipantItem(
                 val (status, statusColor) = if (participant.jid == organizerJid) {
                     R.string.join_call_status_organizer to AppColors.successGreen
                 } else {
-                    when (participant.status) {
+                    when (participant.participantStatus) {
                         CallParticipantStatus.CALLING.value -> R.string.join_call_status_calling to AppColors.successGreen
                         CallParticipantStatus.IN_CALL.value -> R.string.join_call_status_accepted to AppColors.successGreen
                         CallParticipantStatus.ENDED.value -> R.string.join_call_status_accepted to AppColors.successGreen
@@ -427,7 +428,7 @@ fun CallParticipantItem(
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = DurationFormatter.formatDuration(participant.duration),
+                        text = formatDuration(participant.duration),
                         color = AppColors.warningOrange,
                         fontSize = 10.sp,
                     )

@@ -28,12 +28,12 @@ class CallDetailsViewModel(
     getGroupByIdUseCase: GroupDetailUseCase
 ) : ScopedViewModel() {
 
-    val callFlow = callRepository.calls
-    private val bannerManager = OngoingCallBannerManager(viewModelScope, callRepository)
+    val callFlow = callRepository.joinedState
+    val bannerManager = OngoingCallBannerManager(viewModelScope, callRepository)
     val localUserJid = getLocalUserJidUseCase.getAccessToken()
     var isLoading = MutableStateFlow(true)
 
-    private val recordingList = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
+    internal val recordingList = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())
     val recordingsFlow = recordingList.asStateFlow()
     /**
      * Every emission that carries a group JID points the banner at that group, reloads its call
@@ -42,7 +42,7 @@ class CallDetailsViewModel(
     val callDetailFlow = callHistoryRepository.getCall(callId)?.map { callDetail ->
         callDetail?.call?.groupJid?.let { groupJid ->
             bannerManager.groupJid = groupJid
-            bannerManager.loadCall()
+            bannerManager.loadOngoingGroupCall()
             viewModelScope.launch {
                 // Only the first group value is used; loading stays true only for an existing
                 // group that is not an invitation.
@@ -65,9 +65,9 @@ class CallDetailsViewModel(
 
     val loadCallRecordingUri: (String, (String) -> Unit) -> Unit = { recordingId, callback ->
         viewModelScope.launch {
-            val recording = callRepository.getRecordingUri(callId, recordingId)
+            val recording = callRepository.getRecording(callId, recordingId)
             if (recording.hasData()) {
-                callback(recording.getSuccessData().uri)
+                recording.getSuccessData().uri?.let(callback)
             } else if ((recording as Result.Error).errorCode == 55) {
                 callback("55")
                 val event = OneTimeUiEvent(1000, true)

@@ -6,7 +6,7 @@ import app.call.invite.StartAudioCallListener
 import app.call.invite.StartVideoCallListener
 import app.databinding.FabMenuBinding
 
-private class CallHistoryContentFabBinding(
+internal class CallHistoryContentFabBinding(
     private val hasOngoingCall: State<Boolean>,
     private val context: Context,
 ) : (FabMenuBinding) -> Unit {

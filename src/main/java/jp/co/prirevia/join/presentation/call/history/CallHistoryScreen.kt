@@ -46,7 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import jp.co.prirevia.join.domain.model.call.CallStatus
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
@@ -57,14 +57,16 @@ import jp.co.prirevia.join.presentation.common.compose.UserAvatar
 import jp.co.prirevia.join.presentation.common.compose.network.ConnectionState
 import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.databinding.ItemStartCallBinding
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import app.databinding.FabMenuBinding
 import java.time.Instant
 import java.util.Date
 import java.util.Locale
 import app.mivalia.CallDetail
 import app.theme.AppColors
 import app.theme.AppFonts
-import util.formatDuration
+import app.ui.util.formatDuration
 
 @Suppress("LongMethod")
 @Composable
@@ -131,18 +133,18 @@ private fun CallHistoryContent(
                 // Declared after the list content, so it draws on top of it, anchored bottom-end
                 // by the Box's contentAlignment. update re-runs when hasOngoingCall changes and
                 // disables the start-call view while the flag is true.
-                AndroidViewBinding(
+                AndroidView(
                     modifier = Modifier.padding(
                         top = 0.dp,
                         bottom = 8.dp,
                         start = 0.dp,
                         end = 8.dp
                     ),
-                    factory = { inflater, parent, attach ->
-                        ItemStartCallBinding.inflate(inflater, parent, attach)
+                    factory = { viewContext ->
+                        DataBindingUtil.inflate<FabMenuBinding>(LayoutInflater.from(viewContext), R.layout.item_start_call, null, false).root
                     },
-                    update = {
-                        root.isEnabled = !hasOngoingCall.value
+                    update = { view ->
+                        DataBindingUtil.getBinding<FabMenuBinding>(view)?.let(CallHistoryContentFabBinding(hasOngoingCall, context))
                     }
                 )
             }
@@ -224,13 +226,13 @@ private fun CallHistoryItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A non-null groupId selects the group placeholder and adds the group badge.
-        CallHistoryAvatar(callDetail.avatarUrl, callDetail.call.groupId != null)
+        CallHistoryAvatar(callDetail.avatarUrl, callDetail.call.groupJid != null)
 
         CallHistoryDetails(callDetail)
 
         // The join button appears only when the call's status is IN_PROGRESS and the passed flag
         // is true. Otherwise the row has just the details and the chevron.
-        if (callDetail.call.participantStatus == CallStatus.IN_PROGRESS &&
+        if (callDetail.call.status == CallStatus.IN_PROGRESS &&
             hasOngoingCall
         ) {
             CallHistoryJoinButton(callDetail.getCallIconRes(), onJoinClicked = { onJoinClicked(callDetail) })
@@ -273,7 +275,7 @@ private fun CallHistoryJoinButton(@DrawableRes icon: Int, onJoinClicked: () -> U
             text = stringResource(R.string.join).uppercase(Locale.ROOT),
             color = AppColors.primaryBlue,
             fontSize = 14.sp,
-            fontFamily = AppFonts.defaultFontFamily
+            fontFamily = AppFonts.brownFontFamily
         )
     }
 }
@@ -333,15 +335,15 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
             modifier = Modifier.fillMaxWidth()
         ) {
             val participantNames =
-                callDetail.remoteUsers.joinToString(", ") { it.userName }
+                callDetail.remoteUsers.joinToString(", ") { it.name }
 
             // With no title, the row shows remote user names joined by ", ", for example "Ana,
             // Ben". With no remote users, the text is empty.
             Text(
-                text = callDetail.call.title ?: participantNames,
+                text = callDetail.call.groupName ?: participantNames,
                 modifier = Modifier.fillMaxWidth(),
                 fontSize = 16.sp,
-                fontFamily = AppFonts.defaultFontFamily,
+                fontFamily = AppFonts.brownFontFamily,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
@@ -355,7 +357,7 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
                 // when its status is exactly "ended". A missing entry gives null, which counts as
                 // not joined.
                 val isJoinedByMe = callDetail.call.participants
-                    .find { it.id == callDetail.call.userId }
+                    .find { it.id == callDetail.call.selfParticipantId }
                     ?.participantStatus == "ended"
                 // The four cases cover every combination. The else branch is there only because a
                 // when used as a value must be exhaustive.
@@ -374,7 +376,7 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
 
                 // Returns the date and time as two separate strings so they can be styled
                 // differently.
-                val (callDate, callTime) = callDetail.getDisplayDateTime()
+                val (callDate, callTime) = callDetail.formatCreatedAt()
 
                 Spacer(modifier = Modifier.width(4.dp))
 
@@ -397,11 +399,11 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
             val endedAt = callDetail.call.endedAt
             if (!endedAt.isNullOrEmpty()) {
                 val participant = callDetail.call.participants
-                    .find { it.id == callDetail.call.userId }
+                    .find { it.id == callDetail.call.selfParticipantId }
                 // Duration is shown only for ended calls where the current user's entry is not
                 // "missed" and the call status is not CANCELED.
                 if (participant?.participantStatus != "missed" &&
-                    callDetail.call.participantStatus.value != CallStatus.CANCELED.value
+                    callDetail.call.status.value != CallStatus.CANCELED.value
                 ) {
                     // Timestamps that fail to parse leave the duration hidden
                     val startDate = try {
@@ -441,14 +443,14 @@ private fun RowScope.CallHistoryDetails(callDetail: CallDetail) {
                                     color = AppColors.secondaryText,
                                     fontSize = 10.sp,
                                     fontWeight = FontWeight.W800,
-                                    fontFamily = AppFonts.defaultFontFamily
+                                    fontFamily = AppFonts.brownFontFamily
                                 )
 
                                 Text(
                                     text = duration,
                                     color = AppColors.secondaryText,
                                     fontSize = 10.sp,
-                                    fontFamily = AppFonts.defaultFontFamily
+                                    fontFamily = AppFonts.brownFontFamily
                                 )
                             }
                         }

@@ -39,11 +39,7 @@ class CallsFragment : InjectedFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        setContent {
-            ApplicationTheme {
-                CallScreen()
-            }
-        }
+        setContent(themedLambda)
     }
 
     override fun onResume() {

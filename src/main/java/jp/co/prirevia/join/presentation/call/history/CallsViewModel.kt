@@ -34,7 +34,7 @@ class CallsViewModel(
         }
     }.stateIn(viewModelScope, SharingConfig.sharingPolicy, CallsUiState.Loading)
 
-    val callStatus = callRepository.callStatus
+    val callStatus = callRepository.joinedState
 
     /**
      * The first fetch starts when the view model is created, not when the screen resumes.
@@ -47,7 +47,7 @@ class CallsViewModel(
 
     fun fetchOlderCalls() {
         viewModelScope.launch {
-            callHistoryRepository.fetchCallHistory(fetchOlder = true)
+            callHistoryRepository.fetchCallHistory(loadMore = true)
         }
     }
 
@@ -57,7 +57,7 @@ class CallsViewModel(
             // The loader shows only over an existing list. From Empty or Loading the flag stays
             // false.
             if (showLoader && oldCallsUiState is CallsUiState.Success) refreshingState.value = true
-            callHistoryRepository.fetchCallHistory(fetchOlder = false) {
+            callHistoryRepository.fetchCallHistory(loadMore = false) {
                 // Hide the loader once the fetch has finished
                 val updatedState = uiState.value
                 if (showLoader && updatedState is CallsUiState.Success) refreshingState.value = false

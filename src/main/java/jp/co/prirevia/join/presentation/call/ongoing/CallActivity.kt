@@ -34,6 +34,7 @@ class CallActivity : AppCompatActivity() {
         const val EXTRA_MEDIA_TYPE = "EXTRA_MEDIA_TYPE"
         const val EXTRA_REMOTE_TENANTS = "EXTRA_REMOTE_TENANTS"
         const val EXTRA_GROUP_ID = "EXTRA_GROUP_ID"
+        const val EXTRA_CALL_ID = "EXTRA_CALL_ID"
 
         /** Calls the given people (in the given group, if any), as the call invite screen starts a call. */
         fun startAudio(context: Context, userIds: List<String>, groupId: String?) =
@@ -42,12 +43,21 @@ class CallActivity : AppCompatActivity() {
         fun startVideo(context: Context, userIds: List<String>, groupId: String?) =
             context.startActivity(createIntent(context, JoinCallStatus.CALLING, RtcMediaType.VIDEO, userIds, groupId))
 
+        /** Calls the given people, as the user screens, the call history and the call details start a call. */
+        fun startAudioCall(context: Context, users: List<String>, groupId: String?) = startAudio(context, users, groupId)
+
+        fun startVideoCall(context: Context, users: List<String>, groupId: String?) = startVideo(context, users, groupId)
+
+        /** Joins the call [callId] (an ongoing group call) with audio. */
+        fun startAudioCallWithCallId(context: Context, users: List<String>, callId: String) =
+            context.startActivity(createIntent(context, JoinCallStatus.CALLING, RtcMediaType.AUDIO, users).putExtra(EXTRA_CALL_ID, callId))
+
         fun createIntent(
             context: Context,
             callType: JoinCallStatus,
             mediaType: RtcMediaType,
             remoteTenants: List<String>,
-            callToGroupId: String?
+            callToGroupId: String? = null
         ): Intent = Intent(context, CallActivity::class.java)
             // Started from notifications and receivers, outside any activity task.
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

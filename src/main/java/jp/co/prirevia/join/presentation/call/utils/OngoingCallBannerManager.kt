@@ -1,7 +1,8 @@
 package jp.co.prirevia.join.presentation.call.utils
 
 import android.content.Context
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import java.time.Instant
 import java.util.Date
 import java.util.concurrent.Executors
@@ -16,8 +17,8 @@ import result.Result2 as Result
 import result.getSuccessData
 import result.hasData
 import app.audio2.CallDurationUpdater
-import coroutines.c
-import coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.mivalia.Call
 import app.mivalia.MivaLiaMessage
 
@@ -25,19 +26,19 @@ import app.mivalia.MivaLiaMessage
  * Shows the first ongoing call of groupJid; groupJid must be set before loading.
  */
 class OngoingCallBannerManager(
-    val coroutineScope: e0_2,
+    val coroutineScope: CoroutineScope,
     private val callRepository: CallRepository,
 ) {
-    private val _hasOngoingCall = v_2(false)
+    private val _hasOngoingCall = MutableLiveData(false)
     val hasOngoingCall = _hasOngoingCall
 
-    private val _mediaType = v_2(RtcMediaType.AUDIO)
+    private val _mediaType = MutableLiveData(RtcMediaType.AUDIO)
     val mediaType = _mediaType
 
-    private val _isInCall = v_2(false)
+    private val _isInCall = MutableLiveData(false)
     val isInCall = _isInCall
 
-    private val _statusText = v_2<String>("")
+    private val _statusText = MutableLiveData<String>("")
     val statusText = _statusText
 
     var ongoingCall: Call? = null
@@ -48,8 +49,8 @@ class OngoingCallBannerManager(
     fun updateInCallState() {
         val call = ongoingCall ?: return
         // True only when the repository's current call has this call's id.
-        _isInCall.n(callRepository.isInCall.f() == true &&
-                callRepository.currentCallId == call.id)
+        _isInCall.postValue(callRepository.joinedState.value == true &&
+                callRepository.callId == call.id)
     }
 
     fun startTimer() {
@@ -80,8 +81,8 @@ class OngoingCallBannerManager(
 
     fun reset() {
         // Does nothing unless a call is flagged, so the executor is then left running.
-        if (_hasOngoingCall.f() == true) {
-            _hasOngoingCall.n(false)
+        if (_hasOngoingCall.value == true) {
+            _hasOngoingCall.postValue(false)
             ongoingCall = null
             groupJid = null
 
@@ -91,34 +92,38 @@ class OngoingCallBannerManager(
 
     fun loadOngoingGroupCall() {
         val groupJid = groupJid ?: return
-        coroutineScope.c {
-            val result: Result<List<Call>> = callRepository.getOngoingCalls(groupJid)
+        coroutineScope.launch {
+            val result: Result<List<Call>> = callRepository.getOngoingGroupCalls(groupJid)
             // A failed load hides the banner, but an empty list leaves the current state
             // untouched.
             if (!result.hasData) {
                 reset()
-                return@c
+                return@launch
             }
 
             val ongoingCallCandidates = result.getSuccessData()
             if (ongoingCallCandidates.isEmpty()) {
-                return@c
+                return@launch
             }
 
             // Only the first candidate is shown.
             ongoingCall = ongoingCallCandidates[0]
-            _hasOngoingCall.n(true)
-            _mediaType.n(ongoingCallCandidates[0].mediaType)
+            _hasOngoingCall.postValue(true)
+            _mediaType.postValue(ongoingCallCandidates[0].mediaType)
 
             updateInCallState()
             startTimer()
         }
     }
 
+    /** Keeps the banner in step with [owner]'s lifecycle (OngoingCallBannerManagerLifecycleObserver). */
+    fun registerLifeCycleObserver(owner: LifecycleOwner) =
+        owner.lifecycle.addObserver(OngoingCallBannerManagerLifecycleObserver(this))
+
     fun handleMivaLiaMessage(mivaLiaMessage: MivaLiaMessage) {
         ongoingCall?.let { call ->
             if (mivaLiaMessage.callId == call.id && mivaLiaMessage.type == "5" &&
-                    mivaLiaMessage.status == CallStatus.COMPLETED.value) {
+                    mivaLiaMessage.callStatus == CallStatus.COMPLETED.value) {
                 reset()
             }
         } ?: run {
@@ -133,13 +138,13 @@ class OngoingCallBannerManager(
             val users = call.participants.map { callParticipant -> callParticipant.jid }
 
             // Already in this call: reopen the call screen; otherwise join it by id.
-            if (_isInCall.f() == true) {
+            if (_isInCall.value == true) {
                 context.startActivity(
                     CallActivity.createIntent(
                         context,
-                        status = JoinCallStatus.IN_CALL,
+                        callType = JoinCallStatus.IN_CALL,
                         mediaType = call.mediaType,
-                        users = users
+                        remoteTenants = users
                     )
                 )
             } else {

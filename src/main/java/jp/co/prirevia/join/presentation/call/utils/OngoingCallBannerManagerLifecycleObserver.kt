@@ -2,34 +2,34 @@ package jp.co.prirevia.join.presentation.call.utils
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import coroutines.c
+import kotlinx.coroutines.launch
 
 class OngoingCallBannerManagerLifecycleObserver(
     val manager: OngoingCallBannerManager
 ): DefaultLifecycleObserver {
-    override fun d(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     /**
      * Known call: refresh in-call state and restart the timer; otherwise launch a load through the
      * manager's scope.
      */
-    override fun c(owner: LifecycleOwner) {
-        if (manager.hasOngoingCall.f() == true) {
+    override fun onResume(owner: LifecycleOwner) {
+        if (manager.hasOngoingCall.value == true) {
             manager.updateInCallState()
             manager.startTimer()
         } else {
-            manager.coroutineScope.c {
+            manager.coroutineScope.launch {
                 manager.loadOngoingGroupCall()
             }
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -53,7 +53,7 @@ class CallNotificationHandler @Inject constructor(
    * When the observed lifecycle reaches ON_START, the notification posted under Group.C's id is
    * cancelled.
    */
-  private val lifeCycleObserver = object : LifecycleObserver {
+  val lifeCycleObserver = object : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
       notificationManager.cancel(JoinNotification.Group.C.id)
