@@ -9,14 +9,15 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Ann (ann@example.org, region 1) stored as AndroidAccountStore.register stores an account, and the
  * running app's session restored over it, as the app does at its start (UserSessionEnforcer.restoreSession);
- * her REST session comes from the region (the stand-in).
+ * her REST session comes from the region (the stand-in). Her account is named [accountName] (the
+ * back end's user id, where a test needs the app to know her among other users).
  */
-fun signInToRunningApp(): JoinApplication {
+fun signInToRunningApp(accountName: String = "ann"): JoinApplication {
     val app = RuntimeEnvironment.getApplication() as JoinApplication
     app.initDependencies()
     val start = app.appInitializer!!
     val registry = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get()
-    val account = Account("ann", registry.accountType)
+    val account = Account(accountName, registry.accountType)
     // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
     registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
     mapOf(

@@ -1,0 +1,86 @@
+package jp.co.prirevia.join.presentation.call.invite
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.room.Room
+import app.contact.Contact
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.call.RtcMediaType
+import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.waitForFrames
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import user.User
+
+/** The call invite screen, opened as the call buttons open it: the contact chosen is called. */
+@RunWith(AndroidJUnit4::class)
+class CallInviteActivityTest {
+
+    /** The node of the activity's Compose content showing [text], or one of its ancestors that takes clicks. */
+    private fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
+        var found: SemanticsNode? = null
+        fun walk(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
+            node.children.forEach { walk(it) }
+        }
+        fun find(view: android.view.View) {
+            if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        find(window.decorView)
+        var node = found
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node
+    }
+
+    @Test
+    fun theChosenContactIsCalled() {
+        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            // the account's database, with Bob among the contacts kept on the device
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            runBlocking {
+                ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c-bob", User("bob", "Bob Nurse", isContact = true), emptyList())), false)
+            }
+            // the screen that offers the call (the people and chat screens' call buttons) opens it
+            val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            CallInviteActivity.start(caller, RtcMediaType.AUDIO.name, null)
+            val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
+            val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
+
+            assertTrue(waitForFrames { activity.clickableNode("Bob Nurse") != null })
+            activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            // the call button is enabled once someone is chosen
+            val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
+            assertTrue(waitForFrames { activity.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+            activity.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+            // the call screen opens for Bob (other screens the app opens meanwhile, such as the passcode lock, are passed over)
+            val started = mutableListOf<android.content.Intent>()
+            assertTrue(waitForFrames {
+                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+                started.any { it.component?.className == CallActivity::class.java.name }
+            })
+            val call = started.first { it.component?.className == CallActivity::class.java.name }
+            assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS))
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+}
