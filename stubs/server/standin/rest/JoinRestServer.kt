@@ -816,7 +816,9 @@ class JoinRestServer(
 
     private fun participantJson(part: Participant) = JsonObject().apply {
         val u = users[part.userId]
-        addProperty("duration", 0); addProperty("id", part.id); addProperty("jid", "${part.userId}@$xmppDomain")
+        // a participant's "jid" is the user's id: the app calls the people of a call again with them (CreateCallBody)
+        // and finds itself among them by its local part
+        addProperty("duration", 0); addProperty("id", part.id); addProperty("jid", part.userId)
         addProperty("joined_at", part.joinedAt); addProperty("left_at", part.leftAt); addProperty("participant_status", part.status)
         addProperty("user_id", part.userId); addProperty("user_name", u?.name ?: ""); addProperty("last_invited_at", part.invitedAt)
     }
