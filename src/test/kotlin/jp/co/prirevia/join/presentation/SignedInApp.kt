@@ -52,3 +52,19 @@ fun waitForFrames(seconds: Int = 20, condition: () -> Boolean): Boolean =
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         condition()
     }
+
+/**
+ * Lays the activity's window out again, every view asked to: under Robolectric a Compose list's new rows
+ * (LazyColumn) wait on a layout pass that no traversal asks for.
+ */
+fun android.app.Activity.layOutWindow() {
+    fun force(v: android.view.View) {
+        v.forceLayout()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { force(v.getChildAt(it)) }
+    }
+    val d = window.decorView
+    force(d)
+    d.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
+    d.layout(0, 0, 320, 470)
+}

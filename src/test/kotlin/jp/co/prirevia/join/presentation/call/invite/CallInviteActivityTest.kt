@@ -13,6 +13,7 @@ import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import kotlinx.coroutines.runBlocking
@@ -62,7 +63,7 @@ class CallInviteActivityTest {
             val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
             val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
 
-            assertTrue(waitForFrames { activity.clickableNode("Bob Nurse") != null })
+            assertTrue(waitForFrames { activity.layOutWindow(); activity.clickableNode("Bob Nurse") != null })
             activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
             // the call button is enabled once someone is chosen
             val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
