@@ -297,6 +297,9 @@ public final class JoinAppComponent {
     // the group links' web sites and video streams (REST), through their repositories
     public Provider<app.data.api.CatalogApi> siteRepository;
     public Provider<app.data.api.TagApi> streamRepository;
+    // ---- part calls6 (session 6) ----
+    // the calls tab's injector reads the call notification handler under this name
+    public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -578,6 +581,8 @@ public final class JoinAppComponent {
         this.siteRepository = DoubleCheck.provider(() -> new site.SiteRepositoryImpl(
                 new jp.co.prirevia.join.infrastructure.service.site.SiteRemoteDataSourceImpl(privateApiClient.get())));
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
+        // ---- part calls6 (session 6) ----
+        this.callNotificationHandler = this.callNotificationHandlerProvider;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -2,21 +2,24 @@ package jp.co.prirevia.join.presentation
 
 import android.accounts.Account
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 
 /**
  * Ann (ann@example.org, region 1) stored as AndroidAccountStore.register stores an account, and the
  * running app's session restored over it, as the app does at its start (UserSessionEnforcer.restoreSession);
- * her REST session comes from the region (the stand-in).
+ * her REST session comes from the region (the stand-in). Her account is named [accountName] (the
+ * back end's user id, where a test needs the app to know her among other users).
  */
-fun signInToRunningApp(): JoinApplication {
+fun signInToRunningApp(accountName: String = "ann"): JoinApplication {
     val app = RuntimeEnvironment.getApplication() as JoinApplication
     app.initDependencies()
     val start = app.appInitializer!!
     val registry = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get()
-    val account = Account("ann", registry.accountType)
-    registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+    val account = Account(accountName, registry.accountType)
+    // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+    registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
     mapOf(
         "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
         "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
@@ -38,4 +41,30 @@ fun android.app.Activity.composeTexts(): List<String> {
     }
     find(window.decorView)
     return texts
+}
+
+/**
+ * Waits up to [seconds] for [condition] while the main looper's clock moves on, so that Compose
+ * draws its frames (its recompositions wait on the Choreographer's frame, a delayed message).
+ */
+fun waitForFrames(seconds: Int = 20, condition: () -> Boolean): Boolean =
+    jp.co.prirevia.join.application.waitFor(seconds) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+        condition()
+    }
+
+/**
+ * Lays the activity's window out again, every view asked to: under Robolectric a Compose list's new rows
+ * (LazyColumn) wait on a layout pass that no traversal asks for.
+ */
+fun android.app.Activity.layOutWindow() {
+    fun force(v: android.view.View) {
+        v.forceLayout()
+        if (v is android.view.ViewGroup) (0 until v.childCount).forEach { force(v.getChildAt(it)) }
+    }
+    val d = window.decorView
+    force(d)
+    d.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
+    d.layout(0, 0, 320, 470)
 }

@@ -16,6 +16,7 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.home.chats.ChatsFragment
 import chat.domain.Chat
+import jp.co.prirevia.join.presentation.call.history.CallsFragment
 import jp.co.prirevia.join.views.JoinToolbar
 
 /**
@@ -48,6 +49,7 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
         HomePage.CHATS to { ChatsFragment() },
         HomePage.CASES to { jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment() },
         HomePage.EXAMS to { jp.co.prirevia.join.presentation.home.exams.ExamsFragment() },
+        HomePage.CALLS to { CallsFragment() },
     )
 
     /** The views of activity_home. */
