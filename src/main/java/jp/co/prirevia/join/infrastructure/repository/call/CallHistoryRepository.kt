@@ -30,13 +30,6 @@ public class CallHistoryRepository @Inject internal constructor(
    */
   private var nextCursor: String? = null
 
-  /** The cursor of the next older page of the history; null when the last page is in. */
-  val olderCallsCursor: String? get() = nextCursor
-
-  /** The stored call history, newest first as stored, with each call's users and group filled in. */
-  fun getCallHistory(): kotlinx.coroutines.flow.Flow<List<CallDetail>> =
-    callLocalDataSource.observeItems().map { convertToCallDetails(it) }
-
   private val userDataCache = mutableMapOf<String, User>()
 
   private val groupCache = mutableMapOf<String, Group>()
