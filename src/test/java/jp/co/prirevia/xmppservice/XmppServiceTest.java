@@ -183,9 +183,9 @@ public class XmppServiceTest {
         return AccountSession.create(account, accountManager);
     }
 
-    /** Waits up to 20 s for the condition, letting the main thread's messages run. */
+    /** Waits up to 40 s for the condition (a login under load may take its whole reply timeout), letting the main thread's messages run. */
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 40000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) return false;
             ShadowLooper.idleMainLooper();

@@ -87,7 +87,9 @@ class XmppAtStartTest {
             storeAccount(rest, xmpp, "ann@example.org", true)
             val bobAccount = storeAccount(rest, xmpp, "bob@example.org", false)
 
-            // the app starts (a second start in this process, as after a restart) and comes to the front
+            // the app starts (a second start in this process, as after a restart: the first start's
+            // notification receiver goes, else both would handle each message) and comes to the front
+            (context as JoinApplication).appInitializer!!.run { sessionSource.manager.unregisterReceiver(notificationReceiver) }
             val app = JoinApplication()
             ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, context))
             app.initDependencies()
