@@ -42,6 +42,7 @@ import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimest
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
 import jp.co.prirevia.join.presentation.chat.create.CreateChatActivity;
+import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity;
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity;
 import jp.co.prirevia.join.presentation.evmeria.creation.CaseCreationActivity;
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity;
@@ -156,6 +157,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider9 serviceProvider9;
   public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
+  public ReadByActivityFactoryProvider readByActivityFactoryProvider;
   public SecondDependencyProvider secondDependencyProvider;
   public ReportServiceProvider reportServiceProvider;
   public BlockedUsersInjectorProvider blockedUsersInjectorProvider;
@@ -251,6 +253,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider9 = new ServiceProvider9(self);
     this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
+    this.readByActivityFactoryProvider = new ReadByActivityFactoryProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.blockedUsersInjectorProvider = new BlockedUsersInjectorProvider(self);
@@ -389,6 +392,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(MferActivity.class, mferInjectorProvider);
     builder.put(UserActivity.class, useCaseProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
+    builder.put(ReadByActivity.class, readByActivityFactoryProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(EULabelPageActivity.class, secondDependencyProvider);

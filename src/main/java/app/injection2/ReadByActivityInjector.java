@@ -14,7 +14,7 @@ import app.di.factories.TelephonyManagerFactory;
 import app.di.factories.XmppServiceFactory;
 import app.inject.message.MessageListFactory;
 import app.inject.message.ReadByViewModelFactory;
-import app.ui.examlist.PatientListProvider;
+import app.presentation.exam.PatientSearchModule;
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity;
 
 /**
@@ -33,7 +33,7 @@ public final class ReadByActivityInjector implements AndroidInjector {
     public ReadByActivityInjector(
             JoinAppComponent component,
             AppComponentInjector parent,
-            PatientListProvider provider,
+            PatientSearchModule provider,
             ReadByActivity activity) {
         this.component = component;
         this.parent = parent;
@@ -41,11 +41,11 @@ public final class ReadByActivityInjector implements AndroidInjector {
         this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
         // Supplies the message id that the view-model factory below needs, so it is built before
         // that factory.
-        this.messageIdProvider = DoubleCheck.provider(new TelephonyManagerFactory(provider, this.activityHolder, 1));
+        this.messageIdProvider = (Provider) DoubleCheck.provider(new TelephonyManagerFactory(provider, this.activityHolder, 1));
         this.xmppServiceFactory = new XmppServiceFactory(component.userStore, component.messageWriter);
         // Takes the message id provider, the component's message service and xmppServiceFactory.
         // All three must already be set.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new MessageListFactory(this.messageIdProvider, component.messageService, this.xmppServiceFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new MessageListFactory(this.messageIdProvider, component.messageService, (Provider) this.xmppServiceFactory));
     }
 
     @Override

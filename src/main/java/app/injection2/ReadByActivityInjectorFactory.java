@@ -4,11 +4,11 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import app.ui.examlist.PatientListProvider;
+import app.presentation.exam.PatientSearchModule;
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity;
 
 /**
- * Makes a new ReadByActivityInjector for each ReadByActivity, with a new PatientListProvider every
+ * Makes a new ReadByActivityInjector for each ReadByActivity, with a new PatientSearchModule every
  * time.
  */
 public final class ReadByActivityInjectorFactory implements AndroidInjector.Factory {
@@ -25,6 +25,6 @@ public final class ReadByActivityInjectorFactory implements AndroidInjector.Fact
     public final AndroidInjector create(Object activity) {
         // A null activity fails here. The cast below would let null through.
         Objects.requireNonNull(activity);
-        return new ReadByActivityInjector(this.component, this.parent, new PatientListProvider(), (ReadByActivity) activity);
+        return new ReadByActivityInjector(this.component, this.parent, new PatientSearchModule(), (ReadByActivity) activity);
     }
 }

@@ -3,12 +3,12 @@ package app.di.factories
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
-import module.AppModule
+import modules.ApplicationModule as AppModule
 import app.domain.provider.UserByPhoneFetcher
 import app.domain.provider.UserTokenProvider
-import usersearch.UserSearchInteractor
+import app.inject.message.ReadByViewModelUseCases as UserSearchInteractor
 import app.xmpp2.XmppServiceConnector
-import xmppservice.XmppService
+import app.chat.xmpp.XmppChatSender as XmppService
 
 /**
  * Kind 0 builds XmppService and kind 1 builds the user search interactor. An AppModule first
@@ -42,11 +42,11 @@ class XmppServiceFactory : Factory<Any> {
             XmppService(xmppClient)
         }
         else -> {
-            val fetcher = provider.get() as UserByPhoneFetcher
-            // The second constructor argument supplies the token provider. Each get() builds a new
+            val fetcher = (dependency as Provider<*>).get() as UserByPhoneFetcher
+            // The first constructor argument supplies the token provider. Each get() builds a new
             // interactor.
-            val tokenProvider = (dependency as Provider<*>).get() as UserTokenProvider
-            UserSearchInteractor(fetcher, tokenProvider)
+            val tokenProvider = provider.get() as UserTokenProvider
+            UserSearchInteractor(tokenProvider, fetcher)
         }
     }
 }

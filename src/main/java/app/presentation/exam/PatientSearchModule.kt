@@ -1,7 +1,8 @@
 package app.presentation.exam
 
 /**
- * The injector module (stateless) of the exam patient search: its injector reads the search's error
- * text from the fragment through it (app.di.factories.TelephonyManagerFactory).
+ * The injector module (stateless) of the exam patient search and of the read-by list: their injectors
+ * read the search's error text from the fragment, and the message id from the read-by screen, through
+ * it (app.di.factories.TelephonyManagerFactory).
  */
 class PatientSearchModule
