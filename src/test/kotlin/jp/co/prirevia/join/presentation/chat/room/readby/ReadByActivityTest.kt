@@ -11,16 +11,20 @@ import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The read-by list of a group message, injected through the running app's AppComponentInjector: it
  * lists the users whose stored read receipt reaches the message, fetched by their ids, without the
- * account itself; readers that can no longer be fetched stand as deleted users.
+ * account itself; readers that can no longer be fetched stand as deleted users. A reader's row opens
+ * the user's screen.
  */
 @RunWith(AndroidJUnit4::class)
 class ReadByActivityTest {
@@ -60,6 +64,12 @@ class ReadByActivityTest {
             val expected = listOf("Read by (3)", "Bob Nurse", "Carol Surgeon", "Deleted user")
             val list = activity.binding.recyclerView
             assertTrue(list.texts().toString(), waitForFrames { list.texts().filter { it.isNotEmpty() } == expected })
+            // a reader's row opens the user's screen; a deleted user's opens nothing (the passcode prompt of the start set aside)
+            shadowOf(activity).clearNextStartedActivities()
+            list.getChildAt(3).performClick()
+            assertNull(shadowOf(activity).nextStartedActivity)
+            list.getChildAt(1).performClick()
+            assertEquals(bob.id, shadowOf(activity).nextStartedActivity.getStringExtra("user_id"))
         } finally {
             server.stop()
         }
