@@ -2,7 +2,7 @@ package ui
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-abstract class BaseBottomSheet<T : h6.a_2>: BottomSheetDialogFragment() {
+abstract class BaseBottomSheet<T : androidx.viewbinding.ViewBinding>: BottomSheetDialogFragment() {
 
     abstract fun findBinding(): T?
 

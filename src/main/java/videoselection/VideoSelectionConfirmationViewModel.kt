@@ -20,7 +20,7 @@ internal class VideoSelectionConfirmationViewModel constructor(
     errorPresenter: ErrorPresenter,
     presentationComponentFactory: PresentationComponentFactory
 ): LegacyBaseViewModel(resourceManager, errorPresenter, presentationComponentFactory),
-    ObservableValue.OnChangeListener<Any?> {
+    ObservableValue.OnChangeListener<ProgressUpdate<String>?> {
     var videoUri: Uri? = null
     var processor: VideoTranscodeTask? = null
 
@@ -43,19 +43,19 @@ internal class VideoSelectionConfirmationViewModel constructor(
         // released.
         if(processor != null)
             return
-        isProcessing.n(false)
-        playbackState.n(VideoPlaybackState.PAUSED)
+        isProcessing.value = false
+        playbackState.value = VideoPlaybackState.PAUSED
         // Without a URI the state is still reset, but no transcode starts.
         val uri = videoUri ?: return
-        processor = mVideoProcessorFactory.create(uri).also { task ->
+        processor = mVideoProcessorFactory.createUploadTask(uri).also { task ->
             task.listener = this
             task.start()
         }
     }
 
     fun stopPlayback() {
-        playbackState.n(VideoPlaybackState.STOPPED)
-        navigationEvents.emit(null)
+        playbackState.value = VideoPlaybackState.STOPPED
+        navigationEvents.setData(null)
     }
 
     fun validateDuration(duration: Long) {
@@ -63,37 +63,37 @@ internal class VideoSelectionConfirmationViewModel constructor(
         val isValid = duration <= 303000L
         // Processing and playback state change here only while no transcode is running.
         if(processor == null)
-            isProcessing.n(isValid)
+            isProcessing.value = isValid
         if(!isValid)
             showMessage(createMessageWithOk(2, R.string.video_files_longer_than_5_min_not_supported))
         else if (processor == null)
-            playbackState.n(VideoPlaybackState.PLAYING)
+            playbackState.value = VideoPlaybackState.PLAYING
     }
 
     override fun onRelease() {
         releaseProcessor()
     }
 
-    override fun onChanged(observable: Any?) {
+    override fun onChanged(observable: ProgressUpdate<String>?) {
         // Throws ClassCastException if the value passed is not a ProgressUpdate.
-        val update = observable as ProgressUpdate<*, *>
+        val update = observable as ProgressUpdate<*>
         when(update.status) {
             ProgressUpdate.Status.RUNNING -> {
                 processingState.run {
-                    isLoading.n(true)
-                    this.progress.n(update.progress)
+                    isLoading.value = true
+                    this.progress.value = update.progress
                 }
             }
             ProgressUpdate.Status.SUCCESS -> {
-                processingState.isLoading.n(false)
+                processingState.isLoading.value = false
                 releaseProcessor()
-                playbackState.n(VideoPlaybackState.STOPPED)
+                playbackState.value = VideoPlaybackState.STOPPED
                 // The result must be a String or null; any other type throws here.
-                navigationEvents.emit(update.result as String?)
+                navigationEvents.setData(update.value as String?)
             }
             ProgressUpdate.Status.FAILURE -> {
-                processingState.isLoading.n(false)
-                isProcessing.n(false)
+                processingState.isLoading.value = false
+                isProcessing.value = false
                 releaseProcessor()
                 showMessage(createMessageWithOk(3, R.string.sorry_we_could_not_process_this_video))
             }

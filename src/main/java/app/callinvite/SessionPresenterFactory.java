@@ -3,13 +3,14 @@ package app.callinvite;
 import android.content.Context;
 
 import app.cache.CacheFileManager;
-import app.error.ErrorProcessor;
-import app.module.ServiceModule;
+import app.errorprocessing.ErrorProcessor;
 import app.service.UploadTaskFactory;
 import app.settings2.SettingsStore;
 import app.task2.BackgroundTaskRunner;
 
 import dagger.internal.Factory;
+
+import fullscreen.FullscreenModule;
 
 import java.util.List;
 import java.util.Objects;
@@ -22,11 +23,11 @@ import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository;
 /**
  * One factory class serves two bindings, chosen by state. State 0 builds a
  * CallInviteViewModelFactory from six providers. State 1 builds an UploadTaskFactory from a
- * ServiceModule and five providers.
+ * FullscreenModule and five providers.
  */
 public final class SessionPresenterFactory implements Factory {
     /**
-     * This holds a Provider when state is 0 and the ServiceModule when state is 1, and get() casts
+     * This holds a Provider when state is 0 and the FullscreenModule when state is 1, and get() casts
      * it to match.
      */
     public final Object source;
@@ -61,7 +62,7 @@ public final class SessionPresenterFactory implements Factory {
         if (i == 0) {
             return new CallInviteViewModelFactory((String) this.tokenProvider.get(), (String) this.userIdProvider.get(), (List) this.membersProvider.get(), (CallRepository) this.repositoryProvider.get(), (UserSessionApplicationService) this.serviceProvider.get(), (CallInviteViewModelUseCases) ((Provider) this.source).get());
         } else {
-            ServiceModule module = (ServiceModule) this.source;
+            FullscreenModule module = (FullscreenModule) this.source;
             SettingsStore settingsStore = (SettingsStore) this.tokenProvider.get();
             Context context = (Context) this.userIdProvider.get();
             BackgroundTaskRunner backgroundTaskRunner = (BackgroundTaskRunner) this.membersProvider.get();
@@ -77,7 +78,7 @@ public final class SessionPresenterFactory implements Factory {
     /**
      * Constructor for the upload binding. It sets state 1 so get() takes the second branch.
      */
-    public SessionPresenterFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
+    public SessionPresenterFactory(FullscreenModule module, Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.state = 1;
         this.source = module;
         this.tokenProvider = provider;

@@ -77,13 +77,13 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
         // calls.
         switch (localFieldId) {
             case 0 :
-                return onChangePlaybackStateProcessingStateIsLoading((androidx.lifecycle.v_2) object, fieldId);
+                return onChangePlaybackStateProcessingStateIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangePlaybackStateProcessingStateProgress((androidx.lifecycle.v_2) object, fieldId);
+                return onChangePlaybackStateProcessingStateProgress((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePlaybackStateProcessingStateIsLoading(androidx.lifecycle.v_2 playbackStateProcessingStateIsLoading, int fieldId) {
+    private boolean onChangePlaybackStateProcessingStateIsLoading(androidx.lifecycle.MutableLiveData playbackStateProcessingStateIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1;
@@ -92,7 +92,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
         }
         return false;
     }
-    private boolean onChangePlaybackStateProcessingStateProgress(androidx.lifecycle.v_2 playbackStateProcessingStateProgress, int fieldId) {
+    private boolean onChangePlaybackStateProcessingStateProgress(androidx.lifecycle.MutableLiveData playbackStateProcessingStateProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2;
@@ -160,7 +160,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
 
             if (state != null) {
                 // read state.processingState
-                stateProcessingState = state.processingState;
+                stateProcessingState = state.getProcessingState();
             }
 
             // 0x15 is full rebind, state or isLoading.
@@ -168,7 +168,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
 
                 if (stateProcessingState != null) {
                     // read state.processingState.isLoading
-                    stateProcessingStateIsLoading = stateProcessingState.isLoading;
+                    stateProcessingStateIsLoading = stateProcessingState.isLoading();
                 }
                 // LiveData changes reach this binding only while a lifecycle owner is set on it.
                 updateLiveDataRegistration(0, stateProcessingStateIsLoading);
@@ -194,7 +194,7 @@ public final class VideoPlayerBinding2 extends VideoPlayerBinding implements Ite
 
                 if (stateProcessingState != null) {
                     // read state.processingState.progress
-                    stateProcessingStateProgress1 = stateProcessingState.progress;
+                    stateProcessingStateProgress1 = stateProcessingState.getProgress();
                 }
                 updateLiveDataRegistration(1, stateProcessingStateProgress1);
 

@@ -28,6 +28,8 @@ import jp.co.prirevia.join.presentation.barcode.BarcodeReaderActivity;
 import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity;
 import jp.co.prirevia.join.presentation.media.imageedit.ImageEditActivity;
 import jp.co.prirevia.join.presentation.media.imageviewer.ImageViewerActivity;
+import jp.co.prirevia.join.presentation.media.video.VideoSelectionConfirmationActivity;
+import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment;
 import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity;
 import jp.co.prirevia.join.presentation.call.history.CallsFragment;
@@ -133,6 +135,8 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModuleDependencyProvider7 moduleDependencyProvider7;
   public ImageSelectionConfirmationFactoryProvider imageSelectionConfirmationInjectorProvider;
   public RepositoryProvider repositoryProvider;
+  public SettingsProvider settingsProvider;
+  public NotificationProvider notificationProvider;
   public ImageTransformInjectorFactoryProvider providerOfFactoryA;
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public ChatHistoryProvider chatHistoryProvider;
@@ -228,6 +232,8 @@ public final class AppComponentInjector implements AndroidInjector {
     this.moduleDependencyProvider7 = new ModuleDependencyProvider7(self);
     this.imageSelectionConfirmationInjectorProvider = new ImageSelectionConfirmationFactoryProvider(self);
     this.repositoryProvider = new RepositoryProvider(self);
+    this.settingsProvider = new SettingsProvider(self);
+    this.notificationProvider = new NotificationProvider(self);
     this.providerOfFactoryA = new ImageTransformInjectorFactoryProvider(self);
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.chatHistoryProvider = new ChatHistoryProvider(self);
@@ -381,6 +387,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(StreamViewerActivity.class, providerOfFactoryF);
     builder.put(TermsOfUseActivity.class, chatSessionProvider);
+    builder.put(VideoSelectionConfirmationActivity.class, settingsProvider);
     builder.put(VideoViewerActivity.class, secondProviderFactory);
     builder.put(ForwardActivity.class, serviceProvider5);
     builder.put(CallDetailsActivity.class, serviceProvider9);
@@ -406,6 +413,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Fragments, including dialog fragments, from here on. Each key has its own provider object;
     // none is shared between two classes.
     builder.put(AccountCreationFragment.class, chatClientProvider);
+    builder.put(MediaSelectorFragment.class, notificationProvider);
     builder.put(CallsFragment.class, thirdProviderFactory);
     builder.put(CaseDetailFragment.class, sixthProviderFactory);
     builder.put(CaseLocationsFragment.class, caseLocationsFragmentInjectorProvider);

@@ -300,6 +300,9 @@ public final class JoinAppComponent {
     // ---- part calls6 (session 6) ----
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
+    // ---- part media7 (session 7) ----
+    // the video transcode tasks' factory (the media selector's injector reads it)
+    public Provider<app.service.UploadTaskFactory> uploadTaskFactoryProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -583,6 +586,9 @@ public final class JoinAppComponent {
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
         // ---- part calls6 (session 6) ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
+        // ---- part media7 (session 7) ----
+        this.uploadTaskFactoryProvider = DoubleCheck.provider(() -> new app.service.UploadTaskFactory(settingsStore.get(), context.get(),
+                backgroundTaskRunner.get(), cacheFileManager.get(), errorProcessor.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -5,7 +5,6 @@ import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment;
-import app.inject2.AppServiceFactory;
 import app.inject2.ViewModelFactory;
 
 /**
@@ -16,7 +15,8 @@ public final class MediaFragmentInjector implements AndroidInjector {
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     public MediaFragmentInjector(JoinAppComponent component) {
-        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new AppServiceFactory(component.applicationProvider, component.cacheFileManagerProvider, component.uploadTaskFactoryProvider, 0));
+        // AppServiceFactory's branch 0 (its other branch, the people tab's groups, is not built yet).
+        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(() -> new ViewModelFactory(component.applicationProvider.get(), component.cacheFileManager.get(), component.uploadTaskFactoryProvider.get()));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.callinvite.SessionPresenterFactory;
 
 import app.messages.FullscreenManager;
 
-import videoselection.VideoPresenter;
+import videoselection.VideoSelectionConfirmationViewModelFactory;
 import videoselection.VideoPresenterFactory;
 
 /**
@@ -34,7 +34,7 @@ public final class VideoSelectionInjector implements AndroidInjector {
     public final FullscreenModule fullscreenModule;
     public final VideoSelectionConfirmationActivity activity;
     public SessionPresenterFactory sessionPresenterFactory;
-    public Provider<VideoPresenter> videoPresenterProvider;
+    public Provider<VideoSelectionConfirmationViewModelFactory> videoPresenterProvider;
 
     public VideoSelectionInjector(JoinAppComponent component, AppComponentInjector injectorFactory, FullscreenModule fullscreenModule, VideoSelectionConfirmationActivity seed) {
         this.component = component;
@@ -43,9 +43,9 @@ public final class VideoSelectionInjector implements AndroidInjector {
         this.activity = seed;
         // Must be assigned before the video presenter provider below, which captures this factory.
         this.sessionPresenterFactory = new SessionPresenterFactory(fullscreenModule, component.settingsStoreProvider, component.contextProvider,
-                component.retrofitBuilderProvider, component.fileStoreProvider, component.sessionIdGeneratorProvider);
-        this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(component.messageSenderProvider, component.serverConfigProvider,
-                component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.sessionPresenterFactory));
+                component.retrofitBuilder, component.fileStore, component.sessionIdGenerator);
+        this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(component.useCaseFactory, component.stringResourceProvider,
+                component.phoneNumberSource, component.regionCodeProvider, this.sessionPresenterFactory));
     }
 
     /**
@@ -55,18 +55,18 @@ public final class VideoSelectionInjector implements AndroidInjector {
     @Override
     public final void inject(Object object) {
         VideoSelectionConfirmationActivity instance = (VideoSelectionConfirmationActivity) object;
-        instance.analyticsTracker = component.analyticsTrackerProvider.get();
+        instance.analyticsTracker = component.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
-        instance.userSessionMonitor = component.userSessionMonitorProvider.get();
-        instance.connectionMonitor = component.connectionMonitorProvider.get();
-        instance.notificationDispatcher = component.notificationDispatcherProvider.get();
-        instance.appPreferences = component.appPreferencesProvider.get();
+        instance.applicationInformation = component.appLifecycleHelper.get();
+        instance.applicationUpdateManager = component.applicationUpdateManager.get();
+        instance.caseLocationTracker = component.locationSource.get();
+        instance.externalInteractionManager = component.userSettings.get();
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
-        instance.screenTracker = component.screenTrackerProvider.get();
-        instance.videoPresenter = this.videoPresenterProvider.get();
+        instance.userSessionEnforcer = component.userSessionEnforcer.get();
+        instance.viewModelFactory = this.videoPresenterProvider.get();
         FullscreenModule module = this.fullscreenModule;
         VideoSelectionConfirmationActivity seed = this.activity;
         // The constructor never checks the module for null. A null module therefore throws

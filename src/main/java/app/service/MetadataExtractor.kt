@@ -3,16 +3,16 @@ package app.service
 import android.media.MediaMetadataRetriever
 import app.task2.BackgroundTask
 import app.task2.TaskProgress
-import app.transcode.TranscodeRequest
+import com.otaliastudios.transcoder.Transcoder
 import java.io.IOException
 
-internal class MetadataExtractor(val owner: VideoTranscodeTask) : BackgroundTask {
+internal class MetadataExtractor(val owner: VideoTranscodeTask) : BackgroundTask<VideoDimensions> {
     @Throws(IOException::class)
-    override fun execute(tracker: TaskProgress) {
+    override fun execute(tracker: TaskProgress<VideoDimensions>) {
         // The cache file is created before probing, and its path is recorded so stop() can delete
         // it.
         val absolutePath = owner.fileManager.createCacheFile().absolutePath
-        owner.transcodeBuilder = TranscodeRequest.Builder(absolutePath)
+        owner.transcodeBuilder = Transcoder.into(absolutePath)
         owner.outputPath = absolutePath
 
         val dimensions = VideoDimensions()

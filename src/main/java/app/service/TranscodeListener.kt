@@ -1,37 +1,28 @@
 package app.service
 
-import android.os.Handler
-import android.os.Looper
 import android.util.Pair
-import animation.factory.Scheduler
-import animation.factory.Throttle
-import app.media.AudioStretcher
-import app.media.datasource.UriDataSource
-import app.media.encode.AudioEncodeSettings
-import app.media.encode.VideoEncodeSettings
-import app.media.filter.ResolutionRange
-import app.media.filter.VideoFilter
-import app.media.filter.VideoFilterChain
 import app.task2.BackgroundTask
-import app.transcode.TranscodeCallable
-import app.transcode.TranscodeRequest
-import app.transcode2.TranscodeExecutor
+import com.otaliastudios.transcoder.Transcoder
+import com.otaliastudios.transcoder.resize.AtMostResizer
+import com.otaliastudios.transcoder.resize.MultiResizer
+import com.otaliastudios.transcoder.source.UriDataSource
+import com.otaliastudios.transcoder.strategy.DefaultAudioStrategy
+import com.otaliastudios.transcoder.strategy.DefaultVideoStrategy
 import kotlin.math.max
 import kotlin.math.min
-import media.timing.TimestampPassthrough
 
 /**
  * Receives the metadata probe result and, when dimensions arrived, builds and submits the
  * transcode request.
  */
-internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask.DefaultResultListener() {
+internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask.DefaultResultListener<VideoDimensions>() {
 
-    override fun onCompleted(identifier: String) {
+    override fun onFinished(identifier: String) {
         // Clearing the id keeps stop() from cancelling a task that already ended.
         owner.currentTaskId = null
     }
 
-    override fun onResult(identifier: String, result: Any?) {
+    override fun onResult(identifier: String, result: VideoDimensions?) {
         // A null result, or a builder already cleared by stop(), is reported as a generic error.
         val metaData = result as VideoDimensions?
         if (metaData != null && owner.transcodeBuilder != null) {
@@ -41,7 +32,7 @@ internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask
         }
     }
 
-    override fun onFailure(identifier: String, throwable: Throwable) {
+    override fun onFailed(identifier: String, throwable: Throwable) {
         owner.reportError(null)
     }
 
@@ -49,12 +40,8 @@ internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask
         val b = owner.transcodeBuilder!!
 
         // set the data source (one source for both audio & video)
-        b.listener = owner
-        UriDataSource(owner.context, owner.mediaUri)
-            .apply {
-                b.videoDataSources.add(this)
-                b.audioDataSources.add(this)
-            }
+        b.setListener(owner)
+        b.addDataSource(UriDataSource(owner.context, owner.mediaUri))
 
         val videoQuality = owner.videoQuality
 
@@ -64,8 +51,8 @@ internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask
 
         // Setup desired resolution
         val resolution = targetDimensions
-            .run { ResolutionRange(min(first, second), max(first, second)) }
-            .let { VideoFilterChain().apply { filters.add(it) } }
+            .run { AtMostResizer(min(first, second), max(first, second)) }
+            .let { MultiResizer().apply { addResizer(it) } }
 
 
         // Set video transcode target from the selected video quality
@@ -73,85 +60,31 @@ internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask
 
         // Frame rate is fixed at 30 with a key frame every second, and bit rate follows the chosen
         // quality.
-        val videoSettings = VideoEncodeSettings.VideoEncodeSettingsBuilder()
-            .filterChain(resolution)
-            .bitRate(bitRate)
+        val videoSettings = DefaultVideoStrategy.Builder()
+            .addResizer(resolution)
+            .bitRate(bitRate.toLong())
             .frameRate(30)
-            .keyFrameIntervalSeconds(1.0f)
+            .keyFrameInterval(1.0f)
             .mimeType("video/avc")
             .build()
-        b.videoTarget = videoSettings
+        b.setVideoTrackStrategy(videoSettings)
 
         // Set audio transcode target to AAC, 2 channels, 44.1 kHz, 96 kbit/sec
-        val audioSettings = AudioEncodeSettings.AudioEncodeSettingsBuilder()
-            .channelCount(2)
+        val audioSettings = DefaultAudioStrategy.builder()
+            .channels(2)
             .sampleRate(44100)
             .mimeType("audio/mp4a-latm")
             .bitRate((1024 * 96).toLong())
             .build()
         // 1024 * 96 gives 98,304 bit/s.
-        b.audioTarget = audioSettings
+        b.setAudioTrackStrategy(audioSettings)
 
-        // validate the builder and fill in defaults for anything not configured
-        if (b.listener == null) {
-            throw IllegalStateException("listener can't be null")
-        }
-        if (b.videoDataSources.isEmpty() && b.audioDataSources.isEmpty()) {
-            throw IllegalStateException("we need at least one data source")
-        }
-        if (b.handler == null) {
-            // Callbacks go to this thread's looper, or to the main looper when this thread has
-            // none.
-            b.handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-        }
-        if (b.audioTarget == null) {
-            b.audioTarget = AudioEncodeSettings.AudioEncodeSettingsBuilder()
-                .channelCount(-1)
-                .sampleRate(-1)
-                .mimeType("audio/mp4a-latm")
-                .bitRate(Long.MIN_VALUE)
-                .build()
-        }
-        if (b.videoTarget == null) {
-            val defaultFilter = VideoFilter()
-            val defaultChain = VideoFilterChain().apply { filters.add(defaultFilter) }
-            b.videoTarget = VideoEncodeSettings.VideoEncodeSettingsBuilder()
-                .filterChain(defaultChain)
-                .bitRate(2000000L)
-                .frameRate(30)
-                .keyFrameIntervalSeconds(3.0f)
-                .mimeType("video/avc")
-                .build()
-        }
-        if (b.throttle == null) {
-            b.throttle = Throttle()
-        }
-        if (b.timestampPassthrough == null) {
-            b.timestampPassthrough = TimestampPassthrough()
-        }
-        if (b.audioStretcher == null) {
-            b.audioStretcher = AudioStretcher(3)
-        }
-        if (b.scheduler == null) {
-            b.scheduler = Scheduler()
-        }
-
-        // Copies every builder field into the request, with rotation fixed at 0.
-        val request = TranscodeRequest()
-        request.listener = b.listener
-        request.videoDataSources = b.videoDataSources
-        request.audioDataSources = b.audioDataSources
-        request.outputPath = b.outputPath
-        request.handler = b.handler
-        request.audioTarget = b.audioTarget
-        request.videoTarget = b.videoTarget
-        request.throttle = b.throttle
-        request.rotation = 0
-        request.timestampPassthrough = b.timestampPassthrough
-        request.audioStretcher = b.audioStretcher
-        request.scheduler = b.scheduler
-        // A null from submit counts as a failure and is reported through owner.
-        TranscodeExecutor.executor.submit(TranscodeCallable(request)) ?: run {
+        // The library's build() validates the builder (a listener and at least one data source)
+        // and fills in the defaults: the callback handler (this thread's looper, or the main
+        // looper), the validator, the time interpolator, the audio stretcher and resampler.
+        val request = b.setVideoRotation(0).build()
+        // A null from transcode counts as a failure and is reported through owner.
+        Transcoder.getInstance().transcode(request) ?: run {
             owner.reportError(null)
             return@transcodeImpl
         }

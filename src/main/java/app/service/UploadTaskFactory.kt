@@ -23,7 +23,7 @@ class UploadTaskFactory @Inject constructor(val preferencesManager: SettingsStor
     fun createUploadTask(uri:Uri?): VideoTranscodeTask {
         // HD is used only when the uploadHDVideos preference is true; when it is missing, SD is
         // used.
-        val videoQuality = if (preferencesManager.settingsPreferences.sharedPreferences.getBoolean("uploadHDVideos", false)) VideoQuality.HD else VideoQuality.SD
+        val videoQuality = if (preferencesManager.settingsPreferences.preferences.getBoolean("uploadHDVideos", false)) VideoQuality.HD else VideoQuality.SD
         // A null uri throws NullPointerException here, before any task is created.
         return VideoTranscodeTask(uri!!, videoQuality, context, backgroundService, fileManager, errorProcessor)
     }

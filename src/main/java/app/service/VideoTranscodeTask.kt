@@ -9,8 +9,8 @@ import app.error.ErrorInfo
 import app.room.livedata.RefreshRunnable
 import app.runnable.ErrorRunnable
 import app.task2.BackgroundTaskRunner
-import app.transcode.TranscodeProgressListener
-import app.transcode.TranscodeRequest
+import com.otaliastudios.transcoder.TranscoderListener
+import com.otaliastudios.transcoder.TranscoderOptions
 import app.util3.ObservableValue
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 import jp.co.prirevia.join.infrastructure.service.media.VideoQuality
@@ -27,13 +27,13 @@ class VideoTranscodeTask(
     val backgroundService: BackgroundTaskRunner,
     val fileManager: CacheFileManager,
     val errorProcessor: ErrorProcessor
-): ObservableValue<ProgressUpdate<String>?>(), TranscodeProgressListener {
+): ObservableValue<ProgressUpdate<String>?>(), TranscoderListener {
 
     /**
      * Cleared by stop(); when it is null, TranscodeListener reports an error instead of
      * transcoding.
      */
-    var transcodeBuilder: TranscodeRequest.Builder? = null
+    var transcodeBuilder: TranscoderOptions.Builder? = null
     var outputPath: String? = null
     var running: Boolean = false
     var currentTaskId: String? = null
@@ -71,18 +71,18 @@ class VideoTranscodeTask(
         currentTaskId = backgroundService.startTaskWithResult(MetadataExtractor(this), TranscodeListener(this))
     }
 
-    override fun onStart() {
-        // Listener callbacks are forwarded through DicomViewerModule.mainThread before the value
+    override fun onTranscodeCompleted(successCode: Int) {
+        // Listener callbacks are forwarded through DicomViewerModule.post before the value
         // is touched.
-        DicomViewerModule.mainThread(RefreshRunnable(this, 1))
+        DicomViewerModule.post(RefreshRunnable(this, 1))
     }
 
-    override fun onProgress(progress: Double) {
-        DicomViewerModule.mainThread(ProgressReporter(this, progress))
+    override fun onTranscodeProgress(progress: Double) {
+        DicomViewerModule.post(ProgressReporter(this, progress))
     }
 
-    override fun onError(exception: Throwable) {
-        DicomViewerModule.mainThread(
+    override fun onTranscodeFailed(exception: Throwable) {
+        DicomViewerModule.post(
             ErrorRunnable(
                 this,
                 exception,
@@ -91,7 +91,7 @@ class VideoTranscodeTask(
 
     }
 
-    override fun onFinish() {
+    override fun onTranscodeCanceled() {
     }
 
     fun resetBuilder(cancelled: Boolean) {

@@ -16,7 +16,7 @@ abstract class BaseBindingAdapter<T, D : ViewDataBinding, V : DataBindingViewHol
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // The raw data items backing the RecyclerView
-    private val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     // Pre-constructed LayoutInflater to inflate item views with DataBinding
     private val inflater = LayoutInflater.from(context)

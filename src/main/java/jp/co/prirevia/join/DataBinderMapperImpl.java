@@ -45,8 +45,8 @@ import app.databinding.EmergencyEventBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ChatControlsBinding2;
 import app.databinding.AvatarHeaderBinding;
-import app.databinding.VideoPlayerBinding2;
 */
+import app.databinding.VideoPlayerBinding2;
 import app.databinding.GroupPickerItemBinding;
 import app.databinding.ColoredImageBinding;
 /* out until its binding is in the build (see the class comment)
@@ -70,9 +70,7 @@ import app.databinding.CameraBinding;
 */
 import app.databinding.BrushSliderBinding;
 import app.databinding.ChangeEmailBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.MediaSelectorBinding;
-*/
 import app.databinding.StreamThumbnailBinding;
 import app.databinding.WebLegalBinding;
 import app.databinding.TenantPermissionBinding;
@@ -763,14 +761,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_tenants is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYVIDEOSELECTIONCONFIRMATION: {
             if ("layout/activity_video_selection_confirmation_0".equals(tag)) {
               return new VideoPlayerBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_video_selection_confirmation is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYVIDEOVIEWER: {
             if ("layout/activity_video_viewer_0".equals(tag)) {
               return new VideoPlayerBinding3(bindingComponent, view);
@@ -954,14 +950,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTMEDIASELECTOR: {
             if ("layout/fragment_media_selector_0".equals(tag)) {
               return new MediaSelectorBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_media_selector is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTMFERGENERIC: {
             if ("layout/fragment_mfer_generic_0".equals(tag)) {
               return new MferBinding(bindingComponent, view);

@@ -21,8 +21,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import bindings.BaseBinding
-
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -55,7 +53,7 @@ import ui.BaseBottomSheet
  * Hosts a 4-column media grid in a full-height bottom sheet. Up to 5 items can be picked, tracked
  * by adapter position in the order they were picked.
  */
-class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionListener {
+class MediaSelectorFragment : BaseBottomSheet<RecyclerListBinding>(), MediaSelectorAdapter.SelectionListener {
 
     var binding: RecyclerListBinding? = null
     lateinit var adapter: MediaSelectorAdapter
@@ -75,6 +73,7 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
         fun onCancelled()
         fun onMediaClicked(item: MediaItem)
         fun onMaxSelectionReached()
+        fun onSendClicked()
     }
 
     override fun onAttach(context: Context) {
@@ -130,7 +129,7 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
         adapter.listener = MediaItemClickListener(this)
 
         //Send Button
-        binding!!.send.setOnClickListener (
+        binding!!.actionButton.setOnClickListener (
                 SendClickListener(this)
         )
 
@@ -161,7 +160,7 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
                 }
         )
 
-        viewModel.mediaEvents.observeEvent(this, MediaEventObserver(this))
+        viewModel.mediaEvents.observe(this, MediaEventObserver(this))
 
         viewModel.imageCount.observe(this, Observer { count ->
             photoCount = count
@@ -241,7 +240,7 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
 
             Pair(
                     displayMetrics.heightPixels,
-                    24.dpToPx().toInt()
+                    dpToPx(24).toInt()
             )
 
         }
@@ -256,7 +255,7 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
         behavior.skipCollapsed = true
     }
 
-    override fun findBinding(): BaseBinding? {
+    override fun findBinding(): RecyclerListBinding? {
         return binding
     }
 
@@ -308,11 +307,11 @@ class MediaSelectorFragment : BaseBottomSheet(), MediaSelectorAdapter.SelectionL
     @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
     fun updateSendButton() {
         if (selectedItems.isEmpty()) {
-            binding!!.send.hide()
+            binding!!.actionButton.hide()
         } else {
             // With 3 items picked, the label reads the send string, a space, then "3".
-            binding!!.send.text = getString(R.string.send)  + " " + selectedItems.size
-            binding!!.send.show()
+            binding!!.actionButton.text = getString(R.string.send)  + " " + selectedItems.size
+            binding!!.actionButton.show()
         }
         // Every cell is refreshed because removing one pick changes the order of the others.
         adapter.notifyDataSetChanged()

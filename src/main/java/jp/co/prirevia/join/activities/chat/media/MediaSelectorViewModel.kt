@@ -1,11 +1,20 @@
 package jp.co.prirevia.join.activities.chat.media
 
+import android.app.Application
 import android.content.ContentUris
+import android.content.Context
+import android.database.Cursor
 import android.net.Uri
+import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.cache.CacheFileManager
+import app.inject2.TextSizeChangeListener
+import app.messages.LiveEvent
+import app.service.UploadTaskFactory
+import app.ui.getFileName
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -13,21 +22,43 @@ import java.io.IOException
 import jp.co.prirevia.join.activities.chat.media.MediaItem.ImageItem
 import jp.co.prirevia.join.activities.chat.media.MediaItem.VideoItem
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.utils.Waiter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.IOUtils
-import util.getFileName
 
-class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(application) {
-    val mediaEvents = SingleEvent<List<MediaItem>>()
-    val combinedMediaData = v_2<List<MediaItem>>()
+/**
+ * Loads device images and videos from MediaStore once, caches them, and publishes their counts
+ * through LiveData.
+ */
+class MediaSelectorViewModel(
+    app: Application,
+    private val fileManager: CacheFileManager,
+    private val videoProcessorFactory: UploadTaskFactory
+) : AndroidViewModel(app), CoroutineScope by MainScope() {
+
+    private var images = mutableListOf<MediaItem.ImageItem>()
+    private val imageCountData = MutableLiveData<Int>()
+    val imageCount: MutableLiveData<Int> = imageCountData
+
+    private var videos = mutableListOf<MediaItem.VideoItem>()
+    private var videoCountData = MutableLiveData<Int>()
+    val videoCount: MutableLiveData<Int> = videoCountData
+
+    private val combinedMediaData = MutableLiveData<List<MediaItem>>(emptyList())
+    val combinedMedia: MutableLiveData<List<MediaItem>> = combinedMediaData
+
+    val mediaEvents = LiveEvent<List<MediaItem>>()
 
     /**
      * Items are updated in place, and the whole input list is always sent. An item skipped below
      * stays in the list with its file unset.
      */
-    suspend fun prepareToSend(selectedMedia: List<MediaItem>) = withContext(Dispatchers.Main) {
+    fun prepareToSend(selectedMedia: List<MediaItem>) = launch {
         val app = getApplication<JoinApplication>()
         for (media in selectedMedia) {
             if (media is VideoItem) {
@@ -53,7 +84,7 @@ class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(ap
 
                 if (media is ImageItem) {
                     val fileName = withContext(Dispatchers.IO) {
-                        media.uri.getFileName(contentResolver = app.contentResolver)
+                        getFileName(media.uri, contentResolver = app.contentResolver)
                     }
                     media.displayName = fileName
                 }
@@ -61,7 +92,7 @@ class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(ap
                 continue
             }
         }
-        mediaEvents.send(selectedMedia)
+        mediaEvents.post(selectedMedia)
     }
 
     private suspend fun copyFileFromUri(context: JoinApplication, contentUri: Uri): String? = withContext(Dispatchers.IO) {
@@ -75,7 +106,7 @@ class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(ap
         val path = if (inputStream == null) null else {
             // Every successful call copies the content into a new cache file and returns its
             // absolute path.
-            val tempFile = fileManager.createRandomCacheFile()
+            val tempFile = fileManager.createCacheFile()
             val outputStream = FileOutputStream(tempFile)
             IOUtils.copy(inputStream, outputStream)
 
@@ -87,81 +118,144 @@ class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(ap
         path
     }
 
-    private suspend fun loadImages(): List<ImageItem> {
-        val app = getApplication<JoinApplication>()
-        val contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        val projection = arrayOf(MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATE_MODIFIED)
-        // DATE_MODIFIED is in seconds, and the query returns the newest items first.
-        val sortOrder = "${MediaStore.Images.ImageColumns.DATE_MODIFIED} DESC"
-        val images = mutableListOf<ImageItem>()
-        withContext(Dispatchers.IO) {
-            queryMedia(app, contentUri, projection, sortOrder) {
-                val idColumn = it.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID)
-                val dateCreatedColumn = it.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED)
-                if (idColumn == -1) {
-                    return@queryMedia
-                }
+    suspend fun loadImages(): List<MediaItem.ImageItem> {
+        // An empty cache means "not loaded", so a device with no images runs the query again on
+        // every call.
+        if (images.isEmpty()) {
+            val context = getApplication<JoinApplication>()
+            val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
-                while (it.moveToNext()) {
-                    val id = it.getLong(idColumn)
-                    val timestamp = it.getLong(dateCreatedColumn)
-                    val contentUriWithId = ContentUris.withAppendedId(
-                            contentUri, id)
-                    images.add(ImageItem(contentUriWithId, timestamp))
+            val projection = arrayOf(
+                MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.DATE_MODIFIED
+            )
+
+            val sortOrder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                "${MediaStore.Images.Media.DATE_MODIFIED} DESC"
+            } else {
+                null // Older devices will sort using MediaStore default order
+            }
+            val list = mutableListOf<MediaItem.ImageItem>()
+            // The cursor is read on the IO dispatcher. The field and setValue are assigned after
+            // withContext returns, on the caller's dispatcher, which LiveData requires to be the
+            // main thread.
+            withContext(Dispatchers.IO) {
+                queryMedia(context, uri, projection, sortOrder) { cursor ->
+                    val idColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
+                    val dateCreatedColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED)
+                    while (cursor.moveToNext()) {
+                        val id = cursor.getLong(idColumn)
+                        val timestamp = cursor.getLong(dateCreatedColumn)
+                        // Builds the item URI as the collection URI plus "/" plus the row id, e.g.
+                        // id 42 gives ".../media/42".
+                        val contentUri = ContentUris.withAppendedId(uri, id)
+                        list.add(MediaItem.ImageItem(contentUri, timestamp))
+                    }
                 }
             }
+            images = list
+            imageCountData.value = images.size
         }
         return images
     }
 
-    private suspend fun loadVideos(): List<VideoItem> {
-        val app = getApplication<JoinApplication>()
-        val contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        val projection = arrayOf(
-                MediaStore.Video.VideoColumns._ID,
-                MediaStore.Video.VideoColumns.DATE_MODIFIED,
-                MediaStore.Video.VideoColumns.DURATION)
-        val sortOrder = "${MediaStore.Video.VideoColumns.DATE_MODIFIED} DESC"
-        val videos = mutableListOf<VideoItem>()
-        withContext(Dispatchers.IO) {
-            queryMedia(app, contentUri, projection, sortOrder) {
-                val idColumn = it.getColumnIndex(MediaStore.Video.VideoColumns._ID)
-                val dateColumn = it.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED)
-                if (idColumn == -1) {
-                    return@queryMedia
-                }
-                val durationColumn = it.getColumnIndex(MediaStore.Video.VideoColumns.DURATION)
+    suspend fun loadVideos(): List<MediaItem.VideoItem> {
+        if (videos.isEmpty()) {
+            val context = getApplication<JoinApplication>()
+            val uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
 
-                while (it.moveToNext()) {
-                    val id = it.getLong(idColumn)
-                    val timestamp = it.getLong(dateColumn)
-                    // A missing duration column gives null, which the filter below treats as too
-                    // long.
-                    val duration = if (durationColumn != -1) it.getInt(durationColumn) else null
-                    val contentUriWithId = ContentUris.withAppendedId(
-                            contentUri, id)
-                    // Videos with no duration column are dropped. The check is strict, so a clip
-                    // of exactly 300,000 ms is excluded.
-                    if (duration != null && duration < MAX_VIDEO_DURATION) { // limit to 5min
-                        videos.add(VideoItem(contentUriWithId, timestamp, duration))
+            val projection = arrayOf(
+                MediaStore.Video.Media._ID,
+                MediaStore.Video.Media.DURATION,
+                MediaStore.Video.Media.DATE_MODIFIED
+            )
+
+            val sortOrder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                "${MediaStore.Video.Media.DATE_MODIFIED} DESC"
+            } else {
+                null // Older devices will sort using MediaStore default order
+            }
+            val list = mutableListOf<MediaItem.VideoItem>()
+            withContext(Dispatchers.IO) {
+                queryMedia(context, uri, projection, sortOrder) { cursor ->
+                    val idColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)
+                    val durationColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
+                    val dateColumn = cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATE_MODIFIED)
+
+                    while (cursor.moveToNext()) {
+                        val id = cursor.getLong(idColumn)
+                        val timestamp = cursor.getLong(dateColumn)
+                        // MediaStore reports video DURATION in milliseconds.
+                        val duration = cursor.getInt(durationColumn)
+                        val contentUri = ContentUris.withAppendedId(uri, id)
+
+                        // The check is strict, so a clip of exactly 300,000 ms is excluded.
+                        if (duration < MAX_VIDEO_DURATION) { // limit to 5min
+                            list.add(MediaItem.VideoItem(contentUri, timestamp, duration))
+                        }
                     }
                 }
             }
+            videos = list
+            videoCountData.value = videos.size
         }
         return videos
     }
 
+    /**
+     * If query returns null the block never runs and the caller's list stays empty. The use call
+     * closes the cursor even when the block throws.
+     */
+    private fun queryMedia(
+        context: Context,
+        uri: Uri,
+        projection: Array<String>,
+        sortOrder: String?,
+        block: (Cursor) -> Unit
+    ) {
+        context.contentResolver.query(
+            uri,
+            projection,
+            null,
+            null,
+            sortOrder
+        )?.use { cursor ->
+            block(cursor)
+        }
+    }
+
+    /**
+     * Starts the task and suspends until the waiter yields a result or 300,000 ms pass. The
+     * listener is detached and the task stopped only once the wait returns.
+     */
+    suspend fun transcodeVideo(video: MediaItem.VideoItem): String? {
+        val waiter = Waiter<String>()
+        val task = videoProcessorFactory.createUploadTask(video.uri)
+        task.listener = TextSizeChangeListener(waiter)
+        task.start()
+        val uri = try {
+            waiter.doWait(300_000L) // allow 5 minutes for video transcoding
+        } catch (e: ClosedReceiveChannelException) {
+            // The wait ended without a result: the time ran out or the transcode failed.
+            null
+        }
+        task.listener = null
+        task.stop()
+        return uri
+    }
+
+
     fun showDeviceImages() {
         viewModelScope.launch {
             val images = loadImages()
-            combinedMediaData.n(images)
+            combinedMediaData.setValue(images)
         }
     }
 
     fun showDeviceVideos() {
         viewModelScope.launch {
             val videos = loadVideos()
-            combinedMediaData.n(videos)
+            combinedMediaData.setValue(videos)
         }
     }
 
@@ -171,7 +265,7 @@ class MediaSelectorViewModel(application: JoinApplication) : AndroidViewModel(ap
             val videos = loadVideos()
             // Each list is sorted on its own, so the concatenation is re-sorted by timestamp. The
             // sort is stable, so an image and a video with equal timestamps keep images first.
-            combinedMediaData.n((images + videos).sortedByDescending { it.timestamp })
+            combinedMediaData.setValue((images + videos).sortedByDescending { it.timestamp })
         }
     }
 

@@ -9,26 +9,25 @@ import android.view.View
 import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import c0.w_2
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.TrackGroupArray
 import app.messages.FullscreenManager
 import app.livedata.ObservingModel
 import app.messages.LiveDataUtils.distinctLiveData
 import app.databinding.VideoPlayerBinding
-import hb.f_2
 import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.setSafeClickListener
 import jp.co.prirevia.join.extensions.setVisible
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.model.UiMessage
-import p9.c0_2
-import p9.h_2
-import p9.m0_2
-import p9.o0_2
-import p9.w0_2
-import p9.z0_2
+import com.google.android.exoplayer2.DefaultControlDispatcher
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import app.messages.ChatSelectionListener
 import videoselection.VideoSelectionConfirmationViewModel
 import videoselection.VideoSelectionConfirmationViewModelFactory
@@ -37,7 +36,7 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
         FullscreenManager.FullscreenListener,
         ChatSelectionListener.ConfirmListener,
         ObservingModel.TypedListener<Any>,
-        o0_2.a_2 {
+        Player.EventListener {
 
     companion object {
         const val REQUEST_NONE = 0
@@ -53,7 +52,7 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
 
     private lateinit var binding: VideoPlayerBinding
 
-    private lateinit var exoPlayer: w0_2
+    private lateinit var exoPlayer: SimpleExoPlayer
 
     private lateinit var sendButton: Button
 
@@ -70,8 +69,8 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
         viewModel = ViewModelProvider(this, viewModelFactory)[VideoSelectionConfirmationViewModel::class.java]
         viewModel.videoUri = intent.getParcelableExtra<Uri>("video_uri")!!
 
-        binding.media = fullscreenManager
-        binding.state = viewModel
+        binding.setMedia(fullscreenManager)
+        binding.setState(viewModel)
         binding.lifecycleOwner = this
 
         fullscreenManager.isEnabled = true
@@ -82,7 +81,7 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
             viewModel.startPlayback()
         }
 
-        viewModel.navigationEvents.observe(this, this)
+        viewModel.navigationEvents.bindOwner(this, this)
         viewModel.messenger.observe(this, this)
 
         viewModel.isProcessing.distinctLiveData().observe(this) {
@@ -93,9 +92,9 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
         // onCreate has assigned exoPlayer below. distinctLiveData skips repeated states.
         viewModel.playbackState.distinctLiveData().observe(this) {
             when (it) {
-                VideoPlaybackState.PLAYING -> if (!exoPlayer.v()) exoPlayer.q(true)
-                VideoPlaybackState.STOPPED -> if (exoPlayer.v()) exoPlayer.c0()
-                VideoPlaybackState.PAUSED -> if (exoPlayer.v()) exoPlayer.q(false)
+                VideoPlaybackState.PLAYING -> if (!exoPlayer.playWhenReady) exoPlayer.playWhenReady = true
+                VideoPlaybackState.STOPPED -> if (exoPlayer.playWhenReady) exoPlayer.stop()
+                VideoPlaybackState.PAUSED -> if (exoPlayer.playWhenReady) exoPlayer.playWhenReady = false
                 else -> Unit
             }
         }
@@ -108,10 +107,10 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
 
         setHomeButtonEnabled(true)
 
-        with(w0_2.a_2(applicationContext).a()) {
-            c.j(this@VideoSelectionConfirmationActivity)
-            W(c0_2.b(intent.getParcelableExtra<Uri>("video_uri")!!))
-            S()
+        with(SimpleExoPlayer.Builder(applicationContext).build()) {
+            addListener(this@VideoSelectionConfirmationActivity)
+            addMediaItem(MediaItem.fromUri(intent.getParcelableExtra<Uri>("video_uri")!!))
+            prepare()
             exoPlayer = this
         }
 
@@ -127,7 +126,7 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
      */
     override fun onDestroy() {
         super.onDestroy()
-        exoPlayer.T()
+        exoPlayer.release()
         fullscreenManager.setListener(null)
     }
 
@@ -148,65 +147,65 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
         viewModel.stopPlayback()
     }
 
-    override fun onSendClicked() { }
+    fun onSendClicked() { }
 
     /**
      * If the path is null, the activity finishes without setting a result, so the caller receives
      * RESULT_CANCELED.
      */
-    override fun onVideoSelected(multiple: Boolean, videoFilePath: Any?) {
+    override fun onResult(multiple: Boolean, videoFilePath: Any?) {
         (videoFilePath as String?)?.let {
             setResult(RESULT_OK, Intent().putExtra("output_video_file_path", it))
         }
         finish()
     }
 
-    override fun onPreviewReady() = Unit
+    fun onPreviewReady() = Unit
 
-    override fun onUpdateDialogButtonClicked(messageId: Int, args: Bundle?) {
+    override fun onAlertButtonClicked(messageId: Int, args: Bundle?) {
         if (messageId == 394) {
             viewModel.stopPlayback()
         }
     }
 
-    override fun I0() = Unit
+    override fun onSeekProcessed() = Unit
 
-    override fun X1(playWhenReady: Boolean, playbackState: Int) { }
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) { }
 
-    override fun C1(value: Int) { }
+    override fun onRepeatModeChanged(value: Int) { }
 
-    override fun N0(enabled: Boolean) { }
+    override fun onIsLoadingChanged(enabled: Boolean) { }
 
-    override fun s(value: Int) { }
+    override fun onPlaybackSuppressionReasonChanged(value: Int) { }
 
-    override fun O2(enabled: Boolean) { }
+    override fun onLoadingChanged(enabled: Boolean) { }
 
-    override fun K1(params: m0_2?) { }
+    override fun onPlaybackParametersChanged(params: PlaybackParameters) { }
 
-    override fun a0(enabled: Boolean) { }
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) { }
 
-    override fun m1(playWhenReady: Boolean, reason: Int) { }
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) { }
 
-    override fun z0(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         if (state == 3) {
-            viewModel.validateDuration(exoPlayer.a())
+            viewModel.validateDuration(exoPlayer.duration)
 
             // Seek steps are a fifth of the content duration.
-            (exoPlayer.K() / 5).let {
+            (exoPlayer.duration / 5).let {
                 // For example, 10000 / 5 = 2000 is passed as both arguments. Any value below 5
                 // divides to 0, which keeps the default dispatcher.
                 if (it > 0) {
-                    binding.playerView.setControlDispatcher(h_2(it, it))
+                    binding.playerView.setControlDispatcher(DefaultControlDispatcher(it, it))
                 }
             }
         }
     }
 
-    override fun t1(timeline: z0_2, reason: Int) = w_2.h(this, timeline, reason)
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) = super.onTimelineChanged(timeline, reason)
 
-    override fun K0(trackGroups: TrackGroupArray, trackSelections: f_2) { }
+    override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) { }
 
-    override fun W(error: ExoPlaybackException) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         viewModel.showMessage(viewModel.createMessageWithOk(1, R.string.sorry_we_cannot_play_this_video))
     }
 
@@ -229,11 +228,11 @@ class VideoSelectionConfirmationActivity : BaseActivity(),
         super.onBackPressed()
     }
 
-    override fun z(value: Int) { }
+    override fun onPositionDiscontinuity(value: Int) { }
 
-    override fun b1(mediaItem: c0_2?, reason: Int) { }
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) { }
 
-    override fun onControllerVisibilityChanged(isVisible: Boolean) {
-        animateActionBarVisibility(!isVisible)
+    override fun onFullscreenChanged(fullscreen: Boolean) {
+        animateActionBarVisibility(!fullscreen)
     }
 }

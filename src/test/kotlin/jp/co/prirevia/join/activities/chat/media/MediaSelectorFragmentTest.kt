@@ -1,0 +1,81 @@
+package jp.co.prirevia.join.activities.chat.media
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import androidx.fragment.app.FragmentActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.ByteArrayInputStream
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending. */
+@RunWith(AndroidJUnit4::class)
+class MediaSelectorFragmentTest {
+
+    /** The device's media store (MediaStore's provider): one photo, id 7. */
+    class DeviceMediaStore : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+            if (projection == null) MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.jpg")) }
+            else MatrixCursor(projection).apply {
+                if ("images" in uri.pathSegments) addRow(projection.map { if (it == MediaStore.MediaColumns._ID) 7L else 1_700_000_000L })
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** The selector's host (the chat room): it takes what the selector hands on. */
+    class Host : FragmentActivity(), MediaSelectorFragment.MediaSelectorListener {
+        val handedOn = mutableListOf<List<MediaItem>>()
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+            super.onCreate(savedInstanceState)
+        }
+        override fun onMediaListChanged(images: List<MediaItem>) { handedOn += images }
+        override fun onCancelled() {}
+        override fun onMediaClicked(item: MediaItem) {}
+        override fun onMaxSelectionReached() {}
+        override fun onSendClicked() {}
+    }
+
+    @Test
+    fun pickedPhotoIsHandedOnToTheHost() {
+        val app = signInToRunningApp()
+        Robolectric.setupContentProvider(DeviceMediaStore::class.java, MediaStore.AUTHORITY)
+        val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, 3)) }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+
+        val selector = MediaSelectorFragment()
+        selector.show(host.supportFragmentManager, "media_selector_tag")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitFor { selector.adapter.itemCount == 1 })
+        // a long press on the grid's cell picks it; Send then sends the picks
+        selector.adapter.onLongPress(0)
+        assertEquals("Send 1", selector.binding!!.actionButton.text.toString())
+        selector.binding!!.actionButton.performClick()
+
+        assertTrue(waitFor { host.handedOn.isNotEmpty() })
+        val picked = host.handedOn.single().single() as MediaItem.ImageItem
+        assertEquals(photo, picked.uri)
+        assertArrayEquals(byteArrayOf(1, 2, 3), picked.file!!.readBytes())
+        assertEquals("photo.jpg", picked.displayName)
+    }
+}
