@@ -27,13 +27,15 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class MediaSelectorFragmentTest {
 
-    /** The device's media store (MediaStore's provider): one photo, id 7. */
-    class DeviceMediaStore : ContentProvider() {
+    /** The device's media store (MediaStore's provider): [photos] photos, ids 7 up. */
+    open class DeviceMediaStore(private val photos: Int = 1) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
             if (projection == null) MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.jpg")) }
             else MatrixCursor(projection).apply {
-                if ("images" in uri.pathSegments) addRow(projection.map { if (it == MediaStore.MediaColumns._ID) 7L else 1_700_000_000L })
+                if ("images" in uri.pathSegments) (0 until photos).forEach { n ->
+                    addRow(projection.map { if (it == MediaStore.MediaColumns._ID) 7L + n else 1_700_000_000L - n })
+                }
             }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -44,6 +46,7 @@ class MediaSelectorFragmentTest {
     /** The selector's host (the chat room): it takes what the selector hands on. */
     class Host : FragmentActivity(), MediaSelectorFragment.MediaSelectorListener {
         val handedOn = mutableListOf<List<MediaItem>>()
+        var refusedPicks = 0
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
             super.onCreate(savedInstanceState)
@@ -51,7 +54,7 @@ class MediaSelectorFragmentTest {
         override fun onMediaListChanged(images: List<MediaItem>) { handedOn += images }
         override fun onCancelled() {}
         override fun onMediaClicked(item: MediaItem) {}
-        override fun onMaxSelectionReached() {}
+        override fun onMaxSelectionReached() { refusedPicks++ }
         override fun onSendClicked() {}
     }
 
@@ -77,5 +80,24 @@ class MediaSelectorFragmentTest {
         assertEquals(photo, picked.uri)
         assertArrayEquals(byteArrayOf(1, 2, 3), picked.file!!.readBytes())
         assertEquals("photo.jpg", picked.displayName)
+    }
+
+    class SixPhotos : DeviceMediaStore(photos = 6)
+
+    @Test
+    fun aSixthPickIsRefused() {
+        signInToRunningApp()
+        Robolectric.setupContentProvider(SixPhotos::class.java, MediaStore.AUTHORITY)
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val selector = MediaSelectorFragment()
+        selector.show(host.supportFragmentManager, "media_selector_tag")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(waitFor { selector.adapter.itemCount == 6 })
+
+        (0 until 6).forEach { selector.adapter.onLongPress(it) }
+
+        assertEquals(1, host.refusedPicks)
+        assertEquals(listOf(0, 1, 2, 3, 4), selector.selectedItems)
+        assertEquals("Send 5", selector.binding!!.actionButton.text.toString())
     }
 }
