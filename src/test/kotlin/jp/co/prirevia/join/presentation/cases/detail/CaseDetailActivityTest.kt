@@ -2,9 +2,8 @@ package jp.co.prirevia.join.presentation.cases.detail
 
 import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment
@@ -18,7 +17,11 @@ import org.robolectric.Shadows.shadowOf
 /** The case detail screen, opened from a group chat as the chat opens it, and the screens it leads to. */
 @RunWith(AndroidJUnit4::class)
 class CaseDetailActivityTest {
-    private val app = ApplicationProvider.getApplicationContext<JoinApplication>()
+    // signed in, with the account's database opened as the app's start opens it (the case's screens read it)
+    private val app = signInToRunningApp().also {
+        val start = it.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+    }
     private val activity = Robolectric.buildActivity(
         CaseDetailActivity::class.java,
         Intent(app, CaseDetailActivity::class.java).putExtra("case_creation_group_identifier", "stroke@group.join.local")
@@ -38,7 +41,8 @@ class CaseDetailActivityTest {
 
     @Test
     fun aCasesTimestampsTheirRegistrationAndItsLocationsOpenOnTheCase() {
-        val case = EmgCase().apply { emgCaseId = "case-1"; groupId = "stroke@group.join.local"; emgType = 2L }
+        // a case carries its tenant (the timestamps screen looks it up)
+        val case = EmgCase().apply { emgCaseId = "case-1"; tenantId = "t-1"; groupId = "stroke@group.join.local"; emgType = 2L }
 
         activity.onCaseOpened(case)
         shadowOf(Looper.getMainLooper()).idle()

@@ -21,6 +21,9 @@ class GroupCreationActivityTest {
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val app = signInToRunningApp()
+            // the account's database, opened as the app's start opens it for the active account (the invitations list reads it)
+            val start = app.appInitializer!!
+            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
             val activity = Robolectric.buildActivity(GroupCreationActivity::class.java,
                 GroupCreationActivity.createIntent(app, null)).setup().get()
             val model = ViewModelProvider(activity, activity.groupCreationViewModelFactory).get(GroupCreationViewModel::class.java)
