@@ -100,7 +100,7 @@ class FragmentStackController(
         updateTitle(fragmentName)
         fragmentName?.let {
             // The lookup is null for names without an entry in iconResIds.
-            activity.setActionBarTitleRes(iconResIds[it])
+            activity.supportActionBar?.setHomeAsUpIndicator(iconResIds[it] ?: 0)
         }
 
         this.listener?.let {
@@ -109,8 +109,8 @@ class FragmentStackController(
             // than the two below keep the icon set above.
             val mainActivity: BaseActivity = (it as ToolbarProvider).activity as CaseTimestampRegistrationActivity
             when (fragmentName) {
-                "case_selection" -> mainActivity.setActionBarTitleRes(0)
-                "timestamp_registration" -> mainActivity.setActionBarTitleRes(R.drawable.ic_close_white_24dp)
+                "case_selection" -> mainActivity.supportActionBar?.setHomeAsUpIndicator(0)
+                "timestamp_registration" -> mainActivity.supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_white_24dp)
             }
         }
     }

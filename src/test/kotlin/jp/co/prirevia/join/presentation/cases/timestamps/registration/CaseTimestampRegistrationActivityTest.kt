@@ -42,5 +42,7 @@ class CaseTimestampRegistrationActivityTest {
         assertEquals("case-1", form.viewModelFactory.case.emgCaseId)
         // the form's name (FragmentStackController's title map) shows under the toolbar
         assertEquals("Case event", activity.supportActionBar?.subtitle)
+        // the form's close icon is the bar's navigation icon; its title stays the screen's own
+        assertEquals(activity.title, activity.supportActionBar?.title)
     }
 }
