@@ -39,7 +39,7 @@ class JoinRestServer(
         val tenantId: String = "tenant-1", val tenantName: String = "Join Hospital",
         val contacts: MutableSet<String> = linkedSetOf(), val blocked: MutableSet<String> = linkedSetOf(),
         val settings: JsonObject = JsonObject().apply {
-            addProperty("notification_sound", "default"); addProperty("lockscreen_timeout", 300)
+            addProperty("notification_sound", "device_default"); addProperty("lockscreen_timeout", 300)
             addProperty("show_notification_content", true)
         },
         val acceptedTerms: MutableSet<String> = linkedSetOf(),
