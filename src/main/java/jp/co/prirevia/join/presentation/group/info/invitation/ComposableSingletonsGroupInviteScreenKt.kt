@@ -6,7 +6,8 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import icons.AppIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.InviteItem
 import jp.co.prirevia.join.presentation.common.compose.InviteItemStatus
@@ -20,7 +21,7 @@ object ComposableSingletonsGroupInviteScreenKt {
    * A null content description marks the icon as decorative, so accessibility services skip it.
    */
   val lambda1: @Composable () -> Unit = {
-    Icon(AppIcons.icon(), null)
+    Icon(Icons.Filled.ArrowBack, null)
   }
 
   // Sample invite list shown inside the scaffold content
@@ -29,15 +30,15 @@ object ComposableSingletonsGroupInviteScreenKt {
       Modifier.padding(paddingValues),
       listOf(
         InviteItem(
-          User("1", "User 1", profession = "Engineer"),
+          User("1", "User 1", position = "Engineer"),
           R.string.join_group_member_list_invited,
           InviteItemStatus.DISABLED,
         ),
-        InviteItem(User("2", "User 2", profession = ""), status = InviteItemStatus.UNSELECTED),
-        InviteItem(User("3", "User 3", profession = "Developer"), status = InviteItemStatus.DISABLED),
-        InviteItem(User("4", "User 4", profession = "Doctor"), status = InviteItemStatus.SELECTED),
+        InviteItem(User("2", "User 2", position = ""), status = InviteItemStatus.UNSELECTED),
+        InviteItem(User("3", "User 3", position = "Developer"), status = InviteItemStatus.DISABLED),
+        InviteItem(User("4", "User 4", position = "Doctor"), status = InviteItemStatus.SELECTED),
         InviteItem(
-          User("5", "User 5", profession = ""),
+          User("5", "User 5", position = ""),
           R.string.join_group_member_list_invited,
           InviteItemStatus.DISABLED,
         ),

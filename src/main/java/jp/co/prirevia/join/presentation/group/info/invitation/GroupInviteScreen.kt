@@ -220,8 +220,7 @@ fun GroupInviteScreen(
                 navigationIcon = {
                     IconButton(onClick = {
                         onBackPressed.invoke()
-                    }) {
-                    }
+                    }, content = ComposableSingletonsGroupInviteScreenKt.lambda1)
                 },
             )
         }
