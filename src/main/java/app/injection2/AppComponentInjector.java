@@ -92,6 +92,7 @@ import jp.co.prirevia.join.presentation.profile.notifications.sound.Notification
 import jp.co.prirevia.join.presentation.profile.sessionlock.SessionLockDialogFragment;
 import jp.co.prirevia.join.presentation.profile.tenant.RequestToJoinTenantDialogFragment;
 import jp.co.prirevia.join.presentation.profile.tenant.TenantsActivity;
+import jp.co.prirevia.join.presentation.people.PeopleFragment;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 import jp.co.prirevia.join.presentation.splash.SplashActivity;
 import jp.co.prirevia.join.receivers.ActionReceiver;
@@ -207,6 +208,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider11 serviceProvider11;
   public ExamDateResultFragmentInjectorFactoryProvider examDateResultInjectorProvider;
   public ExamDetailsInjectorFactoryProvider examDetailsInjectorProvider;
+  public PeopleFactoryProvider peopleInjectorProvider;
 
   /**
    * This constructor calls get() on none of the providers. component is set before any provider is
@@ -302,6 +304,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider11 = new ServiceProvider11(self);
     this.examDateResultInjectorProvider = new ExamDateResultFragmentInjectorFactoryProvider(self);
     this.examDetailsInjectorProvider = new ExamDetailsInjectorFactoryProvider(self);
+    this.peopleInjectorProvider = new PeopleFactoryProvider(self);
   }
 
   /**
@@ -441,6 +444,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(ExamDateSearchFragment.class, serviceProvider11);
     builder.put(ExamDateResultFragment.class, examDateResultInjectorProvider);
     builder.put(ExamDetailsFragment.class, examDetailsInjectorProvider);
+    builder.put(PeopleFragment.class, peopleInjectorProvider);
     return builder.build();
   }
 }

@@ -300,6 +300,11 @@ public final class JoinAppComponent {
     // ---- part calls6 (session 6) ----
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
+    // ---- part people7 (session 7) ----
+    // the people tab's injector reads the group action notification handler (the notification receiver's) and the
+    // directories' repository under these names
+    public Provider<jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler> groupActionNotificationHandlerProvider;
+    public Provider<app.data.api.ListingApi> directoryRepositoryProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -583,6 +588,10 @@ public final class JoinAppComponent {
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
         // ---- part calls6 (session 6) ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
+        // ---- part people7 (session 7) ----
+        this.groupActionNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler)
+                jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_GROUP_NOTIFICATION");
+        this.directoryRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.directory.DirectoryRepositoryImpl(directoryRemoteDataSource.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -6,7 +6,7 @@ import app.di.factory2.ContactFactory;
 
 import app.contacts.ContactsViewModelFactory;
 
-import app.injection.module.ModuleProviderFactory;
+import app.inject.core.ContactSearchUseCase;
 
 import dagger.android.AndroidInjector;
 
@@ -16,7 +16,7 @@ import app.di.datasource.DicomSourceProvider;
 import app.di.datasource.EegSourceProvider;
 
 import factories.DirectorySwitchFactory;
-import factories.InvitationSourceFactory;
+import app.di.factories.InvitationServiceFactory;
 import factories.PeopleProviderFactory;
 
 import app.groups.factory.GroupsViewModelFactory;
@@ -28,9 +28,9 @@ import java.util.Objects;
 import javax.inject.Provider;
 
 import jp.co.prirevia.join.application.ApplicationFactory;
+import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase;
+import jp.co.prirevia.join.domain.usecase.invitation.GetInvitationsUseCase;
 import jp.co.prirevia.join.presentation.people.PeopleFragment;
-
-import app.inject2.AppServiceFactory;
 
 import app.ui.people.PeopleViewModelFactory;
 
@@ -40,10 +40,10 @@ import app.ui.people.PeopleViewModelFactory;
  */
 public final class PeopleInjector implements AndroidInjector {
     public final JoinAppComponent component;
-    public InvitationSourceFactory groupNotificationProvider;
-    public Provider<ContactsViewModelFactory> contactProvider;
-    public ModuleProviderFactory contactUseCaseHolder;
-    public Provider<PeopleViewModelFactory> peopleProvider;
+    public InvitationServiceFactory groupNotificationProvider;
+    public Provider<PeopleViewModelFactory> contactProvider;
+    public Provider<ContactSearchUseCase> contactUseCaseHolder;
+    public Provider<ContactsViewModelFactory> peopleProvider;
     public ApplicationFactory invitationUseCaseHolder;
     public Provider<GroupsViewModelFactory> directoryProvider;
     public DicomSourceProvider directoryUseCaseHolder;
@@ -54,15 +54,15 @@ public final class PeopleInjector implements AndroidInjector {
         this.component = component;
         // Shared by the contacts and groups providers below, so it must be assigned before both of
         // them.
-        this.groupNotificationProvider = new InvitationSourceFactory(component.invitationRepositoryProvider, 1);
+        this.groupNotificationProvider = new InvitationServiceFactory(component.invitationRepositoryProvider, 1);
         this.contactProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
-        this.contactUseCaseHolder = new ModuleProviderFactory(component.contactRepositoryProvider, 1);
+        this.contactUseCaseHolder = () -> new ContactSearchUseCase(component.contactRepositoryProvider.get());
         this.peopleProvider = DoubleCheck.provider(new ContactFactory(this.contactUseCaseHolder, 2));
         // Must exist before directoryProvider, which captures it together with
         // groupNotificationProvider.
         this.invitationUseCaseHolder = ApplicationFactory.of(component.groupRepositoryProvider, component.invitationRepositoryProvider);
-        this.directoryProvider = DoubleCheck.provider(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
-                this.groupNotificationProvider, 1));
+        this.directoryProvider = DoubleCheck.provider(() -> new GroupsViewModelFactory(component.groupActionNotificationHandlerProvider.get(),
+                (GetGroupsAsFlowUseCase) this.invitationUseCaseHolder.get(), (GetInvitationsUseCase) this.groupNotificationProvider.get()));
         // Both directory sources must be assigned before the directory view-model provider that
         // takes them.
         this.directoryUseCaseHolder = new DicomSourceProvider(component.directoryRepositoryProvider, 0);
@@ -79,8 +79,8 @@ public final class PeopleInjector implements AndroidInjector {
         PeopleFragment instance = (PeopleFragment) object;
         AnalyticsTracker analyticsTracker = this.component.analyticsTrackerProvider.get();
         Objects.requireNonNull(instance);
-        instance.contactsViewModelFactory = this.contactProvider.get();
-        instance.peopleViewModelFactory = this.peopleProvider.get();
+        instance.contactsViewModelFactory = this.peopleProvider.get();
+        instance.peopleViewModelFactory = this.contactProvider.get();
         instance.groupsViewModelFactory = this.directoryProvider.get();
         instance.directoryViewModelFactory = this.directoryViewModelProvider.get();
     }

@@ -4,8 +4,10 @@ import app.data.api.ListingApi
 import javax.inject.Inject
 
 /**
- * Only holds the injected ListingApi and has no behaviour of its own.
+ * The directory tab's look-up of the tenant's directories (GetDirectoriesUseCase).
  */
 class DirectoryFetcher @Inject constructor(
     val directoryRepository: ListingApi,
-)
+) {
+    suspend operator fun invoke() = directoryRepository.fetchOverview()
+}

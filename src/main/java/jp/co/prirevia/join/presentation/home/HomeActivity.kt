@@ -50,6 +50,7 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
         HomePage.CASES to { jp.co.prirevia.join.presentation.home.quadara.QuadaRaFragment() },
         HomePage.EXAMS to { jp.co.prirevia.join.presentation.home.exams.ExamsFragment() },
         HomePage.CALLS to { CallsFragment() },
+        HomePage.PEOPLE to { jp.co.prirevia.join.presentation.people.PeopleFragment() },
     )
 
     /** The views of activity_home. */

@@ -91,7 +91,7 @@ class PeopleFragment : InjectedFragment(), SearchMenuController.SearchListener {
         return ComposeView(requireContext()).apply {
             setContent {
                 JoinTheme {
-                    PeopleScreenWithViewModel()
+                    PeopleScreen()
                 }
             }
         }

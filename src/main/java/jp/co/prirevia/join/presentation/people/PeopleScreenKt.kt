@@ -20,7 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.contact.AddContactActivity
 import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity
-import jp.co.prirevia.join.presentation.people.components.PeopleFab
+import jp.co.prirevia.join.presentation.people.components.PeopleFloatingActionButton
 import jp.co.prirevia.join.presentation.people.components.PeopleHeader
 import jp.co.prirevia.join.presentation.people.components.PeopleNavHost
 
@@ -41,7 +41,7 @@ internal fun PeopleScreen(
     // currentTab.
     val navController = rememberNavController()
     Scaffold(
-        floatingActionButton = { PeopleFab(tab = currentTab, onClicked = onFabClicked) },
+        floatingActionButton = { PeopleFloatingActionButton(currentTab = currentTab, onFabClicked = onFabClicked) },
 
     ) { padding ->
         Column(modifier = Modifier
@@ -49,11 +49,11 @@ internal fun PeopleScreen(
             .fillMaxSize()) {
             // Search is always hidden on this screen.
             PeopleHeader(
-                showSearch = false, filtersCount = filtersCount, hasInvitations = hasGroupInvitation,
-                tab = currentTab,
+                isFilterIconVisible = false, filtersCount = filtersCount, showGroupBadge = hasGroupInvitation,
+                initialTab = currentTab,
                 onTabSelected = onTabSelected, onFilterClicked = onFilterClicked
             )
-            PeopleNavHost(navController = navController, tab = currentTab)
+            PeopleNavHost(navController = navController, currentTab = currentTab)
         }
     }
 }

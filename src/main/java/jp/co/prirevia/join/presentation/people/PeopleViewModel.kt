@@ -24,6 +24,10 @@ class PeopleViewModel(
     private val mutableTab = MutableStateFlow(PeopleTab.CONTACTS)
     val tab = mutableTab as StateFlow<PeopleTab>
 
+    fun onTabSelected(tab: PeopleTab) {
+        mutableTab.value = tab
+    }
+
     /**
      * Emits false until the first invitation list arrives, and WhileSubscribed(0L) stops the
      * upstream as soon as the last collector leaves, so a new collector restarts it.

@@ -3,14 +3,14 @@ package jp.co.prirevia.join.presentation.people.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import jp.co.prirevia.join.presentation.common.compose.FilterIcon
 import jp.co.prirevia.join.presentation.people.PeopleTab
-import t1.a_2
-import v0.h
+import androidx.compose.ui.Alignment
 
 @Composable
 fun PeopleHeader(
@@ -27,14 +27,14 @@ fun PeopleHeader(
 		modifier = Modifier
 			.fillMaxWidth()
 			.height(72.dp),
-		contentAlignment = a_2.a_3.b,
+		contentAlignment = Alignment.TopStart,
 	) {
 		PeopleTabBar(
 			modifier = Modifier
-				.h(48.dp)
-				.r(300.dp)
+				.padding(horizontal = 48.dp)
+				.width(300.dp)
 				.height(40.dp)
-				.align(a_2.a_3.f),
+				.align(Alignment.Center),
 			initialTab = initialTab,
 			showGroupBadge = showGroupBadge,
 			onTabSelected = onTabSelected,
@@ -42,10 +42,10 @@ fun PeopleHeader(
 		// The icon is composed on every pass; its visibility and filter count come straight from
 		// the caller's arguments.
 		FilterIcon(
-			modifier = Modifier.align(a_2.a_3.g),
-			visible = isFilterIconVisible,
-			selectedFilters = filtersCount,
-			onFilterClick = onFilterClicked,
+			modifier = Modifier.align(Alignment.CenterEnd),
+			isFilterIconVisible = isFilterIconVisible,
+			filtersCount = filtersCount,
+			onFilterClicked = onFilterClicked,
 		)
 	}
 }

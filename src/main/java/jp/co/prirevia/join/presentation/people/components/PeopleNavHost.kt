@@ -2,22 +2,22 @@ package jp.co.prirevia.join.presentation.people.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import ei.c_2
-import i1.e
+import androidx.navigation.compose.composable
 import jp.co.prirevia.join.presentation.people.PeopleTab
-import m5.n_2
 
 @Composable
 fun PeopleNavHost(
-    navController: n_2,
+    navController: NavHostController,
     currentTab: PeopleTab,
 ) {
-    e(currentTab) {
-        navController.p(currentTab.route) {
-            b = true
-            c = true
+    LaunchedEffect(currentTab) {
+        navController.navigate(currentTab.route) {
+            launchSingleTop = true
+            restoreState = true
         }
     }
 
@@ -26,24 +26,23 @@ fun PeopleNavHost(
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
 
-    // CONTACTS is the start route. All three routes render the same PeopleAndGroupScreen, so the
-    // route alone does not change which screen composes.
+    // CONTACTS is the start route; each route shows its tab's screen.
     NavHost(navController, PeopleTab.CONTACTS.route) {
-        c_2.c(this, PeopleTab.CONTACTS.route) {
+        composable(PeopleTab.CONTACTS.route) {
             // Because every route gets this one owner, a ViewModel the screen takes from
             // LocalViewModelStoreOwner comes from the same store on every tab.
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                PeopleAndGroupScreen()
+                contactsScreenLambda()
             }
         }
-        c_2.c(this, PeopleTab.GROUPS.route) {
+        composable(PeopleTab.GROUPS.route) {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                PeopleAndGroupScreen()
+                groupsScreenLambda()
             }
         }
-        c_2.c(this, PeopleTab.DIRECTORIES.route) {
+        composable(PeopleTab.DIRECTORIES.route) {
             CompositionLocalProvider(LocalViewModelStoreOwner provides viewModelStoreOwner) {
-                PeopleAndGroupScreen()
+                directoryScreenLambda()
             }
         }
     }

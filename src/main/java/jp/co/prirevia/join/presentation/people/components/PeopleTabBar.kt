@@ -52,7 +52,7 @@ fun PeopleTabBar(
         TabBarWithIndicator(indicator = { tabPositions ->
             TabIndicator(
                 tabPositions = tabPositions,
-                currentTab = currentTab
+                tab = currentTab
             )
         }) {
             // Tapping the tab that is already selected still calls onTabSelected. The local state

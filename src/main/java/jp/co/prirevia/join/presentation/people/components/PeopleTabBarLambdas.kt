@@ -39,8 +39,7 @@ internal val tabBarColumnLambda: @Composable () -> Unit = {
             modifier = Modifier
                 .padding(vertical = 16.dp)
                 .width(300.dp)
-                .height(40.dp),
-            isVisible = true
+                .height(40.dp)
         )
     }
 }

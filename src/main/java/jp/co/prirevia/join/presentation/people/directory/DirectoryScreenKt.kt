@@ -42,7 +42,7 @@ fun DirectoryScreen(
     val context = LocalContext.current
     // When user click on an item, open a UserActivity
     val onUserClick: (User) -> Unit = {
-        context.startActivity(UserActivity.newIntent(context, it.id))
+        context.startActivity(UserActivity.createIntent(context, it.id))
     }
     // Each distinct state value fades between layouts, and the three content states share the same
     // branch.
@@ -50,16 +50,16 @@ fun DirectoryScreen(
         when (screenState) {
             // Do not display content if a critical error occurred
             DirectoryScreenState.NO_CONNECTION -> PlaceHolderScreen(
-                drawableRes = R.drawable.ic_no_connection,
-                stringRes = R.string.no_connectivity
+                imageRes = R.drawable.ic_no_connection,
+                titleRes = R.string.no_connectivity
             )
             DirectoryScreenState.LOADING_DIRECTORIES -> PlaceHolderScreen(
-                drawableRes = R.drawable.ic_directory,
-                stringRes = R.string.join_directory_loading_placeholder
+                imageRes = R.drawable.ic_directory,
+                titleRes = R.string.join_directory_loading_placeholder
             )
             DirectoryScreenState.NO_DIRECTORY -> PlaceHolderScreen(
-                drawableRes = R.drawable.ic_directory,
-                stringRes = R.string.join_placeholder_no_directory_title
+                imageRes = R.drawable.ic_directory,
+                titleRes = R.string.join_placeholder_no_directory_title
             )
             // Show the content, with/without placeholder on top
             DirectoryScreenState.LOADING_USERS,
@@ -137,13 +137,13 @@ fun DirectoryScreenContent(
         // Show a placeholder while loading users or when nothing was found
         if (screenState == DirectoryScreenState.LOADING_USERS) {
             PlaceHolderScreen(
-                drawableRes = R.drawable.ic_directory,
-                stringRes = R.string.join_users_loading_placeholder,
+                imageRes = R.drawable.ic_directory,
+                titleRes = R.string.join_users_loading_placeholder,
             )
         } else if (screenState == DirectoryScreenState.SEARCH_NO_USER) {
             PlaceHolderScreen(
-                drawableRes = R.drawable.ic_empty_search,
-                stringRes = R.string.join_placeholder_no_results
+                imageRes = R.drawable.ic_empty_search,
+                titleRes = R.string.join_placeholder_no_results
             )
         }
 
@@ -152,10 +152,10 @@ fun DirectoryScreenContent(
             DirectorySpinner(
                 selectedDirectory = selectedDirectory,
                 directories = directories,
-                isExpanded = isExpanded.value,
-                onDropDownClick = { isExpanded.setExpanded(!isExpanded.value) },
+                expanded = isExpanded.value,
+                onExpandChange = { isExpanded.setExpanded(!isExpanded.value) },
                 onDismissRequest = { isExpanded.setExpanded(false) },
-                onDirectoryClick = { directory ->
+                onItemClick = { directory ->
                     onDirectorySelected(directory)
                     isExpanded.setExpanded(false)
                 },
@@ -178,7 +178,7 @@ fun DirectoryScreenContent(
                     // requires ids to be unique within the list.
                     items(users.size, key = { i -> users[i].id }) { userIndex ->
                         users[userIndex].let { user ->
-                            UserItem(user = user, onItemClick = { onUserClick(user) })
+                            UserItem(contact = user, onUserClick = { onUserClick(user) })
                         }
                     }
                     // The loading row is added only while more pages exist, so composing it is

@@ -2,19 +2,21 @@ package jp.co.prirevia.join.presentation.people.directory
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Icon
-import androidx.compose.material.LocalColors
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.PopupProperties
-import c1.f0_2
 import directory.Directory
-import e1.b_2
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.DropdownTextField
 import app.theme.AppColors
@@ -23,6 +25,7 @@ import app.theme.AppColors
  * The caller owns expansion and selection; this composable only reports changes through its
  * callbacks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun DirectorySpinner(
     selectedDirectory: Directory?,
@@ -40,18 +43,18 @@ fun DirectorySpinner(
     ) {
         // With no directory selected, the field shows the tenant string as a placeholder.
         DropdownTextField(
-            text = selectedDirectory?.name ?: stringResource(R.string.tenant),
+            value = selectedDirectory?.name ?: stringResource(R.string.tenant),
             expanded = expanded,
             modifier = Modifier.fillMaxWidth(),
-            colors = f0_2.a(
-                LocalColors.current.c(),
-                LocalColors.current.l(),
-                AppColors.dropdownPrimaryColor,
-                AppColors.dropdownPrimaryColor,
-                AppColors.dropdownSecondaryColor,
-                AppColors.dropdownSecondaryColor,
-                Color.Transparent,
-                Color.Transparent
+            colors = TextFieldDefaults.outlinedTextFieldColors(
+                textColor = MaterialTheme.colors.onSurface,
+                backgroundColor = MaterialTheme.colors.surface,
+                focusedBorderColor = AppColors.dropdownPrimaryColor,
+                unfocusedBorderColor = AppColors.dropdownPrimaryColor,
+                leadingIconColor = AppColors.dropdownSecondaryColor,
+                trailingIconColor = AppColors.dropdownSecondaryColor,
+                focusedLabelColor = Color.Transparent,
+                unfocusedLabelColor = Color.Transparent
             ),
             leadingIcon = R.drawable.ic_tenant
         )
@@ -80,7 +83,7 @@ fun DirectorySpinner(
                     // Items are matched to the selection by id, so an equal-id copy still gets the
                     // check icon; a null selection marks none.
                     if (it.id == selectedDirectory?.id) {
-                        Icon(b_2.a(), contentDescription = null)
+                        Icon(Icons.Filled.Check, contentDescription = null)
                     }
                 }
             }

@@ -8,8 +8,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import result.getSuccessData
 import result.hasData
-import usecase.GetDirectoriesUseCase
-import usecase.GetDirectoryUsersUseCase
+import app.di.datasource.DirectoryFetcher as GetDirectoriesUseCase
+import app.di.datasource.DirectoryLoader as GetDirectoryUsersUseCase
+import user.User
 import app.ui.TimerScheduler
 import app.messages.ScopedViewModel
 
@@ -103,7 +104,11 @@ class DirectoryViewModel(
         }
     }
 
-    fun updateSelectedDirectory() {
+    fun updateSelectedDirectory(directory: Directory) {
+        // Only another directory than the displayed one is fetched, from its first page.
+        if (directory.id == selectedDirectory.value?.id) return
+        selectedDirectory.value = directory
+        hasNextPage = false
         viewModelScope.launch {
             fetchUsers()
         }

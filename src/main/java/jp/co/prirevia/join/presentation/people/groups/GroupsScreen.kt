@@ -22,7 +22,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import group.Group
+import app.group.Group
 import invitation.Invitation
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.GroupItem
@@ -39,7 +39,7 @@ fun GroupsScreen(
 ) {
     val context = LocalContext.current
     val goToGroup = { groupId: String, name: String? ->
-        GroupActivity.intent(context, groupId, name)
+        GroupActivity.start(context, groupId, name)
     }
 
     val uiState by viewModel.state.collectAsState()
@@ -59,7 +59,7 @@ fun GroupsScreen(
             // The search icon appears only for an empty result of a search; loading and a plain
             // empty list share the loading icon.
             when {
-                (uiState as? GroupsState.EmptyState)?.isSearching == true -> R.drawable.ic_empty_search
+                (uiState as? GroupsState.Empty)?.isSearching == true -> R.drawable.ic_empty_search
                 else -> R.drawable.ic_groups_loading
             }
         }
@@ -69,7 +69,7 @@ fun GroupsScreen(
         derivedStateOf {
             when {
                 uiState == GroupsState.LoadingState -> R.string.join_placeholder_loading_groups_title
-                (uiState as? GroupsState.EmptyState)?.isSearching == true -> R.string.join_placeholder_no_results
+                (uiState as? GroupsState.Empty)?.isSearching == true -> R.string.join_placeholder_no_results
                 else -> R.string.join_placeholder_no_groups_title
             }
         }
@@ -81,7 +81,7 @@ fun GroupsScreen(
                 // A search with no results gets no body text (null), while loading and a plain
                 // empty list each get one.
                 uiState is GroupsState.LoadingState -> R.string.join_placeholder_loading_groups_body
-                (uiState as? GroupsState.EmptyState)?.isSearching == false -> R.string.join_placeholder_no_groups_body
+                (uiState as? GroupsState.Empty)?.isSearching == false -> R.string.join_placeholder_no_groups_body
                 else -> null
             }
         }
@@ -91,9 +91,9 @@ fun GroupsScreen(
         GroupsContent(invitations = invitations.value, groups = groups.value, goToGroup)
     } else {
         PlaceHolderScreen(
-            icon = placeHolderIcon,
+            imageRes = placeHolderIcon,
             titleRes = placeHolderTitle,
-            bodyRes = placeHolderDescription,
+            descriptionRes = placeHolderDescription,
         )
     }
 }
@@ -126,7 +126,7 @@ fun GroupsContent(
             override fun onRoleChanged(groupId: String, adminUserId: String) {}
         })
     }
-    GroupNotificationObserver(observerState = observer.value)
+    GroupNotificationObserver(observer = observer.value)
 
     LazyColumn(
         state = listState,
@@ -151,7 +151,7 @@ fun GroupsContent(
                 // Every listed invitation must carry a group; a null group throws here.
                 GroupItem(
                     group = invitation.group!!,
-                    onClick = onGroupClick,
+                    onGroupClick = onGroupClick,
                     invitationId = invitation.id
                 )
             }
@@ -176,14 +176,14 @@ fun GroupsContent(
             }
 
             items(
-                key = { groups[it].groupId },
+                key = { groups[it].id },
                 contentType = { ContentType.GROUP },
                 count = groups.size
             ) { index ->
                 val item = groups[index]
                 GroupItem(
                     group = item,
-                    onClick = onGroupClick
+                    onGroupClick = onGroupClick
                 )
             }
         }

@@ -39,8 +39,8 @@ class GroupsViewModel(
      * flatMapLatest drops the previous query's search when searchQuery changes. With
      * WhileSubscribed, the search runs and updates state only while this flow has a subscriber.
      */
-    val groupsFLow = searchQuery.flatMapLatest { query ->
-        getGroupsAsFlowUseCase.searchGroups(query).onEach {
+    val groupsFlow = searchQuery.flatMapLatest { query ->
+        getGroupsAsFlowUseCase(query).onEach {
             groups = it
             isLoadingGroups = false
             updateUiState()

@@ -19,13 +19,13 @@ import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 import jp.co.prirevia.join.presentation.common.compose.UserItem
 import jp.co.prirevia.join.presentation.people.components.CommonTitle
 import jp.co.prirevia.join.presentation.people.contacts.ContactsViewModel
-import jp.co.prirevia.join.presentation.people.contacts.ScreenState
+import jp.co.prirevia.join.presentation.people.contacts.ContactsScreenState as ScreenState
 import jp.co.prirevia.join.presentation.user_contact.UserActivity
 import user.User
 
 @Composable
 fun ContactsScreen(viewModel: ContactsViewModel = viewModel()) {
-    val state by viewModel.screenState.collectAsState()
+    val state by viewModel.contactsScreenState.collectAsState()
     val context = LocalContext.current
 
     val handleContactClick: (String) -> Unit = { userId ->
@@ -85,9 +85,9 @@ fun ContactsScreen(viewModel: ContactsViewModel = viewModel()) {
         // The cast matches the check because ready is true only while state is Ready.
         true -> (state as ScreenState.Ready).let { ContactsContent(it.contacts, handleContactClick) }
         false -> PlaceHolderScreen(
-            iconId = screenIcon.value,
-            titleId = screenTitle.value,
-            descriptionId = screenDescription.value
+            imageRes = screenIcon.value,
+            titleRes = screenTitle.value,
+            descriptionRes = screenDescription.value
         )
     }
 }
@@ -102,7 +102,7 @@ fun ContactsContent(contacts: List<User>, onContactClick: (String) -> Unit) {
         // This key shares the key space with the contact ids, so no id may equal it.
         stickyHeader(key = "contactsHeader") {
             // The contact count fills the string's format argument.
-            CommonTitle(text = stringResource(R.string.friends_android, contacts.size))
+            CommonTitle(title = stringResource(R.string.friends_android, contacts.size))
         }
         // Rows are keyed by user id so their state follows the user when the list changes; ids
         // must be unique, since duplicate keys make LazyColumn throw.
