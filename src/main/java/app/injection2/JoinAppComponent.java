@@ -303,6 +303,11 @@ public final class JoinAppComponent {
     // ---- part media7 (session 7) ----
     // the video transcode tasks' factory (the media selector's injector reads it)
     public Provider<app.service.UploadTaskFactory> uploadTaskFactoryProvider;
+    // ---- part people7 (session 7) ----
+    // the people tab's injector reads the group action notification handler (the notification receiver's) and the
+    // directories' repository under these names
+    public Provider<jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler> groupActionNotificationHandlerProvider;
+    public Provider<app.data.api.ListingApi> directoryRepositoryProvider;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -589,6 +594,10 @@ public final class JoinAppComponent {
         // ---- part media7 (session 7) ----
         this.uploadTaskFactoryProvider = DoubleCheck.provider(() -> new app.service.UploadTaskFactory(settingsStore.get(), context.get(),
                 backgroundTaskRunner.get(), cacheFileManager.get(), errorProcessor.get()));
+        // ---- part people7 (session 7) ----
+        this.groupActionNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler)
+                jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_GROUP_NOTIFICATION");
+        this.directoryRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.directory.DirectoryRepositoryImpl(directoryRemoteDataSource.get()));
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

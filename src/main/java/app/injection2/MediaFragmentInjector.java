@@ -5,6 +5,7 @@ import dagger.android.AndroidInjector;
 import javax.inject.Provider;
 
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment;
+import app.inject2.AppServiceFactory;
 import app.inject2.ViewModelFactory;
 
 /**
@@ -15,8 +16,7 @@ public final class MediaFragmentInjector implements AndroidInjector {
     public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     public MediaFragmentInjector(JoinAppComponent component) {
-        // AppServiceFactory's branch 0 (its other branch, the people tab's groups, is not built yet).
-        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(() -> new ViewModelFactory(component.applicationProvider.get(), component.cacheFileManager.get(), component.uploadTaskFactoryProvider.get()));
+        this.viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new AppServiceFactory(component.applicationProvider, component.cacheFileManager, component.uploadTaskFactoryProvider, 0));
     }
 
     @Override
