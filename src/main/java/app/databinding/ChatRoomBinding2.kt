@@ -274,8 +274,9 @@ class ChatRoomBinding2 private constructor(
             callBanner.setOnJoinOngoingCallClick(callViewModelOnJoinOngoingCallClick!!)
         }
 
-        // The included binding is flushed after this binding's own views.
-        toolbarBinding.executePendingBindings()
+        // The included binding is run after this binding's own views (executeBindingsOn, as the
+        // generated code does: executePendingBindings from here would rebind endlessly).
+        executeBindingsOn(toolbarBinding)
     }
 
     companion object {

@@ -14,6 +14,7 @@ import app.editname.EditUserInfoDialogFragment;
 import app.dialog.models.EmailChangeConfirmationFragment;
 import enterprise.login.EnterpriseLoginFragment;
 import app.inject.session.PasscodePromptFragment;
+import jp.co.prirevia.join.activities.chat.ChatActivity;
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity;
 import jp.co.prirevia.join.activities.chat.forward.ForwardFragment;
 import jp.co.prirevia.join.application.JoinApplication;
@@ -200,6 +201,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ProfileProvider profileProvider;
   public ChangeEmailActivitySubcomponentFactoryProvider changeEmailFragmentInjectorProvider;
   public ExamSubcomponentFactoryProvider examInjectorProvider;
+  public ChatSubcomponentProvider chatSubcomponentProvider;
   public UseCaseProvider useCaseProvider;
   public QueryProvider queryProvider;
   public PatientSearchInjectorFactoryProvider examPatientInjectorProvider;
@@ -295,6 +297,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.profileProvider = new ProfileProvider(self);
     this.changeEmailFragmentInjectorProvider = new ChangeEmailActivitySubcomponentFactoryProvider(self);
     this.examInjectorProvider = new ExamSubcomponentFactoryProvider(self);
+    this.chatSubcomponentProvider = new ChatSubcomponentProvider(self);
     this.useCaseProvider = new UseCaseProvider(self);
     this.queryProvider = new QueryProvider(self);
     this.examPatientInjectorProvider = new PatientSearchInjectorFactoryProvider(self);
@@ -386,6 +389,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CallDetailsActivity.class, serviceProvider9);
     builder.put(CallInviteActivity.class, callInviteInjectorProvider);
     builder.put(ExamActivity.class, examInjectorProvider);
+    builder.put(ChatActivity.class, chatSubcomponentProvider);
     builder.put(MferActivity.class, mferInjectorProvider);
     builder.put(UserActivity.class, useCaseProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);

@@ -11,17 +11,17 @@ import java.util.Map;
 import javax.inject.Provider;
 
 import app.casefeature.EvmeRiaUseCaseProvider;
-import casefetch.CaseFetcherFactory;
-import casefetch.CaseFetcherViewModelFactory;
+import app.fenralia.fetch.FenraLiaFetcherViewModelFactory;
 import app.fenralia.fetch.TypingFactory;
-import casemodule.CaseControllerFactory;
+import jp.co.prirevia.join.domain.usecase.chat.CheckIfHavingSiteOrStreamUseCase;
+import jp.co.prirevia.join.domain.usecase.user.BlockUserUseCase;
 import app.cases.usecase.SwitchFactory3;
 import app.chat.ChatModuleFactory;
 import app.chat.ReplyFactory;
 import app.chat.UseCaseFactory;
 import app.chat.ViewModelFactory;
 import di.chat.ChatComponentFactory;
-import chatservice.ChatServiceFactory;
+import di.chat.ChatServiceFactory;
 import app.chat.viewmodel.CallSessionFactory;
 import app.chat.viewmodel.ChatPresenterFactory;
 import app.chat.viewmodel.ChatViewModelFactory;
@@ -29,24 +29,23 @@ import app.factory.data.SwitchingRepositoryProvider;
 import app.di.factory2.CaseFactory;
 import app.dicom.fetcher.DicomFetcherViewModelFactory;
 import app.dicom.fetcher.ProviderSwitchFactory;
-import domain.DomainServiceFactory;
 import app.draft.ServiceFactory;
-import factories.NotificationHandlerFactory;
-import factories.StampRepositoryFactory;
-import app.di.factories.XmppBridgeFactory;
 import dagger.internal.DoubleCheck;
 import app.chat.listeners.ApplicationServiceFactory;
 import app.chat.listeners.ControlsViewModelFactory;
-import liveview.ProviderFactory;
-import media.MediaFactory;
+import app.liveview.ProviderFactory;
+import chat.media.MediaFetcherViewModelFactory;
 import chat.media.MediaFetcherViewModelFactory;
 import chat.media.MediaSenderViewModelFactory;
 import app.chat.message.MessageControllerFactory;
 import app.chat.message.MessagePageFactory;
 import app.chat.message.MessageSenderViewModelFactory;
 import app.chat.message.MessageViewModelFactory;
-import stamp.StampLocaleFactory;
-import stamp.StampSourceFactory;
+import app.domain.stamp.GetStampUseCase;
+import app.domain.stamp.ListStampsUseCase;
+import app.domain.stamp.StampLocaleUseCase;
+import app.site.SiteHolder;
+import app.stream.di.StreamRepoClientC;
 import stamp.presentation.StampViewModelFactory;
 import app.stream.di.HolderFactory;
 import app.di.switching.SwitchingFactory;
@@ -74,29 +73,29 @@ public final class ChatActivityInjector implements AndroidInjector {
     public StringSwitchFactory stringSwitchFactory;
     public UseCaseFactory useCaseFactory;
     public ViewModelFactory viewModelFactory;
-    public NotificationHandlerFactory notificationHandlerFactory;
+    public Provider<SiteHolder> notificationHandlerFactory;
     public HolderFactory holderFactory;
-    public CaseControllerFactory caseControllerFactory;
+    public Provider<CheckIfHavingSiteOrStreamUseCase> caseControllerFactory;
     public ReplyFactory replyFactory2;
     public SwitchingFactory switchingFactory;
-    public DomainServiceFactory domainServiceFactory;
+    public Provider<BlockUserUseCase> domainServiceFactory;
     public SwitchProviderFactory switchProviderFactory;
     public ChatPresenterFactory chatPresenterFactory;
     public Provider<ChatViewModelFactory> chatViewModelFactoryProvider;
     public SwitchFactory3 switchFactory3;
-    public StampRepositoryFactory stampRepositoryFactory;
+    public Provider<GetStampUseCase> stampRepositoryFactory;
     public EvmeRiaUseCaseProvider evmeRiaUseCaseProvider;
     public Provider<MessageViewModelFactory> messageViewModelFactoryProvider;
     public Provider<MessageSenderViewModelFactory> messageSenderViewModelFactoryProvider;
     public Provider<MediaFetcherViewModelFactory> mediaFetcherViewModelFactoryProvider;
     public Provider<ControlsViewModelFactory> controlsViewModelFactoryProvider;
-    public StampLocaleFactory stampLocaleFactory;
-    public StampSourceFactory stampSourceFactory;
+    public Provider<StampLocaleUseCase> stampLocaleFactory;
+    public Provider<ListStampsUseCase> stampSourceFactory;
     public Provider<StampViewModelFactory> stampViewModelFactoryProvider;
     public UseCaseFactory useCaseFactory2;
     public ServiceFactory serviceFactory;
     public TypingFactory typingFactory;
-    public Provider<CaseFetcherViewModelFactory> caseFetcherViewModelFactoryProvider;
+    public Provider<FenraLiaFetcherViewModelFactory> caseFetcherViewModelFactoryProvider;
     public CaseFactory caseFactory;
     public Provider<DicomFetcherViewModelFactory> dicomFetcherViewModelFactoryProvider;
 
@@ -112,49 +111,49 @@ public final class ChatActivityInjector implements AndroidInjector {
         // view-model factories, so they all receive the same instance.
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         this.chatModuleFactory = new ChatModuleFactory(appComponent.chatRepository, appComponent.userStore, 0);
-        this.chatComponentFactory = new ChatComponentFactory(appComponent.termsCache, 0);
-        this.providerFactory = new ProviderFactory(appComponent.termsCache, 1);
-        this.chatServiceFactory = new ChatServiceFactory(appComponent.termsCache, 0);
+        this.chatComponentFactory = new ChatComponentFactory(appComponent.draftMessageRepository, 0);
+        this.providerFactory = new ProviderFactory(appComponent.draftMessageRepository, 1);
+        this.chatServiceFactory = new ChatServiceFactory(appComponent.draftMessageRepository, 1);
         this.replyFactory = new ReplyFactory(appComponent.chatRepository, 0);
         this.switchingRepositoryProvider = new SwitchingRepositoryProvider(appComponent.chatRepository, 1);
         this.stringSwitchFactory = new StringSwitchFactory(appComponent.groupRepository, 0);
         this.useCaseFactory = new UseCaseFactory(appComponent.chatRepository, 0);
-        this.viewModelFactory = new ViewModelFactory(appComponent.tokenSource, 0);
-        this.notificationHandlerFactory = new NotificationHandlerFactory(appComponent.sessionHelper, 1);
-        this.holderFactory = new HolderFactory(appComponent.sessionLocalSource);
+        this.viewModelFactory = new ViewModelFactory(appComponent.chatService, 0);
+        this.notificationHandlerFactory = () -> new SiteHolder(appComponent.siteRepository.get());
+        this.holderFactory = new HolderFactory(appComponent.streamRepository);
         // Takes notificationHandlerFactory and holderFactory, so both must be assigned before this
         // line.
-        this.caseControllerFactory = new CaseControllerFactory(notificationHandlerFactory, holderFactory, 1);
+        this.caseControllerFactory = () -> new CheckIfHavingSiteOrStreamUseCase(notificationHandlerFactory.get(), (StreamRepoClientC) holderFactory.get());
         // This is separate from replyFactory above. It is built from the tenant repository and is
         // also passed to MessagePageFactory.
         this.replyFactory2 = ReplyFactory.create(appComponent.tenantRepository);
         this.switchingFactory = SwitchingFactory.create(appComponent.contactRepository);
         Provider userRepository = appComponent.userRepository;
         Provider contactRepository = appComponent.contactRepository;
-        this.domainServiceFactory = new DomainServiceFactory(userRepository, contactRepository, appComponent.chatDeliveryTracker);
+        this.domainServiceFactory = () -> new BlockUserUseCase((app.data.api.UserApi) userRepository.get(), (app.data.api.NoticeRepository) contactRepository.get(), new app.chat.DeleteChatUseCase(appComponent.chatRepository.get()));
         this.switchProviderFactory = SwitchProviderFactory.create(appComponent.groupRepository);
         // Takes fifteen of the factories created above. Moving any of those assignments below this
         // line would give this constructor a null.
-        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, caseControllerFactory, replyFactory2, switchingFactory, domainServiceFactory, switchProviderFactory);
+        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, (Provider) chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, caseControllerFactory, replyFactory2, switchingFactory, domainServiceFactory, switchProviderFactory);
         this.chatViewModelFactoryProvider = DoubleCheck.provider(new CallSessionFactory(useCaseSwitchFactory, appComponent.callRepository, chatPresenterFactory));
         this.switchFactory3 = new SwitchFactory3(appComponent.caseRepository, 0);
-        this.stampRepositoryFactory = new StampRepositoryFactory(appComponent.stampLocalSource, 1);
+        this.stampRepositoryFactory = () -> new GetStampUseCase(new app.di.switching.StampRepositoryImpl(appComponent.stampLocalSource.get()));
         this.evmeRiaUseCaseProvider = new EvmeRiaUseCaseProvider(appComponent.caseRepository, 0);
-        this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageApplicationService, appComponent.eventsUseCaseProvider, replyFactory2, appComponent.switchFactory2, switchFactory3, appComponent.caseStore, stampRepositoryFactory, evmeRiaUseCaseProvider, appComponent.medicalRecordSource, appComponent.eventBusHelper, useCaseSwitchFactory));
-        this.messageSenderViewModelFactoryProvider = DoubleCheck.provider(new MessageControllerFactory(appComponent.messageApplicationService, appComponent.analyticsTracker, useCaseSwitchFactory));
-        this.mediaFetcherViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(appComponent.application, appComponent.cacheFileManager, useCaseSwitchFactory));
-        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.eventsUseCaseProvider, stampRepositoryFactory, appComponent.analyticsTracker));
+        this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageService, appComponent.messageWriter, replyFactory2, () -> new app.domain.provider.UserCurrentFetcher((app.data.api.UserApi) appComponent.userRepository.get()), switchFactory3, appComponent.caseStore, stampRepositoryFactory, evmeRiaUseCaseProvider, () -> new app.xmpp.XmppRetrievalClient(appComponent.xmppServiceConnector.get()), appComponent.userSource, useCaseSwitchFactory));
+        this.messageSenderViewModelFactoryProvider = DoubleCheck.provider(new MessageControllerFactory(appComponent.messageService, appComponent.analyticsTracker, useCaseSwitchFactory));
+        this.mediaFetcherViewModelFactoryProvider = DoubleCheck.provider(() -> new MediaFetcherViewModelFactory(appComponent.application.get(), appComponent.mediaServiceHolder.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
+        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.messageWriter, stampRepositoryFactory, appComponent.analyticsTracker));
         // One stampLocalSource reference feeds both the locale and source stamp factories.
         Provider stampLocalSource = appComponent.stampLocalSource;
-        this.stampLocaleFactory = new StampLocaleFactory(appComponent.locale, stampLocalSource, 0);
-        this.stampSourceFactory = new StampSourceFactory(stampLocalSource);
-        this.stampViewModelFactoryProvider = DoubleCheck.provider(new XmppBridgeFactory(stampLocaleFactory, stampSourceFactory));
+        this.stampLocaleFactory = () -> new StampLocaleUseCase(appComponent.localeSettings.get(), (app.stamp.StampRepository) stampLocalSource.get());
+        this.stampSourceFactory = () -> new ListStampsUseCase((app.stamp.StampRepository) stampLocalSource.get());
+        this.stampViewModelFactoryProvider = DoubleCheck.provider(() -> new StampViewModelFactory(stampLocaleFactory.get(), stampSourceFactory.get()));
         this.useCaseFactory2 = UseCaseFactory.create(appComponent.tenantRepository);
         this.serviceFactory = ServiceFactory.create(appComponent.tenantRepository);
         // useCaseFactory2 and serviceFactory must be assigned first. TypingFactory also reads the
         // case store from the app component.
         this.typingFactory = new TypingFactory(useCaseFactory2, serviceFactory, appComponent.caseStore);
-        this.caseFetcherViewModelFactoryProvider = DoubleCheck.provider(new CaseFetcherFactory(appComponent.settingsStore, typingFactory, useCaseSwitchFactory));
+        this.caseFetcherViewModelFactoryProvider = DoubleCheck.provider(new app.fenralia.fetch.ChatServiceFactory(appComponent.caseController, typingFactory, useCaseSwitchFactory));
         this.caseFactory = new CaseFactory(appComponent.dicomRepository, 0);
         this.dicomFetcherViewModelFactoryProvider = DoubleCheck.provider(new ProviderSwitchFactory(caseFactory, useCaseSwitchFactory, 0));
     }
@@ -165,12 +164,12 @@ public final class ChatActivityInjector implements AndroidInjector {
         // then fails with NullPointerException on the next line.
         ChatActivity instance = (ChatActivity) o;
         // App-component values are read with get() on every inject, not cached in this injector.
-        instance.analytics = appComponent.analyticsTracker.get();
+        instance.analyticsTracker = appComponent.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
         instance.externalInteractionManager = appComponent.userSettings.get();
-        instance.application = appComponent.appLifecycleHelper.get();
+        instance.applicationInformation = appComponent.appLifecycleHelper.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
@@ -183,7 +182,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         instance.mediaFetcherViewModelFactory = mediaFetcherViewModelFactoryProvider.get();
         // This factory is not held in a provider. It is built anew on each inject from the current
         // fileStore, userSessionStore and analyticsTracker values.
-        instance.mediaSenderViewModelFactory = new MediaSenderViewModelFactory(appComponent.fileStore.get(), appComponent.userSessionStore.get(), appComponent.analyticsTracker.get());
+        instance.mediaSenderViewModelFactory = new MediaSenderViewModelFactory(appComponent.fileStore.get(), appComponent.settingsStore.get(), appComponent.analyticsTracker.get());
         instance.controlsViewModelFactory = controlsViewModelFactoryProvider.get();
         instance.stampViewModelFactory = stampViewModelFactoryProvider.get();
         instance.caseFetcherViewModelFactory = caseFetcherViewModelFactoryProvider.get();
@@ -192,7 +191,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         instance.fileManager = appComponent.fileStore.get();
         instance.logger = appComponent.tokenProvider.get();
         // A new TenantRepositoryLink wraps the current tenant repository value on every inject.
-        instance.analyticsTracker = new TenantRepositoryLink(appComponent.tenantRepository.get());
-        instance.broadcastManager = appComponent.clientConfig.get();
+        instance.getTenantsWithHumanbridgePermissionUseCase = new TenantRepositoryLink(appComponent.tenantRepository.get());
+        instance.broadcastManager = appComponent.localBroadcaster.get();
     }
 }

@@ -300,6 +300,10 @@ public final class JoinAppComponent {
     // ---- part calls6 (session 6) ----
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
+    // ---- part chat7 (session 7) ----
+    // the chat room's drafts (local database) and its read markers (XMPP)
+    public Provider<app.data.api.ItemStore> draftMessageRepository;
+    public Provider<chat.domain.ChatService> chatService;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -583,6 +587,10 @@ public final class JoinAppComponent {
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
         // ---- part calls6 (session 6) ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
+        // ---- part chat7 (session 7) ----
+        this.draftMessageRepository = DoubleCheck.provider(() -> new app.draft.DraftMessageRepositoryImpl(
+                new jp.co.prirevia.join.database.data.chat.DraftMessageLocalDataSourceImpl()));
+        this.chatService = () -> new chat.XmppChatSender(xmppServiceConnector.get());
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

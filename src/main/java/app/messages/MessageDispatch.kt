@@ -40,7 +40,7 @@ fun MessageHost.showErrorCode(errorCode: Int) {
 fun MessageHost.showMessageWithPriority(
     errorCode: Int,
     messageResId: Int,
-    priority: UiMessage.Priority
+    priority: UiMessage.Priority = UiMessage.Priority.LOW
 ) {
     val message = messageFactory.createMessage(
         errorCode = errorCode,

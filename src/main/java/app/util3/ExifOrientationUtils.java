@@ -12,7 +12,7 @@ public final class ExifOrientationUtils {
     */
    public static void applyExifOrientation(String path, Matrix matrix) throws IOException {
       int orientation;
-      String stringValue = (new c5.a_2(path)).e("Orientation");
+      String stringValue = (new androidx.exifinterface.media.ExifInterface(path)).getAttribute("Orientation");
       if (stringValue == null) {
          return;
       }

@@ -24,7 +24,7 @@ class MediaFetcherViewModelFactory @Inject constructor(
     return if (modelClass == MediaFetcherViewModel::class.java) {
       // Reuses the same application passed to the parent factory.
       MediaFetcherViewModel(
-        application = application,
+        app = application,
         mediaService = mediaService,
         messageBuilder = messageBuilder
       ) as T

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import account.AccountRegistry
-import app.casefeature.FetchEventUseCase
+import app.casefeature.CaseRepositoryHolder
 import app.cases.usecase.CaseSyncUseCase
 import app.cases.usecase.FetchCaseUseCase
 import app.domain.provider.UserByPhoneFetcher
@@ -33,7 +33,7 @@ class MessageViewModelFactory @Inject constructor(
   private val getCaseUseCase: CaseSyncUseCase,
   private val fetchCaseUseCase: FetchCaseUseCase,
   private val getStampByContentIdUseCase: GetStampUseCase,
-  private val fetchEventUseCase: FetchEventUseCase,
+  private val fetchEventUseCase: CaseRepositoryHolder,
   private val examService: MedicalRecordSource,
   private val dataEventSource: EventBusHelper,
   private val messageBuilder: UiMessageFactory
@@ -47,9 +47,9 @@ class MessageViewModelFactory @Inject constructor(
   override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
     modelClass == MessageViewModel::class.java ->
       MessageViewModel(
-        application = application,
-        loginInfoManager = joinAccountManager,
-        messageService = messageService,
+        app = application,
+        joinAccountManager = joinAccountManager,
+        messageApplicationService = messageService,
         getUserByIdUseCase = getUserByIdUseCase,
         getTenantUseCase = getTenantUseCase,
         getLocalUserUseCase = getLocalUserUseCase,

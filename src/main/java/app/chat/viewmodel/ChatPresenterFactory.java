@@ -46,9 +46,9 @@ public final class ChatPresenterFactory implements dagger.internal.Factory {
     public final Provider<GroupMemberFetchUseCase> chatPermissionProvider;
 
     /**
-     * The parameter order here is the order the ChatViewModelUseCases constructor expects. Adding,
-     * removing or reordering a dependency means changing this constructor, the matching field and
-     * the get() call together.
+     * The parameter order here is the injector's; ChatViewModelUseCases takes the draft save before
+     * the draft delete, which get() passes in that order. Adding, removing or reordering a
+     * dependency means changing this constructor, the matching field and the get() call together.
      */
     public ChatPresenterFactory(Provider<GetChatUseCase> provider, Provider<ChatUserUseCase> provider2, Provider<DraftLoadUseCase> provider3, Provider<DraftDeleteUseCase> provider4, Provider<DraftSaveUseCase> provider5, Provider<ChatHistoryUseCase> provider6, Provider<ChatNotificationUseCase> provider7, Provider<GroupLeaveUseCase> provider8, Provider<ChatRepositoryHolder> provider9, Provider<ChatServiceUser> provider10, Provider<CheckIfHavingSiteOrStreamUseCase> provider11, Provider<TenantLookup> provider12, Provider<ContactLookup> provider13, Provider<BlockUserUseCase> provider14, Provider<GroupMemberFetchUseCase> provider15) {
         this.getChatUseCaseProvider = provider;
@@ -72,6 +72,6 @@ public final class ChatPresenterFactory implements dagger.internal.Factory {
     public final Object get() {
         // Each provider is asked again on every call, so the dependencies are not shared between
         // the bundles built here.
-        return new ChatViewModelUseCases(this.getChatUseCaseProvider.get(), this.chatRepositoryProvider.get(), this.chatMessageUseCaseProvider.get(), this.chatEventUseCaseProvider.get(), this.chatStateUseCaseProvider.get(), this.userProfileProvider.get(), this.streamStatusProvider.get(), this.moderationUseCaseProvider.get(), this.chatCacheProvider.get(), this.chatSettingsProvider.get(), this.checkSiteOrStreamProvider.get(), this.chatNotifierProvider.get(), this.chatAnalyticsProvider.get(), this.blockUserUseCaseProvider.get(), this.chatPermissionProvider.get());
+        return new ChatViewModelUseCases(this.getChatUseCaseProvider.get(), this.chatRepositoryProvider.get(), this.chatMessageUseCaseProvider.get(), this.chatStateUseCaseProvider.get(), this.chatEventUseCaseProvider.get(), this.userProfileProvider.get(), this.streamStatusProvider.get(), this.moderationUseCaseProvider.get(), this.chatCacheProvider.get(), this.chatSettingsProvider.get(), this.checkSiteOrStreamProvider.get(), this.chatNotifierProvider.get(), this.chatAnalyticsProvider.get(), this.blockUserUseCaseProvider.get(), this.chatPermissionProvider.get());
     }
 }

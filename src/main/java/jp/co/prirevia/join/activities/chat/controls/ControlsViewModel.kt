@@ -15,7 +15,7 @@ import app.cache.CacheFileManager
 import app.domain.provider.UserByPhoneFetcher
 import app.domain.stamp.GetStampUseCase
 import app.messages.LiveEvent
-import util.setFlag
+import app.ui.util.flag
 import app.mivalia.PermissionRequest
 import chat.domain.Chat as Chat2
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import jp.co.prirevia.join.presentation.chat.room.reply.ReplyBuilder
 import jp.co.prirevia.joindatabase.model.Message
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import reply.MessageTypeSets
+import app.messages.MessageTypeSets
 import reply.ReplyData
 import reply.ReplyInfo
 import java.io.File
@@ -82,11 +82,11 @@ class ControlsViewModel(
     val dismissEvents = LiveEvent<Unit>()
 
     fun setControlsEnabled(enabled: Boolean) {
-        isEnabled.setFlag(!enabled)
-        isVisible.setFlag(enabled)
-        isPartlyEnabled.setFlag(enabled)
+        isEnabled.flag = !enabled
+        isVisible.flag = enabled
+        isPartlyEnabled.flag = enabled
         // Reply stays off unless both the controls are enabled and reservedFlag is set.
-        isReplyEnabled.setFlag(enabled && reservedFlag)
+        isReplyEnabled.flag = enabled && reservedFlag
     }
 
     fun setStatusMessage(message: String) {
@@ -119,7 +119,7 @@ class ControlsViewModel(
             // this block returns.
             withContext(Dispatchers.IO) {
                 val userName = message.getSenderName()
-                val type = MessageTypeSets.getMessageType(message)
+                val type = MessageTypeSets.fromMessage(message)
                 // If the sender is unknown, the whole block is abandoned and the preview shows
                 // only what ReplyInfo(message) set.
                 val sender = getUserByIdUseCase.fetchUserByPhone(userName) ?: return@withContext
@@ -159,7 +159,7 @@ class ControlsViewModel(
             }
             // This runs on the scope's main dispatcher, after all the fields above are filled.
             replyPreview.set(replyInfo)
-            isReplyPreviewShown.setFlag(true)
+            isReplyPreviewShown.flag = true
         }
     }
 }

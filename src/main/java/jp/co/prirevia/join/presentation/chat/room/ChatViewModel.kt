@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.chat.room
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 import app.analytics.TrackingData
 import app.chat.viewmodel.ChatViewModelUseCases
@@ -13,7 +13,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
 import app.messages.postMessage
-import messages.showMessageWithButtons
+import app.messages.showMessage
 import app.messages.showMessageWithPriority
 import app.ui.util.getLocalPart
 import chat.domain.Chat as Chat2
@@ -27,7 +27,6 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import result.Result2 as Result
-import result.getJidLocalPart
 import result.getSuccessData
 import result.hasData
 
@@ -53,7 +52,7 @@ class ChatViewModel(
 
     val callBannerManager = OngoingCallBannerManager(viewModelScope, callRepository)
     val callBannerState = callBannerManager.hasOngoingCall
-    val callStatus = callRepository.callStatus
+    val callStatus = callRepository.callStartedState
 
     val streamAvailable = MutableLiveData(false)
     val streamAvailability: LiveData<Boolean> = streamAvailable
@@ -69,7 +68,7 @@ class ChatViewModel(
      * Observers are notified only when the enabled state actually flips, not on every
      * updateSendEnabled call.
      */
-    val sendEnabledLive = Transformations.distinctUntilChanged(sendEnabled)
+    val sendEnabledLive = sendEnabled.distinctUntilChanged()
 
     private val isAdmin = MutableLiveData<Boolean>(false)
     val adminState: LiveData<Boolean> = isAdmin
@@ -115,8 +114,8 @@ class ChatViewModel(
     private fun fetchGroupRole() {
         val group = chat?.group ?: return
         viewModelScope.launch {
-            val result = useCases.getGroupSettings.fetchGroupMembers(group.groupId)
-            if (result.hasData) {
+            val result = useCases.getGroupSettings.fetchGroupMembers(group.id)
+            if (result != null && result.hasData) {
                 val members = result.getSuccessData()
                 // Only a successful fetch updates the flag; on error the previous value stays.
                 isAdmin.value = members.role == GroupRole.ADMIN
@@ -142,12 +141,12 @@ class ChatViewModel(
                 return@launch
             }
 
-            chatDetail = useCases.loadDraftMessage.draftMessageRepository.loadDraft(chat.chatId)
+            chatDetail = useCases.loadDraftMessage.draftMessageRepository.loadItem(chat.id)
             initialised = true
             chatLoaded.value = ChatWithMember(chat, chatDetail)
 
             this@ChatViewModel.chat?.let { chat ->
-                if (chat.isGroup()) {
+                if (chat.isGroup) {
                     callBannerManager.apply {
                         groupJid = chat.jid.getLocalPart()
                         loadOngoingGroupCall()
@@ -160,7 +159,7 @@ class ChatViewModel(
             }
 
             this@ChatViewModel.chat?.let { chat ->
-                if (chat.isGroup()) {
+                if (chat.isGroup) {
                     // Launched separately so a slow stream check does not hold back fetchGroupRole
                     // below.
                     viewModelScope.launch {
@@ -184,8 +183,8 @@ class ChatViewModel(
     fun markChatAsRead() {
         chat?.let { chat ->
             launch {
-                runInBackground {
-                    useCases.markChatAsRead.chatService.markAsRead(chat.jid, chat.lastActivity)
+                runInBackground(null) {
+                    useCases.markChatAsRead.chatService.markAsRead(chat.jid, chat.type)
                 }
             }
         }
@@ -206,15 +205,15 @@ class ChatViewModel(
                 // Deletion depends on the draft loaded at initialisation; chatDetail is not
                 // updated by saves made here.
                 if (chatDetail != null) {
-                    useCases.deleteDraftMessage.draftMessageRepository.deleteDraft(
-                        chatRowId = chat.chatId
+                    useCases.deleteDraftMessage.draftMessageRepository.removeItem(
+                        chat.id
                     )
                 }
             } else {
-                useCases.saveDraftMessage.draftMessageRepository.saveDraft(
+                useCases.saveDraftMessage.draftMessageRepository.saveItem(
                     DraftMessage(
-                        chatRowId = chat.chatId,
-                        messageText = messageText,
+                        chatId = chat.id,
+                        content = messageText,
                     )
                 )
             }
@@ -222,7 +221,7 @@ class ChatViewModel(
     }
 
     fun toggleNotifications(willEnableNotifications: Boolean) {
-        val chatId = chat?.chatId ?: return
+        val chatId = chat?.id ?: return
         viewModelScope.launch {
             notificationLoading.value = true
 
@@ -258,7 +257,7 @@ class ChatViewModel(
         neutralButtonResId: Int?,
         cancelable: Boolean
     ) {
-        showMessageWithButtons(
+        showMessage(
             messageResId,
             titleResId,
             positiveButtonResId,
@@ -307,7 +306,7 @@ class ChatViewModel(
             // The chat is read when the coroutine starts, so a chat cleared before then makes this
             // a no-op without calling onSuccess.
             val chat=chat?: return@launch
-            val result = useCases.deleteChat.chatRepository.deleteChat(chat.chatId)
+            val result = useCases.deleteChat.chatRepository.deleteChat(chat.id)
             if (result.hasData) {
                 onSuccess()
             } else if (result is Result.Error) {
@@ -320,8 +319,8 @@ class ChatViewModel(
         viewModelScope.launch {
             val chat = chat ?: return@launch
             val group = chat.group ?: return@launch
-            val result = useCases.leaveGroup.repository.leaveGroup(
-                group.groupId.getJidLocalPart()
+            val result = useCases.leaveGroup.groupRepository.hasFile(
+                group.id.getLocalPart()
             )
             if (result.hasData) {
                 onSuccess()

@@ -48,7 +48,7 @@ class CaseFetcherViewModel(
             // code -1.
             if (result.hasData)
                 // Observers receive only the case id, not the fetched case.
-                caseIdentifierResult.value = result.getSuccessData().caseId
+                caseIdentifierResult.value = result.getSuccessData().id
             else if ((result as Result2.Error).errorCode == 71)
                 postMessage(
                     UiMessage(

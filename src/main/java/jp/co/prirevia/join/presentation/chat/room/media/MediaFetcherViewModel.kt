@@ -3,18 +3,17 @@ package jp.co.prirevia.join.presentation.chat.room.media
 import android.app.Application
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.j_2
 import androidx.lifecycle.AndroidViewModel
 import chat.domain.Chat as Chat2
 import com.google.gson.JsonSyntaxException
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.cancel
-import coroutines.createContextHolder
-import coroutines.launch
-import coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.util3.CacheFileUtils
-import http.ResponseBody
+import okhttp3.ResponseBody
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +25,7 @@ import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.XmppException
 import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
-import locks.Mutex
+import kotlinx.coroutines.sync.Mutex
 import chat.media.MediaImage
 import chat.media.MediaMessages
 import app.chat.message.MessageItem
@@ -36,10 +35,11 @@ import app.messages.MessageHost
 import app.messages.SimpleProgressIndicator
 import app.messages.UiMessageFactory
 import app.messages.showMessageWithPriority
+import app.messages.showMessage
 import org.apache.commons.io.IOUtils
 import org.jxmpp.util.XmppStringUtils
 import app.messages.sync.EmgCaseSaver
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.di.MediaServiceHolder
 
 class MediaFetcherViewModel(
@@ -48,7 +48,7 @@ class MediaFetcherViewModel(
     val messageBuilder: UiMessageFactory,
 ) : AndroidViewModel(app), MessageHost, CoroutineScope {
 
-    private val scope = createContextHolder()
+    private val scope = MainScope()
 
     val thumbnailProgress = SimpleProgressIndicator()
     val pdfProgress = SimpleProgressIndicator()
@@ -67,7 +67,7 @@ class MediaFetcherViewModel(
         get() = messageBuilder
 
     override val coroutineContext: CoroutineContext
-        get() = scope.context
+        get() = scope.coroutineContext
 
     override fun showMessage(
         @StringRes messageResId: Int,
@@ -85,8 +85,7 @@ class MediaFetcherViewModel(
         @StringRes negativeButtonResId: Int?,
         cancelable: Boolean
     ) {
-        messaging.showMessage(
-            this,
+        showMessage(
             messageResId,
             titleResId,
             iconResId,
@@ -96,7 +95,7 @@ class MediaFetcherViewModel(
         )
     }
 
-    override fun cancelAll() {
+    fun cancelAll() {
         // Cancels the whole scope, so every job started by launch here stops, including a preFill
         // that is waiting on the mutex.
         cancel()
@@ -140,8 +139,8 @@ class MediaFetcherViewModel(
             // A JID without a local part, such as a bare domain, yields null, since the service
             // path needs a user or group name.
             localPart?.let {
-                val holder = if (chat.isGroup()) "groups" else "users"
-                return withContext(Dispatchers.IO) { mediaService.mediaService.getThumbnailUrl(holder, it, mediaId) }
+                val holder = if (chat.isGroup) "groups" else "users"
+                return withContext(Dispatchers.IO) { mediaService.api.getThumbnail(holder, it, mediaId).value?.url }
             }
 
             return null
@@ -160,13 +159,13 @@ class MediaFetcherViewModel(
             }
 
             localPart?.let {
-                val holder = if (chat.isGroup()) "groups" else "users"
+                val holder = if (chat.isGroup) "groups" else "users"
 
                 // Downloads the DICOM thumbnail into a cache file and yields its path.
                 val result: String? = withContext(Dispatchers.IO) {
                     // A null body ends the block with null, so nothing is written to the cache or
                     // stored on the message.
-                    val responseBody: ResponseBody = mediaService.mediaService.getDicomResponse(holder, localPart, shareId) ?: return@withContext null
+                    val responseBody: ResponseBody = mediaService.api.getDicomThumbnail(holder, localPart, shareId).value ?: return@withContext null
 
                     // Each call creates a new cache file. The thumbnail becomes a local file path,
                     // not a remote url.
@@ -189,7 +188,7 @@ class MediaFetcherViewModel(
                     message.thumbnail = result
                     // The thumbnail path is saved with the message so later loads can reuse it
                     // without downloading again.
-                    EmgCaseSaver.messages.update(message, false)
+                    EmgCaseSaver.messages.saveMessage(message, false)
                 }
 
                 return result
@@ -202,11 +201,11 @@ class MediaFetcherViewModel(
         val secretKey: String = content["secret-key"] ?: return null
 
         val url = withContext(Dispatchers.IO) {
-            mediaService.mediaService.getLegacyThumbnailUrl(accessKey, secretKey)
+            mediaService.api.getLegacyThumbnailUrl(accessKey, secretKey).value?.url
         } ?: return null
 
         message.setThumbnail(url)
-        EmgCaseSaver.messages.update(message, false)
+        EmgCaseSaver.messages.saveMessage(message, false)
 
         return url
     }
@@ -221,11 +220,11 @@ class MediaFetcherViewModel(
             val secretKey = content["secret-key"] ?: return null
             // Legacy entries share urlCache with media ids, keyed by the value combined from both
             // keys.
-            val key = j_2.b(accessKey, secretKey)
+            val key = accessKey + secretKey
 
             // Only non-null urls are cached, so a failed lookup is retried on the next call.
             urlCache[key]?.let { return it }
-            val url = withContext(Dispatchers.IO) { mediaService.mediaService.getSharedMediaUrl(accessKey, secretKey) }
+            val url = withContext(Dispatchers.IO) { mediaService.api.getMediaLegacy(accessKey, secretKey).value?.url }
             if (url != null) {
                 urlCache[key] = url
             }
@@ -245,8 +244,8 @@ class MediaFetcherViewModel(
         }
 
         localPart?.let { nonNullLocalPart ->
-            val holder = if (chat.isGroup()) "groups" else "users"
-            val url = withContext(Dispatchers.IO) { mediaService.mediaService.getMediaUrl(holder, nonNullLocalPart, mediaId) }
+            val holder = if (chat.isGroup) "groups" else "users"
+            val url = withContext(Dispatchers.IO) { mediaService.api.getMedia(holder, nonNullLocalPart, mediaId).value?.url }
             if (url != null) {
                 urlCache[mediaId] = url
             }

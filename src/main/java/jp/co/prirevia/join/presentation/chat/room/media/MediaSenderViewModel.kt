@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import chat.domain.Chat as Chat2
 import app.cache.CacheFileManager
 import app.util3.ExifOrientationUtils
@@ -74,7 +74,7 @@ class MediaSenderViewModel(
             items.forEach { item ->
                 val file = item.file
                 if (file != null) {
-                    runInBackground {
+                    runInBackground(null) {
                         when (item) {
                             is MediaItem.ImageItem -> {
                                 sendImage(chat, file, item.displayName)
@@ -94,7 +94,7 @@ class MediaSenderViewModel(
                 }
             }
             if (remaining) {
-                sendFailed.call()
+                sendFailed.post(Unit)
             }
         }
     }
@@ -114,15 +114,15 @@ class MediaSenderViewModel(
             }
             val canSend = processImage(file, compressFormat)
             if (!canSend) {
-                sendFailed.call()
+                sendFailed.post(Unit)
                 showProgressIndicator(false)
             } else {
                 sendWithFileName(chat, file, contentType, workId) { success ->
                     if (!success) {
-                        sendFailed.call()
+                        sendFailed.post(Unit)
                     }
-                    imageSent.call()
-                    val analyticsParams = bundleOf("chat_type" to if (chat.isGroup()) "group" else "direct")
+                    imageSent.post(Unit)
+                    val analyticsParams = bundleOf("chat_type" to if (chat.isGroup) "group" else "direct")
                     analyticsTracker.logEvent("image_message_sent", analyticsParams)
                 }
             }
@@ -134,10 +134,10 @@ class MediaSenderViewModel(
         launch {
             sendWithFileName(chat, file, "audio/mpeg", workId) { success ->
                 if (success) {
-                    audioSent.call()
+                    audioSent.post(Unit)
                     analyticsTracker.logEvent("audio_message_sent", null)
                 } else {
-                    sendFailed.call()
+                    sendFailed.post(Unit)
                 }
             }
         }
@@ -148,9 +148,9 @@ class MediaSenderViewModel(
         launch {
             uploadFile(chat, file, "application/pdf", fileName, workId) { success ->
                 if (!success) {
-                    sendFailed.call()
+                    sendFailed.post(Unit)
                 }
-                val analyticsParams = bundleOf("chat_type" to if (chat.isGroup()) "group" else "direct")
+                val analyticsParams = bundleOf("chat_type" to if (chat.isGroup) "group" else "direct")
                 analyticsTracker.logEvent("pdf_message_sent", analyticsParams)
             }
         }
@@ -164,7 +164,7 @@ class MediaSenderViewModel(
         launch {
             sendWithFileName(chat, file, "video/mp4", workId) { success ->
                 if (!success) {
-                    sendFailed.call()
+                    sendFailed.post(Unit)
                 }
                 // The count is lowered whether or not the upload succeeded.
                 showProgressIndicator(false)
@@ -184,7 +184,7 @@ class MediaSenderViewModel(
      * Requests an upload of the file
      */
     private fun uploadFile(chat: Chat2, file: File, contentType: String, fileName: String, workId: Long, callback: (success: Boolean) -> Unit) {
-        uploadRequests.call(MediaUploadWorker.DataPacket(workId,
+        uploadRequests.postValue(MediaUploadWorker.DataPacket(workId,
                 chat,
                 file,
                 contentType,
@@ -203,8 +203,8 @@ class MediaSenderViewModel(
 
     private fun showProgressIndicator(boolean: Boolean) {
         launch {
-            runInBackground {
-                synchronized(progressCount) {
+            runInBackground(null) {
+                synchronized(this) {
                     if (boolean) {
                         progressCount++
                     } else {
@@ -218,7 +218,7 @@ class MediaSenderViewModel(
             }
 
             // Read after the background update finishes, so visibility reflects the new count.
-            progressVisible.call(progressCount > 0)
+            progressVisible.postValue(progressCount > 0)
         }
     }
 
@@ -233,12 +233,12 @@ class MediaSenderViewModel(
         val largestDimensionTarget = if (uploadHDPhotos) 1920 else 720
 
         return try {
-            runInBackground {
+            runInBackground(null) {
                 compressImage(file, largestDimensionTarget, compressFormat, quality)
             }
             true
         } catch (e: IOException) {
-            sendFailed.call()
+            sendFailed.post(Unit)
             // The cached file is deleted when it can't be re-encoded, so a failed image leaves
             // nothing behind.
             fileManager.deleteRecursively(file)

@@ -32,7 +32,7 @@ class MediaUploadTracker {
                 }
 
                 if (existingMedia != null) {
-                    existingMedia.percentage = event.percentage
+                    existingMedia.progress = event.percentage
                     existingMedia.state = event.state
                 } else {
                     // New uploads go in at index 0, which shifts every earlier entry down by one.
@@ -69,6 +69,19 @@ class MediaUploadTracker {
                     }
                 }
             }
+        }
+    }
+
+    /** Stops a pending clear of the list (its view model is cleared). */
+    fun cleanup() {
+        clearScheduler.cancelTimer()
+    }
+
+    /** Forgets the uploads shown so far. */
+    fun reset() {
+        synchronized(lock) {
+            uploads.clear()
+            currentIndex.value = null
         }
     }
 

@@ -24,7 +24,7 @@ class StampViewModel(
     private var selectedBundle =
         MutableStateFlow<StampBundle?>(null)
 
-    private val bundleFlow = getStampBundlesUseCase()
+    private val bundleFlow = getStampBundlesUseCase.stampRepository.observeBundles()
 
     val bundles: LiveData<List<StampBundle>> =
         bundleFlow
@@ -42,7 +42,7 @@ class StampViewModel(
                     ?: return@combine emptyList()
 
                 // A null result from the use case is shown as an empty list.
-                getStampsUseCase.listStamps(selectedOrFirstBundleId).orEmpty()
+                getStampsUseCase.stampRepository.findStamps(selectedOrFirstBundleId).orEmpty()
             }.stateIn(viewModelScope, SharingConfig.sharingPolicy, emptyList())
             .asLiveData(context = viewModelScope.coroutineContext)
 
