@@ -308,6 +308,10 @@ public final class JoinAppComponent {
     // directories' repository under these names
     public Provider<jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler> groupActionNotificationHandlerProvider;
     public Provider<app.data.api.ListingApi> directoryRepositoryProvider;
+    // ---- part chat7 (session 7) ----
+    // the chat room's drafts (local database) and its read markers (XMPP)
+    public Provider<app.data.api.ItemStore> draftMessageRepository;
+    public Provider<chat.domain.ChatService> chatService;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -598,6 +602,10 @@ public final class JoinAppComponent {
         this.groupActionNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_GROUP_NOTIFICATION");
         this.directoryRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.directory.DirectoryRepositoryImpl(directoryRemoteDataSource.get()));
+        // ---- part chat7 (session 7) ----
+        this.draftMessageRepository = DoubleCheck.provider(() -> new app.draft.DraftMessageRepositoryImpl(
+                new jp.co.prirevia.join.database.data.chat.DraftMessageLocalDataSourceImpl()));
+        this.chatService = () -> new chat.XmppChatSender(xmppServiceConnector.get());
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
