@@ -76,7 +76,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelFormState = viewModel.formState;
+                viewModelFormState = viewModel.getPasswordForm();
 
                 viewModelFormStateJavaLangObjectNull = (viewModelFormState) != (null);
                 if (viewModelFormStateJavaLangObjectNull) {
@@ -118,7 +118,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFormState = viewModel.formState;
+                viewModelFormState = viewModel.getPasswordForm();
 
                 viewModelFormStateJavaLangObjectNull = (viewModelFormState) != (null);
                 if (viewModelFormStateJavaLangObjectNull) {
@@ -160,7 +160,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelFormState = viewModel.formState;
+                viewModelFormState = viewModel.getPasswordForm();
 
                 viewModelFormStateJavaLangObjectNull = (viewModelFormState) != (null);
                 if (viewModelFormStateJavaLangObjectNull) {
@@ -215,7 +215,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         this.includedToolbar = (ToolbarHolderBinding) bindings[9];
         // Links the toolbar include to this binding as its container.
         if (this.includedToolbar != null) {
-            this.includedToolbar.mContainingBinding = this;
+            setContainedBinding(this.includedToolbar);
         }
         ((LinearLayout) bindings[0]).setTag(null);
         this.newPasswordEdit.setTag(null);
@@ -260,7 +260,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             // viewModel or its own change.
             if ((dirtyFlags & 386L) != 0) {
                 // read viewModel.submitEnabled
-                ObservableBoolean viewModelSubmitEnabled = ((viewModel != null) ? (viewModel.submitEnabled) : (null));
+                ObservableBoolean viewModelSubmitEnabled = ((viewModel != null) ? (viewModel.getCanSubmit()) : (null));
                 // Moves slot 1 to the current field; a null viewModel leaves it unregistered and
                 // the button disabled.
                 updateRegistration(1, viewModelSubmitEnabled);
@@ -272,7 +272,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             // 509 is every bit except 0x2, since submitEnabled is not under formState.
             if ((dirtyFlags & 509L) != 0) {
                 // read viewModel.formState
-                PasswordFormState viewModelFormState = ((viewModel != null) ? (viewModel.formState) : (null));
+                PasswordFormState viewModelFormState = ((viewModel != null) ? (viewModel.getPasswordForm()) : (null));
 
                 // 385 = 0x100|0x80|0x1. Each block below has its own bit plus 0x180, so a new
                 // viewModel or full invalidation refreshes every field and re-registers every
@@ -324,7 +324,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                 // does 509, so only the confirm layout error is rewritten.
                 if ((dirtyFlags & 416L) != 0) {
                     // read viewModel.formState.passwordError
-                    ObservableField<TextResource> viewModelFormStatePasswordError = (((viewModelFormState) != null) ? (viewModelFormState.passwordError) : (null));
+                    ObservableField<TextResource> viewModelFormStatePasswordError = (((viewModelFormState) != null) ? (viewModelFormState.getPasswordError()) : (null));
                     updateRegistration(5, viewModelFormStatePasswordError);
 
                     // read viewModel.formState.passwordError.get()
@@ -333,7 +333,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
 
                 if ((dirtyFlags & 448L) != 0) {
                     // read viewModel.formState.newPasswordError
-                    ObservableField<Integer> viewModelFormStateNewPasswordError = (((viewModelFormState) != null) ? (viewModelFormState.newPasswordError) : (null));
+                    ObservableField<Integer> viewModelFormStateNewPasswordError = (((viewModelFormState) != null) ? (viewModelFormState.getConfirmPasswordError()) : (null));
                     updateRegistration(6, viewModelFormStateNewPasswordError);
 
                     // read viewModel.formState.newPasswordError.get()
@@ -348,11 +348,11 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         // 256 alone: listeners are installed only on full invalidation. They read mViewModel when
         // they fire, so a new view model needs no reinstall.
         if ((dirtyFlags & 256L) != 0) {
-            ViewFocusBindingKt.setFocusListener(this.currentPasswordEdit, this.currentFocusListener);
+            ViewFocusBindingKt.setFocusHandler(this.currentPasswordEdit, this.currentFocusListener);
             TextViewBindingAdapter.setTextWatcher(this.currentPasswordEdit, null, null, null, this.currentPasswordWatcher);
-            ViewFocusBindingKt.setFocusListener(this.newPasswordEdit, this.newFocusListener);
+            ViewFocusBindingKt.setFocusHandler(this.newPasswordEdit, this.newFocusListener);
             TextViewBindingAdapter.setTextWatcher(this.newPasswordEdit, null, null, null, this.newPasswordWatcher);
-            ViewFocusBindingKt.setFocusListener(this.confirmPasswordEdit, this.confirmFocusListener);
+            ViewFocusBindingKt.setFocusHandler(this.confirmPasswordEdit, this.confirmFocusListener);
             TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEdit, null, null, null, this.confirmPasswordWatcher);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
@@ -378,7 +378,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
             this.submitButton.setEnabled(viewModelSubmitEnabledGet);
         }
         // The include is flushed on every pass, even when no bit here was set.
-        this.includedToolbar.executePendingBindings();
+        executeBindingsOn(this.includedToolbar);
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -416,7 +416,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.submit();
+            viewModel.onSubmitEvent();
         }
     }
     @Override
@@ -429,7 +429,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                 ChangePasswordViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.formState
-                    PasswordFormState viewModelFormState = viewModel.formState;
+                    PasswordFormState viewModelFormState = viewModel.getPasswordForm();
                     if (viewModelFormState != null) {
                         viewModelFormState.validateConfirmPassword();
                     }
@@ -441,7 +441,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                 ChangePasswordViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.formState
-                    PasswordFormState viewModelFormState = viewModel.formState;
+                    PasswordFormState viewModelFormState = viewModel.getPasswordForm();
                     if (viewModelFormState != null) {
                         viewModelFormState.validateNewPassword();
                     }
@@ -453,7 +453,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                 ChangePasswordViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     // viewModel.formState
-                    PasswordFormState viewModelFormState = viewModel.formState;
+                    PasswordFormState viewModelFormState = viewModel.getPasswordForm();
                     if (viewModelFormState != null) {
                         viewModelFormState.validateCurrentPassword();
                     }

@@ -85,6 +85,7 @@ import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailFragment;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
+import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ContactPickerFragment;
@@ -137,6 +138,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public ChatHistoryProvider chatHistoryProvider;
   public ParentProviderFactory parentProviderFactory;
+  public FourthSubcomponentProviderFactory fourthSubcomponentProviderFactory;
   public CreateChatInjectorFactoryProvider createChatInjectorProvider;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
@@ -232,6 +234,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.chatHistoryProvider = new ChatHistoryProvider(self);
     this.parentProviderFactory = new ParentProviderFactory(self);
+    this.fourthSubcomponentProviderFactory = new FourthSubcomponentProviderFactory(self);
     this.createChatInjectorProvider = new CreateChatInjectorFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
@@ -363,6 +366,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(CaseTimestampRegistrationActivity.class, chatHistoryProvider);
     builder.put(ChangePasscodeActivity.class, parentProviderFactory);
+    builder.put(ChangePasswordActivity.class, fourthSubcomponentProviderFactory);
     builder.put(CreateChatActivity.class, createChatInjectorProvider);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);

@@ -32,11 +32,11 @@ public final class ChangePasswordInjector implements AndroidInjector {
     public ChangePasswordInjector(JoinAppComponent component, AppComponentInjector injectorFactory) {
         this.component = component;
         this.guideInjectorFactory = injectorFactory;
-        // Must be assigned before the provider below, which takes it. phoneNumberSourceProvider
+        // Must be assigned before the provider below, which takes it. phoneNumberSource
         // feeds both of them.
-        this.changePasswordHolder = UseCaseSwitchFactory.create(component.phoneNumberSourceProvider);
+        this.changePasswordHolder = UseCaseSwitchFactory.create(component.phoneNumberSource);
         this.changePasswordProvider = DoubleCheck.provider(new UserSessionFactory(component.userSessionApplicationServiceProvider,
-                component.phoneNumberSourceProvider, component.regionCodeSourceProvider, this.changePasswordHolder));
+                component.phoneNumberSource, component.regionCodeProvider, this.changePasswordHolder));
     }
 
     /**
@@ -48,15 +48,15 @@ public final class ChangePasswordInjector implements AndroidInjector {
         ChangePasswordActivity instance = (ChangePasswordActivity) object;
         instance.analyticsTracker = component.analyticsTrackerProvider.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
-        instance.userSessionMonitor = component.userSessionMonitorProvider.get();
-        instance.connectionMonitor = component.connectionMonitorProvider.get();
-        instance.notificationDispatcher = component.notificationDispatcherProvider.get();
-        instance.appPreferences = component.appPreferencesProvider.get();
+        instance.applicationInformation = component.applicationInformationProvider.get();
+        instance.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
+        instance.caseLocationTracker = component.caseLocationTrackerProvider.get();
+        instance.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
-        instance.screenTracker = component.screenTrackerProvider.get();
+        instance.userSessionEnforcer = component.userSessionEnforcerProvider.get();
         instance.passwordViewModelFactory = this.changePasswordProvider.get();
     }
 }

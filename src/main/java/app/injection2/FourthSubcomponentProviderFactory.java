@@ -15,6 +15,6 @@ public final class FourthSubcomponentProviderFactory implements Provider<Object>
 
     @Override
     public final Object get() {
-        return new ChangePasswordSubcomponentFactory(guideInjectorFactory.appComponent, guideInjectorFactory.parentComponent);
+        return new ChangePasswordSubcomponentFactory(guideInjectorFactory.component, guideInjectorFactory.self);
     }
 }

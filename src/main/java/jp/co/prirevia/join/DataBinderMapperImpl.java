@@ -91,8 +91,8 @@ import app.databinding.OngoingCallBinding;
 import app.databinding.TextSizeBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.ControlsBinding2;
-import app.databinding.ChangePasswordFormBinding;
 */
+import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
@@ -614,12 +614,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
             if ("layout/activity_change_password_0".equals(tag)) {
               return new ChangePasswordFormBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYCHAT: {
             if ("layout/activity_chat_0".equals(tag)) {
               return new ChatRoomBinding2(bindingComponent, view);

@@ -13,7 +13,6 @@ import app.messages.PresentationComponentFactory
 import app.messages.ScopedViewModel
 import app.messages.SimpleProgressIndicator
 import livedata.SingleLiveEvent
-import messages.SingleValueEvent
 import app.messages.UiMessageFactory
 
 class ChangePasswordViewModel(
@@ -26,7 +25,7 @@ class ChangePasswordViewModel(
     val errorEvent =
         SingleLiveEvent<Field>()
     val fieldErrorEvent =
-        SingleValueEvent<Field?>()
+        SingleLiveEvent<Field?>()
     val canSubmit: ObservableBoolean
     val progressIndicator: SimpleProgressIndicator
     val submitState: ObservingModel<Boolean?>
@@ -53,22 +52,22 @@ class ChangePasswordViewModel(
             fieldErrorEvent.value = field
             return
         }
-        errorEvent.value = SingleLiveEvent.Event()
+        errorEvent.value = null
         progressIndicator.show()
         val currentPassword = passwordForm.currentPassword.get() ?: return
         val newPassword = passwordForm.newPassword.get() ?: return
         launch {
             val result = runInBackground(null) {
                 userSessionService.userSessionEnforcer
-                    .passwordChanger.changePassword(currentPassword, newPassword)
+                    .restApiClient.changePassword(currentPassword, newPassword)
             }
 
             // The indicator is hidden before branching, so it is hidden on both success and
             // failure.
             progressIndicator.hide()
 
-            if (result.isSuccess) {
-                submitState.data = true
+            if (result.isSuccess()) {
+                submitState.setData(true)
                 return@launch
             }
 
@@ -81,7 +80,7 @@ class ChangePasswordViewModel(
             if (fieldError != null) {
                 passwordForm.currentPasswordError.set(R.string.join_error_password_invalid)
             } else {
-                messageQueue.add(
+                messageQueue.post(
                     UiMessageFactory.createLowPriorityMessage(
                         messageBuilder,
                         7,
@@ -106,7 +105,7 @@ class ChangePasswordViewModel(
             !passwordForm.currentPassword.get().isNullOrEmpty() &&
                     !passwordForm.newPassword.get().isNullOrEmpty() &&
                     !passwordForm.confirmPassword.get()
-                        .isNullOrEmpty() && passwordForm.currentPasswordValidationError() == null && passwordForm.confirmPasswordValidationError() == null && passwordForm.newPasswordValidationError() == null
+                        .isNullOrEmpty() && passwordForm.currentPasswordCachedError == null && passwordForm.confirmPasswordCachedError == null && passwordForm.newPasswordCachedError == null
         )
         // A field's shown error is cleared only once the whole form is valid, so errors stay while
         // any field still fails.

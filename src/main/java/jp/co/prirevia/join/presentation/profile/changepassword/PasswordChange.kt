@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.profile.changepassword
 import app.ui.PasswordFormState
 import app.ui.util.observeProperty
 
-class PasswordChange : PasswordFormState(isCurrentPasswordRequired = true) {
+class PasswordChange : PasswordFormState(optional = false) {
 
     init {
         // Only the new and confirmation passwords are revalidated on each change.
