@@ -15,7 +15,7 @@ class ScreenLockProvider @Inject constructor(
     private val preferencesManager: SettingsStore,
     private val accountManager: AccountRegistry
 ) {
-    private val sessionExpiry = MutableLiveData<SessionExpiry>()
+    val sessionExpiry = MutableLiveData<SessionExpiry>()
 
     /**
      * Builds the lock from the global timeout, or from the active account's timeout when the

@@ -19,7 +19,7 @@ import static androidx.databinding.library.R.id.dataBinding;
  * Header avatar binding. It forwards avatar taps to the current header view through one shared
  * click handler.
  */
-public final class AvatarHeaderBinding2 extends AvatarHeaderBaseBinding implements ItemClickHandler.ItemClickCallback {
+public final class AvatarHeaderBinding2 extends ProfileAvatarHeaderBinding implements ItemClickHandler.ItemClickCallback {
 
     public static final SparseIntArray sViewsWithIds;
     static {

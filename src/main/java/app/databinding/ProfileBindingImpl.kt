@@ -25,12 +25,13 @@ import app.messages.showErrorCode
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.library.R.id.dataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import databinding.ProfileBinding
 
 /**
  * Data binding for the profile screen. It uses one bit per observed source, and it acts as the
  * click target for the item and avatar handlers it creates.
  */
-class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallback, AvatarClickHandler.ProfileHost {
+class ProfileBindingImpl : ProfileBinding, ItemClickHandler.ItemClickCallback, AvatarClickHandler.ProfileHost {
 
     val mAvatarListener: AvatarClickHandler
 
@@ -65,7 +66,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
      * form. The property id 1 matches the id that setVariable accepts for the form.
      */
     override fun setForm(form: AppInfo?) {
-        this.form = form
+        mForm = form
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2000L
         }
@@ -85,7 +86,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
      * re-registers all thirteen observables. The property id 20 matches setVariable.
      */
     override fun setViewModel(viewModel: ProfileViewModel?) {
-        this.viewModel = viewModel
+        mViewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4000L
         }
@@ -300,8 +301,8 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
             flags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val form: AppInfo? = this.form
-        val viewModel: ProfileViewModel? = this.viewModel
+        val form: AppInfo? = mForm
+        val viewModel: ProfileViewModel? = mViewModel
         var appVersionText: String? = null
         // 0xA000 is the full rebind bit plus the form bit. The version text depends only on the
         // form, so view model changes never rebuild it.
@@ -386,7 +387,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
                 tenantName = viewModelTenantName?.get()
             }
             if (flags and 0xC010L != 0L) {
-                val viewModelAvatarUrl = viewModel?.avatarUrl
+                val viewModelAvatarUrl = viewModel?.name
                 updateRegistration(4, viewModelAvatarUrl)
                 avatarUrl = viewModelAvatarUrl?.get()
             }
@@ -415,7 +416,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
                 country = viewModelCountry?.get()
             }
             if (flags and 0xC100L != 0L) {
-                val viewModelName = viewModel?.name
+                val viewModelName = viewModel?.title
                 updateRegistration(8, viewModelName)
                 name = viewModelName?.get()
                 val nameEmpty = TextUtils.isEmpty(name)
@@ -453,7 +454,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
                 occupationVisibility = if (supportChatEnabled) 8 else 0
             }
             if (flags and 0xC800L != 0L) {
-                val viewModelHdVideos = viewModel?.hdVideos
+                val viewModelHdVideos = viewModel?.uploadHdVideos
                 updateRegistration(11, viewModelHdVideos)
                 val hdVideos = viewModelHdVideos?.get() ?: false
                 if (flags and 0xC800L != 0L) {
@@ -468,7 +469,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
             }
             // 0xD000 is the full rebind bit, the view model bit and title's bit 0x1000.
             if (flags and 0xD000L != 0L) {
-                val viewModelTitle = viewModel?.title
+                val viewModelTitle = viewModel?.avatarUrl
                 updateRegistration(12, viewModelTitle)
                 title = viewModelTitle?.get()
             }
@@ -488,7 +489,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
             hobbyItem.setOnClickListener(mCallback23)
             interestItem.setOnClickListener(mCallback21)
             languageItem.setOnClickListener(mCallback11)
-            ethnicityItem.setOnClickListener(mCallback8)
+            nationalityItem.setOnClickListener(mCallback8)
             religionItem.setOnClickListener(mCallback9)
             bloodTypeItem.setOnClickListener(mCallback7)
             weightItem.setOnClickListener(mCallback12)
@@ -561,153 +562,153 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         val viewModel: ProfileViewModel?
         when (position) {
             2 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.occupationClicked.setValue(null)
+                    viewModel.eventHandler.changePasswordEvent.setValue(null)
                 }
             }
             // The event fires only when position is editable. It carries the current position
             // value, which may be null.
             3 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null && viewModel.positionEditable) {
-                    viewModel.events.genderClicked.setValue(viewModel.position.get())
+                    viewModel.eventHandler.editPositionEvent.setValue(viewModel.position.get())
                 }
             }
             4 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
                     viewModel.onPhoneItemClick()
                 }
             }
             5 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.birthdayClicked.setValue(null)
+                    viewModel.eventHandler.changeEmailEvent.setValue(null)
                 }
             }
             6 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.incomeClicked.setValue(viewModel.avatarUrl.get())
+                    viewModel.eventHandler.editNameEvent.setValue(viewModel.name.get())
                 }
             }
             // Chat is requested only when a user is loaded. Otherwise the click is ignored.
             7 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    val user = viewModel.user
+                    val user = viewModel.accountSession
                     if (user != null) {
-                        viewModel.events.userChatRequested.setValue(user.jabberId)
+                        viewModel.eventHandler.chatEvent.setValue(user.userId)
                     }
                 }
             }
             8 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.ethnicityClicked.setValue(null)
+                    viewModel.eventHandler.legalEvent.setValue(null)
                 }
             }
             9 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.religionClicked.setValue(null)
+                    viewModel.eventHandler.termsOfUseEvent.setValue(null)
                 }
             }
             10 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.addressClicked.setValue(null)
+                    viewModel.eventHandler.licensesEvent.setValue(null)
                 }
             }
             11 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.languageClicked.setValue(null)
+                    viewModel.eventHandler.sessionLockEvent.setValue(null)
                 }
             }
             12 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.imageQualityClicked.setValue(null)
+                    viewModel.eventHandler.imageQualityEvent.setValue(null)
                 }
             }
             13 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.videoQualityClicked.setValue(null)
+                    viewModel.eventHandler.videoQualityEvent.setValue(null)
                 }
             }
             14 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.contentClicked.setValue(null)
+                    viewModel.eventHandler.faqEvent.setValue(null)
                 }
             }
             15 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.petClicked.setValue(null)
+                    viewModel.eventHandler.euLabelEvent.setValue(null)
                 }
             }
             16 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.emailClicked.setValue(null)
+                    viewModel.eventHandler.userManualEvent.setValue(null)
                 }
             }
             // A null display name shows error code -1 and emits no chat request.
             17 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
                     val text = viewModel.displayName.get()
                     if (text != null) {
-                        viewModel.events.chatRequested.setValue(text)
+                        viewModel.eventHandler.supportChatEvent.setValue(text)
                     } else {
-                        showErrorCode(viewModel, -1)
+                        viewModel.showErrorCode(-1)
                     }
                 }
             }
             18 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.linkCClicked.setValue(null)
+                    viewModel.eventHandler.changePasscodeEvent.setValue(null)
                 }
             }
             19 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.nameClicked.setValue(null)
+                    viewModel.eventHandler.notificationSettingsEvent.setValue(null)
                 }
             }
             // Checks connectivity at click time. When offline, it shows an error and does not emit
             // the link event.
             20 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    if (viewModel.networkMonitor.isConnected()) {
-                        viewModel.events.linkBClicked.setValue(null)
+                    if (viewModel.networkMonitor.isOnline()) {
+                        viewModel.eventHandler.logoutDialogEvent.setValue(null)
                     } else {
                         viewModel.showErrorIfNeeded(ErrorInfo(-2))
                     }
                 }
             }
             21 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.interestClicked.setValue(null)
+                    viewModel.eventHandler.blockedUsersEvent.setValue(null)
                 }
             }
             22 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.drinkingClicked.setValue(null)
+                    viewModel.eventHandler.tenantsEvent.setValue(null)
                 }
             }
             23 -> {
-                viewModel = this.viewModel
+                viewModel = mViewModel
                 if (viewModel != null) {
-                    viewModel.events.hobbyClicked.setValue(null)
+                    viewModel.eventHandler.barcodeReaderEvent.setValue(null)
                 }
             }
         }
@@ -761,7 +762,7 @@ class ProfileBindingImpl : ProfileBindingBase, ItemClickHandler.ItemClickCallbac
         hobbyItem.setTag(null)
         interestItem.setTag(null)
         languageItem.setTag(null)
-        ethnicityItem.setTag(null)
+        nationalityItem.setTag(null)
         religionItem.setTag(null)
         bloodTypeItem.setTag(null)
         heightItem.setTag(null)

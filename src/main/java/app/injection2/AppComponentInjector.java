@@ -82,6 +82,7 @@ import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment;
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
 import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
+import jp.co.prirevia.join.presentation.profile.ProfileActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailFragment;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
@@ -165,6 +166,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModelProvider modelProvider;
   public EntityProvider entityProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
+  public ModuleDependencyProvider4 moduleDependencyProvider4;
   public ModuleDependencyProvider9 moduleDependencyProvider9;
   public EegViewerSubcomponentFactoryProvider providerOfFactoryC;
   public ChatClientProvider chatClientProvider;
@@ -261,6 +263,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.modelProvider = new ModelProvider(self);
     this.entityProvider = new EntityProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
+    this.moduleDependencyProvider4 = new ModuleDependencyProvider4(self);
     this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
     this.providerOfFactoryC = new EegViewerSubcomponentFactoryProvider(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -381,6 +384,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
     builder.put(PdfViewerActivity.class, moduleDependencyProvider);
+    builder.put(ProfileActivity.class, moduleDependencyProvider4);
     builder.put(TenantsActivity.class, moduleDependencyProvider8);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(StreamViewerActivity.class, providerOfFactoryF);

@@ -300,6 +300,10 @@ public final class JoinAppComponent {
     // ---- part calls6 (session 6) ----
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
+    // ---- part profile7 (session 7) ----
+    public Provider<account.update.TelephonyClient> simCountryProvider;
+    public Provider<tenant.TenantRepositoryHolder> tenantMapper;
+    public Provider<app.cases.usecase.CaseUpdateUseCase> caseUseCase;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -583,6 +587,13 @@ public final class JoinAppComponent {
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
         // ---- part calls6 (session 6) ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
+        // ---- part profile7 (session 7) ----
+        // the profile's region guess from the phone number, and the tenants and cases cleared at its logout
+        this.simCountryProvider = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(
+                () -> context.get().getSystemService(android.telephony.TelephonyManager.class),
+                com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
+        this.tenantMapper = () -> new tenant.TenantRepositoryHolder(tenantRepository.get());
+        this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -59,7 +59,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
         profileInteractorProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
         // Wraps a single shared factory instance rather than a new one per subcomponent.
-        profilePresenterProvider = DoubleCheck.provider(ProfileFactory.InstanceHolder.instance);
+        profilePresenterProvider = DoubleCheck.provider(ProfileFactory.InstanceHolder.INSTANCE);
 
         updateSettingsFactory = new app.usecase.ServiceFactory(appComponent.userRepository, 1);
         blockUserFactory = new app.injection.module.ModuleProviderFactory(appComponent.userRepository, 2);
@@ -85,13 +85,13 @@ public final class ProfileSubcomponent implements AndroidInjector {
                 , appComponent.eventBus
                 , appComponent.cryptoSource
                 , appComponent.simCountryProvider
-                , appComponent.userSessionStore
-                , appComponent.authInterceptor
+                , appComponent.settingsStore
+                , appComponent.screenLockProvider
                 , appComponent.networkConfig
                 , profileStore
                 , appComponent.settingsStore2
                 , profileUseCases
-                , appComponent.callService));
+                , appComponent.callApplicationServiceProvider));
     }
 
     @Override

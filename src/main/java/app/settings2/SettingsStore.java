@@ -35,6 +35,24 @@ public final class SettingsStore {
         this.xmppPreferences.preferences.edit().clear().apply();
     }
 
+    /** Whether photos are sent in high quality (the profile's photo quality; the media sender reads it). */
+    public final boolean getUploadHDPhotos() {
+        return this.settingsPreferences.preferences.getBoolean("uploadHDPhotos", false);
+    }
+
+    public final void setUploadHDPhotos(boolean upload) {
+        this.settingsPreferences.preferences.edit().putBoolean("uploadHDPhotos", upload).apply();
+    }
+
+    /** Whether videos are sent in high quality (the profile's video quality; the upload task reads it). */
+    public final boolean getUploadHDVideos() {
+        return this.settingsPreferences.preferences.getBoolean("uploadHDVideos", false);
+    }
+
+    public final void setUploadHDVideos(boolean upload) {
+        this.settingsPreferences.preferences.edit().putBoolean("uploadHDVideos", upload).apply();
+    }
+
     public final RemindMeLaterPeriod getRemindMeLaterPeriod() {
         // -1 marks an unset period and yields DEFAULT. A stored -1 would also read as unset.
         long j = getAppPreferences().getLong("notification_remind_me_later_period", -1);

@@ -4,10 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Holds the injected UserApi; no operations are declared here.
+ * The profile's name change (UserApi.registerUser).
  */
 class UserLogoutHolder @Inject constructor(
     val userRepository: UserApi
 ) {
-    
+    /** Renames the signed-in user on the back end and in the local store. */
+    suspend operator fun invoke(name: String) = userRepository.registerUser(name)
 }

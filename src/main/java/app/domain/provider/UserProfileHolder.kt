@@ -4,10 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Constructed by injection with the UserApi repository; declares nothing else.
+ * The profile's avatar removal (UserApi.deleteAccount).
  */
 class UserProfileHolder @Inject constructor(
     val userRepository: UserApi
 ) {
-    
+    /** Deletes the signed-in user's avatar on the back end. */
+    suspend fun deleteAvatar() = userRepository.deleteAccount()
 }

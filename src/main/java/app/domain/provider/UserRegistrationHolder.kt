@@ -4,10 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Injected holder of UserApi with no members of its own.
+ * The profile's position change (UserApi.refreshToken).
  */
 class UserRegistrationHolder @Inject constructor(
     val userRepository: UserApi
 ) {
-    
+    /** Changes the signed-in user's position on the back end and in the local store. */
+    suspend operator fun invoke(position: String?) = userRepository.refreshToken(position)
 }

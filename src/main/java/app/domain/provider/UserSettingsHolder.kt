@@ -4,10 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Holds the injected UserApi; no operations are declared here.
+ * The profile's support user (UserApi.fetchCurrentUser).
  */
 class UserSettingsHolder @Inject constructor(
     val userRepository: UserApi
 ) {
-    
+    /** The support user (with the support chat) that the back end names. */
+    suspend fun fetchSupportUser() = userRepository.fetchCurrentUser()
 }

@@ -4,10 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Injected with UserApi; the class body declares nothing further.
+ * Whether the session is an organization (SSO) sign-in (UserApi.clearSession).
  */
 class UserStatusHolder @Inject constructor(
     val userRepository: UserApi
 ) {
-    
+    /** Whether the current session signed in through the organization (SSO). */
+    suspend fun isEnterpriseLogin() = userRepository.clearSession()
 }

@@ -18,9 +18,9 @@ public final class AvatarClickHandler implements JoinProfileAvatarHeader.OnHeade
     @Override
     public void onAvatarClick()  {
         // The host must be a ProfileBinding, else ClassCastException. A tap does nothing while
-        // viewModel2 is unset.
+        // mViewModel is unset.
         ProfileBinding profileBinding = (ProfileBinding) host;
-        ProfileViewModel viewModel = profileBinding.viewModel2;
+        ProfileViewModel viewModel = profileBinding.mViewModel;
         if (viewModel != null) {
             viewModel.sendMediaSources();
         }

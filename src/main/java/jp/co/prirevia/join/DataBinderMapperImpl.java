@@ -54,8 +54,8 @@ import app.databinding.CallOngoingBinding;
 */
 import app.databinding.ImageCropBinding2;
 import app.databinding.MferHeaderBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AvatarHeaderBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.VideoCallBinding;
 */
 import app.databinding.VideoPlayerBinding3;
@@ -121,8 +121,8 @@ import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallRecorderBinding;
-import databinding.ActivityProfileBinding;
 */
+import app.databinding.ProfileBindingImpl;
 import app.databinding.ProfileImageBinding;
 import app.databinding.ToolbarBinding2;
 import app.databinding.BannerFragmentBinding;
@@ -164,9 +164,9 @@ import java.util.List;
  * In this build (part binder, issue 4): the imports and cases of the bindings that are not in the
  * build yet stand inside comments marked "out until its binding is in the build"; each comes back
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
- * such a layout yields null until then. The three classes found nowhere (ActivityProfileBinding,
- * FragmentExamGenericListBinding, ListViewSectionBinding) have no layout either: their lookup lines
- * are out too (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
+ * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
+ * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
+ * is ProfileBindingImpl, part profile7) (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
  * part people6).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -422,9 +422,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_mfer_viewer, LAYOUT_ACTIVITYMFERVIEWER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_multi_target_message, LAYOUT_ACTIVITYMULTITARGETMESSAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_passcode_confirmation, LAYOUT_ACTIVITYPASSCODECONFIRMATION);
-    /* out until its binding is in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_profile, LAYOUT_ACTIVITYPROFILE);
-    */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_read_by, LAYOUT_ACTIVITYREADBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_share_to_chat, LAYOUT_ACTIVITYSHARETOCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.activity_single_fragment, LAYOUT_ACTIVITYSINGLEFRAGMENT);
@@ -721,14 +719,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_passcode_confirmation is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYPROFILE: {
             if ("layout/activity_profile_0".equals(tag)) {
-              return new ActivityProfileBinding(bindingComponent, view);
+              return new ProfileBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYREADBY: {
             if ("layout/activity_read_by_0".equals(tag)) {
               return new ListToolbarBinding(bindingComponent, view);
@@ -1211,12 +1207,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_join_avatar_header is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_VIEWJOINPROFILEAVATARHEADER: {
             if ("layout/view_join_profile_avatar_header_0".equals(tag)) {
               return new AvatarHeaderBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_join_profile_avatar_header is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIEWMEDIALISTITEM: {
             if ("layout/view_media_list_item_0".equals(tag)) {
               return new MediaStatusItemBinding(bindingComponent, view);

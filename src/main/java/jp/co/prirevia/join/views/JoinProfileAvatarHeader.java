@@ -13,7 +13,7 @@ import app.databinding.ProfileAvatarHeaderBinding;
 
 import app.glide.transform.GlideCircleTransform;
 
-import app.util.ActivityLauncher;
+import colors.Colors;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -119,7 +119,7 @@ public class JoinProfileAvatarHeader extends ConstraintLayout {
     }
 
     public void setPlaceholder(int drawableResId) {
-        setPlaceholder(ActivityLauncher.DrawableResolver.getDrawable(getContext(), drawableResId));
+        setPlaceholder(Colors.DrawableResolver.getDrawable(getContext(), drawableResId));
     }
 
     public void setPlaceholder(Drawable placeholder) {

@@ -12,7 +12,6 @@ import java.util.TimerTask;
 
 import jp.co.prirevia.join.R;
 
-import resources.Styleables;
 
 /**
  * View that draws a CircularProgressDrawable stretched over its whole bounds.
@@ -37,7 +36,7 @@ public class MaterialProgressBar extends View {
         super(context, attrs, defStyleAttr);
 
         final TypedArray styledAttributes =
-                context.obtainStyledAttributes(attrs, Styleables.MaterialProgressBar, 0, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.MaterialProgressBar, 0, 0);
         final int brandColor =
                 styledAttributes.getColor(0, getResources().getColor(R.color.white));
         mDrawable = new CircularProgressDrawable(brandColor, BORDER_WIDTH);

@@ -66,14 +66,14 @@ import app.presentation.ProfileAnimationEndListener
 import app.presentation.ProfileAnimationStartListener
 import app.presentation.ProfileViewModelFactory
 import app.messages.AlertDialogConfig
-import ui.AlertDialogFragment
+import app.messages.ChatSelectionListener
 
 /**
  * Profile and settings screen. It routes dialog, permission and activity results to
  * ProfileViewModel and MediaSelectionViewModel, and shows a CTA bar as the header collapses.
  */
-class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, AppBarLayout.OnOffsetChangedListener,
-    ProfileEventHandler.ProfileView, MediaSelectionEventHandler.Listener, OptionsDialogFragment.Listener,
+class ProfileActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, AppBarLayout.OnOffsetChangedListener,
+    ProfileEvents.ProfileView, MediaSelectionEventHandler.Listener, OptionsDialogFragment.Listener,
     OptionsRadioDialogFragment.RadioListener, EditUserInfoDialogFragment.Listener {
 
     @Inject
@@ -109,8 +109,8 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         // The binding has to exist before the screenLockState observer below, which writes to its
         // views.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_profile)
-        binding.viewModel = profileViewModel
-        binding.form = applicationInformation
+        binding.setViewModel(profileViewModel)
+        binding.setForm(applicationInformation)
 
         // Configure action bar
         setHomeButtonEnabled(true)
@@ -127,11 +127,11 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         }
 
         // Subscribe to error messages
-        profileViewModel.messages.observe(this, this)
+        profileViewModel.messageQueue.observe(this, this)
         profileViewModel.eventHandler.observe(this, this)
 
         profileViewModel.screenLockState.observe(this, Observer<SessionExpiry> { sessionExpiry ->
-            val timeout = sessionExpiry.timeout
+            val timeout = sessionExpiry.sessionTimeout
             // With no timeout set, "-" is shown.
             val screenLockDescription: String = if (timeout != null) getString(timeout.localisedDescriptionResId) else "-"
             // When screenLockDisabled is true, the item is editable and shows the plain
@@ -148,7 +148,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         })
 
         // Register error message handler for media selection errors
-        mediaSelectionViewModel.messages.observe(this, this)
+        mediaSelectionViewModel.messageQueue.observe(this, this)
         mediaSelectionViewModel.eventHandler.observe(this, this)
 
         // Subscribe to user data updates
@@ -190,7 +190,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
                                 } else {
                                     null
                                 }
-                                profileViewModel.fetchRegionName(regionNumber, detectedRegion)
+                                profileViewModel.fetchRegionName(countryCode = detectedRegion, regionCode = regionNumber)
                             }
                         }
                         profileViewModel.profile = user
@@ -229,7 +229,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         // Request codes not listed here are passed to the base class.
         when (requestCode) {
             REQUEST_CHANGE_PASSWORD -> if (resultCode == RESULT_OK) {
-                showSuccessMessage(R.string.password_successfully_changed, duration = -1)
+                showSnackbar(R.string.password_successfully_changed, duration = -1)
             }
 
             REQUEST_CHANGE_EMAIL -> if (resultCode == RESULT_OK) {
@@ -241,7 +241,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
                         profileViewModel.email.set(email)
                     }
                 }
-                showSuccessMessage(R.string.email_successfully_changed, duration = -1)
+                showSnackbar(R.string.email_successfully_changed, duration = -1)
             }
 
             // Photo capture has no Uri to check here; the output location was fixed when the
@@ -316,12 +316,12 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
 
     // Collapsing CTA Bar
 
-    override fun y2(currentY: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, currentY: Int) {
         // Shows the bar once the card's remaining height drops below twice the action bar height,
         // and hides it only above that plus 10 px; the gap keeps it from flickering at the edge.
         // With a 168 px action bar it shows below 336 px and hides above 346 px. isBarVisible
         // keeps each animation from starting again on every offset change.
-        if (binding.card.height + currentY < actionBarHeight * 2 && !isBarVisible) {
+        if (binding.avatarHeader.height + currentY < actionBarHeight * 2 && !isBarVisible) {
             isBarVisible = true
             val animationSet = AnimationSet(false)
             animationSet.duration = 150
@@ -330,14 +330,14 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
             animationSet.addAnimation(TranslateAnimation(0f, 0f, 10f, 0f))
             animationSet.addAnimation(AlphaAnimation(0f, 1f))
             animationSet.setAnimationListener(ProfileAnimationStartListener(this))
-            binding.ctaBar.startAnimation(animationSet)
+            binding.versionText.startAnimation(animationSet)
         }
-        if (binding.card.height + currentY > actionBarHeight * 2 + 10 && isBarVisible) {
+        if (binding.avatarHeader.height + currentY > actionBarHeight * 2 + 10 && isBarVisible) {
             isBarVisible = false
             val animation = AlphaAnimation(1f, 0f)
             animation.duration = 150
             animation.setAnimationListener(ProfileAnimationEndListener(this))
-            binding.ctaBar.startAnimation(animation)
+            binding.versionText.startAnimation(animation)
         }
     }
 
@@ -428,17 +428,17 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
 
     @Suppress("DEPRECATION")
     override fun showEditNameDialog(currentName: String?) {
-        val dialog = EditUserInfoDialogFragment.factory.create(currentName, UserInfo.NAME)
+        val dialog = EditUserInfoDialogFragment.newInstance(currentName, UserInfo.NAME)
         dialog.show(supportFragmentManager, FRAGMENT_TAG_EDIT_NAME)
     }
 
     @Suppress("DEPRECATION")
     override fun showEditPositionDialog(currentPosition: String?) {
-        val dialog = EditUserInfoDialogFragment.factory.create(currentPosition, UserInfo.POSITION)
+        val dialog = EditUserInfoDialogFragment.newInstance(currentPosition, UserInfo.POSITION)
         dialog.show(supportFragmentManager, FRAGMENT_TAG_EDIT_POSITION)
     }
 
-    override fun onUserInfoChanged(userInfo: UserInfo, value: String?) {
+    override fun onUserInfoSaved(userInfo: UserInfo, value: String?) {
         when (userInfo) {
             // A null name is ignored, while a null position is passed on as is.
             UserInfo.NAME -> if (value != null) {
@@ -458,7 +458,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
             .setNegativeButton(R.string.join_no)
             .setCancellable(true)
             .build()
-        showUiMessageAlert(config, true)
+        showAlertFragment(config, true)
     }
 
     override fun showImageQualityDialog() {
@@ -539,7 +539,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         }
     }
 
-    override fun onOptionSelected(identifier: Int, option: OptionsDialogFragment.Option, bundle: Bundle?) {
+    override fun onOptionClicked(identifier: Int, option: OptionsDialogFragment.Option, bundle: Bundle?) {
         val optionIdentifier = option.identifier
         // Only the avatar dialog is handled; selections from any other identifier are ignored.
         if (identifier == ALERT_ID_UPDATE_AVATAR) {
@@ -562,7 +562,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         }
     }
 
-    override fun onRadioOptionSelected(identifier: Int, option: OptionsRadioDialogFragment.Option) {
+    override fun onOptionSelected(identifier: Int, option: OptionsRadioDialogFragment.Option) {
         val optionIdentifier = option.identifier
         when (identifier) {
             ALERT_ID_HD_PHOTOS -> {
@@ -581,12 +581,12 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         }
     }
 
-    override fun onUpdateResult(alertIdentifier: Int, bundle: Bundle?) {
+    override fun onAlertButtonClicked(alertIdentifier: Int, bundle: Bundle?) {
         if (alertIdentifier == ALERT_ID_LOGOUT) {
             profileViewModel.logout()
         }
         // super runs for every identifier, including logout.
-        super.onUpdateResult(alertIdentifier, bundle)
+        super.onAlertButtonClicked(alertIdentifier, bundle)
     }
 
     override fun onUserLoggedOut() {
@@ -613,11 +613,11 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
 
     // Media selection
 
-    override fun launchPhotoPicker() {
+    override fun onCancel() {
         mediaPickerLauncher.launch(PickVisualMediaRequest())
     }
 
-    override fun capturePhoto(outputUri: Uri) {
+    override fun onUriSelected(outputUri: Uri) {
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             .putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
         // These grants let the camera app write the photo to outputUri.
@@ -632,7 +632,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
      * The UCrop intent is retargeted to ImageTransformActivity with setClass. UCrop's extras are
      * kept, and the result comes back under REQUEST_CROP_MEDIA.
      */
-    override fun cropImage(sourceUri: Uri, outputUri: Uri, maxSize: Int) {
+    override fun onCropped(sourceUri: Uri, outputUri: Uri, maxSize: Int) {
         // Square crop with a circular preview
         val crop = UCrop.of(sourceUri, outputUri)
             .withMaxResultSize(maxSize, maxSize)
@@ -645,7 +645,7 @@ class ProfileActivity : BaseActivity(), AlertDialogFragment.ConfirmListener, App
         startActivityForResult(intent, REQUEST_CROP_MEDIA)
     }
 
-    override fun onMediaFileReady(file: File) {
+    override fun onFileCaptured(file: File) {
         profileViewModel.changeAvatar(file)
     }
 

@@ -9,7 +9,7 @@ internal class ProfileEventHandlerObserve1(
     override fun invoke(list: List<MediaSource>?) {
         // A null list is dropped, so the view never receives null.
         if (list != null) {
-            observer.showMediaSources(list)
+            observer.showAvatarSourceDialog(list)
         }
     }
 }

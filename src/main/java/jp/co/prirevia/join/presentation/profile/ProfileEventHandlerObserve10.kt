@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve10(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent10()
+        observer.openFaq()
     }
 }

@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve12(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent12()
+        observer.openUserManual()
     }
 }

@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve14(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent14()
+        observer.openNotificationSettings()
     }
 }

@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve15(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent15()
+        observer.openTenants()
     }
 }

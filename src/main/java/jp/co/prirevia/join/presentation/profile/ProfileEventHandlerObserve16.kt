@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve16(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent16()
+        observer.openBarcodeReader()
     }
 }

@@ -7,7 +7,7 @@ internal class ProfileEventHandlerObserve18(
     override fun invoke(text: String?) {
         // Null text is dropped; only non-null strings reach the view.
         if (text != null) {
-            observer.onProfileEvent18(text)
+            observer.openDicomViewer(text)
         }
     }
 }

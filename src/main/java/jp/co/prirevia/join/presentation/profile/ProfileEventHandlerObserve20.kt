@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve20(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent20()
+        observer.showLogoutDialog()
     }
 }

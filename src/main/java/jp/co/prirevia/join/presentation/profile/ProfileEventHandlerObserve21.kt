@@ -7,7 +7,7 @@ internal class ProfileEventHandlerObserve21(
     override fun invoke(text: String?) {
         // Null text is dropped; only non-null strings reach the view.
         if (text != null) {
-            observer.onProfileEvent21(text)
+            observer.openChatById(text)
         }
     }
 }

@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve4(
      * Fires on every emission, null included; the Unit value is ignored.
      */
     override fun invoke(unit: Unit?) {
-        observer.onProfileEvent4()
+        observer.openLegal()
     }
 }

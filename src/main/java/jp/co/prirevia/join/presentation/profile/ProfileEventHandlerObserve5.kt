@@ -7,7 +7,7 @@ internal class ProfileEventHandlerObserve5(
     override fun invoke(text: String?) {
         // Null text is dropped; only non-null strings reach the view.
         if (text != null) {
-            observer.onProfileEvent5(text)
+            observer.openChat(text)
         }
     }
 }

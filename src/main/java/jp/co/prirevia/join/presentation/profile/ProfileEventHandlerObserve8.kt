@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve8(
      * Passes text through unchanged, so the view must accept null.
      */
     override fun invoke(text: String?) {
-        observer.onProfileEvent8(text)
+        observer.showEditNameDialog(text)
     }
 }

@@ -8,6 +8,6 @@ internal class ProfileEventHandlerObserve9(
      * Passes text through unchanged, so the view must accept null.
      */
     override fun invoke(text: String?) {
-        observer.onProfileEvent9(text)
+        observer.showEditPositionDialog(text)
     }
 }

@@ -14,83 +14,114 @@ class ProfileEvents @Inject constructor() {
 
     interface ProfileView {
 
-        fun showUpdateSaved()
+        fun openChangeEmail()
 
-        fun showPhotosOptionPanel()
+        fun openChangePassword()
 
-        fun showEmail(email: String)
+        fun openChat(chatId: String)
 
-        fun showName(name: String)
+        fun showEditNameDialog(currentName: String?)
 
-        fun showUpdateCanceled()
+        fun openLegal()
 
-        fun showBio(bioText: String?)
+        fun showEditPositionDialog(currentPosition: String?)
 
-        fun showUpdateError()
+        fun openTermsOfUse()
 
-        fun showSameNameError()
+        fun openLicenses()
 
-        fun showEmpty()
+        fun openFaq()
 
-        fun showNetworkError()
+        fun openEULabel()
 
-        fun showPrivacySettingsScreen()
+        fun openUserManual()
 
-        fun showReportOptionPanel()
+        fun openChangePasscode()
 
-        fun showLoadMediaError()
+        fun openNotificationSettings()
 
-        fun showProgress()
+        fun openTenants()
 
-        fun hideLoading()
+        fun openBarcodeReader()
 
-        fun dismissDialog()
+        fun openBlockedUsers()
 
-        fun showMediaSources(mediaSources: List<MediaSource>)
+        fun showAvatarSourceDialog(mediaSources: List<MediaSource>)
 
-        fun showRefresh()
+        fun showSessionLockDialog()
 
-        fun showPhotoDeleteOptionPanel()
+        fun showLogoutDialog()
 
-        fun showPhoneNumber(phoneNumber: String)
+        fun openDicomViewer(url: String)
 
-        fun goBack()
+        fun showImageQualityDialog()
 
-        fun showLogout()
+        fun onUserLoggedOut()
 
-        fun showSettingsScreen(serviceCode: String?)
+        fun openChatById(chatId: String)
 
-        fun showHelper()
+        fun showVideoQualityDialog()
     }
 
     /**
      * The media list is sent as one payload, so a single delivery replaces the whole set shown by
      * showMediaSources.
      */
-    val mediaSourcesEvent: LiveEvent<List<MediaSource>> = LiveEvent()
-    val updateSavedEvent: LiveEvent<Unit> = LiveEvent()
-    val photosOptionPanelEvent: LiveEvent<Unit> = LiveEvent()
-    val updateCanceledEvent: LiveEvent<Unit> = LiveEvent()
-    val emailEvent: LiveEvent<String> = LiveEvent()
-    val updateErrorEvent: LiveEvent<Unit> = LiveEvent()
-    val sameNameErrorEvent: LiveEvent<Unit> = LiveEvent()
-    val nameEvent: LiveEvent<String> = LiveEvent()
-    val phoneNumberEvent: LiveEvent<String> = LiveEvent()
-    val emptyEvent: LiveEvent<Unit> = LiveEvent()
-    val networkErrorEvent: LiveEvent<Unit> = LiveEvent()
-    val privacySettingsScreenEvent: LiveEvent<Unit> = LiveEvent()
-    val reportOptionPanelEvent: LiveEvent<Unit> = LiveEvent()
-    val loadMediaErrorEvent: LiveEvent<Unit> = LiveEvent()
-    val progressEvent: LiveEvent<Unit> = LiveEvent()
-    val hideLoadingEvent: LiveEvent<Unit> = LiveEvent()
-    val dismissDialogEvent: LiveEvent<Unit> = LiveEvent()
-    val bioEvent: LiveEvent<String> = LiveEvent()
-    val refreshEvent: LiveEvent<Unit> = LiveEvent()
-    val photoDeleteOptionPanelEvent: LiveEvent<Unit> = LiveEvent()
-    val settingsScreenEvent: LiveEvent<String> = LiveEvent()
-    val backEvent: LiveEvent<Unit> = LiveEvent()
+    val avatarSourcesEvent: LiveEvent<List<MediaSource>> = LiveEvent()
+    val changeEmailEvent: LiveEvent<Unit> = LiveEvent()
+    val changePasswordEvent: LiveEvent<Unit> = LiveEvent()
+    val legalEvent: LiveEvent<Unit> = LiveEvent()
+    val chatEvent: LiveEvent<String> = LiveEvent()
+    val termsOfUseEvent: LiveEvent<Unit> = LiveEvent()
+    val licensesEvent: LiveEvent<Unit> = LiveEvent()
+    val editNameEvent: LiveEvent<String> = LiveEvent()
+    val editPositionEvent: LiveEvent<String> = LiveEvent()
+    val faqEvent: LiveEvent<Unit> = LiveEvent()
+    val euLabelEvent: LiveEvent<Unit> = LiveEvent()
+    val userManualEvent: LiveEvent<Unit> = LiveEvent()
+    val changePasscodeEvent: LiveEvent<Unit> = LiveEvent()
+    val notificationSettingsEvent: LiveEvent<Unit> = LiveEvent()
+    val tenantsEvent: LiveEvent<Unit> = LiveEvent()
+    val barcodeReaderEvent: LiveEvent<Unit> = LiveEvent()
+    val blockedUsersEvent: LiveEvent<Unit> = LiveEvent()
+    val dicomViewerEvent: LiveEvent<String> = LiveEvent()
+    val sessionLockEvent: LiveEvent<Unit> = LiveEvent()
+    val logoutDialogEvent: LiveEvent<Unit> = LiveEvent()
+    val supportChatEvent: LiveEvent<String> = LiveEvent()
+    val imageQualityEvent: LiveEvent<Unit> = LiveEvent()
     val logoutEvent: LiveEvent<Unit> = LiveEvent()
-    val helperEvent: LiveEvent<Unit> = LiveEvent()
+    val videoQualityEvent: LiveEvent<Unit> = LiveEvent()
+
+    /**
+     * Hands each event to the view's method of the same name (ProfileEventHandlerObserve1 to 24, in
+     * the order of the events above) while the owner is active.
+     */
+    fun observe(owner: LifecycleOwner, view: ProfileView) {
+        avatarSourcesEvent.observeEvent(owner, ProfileEventHandlerObserve1(view))
+        changeEmailEvent.observeEvent(owner, ProfileEventHandlerObserve2(view))
+        changePasswordEvent.observeEvent(owner, ProfileEventHandlerObserve3(view))
+        legalEvent.observeEvent(owner, ProfileEventHandlerObserve4(view))
+        chatEvent.observeEvent(owner, ProfileEventHandlerObserve5(view))
+        termsOfUseEvent.observeEvent(owner, ProfileEventHandlerObserve6(view))
+        licensesEvent.observeEvent(owner, ProfileEventHandlerObserve7(view))
+        editNameEvent.observeEvent(owner, ProfileEventHandlerObserve8(view))
+        editPositionEvent.observeEvent(owner, ProfileEventHandlerObserve9(view))
+        faqEvent.observeEvent(owner, ProfileEventHandlerObserve10(view))
+        euLabelEvent.observeEvent(owner, ProfileEventHandlerObserve11(view))
+        userManualEvent.observeEvent(owner, ProfileEventHandlerObserve12(view))
+        changePasscodeEvent.observeEvent(owner, ProfileEventHandlerObserve13(view))
+        notificationSettingsEvent.observeEvent(owner, ProfileEventHandlerObserve14(view))
+        tenantsEvent.observeEvent(owner, ProfileEventHandlerObserve15(view))
+        barcodeReaderEvent.observeEvent(owner, ProfileEventHandlerObserve16(view))
+        blockedUsersEvent.observeEvent(owner, ProfileEventHandlerObserve17(view))
+        dicomViewerEvent.observeEvent(owner, ProfileEventHandlerObserve18(view))
+        sessionLockEvent.observeEvent(owner, ProfileEventHandlerObserve19(view))
+        logoutDialogEvent.observeEvent(owner, ProfileEventHandlerObserve20(view))
+        supportChatEvent.observeEvent(owner, ProfileEventHandlerObserve21(view))
+        imageQualityEvent.observeEvent(owner, ProfileEventHandlerObserve22(view))
+        logoutEvent.observeEvent(owner, ProfileEventHandlerObserve23(view))
+        videoQualityEvent.observeEvent(owner, ProfileEventHandlerObserve24(view))
+    }
 
     /**
      * This extension is declared as a member, so it can only be called where a ProfileEvents

@@ -37,9 +37,7 @@ class ProfileItemView @JvmOverloads constructor(
             val valuePrimaryColor = typedArray.getColor(5, ViewCompat.MEASURED_STATE_MASK)
             // Must be set before setTitle below, which reads it.
             capitalizeTitle = typedArray.getBoolean(0, true)
-            val showDivider = typedArray.getBoolean(1, true)
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            binding.divider.visibility = if (showDivider) 0 else 8
+            // Index 1 (the divider) has no view in the row's binding (TwoLineItemBinding).
             binding.iconView.setImageResource(iconResId)
             binding.iconView.setColorFilter(iconColor)
             binding.primaryText.setTextColor(valuePrimaryColor)
@@ -73,13 +71,12 @@ class ProfileItemView @JvmOverloads constructor(
     fun setTitle(title: String?) {
         val textView = binding.primaryText
         var text = title
-        // For example, "MY NAME" becomes "My name" before s() is applied.
+        // For example, "MY NAME" becomes "My name".
         if (capitalizeTitle) {
             // Lower-case the title, then upper-case its first character
             text = title
                 ?.lowercase(Locale.getDefault())
                 ?.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-                ?.s()
         }
         textView.text = text
     }

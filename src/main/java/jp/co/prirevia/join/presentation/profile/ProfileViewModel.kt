@@ -31,25 +31,25 @@ import user.LocalUser
 import java.io.File
 
 class ProfileViewModel(
-    private val eventHandler: ProfileEvents,
+    val eventHandler: ProfileEvents,
     private val userSessionService: UserSessionApplicationService,
     private val accountService: AccountServices,
     private val regionService: RegionHolder,
-    private val telephonyClient: TelephonyClient,
-    private val preferencesManager: SettingsStore,
+    val telephonyClient: TelephonyClient,
+    val preferencesManager: SettingsStore,
     screenLockManager: ScreenLockProvider,
-    private val networkMonitor: NetworkMonitor,
+    val networkMonitor: NetworkMonitor,
     private val useCases: ProfileViewModelUseCases,
     private val messageBuilder: UiMessageFactory,
     resourceManager: StringResourceProvider,
     private val callApplicationService: CallApplicationService,
 ) : ScopedViewModel(), MessageHost {
 
-    private var avatarChanged = false
+    var avatarChanged = false
 
-    private var nameChanged = false
+    var nameChanged = false
 
-    private var profile: LocalUser? = null
+    var profile: LocalUser? = null
 
     val title = ObservableField<String>()
 
@@ -67,6 +67,10 @@ class ProfileViewModel(
 
     val email = ObservableField("")
 
+    val phoneNumber = ObservableField("")
+
+    val department = ObservableField("")
+
     /**
      * Read once at construction; an absent main tenant gives an empty name.
      */
@@ -78,11 +82,14 @@ class ProfileViewModel(
 
     val screenLockState = screenLockManager.sessionExpiry
 
+    /** Whether the position may be edited here: an organization (SSO) account's profile comes from the organization. */
+    val positionEditable: Boolean get() = profile?.enterpriseLogin != true
+
     val uploadHdPhotos = ObservableBoolean(preferencesManager.getUploadHDPhotos())
 
     val uploadHdVideos = ObservableBoolean(preferencesManager.getUploadHDVideos())
 
-    val screenLockDisabled = !screenLockManager.screenLock.enabled
+    val screenLockDisabled = !screenLockManager.getScreenLock().locked
 
     /**
      * Holds null until the local user flow first emits.
@@ -96,9 +103,9 @@ class ProfileViewModel(
 
     private val mediaSources = listOf(MediaSource.SELECT_IMAGE, MediaSource.TAKE_PHOTO)
 
-    private val regionNames = resourceManager.getStringArray(R.array.regions)
+    val regionNames: Array<String> = resourceManager.context.resources.getStringArray(R.array.regions)
 
-    private val accountSession = userSessionService.getCurrentSession()
+    val accountSession = userSessionService.userSessionEnforcer.currentSession
 
     init {
         viewModelScope.launch {
@@ -126,7 +133,7 @@ class ProfileViewModel(
             val updateAvatarResult = useCases.uploadAvatar.upload(file)
             if (!updateAvatarResult.hasData()) {
                 // A result without data is treated as a Result.Error here.
-                showErrorCode(this@ProfileViewModel, errorCode = (updateAvatarResult as Result.Error).getErrorCode())
+                showErrorCode(errorCode = (updateAvatarResult as Result.Error).errorCode)
             }
             // The loading flag is cleared and avatarChanged is set whether or not the upload
             // succeeded.
@@ -142,17 +149,17 @@ class ProfileViewModel(
         viewModelScope.launch {
             val updateNameResult = useCases.updateLocalUserName(newUserName)
             if (updateNameResult is Result.Error) {
-                showErrorCode(this@ProfileViewModel, errorCode = updateNameResult.getErrorCode())
+                showErrorCode(errorCode = updateNameResult.errorCode)
             }
             nameChanged = true
         }
     }
 
-    fun changePosition(newPosition: String) {
+    fun changePosition(newPosition: String?) {
         viewModelScope.launch {
             val updatePositionResult = useCases.updateUserPosition(newPosition)
             if (updatePositionResult is Result.Error) {
-                showErrorCode(this@ProfileViewModel, errorCode = updatePositionResult.getErrorCode())
+                showErrorCode(errorCode = updatePositionResult.errorCode)
             }
         }
     }
@@ -161,8 +168,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             val deleteAvatarResult = useCases.deleteUserAvatar.deleteAvatar()
             if (!deleteAvatarResult.hasData()) {
-                showErrorCode(this@ProfileViewModel,
-                    errorCode = (deleteAvatarResult as Result.Error).getErrorCode())
+                showErrorCode(errorCode = (deleteAvatarResult as Result.Error).errorCode)
             }
             // Cleared on both success and failure of the delete.
             loading.set(false)
@@ -180,9 +186,9 @@ class ProfileViewModel(
         viewModelScope.launch {
             // If the region lookup yields null, the coroutine stops and regionName keeps its
             // previous value.
-            val regions = runInBackground(defaultValue = null) {
-                regionService.getRegions(countryCode)
-            } ?: return@launch
+            val regions = runInBackground(null) {
+                regionService.regionService.getRegions(countryCode)
+            }.value ?: return@launch
 
             // Without a stored region, fall back to the preferred one and remember it for the account
             if (selectedRegionCode == null && countryCode != null) {
@@ -206,7 +212,7 @@ class ProfileViewModel(
 
     fun logout() {
         viewModelScope.launch {
-            runInBackground {
+            runInBackground(null) {
                 // Any active call is ended, rejected or cancelled before the session, account,
                 // database and settings are removed.
                 callApplicationService.callStatus.value?.let {
@@ -217,21 +223,29 @@ class ProfileViewModel(
                     }
                 }
                 accountSession?.sessionId?.let {
-                    userSessionService.getUserSessionEnforcer().invalidateUserSession(it)
+                    userSessionService.restApiClient.deleteSession(it)
                 }
-                accountSession?.account?.name?.let(accountService::removeAccount)
+                accountSession?.account?.name?.let(accountService::removePendingAccount)
                 userSessionService.removeUserDatabase()
                 preferencesManager.clearAll()
-                useCases.clearTenantsUseCase.clearAllTenants()
-                useCases.clearCaseRelatedCacheUseCase.clearAllData()
+                useCases.clearTenantsUseCase()
+                useCases.clearCaseRelatedCacheUseCase()
             }
             // Navigation runs only after the background cleanup block has returned.
-            eventHandler.navigate()
+            eventHandler.logoutEvent.post(Unit)
         }
     }
 
+    /** The QR code read for the profile (BarcodeReaderActivity) names a DICOM study to view; no code, nothing to open. */
+    fun processFromQRCode(path: String?) {
+        if (path != null) eventHandler.dicomViewerEvent.post(path)
+    }
+
+    /** The phone item opens the QR code reader. */
+    fun onPhoneItemClick() = eventHandler.barcodeReaderEvent.post(Unit)
+
     fun sendMediaSources() {
-        if (avatarChanged) eventHandler.selectImage(mediaSources)
+        if (avatarChanged) eventHandler.avatarSourcesEvent.post(mediaSources)
     }
 
     override fun onRelease() {

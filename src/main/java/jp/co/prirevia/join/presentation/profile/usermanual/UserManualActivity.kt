@@ -22,10 +22,10 @@ class UserManualActivity : AppCompatActivity() {
             JoinTheme {
                 UserManualScreen(
                     viewModel = viewModel,
-                    reload = {
+                    onRetry = {
                         viewModel.loadUserManual(userManualUrl)
                     },
-                    navigateBack = {
+                    onBackPressed = {
                         finish()
                     }
                 )

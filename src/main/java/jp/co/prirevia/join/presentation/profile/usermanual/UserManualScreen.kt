@@ -46,7 +46,7 @@ internal fun UserManualContent(
             JoinAppBar(
                 title = stringResource(R.string.join_user_manual),
                 theme = JoinAppBarTheme.White,
-                navigationAction = {
+                navigationIcon = {
                     IconButton(onClick = onBackPressed) {
                         Icon(Icons.Filled.Close, contentDescription = null)
                     }

@@ -1,4 +1,4 @@
-package app.databinding;
+package databinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import jp.co.prirevia.join.views.JoinProfileAvatarHeader;
 /**
  * Holds the profile layout's views plus two variables; subclasses do the actual binding.
  */
-public abstract class ProfileBindingBase extends ViewDataBinding {
+public abstract class ProfileBinding extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -117,7 +117,7 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
    * Twenty-five arguments share the ProfileItemView type, so the compiler cannot catch two of them
    * passed in swapped order; a swap silently binds a row to the wrong field.
    */
-  public ProfileBindingBase(Object _bindingComponent, View _root,
+  public ProfileBinding(Object _bindingComponent, View _root,
       AppBarLayout appBar, ProfileItemView nameItem, JoinProfileAvatarHeader avatarHeader,
       ProfileItemView emailItem, ProfileItemView phoneItem, ProfileItemView birthdayItem,
       ProfileItemView genderItem, ProfileItemView addressItem, ProfileItemView occupationItem,
