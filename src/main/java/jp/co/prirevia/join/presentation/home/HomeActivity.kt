@@ -17,6 +17,7 @@ import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.home.chats.ChatsFragment
 import chat.domain.Chat
 import jp.co.prirevia.join.presentation.call.history.CallsFragment
+import jp.co.prirevia.join.presentation.profile.ProfileActivity
 import jp.co.prirevia.join.views.JoinToolbar
 
 /**
@@ -66,6 +67,8 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
 
         viewModel = ViewModelProvider(this, viewModelFactory).get(HomeViewModel::class.java)
         viewModel.profileIconUrl.observe(this, ContactAvatarObserver(this))
+        // the user's avatar, the toolbar's navigation icon, opens the profile
+        binding.toolbar.setNavigationOnClickListener { startActivity(Intent(this, ProfileActivity::class.java)) }
         viewModel.currentPage.observe(this) { page -> showPage(page) }
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             pageOf(item.itemId)?.let { viewModel.selectPage(it) }

@@ -3,6 +3,7 @@ package jp.co.prirevia.join.presentation.profile
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -11,8 +12,10 @@ import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.common.editname.UserInfo
+import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.splash.SplashActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile, opened once the start has loaded the signed-in user (the splash, before Home), its screen
- * injected through the running app: it shows the account as the back end knows it, and a new name
- * entered in its edit dialog reaches the back end.
+ * The profile, opened from Home's navigation icon once the start has loaded the signed-in user (the
+ * splash), its screen injected through the running app: it shows the account as the back end knows it,
+ * and a new name entered in its edit dialog reaches the back end.
  */
 @RunWith(AndroidJUnit4::class)
 class ProfileActivityTest {
@@ -41,7 +44,14 @@ class ProfileActivityTest {
             var home: Intent? = null
             assertTrue(waitFor { home = shadowOf(splash).nextStartedActivity; home != null })
 
-            val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+            // Home, as the splash opens it: its navigation icon (the user's avatar) opens the profile
+            val homeActivity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+            val toolbar = homeActivity.binding.toolbar
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+            val profile = shadowOf(homeActivity).nextStartedActivity
+            assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java, profile).setup().get()
             assertTrue(activity.window.decorView.texts().toString(),
                 waitFor { activity.window.decorView.texts().containsAll(listOf("Ann Doctor", "ann@example.org")) })
             activity.onUserInfoSaved(UserInfo.NAME, "Ann Smith")
