@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile
 
+import android.accounts.AccountManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The profile, opened from Home's navigation icon once the start has loaded the signed-in user (the
  * splash), its screen injected through the running app: it shows the account as the back end knows it,
- * and a new name entered in its edit dialog reaches the back end.
+ * and a new name entered in its edit dialog reaches the back end; its logout removes the account from
+ * the device and closes the screen.
  */
 @RunWith(AndroidJUnit4::class)
 class ProfileActivityTest {
@@ -56,6 +58,27 @@ class ProfileActivityTest {
                 waitFor { activity.window.decorView.texts().containsAll(listOf("Ann Doctor", "ann@example.org")) })
             activity.onUserInfoSaved(UserInfo.NAME, "Ann Smith")
             assertTrue(waitFor { ann.name == "Ann Smith" })
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+
+    @Test
+    fun loggingOutRemovesTheAccount() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+
+            // the logout dialog's yes (its alert identifier)
+            activity.onAlertAccepted(2077, null)
+
+            assertTrue(waitFor { activity.isFinishing })
+            assertTrue(AccountManager.get(app).accounts.none { it.name == "ann" })
         } finally {
             server.stop()
             DatabaseHolder.database?.close()
