@@ -86,9 +86,11 @@ import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment;
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment;
 import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment;
 import jp.co.prirevia.join.presentation.passcode.PasscodeConfirmationActivity;
+import jp.co.prirevia.join.presentation.profile.ProfileActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity;
 import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailFragment;
 import jp.co.prirevia.join.presentation.profile.changepasscode.ChangePasscodeActivity;
+import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity;
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment;
 import jp.co.prirevia.join.presentation.sharing.ContactPickerFragment;
@@ -144,6 +146,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CaseDetailSubcomponentFactoryProvider providerOfFactoryE;
   public ChatHistoryProvider chatHistoryProvider;
   public ParentProviderFactory parentProviderFactory;
+  public FourthSubcomponentProviderFactory fourthSubcomponentProviderFactory;
   public CreateChatInjectorFactoryProvider createChatInjectorProvider;
   public PresenterFactoryProvider presenterFactoryProvider;
   public ServiceProvider4 serviceProvider4;
@@ -171,6 +174,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ModelProvider modelProvider;
   public EntityProvider entityProvider;
   public ModuleDependencyProvider5 moduleDependencyProvider5;
+  public ModuleDependencyProvider4 moduleDependencyProvider4;
   public ModuleDependencyProvider9 moduleDependencyProvider9;
   public EegViewerSubcomponentFactoryProvider providerOfFactoryC;
   public ChatClientProvider chatClientProvider;
@@ -244,6 +248,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.providerOfFactoryE = new CaseDetailSubcomponentFactoryProvider(self);
     this.chatHistoryProvider = new ChatHistoryProvider(self);
     this.parentProviderFactory = new ParentProviderFactory(self);
+    this.fourthSubcomponentProviderFactory = new FourthSubcomponentProviderFactory(self);
     this.createChatInjectorProvider = new CreateChatInjectorFactoryProvider(self);
     this.presenterFactoryProvider = new PresenterFactoryProvider(self);
     this.serviceProvider4 = new ServiceProvider4(self);
@@ -271,6 +276,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.modelProvider = new ModelProvider(self);
     this.entityProvider = new EntityProvider(self);
     this.moduleDependencyProvider5 = new ModuleDependencyProvider5(self);
+    this.moduleDependencyProvider4 = new ModuleDependencyProvider4(self);
     this.moduleDependencyProvider9 = new ModuleDependencyProvider9(self);
     this.providerOfFactoryC = new EegViewerSubcomponentFactoryProvider(self);
     this.chatClientProvider = new ChatClientProvider(self);
@@ -378,6 +384,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(CaseDetailActivity.class, providerOfFactoryE);
     builder.put(CaseTimestampRegistrationActivity.class, chatHistoryProvider);
     builder.put(ChangePasscodeActivity.class, parentProviderFactory);
+    builder.put(ChangePasswordActivity.class, fourthSubcomponentProviderFactory);
     builder.put(CreateChatActivity.class, createChatInjectorProvider);
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
@@ -392,6 +399,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(PasscodeConfirmationActivity.class, passcodeInjectorProvider);
     builder.put(PdfSelectionConfirmationActivity.class, tokenProvider);
     builder.put(PdfViewerActivity.class, moduleDependencyProvider);
+    builder.put(ProfileActivity.class, moduleDependencyProvider4);
     builder.put(TenantsActivity.class, moduleDependencyProvider8);
     builder.put(ShareToChatActivity.class, providerOfFactoryB);
     builder.put(StreamViewerActivity.class, providerOfFactoryF);

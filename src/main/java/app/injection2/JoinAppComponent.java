@@ -312,6 +312,10 @@ public final class JoinAppComponent {
     // the chat room's drafts (local database) and its read markers (XMPP)
     public Provider<app.data.api.ItemStore> draftMessageRepository;
     public Provider<chat.domain.ChatService> chatService;
+    // ---- part profile7 (session 7) ----
+    public Provider<account.update.TelephonyClient> simCountryProvider;
+    public Provider<tenant.TenantRepositoryHolder> tenantMapper;
+    public Provider<app.cases.usecase.CaseUpdateUseCase> caseUseCase;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -606,6 +610,13 @@ public final class JoinAppComponent {
         this.draftMessageRepository = DoubleCheck.provider(() -> new app.draft.DraftMessageRepositoryImpl(
                 new jp.co.prirevia.join.database.data.chat.DraftMessageLocalDataSourceImpl()));
         this.chatService = () -> new chat.XmppChatSender(xmppServiceConnector.get());
+        // ---- part profile7 (session 7) ----
+        // the profile's region guess from the phone number, and the tenants and cases cleared at its logout
+        this.simCountryProvider = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(
+                () -> context.get().getSystemService(android.telephony.TelephonyManager.class),
+                com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
+        this.tenantMapper = () -> new tenant.TenantRepositoryHolder(tenantRepository.get());
+        this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
