@@ -372,6 +372,9 @@ class JoinRestServer(
 
     private val calls = ConcurrentHashMap<String, Call>()
 
+    /** The calls [userId] takes part in (started, invited to), for a look at their status. */
+    fun callsOf(userId: String): List<Call> = calls.values.filter { c -> c.participants.any { it.userId == userId } }
+
     private fun call(id: String, me: User) = calls[id]?.takeIf { c -> c.participants.any { it.userId == me.id } }
         ?: throw Failure(404, "RESOURCE_NOT_FOUND", "call_id")
 

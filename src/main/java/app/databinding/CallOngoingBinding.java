@@ -878,11 +878,11 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             this.userVideoLayout.setVisibility(userVideoLayoutVisibility);
         }
         // executeBindingsOn(child)
-        this.includedOverlay.executePendingBindings();
+        executeBindingsOn(this.includedOverlay);
         // Children are flushed last, after setViewModel above, so a view model change reaches
         // their views in this same pass.
-        this.includedControls.executePendingBindings();
-        this.includedOverlay2.executePendingBindings();
+        executeBindingsOn(this.includedControls);
+        executeBindingsOn(this.includedOverlay2);
     }
     // Listener Stub Implementations
     @Override

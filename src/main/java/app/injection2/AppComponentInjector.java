@@ -32,6 +32,7 @@ import jp.co.prirevia.join.presentation.blocked_user.BlockedUsersActivity;
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity;
 import jp.co.prirevia.join.presentation.call.history.CallsFragment;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
+import jp.co.prirevia.join.presentation.call.ongoing.CallActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
@@ -142,6 +143,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public ServiceProvider4 serviceProvider4;
   public GroupLinksSubcomponentFactoryProvider groupLinksInjectorProvider;
   public HomeActivityInjectorFactoryProvider homeInjectorProvider;
+  public MessageProviderFactory messageProviderFactory;
   public NotificationRepositoryProvider notificationRepositoryProvider;
   public DataServiceProvider dataServiceProvider;
   public PasscodeInjectorProvider passcodeInjectorProvider;
@@ -237,6 +239,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.serviceProvider4 = new ServiceProvider4(self);
     this.groupLinksInjectorProvider = new GroupLinksSubcomponentFactoryProvider(self);
     this.homeInjectorProvider = new HomeActivityInjectorFactoryProvider(self);
+    this.messageProviderFactory = new MessageProviderFactory(self);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(self);
     this.dataServiceProvider = new DataServiceProvider(self);
     this.passcodeInjectorProvider = new PasscodeInjectorProvider(self);
@@ -367,6 +370,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(DicomBrowserActivity.class, presenterFactoryProvider);
     builder.put(DicomViewerActivity.class, serviceProvider4);
     builder.put(HomeActivity.class, homeInjectorProvider);
+    builder.put(CallActivity.class, messageProviderFactory);
     builder.put(SplashActivity.class, notificationRepositoryProvider);
     // Its get() returns a new LegalInjectorFactory built from component and this injector, so each
     // LegalActivity lookup starts from a fresh factory.

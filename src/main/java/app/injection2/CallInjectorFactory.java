@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 
-import call.CallModule;
+import di.CallModule;
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity;
 
 public final class CallInjectorFactory implements AndroidInjector.Factory {

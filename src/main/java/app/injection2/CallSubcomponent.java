@@ -11,12 +11,12 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import app.call.di.CallModule;
+import di.CallModule;
 import app.call.ongoing.CallIdProvider;
 import app.call.ongoing.CallViewModelFactory;
 import app.call.ongoing.ExtraValueProvider;
 import app.call.ongoing.GroupJidProvider;
-import app.call.ongoing.MediaFragmentFactory;
+import app.call.ongoing.OngoingCallPresenterFactory;
 import app.stamp.StampProviderFactory;
 import app.di.factories.ContentResolverFactory;
 import app.di.factories.FirebaseAnalyticsFactory;
@@ -51,20 +51,20 @@ public final class CallSubcomponent implements AndroidInjector {
 		// instance or this.activity to the factories below is therefore equivalent.
 		dagger.internal.Factory instance = InstanceFactory.create(callActivity);
 		this.activity = (InstanceFactory) instance;
-		// Every provider that MediaFragmentFactory reads must be assigned before line 217. A field
+		// Every provider that OngoingCallPresenterFactory reads must be assigned before line 217. A field
 		// still unassigned at that point would be passed in as null.
-		this.mediaType = DoubleCheck.provider(new FirebaseAnalyticsFactory(callModule, instance, 1));
-		this.callStatus = DoubleCheck.provider(new ContentResolverFactory(callModule, this.activity, 1));
-		this.participants = DoubleCheck.provider(new StampProviderFactory(callModule, this.activity));
+		this.mediaType = (Provider) DoubleCheck.provider(new FirebaseAnalyticsFactory(callModule, instance, 1));
+		this.callStatus = (Provider) DoubleCheck.provider(new ContentResolverFactory(callModule, this.activity, 1));
+		this.participants = (Provider) DoubleCheck.provider(new StampProviderFactory(callModule, this.activity));
 		this.callId = DoubleCheck.provider(new CallIdProvider(callModule, this.activity));
 		this.callToken = DoubleCheck.provider(new GroupJidProvider(callModule, this.activity));
-		this.timeoutSeconds = DoubleCheck.provider(new ExtraValueProvider(callModule, this.activity, 0));
+		this.timeoutSeconds = (Provider) DoubleCheck.provider(new ExtraValueProvider(callModule, this.activity, 0));
 		// Stored in the field and also kept as a local, so the presenter factory receives this
 		// exact instance.
 		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
-		// The arguments are positional and must stay in the order the MediaFragmentFactory
+		// The arguments are positional and must stay in the order the OngoingCallPresenterFactory
 		// constructor declares.
-		this.presenter = DoubleCheck.provider(new MediaFragmentFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
+		this.presenter = DoubleCheck.provider(new OngoingCallPresenterFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		// the injector built here is not kept
 		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
 		callActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
-		callActivity.tenantSettings = this.component.tenantSettings.get();
+		callActivity.logger = this.component.tenantSettings.get();
 		callActivity.viewModelFactory = this.presenter.get();
 	}
 }

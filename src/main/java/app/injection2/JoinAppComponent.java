@@ -298,6 +298,10 @@ public final class JoinAppComponent {
     public Provider<app.data.api.CatalogApi> siteRepository;
     public Provider<app.data.api.TagApi> streamRepository;
     // ---- part calls6 (session 6) ----
+    // ---- part calls7 (session 7) ----
+    // the call screen's injector (CallSubcomponent) names these: the call service and the logger
+    public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationService;
+    public Provider<Logger> tenantSettings;
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
 
@@ -583,6 +587,9 @@ public final class JoinAppComponent {
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
         // ---- part calls6 (session 6) ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
+        // ---- part calls7 (session 7) ----
+        this.callApplicationService = this.callApplicationServiceProvider;
+        this.tenantSettings = this.logger;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.database.dao.JoinStampBundleDao
 import jp.co.prirevia.join.database.dao.JoinStampDao
 import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
-import module.CallModule
+import di.CallModule
 
 // Serves two bindings; kind selects which one get() provides.
 class StampProviderFactory : Factory<Any> {

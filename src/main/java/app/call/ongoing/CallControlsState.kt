@@ -65,7 +65,7 @@ class CallControlsState(
     val statusTextState: State<Int> = statusTextRes
 
     val isControlsEnabled: Boolean
-        get() = !localOnHold.get() && callStatus.isOngoingCall && !isLocalOnHold && controlsEnabled
+        get() = !localOnHold.get() && callStatus.isOngoingCall() && !isLocalOnHold && controlsEnabled
 
     /**
      * Flips muted first so the callback receives the new value; the button text follows only on
@@ -79,7 +79,7 @@ class CallControlsState(
     fun toggleControlsVisible() {
         // With no ongoing call and a shared screen the controls are forced on, and no refresh runs
         // here.
-        if (!callStatus.isOngoingCall && isScreenShared()) {
+        if (!callStatus.isOngoingCall() && isScreenShared()) {
             controlsEnabled = true
         } else {
             controlsEnabled = !controlsEnabled
@@ -120,19 +120,19 @@ class CallControlsState(
         controlsVisible.set(isControlsEnabled)
         // The self-video control shows only while calling, not once the call is ongoing.
         selfVideoControlVisible.set(selfVideoOn && callStatus.isCalling())
-        videoIndicatorVisible.set(selfVideoOn && callStatus.isOngoingCall && !localHighlighted && !isLocalOnHold)
-        hangUpVisible.set(callStatus.isOngoingCall && screenShared && isControlsEnabled)
+        videoIndicatorVisible.set(selfVideoOn && callStatus.isOngoingCall() && !localHighlighted && !isLocalOnHold)
+        hangUpVisible.set(callStatus.isOngoingCall() && screenShared && isControlsEnabled)
         muteButtonText.set(if (muted.get()) R.string.join_call_unmute_button else R.string.join_call_mute_button)
-        controlsActive.set(selfVideoOn && callStatus.isOngoingCall && isControlsEnabled && !isLocalOnHold)
+        controlsActive.set(selfVideoOn && callStatus.isOngoingCall() && isControlsEnabled && !isLocalOnHold)
         cameraButtonText.set(if (selfVideoOn) R.string.join_call_turn_off_camera else R.string.join_call_turn_on_camera)
         this.selfVideoOn.set(selfVideoOn)
-        screenShareVisible.set(callStatus.isOngoingCall && screenShared && !isLocalOnHold)
+        screenShareVisible.set(callStatus.isOngoingCall() && screenShared && !isLocalOnHold)
         cameraIcon.value = if (selfVideoOn) R.drawable.ic_video_call_white else R.drawable.ic_call_white
         // Ongoing calls use highlightColor; every other status falls back to the overlay.
-        backgroundColor.set(if (callStatus.isOngoingCall) highlightColor else overlayColor)
+        backgroundColor.set(if (callStatus.isOngoingCall()) highlightColor else overlayColor)
         leaveVisible.set(isControlsEnabled)
-        participantsVisible.set(callStatus.isOngoingCall && !screenShared && !isLocalOnHold)
-        recordVisible.set(callStatus.isOngoingCall && isControlsEnabled && !isLocalOnHold)
+        participantsVisible.set(callStatus.isOngoingCall() && !screenShared && !isLocalOnHold)
+        recordVisible.set(callStatus.isOngoingCall() && isControlsEnabled && !isLocalOnHold)
         // Called on every refresh, even when the value has not changed.
         toggleCallRecordUi(isControlsEnabled)
     }

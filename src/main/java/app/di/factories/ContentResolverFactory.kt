@@ -25,7 +25,7 @@ class ContentResolverFactory(
             }
             1 -> {
                 val activity = viewModelStoreOwner.get() as CallActivity
-                val status = activity.getCallStatus()
+                val status = activity.callStatus
                 Objects.requireNonNull(status, "Cannot return null from a non-@Nullable @Provides method")
             }
             else -> {

@@ -34,7 +34,7 @@ class FirebaseAnalyticsFactory(
             }
             1 -> {
                 val activity = viewModelStoreOwner.get() as CallActivity
-                val type = activity.getMediaType()
+                val type = activity.mediaType
                 Objects.requireNonNull(type, "Cannot return null from a non-@Nullable @Provides method")
             }
             2 -> {

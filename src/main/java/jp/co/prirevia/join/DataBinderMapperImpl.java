@@ -595,6 +595,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_barcode_reader is invalid. Received: " + tag);
           }
+          case  LAYOUT_ACTIVITYCALL: {
+            // The call screen's own binding (CallActivity's, part calls7) until CallOngoingBinding and
+            // VideoCallBinding (the case below) are in the build; the layout has its views in both
+            // orientations.
+            if ("layout/activity_call_0".equals(tag) || "layout-land/activity_call_0".equals(tag)) {
+              return new jp.co.prirevia.join.databinding.CallActivityBinding(bindingComponent, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
+          }
           /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYCALL: {
             // This layout has a landscape variant with its own binding class. The folder prefix in

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
+import android.os.Binder
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
@@ -11,6 +12,8 @@ import android.widget.Toast
 import androidx.core.app.ServiceCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleService
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.util3.NetworkMonitor
 import injection.Injector
 import jp.co.prirevia.join.R
@@ -48,6 +51,17 @@ class CallOngoingService : LifecycleService() {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    private val binder = LocalBinder()
+
+    /** The call's status text for the bound call screen. */
+    private val mutableText = MutableLiveData<String>()
+    val text: LiveData<String> get() = mutableText
+
+    /** What the call screen binds to: this service. */
+    inner class LocalBinder : Binder() {
+        fun getService(): CallOngoingService = this@CallOngoingService
+    }
+
     private val networkStateCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onLost(network: Network) {
             // The callback runs off the main thread: the toast is shown on it.
@@ -66,10 +80,10 @@ class CallOngoingService : LifecycleService() {
             groupId: String?
         ) {
             val intent = Intent(context, CallOngoingService::class.java)
-                .putExtra(CallActivity.EXTRA_CALL_STATUS, callType)
-                .putExtra(CallActivity.EXTRA_MEDIA_TYPE, callMediaType)
-                .putStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS, ArrayList(remoteTenants))
-                .putExtra(CallActivity.EXTRA_GROUP_ID, groupId)
+                .putExtra(CallActivity.EXTRA_CALL_STATE, callType)
+                .putExtra(CallActivity.EXTRA_CALL_TYPE, callMediaType)
+                .putStringArrayListExtra(CallActivity.EXTRA_USER_ID, ArrayList(remoteTenants))
+                .putExtra(CallActivity.EXTRA_GROUP_JID, groupId)
             ContextCompat.startForegroundService(context, intent)
         }
     }
@@ -94,10 +108,10 @@ class CallOngoingService : LifecycleService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
-        val status = intent?.getSerializableExtra(CallActivity.EXTRA_CALL_STATUS) as? JoinCallStatus ?: JoinCallStatus.CALLING
-        val mediaType = intent?.getSerializableExtra(CallActivity.EXTRA_MEDIA_TYPE) as? RtcMediaType ?: RtcMediaType.AUDIO
-        val remoteTenantId = intent?.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS)?.firstOrNull()
-        val groupId = intent?.getStringExtra(CallActivity.EXTRA_GROUP_ID)
+        val status = intent?.getSerializableExtra(CallActivity.EXTRA_CALL_STATE) as? JoinCallStatus ?: JoinCallStatus.CALLING
+        val mediaType = intent?.getSerializableExtra(CallActivity.EXTRA_CALL_TYPE) as? RtcMediaType ?: RtcMediaType.AUDIO
+        val remoteTenantId = intent?.getStringArrayListExtra(CallActivity.EXTRA_USER_ID)?.firstOrNull()
+        val groupId = intent?.getStringExtra(CallActivity.EXTRA_GROUP_JID)
         val incoming = status == JoinCallStatus.INCOMING
         val notification = joinNotificationManager.build(
             if (incoming) JoinNotification.Type.INCOMING_CALL else JoinNotification.Type.IN_CALL,
@@ -116,9 +130,9 @@ class CallOngoingService : LifecycleService() {
         return START_NOT_STICKY
     }
 
-    override fun onBind(intent: Intent): IBinder? {
+    override fun onBind(intent: Intent): IBinder {
         super.onBind(intent)
-        return null
+        return binder
     }
 
     override fun onDestroy() {

@@ -87,7 +87,8 @@ class CallRoomController @Inject constructor(
         remoteParticipantManager.participants.clear()
         remoteParticipantManager.primaryParticipant = null
         remoteParticipantManager.screenShareParticipant = null
-        remoteParticipantManager.selectedParticipant.value = null
+        // posted: the call service also resets off the main thread, as it drops the room
+        remoteParticipantManager.selectedParticipant.postValue(null)
         remoteParticipantManager.screenSharing.set(false)
         remoteParticipantManager.listener = null
     }

@@ -75,7 +75,7 @@ class CallDetailsActivityTest {
                 started.any { it.component?.className == CallActivity::class.java.name }
             })
             val callBack = started.first { it.component?.className == CallActivity::class.java.name }
-            assertTrue(callBack.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS)!!.contains(bob.id))
+            assertTrue(callBack.getStringArrayListExtra(CallActivity.EXTRA_USER_ID)!!.contains(bob.id))
         } finally {
             server.stop()
         }

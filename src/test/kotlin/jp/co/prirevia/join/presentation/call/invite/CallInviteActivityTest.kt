@@ -77,7 +77,7 @@ class CallInviteActivityTest {
                 started.any { it.component?.className == CallActivity::class.java.name }
             })
             val call = started.first { it.component?.className == CallActivity::class.java.name }
-            assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_REMOTE_TENANTS))
+            assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_USER_ID))
         } finally {
             server.stop()
             DatabaseHolder.database?.close()

@@ -1,0 +1,234 @@
+package jp.co.prirevia.join.presentation.call.ongoing
+
+import android.Manifest
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.call.ongoing.CallControlsState
+import app.messages.UiMessageFactory
+import app.mivalia.PermissionRequest
+import livedata.SingleLiveEvent
+import logging.Logger
+import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
+import jp.co.prirevia.join.domain.model.call.JoinCallStatus
+import jp.co.prirevia.join.domain.model.call.RingState
+import jp.co.prirevia.join.domain.model.call.RtcMediaType
+import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
+import jp.co.prirevia.join.presentation.model.UiMessage
+import kotlinx.coroutines.launch
+
+class CallViewModel(
+    private val initialCallType: RtcMediaType,
+    private val initialCallState: JoinCallStatus,
+    val userIds: List<String>,
+    private val callId: String?,
+    private val groupJid: String?,
+    private val alleViaCapacity: Int,
+    private val callRepository: CallRepository,
+    val callService: CallApplicationService,
+    private val userSessionService: UserSessionApplicationService,
+    private val messageBuilder: UiMessageFactory,
+    private val logger: Logger
+) : ViewModel() {
+
+    init {
+        // Make sure to clear the data if the call is done (and take the call repository's events)
+        callService.registerListener()
+    }
+
+    /** State attributes: the status the screen shows (the call service's, else the one the screen was opened with) */
+    var callStatus: JoinCallStatus = callService.callStatus.value ?: initialCallState
+    var hasRequestedPermission = false
+    var savedState: Bundle? = null
+    var lastCallStatus: JoinCallStatus? = null
+    var activityResultData: Bundle? = null
+
+    /** LiveData and LiveEvents */
+    val permissionRequests = SingleLiveEvent<PermissionRequest>()
+    val inCallEvent = SingleLiveEvent<Unit>()
+    val message = SingleLiveEvent<UiMessage>()
+    /**
+     * Video calls start with the speaker on; voice calls start on the earpiece.
+     */
+    val isSpeakerOn = MutableLiveData(initialCallType == RtcMediaType.VIDEO)
+    val audioDevice = MutableLiveData("DEVICE_BUILT_IN_EARPIECE")
+    val audioDeviceName: LiveData<String> = audioDevice
+    private val previousDevice = MutableLiveData("DEVICE_BUILT_IN_EARPIECE")
+    val remoteVideoVisible = MutableLiveData<Boolean>()
+    val localVideoVisible = MutableLiveData<Boolean>()
+
+    /** Helper events */
+    val muteEvent = SingleLiveEvent<Boolean>()
+    val speakerEvent = SingleLiveEvent<Boolean>()
+    val finishEvent = SingleLiveEvent<Unit>()
+    val stopEvent = SingleLiveEvent<Unit>()
+
+    /** UI model */
+    val title = MutableLiveData<String>()
+    val roomName: String? get() = callService.callData?.id ?: callId
+    var callControls = CallControlsState(initialCallType, { callStatus },
+        {
+            // The callback receives a mute flag, so it is inverted to get the enable state for the
+            // local stream.
+            val enable = !it
+            callService.updateMediaState(enable, null)
+        },
+        { callService.isVideoOn() }, { false }, { false }, { })
+
+    private val callStatusObserver = Observer<JoinCallStatus?> { callStatus ->
+        logger.log("CVM: Received call status: $callStatus")
+        // A null status is ignored, and so is a repeat of the last handled status.
+        when {
+            callStatus == null -> {
+            }
+            callStatus != lastCallStatus -> {
+                // STOP_NOW is not stored in lastCallStatus, so every STOP_NOW that arrives fires
+                // stopEvent again.
+                if (callStatus == JoinCallStatus.STOP_NOW) {
+                    stopEvent.value = Unit
+                } else {
+                    lastCallStatus = callStatus
+                    updateCallStatus(callStatus)
+                    if (this.callStatus.isEnded() || this.callStatus.isMissed()) {
+                        // Ended or missed calls stop after 4000 ms, leaving the final state on
+                        // screen for four seconds.
+                        Handler(Looper.getMainLooper()).postDelayed({ stopEvent.value = Unit }, 4000)
+                    }
+                }
+            }
+        }
+    }
+
+    fun onPermissionResult(requestCode: Int) {
+        when (requestCode) {
+            1 ->
+                viewModelScope.launch {
+                    // Only the part before the first "@" of each id is passed; an id without "@" is
+                    // passed whole.
+                    callService.startCall(userIds.map { it.split("@")[0] }, initialCallType, title.value, null)
+                }
+            2 ->
+                viewModelScope.launch {
+                    callService.acceptCall()
+                }
+        }
+    }
+
+    override fun onCleared() {
+        // observeForever is not tied to a lifecycle, so the observer must be removed here.
+        callService.callStatus.removeObserver(callStatusObserver)
+    }
+
+    fun start() {
+        viewModelScope.launch {
+            // The status is applied before observing; observeForever then delivers the
+            // current value at once.
+            updateCallStatus(callStatus)
+            callService.callStatus.observeForever(callStatusObserver)
+
+            // Permissions are requested only for outgoing calls; request code 1 leads to startCall
+            // and code 2 to acceptCall.
+            if (initialCallState == JoinCallStatus.CALLING) {
+                val perms = if (initialCallType == RtcMediaType.VIDEO) {
+                    listOf(
+                        Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+                    )
+                } else {
+                    listOf(Manifest.permission.RECORD_AUDIO)
+                }
+                permissionRequests.value = PermissionRequest(
+                    1,
+                    perms
+                )
+            }
+        }
+    }
+
+    fun hasActiveCall(): Boolean {
+        return callStatus.isOngoingCall() || callStatus.isCalling() || callStatus.isIncomingCall()
+    }
+
+    /**
+     * Checks run in this order; if none matches, nothing is done.
+     */
+    fun terminateCall() {
+        viewModelScope.launch {
+            when {
+                callStatus.isOngoingCall() -> callService.leaveCall()
+                callStatus.isIncomingCall() -> callService.rejectCall()
+                callStatus.isCalling() -> callService.cancelCall()
+            }
+        }
+    }
+
+    fun onSpeakerButtonClicked() {
+        when {
+            // With local video on, the button turns the speaker off; otherwise it turns the
+            // speaker on if a route is available.
+            callService.isVideoOn() -> setSpeakerOn(false)
+            else -> setSpeakerOn(true)
+        }
+    }
+
+    fun setSpeakerOn(isSpeakerOn: Boolean) {
+        if (isSpeakerOn) {
+            changeAudioDevice("DEVICE_BUILT_IN_SPEAKER")
+        }
+        callControls.refreshState()
+        speakerEvent.value = isSpeakerOn
+    }
+
+    fun changeAudioDevice(newDevice: String, force: Boolean = false) {
+        val previousDevice = previousDevice.value
+        val currentDevice = audioDevice.value
+        // From the earpiece, an unforced speaker request switches to the speaker; from a headset
+        // or Bluetooth it keeps the current device; a forced request always picks the speaker.
+        val nextDevice = when {
+            currentDevice == "DEVICE_BUILT_IN_EARPIECE" && newDevice == "DEVICE_BUILT_IN_SPEAKER" &&
+                    !force -> newDevice
+            (currentDevice == "DEVICE_HEADSET" || currentDevice == "DEVICE_BLUETOOTH") &&
+                    newDevice == "DEVICE_BUILT_IN_SPEAKER" && !force -> currentDevice
+            force && newDevice == "DEVICE_BUILT_IN_SPEAKER" -> newDevice
+            newDevice == "DEVICE_PREVIOUS" -> previousDevice
+            else -> newDevice
+        }
+        // Swapping devices keeps toggles reversible: earpiece → forced speaker stores earpiece,
+        // and DEVICE_PREVIOUS then returns to the earpiece.
+        this.previousDevice.value = currentDevice
+        audioDevice.value = nextDevice
+        val isEnabled = audioDevice.value == "DEVICE_BUILT_IN_SPEAKER"
+        isSpeakerOn.value = isEnabled
+    }
+
+    fun updateCallStatus(callStatus: JoinCallStatus) {
+        // These side effects run only on a real status change, but the ring state below is
+        // recomputed on every call.
+        if (callStatus != this.callStatus) {
+            if (callStatus == JoinCallStatus.IN_CALL) {
+                inCallEvent.value = Unit
+            }
+            this.callStatus = callStatus
+        }
+
+        val isSpeakerOn = isSpeakerOn.value ?: false
+
+        val ringState = when {
+            this.callStatus.isIncomingCall() -> RingState.RING
+            isSpeakerOn && this.callStatus.isCalling() -> RingState.CALLING_SPEAKER
+            this.callStatus.isCalling() -> RingState.CALLING
+            isSpeakerOn && this.callStatus.isEnded() -> RingState.END_SPEAKER
+            this.callStatus.isEnded() -> RingState.END
+            else -> RingState.NONE
+        }
+        // Writing only on change avoids dispatching the same ring state twice.
+        if (callService.ringState.value != ringState) {
+            callService.ringState.value = ringState
+        }
+        callControls.refreshState()
+    }
+}
