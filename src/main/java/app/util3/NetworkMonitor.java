@@ -26,6 +26,13 @@ public final class NetworkMonitor {
 
    }
 
+   public final void unregisterNetworkCallback(ConnectivityManager.NetworkCallback networkCallback) {
+      ConnectivityManager cm = ConnectivityUtils.getConnectivityManager(context);
+      if (cm != null) {
+         cm.unregisterNetworkCallback(networkCallback);
+      }
+   }
+
    public final boolean isOnline() {
       return ConnectivityUtils.isNetworkAvailable(context);
    }

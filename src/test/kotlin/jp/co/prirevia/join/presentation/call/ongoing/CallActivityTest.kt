@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The call screen (CallActivity, injected through the root injector), opened as the call details'
@@ -38,6 +39,8 @@ class CallActivityTest {
             start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
 
+            // the device plays the service's ring and call tones (Robolectric's player needs to be told it can)
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
             // the ongoing-call service the call screen binds to (Robolectric hands the bind this service's binder)
             val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * An incoming call as the call notification handler announces it: the service, injected through the
@@ -24,6 +25,8 @@ class CallOngoingServiceTest {
     @Test
     fun theCallStaysInTheForegroundUntilItEnds() {
         val app = ApplicationProvider.getApplicationContext<JoinApplication>()
+        // the device plays the service's ring and call tones (Robolectric's player needs to be told it can)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
         CallOngoingService.starter.start(app, JoinCallStatus.INCOMING, RtcMediaType.VIDEO, listOf("bob"), null)
         val intent = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(CallOngoingService::class.java, intent).create().startCommand(0, 1).get()
