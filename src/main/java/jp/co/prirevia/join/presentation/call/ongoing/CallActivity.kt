@@ -180,7 +180,7 @@ public class CallActivity : BaseActivity() {
         }
     }
     
-    override fun onAlertButtonClicked(requestCode: Int, data: Bundle?) {
+    override fun onAlertCallback(requestCode: Int, data: Bundle?) {
         when (requestCode) {
             CALL_DIALOG_CODE_PERMISSION_DENIED -> {
                 val permissions = data?.getStringArray(DIALOG_DATA_PERMISSIONS)
@@ -196,11 +196,11 @@ public class CallActivity : BaseActivity() {
             
             CALL_DIALOG_CODE_PERMISSION_REQUEST -> {}
             
-            else -> super.onAlertButtonClicked(requestCode, data)
+            else -> super.onAlertCallback(requestCode, data)
         }
     }
     
-    override fun onAlertCallback(requestCode: Int, data: Bundle?) {
+    override fun onAlertButtonClicked(requestCode: Int, data: Bundle?) {
         when (requestCode) {
             CALL_DIALOG_CODE_PERMISSION_DENIED -> viewModel.terminateCall()
             
@@ -237,7 +237,7 @@ public class CallActivity : BaseActivity() {
                 finish()
             }
             
-            else -> super.onAlertCallback(requestCode, data)
+            else -> super.onAlertButtonClicked(requestCode, data)
         }
     }
     

@@ -1,6 +1,11 @@
 package jp.co.prirevia.join.presentation.call.ongoing
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.pm.PackageManager
+import android.provider.Settings
+import app.messages.AlertDialogConfig
 import android.content.ComponentName
 import android.content.Intent
 import android.view.ViewGroup
@@ -8,6 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
+import standin.rest.JoinRestServer
 import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -23,35 +29,39 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * The call screen (CallActivity, injected through the root injector), opened as the call details'
  * call button opens it: the call reaches the server with the person called, and hanging up while it
- * rings ends it there.
+ * rings ends it there; without the microphone the call does not start, and the screen sends the user
+ * to the app's settings.
  */
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
+
+    /** Signs Ann in and opens the call screen as the call details' audio call button (CallDetailsScreen) calls Bob. */
+    private fun callBob(server: JoinRestServer, microphone: Boolean): Pair<CallActivity, JoinRestServer.User> {
+        val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+        val app = signInToRunningApp(ann.id)
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+        if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the device plays the service's ring and call tones (Robolectric's player needs to be told it can)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+        // the ongoing-call service the call screen binds to (Robolectric hands the bind this service's binder)
+        val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
+            service.onBind(Intent(app, CallOngoingService::class.java)))
+        CallActivity.startAudioCall(app, listOf(bob.id), null)
+        return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get() to ann
+    }
 
     @Test
     fun aCallReachesTheServerAndHangingUpEndsIt() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val app = signInToRunningApp(ann.id)
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val (activity, ann) = callBob(server, microphone = true)
+            val app = activity.application
 
-            // the device plays the service's ring and call tones (Robolectric's player needs to be told it can)
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
-            // the ongoing-call service the call screen binds to (Robolectric hands the bind this service's binder)
-            val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
-                service.onBind(Intent(app, CallOngoingService::class.java)))
-
-            // the call details' audio call button (CallDetailsScreen)
-            CallActivity.startAudioCall(app, listOf(bob.id), null)
-            val activity = Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-
-            assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
-            val call = server.callsOf(bob.id).single()
+            assertTrue(waitForFrames { server.callsOf(ann.id).isNotEmpty() })
+            val call = server.callsOf(ann.id).single()
             assertEquals(ann.id, call.callerId)
             assertEquals("calling", call.status)
             val binding = DataBindingUtil.getBinding<CallActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
@@ -62,6 +72,31 @@ class CallActivityTest {
 
             binding.hangUpButton.performClick()
             assertTrue(waitForFrames { call.status == "canceled" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withoutTheMicrophoneTheCallWaitsAndTheSettingsOpen() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (activity, ann) = callBob(server, microphone = false)
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+
+            // denied, and not to be asked again: the screen offers the settings
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            lateinit var dialog: AlertDialog
+            assertTrue(waitForFrames {
+                activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
+                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+            })
+            assertEquals(activity.getString(R.string.join_android_call_permission_dialog_settings),
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+            assertTrue(server.callsOf(ann.id).isEmpty())
         } finally {
             server.stop()
         }
