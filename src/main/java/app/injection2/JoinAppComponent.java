@@ -298,6 +298,10 @@ public final class JoinAppComponent {
     public Provider<app.data.api.CatalogApi> siteRepository;
     public Provider<app.data.api.TagApi> streamRepository;
     // ---- part calls6 (session 6) ----
+    // ---- part calls7 (session 7) ----
+    // the call screen's injector (CallSubcomponent) names these: the call service and the logger
+    public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationService;
+    public Provider<Logger> tenantSettings;
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
     // ---- part media7 (session 7) ----
@@ -617,6 +621,9 @@ public final class JoinAppComponent {
                 com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
         this.tenantMapper = () -> new tenant.TenantRepositoryHolder(tenantRepository.get());
         this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
+        // ---- part calls7 (session 7) ----
+        this.callApplicationService = this.callApplicationServiceProvider;
+        this.tenantSettings = this.logger;
     }
 
     /** The group look-up of the push messages' injector (part calls5, session 5). */
