@@ -67,10 +67,11 @@ class ChatsFragmentTest {
             runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
             val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-            assertTrue(activity.waitWithFrames { "Recent (1)" in activity.composeTexts() })
+            assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
             clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
-            activity.waitWithFrames { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
-            clickText(activity, app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile))
+            // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
+            val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
+            assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
 
             assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
         } finally {
