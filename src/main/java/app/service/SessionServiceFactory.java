@@ -8,7 +8,7 @@ import app.settings2.SettingsStore;
 
 import app.task2.BackgroundTaskRunner;
 
-import error.ErrorProcessor;
+import app.errorprocessing.ErrorProcessor;
 
 import dagger.internal.Factory;
 

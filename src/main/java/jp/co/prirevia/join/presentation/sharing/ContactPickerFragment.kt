@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.SharingListBinding
@@ -31,8 +32,8 @@ class ContactPickerFragment : BaseBindingFragment<SharingListBinding>() {
     private var binding: SharingListBinding? = null
 
     private lateinit var sectionedAdapter: SectionHeaderAdapter
-    private lateinit var userContactsAdapter: UserContactsAdapter
-    private lateinit var groupContactsAdapter: GroupContactsAdapter
+    lateinit var userContactsAdapter: UserContactsAdapter
+    lateinit var groupContactsAdapter: GroupContactsAdapter
     private lateinit var listener: ContactPickerListener
 
     @Inject
@@ -77,10 +78,10 @@ class ContactPickerFragment : BaseBindingFragment<SharingListBinding>() {
             addSection(userContactsAdapter)
         }
 
-        viewModel.groups.distinctLiveData().observe(this) { groupContactsAdapter.setItems(it) }
+        viewModel.groups.distinctLiveData().observe(this, Observer<List<Group>?>(GroupContactsObserver(this)))
 
         viewModel.contacts.distinctLiveData()
-            .observe(this) { userContactsAdapter.setItems(it) }
+            .observe(this, Observer<List<User>?>(UserContactsObserver(this)))
         viewModel.release()
     }
 

@@ -31,16 +31,25 @@ class ContactPickerViewModel(
 
     fun loadContactsAndGroups() {
         viewModelScope.launch {
-            val query = searchQuery
-            val loadedGroups = getGroupsUseCase(query)
-            val loadedContacts = getContactsUseCase(query)
-            groups.value = loadedGroups
-            contacts.value = loadedContacts
-            // As the picker's binding reads them: isLoading shows the list (it has items), count is the
-            // empty list's message (a string resource), as ContactPickerViewModelLoadContactsAndGroups sets them.
-            val isListNotEmpty = loadedGroups.isNotEmpty() || loadedContacts.isNotEmpty()
+            // Contacts get the query as is, null included; groups get an empty string instead of null.
+            contacts.value = getContactsUseCase(searchQuery)
+            groups.value = getGroupsUseCase(searchQuery.orEmpty())
+
+            val isListNotEmpty = !groups.value.isNullOrEmpty() || !contacts.value.isNullOrEmpty()
             isLoading.set(isListNotEmpty)
-            count.set(if (isListNotEmpty) null else if (query == null) R.string.no_friend_message else R.string.search_returned_no_results)
+
+            // count holds the empty-state message: null if either list has items, otherwise chosen by
+            // whether a query was given.
+            if (isListNotEmpty) {
+                count.set(null)
+                return@launch
+            }
+            // With no query, an empty result means no friends at all rather than no search match.
+            if (searchQuery == null) {
+                count.set(R.string.no_friend_message)
+                return@launch
+            }
+            count.set(R.string.search_returned_no_results)
         }
     }
 

@@ -32,11 +32,11 @@ import result.hasData
 
 class ChatViewModel(
     private val messageBuilder: UiMessageFactory,
-    private val useCases: ChatViewModelUseCases,
+    val useCases: ChatViewModelUseCases,
     callRepository: CallRepository,
 ) : ScopedViewModel(), MessageHost {
 
-    private var chatJid: String? = null
+    var chatJid: String? = null
 
     var chat: Chat2? = null
     private var chatDetail: DraftMessage? = null
@@ -48,7 +48,10 @@ class ChatViewModel(
     val userEvents = LiveEvent<TrackingData>()
     val notificationLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private val uiEvents = ChatSelectionListener()
+    val uiEvents = ChatSelectionListener()
+
+    /** The chat room starts its view models with this, once its observers are attached. */
+    fun start() = release()
 
     val callBannerManager = OngoingCallBannerManager(viewModelScope, callRepository)
     val callBannerState = callBannerManager.hasOngoingCall

@@ -27,6 +27,10 @@ class DicomFetcherViewModel(
 ) : ScopedViewModel(), MessageHost {
 
     override val messageQueue: ChatSelectionListener = ChatSelectionListener()
+    val eventQueue get() = messageQueue
+
+    /** The chat room starts its view models with this, once its observers are attached. */
+    fun start() = release()
 
     override val messageFactory: UiMessageFactory get() {
         return messageBuilder

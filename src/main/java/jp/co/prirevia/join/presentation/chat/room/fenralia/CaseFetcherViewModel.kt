@@ -26,6 +26,10 @@ class CaseFetcherViewModel(
 ) : ScopedViewModel(), MessageHost {
 
     override val messageQueue = ChatSelectionListener()
+    val stateHolder get() = messageQueue
+
+    /** The chat room starts its view models with this, once its observers are attached. */
+    fun start() = release()
     val loadingState = SimpleProgressIndicator()
     val caseIdentifierResult = LiveEvent<String>()
     val refreshEvent = LiveEvent<Unit>()

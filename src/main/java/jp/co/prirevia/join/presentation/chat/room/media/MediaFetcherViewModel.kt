@@ -58,7 +58,7 @@ class MediaFetcherViewModel(
     val videoEvents: LiveEvent<String> = LiveEvent()
     val messageListEvents: LiveEvent<MediaMessages> = LiveEvent()
 
-    private val tracker: ChatSelectionListener = ChatSelectionListener()
+    val tracker: ChatSelectionListener = ChatSelectionListener()
 
     override val messageQueue: ChatSelectionListener
         get() = tracker

@@ -35,6 +35,9 @@ class MediaSenderViewModel(
      * Saves enough state for us to know which progress indicators to show
      */
     val uploadTracker = MediaUploadTracker()
+
+    /** The chat room starts its view models with this, once its observers are attached. */
+    fun start() = release()
     /**
      * Shows a progress indicator when it is true.
      */

@@ -11,6 +11,7 @@ import app.ui.TimerScheduler
 class MediaUploadTracker {
     val uploads = ArrayList<MediaStatus>()
     val currentIndex = LiveEvent<Int?>()
+    val events get() = currentIndex
 
     var activeIdentifier = ""
     var lock = Any()

@@ -96,6 +96,7 @@ class MessageViewModel(
     private val mainScope = MainScope()
 
     override val messageQueue = ChatSelectionListener()
+    val eventSink get() = messageQueue
 
     private val mainContext: CoroutineContext = mainScope.coroutineContext
     /**
