@@ -46,4 +46,7 @@ class StampViewModel(
             }.stateIn(viewModelScope, SharingConfig.sharingPolicy, emptyList())
             .asLiveData(context = viewModelScope.coroutineContext)
 
+    fun selectBundle(bundle: StampBundle) {
+        selectedBundle.value = bundle
+    }
 }
