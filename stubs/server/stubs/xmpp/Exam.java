@@ -4,7 +4,7 @@
  * start time) with their lab test results and prescriptions, and answers the app's patient search
  * (pdq_supplier_list: by patient id, family or given name), record search (xca_query_list: a patient's records of
  * a type within a service time range) and a record's lab tests (xca_retrieve_oml) or prescriptions
- * (xca_retrieve_omp) from them.
+ * (xca_retrieve_omp) from them; a record shared into a chat (share_xca_retrieve) gets a share id.
  */
 package stubs.xmpp;
 
@@ -24,6 +24,8 @@ final class Exam {
     /** A record's results (documentuniqueid, and group, item, value, unit, refrange, abnormalflags for a lab test or
      *  medicine, giveamount, dosage, quantity for a prescription), in the order filed. */
     final List<Map<String, String>> results = new CopyOnWriteArrayList<>();
+    /** Share id -> the exam record shared into a chat (share_xca_retrieve). */
+    final Map<String, Map<String, String>> shares = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Answers an IQ of the exam namespace; null when it asks for what the service has not. */
     XmlNode answer(XmlNode payload) {
@@ -84,6 +86,18 @@ final class Exam {
                     }
                 }
                 return answer;
+            }
+            case "share_xca_retrieve": {
+                // a record shared into a chat: the message names it by a share id of its own
+                String document = text(payload, "documentuniqueid");
+                for (Map<String, String> r : records) {
+                    if (!r.get("tenantid").equals(tenant) || !document.equals(r.get("documentuniqueid"))) continue;
+                    String shareId = java.util.UUID.randomUUID().toString();
+                    shares.put(shareId, r);
+                    answer.add("shareid", shareId);
+                    return answer;
+                }
+                return null;
             }
             default:
                 return null;

@@ -12,6 +12,7 @@ import jp.co.prirevia.join.presentation.chat.room.message.MessageViewModel
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.i18n.I18nTemplate
 import app.database.ReadRecord
+import app.ui.util.getLocalPart
 import chat.sender.ChatMessenger
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.Dispatchers
@@ -187,7 +188,8 @@ class MessageApplicationService @Inject internal constructor(
         getMessages(chatJid).filter { it.template == I18nTemplate.REPLY_MESSAGE.template }
 
     /**
-     * Null when the chat is unknown; every send above relies on this to skip the messenger.
+     * Null when the chat is unknown; every send above relies on this to skip the messenger. Chats are
+     * looked up by their JID's local part, as the chat room looks its chat up.
      */
-    private suspend fun getChatType(chatJid: String) = getChatUseCase.getChat(chatJid)?.type
+    private suspend fun getChatType(chatJid: String) = getChatUseCase.getChat(chatJid.getLocalPart())?.type
 }
