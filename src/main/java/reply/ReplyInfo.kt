@@ -8,8 +8,8 @@ import jp.co.prirevia.joindatabase.model.Message
  * shows of it. ControlsViewModel.startReplying fills it and sets it as the preview.
  */
 class ReplyInfo(val id: Message? = null) {
-    var replyingTo: String? = null
-    var repliedDescription: String? = null
+    var replyingTo: String? = ""
+    var repliedDescription: String? = ""
     var thumbnailUri: Uri? = null
     var thumbnailPath: String? = null
     var stampIconUri: Uri? = null

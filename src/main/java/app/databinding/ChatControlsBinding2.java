@@ -54,7 +54,7 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
     private ChatControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each slot index here must match INCLUDES and VIEW_IDS. A mismatch fails with
         // ClassCastException at construction.
-        super(bindingComponent, root, (AudioRecordingView) bindings[1], (ReplyControllerBinding) bindings[3], (ConstraintLayout) bindings[0], (MessageInputControllerBinding) bindings[4], (AutofitRecyclerView) bindings[7], (LinearLayout) bindings[2], (RecyclerView) bindings[9]);
+        super(bindingComponent, root, (AudioRecordingView) bindings[1], (ChatControlsBinding3) bindings[3], (ConstraintLayout) bindings[0], (ControlsBinding) bindings[4], (AutofitRecyclerView) bindings[7], (LinearLayout) bindings[2], (RecyclerView) bindings[9]);
         this.audioRecordingView.setTag(null);
         setContainedBinding(this.recordingControls);
         this.rootLayout.setTag(null);
@@ -107,18 +107,18 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
         // calls. Fields 0 and 2 are the included bindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeReplyController((ReplyControllerBinding) object, fieldId);
+                return onChangeReplyController((ChatControlsBinding3) object, fieldId);
             case 1 :
                 return onChangeViewModelIsSending((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeContentBinding((MessageInputControllerBinding) object, fieldId);
+                return onChangeContentBinding((ControlsBinding) object, fieldId);
             case 3 :
                 return onChangeViewModelIsStampLoading((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeReplyController(ReplyControllerBinding ReplyController, int fieldId) {
+    private boolean onChangeReplyController(ChatControlsBinding3 ReplyController, int fieldId) {
         // Only field id 0 marks this dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -139,7 +139,7 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
         return false;
     }
 
-    private boolean onChangeContentBinding(MessageInputControllerBinding ContentBinding, int fieldId) {
+    private boolean onChangeContentBinding(ControlsBinding ContentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -210,7 +210,7 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isSending
-                        viewModelIsSending = viewModel.isSending;
+                        viewModelIsSending = viewModel.isSending();
                     }
                     // Moves field 1's listener onto the current view model's isSending. Without
                     // this, a replaced view model's changes would not trigger a rebind.
@@ -241,7 +241,7 @@ public final class ChatControlsBinding2 extends ChatControlsBinding {
 
                     if (viewModel != null) {
                         // read viewModel.isStampLoading
-                        viewModelIsStampLoading = viewModel.isStampLoading;
+                        viewModelIsStampLoading = viewModel.isStampLoading();
                     }
                     updateRegistration(3, viewModelIsStampLoading);
 

@@ -16,13 +16,14 @@ import app.mivalia.PermissionRequest
 import app.ui.listeners.ItemClickHandler
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
-import jp.co.prirevia.join.presentation.view.setSafeClickEventListeners
+import jp.co.prirevia.join.extensions.setSafeClickListener
+import androidx.core.content.ContextCompat
 import reply.ReplyData
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.library.R.id.dataBinding
 
 class ControlsBinding2 private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
-    MessageInputControllerBinding(
+    ControlsBinding(
         bindingComponent, view, bindings[3] as ImageButton, bindings[6] as ImageButton,
         bindings[4] as ImageButton, bindings[1] as ImageButton, bindings[5] as EditText,
         bindings[7] as ImageButton, bindings[2] as ImageButton
@@ -294,10 +295,10 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             this.attachButton.visibility = viewModelIsPartlyEnabledViewVISIBLEViewGONE
         }
         if (dirtyFlags and 0x180L != 0L) {
-            setSafeClickEventListeners(this.attachButton, resetAction)
-            setSafeClickEventListeners(this.stickerButton, cancelAction)
-            setSafeClickEventListeners(this.voiceButton, enterEditAction)
-            setSafeClickEventListeners(this.moreButton, toggleRecordAction)
+            this.attachButton.setSafeClickListener { resetAction?.invoke() }
+            this.stickerButton.setSafeClickListener { cancelAction?.invoke() }
+            this.voiceButton.setSafeClickListener { enterEditAction?.invoke() }
+            this.moreButton.setSafeClickListener { toggleRecordAction?.invoke() }
         }
         // This runs only on the first pass after invalidateAll(). Listeners and the text watcher are attached
         // once and stay through later view model changes.
@@ -328,7 +329,7 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
         // otherwise, applied with SRC_IN.
         if (dirtyFlags and 0x1c0L != 0L) {
             this.moreButton.setColorFilter(
-                a4.a_2.d_2.a(
+                ContextCompat.getColor(
                     moreButton.context,
                     viewModelIsStampLoadingViewModelIsStampLoadingRColorPrimaryColorRColorGreyOfDarkness
                 ), PorterDuff.Mode.SRC_IN
@@ -343,10 +344,10 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
             1 -> {
                 val controlsViewModel = mViewModel
                 if (controlsViewModel != null) {
-                    controlsViewModel.clearInputEvents.n(null)
-                    controlsViewModel.clearFocusEvents.n(null)
+                    controlsViewModel.clearEvents.post(Unit)
+                    controlsViewModel.focusEvents.post(Unit)
                     controlsViewModel.isStampLoading.flag = false
-                    controlsViewModel.chatEvents.n(
+                    controlsViewModel.chatEvents.post(
                         PermissionRequest(
                             2172,
                             listOf("android.permission.RECORD_AUDIO")
@@ -364,9 +365,9 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
                     if (input != null && input.isNotEmpty()) {
                         val replyData = controlsViewModel.replyPreview.get()
                         if (controlsViewModel.isReplyPreviewShown.flag && replyData?.id != null)
-                            controlsViewModel.kickEvents.n(ReplyData(input, replyData.id!!))
+                            controlsViewModel.kickEvents.post(ReplyData(input, replyData.id!!))
                         else
-                            controlsViewModel.textEvents.n(input)
+                            controlsViewModel.textEvents.post(input)
                     }
                 }
             }
@@ -387,8 +388,8 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
                 if (controlsViewModel.isStampLoading.flag)
                     controlsViewModel.isStampLoading.flag = false
                 else {
-                    controlsViewModel.clearInputEvents.n(null)
-                    controlsViewModel.clearFocusEvents.n(null)
+                    controlsViewModel.clearEvents.post(Unit)
+                    controlsViewModel.focusEvents.post(Unit)
                     controlsViewModel.isStampLoading.flag = true
                     controlsViewModel.isSending.flag = false
                 }
@@ -404,11 +405,11 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
 
         override fun invoke() {
             val controlsViewModel = value!!
-            controlsViewModel.clearInputEvents.n(null)
-            controlsViewModel.clearFocusEvents.n(null)
+            controlsViewModel.clearEvents.post(Unit)
+            controlsViewModel.focusEvents.post(Unit)
             controlsViewModel.isStampLoading.flag = false
             controlsViewModel.isSending.flag = false
-            controlsViewModel.sendEvents.n(null)
+            controlsViewModel.sendEvents.post(Unit)
         }
     }
 
@@ -437,11 +438,11 @@ class ControlsBinding2 private constructor(bindingComponent: DataBindingComponen
 
         override fun invoke() {
             val controlsViewModel = value!!
-            controlsViewModel.clearInputEvents.n(null)
-            controlsViewModel.clearFocusEvents.n(null)
+            controlsViewModel.clearEvents.post(Unit)
+            controlsViewModel.focusEvents.post(Unit)
             controlsViewModel.isStampLoading.flag = false
             controlsViewModel.isSending.flag = false
-            controlsViewModel.scrollEvents.n(null)
+            controlsViewModel.scrollEvents.post(Unit)
         }
     }
 

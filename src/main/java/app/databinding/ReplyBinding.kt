@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingComponent
 import app.ui.MarkdownRenderer
 import app.ui.setMarkdownText
@@ -23,7 +24,7 @@ import reply.ReplyInfo
 import androidx.databinding.library.R.id.dataBinding
 
 class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
-    ReplyControllerBinding(
+    ChatControlsBinding3(
         bindingComponent, view, bindings[4] as ImageView, bindings[3] as ShapeableImageView,
         bindings[2] as TextView, bindings[1] as TextView
     ), ItemClickHandler.ItemClickCallback {
@@ -115,8 +116,8 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
                     replyInfo = replyPreview.get()
                 }
                 if (replyInfo != null) {
-                    replyPreviewTitle = replyInfo.title
-                    replyPreviewBody = replyInfo.body
+                    replyPreviewTitle = replyInfo.replyingTo
+                    replyPreviewBody = replyInfo.repliedDescription
                 }
             }
             if ((dirtyFlags and 0xeL) != 0L) {
@@ -146,9 +147,9 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
             // replyPreview must hold a ReplyInfo with non-null title and body whenever any 0xd bit
             // is set, including on the first pass. Otherwise this throws NullPointerException.
             val replying = replyInfo!!
-            val replyPreviewImageUrl = replying.imageUrl
-            val replyPreviewImageUri = replying.imageUri
-            val replyPreviewFileUri = replying.fileUri
+            val replyPreviewImageUrl = replying.thumbnailPath
+            val replyPreviewImageUri = replying.thumbnailUri
+            val replyPreviewFileUri = replying.stampIconUri
             thumbnail.apply {
                 // The first non-null source wins: imageUrl, then imageUri, then fileUri. If none
                 // is set, the thumbnail is hidden. The URL branch passes two drawables, the URI
@@ -157,15 +158,15 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
                     replyPreviewImageUrl != null -> {
                         Glide.with(this)
                             .load(replyPreviewImageUrl)
-                            .s(R.drawable.image_load_placeholder)
-                            .i(R.drawable.image_broken_placeholder)
+                            .placeholder(R.drawable.image_load_placeholder)
+                            .error(R.drawable.image_broken_placeholder)
                             .into(this)
                         show()
                     }
                     replyPreviewImageUri != null -> {
                         Glide.with(this)
                             .load(replyPreviewImageUri)
-                            .s(R.drawable.dicom_load_placeholder)
+                            .placeholder(R.drawable.dicom_load_placeholder)
                             .into(this)
                         show()
                     }
@@ -182,7 +183,7 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
                 titleText.setMarkdownText(it, replyPreviewTitle!!)
             }
 
-            bodyText.text = l4.b_2.a(replyPreviewBody!!)
+            bodyText.text = HtmlCompat.fromHtml(replyPreviewBody!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 

@@ -1,7 +1,6 @@
 package stamp.presentation
 
 import android.content.Context
-import androidx.databinding.ViewDataBinding
 import app.cases.adapter.BindingViewHolder
 import app.cases.adapter.ClickableBindingAdapter
 import app.databinding.ImageOnlyBinding
@@ -12,7 +11,7 @@ import jp.co.prirevia.join.domain.model.stamp.Stamp
 /**
  * Adapter for displaying stamps.
  */
-class StampAdapter(context: Context) : ClickableBindingAdapter(
+class StampAdapter(context: Context) : ClickableBindingAdapter<Stamp, ImageOnlyBinding>(
     context,
     R.layout.list_item_stamp,
     14,
@@ -22,10 +21,10 @@ class StampAdapter(context: Context) : ClickableBindingAdapter(
     /**
      * Every item must be a Stamp and the binding must be ImageOnlyBinding, or these casts throw.
      */
-    override fun bindItem(
-        holder: BindingViewHolder,
-        binding: ViewDataBinding,
-        item: Any,
+    override fun bind(
+        holder: BindingViewHolder<ImageOnlyBinding>,
+        binding: ImageOnlyBinding,
+        item: Stamp,
         position: Int,
     ) {
         val bindingItem = binding as ImageOnlyBinding
@@ -40,13 +39,13 @@ class StampAdapter(context: Context) : ClickableBindingAdapter(
     class StampClickListener(
         private val onItemClicked: (Stamp) -> Unit,
         private val onItemLongClicked: (Stamp) -> Unit,
-    ) : ItemListener<Any> {
-        override fun onItemClick(item: Any) {
-            onItemClicked(item as Stamp)
+    ) : ItemListener<Stamp> {
+        override fun onItemClick(item: Stamp) {
+            onItemClicked(item)
         }
 
-        override fun onItemLongClick(item: Any) {
-            onItemLongClicked(item as Stamp)
+        override fun onItemLongClick(item: Stamp) {
+            onItemLongClicked(item)
         }
     }
 }

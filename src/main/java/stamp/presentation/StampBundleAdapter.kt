@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.databinding.ViewDataBinding
 import app.cases.adapter.BindingViewHolder
 import app.cases.adapter.ClickableBindingAdapter
+import app.ui.adapter.BindingViewHolder as DataBindingViewHolder
 import app.databinding.SingleImageBinding
 import com.bumptech.glide.Glide
 import jp.co.prirevia.join.R
@@ -11,7 +12,7 @@ import jp.co.prirevia.join.domain.model.stamp.StampBundle
 
 class StampBundleAdapter(
     context: Context
-) : ClickableBindingAdapter(
+) : ClickableBindingAdapter<StampBundle, SingleImageBinding>(
     context,
     R.layout.list_item_stamp_bundle,
     15,
@@ -21,10 +22,10 @@ class StampBundleAdapter(
      * Index of the highlighted bundle; the first bundle starts selected.
      */
     private var selectedPosition = 0
-    override fun bindItem(
-        holder: BindingViewHolder,
-        binding: ViewDataBinding,
-        item: Any,
+    override fun bind(
+        holder: BindingViewHolder<SingleImageBinding>,
+        binding: SingleImageBinding,
+        item: StampBundle,
         position: Int,
     ) {
         val bindingItem = binding as SingleImageBinding
@@ -34,10 +35,10 @@ class StampBundleAdapter(
         bindingItem.root.setSelected(position == selectedPosition)
     }
     override fun handlePayloads(
-        holder: BindingViewHolder,
+        holder: DataBindingViewHolder<*>,
         binding: ViewDataBinding,
-        item: Any,
-        payloads: MutableList<Any>,
+        item: Any?,
+        payloads: List<*>,
     ): Boolean {
         val bindingItem = binding as SingleImageBinding
         val bundle = item as StampBundle
@@ -70,14 +71,14 @@ class StampBundleAdapter(
 
     class StampBundleClickListener(
         private val onItemClicked: (StampBundle) -> Unit,
-    ) : ItemListener<Any> {
-        override fun onItemClick(item: Any) {
-            onItemClicked(item as StampBundle)
+    ) : ItemListener<StampBundle> {
+        override fun onItemClick(item: StampBundle) {
+            onItemClicked(item)
         }
 
         /**
          * Long presses on bundles do nothing.
          */
-        override fun onItemLongClick(item: Any) {}
+        override fun onItemLongClick(item: StampBundle) {}
     }
 }

@@ -20,8 +20,8 @@ class BottomSheetShowListener(private val fragment: ChatActionSelectorFragment) 
 		// Transparent so only the fragment's own layout shows behind the sheet.
 		parentLayout.setBackgroundResource(android.R.color.transparent)
 		behavior.apply {
-			E(3)
-			H = true
+			state = BottomSheetBehavior.STATE_EXPANDED
+			skipCollapsed = true
 		}
 	}
 	

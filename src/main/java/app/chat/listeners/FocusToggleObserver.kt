@@ -1,29 +1,29 @@
 package app.chat.listeners
 
 import androidx.lifecycle.Observer
-import app.ui.util.setFlag
-import com.google.common.collect.n_2
-import jp.co.prirevia.join.activities.chat.controls.ChatControls
+import app.ui.util.flag
+import app.ui.util.KeyboardUtils
+import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
 
-class FocusToggleObserver(private val controls: ChatControls) : Observer<Unit> {
+class FocusToggleObserver(private val controls: MessageControlsContainer) : Observer<Unit> {
 	
 	override fun onChanged(value: Unit) {
 		// Toggles focus: a focused input is cleared, an unfocused one is focused.
-		if (controls.binding.inputBar.messageInput.isFocused) {
-			n_2.d(controls.rootView)
-			controls.binding.inputBar.messageInput.clearFocus()
+		if (controls.binding.contentBinding.messageInput.isFocused) {
+			KeyboardUtils.hideKeyboard(controls.binding.root)
+			controls.binding.contentBinding.messageInput.clearFocus()
 		} else {
-			controls.binding.inputBar.messageInput.apply {
+			controls.binding.contentBinding.messageInput.apply {
 				// Touch-mode focusability must be set first, or requestFocus fails while in touch
 				// mode.
 				isFocusableInTouchMode = true
 				requestFocus()
 			}
-			n_2.e(controls.binding.inputBar.messageInput)
+			KeyboardUtils.showKeyboard(controls.binding.contentBinding.messageInput)
 
-			controls.viewModel.apply {
-				isStampLoading.setFlag(false)
-				isSending.setFlag(false)
+			controls.controlsViewModel.apply {
+				isStampLoading.flag = false
+				isSending.flag = false
 			}
 		}
 	}

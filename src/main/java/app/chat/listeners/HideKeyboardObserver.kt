@@ -1,14 +1,14 @@
 package app.chat.listeners
 
 import androidx.lifecycle.Observer
-import com.google.common.collect.n_2
-import jp.co.prirevia.join.activities.chat.controls.ChatControls
+import app.ui.util.KeyboardUtils
+import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
 
-class HideKeyboardObserver(private val controls: ChatControls) : Observer<Unit> {
+class HideKeyboardObserver(private val controls: MessageControlsContainer) : Observer<Unit> {
 	
 	override fun onChanged(value: Unit) {
 		// Runs on every emission; the Unit payload is ignored.
-		n_2.d(controls.rootView)
+		KeyboardUtils.hideKeyboard(controls.binding.root)
 	}
 	
 }

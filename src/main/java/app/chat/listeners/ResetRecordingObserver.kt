@@ -1,9 +1,10 @@
 package app.chat.listeners
 
 import androidx.lifecycle.Observer
-import jp.co.prirevia.join.activities.chat.controls.ChatControls
+import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
+import jp.co.prirevia.join.activities.chat.controls.AudioRecordingView
 
-class ResetRecordingObserver(private val controls: ChatControls) : Observer<Unit> {
+class ResetRecordingObserver(private val controls: MessageControlsContainer) : Observer<Unit> {
 	
 	override fun onChanged(value: Unit) {
 		with(controls.binding.audioRecordingView) {
@@ -13,7 +14,7 @@ class ResetRecordingObserver(private val controls: ChatControls) : Observer<Unit
 			stopTimers()
 
 			binding.visualizer.reset()
-			binding.durationText.text = formatDuration(0)
+			binding.timerView.text = AudioRecordingView.formatDuration(0)
 			listener?.onRecordingStateChanged(false)
 		}
 	}

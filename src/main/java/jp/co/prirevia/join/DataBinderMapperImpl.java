@@ -42,8 +42,8 @@ import app.databinding.ProfileItemBinding;
 import app.databinding.CameraPreviewBinding;
 import app.databinding.ActivityFragmentBinding;
 import app.databinding.EmergencyEventBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ChatControlsBinding2;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.AvatarHeaderBinding;
 */
 import app.databinding.VideoPlayerBinding2;
@@ -87,9 +87,7 @@ import app.databinding.WebViewBinding2;
 import app.databinding.OngoingCallBinding;
 */
 import app.databinding.TextSizeBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.ControlsBinding2;
-*/
 import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
@@ -98,9 +96,9 @@ import databinding.ActivityMultiTargetMessageBinding;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
-import app.databinding.ReplyBinding;
 import app.databinding.ChatRoomBinding2;
 */
+import app.databinding.ReplyBinding;
 import app.databinding.GlideImageTextBinding;
 import app.databinding.NotificationSoundsBinding2;
 import app.databinding.ConfirmationCodeBinding;
@@ -128,9 +126,7 @@ import app.databinding.TextBinding;
 import app.databinding.CasesBinding;
 import app.databinding.PasswordResetBinding;
 import app.databinding.ListToolbarBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AudioRecordContentBinding;
-*/
 import app.databinding.ListToolbarBinding;
 import app.databinding.TimestampViewerBinding;
 import app.databinding.ToolbarWhiteBinding;
@@ -1109,14 +1105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for media_selector_item is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_MESSAGECONTROLSVIEW: {
             if ("layout/message_controls_view_0".equals(tag)) {
               return new ChatControlsBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for message_controls_view is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_MFERHEADER: {
             if ("layout/mfer_header_0".equals(tag)) {
               return new MferHeaderBinding(bindingComponent, view);
@@ -1159,13 +1153,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for video_call_top_panel_layout is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_VIEWAUDIORECORDING: {
             if ("layout/view_audio_recording_0".equals(tag)) {
               return new AudioRecordContentBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_audio_recording is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_VIEWBANNER: {
             if ("layout/view_banner_0".equals(tag)) {
               return new ConfirmDialogBinding(bindingComponent, view);
@@ -1284,7 +1278,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Same rule as in getDataBinder: the exact tag listed for a code builds its binding, and any
     // other tag for that code throws IllegalArgumentException.
     switch(localizedLayoutId) {
-        /* out until its binding is in the build (see the class comment)
         case  LAYOUT_VIEWMESSAGEINPUTCONTROLLER: {
           if ("layout/view_message_input_controller_0".equals(tag)) {
             return new ControlsBinding2(bindingComponent, view);
@@ -1297,7 +1290,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_reply_controller is invalid. Received: " + tag);
         }
-        */
         case  LAYOUT_VIEWTENANTFOOTER: {
           if ("layout/view_tenant_footer_0".equals(tag)) {
             return new AddItemBinding(bindingComponent, view);

@@ -24,7 +24,7 @@ class AudioRecordVisualizer @JvmOverloads constructor(
     private val amplitudes: ArrayList<Float> = ArrayList<Float>()
     private val xPositions: ArrayList<Float> = arrayListOf<Float>()
 
-    var maxHeight = 48.dpToPx()
+    var maxHeight = dpToPx(48)
     /**
      * Width is still 0 at construction, so onSizeChanged recomputes this.
      */
@@ -37,9 +37,9 @@ class AudioRecordVisualizer @JvmOverloads constructor(
     }
 
     companion object {
-        val STROKE_WIDTH = 3.dpToPx()
-        val GAP = 2.dpToPx()
-        val PADDING = 6.dpToPx() * 2
+        val STROKE_WIDTH = dpToPx(3)
+        val GAP = dpToPx(2)
+        val PADDING = dpToPx(6) * 2
         val STEP = STROKE_WIDTH + GAP
     }
 

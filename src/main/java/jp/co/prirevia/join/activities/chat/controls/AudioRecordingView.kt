@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import databinding.AudioRecordingBinding
+import app.databinding.AudioRecordBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.createScaleAnimator
 import jp.co.prirevia.join.extensions.hide
@@ -30,7 +30,7 @@ class AudioRecordingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: AudioRecordingBinding = DataBindingUtil.inflate(
+    val binding: AudioRecordBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_audio_recording, this, true
     )!!
 
@@ -42,7 +42,7 @@ class AudioRecordingView @JvmOverloads constructor(
     private var timeTimer: Timer? = null
     private var visualizerTimer: Timer? = null
 
-    private var listener: AudioRecordingListener? = null
+    var listener: AudioRecordingListener? = null
 
     interface AudioRecordingListener {
         fun onRecordingStarted()
@@ -58,7 +58,7 @@ class AudioRecordingView @JvmOverloads constructor(
      * already triggers that.
      */
     private val pulseAnimationLazy = lazy {
-        binding.startAudioRecording.createScaleAnimator(repeat = ObjectAnimator.INFINITE, to = 1.1f, duration = 600L)
+        binding.startButton.createScaleAnimator(repeatCount = ObjectAnimator.INFINITE, scale = 1.1f, duration = 600L)
     }
 
     private val pulseAnimation get() = pulseAnimationLazy.value
@@ -72,7 +72,7 @@ class AudioRecordingView @JvmOverloads constructor(
         setRecording(false)
 
         // Returning true consumes every event, so MOVE and UP keep arriving after DOWN.
-        binding.startAudioRecording.setOnTouchListener { _, event ->
+        binding.startButton.setOnTouchListener { _, event ->
             handleTouch(this, event)
             true
         }
@@ -134,7 +134,7 @@ class AudioRecordingView @JvmOverloads constructor(
      * MediaRecorder.stop() throws a RuntimeException when nothing valid was recorded. Catching it
      * lets release() still run.
      */
-    private fun releaseRecorder() {
+    fun releaseRecorder() {
         try {
             recorder?.stop()
         } catch (e: RuntimeException) {
@@ -144,7 +144,7 @@ class AudioRecordingView @JvmOverloads constructor(
         recorder = null
     }
 
-    private fun stopTimers(): Long {
+    fun stopTimers(): Long {
         timeTimer?.cancel()
         if (recordingStartTime == 0L) {
             return 0L
@@ -230,12 +230,13 @@ class AudioRecordingView @JvmOverloads constructor(
                         view.visualizerTimer?.scheduleAtFixedRate(timerTask {
                             view.post {
                                 // maxAmplitude is the peak since the previous call. For example,
-                                // 5000 rounds down to 4096, which gives a loudness of 256.
+                                // 5000 rounds down to 4096.
                                 val amplitude =
                                     view.recorder?.maxAmplitude ?: DEFAULT_STATE
-                                // Round down to the nearest level (16 = 32768/2048)
-                                view.binding.visualizer.currentLoudness =
-                                    (amplitude - (amplitude % 2048)) / 16
+                                // Round down to the nearest of 16 levels (2048 = 32768/16); the
+                                // visualizer adds it as a bar (silence is skipped) and redraws.
+                                view.binding.visualizer.addAmplitude(amplitude - (amplitude % 2048), true)
+                                view.binding.visualizer.invalidate()
                             }
                         }, 0, AMPLITUDE_SAMPLING_INTERVAL_MS)
                     }
@@ -248,13 +249,13 @@ class AudioRecordingView @JvmOverloads constructor(
                     // The button's bounds are in parent coordinates and event.x/y are relative to
                     // the button, so left/top are added to compare in one space.
                     val buttonRect = Rect(
-                        view.binding.startAudioRecording.left,
-                        view.binding.startAudioRecording.top,
-                        view.binding.startAudioRecording.right,
-                        view.binding.startAudioRecording.bottom
+                        view.binding.startButton.left,
+                        view.binding.startButton.top,
+                        view.binding.startButton.right,
+                        view.binding.startButton.bottom
                     )
-                    val x = view.binding.startAudioRecording.left + event.x
-                    val y = view.binding.startAudioRecording.top + event.y
+                    val x = view.binding.startButton.left + event.x
+                    val y = view.binding.startButton.top + event.y
                     view.setCancelling(!buttonRect.contains(x.toInt(), y.toInt()))
                 }
                 MotionEvent.ACTION_UP -> view.stopRecording(false)
@@ -264,7 +265,7 @@ class AudioRecordingView @JvmOverloads constructor(
         /**
          * Seconds are truncated, e.g. 125900 ms gives "2:05".
          */
-        private fun formatDuration(milliseconds: Long): String {
+        fun formatDuration(milliseconds: Long): String {
             val minutes = milliseconds / TimeUnit.MINUTES.toMillis(1)
             val seconds = (milliseconds -
                     (TimeUnit.MINUTES.toMillis(1) * minutes)) / TimeUnit.SECONDS.toMillis(1)

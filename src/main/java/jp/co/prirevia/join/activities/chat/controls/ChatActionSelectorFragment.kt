@@ -194,8 +194,8 @@ class ChatActionSelectorFragment : BottomSheetDialogFragment() {
 
                 ChatActionSelectorContent(
                     title = title,
-                    actionItems = actionItems,
-                    onActionClicked = onAttachmentItemClicked
+                    chatActionItems = actionItems,
+                    onItemClick = onAttachmentItemClicked
                 )
             }
         }

@@ -37,7 +37,7 @@ import java.io.File
 class ControlsViewModel(
     private val app: Application,
     joinAccountManager: AccountRegistry,
-    private val fileManager: CacheFileManager,
+    val fileManager: CacheFileManager,
     private val getUserByIdUseCase: UserByPhoneFetcher,
     private val getStampByContentIdUseCase: GetStampUseCase,
     private val analyticsTracker: AnalyticsTracker,
@@ -80,6 +80,12 @@ class ControlsViewModel(
     val cancelReplyEvents = LiveEvent<Unit>()
 
     val dismissEvents = LiveEvent<Unit>()
+
+    // The names the chat room's glue and the controls read these under.
+    val replyEnabled get() = isReplyEnabled
+    val readReceiptResetEvents get() = replyEvents
+    val booleanLiveData = LiveEvent<Boolean>()
+    val actionEvents = LiveEvent<Unit>()
 
     fun setControlsEnabled(enabled: Boolean) {
         isEnabled.flag = !enabled

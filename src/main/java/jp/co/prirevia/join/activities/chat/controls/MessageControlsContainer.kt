@@ -19,8 +19,7 @@ import app.chat.listeners.SendRecordingObserver
 
 import app.databinding.ChatControlsBinding
 
-import util.getFlag
-import util.setFlag
+import app.ui.util.flag
 
 import java.io.IOException
 
@@ -46,15 +45,15 @@ class MessageControlsContainer(
 
     init {
         binding.viewModel = controlsViewModel
-        binding.messageEntryPanel.messageText.onFocusChangeListener = ChatFocusChangeListener(this)
-        binding.messageEntryPanel.messageText.addTextChangedListener(object : TextWatcher {
+        binding.contentBinding.messageInput.onFocusChangeListener = ChatFocusChangeListener(this)
+        binding.contentBinding.messageInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Only non-whitespace text counts, so "  " leaves isBusy false; any edit also
                 // clears the stamp-loading flag.
-                setFlag(controlsViewModel.isBusy, s.toString().trim().isNotEmpty())
-                setFlag(controlsViewModel.isStampLoading, false)
+                controlsViewModel.isBusy.flag = s.toString().trim().isNotEmpty()
+                controlsViewModel.isStampLoading.flag = false
                 // After each edit, reapply the disabled state while the controls are disabled.
-                if (!getFlag(controlsViewModel.isEnabled)) {
+                if (!controlsViewModel.isEnabled.flag) {
                     controlsViewModel.setControlsEnabled(false)
                 }
             }
@@ -65,13 +64,13 @@ class MessageControlsContainer(
         // On IOException the output path is not set here; the error is only logged.
         prepareOutputFile()
         binding.audioRecordingView.setOnAudioRecordingListener(audioRecordingListener)
-        controlsAdapter.clickListener = StampAdapter.StampClickListener(
+        controlsAdapter.listener = StampAdapter.StampClickListener(
             StampItemClick(this),
             StampItemLongClick(this)
         )
         binding.mediaGrid.adapter = controlsAdapter
         binding.mediaGrid.addOnItemTouchListener(ListTouchListener(this))
-        stampAdapter.clickListener = StampBundleAdapter.StampBundleClickListener(StampBundleClick(this))
+        stampAdapter.listener = StampBundleAdapter.StampBundleClickListener(StampBundleClick(this))
         binding.mediaList.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.mediaList.adapter = stampAdapter
         // Throws if the animator is not a SimpleItemAnimator. With change animations off, changed
@@ -99,11 +98,11 @@ class MessageControlsContainer(
     /**
      * Gives the recorder a fresh cache file path each time this is called.
      */
-    private fun prepareOutputFile() {
+    fun prepareOutputFile() {
         try {
-            binding.audioRecordingView.outputFile = controlsViewModel.fileManager
-                .createRandomCacheFile()
-                .absolutePath
+            binding.audioRecordingView.setOutputFile(controlsViewModel.fileManager
+                .createCacheFile()
+                .absolutePath)
         } catch (e: IOException) {
             Log.e("MessageControlsContainer", "Can't create new audio file: $e")
         }

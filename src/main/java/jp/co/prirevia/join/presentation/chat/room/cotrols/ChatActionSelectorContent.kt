@@ -104,11 +104,11 @@ fun AttachmentItemCell(
     ) {
         // The label is resolved once and reused as the icon's contentDescription, so screen
         // readers announce the visible text.
-        val itemText = stringResource(id = item.textRes)
+        val itemText = stringResource(id = item.text)
         // The background comes before padding, so the grey circle fills all 56dp. The icon is
         // drawn in the remaining 56 - 2×16 = 24dp.
         Icon(
-            painter = painterResource(id = item.iconRes),
+            painter = painterResource(id = item.icon),
             contentDescription = itemText,
             modifier = Modifier
                 .size(56.dp)

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Parcelable so either selector variant can travel in a Bundle or Intent.
  */
-interface ChatActionSelectorType : Parcelable {
+sealed interface ChatActionSelectorType : Parcelable {
     @Parcelize
     data class AttachmentSelector(
         val hasHumanBridge: Boolean,

@@ -24,6 +24,8 @@ class StampViewModel(
     private var selectedBundle =
         MutableStateFlow<StampBundle?>(null)
 
+    fun selectBundle(bundle: StampBundle) { selectedBundle.value = bundle }
+
     private val bundleFlow = getStampBundlesUseCase.stampRepository.observeBundles()
 
     val bundles: LiveData<List<StampBundle>> =
