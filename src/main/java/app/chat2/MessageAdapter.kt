@@ -51,7 +51,7 @@ class MessageAdapter(
     var lastLoadedCount = 0
 
     public override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as MessageViewHolder<MessageItem, *>).apply {
+        (holder as MessageViewHolder).apply {
             // For example, with 20 items, binding position 19 sets the count to 20 and fires once.
             // Rebinding 19 does nothing until the list grows, say to 40.
             if (position == itemCount - 1) {

@@ -1,7 +1,7 @@
 package app.chat.message
 
 import jp.co.prirevia.join.activities.chat.viewholders.ReplyViewHolder
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass records ReplyViewHolder.ReplyContent as its superclass type argument.

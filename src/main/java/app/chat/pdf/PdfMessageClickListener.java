@@ -21,6 +21,6 @@ public final class PdfMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        holder.listener.onMessageClicked(holder.mediaType, message);
+        holder.getListener().onMediaClick(holder.getMediaType(), message);
     }
 }

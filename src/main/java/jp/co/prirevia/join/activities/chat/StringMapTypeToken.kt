@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * A named subclass fixes the HashMap<String, String> type argument in its supertype.

@@ -43,14 +43,13 @@ class AudioViewHolder(itemView: View, private val audioListener: BasicAudioPlaye
             }
             if (duration > 0L) {
                 // Converts seconds to milliseconds, e.g. 12 × 1000 = 12000.
-                audioPlayerView.setDuration(TimeUnit.SECONDS.toMillis(1) * duration)
+                audioPlayerView.duration = TimeUnit.SECONDS.toMillis(1) * duration
                 audioPlayerView.setEnabled(true)
             }
         }
     }
 
-    override fun getLongClickTarget(): View {
-        return playerView
-    }
+    override val longClickTarget: View
+        get() = playerView
 
 }

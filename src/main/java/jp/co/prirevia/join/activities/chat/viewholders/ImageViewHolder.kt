@@ -46,7 +46,6 @@ class ImageViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
         }
     }
 
-    override fun getLongClickTarget(): View {
-        return imageView
-    }
+    override val longClickTarget: View
+        get() = imageView
 }

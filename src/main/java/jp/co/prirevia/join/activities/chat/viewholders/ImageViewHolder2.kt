@@ -14,7 +14,7 @@ class ImageViewHolder2(
 
     private val stampImageView: ImageView = itemView.findViewById(R.id.image_view)
     private val stampTargetView: View = stampImageView
-    override fun getLongClickTarget() = stampTargetView
+    override val longClickTarget get() = stampTargetView
 
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)

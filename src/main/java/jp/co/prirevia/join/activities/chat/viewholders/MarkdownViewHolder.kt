@@ -5,7 +5,7 @@ import android.widget.TextView
 import jp.co.prirevia.join.R
 import app.chat.message.MessageItem
 import app.ui.MarkdownRenderer
-import ui.setMarkdownText
+import app.ui.setMarkdownText
 
 class MarkdownViewHolder : UserMessageViewHolder {
 
@@ -24,12 +24,12 @@ class MarkdownViewHolder : UserMessageViewHolder {
     private val markdownRenderer: MarkdownRenderer
     internal val messageTextView: TextView = itemView.findViewById(R.id.message_text_view)
     private val contentView: View = messageTextView
-    override fun getLongClickTarget() = contentView
+    override val longClickTarget get() = contentView
     /**
      * Message text is selectable only while markdown rendering is on, and that flag is fixed at
      * true.
      */
-    override fun isSelectable() = markdownEnabled
+    override val isSelectable get() = markdownEnabled
     private val markdownEnabled: Boolean = true
 
     override fun bind(messageItem: MessageItem) {

@@ -60,7 +60,6 @@ class PdfViewHolder(itemView: View, listener: MessageViewHolder.MessageListener)
         }
     }
 
-    override fun getLongClickTarget(): View {
-        return messageText
-    }
+    override val longClickTarget: View
+        get() = messageText
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.JsonSyntaxException
 
 import java.util.Locale
@@ -18,7 +19,7 @@ import jp.co.prirevia.join.presentation.chat.room.media.MediaType
 
 import app.chat.message.MessageItem
 
-import app.chat.pdf.MapTypeToken
+import jp.co.prirevia.join.activities.chat.StringMapTypeToken
 
 import com.google.gson.Gson
 
@@ -38,7 +39,7 @@ class VideoViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
         Glide.with(itemView.context)
             .load(urlString)
             .placeholder(R.drawable.video_load_placeholder)
-            .e(w7.e_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(imageView)
 
         playButton.show()
@@ -48,7 +49,7 @@ class VideoViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
             (Gson()
                 .fromJson(
                     message.content,
-                    MapTypeToken().type
+                    StringMapTypeToken().type
                 ) as Map<*, *>)["duration"] as String?
         } catch (e: JsonSyntaxException) {
             null
