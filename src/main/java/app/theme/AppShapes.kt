@@ -16,4 +16,7 @@ object AppShapes {
         medium = RoundedCornerShape(6.dp),
         large = RoundedCornerShape(16.dp)
     )
+
+    /** The rounded badge behind a case's sequential id in the chat's case messages. */
+    val badge = RoundedCornerShape(4.dp)
 }

@@ -1,15 +1,18 @@
 package jp.co.prirevia.join.activities.chat.viewholders
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import html.asHtml
+import androidx.core.text.parseAsHtml
+import animation.factory.SerializationUtils
 import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.hide
 import jp.co.prirevia.join.extensions.show
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 import jp.co.prirevia.joindatabase.model.EmgCase
 import jp.co.prirevia.xmpp.asmack.packetextension.EmgCaseTransfer
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chat.message.MessageItem
-import serialization.deserialize
 
 class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener): MessageViewHolder(itemView, listener) {
     lateinit var emgCase: EmgCase
@@ -60,7 +62,7 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
         bubbleBackground.clipToOutline = true
         // Content that does not deserialize ends bind here, so the user line and click listeners
         // are left as set by any earlier bind.
-        emgCase = messageItem.message.content.deserialize<EmgCase>() ?: return
+        emgCase = SerializationUtils.deserialize(messageItem.message.content) as? EmgCase ?: return
 
         // Runs on the main thread, but labels are filled only after bind returns. Any early return
         // below leaves the title and labels as set by any earlier bind.
@@ -77,7 +79,7 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
                     "case/transfer" -> {
                         // The second deserialization runs off the main thread.
                         withContext(Dispatchers.Default) {
-                            messageItem.message.content.deserialize<EmgCaseTransfer>()
+                            SerializationUtils.deserialize(messageItem.message.content) as? EmgCaseTransfer
                         }?.let { transfer ->
                             val chatId = messageItem.extras?.get("chat_id") as? String ?: return@launch
                             // A matching chat id means this chat is the host group, so the case
@@ -96,7 +98,7 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
 
             val patientId = emgCase.patientId ?: ""
             val titleText = itemView.context.getString(caseTitle).format("<b>$patientId</b>")
-            titleView.text = titleText.asHtml()
+            titleView.text = titleText.parseAsHtml()
 
             // A transfer to another group only shows the tenant.
             if (outOfGroupTransfer) {
@@ -164,7 +166,14 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
     /**
      * Long clicks are off for case bubbles.
      */
-    override fun isLongClickEnabled(): Boolean { return false }
+    override val isLongClickEnabled: Boolean get() { return false }
 
-    override fun getLongClickTarget(): View? { return clipView }
+    override val longClickTarget: View? get() { return clipView }
+
+    /** Opens the case on the case screen. */
+    private fun onEmgCaseSelected() {
+        itemView.context.startActivity(
+            Intent(itemView.context, CaseDetailActivity::class.java).putExtra("existing_case", emgCase)
+        )
+    }
 }

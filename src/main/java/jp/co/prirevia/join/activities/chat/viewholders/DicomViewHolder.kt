@@ -89,7 +89,7 @@ class DicomViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
     /**
      * Long presses are taken on the bubble.
      */
-    override fun getLongClickTarget(): View? {
+    override val longClickTarget: View? get() {
         return bubbleBackground
     }
 

@@ -27,7 +27,7 @@ class ExamViewHolder(
     private val examOpenView: TextView = view.findViewById(R.id.exam_open)
 
     private val bubbleView: View? = bubbleBackground
-    override fun getLongClickTarget() = bubbleView
+    override val longClickTarget get() = bubbleView
     /**
      * The bubble is the long-click target, but long clicks are turned off for exam messages.
      */

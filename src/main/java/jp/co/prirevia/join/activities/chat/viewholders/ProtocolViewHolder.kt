@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.text.HtmlCompat
 
 import animation.factory.SerializationUtils
 
@@ -55,9 +56,9 @@ class ProtocolViewHolder(itemView: View, listener: MessageViewHolder.MessageList
 
         val format = itemView.context
             .getString(R.string.join_protocol_added)
-        titleView.text = l4.b_2.a(
+        titleView.text = HtmlCompat.fromHtml(
             format
-                .format("<b>$patientId</b>")
+                .format("<b>$patientId</b>"), HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         setLabel(R.string.tenant, tenantName, tenantView, true)
         setLabel(R.string.join_protocol, description, protocolView, false)

@@ -31,7 +31,7 @@ fun CaseEventAuthor(
     ) {
         // Clipped after sizing, so the 18dp square is drawn as a circle.
         UserAvatar(
-            model = eventInfo.userAvatar,
+            avatarData = eventInfo.userAvatar,
             modifier = Modifier
                 .size(18.dp)
                 .clip(CircleShape),

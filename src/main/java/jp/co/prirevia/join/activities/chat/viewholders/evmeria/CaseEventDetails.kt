@@ -33,7 +33,7 @@ import jp.co.prirevia.join.presentation.common.compose.JoinCard
  * eventLoadingState: success expands at once, while loading and error go through onEventLoad.
  */
 @Composable
-fun CaseEventDetails(eventLoadingState: EventResult,
+internal fun CaseEventDetails(eventLoadingState: EventResult,
                      onEventLoad: (postAction: () -> Unit) -> Unit,
                      modifier: Modifier = Modifier
 ) {

@@ -14,7 +14,7 @@ import jp.co.prirevia.join.presentation.common.compose.shimmereffect.ShimmerEffe
 
 @Composable
 fun CaseInfoPlaceHolder(modifier: Modifier) {
-    ShimmerEffect(itemCount = 2) { brush ->
+    ShimmerEffect(repeat = 2) { brush ->
         CaseInfoPlaceHolderItem(brush, modifier)
     }
 }

@@ -73,13 +73,13 @@ fun CaseInformationContent(case: Case, modifier: Modifier) {
             Spacer(modifier = Modifier.width(4.dp))
 
             // Information
-            val informationList = case.caseInformation.run {
+            val informationList = case.information.run {
                 // Null and empty entries are dropped before joining, so no stray separators
-                // appear. For example, facilityName "A" with every other entry null or empty gives
+                // appear. For example, name "A" with every other entry null or empty gives
                 // just "A", and two present values give "A • B".
                 listOf(
-                    facilityName,
-                    facilityShortName,
+                    name,
+                    identifier,
                     genderStringIds[gender]?.let { stringResource(id = it) },
                     age?.let { stringResource(id = R.string.join_cases_age_param, it) }
                 )
@@ -121,8 +121,8 @@ fun CaseInformationContent(case: Case, modifier: Modifier) {
 
             Spacer(modifier = Modifier.width(4.dp))
 
-            // Only the first protocol with isSelected is shown, and none selected gives null.
-            val protocolName = case.protocols.find { it.isSelected }?.name
+            // Only the first protocol marked main is shown, and none selected gives null.
+            val protocolName = case.protocols.find { it.main }?.name
 
             Text(
                 text = buildAnnotatedString {

@@ -7,7 +7,7 @@ import app.cases.Case
  */
 internal sealed interface CaseLoadResult {
     object CaseEmptyResult : CaseLoadResult
-    data class Error(val errorCode: Int) : CaseLoadResult
+    data class CaseErrorResult(val errorCode: Int) : CaseLoadResult
 
-    data class Success(val case: Case) : CaseLoadResult
+    data class CaseSuccessResult(val caseItem: Case) : CaseLoadResult
 }

@@ -63,9 +63,9 @@ fun CaseMessage(
             // first. Once the fetch ends in success or error, a later call fetches again.
             scope.launch {
                 eventLoadingState = EventResult.EventIdleResult
-                val result = messageViewModel.fetchEventUseCase.repository.fetchEvent(
+                val result = messageViewModel.fetchEventUseCase.caseRepository.fetchDetail(
                     caseId = caseEventInfo.caseId,
-                    eventId = caseEventInfo.eventId
+                    id = caseEventInfo.eventId
                 )
                 // A result with data is treated as Result.Success and any other result as
                 // Result.Error. The casts fail for any other subtype.
@@ -118,7 +118,7 @@ fun CaseMessage(
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun CaseMessageContent(
+internal fun CaseMessageContent(
     caseEventInfo: CaseEventInfo = CaseEventInfo(),
     caseLoadingState: CaseLoadResult = CaseLoadResult.CaseEmptyResult,
     eventLoadingState: EventResult = EventResult.EventLoadingResult,
@@ -158,7 +158,7 @@ fun CaseMessageContent(
                     .background(AppColors.primaryBlue)
             )
             CaseEventHeader(
-                info = caseEventInfo,
+                caseEventInfo = caseEventInfo,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(8.dp)
@@ -171,7 +171,7 @@ fun CaseMessageContent(
             )
             // When isErrorCode71 holds, the event error replaces the case body. The cast assumes
             // isErrorCode71 only holds for an EventErrorResult.
-            if (isErrorCode71(eventLoadingState)) {
+            if (eventLoadingState.isErrorCode71) {
                 CaseErrorPlaceHolder(
                     errorCode = (eventLoadingState as EventResult.EventErrorResult).errorCode,
                     modifier = Modifier
@@ -188,7 +188,7 @@ fun CaseMessageContent(
                     )
                 } else if (caseLoadingState is CaseLoadResult.CaseSuccessResult) {
                     CaseInformation(
-                        caseItem = caseLoadingState.caseItem,
+                        case = caseLoadingState.caseItem,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(8.dp)
@@ -205,12 +205,10 @@ fun CaseMessageContent(
 
             // Details, author and the case link are all hidden when either the case or the event
             // is in the code-71 error state.
-            if (!isCaseErrorCode71(caseLoadingState) && !isErrorCode71(
-                    eventLoadingState
-                )
+            if (!isCaseErrorCode71(caseLoadingState) && !eventLoadingState.isErrorCode71
             ) {
-                val type = CaseEventType.fromType(caseEventInfo.type)
-                // fromType can return null for an unknown type, and then no details section is
+                val type = CaseEventType.fromValue(caseEventInfo.type)
+                // fromValue can return null for an unknown type, and then no details section is
                 // drawn.
                 if (type?.hasInfo == true) {
                     CaseEventDetails(
@@ -223,7 +221,7 @@ fun CaseMessageContent(
                 }
 
                 CaseEventAuthor(
-                    info = caseEventInfo,
+                    eventInfo = caseEventInfo,
                     onEventAuthorClick = onEventAuthorClick,
                     modifier = Modifier
                         .fillMaxWidth()

@@ -31,9 +31,9 @@ class CaseMessageView @JvmOverloads constructor(
     override fun Content() {
         JoinTheme {
             CaseMessage(
-                event = caseEventInfo,
+                caseEventInfo = caseEventInfo,
                 onLongClick = onLongClick,
-                onClick = onClick
+                onCaseClick = onClick
             )
         }
     }

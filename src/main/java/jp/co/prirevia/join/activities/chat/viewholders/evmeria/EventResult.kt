@@ -8,7 +8,7 @@ import app.cases.Event
 internal sealed interface EventResult {
     object EventIdleResult : EventResult
     object EventLoadingResult : EventResult
-    data class Error(val errorCode: Int) : EventResult
+    data class EventErrorResult(val errorCode: Int) : EventResult
 
-    data class Success(val event: Event) : EventResult
+    data class EventSuccessResult(val event: Event) : EventResult
 }

@@ -5,5 +5,5 @@ package jp.co.prirevia.join.activities.chat.viewholders.evmeria
  */
 internal val EventResult.isErrorCode71: Boolean
     get() {
-        return this is EventResult.Error && errorCode == 71
+        return this is EventResult.EventErrorResult && errorCode == 71
     }

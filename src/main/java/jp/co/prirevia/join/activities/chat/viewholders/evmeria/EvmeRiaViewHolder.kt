@@ -14,7 +14,7 @@ class EvmeRiaViewHolder(itemView: View, listener: MessageListener) :
     /**
      * Exposes the same view to the base class as its content.
      */
-    public override val contentView: CaseMessageView? = caseEventInfoView
+    public val contentView: CaseMessageView? = caseEventInfoView
 
     /**
      * Handlers are set before parsing, so long-press and clicks still reach the listener when the

@@ -80,7 +80,7 @@ class MessageViewModel(
     private val getCaseUseCase: CaseSyncUseCase,
     private val fetchCaseUseCase: FetchCaseUseCase,
     private val getStampByContentIdUseCase: GetStampUseCase,
-    private val fetchEventUseCase: CaseRepositoryHolder,
+    val fetchEventUseCase: CaseRepositoryHolder,
     private val examService: MedicalRecordSource,
     private val dataEventSource: EventBusHelper,
     private val messageBuilder: UiMessageFactory
