@@ -1,6 +1,15 @@
 package jp.co.prirevia.join.activities.chat.viewholders
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.cases.Case
+import app.cases.CaseInformation
+import app.cases.Event
+import app.cases.ProtocolData
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -11,7 +20,14 @@ import app.chat.message.MessageItem
 import java.lang.reflect.Proxy
 import java.util.Date
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.viewholders.evmeria.CaseEventInfo
+import jp.co.prirevia.join.activities.chat.viewholders.evmeria.CaseLoadResult
+import jp.co.prirevia.join.activities.chat.viewholders.evmeria.CaseMessageContent
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.domain.model.patient.Gender
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.waitForFrames
+import jp.co.prirevia.join.theme.JoinTheme
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 import jp.co.prirevia.join.presentation.chat.room.media.MediaType
 import jp.co.prirevia.join.presentation.chat.room.message.Sender
@@ -25,7 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The chat's cards: what a case, protocol, DICOM and exam message shows, and what a tap opens. */
+/** The chat's cards: what a case, protocol, DICOM, exam and case-event message shows, and what a tap opens. */
 @RunWith(AndroidJUnit4::class)
 class CardViewHoldersTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -117,4 +133,23 @@ class CardViewHoldersTest {
         assertEquals(listOf(MediaType.DICOM to dicom.message, MediaType.EXAM to exam.message), clicks)
     }
 
+    @Test
+    fun aCaseEventCardShowsTheCaseAndHidesItsLinkWhenTheCaseIsNotAllowed() {
+        val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val info = CaseEventInfo(type = "2", caseId = "case-1", caseSequentialId = "#12", userName = "Ben")
+        val case = Case(
+            "case-1", 12, "g1", "Stroke team", "t1", "North",
+            CaseInformation(name = "Patient B", identifier = "ID-1", age = 70, gender = Gender.FEMALE, settings = CaseInformation.Settings(), updatedAt = ""),
+            "stroke", listOf(ProtocolData("stroke", "Stroke", emptyList(), true)), true, Event("e1", "2", "", "u1"),
+        )
+        var state: CaseLoadResult by mutableStateOf(CaseLoadResult.CaseSuccessResult(case))
+        host.setContent { JoinTheme { CaseMessageContent(caseEventInfo = info, caseLoadingState = state) } }
+        assertEquals(true, waitForFrames { "Patient B • ID-1 • Female • 70 years" in host.composeTexts() })
+        assertEquals(true, listOf("#12", "Main protocol: Stroke", "Ben", "CASE DETAILS").all { it in host.composeTexts() })
+
+        // Code 71: the user may not see the case; no author and no link to it.
+        state = CaseLoadResult.CaseErrorResult(71)
+        assertEquals(true, waitForFrames { "No access to this case" in host.composeTexts() })
+        assertEquals(false, listOf("Ben", "CASE DETAILS").any { it in host.composeTexts() })
+    }
 }
