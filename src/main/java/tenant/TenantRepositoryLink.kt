@@ -4,8 +4,8 @@ import app.data.api.TenantRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Holds the injected TenantRepository (the chat room reads its tenants' human-bridge permission).
  */
 class TenantRepositoryLink @Inject constructor(
-    private val tenantRepository: TenantRepository
+    val tenantRepository: TenantRepository
 )

@@ -9,6 +9,6 @@ class ChatEntryCallback(
 ) : LiveEvent.ClickCallback<Any?> {
     override fun onChanged(value: Any?) {
         // The payload must be a non-null Chat2, or it throws before setChat.
-        activity.setChat(value as Chat2)
+        activity.chat = value as Chat2
     }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.asLiveData
 import app.chat.viewmodel.ChatWithMember
 import app.messages.LiveEvent
 import app.messages.LiveDataUtils.distinctLiveData
-import app.ui.util.setFlag
+import app.ui.util.flag
 import jp.co.prirevia.join.activities.chat.AttachmentSelectorCallback
 import jp.co.prirevia.join.activities.chat.ChatActivity
-import jp.co.prirevia.join.activities.chat.ControlsActionCallback
+import jp.co.prirevia.join.activities.chat.ChatCallbackAdapter as ControlsActionCallback
 import jp.co.prirevia.join.activities.chat.NonContactBannerObserver
 import jp.co.prirevia.join.activities.chat.ScrollToMessageCallback
 
@@ -19,18 +19,18 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
 
     override fun onChanged(value: Any?) {
         val chatPack = value as ChatWithMember
-        val existing = activity.chat
+        val existing = if (activity.hasChat) activity.chat else null
         // Captured before updateChat, so it tells whether the activity already held a chat from an
         // earlier delivery.
         val isFirst = existing == null
         val chat = chatPack.chat
         val member = chatPack.member
         val content = member?.content
-        val isGroup = chat.isGroup()
+        val isGroup = chat.isGroup
 
         activity.updateChat(chat)
         activity.controlsViewModel.reservedFlag = isGroup
-        activity.controlsViewModel.replyEnabled.setFlag(isGroup)
+        activity.controlsViewModel.replyEnabled.flag = isGroup
 
         // A pending message text takes precedence, so the member's status content is not applied
         // over it.
@@ -64,7 +64,7 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
         activity.handleSharedIntent(intent)
         // Compared after the updates above, so the screen is tracked only when the activity's chat
         // still differs from the delivered one.
-        if (activity.chat != chat) {
+        if (existing != chat) {
             activity.trackScreen(
                 if (isGroup) "ChatRoom - Group" else "ChatRoom - Direct",
                 ChatActivity::class.java
@@ -80,10 +80,10 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
 
         // Observers are registered only once, when the first chat arrives
         if (isFirst) {
-            chatViewModel.uiEvents.observeEvent(activity, activity)
-            chatViewModel.chatEvents.observeEvent(activity, ChatEntryCallback(activity))
+            chatViewModel.uiEvents.observe(activity, activity)
+            chatViewModel.chatEvents.observe(activity, ChatEntryCallback(activity))
             chatViewModel.notificationLoading.observe(activity, ChatLoadingObserver(activity))
-            chatViewModel.userEvents.observeEvent(activity, ChatSyncErrorCallback(activity))
+            chatViewModel.userEvents.observe(activity, ChatSyncErrorCallback(activity))
             chatViewModel.callBannerState.observe(activity, ChatMenuRefreshObserver(activity))
             chatViewModel.callStatus.observe(activity, ChatMenuInvalidateObserver(activity))
             chatViewModel.streamAvailability.observe(activity, ChatMenuUpdateObserver(activity))
@@ -91,54 +91,54 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             chatViewModel.sendEnabledLive.observe(activity, NonContactBannerObserver(activity))
 
             val msgSender = activity.messageSenderViewModel
-            msgSender.eventQueue.observeEvent(activity, activity)
-            msgSender.replySentEvent.observeEvent(activity, ClearDraftCallback(activity))
-            msgSender.stampSentEvent.observeEvent(activity, ControlsHideCallback(activity))
+            msgSender.eventQueue.observe(activity, activity)
+            msgSender.replySentEvent.observe(activity, ClearDraftCallback(activity))
+            msgSender.stampSentEvent.observe(activity, ControlsHideCallback(activity))
             msgSender.sendingEnabled.distinctLiveData().observe(activity, ControlsEnabledObserver(activity))
 
             val mediaFetch = activity.mediaFetcherViewModel
-            mediaFetch.tracker.observeEvent(activity, activity)
-            mediaFetch.pdfEvents.observeEvent(activity, PdfOpenCallback(activity))
+            mediaFetch.tracker.observe(activity, activity)
+            mediaFetch.pdfEvents.observe(activity, PdfOpenCallback(activity))
             mediaFetch.thumbnailProgress.observe(activity, activity)
             mediaFetch.pdfProgress.observe(activity, ChatBusyObserver(activity))
-            mediaFetch.messageListEvents.observeEvent(activity, MessageListUpdateCallback(activity))
-            mediaFetch.videoEvents.observeEvent(activity, VideoOpenListener(activity))
-            mediaFetch.imageEvents.observeEvent(activity, ImageClickListener(activity))
+            mediaFetch.messageListEvents.observe(activity, MessageListUpdateCallback(activity))
+            mediaFetch.videoEvents.observe(activity, VideoOpenListener(activity))
+            mediaFetch.imageEvents.observe(activity, ImageClickListener(activity))
 
             val dicomFetch = activity.dicomFetcherViewModel
-            dicomFetch.eventQueue.observeEvent(activity, activity)
+            dicomFetch.eventQueue.observe(activity, activity)
             dicomFetch.loadingIndicator.observe(activity, activity)
-            dicomFetch.openDicomEvent.observeEvent(activity, DicomOrCallCallback(activity, 0))
+            dicomFetch.openDicomEvent.observe(activity, DicomOrCallCallback(activity, 0))
 
             val caseFetch = activity.caseFetcherViewModel
-            caseFetch.stateHolder.observeEvent(activity, activity)
+            caseFetch.stateHolder.observe(activity, activity)
             caseFetch.loadingState.observe(activity, activity)
-            caseFetch.caseIdentifierResult.observeEvent(activity, ActivityBranchCallback(activity, 0))
+            caseFetch.caseIdentifierResult.observe(activity, ActivityBranchCallback(activity, 0))
             caseFetch.refreshEvent.observe(activity, TimestampRegistrationListener(activity))
-            caseFetch.dismissEvent.observeEvent(activity, CaseDetailListener(activity))
+            caseFetch.dismissEvent.observe(activity, CaseDetailListener(activity))
 
             val controls = activity.controlsViewModel
-            controls.chatEvents.observeEvent(activity, ControlsActionCallback(activity, 0))
-            controls.textEvents.observeEvent(activity, MessageSendListener(activity))
-            controls.kickEvents.observeEvent(activity, ReplyListener(activity))
+            controls.chatEvents.observe(activity, ControlsActionCallback(activity, 0))
+            controls.textEvents.observe(activity, MessageSendListener(activity))
+            controls.kickEvents.observe(activity, ReplyListener(activity))
             // Kind 0 makes ChatCallbackAdapter treat its target as this ChatActivity.
-            controls.sendEvents.observeEvent(activity, ChatCallbackAdapter(activity, 0))
-            controls.stampSendEvents.observeEvent(activity, StampListener(activity))
-            controls.stampSelectEvents.observeEvent(activity, StampPreviewListener(activity))
-            controls.scrollEvents.observeEvent(activity, AttachmentSelectorCallback(activity))
+            controls.sendEvents.observe(activity, ChatCallbackAdapter(activity, 0))
+            controls.stampSendEvents.observe(activity, StampListener(activity))
+            controls.stampSelectEvents.observe(activity, StampPreviewListener(activity))
+            controls.scrollEvents.observe(activity, AttachmentSelectorCallback(activity))
 
             val mediaSender = activity.mediaSenderViewModel
-            mediaSender.progressVisible.observe(activity, MediaProgressObserver(activity))
+            mediaSender.progressVisible.observe(activity, ProgressBarVisibilityObserver(activity))
             mediaSender.uploadRequests.observe(activity, MediaUploadObserver(activity))
-            mediaSender.sendFailed.observeEvent(activity, SendFileErrorCallback(activity))
-            mediaSender.imageSent.observeEvent(activity, RequireActivityCallback(activity))
-            mediaSender.uploadTracker.events.observeEvent(activity, UnreadCountCallback(activity))
-            mediaSender.audioSent.observeEvent(activity, ReadReceiptResetCallback(activity))
+            mediaSender.sendFailed.observe(activity, SendFileErrorCallback(activity))
+            mediaSender.imageSent.observe(activity, RequireActivityCallback(activity))
+            mediaSender.uploadTracker.events.observe(activity, UnreadCountCallback(activity))
+            mediaSender.audioSent.observe(activity, ReadReceiptResetCallback(activity))
 
             val msgVm = activity.messageViewModel
-            msgVm.eventSink.observeEvent(activity, activity)
+            msgVm.eventSink.observe(activity, activity)
             msgVm.scrollState.observe(activity, activity)
-            msgVm.scrollEvent.observeEvent(activity, ScrollToMessageCallback(activity))
+            msgVm.scrollEvent.observe(activity, ScrollToMessageCallback(activity))
             msgVm.messages.observe(activity, MediaFetchObserver(activity))
             msgVm.screenStateLiveData.observe(activity, MessageScreenStateObserver(activity))
             msgVm.refreshEvent.observe(activity, ChatLoadCallback(activity))
@@ -154,8 +154,8 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             // For a deleted user, the toolbar is hidden (GONE) and the deleted-user banner is
             // shown (VISIBLE).
             val user = activity.chat.user
-            if (user != null && user.deleted) {
-                activity.binding.toolbarBinding.toolbar.setVisibility(8)
+            if (user != null && user.isDeleted) {
+                activity.binding.toolbarBinding.root.setVisibility(8)
                 activity.binding.deletedUserBanner.setVisibility(0)
             }
         }

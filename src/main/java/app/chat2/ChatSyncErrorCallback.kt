@@ -1,5 +1,6 @@
 package app.chat2
 
+import android.os.Bundle
 import app.analytics.TrackingData
 import app.messages.LiveEvent
 import jp.co.prirevia.join.activities.chat.ChatActivity
@@ -12,11 +13,9 @@ class ChatSyncErrorCallback(
     override fun onChanged(value: Any?) {
         val baseActivity: BaseActivity = activity
         // A non-TrackingData payload fails this cast. A null payload fails the next check, before
-        // any tracking happens.
+        // any tracking happens; the event is tracked under its type with its parameters.
         val data = value as TrackingData?
         Objects.requireNonNull(data)
-        baseActivity.trackMediaEvent(null, null)
-        // This handler always ends by throwing.
-        throw NullPointerException()
+        baseActivity.trackEvent(data!!.eventType as String, data.parameters as Bundle?)
     }
 }

@@ -2,7 +2,7 @@ package app.chat2
 
 import android.view.View
 import app.exam.datesearch.ExamDateSearchFragment
-import app.ui.util.setFlag
+import app.ui.util.flag
 import jp.co.prirevia.join.activities.chat.ChatActivity
 
 /**
@@ -19,10 +19,10 @@ class ControlsClickDispatcher(
                 val chatActivity = target as ChatActivity
                 chatActivity.controlsViewModel.apply {
                     // These posts carry null because only the signal matters.
-                    clearEvents.post(null)
-                    focusEvents.post(null)
-                    isStampLoading.setFlag(false)
-                    isSending.setFlag(false)
+                    clearEvents.post(Unit)
+                    focusEvents.post(Unit)
+                    isStampLoading.flag = false
+                    isSending.flag = false
                 }
             }
             else -> {

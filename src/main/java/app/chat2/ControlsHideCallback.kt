@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.messages.LiveEvent
-import app.ui.util.setFlag
+import app.ui.util.flag
 import jp.co.prirevia.join.activities.chat.ChatActivity
 
 class ControlsHideCallback(
@@ -12,6 +12,6 @@ class ControlsHideCallback(
      */
     override fun onChanged(value: Any?) {
         value as Unit?
-        activity.controlsViewModel.isStampLoading.setFlag(false)
+        activity.controlsViewModel.isStampLoading.flag = false
     }
 }

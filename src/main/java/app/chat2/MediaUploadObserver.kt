@@ -35,7 +35,7 @@ class MediaUploadObserver(private val activity: ChatActivity) : Observer<MediaUp
         // A JID with no local part yields null input data, so nothing is enqueued and no observer
         // is attached.
         val inputData = localPart?.let {
-            val target = if (packet.chat.isGroup()) "groups" else "users"
+            val target = if (packet.chat.isGroup) "groups" else "users"
             workDataOf(
                 "DATA_WORK_ID" to packet.workId,
                 "DATA_JID" to localPart,
@@ -59,6 +59,6 @@ class MediaUploadObserver(private val activity: ChatActivity) : Observer<MediaUp
         }
 
         // Tied to the activity lifecycle, so result updates stop once the activity is destroyed.
-        result?.observe(activity, packet.resultObserver)
+        result?.observe(activity) { info -> info?.let(packet.resultObserver::onChanged) }
     }
 }

@@ -9,6 +9,6 @@ class ReadReceiptResetCallback(
     override fun onChanged(value: Any?) {
         // This relays the event to the controls view model with a null payload.
         value as Unit?
-        activity.controlsViewModel.readReceiptResetEvents.post(null)
+        activity.controlsViewModel.readReceiptResetEvents.post(Unit)
     }
 }

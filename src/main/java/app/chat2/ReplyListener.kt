@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.messages.LiveEvent
-import app.ui.util.setFlag
+import app.ui.util.flag
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import reply.ReplyData
 
@@ -11,6 +11,6 @@ class ReplyListener(private val activity: ChatActivity) : LiveEvent.ClickCallbac
         val replyData = value as ReplyData
         activity.messageSenderViewModel.sendReply(activity.chat, replyData.message, replyData.text)
         // The preview is hidden only after the reply has been handed to the view model.
-        activity.controlsViewModel.isReplyPreviewShown.setFlag(false)
+        activity.controlsViewModel.isReplyPreviewShown.flag = false
     }
 }

@@ -13,7 +13,7 @@ class SendFileErrorCallback(
         // layout.
         value as Unit?
         Snackbar.make(
-            activity.findViewById(R.id.message_list),
+            activity.findViewById<android.view.View>(R.id.message_list),
             R.string.join_error_cant_send_file,
             Snackbar.LENGTH_LONG
         ).show()

@@ -13,7 +13,7 @@ class AttachmentSelectorCallback(private val activity: ChatActivity) : LiveEvent
             // The permission lookup runs on workContext. The selector is shown only after it
             // returns, from the launching coroutine.
             val hasHumanBridgePermission = withContext(activity.workContext) {
-                activity.hasHumanBridgePermission()
+                getHumanBridgeTenants(activity)
             }
             // Human bridge is offered only when the lookup returns a non-empty result.
             val enableHumanBridge = hasHumanBridgePermission.isNotEmpty()

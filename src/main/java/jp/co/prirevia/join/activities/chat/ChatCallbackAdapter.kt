@@ -21,7 +21,7 @@ class ChatCallbackAdapter(
                 target.requestPermissionsIfNeeded(
                     value.permissions,
                     value.requestCode,
-                    { target.requestPermissionsCallback(value) }
+                    RequestPermissionsCallback(target, value)
                 )
             }
 

@@ -6,6 +6,6 @@ import jp.co.prirevia.join.domain.model.tenant.Tenant
  * Filters a snapshot of the current tenant list; later changes are not reflected.
  */
 internal suspend fun getHumanBridgeTenants(activity: ChatActivity): List<Tenant> =
-    activity.getTenantsWithHumanbridgePermissionUseCase.tenantRepository.getTenants().value.filter {
+    activity.getTenantsWithHumanbridgePermissionUseCase.tenantRepository.observeTenants().value.filter {
         it.humanBridge == 2
     }

@@ -16,7 +16,7 @@ class MessageLayoutManager(private val activity: ChatActivity) :
         } catch (e: IndexOutOfBoundsException) {
             // Report layout inconsistencies instead of crashing
             CrashReporter.getInstance().recordException(e)
-            activity.getLogger().log("jp.co.prirevia.join.activities.chat.ChatActivity", "Inconsistency detected.")
+            activity.logger.log("jp.co.prirevia.join.activities.chat.ChatActivity", "Inconsistency detected.")
         }
     }
 }

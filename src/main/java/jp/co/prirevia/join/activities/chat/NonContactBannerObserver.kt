@@ -13,14 +13,14 @@ class NonContactBannerObserver(private val activity: ChatActivity) : Observer<Bo
             activity.chat.user?.let { user ->
                 activity.binding.nonContactBanner.show()
                 activity.binding.nonContactBanner.setContent {
-                    NonContactBanner(user, activity.marketing)
+                    NonContactBannerContent(activity, user)
                 }
             }
-            activity.binding.toolbarBinding.searchBinding.input.addTextChangedListener(activity.textWatcher)
+            activity.binding.toolbarBinding.contentBinding.messageInput.addTextChangedListener(activity.textWatcher)
         } else {
             // Hiding also detaches the search text watcher added on the shown path.
             activity.binding.nonContactBanner.hide()
-            activity.binding.toolbarBinding.searchBinding.input.removeTextChangedListener(activity.textWatcher)
+            activity.binding.toolbarBinding.contentBinding.messageInput.removeTextChangedListener(activity.textWatcher)
         }
     }
 }

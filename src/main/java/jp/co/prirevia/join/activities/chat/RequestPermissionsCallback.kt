@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
-import livedata.update
+import app.ui.util.flag
 import app.mivalia.PermissionRequest
 
 internal class RequestPermissionsCallback(
@@ -13,8 +13,8 @@ internal class RequestPermissionsCallback(
         // Only this request code changes state; other codes leave the view model untouched.
         when (permissionRequest.requestCode) {
             2172 -> {
-                viewModel.isSending.update(true)
-                viewModel.isStampLoading.update(false)
+                viewModel.isSending.flag = true
+                viewModel.isStampLoading.flag = false
             }
         }
     }

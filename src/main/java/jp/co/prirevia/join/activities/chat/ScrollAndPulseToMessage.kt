@@ -14,7 +14,7 @@ internal suspend fun scrollAndPulseToMessage(activity: ChatActivity, index: Int)
     val messages = viewModel.messages.value ?: emptyList()
 
     withContext(Dispatchers.Main) {
-        activity.binding.chatList.g0(
+        activity.binding.messageList.scrollToPosition(
             if ((index + 1) >= messages.size) {
                 index
             } else {

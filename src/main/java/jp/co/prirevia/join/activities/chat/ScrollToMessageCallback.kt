@@ -2,7 +2,7 @@ package jp.co.prirevia.join.activities.chat
 
 import app.messages.LiveEvent
 import kotlinx.coroutines.launch
-import coroutines.p0_2
+import kotlinx.coroutines.Dispatchers
 
 class ScrollToMessageCallback(private val activity: ChatActivity) : LiveEvent.ClickCallback<Int> {
 
@@ -10,8 +10,8 @@ class ScrollToMessageCallback(private val activity: ChatActivity) : LiveEvent.Cl
         // If animateMessageAt returns false, the list scrolls to the position and pulses it
         // instead.
         if (!activity.animateMessageAt(position)) {
-            activity.launch(p0_2.a) {
-                activity.scrollAndPulseToMessage(position)
+            activity.launch(Dispatchers.Default) {
+                scrollAndPulseToMessage(activity, position)
             }
         }
     }
