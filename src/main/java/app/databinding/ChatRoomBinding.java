@@ -23,9 +23,9 @@ import jp.co.prirevia.join.views.JoinToolbar;
  * for an included layout, so it carries its own pending state rather than being a View.
  */
 public abstract class ChatRoomBinding extends ViewDataBinding {
-  public final ProgressBar loadingBar;
+  public final ProgressBar circularProgressBar;
 
-  public final TextView emptyText;
+  public final TextView dateStickyHeader;
 
   public final DeletedUserBanner deletedUserBanner;
 
@@ -36,11 +36,11 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
    */
   public final ChatControlsBinding toolbarBinding;
 
-  public final ClickableRecyclerView chatList;
+  public final ClickableRecyclerView messageList;
 
   public final View divider;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout noMessageContainer;
 
   public final TextView sendText;
 
@@ -48,15 +48,15 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  public final ComposeView composeView;
+  public final ComposeView nonContactBanner;
 
   public final OngoingCallBanner callBanner;
 
   public final ProgressBar progressBar;
 
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView scrollToBottomButton;
 
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout stampPreviewFrame;
 
   public final ImageView cameraIcon;
 
@@ -64,34 +64,34 @@ public abstract class ChatRoomBinding extends ViewDataBinding {
 
   public final JoinToolbar toolbar;
 
-  public ChatViewModel mViewModel;
+  public ChatViewModel viewModel;
 
   public ChatRoomBinding(Object _bindingComponent, View _root,
-      ProgressBar loadingBar, TextView emptyText, DeletedUserBanner deletedUserBanner,
+      ProgressBar circularProgressBar, TextView dateStickyHeader, DeletedUserBanner deletedUserBanner,
       MediaStatusContainer mediaStatus, ChatControlsBinding toolbarBinding,
-      ClickableRecyclerView chatList, View divider, ConstraintLayout contentLayout, TextView sendText,
-      ImageView attachIcon, TextView subtitleText, ComposeView composeView,
-      OngoingCallBanner callBanner, ProgressBar progressBar, AppCompatImageView backIcon,
-      ConstraintLayout rootLayout, ImageView cameraIcon, CancelRecordingOverlay cancelOverlay,
+      ClickableRecyclerView messageList, View divider, ConstraintLayout noMessageContainer, TextView sendText,
+      ImageView attachIcon, TextView subtitleText, ComposeView nonContactBanner,
+      OngoingCallBanner callBanner, ProgressBar progressBar, AppCompatImageView scrollToBottomButton,
+      ConstraintLayout stampPreviewFrame, ImageView cameraIcon, CancelRecordingOverlay cancelOverlay,
       JoinToolbar toolbar) {
     // Five observable slots are reserved for the concrete binding's registrations.
     super(_bindingComponent, _root, 5);
-    this.loadingBar = loadingBar;
-    this.emptyText = emptyText;
+    this.circularProgressBar = circularProgressBar;
+    this.dateStickyHeader = dateStickyHeader;
     this.deletedUserBanner = deletedUserBanner;
     this.mediaStatus = mediaStatus;
     this.toolbarBinding = toolbarBinding;
-    this.chatList = chatList;
+    this.messageList = messageList;
     this.divider = divider;
-    this.contentLayout = contentLayout;
+    this.noMessageContainer = noMessageContainer;
     this.sendText = sendText;
     this.attachIcon = attachIcon;
     this.subtitleText = subtitleText;
-    this.composeView = composeView;
+    this.nonContactBanner = nonContactBanner;
     this.callBanner = callBanner;
     this.progressBar = progressBar;
-    this.backIcon = backIcon;
-    this.rootLayout = rootLayout;
+    this.scrollToBottomButton = scrollToBottomButton;
+    this.stampPreviewFrame = stampPreviewFrame;
     this.cameraIcon = cameraIcon;
     this.cancelOverlay = cancelOverlay;
     this.toolbar = toolbar;

@@ -178,7 +178,7 @@ class ChatRoomBinding2 private constructor(
         requestRebind()
     }
 
-    override fun setActivity() {}
+    override fun refresh() {}
 
     override fun executeBindings() {
         var dirtyFlags: Long

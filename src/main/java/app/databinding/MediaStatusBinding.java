@@ -15,16 +15,16 @@ public abstract class MediaStatusBinding extends ViewDataBinding {
     public jp.co.prirevia.join.presentation.view.mediastatus.MediaStatus statusViewModel;
     public final View overlay;
     public final ImageView statusIcon;
-    public final View backgroundView;
-    public final LinearProgressIndicator progressIndicator;
-    public final ImageView secondaryIcon;
-    public MediaStatusBinding(Object _bindingComponent, View _root, View overlay, ImageView statusIcon, View backgroundView, LinearProgressIndicator progressIndicator, ImageView secondaryIcon) {
+    public final View dimView;
+    public final LinearProgressIndicator progress;
+    public final ImageView errorIcon;
+    public MediaStatusBinding(Object _bindingComponent, View _root, View overlay, ImageView statusIcon, View dimView, LinearProgressIndicator progress, ImageView errorIcon) {
         super(_bindingComponent, _root, 0);
 
         this.overlay = overlay;
         this.statusIcon = statusIcon;
-        this.backgroundView = backgroundView;
-        this.progressIndicator = progressIndicator;
-        this.secondaryIcon = secondaryIcon;
+        this.dimView = dimView;
+        this.progress = progress;
+        this.errorIcon = errorIcon;
     }
 }

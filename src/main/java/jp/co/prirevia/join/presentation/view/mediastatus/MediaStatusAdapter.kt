@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.view.mediastatus
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.MediaStatusBinding
 import jp.co.prirevia.join.R
@@ -21,8 +22,7 @@ class MediaStatusAdapter(context: Context, private val onRetry: (MediaStatus) ->
         const val PROGRESS_CHANGED_PAYLOAD = "PROGRESS_CHANGED_PAYLOAD"
     }
 
-    override val differConfig: DiffUtil.ItemCallback<MediaStatus>
-        get() = DiffCallback()
+    override fun createDifferConfig(): DiffUtil.ItemCallback<MediaStatus> = DiffCallback()
 
     /**
      * The title is empty because the header is never shown.
@@ -34,7 +34,7 @@ class MediaStatusAdapter(context: Context, private val onRetry: (MediaStatus) ->
     override fun bindPayloads(
         holder: ItemViewHolder<MediaStatus, MediaStatusBinding>,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any?>
     ) {
         super.bindHolder(holder, position, payloads)
 
@@ -66,16 +66,16 @@ class MediaStatusAdapter(context: Context, private val onRetry: (MediaStatus) ->
     }
 
     override fun onBindItemWithPayloads(
-        holder: ItemViewHolder<MediaStatus, MediaStatusBinding>,
-        binding: MediaStatusBinding,
-        item: MediaStatus,
-        payloads: List<Any>
+        holder: ItemViewHolder<*, *>,
+        binding: ViewDataBinding,
+        item: Any?,
+        payloads: List<Any?>
     ) {
         // Only PROGRESS_CHANGED_PAYLOAD is acted on, and any other payload is ignored.
         payloads.forEach {
             when (it as? String) {
                 PROGRESS_CHANGED_PAYLOAD -> {
-                    binding.progress.progress = item.progress
+                    (binding as MediaStatusBinding).progress.progress = (item as MediaStatus).progress
                 }
                 else -> {}
             }
