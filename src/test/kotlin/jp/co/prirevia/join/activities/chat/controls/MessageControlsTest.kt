@@ -29,6 +29,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import jp.co.prirevia.join.domain.model.stamp.Stamp
+import jp.co.prirevia.join.domain.model.stamp.StampBundle
 import reply.ReplyData
 import reply.ReplyInfo
 import standin.rest.JoinRestServer
@@ -205,6 +207,52 @@ class MessageControlsTest {
         touch(MotionEvent.ACTION_UP)
         idle()
         assertEquals(listOf(file), host.recorded)
+    }
+
+    /**
+     * The stamp button opens the stamp panel on the first bundle's stamps; a bundle's tab shows its
+     * stamps, a tapped stamp is sent, a long-pressed one previewed.
+     */
+    @Test
+    fun choosingAndSendingAStamp() {
+        val source = jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl(
+            jp.co.prirevia.join.database.dao.JoinStampBundleDao, jp.co.prirevia.join.database.dao.JoinStampDao)
+        val greetings = Stamp("s1", "b1", "/stamps/hello.png", null, "c1")
+        val thanks = Stamp("s2", "b1", "/stamps/thanks.png", null, "c2")
+        val ok = Stamp("s3", "b2", "/stamps/ok.png", null, "c3")
+        kotlinx.coroutines.runBlocking {
+            source.saveBundle(StampBundle("b1", "Greetings", "/stamps/b1.png", true))
+            source.saveBundle(StampBundle("b2", "Ward", "/stamps/b2.png", true))
+            source.saveStamps(listOf(greetings, thanks, ok))
+        }
+        val viewModel = host.controls.controlsViewModel
+        val sent = mutableListOf<Stamp>()
+        val previewed = mutableListOf<Stamp?>()
+        viewModel.stampSendEvents.observe(host) { sent += it }
+        viewModel.stampSelectEvents.observe(host) { previewed += it }
+
+        assertEquals(View.GONE, host.binding.footerLayout.visibility)
+        host.binding.contentBinding.moreButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, host.binding.footerLayout.visibility)
+        assertTrue(waitForFrames { host.controls.stampAdapter.items.size == 2 && host.controls.controlsAdapter.items == listOf(greetings, thanks) })
+
+        layOut(host.binding.mediaList)
+        host.binding.mediaList.getChildAt(1).performClick()
+        assertTrue(waitForFrames { host.controls.controlsAdapter.items == listOf(ok) })
+        layOut(host.binding.mediaGrid)
+        host.binding.mediaGrid.getChildAt(0).performLongClick()
+        host.binding.mediaGrid.getChildAt(0).performClick()
+        idle()
+        assertEquals(listOf(ok), sent)
+        assertEquals(listOf<Stamp?>(ok), previewed)
+    }
+
+    /** Lays a list out at a fixed size: its rows come with a layout pass. */
+    private fun layOut(list: androidx.recyclerview.widget.RecyclerView) {
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        list.measure(exactly(400), exactly(400))
+        list.layout(0, 0, 400, 400)
     }
 
     private fun dismiss() {
