@@ -1,6 +1,5 @@
 package jp.co.prirevia.join.activities.chat.controls
 
-import android.view.View
 import androidx.lifecycle.Observer
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
@@ -26,10 +25,16 @@ class StampBundleClick(private val controls: MessageControlsContainer) : (StampB
     }
 }
 
-/** The controls show only while the chat can be written to (the sender's sendingEnabled). */
+/**
+ * Follows the sender's sendingEnabled, true while a DICOM share or a medical record is being sent: the
+ * input bar waits (its text and buttons disabled) until that send has finished.
+ */
 class ControlsStateHandler(private val controls: MessageControlsContainer) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        controls.binding.root.visibility = if (value) View.VISIBLE else View.GONE
+        with(controls.binding.contentBinding) {
+            listOf(messageInput, attachButton, sendButton, stickerButton, voiceButton, cameraButton, moreButton)
+                .forEach { it.isEnabled = !value }
+        }
     }
 }
 
