@@ -11,10 +11,10 @@ class DurationTicker(
 ) : Runnable {
 	
 	override fun run() {
-		with(view.binding.durationText) {
+		with(view.binding.timerView) {
 			// A start time of 0 means no recording, so zero is shown.
-			if (view.recordingStartTime == 0L) text = view.formatDuration(0)
-			else text = view.formatDuration(startTime - view.recordingStartTime)
+			if (view.recordingStartTime == 0L) text = AudioRecordingView.formatDuration(0)
+			else text = AudioRecordingView.formatDuration(startTime - view.recordingStartTime)
 		}
 	}
 	

@@ -34,10 +34,11 @@ class AudioRecordingView @JvmOverloads constructor(
         LayoutInflater.from(context), R.layout.view_audio_recording, this, true
     )!!
 
-    private var recordingStartTime: Long = 0L
+    var recordingStartTime: Long = 0L
     private var cancelling: Boolean = false
+    val isCancelling get() = cancelling
     private var recording: Boolean = false
-    private var recorder: MediaRecorder? = null
+    var recorder: MediaRecorder? = null
     private var outputFile: String? = null
     private var timeTimer: Timer? = null
     private var visualizerTimer: Timer? = null
@@ -182,7 +183,7 @@ class AudioRecordingView @JvmOverloads constructor(
         private const val MIN_RECORDING_TIME_MS = 1000L
         private const val AMPLITUDE_SAMPLING_INTERVAL_MS = 30L
 
-        private fun handleTouch(view: AudioRecordingView, event: MotionEvent) {
+        fun handleTouch(view: AudioRecordingView, event: MotionEvent) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Recording needs outputFile set to a path that already exists. Otherwise the
@@ -272,7 +273,7 @@ class AudioRecordingView @JvmOverloads constructor(
             return String.format(Locale.getDefault(), "%d:%02d", minutes, seconds)
         }
 
-        private fun updateTimeText(view: AudioRecordingView, milliseconds: Long) {
+        fun updateTimeText(view: AudioRecordingView, milliseconds: Long) {
             view.setTimeText(milliseconds);
         }
     }
