@@ -24,8 +24,6 @@ class StampViewModel(
     private var selectedBundle =
         MutableStateFlow<StampBundle?>(null)
 
-    fun selectBundle(bundle: StampBundle) { selectedBundle.value = bundle }
-
     private val bundleFlow = getStampBundlesUseCase.stampRepository.observeBundles()
 
     val bundles: LiveData<List<StampBundle>> =
@@ -48,4 +46,7 @@ class StampViewModel(
             }.stateIn(viewModelScope, SharingConfig.sharingPolicy, emptyList())
             .asLiveData(context = viewModelScope.coroutineContext)
 
+    fun selectBundle(bundle: StampBundle) {
+        selectedBundle.value = bundle
+    }
 }
