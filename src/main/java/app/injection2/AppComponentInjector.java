@@ -37,6 +37,7 @@ import jp.co.prirevia.join.presentation.call.history.CallsFragment;
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity;
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService;
+import jp.co.prirevia.join.presentation.camera.CameraActivity;
 import jp.co.prirevia.join.presentation.cases.browser.CasesFragment;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailFragment;
@@ -169,6 +170,7 @@ public final class AppComponentInjector implements AndroidInjector {
   public CallInviteActivityInjectorFactoryProvider callInviteInjectorProvider;
   public MferViewerSubcomponentFactoryProvider mferViewerInjectorProvider;
   public ReadByActivityFactoryProvider readByActivityFactoryProvider;
+  public CameraActivityFactoryProvider cameraInjectorProvider;
   public SecondDependencyProvider secondDependencyProvider;
   public ReportServiceProvider reportServiceProvider;
   public BlockedUsersInjectorProvider blockedUsersInjectorProvider;
@@ -272,6 +274,7 @@ public final class AppComponentInjector implements AndroidInjector {
     this.callInviteInjectorProvider = new CallInviteActivityInjectorFactoryProvider(self);
     this.mferViewerInjectorProvider = new MferViewerSubcomponentFactoryProvider(self);
     this.readByActivityFactoryProvider = new ReadByActivityFactoryProvider(self);
+    this.cameraInjectorProvider = new CameraActivityFactoryProvider(self);
     this.secondDependencyProvider = new SecondDependencyProvider(self);
     this.reportServiceProvider = new ReportServiceProvider(self);
     this.blockedUsersInjectorProvider = new BlockedUsersInjectorProvider(self);
@@ -419,6 +422,7 @@ public final class AppComponentInjector implements AndroidInjector {
     builder.put(UserActivity.class, useCaseProvider);
     builder.put(MferViewerActivity.class, mferViewerInjectorProvider);
     builder.put(ReadByActivity.class, readByActivityFactoryProvider);
+    builder.put(CameraActivity.class, cameraInjectorProvider);
     // Each get() yields a new EuLabelPageActivityInjectorFactory for EULabelPageActivity, built
     // from component and this injector.
     builder.put(EULabelPageActivity.class, secondDependencyProvider);

@@ -42,6 +42,16 @@ class TimerScheduler {
     }
 
     /**
+     * Runs [action] once a second, from a second from now, until cancelTimer (the camera's
+     * recording clock). A pending action is cancelled first.
+     */
+    fun schedule(action: () -> Unit) {
+        timer.cancel()
+        timer = Timer()
+        timer.schedule(1000L, 1000L) { action() }
+    }
+
+    /**
      * Cancels the currently scheduled action if it has not yet been executed.
      */
     fun cancelTimer() {

@@ -1,12 +1,12 @@
 package app.camera.glue
 
 import android.content.Context
-import animation.factory.PagedResponse
+import modules.CameraPresenterFactory
 import app.cache.CacheFileManager
 import app.service.UploadTaskFactory
 import app.settings2.SettingsStore
 import app.task2.BackgroundTaskRunner
-import cm.ErrorProcessor
+import app.errorprocessing.ErrorProcessor
 import dagger.internal.Factory
 import javax.inject.Provider
 
@@ -15,7 +15,7 @@ import javax.inject.Provider
  * order, so which instances are shared depends on their scopes.
  */
 class BackgroundServiceFactory(
-  val module: PagedResponse,
+  val module: CameraPresenterFactory,
   private val preferencesManagerProvider: Provider<SettingsStore>,
   private val contextProvider: Provider<Context>,
   private val backgroundServiceProvider: Provider<BackgroundTaskRunner>,
@@ -23,7 +23,7 @@ class BackgroundServiceFactory(
   private val errorProcessorProvider: Provider<ErrorProcessor>
   ) : Factory<UploadTaskFactory> {
   override fun get(): UploadTaskFactory = UploadTaskFactory(
-      prefs = preferencesManagerProvider.get(),
+      preferencesManager = preferencesManagerProvider.get(),
       context = contextProvider.get(),
       backgroundService = backgroundServiceProvider.get(),
       fileManager = fileManagerProvider.get(),

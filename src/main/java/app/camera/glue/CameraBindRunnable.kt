@@ -1,16 +1,18 @@
 package app.camera.glue
 
-import androidx.camera.core.p_2
-import androidx.camera.core.y1_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.common.util.concurrent.ListenableFuture
 import jp.co.prirevia.join.presentation.camera.CameraManager2
 import jp.co.prirevia.join.presentation.camera.CameraMode
 
 class CameraBindRunnable(
     private val cameraManager: CameraManager2,
-    private val cameraProviderFuture: qe.a_2<androidx.camera.lifecycle.b_2>,
+    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>,
     private val rotation: Int,
     private val aspectRatio: Int,
-    private val surfaceProvider: y1_2.d_2,
+    private val surfaceProvider: Preview.SurfaceProvider,
     private val cameraMode: CameraMode
 ) : Runnable{
     override fun run() {
@@ -21,7 +23,7 @@ class CameraBindRunnable(
         val hasBackCamera =
             cameraManager.cameraProvider?.let { provider ->
                 try {
-                    p_2.c.d(provider.b.a.a())
+                    require(provider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA))
                     true
                 } catch (e: IllegalArgumentException) {
                     false
@@ -32,7 +34,7 @@ class CameraBindRunnable(
             val hasFrontCamera =
                 cameraManager.cameraProvider?.let { provider ->
                     try {
-                        p_2.b.d(provider.b.a.a())
+                        require(provider.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA))
                         true
                     } catch (e: IllegalArgumentException) {
                         false
@@ -43,13 +45,13 @@ class CameraBindRunnable(
                 error("Back and front camera are unavailable")
             }
         }
-        // Binding always passes camera2Available as false.
+        // Binding always passes force as false.
         cameraManager.bindUseCases(
             rotation = rotation,
             aspectRatio = aspectRatio,
-            surfaceProvider = surfaceProvider,
-            cameraMode = cameraMode,
-            camera2Available = false
+            provider = surfaceProvider,
+            mode = cameraMode,
+            force = false
         )
     }
 }

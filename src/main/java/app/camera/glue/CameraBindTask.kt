@@ -7,7 +7,7 @@ import jp.co.prirevia.join.presentation.camera.CameraActivity
 class CameraBindTask(private val activity: CameraActivity) : Runnable {
     override fun run() {
         val cameraController = activity.cameraController
-        val aspectRatio = activity.aspectRatioIndex
+        val aspectRatio = activity.getAspectRatioIndex()
         // These values are read now on the calling thread, before the provider future completes.
         val rotation = activity.binding.viewFinder.display.rotation
         val surfaceProvider = activity.binding.viewFinder.surfaceProvider
@@ -16,10 +16,10 @@ class CameraBindTask(private val activity: CameraActivity) : Runnable {
             cameraController.context
         )
         val runnable = CameraBindRunnable(
-            cameraController = cameraController,
-            cameraProviderListenableFuture = cameraProviderFuture,
-            aspectRatioIndex = aspectRatio,
-            displayRotation = rotation,
+            cameraManager = cameraController,
+            cameraProviderFuture = cameraProviderFuture,
+            aspectRatio = aspectRatio,
+            rotation = rotation,
             surfaceProvider = surfaceProvider,
             cameraMode = cameraMode
         )

@@ -1,6 +1,6 @@
 package app.camera.glue
 
-import animation.factory.PagedResponse
+import modules.CameraPresenterFactory
 import app.cache.CacheFileManager
 import dagger.internal.Factory
 import jp.co.prirevia.join.presentation.camera.CameraActivity
@@ -13,13 +13,13 @@ import logging.Logger
  * how the providers are scoped.
  */
 class CameraControllerFactory(
-  val module: PagedResponse,
+  val module: CameraPresenterFactory,
   private val activityProvider: Provider<CameraActivity>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val loggerProvider: Provider<Logger>
 ) : Factory<CameraManager2> {
   override fun get(): CameraManager2 = CameraManager2(
-      activity = activityProvider.get(),
+      context = activityProvider.get(),
       fileManager = fileManagerProvider.get(),
       logger = loggerProvider.get()
   )

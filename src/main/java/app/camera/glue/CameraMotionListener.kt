@@ -3,41 +3,44 @@ package app.camera.glue
 import androidx.constraintlayout.motion.widget.MotionLayout
 import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.camera.ScreenState
-import p9.c0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.exoplayer2.MediaItem
 
 /**
  * Reacts to the current screen state rather than to the id passed to a(); the other callbacks do
  * nothing.
  */
-class CameraMotionListener(private val activity: CameraActivity) : MotionLayout.j_2 {
+class CameraMotionListener(private val activity: CameraActivity) : MotionLayout.TransitionListener {
 
-  override fun b() {
+  override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) {
   }
 
-  override fun c() {
+  override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {
   }
 
-  override fun d() {
+  override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {
   }
 
-  override fun a(currentId: Int) {
-    when (activity.viewModel.screenState.f()) {
+  override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+    when (activity.viewModel.screenState.value) {
       ScreenState.VIDEO_PREVIEW -> {
         // Loads the video only when a URI is set. The posted onResume runs after this callback
         // returns, even without a URI.
         activity.videoSelectionViewModel.videoUri?.let { uri ->
-          activity.exoPlayer.W(c0_2.b(uri))
-          activity.exoPlayer.S()
+          activity.exoPlayer.setMediaItem(MediaItem.fromUri(uri))
+          activity.exoPlayer.prepare()
         }
         activity.binding.videoPlayer.post { activity.binding.videoPlayer.onResume() }
       }
       ScreenState.IMAGE_PREVIEW -> {
-        com.bumptech.glide.c_2.j(activity)
-          .p(activity.viewModel.photoUri)
-          .G_2(m8.g_2().j())
-          .e(w7.e_2.b)
-          .y()
-          .M(activity.binding.imagePreview)
+        Glide.with(activity)
+          .load(activity.viewModel.photoUri)
+          .apply(RequestOptions().fitCenter())
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .skipMemoryCache(true)
+          .into(activity.binding.imagePreview)
       }
       ScreenState.PHOTO_CAMERA_PREVIEW,
       ScreenState.VIDEO_CAMERA_PREVIEW -> {

@@ -8,10 +8,10 @@ class ControllerVisibilityListener(private val activity: CameraActivity) : Playe
     override fun onVisibilityChange(visibility: Int) {
         // A null processing state counts as not processing. While processing, false is passed
         // whatever the controller visibility.
-        if (activity.videoSelectionViewModel.processingState.state.f() == true) {
-            activity.updateVideoPreviewLayout(false)
+        if (activity.videoSelectionViewModel.processingState.isLoading.value == true) {
+            activity.setCaptureEnabled(false)
         } else {
-            activity.updateVideoPreviewLayout(visibility == View.VISIBLE)
+            activity.setCaptureEnabled(visibility == View.VISIBLE)
         }
     }
 }

@@ -12,7 +12,7 @@ class ShutterClickListener(private val activity: CameraActivity) : View.OnClickL
         // The captured file is discarded first, whichever branch runs next.
         activity.viewModel.deleteCapturedFile()
         // If the camera is closed, a scene update is posted instead of a screen state change.
-        if (!activity.cameraController.isCameraOpen) {
+        if (!activity.cameraController.isCameraOpen()) {
             activity.postSceneUpdate()
         } else {
             val cameraMode = activity.cameraMode
@@ -24,9 +24,8 @@ class ShutterClickListener(private val activity: CameraActivity) : View.OnClickL
                 }
                 CameraMode.VIDEO -> {
                     // Stops the previous clip's playback before returning to video preview.
-                    activity.videoSelectionViewModel.playbackState.n(
+                    activity.videoSelectionViewModel.playbackState.value =
                         VideoPlaybackState.STOPPED
-                    )
                     activity.viewModel.setScreenState(ScreenState.VIDEO_CAMERA_PREVIEW)
                 }
                 else -> {}

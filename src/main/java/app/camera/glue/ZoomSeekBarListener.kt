@@ -1,6 +1,7 @@
 package app.camera.glue
 
 import jp.co.prirevia.join.presentation.camera.CameraActivity
+import jp.co.prirevia.join.presentation.camera.scheduleHideZoomSeekBar
 import jp.co.prirevia.join.views.SeekBarWithIncreaseAndDecreaseButton
 
 class ZoomSeekBarListener(private val activity: CameraActivity) :
@@ -9,7 +10,7 @@ class ZoomSeekBarListener(private val activity: CameraActivity) :
     val cameraManager = activity.cameraController
     // Progress 50 gives 0.5f. With no camera the zoom is skipped, but the hide is still scheduled.
     val zoom = progress.toFloat() / 100
-    cameraManager.camera?.e()?.c(zoom)
-    CameraActivity.scheduleHideZoomSeekBar(activity)
+    cameraManager.camera?.cameraControl?.setLinearZoom(zoom)
+    activity.scheduleHideZoomSeekBar(activity)
   }
 }

@@ -66,8 +66,8 @@ import app.databinding.PhotoBinding;
 import app.databinding.SeekBarControlBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.MediaStatusItemBinding;
-import app.databinding.CameraBinding;
 */
+import app.databinding.CameraBinding;
 import app.databinding.BrushSliderBinding;
 import app.databinding.ChangeEmailBinding2;
 import app.databinding.MediaSelectorBinding;
@@ -613,13 +613,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYCAMERA: {
             if ("layout/activity_camera_0".equals(tag)) {
               return new CameraBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
             if ("layout/activity_change_password_0".equals(tag)) {
               return new ChangePasswordFormBinding(bindingComponent, view);

@@ -29,7 +29,7 @@ import app.databinding.CameraBaseBinding
 import app.camera.glue.CameraBindTask
 import app.camera.glue.CameraMotionListener
 import app.camera.glue.CameraOrientationListener
-import camerascreen.CameraViewModel
+import app.camera.glue.CameraViewModel
 import app.camera.glue.CameraViewModelProviderFactory
 import app.camera.glue.ControllerVisibilityListener
 import app.camera.glue.FlashToggleClickListener
@@ -39,6 +39,7 @@ import app.camera.glue.VideoPreviewClickListener
 import app.camera.glue.ZoomSeekBarListener
 import clicklisteners.CameraSwitchClickListener
 import clicklisteners.CloseClickListener
+import app.messages.ChatSelectionListener
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
@@ -46,8 +47,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import events.NavigationEvent
-import events.asReadOnly
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.extensions.isVisible
 import jp.co.prirevia.join.extensions.setSafeClickListener
@@ -63,7 +62,9 @@ import logging.Logger
 import app.livedata.ObservingModel
 import app.ui.TimerScheduler
 import videoselection.VideoSelectionConfirmationViewModel
-import videoselection.VideoSelectionViewModelFactory
+import videoselection.VideoSelectionConfirmationViewModelFactory
+import jp.co.prirevia.join.utils.FileDeleteWorker
+import app.messages.AlertDialogConfig
 import java.io.File
 import java.util.Calendar
 import java.util.Collections
@@ -80,8 +81,8 @@ import kotlin.math.roundToInt
  * caller as the result Uri, with camera_mode 1 for photo or 2 for video. Cancelling deletes the
  * captured file and returns RESULT_CANCELED.
  */
-class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, CoroutineScope, Player.EventListener,
-    ObservingModel.TypedListener {
+class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, CoroutineScope, Player.EventListener,
+    ObservingModel.TypedListener<Any> {
     private val scope = MainScope()
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -98,41 +99,44 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
             listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     }
 
+    /** A swipe on the view finder switches photo and video; a pinch zooms. */
+    enum class TouchMode { SWIPE, PINCH }
+
     internal lateinit var binding: CameraBaseBinding
-    private lateinit var viewModel: CameraViewModel
+    internal lateinit var viewModel: CameraViewModel
 
     @Inject
     internal lateinit var cameraViewModelFactory: CameraViewModelProviderFactory
 
     @Inject
-    internal lateinit var videoSelectionViewModelFactory: VideoSelectionViewModelFactory
+    internal lateinit var videoSelectionViewModelFactory: VideoSelectionConfirmationViewModelFactory
 
     internal lateinit var videoSelectionViewModel: VideoSelectionConfirmationViewModel
-    private lateinit var exoPlayer: SimpleExoPlayer
+    internal lateinit var exoPlayer: SimpleExoPlayer
 
     @Inject
-    internal lateinit var camera: CameraManager2
+    internal lateinit var cameraController: CameraManager2
 
     @Inject
     internal lateinit var analyticsTracker3: Logger
 
     var cameraMode = CameraMode.PHOTO
-    private var isRecording = false
-    private var touchHandler = TimerScheduler()
+    internal var isRecording = false
+    internal var touchHandler = TimerScheduler()
     var touchMode: TouchMode = TouchMode.SWIPE
     private var orientationListener: CameraOrientationListener? = null
     var sceneId = 0
     var lastSceneId = 0
-    private var scaleDetector: ScaleGestureDetector? = null
-    private var pinchSpan = 0.0f
-    private var pendingZoom = 0f
+    internal var scaleDetector: ScaleGestureDetector? = null
+    internal var pinchSpan = 0.0f
+    internal var pendingZoom = 0f
     internal var hideZoomJob: Job? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The inflated root is also used as a MotionLayout below, and every scene change goes
-        // through the constraint sets of binding.container.
+        // through the constraint sets of binding.rootLayout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_camera)
         viewModel =
             ViewModelProvider(this, cameraViewModelFactory)[CameraViewModel::class.java]
@@ -158,7 +162,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         binding.flashButton.setOnClickListener(FlashToggleClickListener(this))
         binding.viewFinder.setOnTouchListener(CameraTouchListener(this))
         binding.retakeButton.setOnClickListener(ShutterClickListener(this))
-        binding.confirm.setSafeClickListener {
+        binding.confirmButton.setSafeClickListener {
             // A photo without a Uri leaves the screen open; for video, confirming starts playback
             // for validation instead of finishing.
             when (cameraMode) {
@@ -214,7 +218,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
             }
         }
 
-        videoSelectionViewModel.playbackState.asReadOnly().observe(this) { state ->
+        videoSelectionViewModel.playbackState.observe(this) { state ->
             if (state == null) return@observe
             when (state) {
                 // The guards skip calls that would not change the player's state.
@@ -229,9 +233,9 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
             }
         }
 
-        videoSelectionViewModel.confirmPossible.asReadOnly().observe(this) { isPossible -> setCaptureEnabled(isPossible) }
+        videoSelectionViewModel.isProcessing.observe(this) { isPossible -> setCaptureEnabled(isPossible) }
 
-        videoSelectionViewModel.processingState.isVisible.observe(this) { isVisible ->
+        videoSelectionViewModel.processingState.isLoading.observe(this) { isVisible ->
             val vis = if (isVisible) View.VISIBLE else View.GONE
             // Only the video preview scene carries the processing overlay; in any other state the
             // change is skipped rather than applied to the wrong scene.
@@ -242,21 +246,21 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
                     null
                 }
             constraintSet?.setVisibility(binding.processingContainer.id, vis)
-            constraintSet?.applyTo(binding.container)
+            constraintSet?.applyTo(binding.rootLayout)
         }
 
         videoSelectionViewModel.processingState.progress.observe(this) { progress ->
             binding.processingProgressBar.progress = progress
         }
 
-        videoSelectionViewModel.navigationEvents.observe(this, this)
-        videoSelectionViewModel.uiMessageEvent.observe(this, this)
+        videoSelectionViewModel.navigationEvents.bindOwner(this, this)
+        videoSelectionViewModel.messenger.observe(this, this)
 
-        camera.setListener(CameraResultHandler(this))
+        cameraController.callback = CameraResultHandler(this)
         (binding.root as MotionLayout).setTransitionListener(
             CameraMotionListener(this)
         )
-        binding.cameraZoomSeekBar.setListener(ZoomSeekBarListener(this))
+        binding.zoomSeekBar.setListener(ZoomSeekBarListener(this))
         orientationListener = CameraOrientationListener(this)
         if (hasCameraPermissions().not()) {
             requestCameraPermissions()
@@ -287,15 +291,15 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     }
 
     internal fun getConstraintSet(@IdRes sceneId: Int): ConstraintSet =
-        binding.container.getConstraintSet(sceneId)
+        binding.rootLayout.getConstraintSet(sceneId)
 
     private fun requestCameraPermissions() {
         when (cameraMode) {
-            CameraMode.PHOTO -> requestPermissionsWithRationale(
+            CameraMode.PHOTO -> requestPermissionsIfNeeded(
                 photoPermissions, 10
             )
 
-            CameraMode.VIDEO -> requestPermissionsWithRationale(
+            CameraMode.VIDEO -> requestPermissionsIfNeeded(
                 videoPermissions,
                 11
             )
@@ -317,7 +321,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
                 val permissions = videoPermissions
                 // Picks the message for whichever permission is missing: 105 for the microphone
                 // only, 104 for the camera only, and 106 in every other case.
-                if (isPermissionGranted(permissions[0]) && !isPermissionGranted(permissions[1])) {
+                if (hasPermission(permissions[0]) && !hasPermission(permissions[1])) {
                     showAlertDialog(
                         id = 105,
                         messageId = R.string.join_mic_permission_body,
@@ -326,7 +330,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
                         negativeButtonId = R.string.close,
                         cancelable = false
                     )
-                } else if (!isPermissionGranted(permissions[0]) && isPermissionGranted(permissions[1])) {
+                } else if (!hasPermission(permissions[0]) && hasPermission(permissions[1])) {
                     showAlertDialog(
                         id = 104,
                         messageId = R.string.join_camera_permission_body,
@@ -350,23 +354,23 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     }
 
     // Shows or hides the retake, confirm and close buttons of the video preview scene.
-    private fun setCaptureEnabled(isEnabled: Boolean) {
+    internal fun setCaptureEnabled(isEnabled: Boolean) {
         val visibility = if (isEnabled) View.VISIBLE else View.INVISIBLE
         val constraintSet: ConstraintSet? =
             if (viewModel.screenState.value == ScreenState.VIDEO_PREVIEW) {
-                binding.container.getConstraintSet(R.id.scene_video_preview)
+                binding.rootLayout.getConstraintSet(R.id.scene_video_preview)
             } else {
                 null
             }
         constraintSet?.apply {
             setVisibility(binding.retakeButton.id, visibility)
-            setVisibility(binding.confirm.id, visibility)
+            setVisibility(binding.confirmButton.id, visibility)
             setVisibility(binding.closeButton.id, visibility)
-            applyTo(binding.container)
+            applyTo(binding.rootLayout)
         }
     }
 
-    private fun updateCaptureButtons() {
+    internal fun updateCaptureButtons() {
         when (cameraMode) {
             CameraMode.PHOTO -> {
                 binding.photoModeLabel.typeface = Typeface.DEFAULT_BOLD
@@ -378,7 +382,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
             CameraMode.VIDEO -> {
                 binding.videoModeLabel.typeface = Typeface.DEFAULT_BOLD
                 binding.photoModeLabel.typeface = Typeface.DEFAULT
-                binding.durationLabel.text = resources.getString(R.string.video_duration_zero)
+                binding.videoDuration.text = resources.getString(R.string.video_duration_zero)
                 val iconId = if (isRecording)
                     R.drawable.ic_video_record_in_progress
                 else
@@ -465,8 +469,8 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     internal fun stopRecording() {
         isRecording = false
         touchHandler.cancelTimer()
-        camera.saveToGallery = false
-        camera.videoCapture?.stopRecording()
+        cameraController.saveToGallery = false
+        cameraController.videoCapture?.stopRecording()
     }
 
     /**
@@ -479,18 +483,18 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         hideZoomJob?.cancel()
         hideZoomJob = null
         exoPlayer.release()
-        camera.previewUseCase = null
-        camera.imageCapture = null
-        camera.videoCapture = null
-        camera.cameraProvider = null
-        camera.camera = null
+        cameraController.preview = null
+        cameraController.imageCapture = null
+        cameraController.videoCapture = null
+        cameraController.cameraProvider = null
+        cameraController.camera = null
     }
 
     /**
      * 101 and 103 discard the capture; 102 stops recording with saving to the gallery; 104 to 106
      * open this app's system settings page so denied permissions can be granted.
      */
-    override fun onUpdateDialogButtonClicked(tag: Int, parcelable: Bundle?) {
+    override fun onAlertButtonClicked(tag: Int, parcelable: Bundle?) {
         when (tag) {
             101,
             103 -> {
@@ -498,8 +502,8 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
             }
 
             102 -> {
-                camera.saveToGallery = true
-                camera.videoCapture?.stopRecording()
+                cameraController.saveToGallery = true
+                cameraController.videoCapture?.stopRecording()
             }
 
             104,
@@ -522,8 +526,8 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         if (isRecording) {
             stopRecording()
         }
-        camera.cameraProvider?.unbindAll()
-        binding.cameraZoomSeekBar.setProgress(0)
+        cameraController.cameraProvider?.unbindAll()
+        binding.zoomSeekBar.setProgress(0)
         orientationListener?.disable()
     }
 
@@ -567,13 +571,13 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         orientationListener?.enable()
     }
 
-    private fun postSceneUpdate() {
+    internal fun postSceneUpdate() {
         // Posted to the view finder's queue so the bind runs after the current callback has
         // returned.
         binding.viewFinder.post(CameraBindTask(this))
     }
 
-    override fun onDialogResult(result: Boolean, parcelable: Any?) {
+    override fun onResult(result: Boolean, parcelable: Any?) {
         // A non-null value is the path of the chosen video; the captured file is deleted and the
         // path is returned instead.
         val videoPath = parcelable as String?
@@ -586,7 +590,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         }
     }
 
-    private fun cancelCapture() {
+    internal fun cancelCapture() {
         viewModel.deleteCapturedFile()
         setResult(Activity.RESULT_CANCELED)
         finish()
@@ -605,13 +609,13 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
         finish()
     }
 
-    override fun onDialogDismissed() {}
+    fun onDialogDismissed() {}
 
     /**
      * For the permission dialogs, the button reported here closes the screen, since the camera
      * cannot work without the permissions.
      */
-    override fun onAlertButtonClicked(tag: Int, parcelable: Bundle?) {
+    override fun onAlertCallback(tag: Int, parcelable: Bundle?) {
         when (tag) {
             104,
             105,
@@ -646,7 +650,7 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     }
 
     internal fun transitionToScene(@IdRes sceneId: Int) {
-        binding.container.transitionToState(sceneId)
+        binding.rootLayout.transitionToState(sceneId)
     }
 
     private fun hasCameraPermissions(): Boolean {
@@ -674,19 +678,19 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     override fun onPlayerError(error: ExoPlaybackException) {
         videoSelectionViewModel.showMessage(
             message = videoSelectionViewModel.createMessageWithOk(
-                tag = 1,
+                messageCode = 1,
                 messageResId = R.string.sorry_we_cannot_play_this_video
             )
         )
     }
 
-    override fun onMessage(uiMessage: UiMessage) {
+    override fun showMessage(uiMessage: UiMessage) {
         showUiMessage(uiMessage)
     }
 
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
-    override fun onOnBackPressed(flag: Boolean) {
+    override fun onStatus(flag: Boolean) {
         this.onBackPressed()
     }
 
@@ -723,17 +727,17 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
     private val zoomGestureListener =
         object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
             override fun onScale(detector: ScaleGestureDetector): Boolean {
-                val boundCamera = camera.camera
+                val boundCamera = cameraController.camera
                 val currentRatio = boundCamera?.cameraInfo?.zoomState?.value?.zoomRatio ?: 0f
                 val target = currentRatio * detector.scaleFactor
-                camera.camera
+                cameraController.camera
                     ?.cameraControl
                     ?.setZoomRatio(target)
-                val zoomSeekBar = binding.cameraZoomSeekBar
+                val zoomSeekBar = binding.zoomSeekBar
                 if (zoomSeekBar.isVisible.not()) {
                     // The seek bar is made visible in all three camera scenes at once, so it stays
                     // shown when moving between them.
-                    for (constraintSetId in binding.container.constraintSetIds) {
+                    for (constraintSetId in binding.rootLayout.constraintSetIds) {
                         when (constraintSetId) {
                             R.id.scene_photo_camera_preview,
                             R.id.scene_video_camera_preview,
@@ -741,16 +745,16 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
 
                             else -> null
                         }?.apply {
-                            setVisibility(binding.cameraZoomSeekBar.id, View.VISIBLE)
-                            applyTo(binding.container)
+                            setVisibility(binding.zoomSeekBar.id, View.VISIBLE)
+                            applyTo(binding.rootLayout)
                         }
                     }
                 }
                 val updated =
-                    camera.camera?.cameraInfo?.zoomState?.value?.linearZoom ?: 0f
+                    cameraController.camera?.cameraInfo?.zoomState?.value?.linearZoom ?: 0f
                 // linearZoom runs from 0 to 1 and maps to seek bar progress 0 to 100, so 0.35
                 // becomes 35.
-                binding.cameraZoomSeekBar.setProgressSilently((updated * 100).roundToInt())
+                binding.zoomSeekBar.setProgressSilently((updated * 100).roundToInt())
                 return true
             }
 
@@ -764,13 +768,13 @@ class CameraActivity : BaseActivity(), NavigationEvent.DialogListener, Coroutine
 
 }
 
-private fun CameraActivity.scheduleHideZoomSeekBar(activity: CameraActivity) {
+internal fun CameraActivity.scheduleHideZoomSeekBar(activity: CameraActivity) {
     // Cancelling the previous job keeps only the latest timer. lifecycleScope also cancels it when
     // the activity is destroyed.
     hideZoomJob?.cancel()
     hideZoomJob = activity.lifecycleScope.launch {
         delay(10_000)
-        for (constraintSetId in binding.container.constraintSetIds) {
+        for (constraintSetId in binding.rootLayout.constraintSetIds) {
             when (constraintSetId) {
                 R.id.scene_photo_camera_preview,
                 R.id.scene_video_camera_preview,
@@ -778,9 +782,14 @@ private fun CameraActivity.scheduleHideZoomSeekBar(activity: CameraActivity) {
 
                 else -> null
             }?.apply {
-                setVisibility(binding.cameraZoomSeekBar.id, View.INVISIBLE)
-                applyTo(binding.container)
+                setVisibility(binding.zoomSeekBar.id, View.INVISIBLE)
+                applyTo(binding.rootLayout)
             }
         }
     }
 }
+
+/** An alert with a title; its buttons report to onAlertButtonClicked (positive) and onAlertCallback. */
+private fun CameraActivity.showAlertDialog(id: Int, messageId: Int, titleId: Int, positiveButtonId: Int, negativeButtonId: Int, cancelable: Boolean = true) =
+    showAlertFragment(AlertDialogConfig.Builder(id, messageId).setTitle(titleId).setPositiveButton(positiveButtonId)
+        .setNegativeButton(negativeButtonId).setCancellable(cancelable).build(), true)

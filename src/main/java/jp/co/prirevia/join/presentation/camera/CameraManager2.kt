@@ -11,6 +11,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.cache.CacheFileManager
 import logging.Logger
@@ -80,7 +81,7 @@ class CameraManager2(
         return
       }
 
-      if (mode == CameraMode.VIDEO && isCameraOpen() && cp.isBound(videoCapture!!) && !force) {
+      if (mode == CameraMode.VIDEO && isCameraOpen() && cp.isBound(videoCapture!!.useCase) && !force) {
         return
       }
 
@@ -104,7 +105,7 @@ class CameraManager2(
               context as LifecycleOwner,
               cameraSelector,
               preview,
-              videoCapture
+              videoCapture!!.useCase
           )
         }
       } catch (exc: Exception) {
@@ -112,6 +113,17 @@ class CameraManager2(
         logger.error("CameraActivity", "Use case binding failed", exc)
       }
     }
+  }
+
+  /** Saves one photo to a new file; ImageSaveCallback hands its Uri to the callback. */
+  fun takePhoto() {
+    val options = ImageCapture.OutputFileOptions.Builder(createOutputFile(CameraMode.PHOTO)).build()
+    imageCapture?.takePicture(options, ContextCompat.getMainExecutor(context), ImageSaveCallback(this))
+  }
+
+  /** Records into a new file until videoCapture.stopRecording(); VideoSaveCallback reports it. */
+  fun startRecording() {
+    videoCapture?.startRecording(context, createOutputFile(CameraMode.VIDEO), ContextCompat.getMainExecutor(context), VideoSaveCallback(this))
   }
 
   fun createOutputFile(mode: CameraMode): File {

@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.camera
 
 import android.view.View
 import app.ui.TimerScheduler
+import kotlin.jvm.internal.Ref
 
 class CameraShutterClickListener(private val activity: CameraActivity) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -10,7 +11,7 @@ class CameraShutterClickListener(private val activity: CameraActivity) : View.On
                 activity.apply {
                     // Rotation is set just before capture so the output follows the current
                     // display rotation.
-                    cameraController.imageCapture?.setTargetRotation(surfaceRotation)
+                    cameraController.imageCapture?.setTargetRotation(lastSceneId)
                     cameraController.takePhoto()
                 }
             }
@@ -24,19 +25,18 @@ class CameraShutterClickListener(private val activity: CameraActivity) : View.On
                         viewModel.setScreenState(ScreenState.RECORDING_IN_PROGRESS)
                         isRecording = true
                         updateCaptureButtons()
-                        cameraController.videoCapture?.setTargetRotation(surfaceRotation)
+                        cameraController.videoCapture?.setTargetRotation(lastSceneId)
                         cameraController.startRecording()
 
                         // Keep track of video recording time
-                        var addition = 0
+                        val addition = RecordVideoTick(this, Ref.IntRef())
                         val recordingTimer = TimerScheduler()
                         touchHandler = recordingTimer
                         // addition counts ticks only while isRecording is true; ticks after
                         // stopping leave it unchanged.
                         recordingTimer.schedule {
                             if (isRecording) {
-                                addition++
-                                videoRecordingTimer(addition)
+                                addition()
                             }
                         }
                     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class CameraTouchListener(private val activity: CameraActivity) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // The scale detector sees every event, including those this listener returns false for.
-        activity.scaleGestureDetector.onTouchEvent(event)
+        activity.scaleDetector?.onTouchEvent(event)
         when (event.actionMasked) {
             // Any second pointer marks the gesture as a pinch, so lifting it does not switch mode.
             MotionEvent.ACTION_POINTER_UP -> {
@@ -67,7 +67,7 @@ class CameraTouchListener(private val activity: CameraActivity) : View.OnTouchLi
 
                     // Play focus animation
                     activity.lifecycleScope.launch {
-                        performFocus(constraintSet, focusIndicator, activity)
+                        activity.hideFocusIndicator(constraintSet, focusIndicator)
                     }
 
                     // Autofocus to new position

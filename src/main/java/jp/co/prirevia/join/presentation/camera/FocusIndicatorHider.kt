@@ -16,6 +16,6 @@ internal suspend fun CameraActivity.hideFocusIndicator(
     delay(1000)
     constraintSet?.apply {
         setVisibility(focusIndicator.id, View.INVISIBLE)
-        applyTo(binding.container)
+        applyTo(binding.rootLayout)
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.camera
 
 import androidx.lifecycle.lifecycleScope
-import formatting.formatDuration
+import app.ui.util.formatDuration
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +19,7 @@ internal class RecordVideoTick(
         // destruction have no effect.
         activity.lifecycleScope.launch {
             duration.element++
-            activity.binding.durationLabel.text = duration.element.formatDuration()
+            activity.binding.videoDuration.text = formatDuration(duration.element)
             if (duration.element == 300) {
                 activity.stopRecording()
             }

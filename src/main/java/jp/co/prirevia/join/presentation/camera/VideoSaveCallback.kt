@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.camera
 
 import androidx.camera.core.VideoCapture
-import uriutil.UriFileResolver
+import androidx.core.net.toFile
 
 class VideoSaveCallback(val manager: CameraManager2) : VideoCapture.OnVideoSavedCallback {
   override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {}
@@ -15,8 +15,8 @@ class VideoSaveCallback(val manager: CameraManager2) : VideoCapture.OnVideoSaved
       if (saveToGallery == false) {
         callback?.onVideoCaptured(uri)
       } else {
-        fileManager.deleteRecursively(UriFileResolver.asFile(uri))
-        UriFileResolver.asFile(uri).delete()
+        fileManager.deleteRecursively(uri.toFile())
+        uri.toFile().delete()
 
         with(manager) {
           callback?.onCancel()

@@ -1,0 +1,74 @@
+package jp.co.prirevia.join.presentation.camera
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Looper
+import android.util.Size
+import android.view.View
+import androidx.core.net.toFile
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+
+/**
+ * The camera, opened for a photo as the chat's attachment selector opens it: CameraX binds the back camera,
+ * the shutter takes a photo, and Use hands its file back with camera_mode 1.
+ */
+@RunWith(AndroidJUnit4::class)
+class CameraActivityTest {
+
+    @Test
+    fun shutterTakesAPhotoAndUseHandsItBack() {
+        val app = signInToRunningApp()
+        // the device: a back camera with its output sizes (Robolectric's camera service), and the camera allowed
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            // the sizes in the camera HAL's own formats (YUV_420_888, BLOB for JPEG, IMPLEMENTATION_DEFINED); the
+            // preview's is no larger than the display
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (format in listOf(ImageFormat.YUV_420_888, 0x21, 0x22)) {
+                    addOutputSize(format, Size(640, 480))
+                    addOutputSize(format, Size(320, 240))
+                }
+            }.build())
+        }
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val intent = Intent(app, CameraActivity::class.java).putExtra("camera_mode", 1)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        // CameraX comes up and the screen binds the preview and the photo capture to the back camera
+        assertTrue(waitFor { activity.cameraController.camera != null })
+
+        activity.findViewById<View>(R.id.camera_capture).performClick()
+
+        assertTrue(waitFor { activity.viewModel.photoUri != null })
+        val photo = activity.viewModel.photoUri!!
+        assertTrue(photo.toFile().length() > 0)
+        // a second on: the device's clock is past the Use button's guard against double taps
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.confirm).performClick()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(photo, shadowOf(activity).resultIntent.data)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("camera_mode", 0))
+    }
+}
