@@ -94,7 +94,8 @@ class StartRun {
         var activity: Activity? = null
         // The activities the app starts are started in turn, as Android would (at most five).
         for (hop in 0 until 5) {
-            val next = intent ?: break
+            // an intent that names no activity (a permission request) is the system's, not the app's
+            val next = intent?.takeIf { it.component != null } ?: break
             println("== starting activity ${next.component?.className} ${next.extras?.keySet()?.toList() ?: ""}")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>

@@ -2,7 +2,9 @@ package jp.co.prirevia.join.presentation.camera
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -16,12 +18,14 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
@@ -33,6 +37,41 @@ class CameraActivityTest {
 
     @Test
     fun shutterTakesAPhotoAndUseHandsItBack() {
+        val activity = openForAPhoto()
+        val photo = takePhoto(activity)
+        // a second on: the device's clock is past the Use button's guard against double taps
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.confirm).performClick()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(photo, shadowOf(activity).resultIntent.data)
+        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("camera_mode", 0))
+    }
+
+    /** Back on a taken photo asks first (dialog 103); Discard deletes the photo and hands nothing back. */
+    @Test
+    fun backOnAPhotoAsksAndDiscardDeletesIt() {
+        val activity = openForAPhoto()
+        val photo = takePhoto(activity)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app().getString(R.string.join_camera_photo_delete_title), shadowOf(dialog).title.toString())
+        assertEquals(app().getString(R.string.join_camera_photo_delete_body), shadowOf(dialog).message.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(photo.toFile().exists())
+    }
+
+    private fun app() = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+
+    /** The app started and signed in, on a device with a back camera, and the camera opened for a photo. */
+    private fun openForAPhoto(): CameraActivity {
         val app = signInToRunningApp()
         // the device: a back camera with its output sizes (Robolectric's camera service), and the camera allowed
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -56,19 +95,15 @@ class CameraActivityTest {
         val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
         // CameraX comes up and the screen binds the preview and the photo capture to the back camera
         assertTrue(waitFor { activity.cameraController.camera != null })
+        return activity
+    }
 
+    /** The shutter: the photo's file, once the screen has it. */
+    private fun takePhoto(activity: CameraActivity): android.net.Uri {
         activity.findViewById<View>(R.id.camera_capture).performClick()
-
         assertTrue(waitFor { activity.viewModel.photoUri != null })
         val photo = activity.viewModel.photoUri!!
         assertTrue(photo.toFile().length() > 0)
-        // a second on: the device's clock is past the Use button's guard against double taps
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.confirm).performClick()
-
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals(photo, shadowOf(activity).resultIntent.data)
-        assertEquals(1, shadowOf(activity).resultIntent.getIntExtra("camera_mode", 0))
+        return photo
     }
 }
