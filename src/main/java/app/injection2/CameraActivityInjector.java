@@ -73,11 +73,11 @@ public final class CameraActivityInjector implements AndroidInjector {
         ImmutableMap emptyFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyFactories);
         instance.userSessionEnforcer = component.userSessionEnforcer.get();
-        instance.cameraViewModelFactory = this.cameraProvider.get();
-        instance.videoSelectionViewModelFactory = this.videoServiceProvider.get();
+        instance.cameraManager = this.cameraProvider.get();
+        instance.videoPresenter = this.videoServiceProvider.get();
         instance.cameraController = this.cameraScreenshotFactoryProvider.get();
         // Read straight from the app component, unlike the three camera objects above, which come
         // from this injector's own providers.
-        instance.analyticsTracker3 = component.tokenProvider.get();
+        instance.tokenStore = component.tokenProvider.get();
     }
 }

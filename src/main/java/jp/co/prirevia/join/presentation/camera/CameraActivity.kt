@@ -106,10 +106,10 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
     internal lateinit var viewModel: CameraViewModel
 
     @Inject
-    internal lateinit var cameraViewModelFactory: CameraViewModelProviderFactory
+    internal lateinit var cameraManager: CameraViewModelProviderFactory
 
     @Inject
-    internal lateinit var videoSelectionViewModelFactory: VideoSelectionConfirmationViewModelFactory
+    internal lateinit var videoPresenter: VideoSelectionConfirmationViewModelFactory
 
     internal lateinit var videoSelectionViewModel: VideoSelectionConfirmationViewModel
     internal lateinit var exoPlayer: SimpleExoPlayer
@@ -118,7 +118,7 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
     internal lateinit var cameraController: CameraManager2
 
     @Inject
-    internal lateinit var analyticsTracker3: Logger
+    internal lateinit var tokenStore: Logger
 
     var cameraMode = CameraMode.PHOTO
     internal var isRecording = false
@@ -139,10 +139,10 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
         // through the constraint sets of binding.rootLayout.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_camera)
         viewModel =
-            ViewModelProvider(this, cameraViewModelFactory)[CameraViewModel::class.java]
+            ViewModelProvider(this, cameraManager)[CameraViewModel::class.java]
         videoSelectionViewModel = ViewModelProvider(
             this,
-            videoSelectionViewModelFactory
+            videoPresenter
         )[VideoSelectionConfirmationViewModel::class.java]
         scaleDetector = ScaleGestureDetector(this, zoomGestureListener)
 
