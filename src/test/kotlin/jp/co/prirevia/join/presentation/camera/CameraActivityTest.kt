@@ -70,10 +70,39 @@ class CameraActivityTest {
 
     private fun app() = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
 
+    /** Video with the camera allowed but not the microphone: the screen tells why it needs it; Close leaves. */
+    @Test
+    fun videoWithoutTheMicrophoneExplainsAndCloseLeaves() {
+        val app = startOnADeviceWithABackCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val intent = Intent(app, CameraActivity::class.java).putExtra("camera_mode", 2)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.join_mic_permission_title), shadowOf(dialog).title.toString())
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(activity.isFinishing)
+    }
+
     /** The app started and signed in, on a device with a back camera, and the camera opened for a photo. */
     private fun openForAPhoto(): CameraActivity {
+        val app = startOnADeviceWithABackCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+
+        val intent = Intent(app, CameraActivity::class.java).putExtra("camera_mode", 1)
+        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        // CameraX comes up and the screen binds the preview and the photo capture to the back camera
+        assertTrue(waitFor { activity.cameraController.camera != null })
+        return activity
+    }
+
+    /** The app started and signed in, on a device with a back camera (Robolectric's camera service). */
+    private fun startOnADeviceWithABackCamera(): android.app.Application {
         val app = signInToRunningApp()
-        // the device: a back camera with its output sizes (Robolectric's camera service), and the camera allowed
+        // a back camera with its output sizes
         val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(characteristics).apply {
             set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
@@ -89,13 +118,7 @@ class CameraActivityTest {
             }.build())
         }
         shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", characteristics)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-
-        val intent = Intent(app, CameraActivity::class.java).putExtra("camera_mode", 1)
-        val activity = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
-        // CameraX comes up and the screen binds the preview and the photo capture to the back camera
-        assertTrue(waitFor { activity.cameraController.camera != null })
-        return activity
+        return app
     }
 
     /** The shutter: the photo's file, once the screen has it. */
