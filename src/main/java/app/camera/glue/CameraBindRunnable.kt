@@ -19,7 +19,7 @@ class CameraBindRunnable(
 
         // Stored before the checks, so the provider stays set even if run throws.
         cameraManager.cameraProvider =  cameraProviderFuture.get()
-        // A selector counts as available unless d() throws IllegalArgumentException.
+        // A selector counts as available unless require() throws IllegalArgumentException.
         val hasBackCamera =
             cameraManager.cameraProvider?.let { provider ->
                 try {

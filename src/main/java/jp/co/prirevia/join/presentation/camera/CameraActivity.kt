@@ -153,6 +153,8 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
         }
         exoPlayer = SimpleExoPlayer.Builder(this).build()
         exoPlayer.addListener(this)
+        // The video preview scene's player view shows what the player plays.
+        binding.videoPlayer.player = exoPlayer
 
         binding.captureButton.setOnClickListener(CameraShutterClickListener(this))
         binding.switchButton.setOnClickListener(CameraSwitchClickListener(this, 1))
