@@ -16,7 +16,7 @@ class ChatCallbackAdapter(private val target: Any, private val kind: Int) : Live
         if (kind != 0) {
             val fragment = target as PasscodePromptFragment
             value as Unit
-            fragment.listener.openPasscodePrompt()
+            fragment.listener.openNextStep()
             return
         }
         val activity = target as ChatActivity

@@ -18,7 +18,7 @@ class ChatHeaderClickListener(
         when {
             chatItem.isGroup -> chatItem.group?.let {
                 val groupActivity = Intent(activity, GroupActivity::class.java)
-                    .putExtra("group_identifier", it.groupId)
+                    .putExtra("group_identifier", it.id)
                     .putExtra("invitation_identifier", null as String?)
                 activity.startActivity(groupActivity)
             }

@@ -7,7 +7,7 @@ class UnreadCountCallback(
     val activity: ChatActivity,
 ) : LiveEvent.ClickCallback<Any?> {
     override fun onChanged(value: Any?) {
-        // A null count is passed unchanged to setUnreadCount.
-        activity.binding.mediaStatus.setUnreadCount(value as Int?)
+        // The upload at the index posted changed: the status bar shows the uploads as they now stand.
+        activity.binding.mediaStatus.setItems(activity.mediaSenderViewModel.uploadTracker.uploads.toList())
     }
 }

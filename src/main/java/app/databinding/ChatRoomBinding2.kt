@@ -30,7 +30,7 @@ import androidx.databinding.library.R.id.dataBinding
  * view, matching the numbers in sViewsWithIds and sIncludes.
  */
 class ChatRoomBinding2 private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : ChatRoomBinding(
@@ -81,7 +81,7 @@ class ChatRoomBinding2 private constructor(
     /**
      * 21 is the size of the bindings array, one slot for each index 0–20 used above.
      */
-    constructor(component: DataBindingComponent, root: View)
+    constructor(component: DataBindingComponent?, root: View)
             : this(
         component, root,
         ViewDataBinding.mapBindings(
@@ -256,22 +256,22 @@ class ChatRoomBinding2 private constructor(
 
         // The click handler is read only when the view model or full-rebind bit is set.
         val callViewModelOnJoinOngoingCallClick =
-            if (dirtyFlags and 0xc0L != 0L) viewModelCallBannerManager?.onBannerClick else null
+            if (dirtyFlags and 0xc0L != 0L) viewModelCallBannerManager?.joinOngoingCall else null
 
         if (dirtyFlags and 0xc1L != 0L) {
             callBanner.visibility = callViewModelHasOngoingCall
         }
         if (dirtyFlags and 0xc2L != 0L) {
-            callBanner.setCallMediaType(callViewModelMediaType!!)
+            callBanner.callMediaType = callViewModelMediaType!!
         }
         if (dirtyFlags and 0xc4L != 0L) {
-            callBanner.setCallDuration(callViewModelStatusText!!)
+            callBanner.callDuration = callViewModelStatusText!!
         }
         if (dirtyFlags and 0xc8L != 0L) {
-            callBanner.setJoiningThisOngoingCall(observeResultIsActive)
+            callBanner.joiningThisOngoingCall = observeResultIsActive
         }
         if (dirtyFlags and 0xc0L != 0L) {
-            callBanner.setOnJoinOngoingCallClick(callViewModelOnJoinOngoingCallClick!!)
+            callBanner.onJoinOngoingCallClick = callViewModelOnJoinOngoingCallClick!!
         }
 
         // The included binding is run after this binding's own views (executeBindingsOn, as the

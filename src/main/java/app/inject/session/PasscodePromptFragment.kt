@@ -24,7 +24,7 @@ internal class PasscodePromptFragment : BaseBindingFragment<ViewBinding>(), Simp
 
     @Inject lateinit var viewModelFactory: PasscodeSettingViewModelFactory
 
-    private lateinit var listener: PasscodeListener
+    lateinit var listener: PasscodeListener
     /**
      * Public so PasscodeEditorActionListener can reach it. It is set in onCreate, so it must not
      * be read before then.

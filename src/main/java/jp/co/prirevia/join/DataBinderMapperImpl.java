@@ -96,8 +96,8 @@ import databinding.ActivityMultiTargetMessageBinding;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
-import app.databinding.ChatRoomBinding2;
 */
+import app.databinding.ChatRoomBinding2;
 import app.databinding.ReplyBinding;
 import app.databinding.GlideImageTextBinding;
 import app.databinding.NotificationSoundsBinding2;
@@ -622,14 +622,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYCHAT: {
             if ("layout/activity_chat_0".equals(tag)) {
               return new ChatRoomBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYCHANGEPASSCODE: {
             if ("layout/activity_change_passcode_0".equals(tag)) {
               return new PasscodeBinding(bindingComponent, view);

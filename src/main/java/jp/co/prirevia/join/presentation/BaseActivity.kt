@@ -317,7 +317,7 @@ abstract class BaseActivity :
 
     @JvmOverloads
     @Suppress("SameParameterValue")
-    protected fun trackScreen(screenName: String?, screenClass: Class<*>? = null) {
+    fun trackScreen(screenName: String?, screenClass: Class<*>? = null) {
         // The current account is logged before every screen event.
         analyticsTracker.logCurrentAccount()
         // canonicalName is null for a null class and for anonymous or local classes.
@@ -326,7 +326,7 @@ abstract class BaseActivity :
     }
 
     // region permissions
-    protected fun requestPermissionsIfNeeded(permissions: Collection<String>, requestCode: Int, callback: ((Boolean) -> Unit)? = null) {
+    fun requestPermissionsIfNeeded(permissions: Collection<String>, requestCode: Int, callback: ((Boolean) -> Unit)? = null) {
         // Only permissions not yet granted are requested. The callback fires only when nothing is
         // missing; otherwise the outcome arrives through the permission result path, not through
         // the callback.

@@ -1,15 +1,31 @@
 package jp.co.prirevia.join.activities.chat
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import app.chat2.ChatHeaderClickListener
+import app.chat2.ChatMessageActionClickListener
+import app.chat2.ChatMessageCopyClickListener
+import app.chat2.ChatMessageDeleteClickListener
+import app.chat2.ChatPackObserver
+import app.chat2.MessageAdapter
+import app.chat2.ScrollToTopClickListener
+import app.databinding.ChatRoomBinding
 import app.cache.CacheFileManager
 import app.chat.listeners.ControlsViewModelFactory
 import app.chat.message.MessageSenderViewModelFactory
 import app.chat.message.MessageViewModelFactory
 import app.chat.viewmodel.ChatViewModelFactory
-import app.chat.viewmodel.ChatWithMember
 import app.dicom.fetcher.DicomFetcherViewModelFactory
 import app.fenralia.fetch.FenraLiaFetcherViewModelFactory
 import app.messages.ChatSelectionListener
@@ -20,11 +36,21 @@ import chat.media.MediaFetcherViewModelFactory
 import chat.media.MediaSenderViewModelFactory
 import javax.inject.Inject
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.controls.AudioRecordingView
+import jp.co.prirevia.join.activities.chat.controls.ChatActionSelectorFragment
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
-import jp.co.prirevia.join.presentation.BaseActivity
+import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
+import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
+import jp.co.prirevia.join.activities.chat.viewholders.MessageViewHolder
+import jp.co.prirevia.join.extensions.setVisible
+import jp.co.prirevia.join.presentation.AudioPlayerActivity
+import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
+import jp.co.prirevia.join.presentation.exam.ExamActivity
 import jp.co.prirevia.join.presentation.chat.room.ChatViewModel
 import jp.co.prirevia.join.presentation.chat.room.dicom.DicomFetcherViewModel
 import jp.co.prirevia.join.presentation.chat.room.fenralia.CaseFetcherViewModel
+import jp.co.prirevia.join.presentation.chat.room.media.MediaType
 import jp.co.prirevia.join.presentation.chat.room.media.MediaFetcherViewModel
 import jp.co.prirevia.join.presentation.chat.room.media.MediaSenderViewModel
 import jp.co.prirevia.join.presentation.chat.room.message.MessageSenderViewModel
@@ -32,23 +58,32 @@ import jp.co.prirevia.join.presentation.chat.room.message.MessageViewModel
 import jp.co.prirevia.join.presentation.chat.room.stamp.StampViewModel
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler
+import jp.co.prirevia.joindatabase.model.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import logging.Logger
+import message.payload.MediaPayload
 import stamp.presentation.StampViewModelFactory
 import tenant.TenantRepositoryLink
+import java.io.File
 import kotlin.coroutines.CoroutineContext
 
 /**
  * The chat room of one chat, opened with the chat's JID in the extra "chat_jid" (as the case,
  * sharing and notification screens open it) and, from another app's text, a draft in
  * "message_text". Its injector (ChatActivityInjector, through the root injector) hands it the
- * factories of the room's view models; the glue in app/chat2 reads the members below.
+ * factories of the room's view models; the glue in app/chat2 reads the members below
+ * (ChatPackObserver attaches the view models' observers once the chat has loaded).
  */
-class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
-    ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
+class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
+    ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener,
+    MessageViewHolder.MessageListener, AudioRecordingView.AudioRecordingListener,
+    ChatActionSelectorFragment.ActionListener {
 
     @Inject
     lateinit var chatViewModelFactory: ChatViewModelFactory
@@ -102,6 +137,30 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
     lateinit var caseFetcherViewModel: CaseFetcherViewModel
     lateinit var dicomFetcherViewModel: DicomFetcherViewModel
 
+    lateinit var binding: ChatRoomBinding
+
+    /** The message list's adapter. */
+    lateinit var adapter: MessageAdapter
+
+    /** A message to pulse on the list's next scroll (set when the list scrolls to a reply). */
+    var pendingScrollPosition: Int? = null
+
+    /** Runs the date header's fade-out once the list has stopped scrolling for a while. */
+    val disposables = Debouncer()
+
+    /** The non-contact banner's actions. */
+    val onBlockClick: () -> Unit = { chatViewModel.blockUser() }
+    val onAddContactClick: (String) -> Unit = { chatViewModel.addUserAsContact() }
+
+    /** While the non-contact banner shows, it steps aside as soon as a message is being typed. */
+    val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            binding.nonContactBanner.setVisible(s.isNullOrEmpty())
+        }
+    }
+
     /** The chat shown, set once the chat view model has loaded it. */
     lateinit var chat: Chat2
 
@@ -116,7 +175,8 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_chat)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chat)
+        binding.lifecycleOwner = this
         setHomeButtonEnabled(true)
 
         val provider = ViewModelProvider(this, chatViewModelFactory)
@@ -130,11 +190,31 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
         caseFetcherViewModel = ViewModelProvider(this, caseFetcherViewModelFactory)[CaseFetcherViewModel::class.java]
         dicomFetcherViewModel = ViewModelProvider(this, dicomFetcherViewModelFactory)[DicomFetcherViewModel::class.java]
 
+        binding.setViewModel(chatViewModel)
+
+        // The newest message is item 0, at the bottom.
+        adapter = MessageAdapter(this, this, this)
+        binding.messageList.layoutManager = MessageLayoutManager(this).apply { reverseLayout = true }
+        binding.messageList.adapter = adapter
+        binding.messageList.addOnScrollListener(MessageScrollListener(this))
+        binding.scrollToBottomButton.setOnClickListener(ScrollToTopClickListener(this))
+        MessageControlsContainer(binding.toolbarBinding, this, controlsViewModel, stampViewModel, this)
+
         pendingMessageText = intent.getStringExtra("message_text")
         // Without a chat there is nothing to show.
         val chatJid = intent.getStringExtra("chat_jid") ?: return finish()
-        chatViewModel.chatLoaded.observe(this) { updateChat((it as ChatWithMember).chat) }
+        chatViewModel.chatLoaded.observe(this, ChatPackObserver(this))
         chatViewModel.initialiseForChat(chatJid, FinishActivityAction(this))
+    }
+
+    override fun onPause() {
+        chatViewModel.saveDraft(controlsViewModel.statusMessage.get())
+        super.onPause()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasChat) updateNotificationSuppression(!hasFocus)
     }
 
     override fun onDestroy() {
@@ -142,10 +222,172 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
         cancel()
     }
 
-    /** Shows [chat] in the room: its header, and it becomes the chat the room sends to. */
+    /**
+     * Shows [chat] in the room: it becomes the chat the room sends to, its header opens the
+     * group's or the user's screen, and its messages load.
+     */
     fun updateChat(chat: Chat2) {
         this.chat = chat
-        joinToolbar?.setCustomTitle(chat.getSubtitle())
+        binding.toolbar.setCustomTitle(chat.getSubtitle())
+        binding.toolbar.setOnTitleClickListener(ChatHeaderClickListener(chat, this))
+        messageViewModel.init(chat.type, chat.jid)
+    }
+
+    /** While the room is out of focus, the chat's message notifications are shown again. */
+    fun updateNotificationSuppression(unfocused: Boolean) {
+        messageNotificationHandler.currentChatJid = if (unfocused) null else chat.jid
+    }
+
+    /** A text handed in with the intent (from another app, or shared) goes into the message input. */
+    fun handleSharedIntent(intent: Intent) {
+        val text = intent.getStringExtra("message_text")
+            ?: intent.getStringExtra(Intent.EXTRA_TEXT)?.takeIf { intent.action == Intent.ACTION_SEND }
+        intent.removeExtra("message_text")
+        intent.removeExtra(Intent.EXTRA_TEXT)
+        text?.let { controlsViewModel.setStatusMessage(it) }
+    }
+
+    /** Pulses the message at [position] if it is on screen; false if it is not. */
+    fun animateMessageAt(position: Int): Boolean {
+        val view = binding.messageList.findViewHolderForAdapterPosition(position)?.itemView ?: return false
+        view.animate().alpha(0.3f).setDuration(150).withEndAction {
+            view.animate().alpha(1f).setDuration(150)
+        }
+        return true
+    }
+
+    /** A received message's action answers it; a sent one's passes it on to other chats. */
+    fun handleMessageAction(event: MessageEvent) {
+        when (event) {
+            is MessageEvent.IncomingMessageEvent -> controlsViewModel.startReplying(chat, event.message)
+            is MessageEvent.OutgoingMessageEvent ->
+                startActivity(ForwardActivity.navigator.createIntent(this, event.message, chat.jid))
+        }
+    }
+
+    // region the message list's events
+    override fun onDateClick(date: String?) {}
+
+    override fun onMessageLongClick(view: View, message: Message, allowEdit: Boolean, allowDelete: Boolean) {
+        val menu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(0xFFFFFFFF.toInt()) }
+        val popup = PopupWindow(menu, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true)
+        fun item(textRes: Int, listener: View.OnClickListener) = menu.addView(TextView(this).apply {
+            setText(textRes)
+            setPadding(32, 24, 32, 24)
+            setTextColor(0xFF212121.toInt())
+            setOnClickListener(listener)
+        })
+        item(R.string.join_copy, ChatMessageCopyClickListener(this, message, popup))
+        item(R.string.join_reply, ChatMessageActionClickListener(this, message, popup))
+        item(R.string.join_forward, ChatMessageDeleteClickListener(this, message, popup))
+        popup.showAsDropDown(view)
+    }
+
+    override fun onMediaClick(mediaType: MediaType, message: Message) {
+        when (mediaType) {
+            MediaType.IMAGE -> mediaFetcherViewModel.openImage(message, chat)
+            MediaType.VIDEO -> mediaFetcherViewModel.openVideo(message, chat)
+            MediaType.PDF -> mediaFetcherViewModel.openPdf(message, chat)
+            MediaType.DICOM -> dicomFetcherViewModel.openDicom(message)
+            MediaType.EXAM -> {
+                val exam = MediaPayload(message.content)
+                startActivity(
+                    Intent(this, ExamActivity::class.java)
+                        .putExtra("viewOnly", true)
+                        .putExtra("tenantId", exam.tenantId)
+                        .putExtra("examType", exam.type)
+                        .putExtra("shareId", exam.shareId)
+                )
+            }
+            MediaType.STAMP -> {}
+        }
+    }
+
+    override fun onUrlClick(url: String) = caseFetcherViewModel.openCase(url)
+
+    override fun onRetry() = messageViewModel.refreshMessages(false)
+
+    override fun onUserTagClick(tag: String, position: Int) {}
+
+    override fun onReplyClick(replyId: String) = messageViewModel.scrollToMessage(replyId)
+
+    override fun onReadClick(message: Message) {
+        val readCount = adapter.messages.firstOrNull { it.message == message }?.readCount ?: 0
+        startActivity(
+            Intent(this, ReadByActivity::class.java)
+                .putExtra("message_identifier", message.serverId)
+                .putExtra("read_by", readCount)
+        )
+    }
+
+    override fun onDismiss2() = messageViewModel.refreshMessages(true)
+
+    override fun onLinkClick(link: String) = startExternalActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    // endregion
+
+    // region the voice recorder's events
+    override fun onRecordingStarted() {}
+
+    override fun onRecordingStateChanged(recording: Boolean) {}
+
+    /** The recorder's file goes, and it takes a fresh one for the next recording. */
+    override fun onRecordingDiscarded() {
+        controlsViewModel.dismissEvents.post(Unit)
+        controlsViewModel.actionEvents.post(Unit)
+    }
+
+    override fun onRecordingUnavailable() = requestPermission(Manifest.permission.RECORD_AUDIO, 2172)
+
+    /** The recording is sent, and the recorder takes a fresh file for the next one. */
+    override fun onRecordingSaved(filePath: String) {
+        mediaSenderViewModel.sendAudio(chat, File(filePath))
+        controlsViewModel.actionEvents.post(Unit)
+    }
+
+    override fun onCancellingChanged(cancelling: Boolean) = binding.cancelOverlay.setVisible(cancelling)
+    // endregion
+
+    // region the attachment and case selector's choices (ChatActionSelectorFragment)
+    // The gallery and the camera open screens still out of the build (MediaSelectorFragment,
+    // CameraActivity), and the case actions below have no case of the chat to open: they do nothing.
+    override fun onMediaGallerySelected() {}
+
+    override fun onTakePhotoSelected() {}
+
+    override fun onRecordVideoSelected() {}
+
+    /** The DICOM browser shares the study chosen back to a chat. */
+    override fun onDicomSelected() = startActivity(Intent(this, DicomBrowserActivity::class.java))
+
+    /** The exam search sends the record chosen to a chat. */
+    override fun onLabTestsSelected() = startActivity(Intent(this, ExamActivity::class.java))
+
+    /** A case made for this group chat (CaseDetailListener). */
+    override fun onCreateCaseSelected() = caseFetcherViewModel.dismissEvent.post(Unit)
+
+    override fun onAddClinicalNotesSelected() {}
+
+    override fun onShareCaseSelected() {}
+
+    override fun onTransferCaseSelected() {}
+
+    /** A timestamp of this group chat's case (TimestampRegistrationListener). */
+    override fun onAddProtocolStepSelected() = caseFetcherViewModel.refreshEvent.post(Unit)
+
+    override fun onAddProtocolSelected() {}
+    // endregion
+
+    /** Runs only the last block it was handed, once [debounce]'s delay has passed without another. */
+    inner class Debouncer {
+        private var job: Job? = null
+
+        fun debounce(delayMillis: Long, block: () -> Unit) {
+            job?.cancel()
+            job = launch {
+                delay(delayMillis)
+                block()
+            }
+        }
     }
 
     override fun showMessage(message: UiMessage) = showUiMessage(message)
@@ -168,11 +410,7 @@ class ChatActivity : BaseActivity(), CoroutineScope by MainScope(),
 
         /** Shows or hides the room's progress bar. */
         fun setProgressVisible(activity: ChatActivity, visible: Boolean) {
-            activity.showProgress(visible)
+            activity.binding.progressBar.setVisible(visible)
         }
-    }
-
-    private fun showProgress(visible: Boolean) {
-        if (visible) showProgressDialog() else dismissProgressDialog()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -14,8 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import result.getSuccessData
 
 /**
@@ -31,13 +32,15 @@ class ChatActivityTest {
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val app = signInToRunningApp()
+            val start = app.appInitializer!!
+            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
             DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
             // a group made on the back end, with its chat
             val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
             val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
             assertTrue(waitFor {
-                shadowOf(android.os.Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idle()
                 texts(activity.window.decorView).contains("Ward 5")
             })
         } finally {

@@ -117,6 +117,7 @@ class MessageViewModel(
     val messages: LiveData<List<MessageItem>> = messagesLiveData
 
     val refreshLiveData = LiveEvent<Unit>()
+    val refreshEvent get() = refreshLiveData
 
     // Emits the index of the message to scroll to
     val scrollEvent = LiveEvent<Int>()
