@@ -1,23 +1,33 @@
 package jp.co.prirevia.join.activities.chat
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.joindatabase.model.Message
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import result.getSuccessData
+import java.util.Date
 
 /**
  * The chat room, injected through the running app's AppComponentInjector and opened as the app
@@ -26,8 +36,8 @@ import result.getSuccessData
 @RunWith(AndroidJUnit4::class)
 class ChatActivityTest {
 
-    @Test
-    fun aChatOpenedFromTheAppShowsItsHeader() {
+    /** Opens the room of the group chat "Ward 5", made on the back end, as the app opens a chat; runs [test] in it. */
+    private fun inTheRoom(test: (ChatActivity) -> Unit) {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
@@ -35,19 +45,66 @@ class ChatActivityTest {
             val start = app.appInitializer!!
             start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
             DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            // a group made on the back end, with its chat
             val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
             val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
-            assertTrue(waitFor {
-                shadowOf(Looper.getMainLooper()).idle()
-                texts(activity.window.decorView).contains("Ward 5")
-            })
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
+            test(activity)
         } finally {
             server.stop()
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
         }
+    }
+
+    @Test
+    fun aChatOpenedFromTheAppShowsItsHeader() = inTheRoom { activity ->
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(activity.window.decorView).contains("Ward 5")
+        })
+    }
+
+    /** A long press on a message (as its row hands it on) offers copying it and forwarding it. */
+    @Test
+    fun aMessageIsCopiedAndForwardedFromItsMenu() = inTheRoom { activity ->
+        val message = Message().apply {
+            serverId = "s1"; chatJid = activity.chat.jid; template = "T0"; body = "Bed 4 is free"; content = body
+            fromUser = "bob@join.local"; date = Date()
+        }
+        activity.onMessageLongClick(activity.binding.messageList, message, false, false)
+        tapMenuItem(activity.getString(jp.co.prirevia.join.R.string.join_copy))
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Bed 4 is free", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        activity.onMessageLongClick(activity.binding.messageList, message, false, false)
+        tapMenuItem(activity.getString(jp.co.prirevia.join.R.string.join_forward))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ForwardActivity::class.java.name, started.component!!.className)
+        assertEquals("s1", (started.extras!!.get("message") as Message).serverId)
+        assertEquals(activity.chat.jid, started.getStringExtra("jid"))
+    }
+
+    /** A message's read mark (as its row hands it on) opens who has read it. */
+    @Test
+    fun aMessagesReadMarkOpensWhoReadIt() = inTheRoom { activity ->
+        activity.onReadClick(Message().apply { serverId = "s1"; chatJid = activity.chat.jid })
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ReadByActivity::class.java.name, started.component!!.className)
+        assertEquals("s1", started.getStringExtra("message_identifier"))
+    }
+
+    /** Taps the item [text] of the open popup menu (the newest window). */
+    private fun tapMenuItem(text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val views = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        views.reversed().firstNotNullOf { find(it) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 
