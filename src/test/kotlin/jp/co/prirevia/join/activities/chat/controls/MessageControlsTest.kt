@@ -2,15 +2,12 @@ package jp.co.prirevia.join.activities.chat.controls
 
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ChatControlsBinding
-import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.application.startRestStandIn
@@ -146,9 +143,9 @@ class MessageControlsTest {
     }
 
     /**
-     * The selector offers what the chat allows: a personal chat media, photo and video only, a group
-     * chat DICOM too, a tenant with the lab-test service lab tests as well; the case menu gives
-     * non-admins no share or transfer. A tapped action closes the sheet and reaches the room.
+     * The selector offers what the chat allows (the room's test opens it on a group chat): a personal
+     * chat media, photo and video only, a tenant with the lab-test service lab tests beside DICOM; the
+     * case menu gives non-admins no share or transfer.
      */
     @Test
     fun theActionSelectorOffersWhatTheChatAllows() {
@@ -163,50 +160,12 @@ class MessageControlsTest {
         assertEquals(listOf("Send to chat", "Media", "Take a photo", "Record video"),
             offered(ChatActionSelectorType.AttachmentSelector(hasHumanBridge = true, isSupportChat = false, isPersonalChat = true)))
         dismiss()
-        assertEquals(listOf("Send to chat", "Media", "Take a photo", "Record video", "DICOM"),
-            offered(ChatActionSelectorType.AttachmentSelector(hasHumanBridge = false, isSupportChat = false, isPersonalChat = false)))
-        dismiss()
         assertTrue(offered(ChatActionSelectorType.AttachmentSelector(hasHumanBridge = true, isSupportChat = false, isPersonalChat = false))
             .containsAll(listOf("DICOM", host.getString(R.string.human_bridge))))
         dismiss()
         assertEquals(listOf("Case actions", "Create case", "Add step", "Add protocol"),
             offered(ChatActionSelectorType.CaseActionSelector(isAdmin = false)))
         dismiss()
-
-        offered(ChatActionSelectorType.AttachmentSelector(hasHumanBridge = false, isSupportChat = false, isPersonalChat = false))
-        val sheet = host.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as ChatActionSelectorFragment
-        tapText(sheet.dialog!!.window!!.decorView, "DICOM")
-        waitForFrames { host.picked.isNotEmpty() }
-        assertEquals(listOf("dicom"), host.picked)
-        idle()
-        assertTrue(host.supportFragmentManager.findFragmentByTag("attachment_selector_tag") == null)
-    }
-
-    /**
-     * The microphone asks for the recording permission; granted (as the room grants it), the recorder
-     * shows, and a press held past a second gives the recording's file to the room.
-     */
-    @Test
-    fun recordingAnAudioMessage() {
-        val viewModel = host.controls.controlsViewModel
-        val requests = mutableListOf<PermissionRequest>()
-        viewModel.chatEvents.observe(host) { requests += it }
-        assertEquals(View.GONE, host.binding.audioRecordingView.visibility)
-        host.binding.contentBinding.sendButton.performClick()
-        idle()
-        assertEquals(listOf(PermissionRequest(2172, listOf("android.permission.RECORD_AUDIO"))), requests)
-
-        viewModel.isSending.set(true)
-        idle()
-        assertEquals(View.VISIBLE, host.binding.audioRecordingView.visibility)
-        val button = host.binding.audioRecordingView.binding.startButton
-        val file = host.binding.audioRecordingView.getOutputFile()!!
-        fun touch(action: Int) = button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
-        touch(MotionEvent.ACTION_DOWN)
-        Thread.sleep(1200)
-        touch(MotionEvent.ACTION_UP)
-        idle()
-        assertEquals(listOf(file), host.recorded)
     }
 
     /**
@@ -272,18 +231,5 @@ class MessageControlsTest {
         }
         find(this)
         return texts
-    }
-
-    private fun tapText(root: View, text: String) {
-        fun find(view: View): androidx.compose.ui.node.RootForTest? =
-            if (view is androidx.compose.ui.node.RootForTest) view
-            else if (view is android.view.ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
-        val owner = find(root)!!.semanticsOwner
-        fun walk(node: androidx.compose.ui.semantics.SemanticsNode): androidx.compose.ui.semantics.SemanticsNode? =
-            if (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { walk(it) }
-        var node = walk(owner.rootSemanticsNode)!!
-        while (node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[androidx.compose.ui.semantics.SemanticsActions.OnClick].action!!.invoke()
     }
 }

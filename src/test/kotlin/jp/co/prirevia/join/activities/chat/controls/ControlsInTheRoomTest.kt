@@ -1,0 +1,161 @@
+package jp.co.prirevia.join.activities.chat.controls
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.domain.model.stamp.Stamp
+import jp.co.prirevia.join.domain.model.stamp.StampBundle
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.waitForFrames
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import result.getSuccessData
+
+/**
+ * The message controls in the chat room, opened as the app opens a chat (ChatActivity.LAUNCHER with the
+ * group chat's JID, injected through the running app's AppComponentInjector).
+ */
+@RunWith(AndroidJUnit4::class)
+class ControlsInTheRoomTest {
+
+    private fun inTheRoom(test: (ChatActivity) -> Unit) {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val app = signInToRunningApp()
+            val start = app.appInitializer!!
+            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
+            test(activity)
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
+
+    /**
+     * The attach button opens the selector with what a group chat offers; its DICOM opens the DICOM
+     * browser. The case button opens the case menu.
+     */
+    @Test
+    fun theAttachmentAndCaseSelectorsOpenFromTheControls() = inTheRoom { activity ->
+        val controls = activity.binding.toolbarBinding.contentBinding
+        controls.attachButton.performClick()
+        assertEquals(listOf("Send to chat", "Media", "Take a photo", "Record video", "DICOM"), sheetTexts(activity))
+        tapText(sheet(activity).dialog!!.window!!.decorView, "DICOM")
+        assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivity()?.component?.className == DicomBrowserActivity::class.java.name })
+        assertTrue(waitForFrames { activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") == null })
+
+        assertEquals(View.VISIBLE, controls.stickerButton.visibility)
+        controls.stickerButton.performClick()
+        assertEquals("Case actions", sheetTexts(activity).first())
+    }
+
+    /** The stamp button opens the stamp panel on the stored stamps; a tapped stamp is sent and the panel closes. */
+    @Test
+    fun aStampIsChosenAndSent() = inTheRoom { activity ->
+        val source = jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl(
+            jp.co.prirevia.join.database.dao.JoinStampBundleDao, jp.co.prirevia.join.database.dao.JoinStampDao)
+        val hello = Stamp("s1", "b1", "/stamps/hello.png", null, "c1")
+        runBlocking {
+            source.saveBundle(StampBundle("b1", "Greetings", "/stamps/b1.png", true))
+            source.saveStamps(listOf(hello))
+        }
+        val room = activity.binding.toolbarBinding
+        room.contentBinding.moreButton.performClick()
+        assertTrue(waitForFrames { room.footerLayout.visibility == View.VISIBLE && room.mediaGrid.adapter?.itemCount == 1 })
+        val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        room.mediaGrid.measure(exactly, exactly)
+        room.mediaGrid.layout(0, 0, 400, 400)
+        room.mediaGrid.getChildAt(0).performClick()
+        assertTrue(waitForFrames { room.footerLayout.visibility == View.GONE })
+    }
+
+    /**
+     * The microphone asks for the recording permission; granted, the recorder shows, and a press held
+     * past a second hands the recording to the chat's media sender as an audio upload; the recorder
+     * takes a fresh file for the next one.
+     */
+    @Test
+    fun anAudioMessageIsRecordedAndSent() = inTheRoom { activity ->
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val controls = activity.binding.toolbarBinding
+        assertEquals(View.GONE, controls.audioRecordingView.visibility)
+        controls.contentBinding.sendButton.performClick()
+        assertTrue(waitForFrames { controls.audioRecordingView.visibility == View.VISIBLE })
+
+        val recorder = controls.audioRecordingView
+        val file = recorder.getOutputFile()!!
+        fun touch(action: Int) = recorder.binding.startButton.dispatchTouchEvent(
+            MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        Thread.sleep(1200)
+        touch(MotionEvent.ACTION_UP)
+        assertTrue(waitForFrames { activity.mediaSenderViewModel.uploadRequests.value != null })
+        val upload = activity.mediaSenderViewModel.uploadRequests.value!!
+        assertEquals(file, upload.file.path)
+        assertEquals("audio/mpeg", upload.contentType)
+        assertTrue(waitForFrames { recorder.getOutputFile() != file })
+    }
+
+    private fun sheet(activity: ChatActivity) =
+        activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as ChatActionSelectorFragment
+
+    private fun sheetTexts(activity: ChatActivity): List<String> {
+        val texts = mutableListOf<String>()
+        assertTrue(waitForFrames {
+            texts.clear()
+            (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as ChatActionSelectorFragment?)
+                ?.dialog?.window?.decorView?.let { texts += composeTexts(it) }
+            texts.size > 1
+        })
+        return texts
+    }
+
+    private fun composeRoot(view: View): androidx.compose.ui.node.RootForTest? =
+        if (view is androidx.compose.ui.node.RootForTest) view
+        else if (view is android.view.ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) } else null
+
+    private fun composeTexts(root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach { walk(it) }
+        }
+        composeRoot(root)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return texts
+    }
+
+    private fun tapText(root: View, text: String) {
+        fun walk(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
+            else node.children.firstNotNullOfOrNull { walk(it) }
+        var node = walk(composeRoot(root)!!.semanticsOwner.rootSemanticsNode)!!
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
