@@ -71,6 +71,9 @@ class MessageApplicationService @Inject internal constructor(
         }
     }
 
+    /** Stores the local user's read position in a chat (the chat room's first load). */
+    fun saveRead(read: ReadRecord) = messageRepository.messages.saveMessageRead(read)
+
     suspend fun fetchMessages(chatJid: String, enabled: Boolean): Outcome<Unit> {
         // An unknown chat yields a Unit outcome without calling the messenger, the same shape a
         // send returns.

@@ -17,6 +17,8 @@ import event.MessagesSavedEvent as MessagesUpdateEvent
 import event.InviteViewState as NoMessagesUpdateEvent
 import event.OutboundEvent as ReadMessageUpdateEvent
 import app.chat.message.MessageItem
+import app.database.ReadRecord
+import app.persistence.DatabaseManager
 import app.chat.message.SequenceIdComparator
 import app.messages.MessageTypeSets
 import app.ui.DateFormatter
@@ -54,9 +56,13 @@ import jp.co.prirevia.join.presentation.chat.room.reply.ReplyBuilder
 import jp.co.prirevia.join.presentation.model.UiMessage
 import jp.co.prirevia.join.utils.Waiter
 import jp.co.prirevia.joindatabase.model.Message
+import jp.co.prirevia.joindatabase.model.MessageDao
+import jp.co.prirevia.joindatabase.model.ReadDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -66,6 +72,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.coroutines.CoroutineContext
+import messagetypes.MessageLayouts
+import org.joda.time.DateTime
 
 /**
  * Class responsible for the Chat screen.
@@ -125,7 +133,7 @@ class MessageViewModel(
     // Shown while looking up the message to scroll to
     val scrollState = SimpleProgressIndicator()
 
-    private val refreshWaiter = Waiter<Unit>()
+    private var refreshWaiter = Waiter<Unit>()
     private val readers = ArrayList<PendingItem>()
     private val calendar = Calendar.getInstance(Locale.getDefault())
     private val dateFormat: SimpleDateFormat =
@@ -361,13 +369,9 @@ class MessageViewModel(
     fun scrollToMessage(repliedMessageSeqId: String) {
         launch {
             scrollState.show()
-            val index = withContext(workContext) {
-                // Compares against the sequence id's string form. A list that has not loaded yet
-                // gives -1 and shows the error.
-                messagesLiveData.value?.indexOfFirst {
-                    it.message.sequenceId.toString() == repliedMessageSeqId
-                } ?: -1
-            }
+            // The reply hands the replied message's server id; older pages are fetched until it is
+            // found, and -1 shows the error.
+            val index = findMessageIndex(repliedMessageSeqId)
 
             if (index >= 0) {
                 scrollEvent.value = index
@@ -422,22 +426,203 @@ class MessageViewModel(
         }
     }
 
-    private suspend fun loadMessagesFor(chatId: String): List<Message> {
-        return messageApplicationService.getMessages(chatId)
+    /**
+     * Returns this chat's messages oldest first, or an empty list when no session or DAO is available.
+     */
+    private suspend fun loadMessagesFor(chatId: String): List<Message> = withContext(ioExecutor) {
+        DatabaseManager.daoSession?.messageDao?.queryBuilder()
+            ?.where(MessageDao.Properties.ChatJid.eq(chatId))
+            ?.orderAsc(MessageDao.Properties.Date)
+            ?.listLazy()?.toList() ?: emptyList()
     }
 
+    /**
+     * Builds the list items for the given messages (newest first) and publishes them; the scroll
+     * target's index goes to scrollEvent.
+     */
     private suspend fun buildMessageItems(
         messages: List<Message>,
-        isRefresh: Boolean
+        newMessageComingAfterFirstLoad: Boolean
     ): List<MessageItem> = coroutineScope {
-        val items = messages.mapIndexedTo(ArrayList<MessageItem>()) { i, it -> toMessageItem(it, messages.getOrNull(i + 1)) }
-        messagesLiveData.postValue(items)
-        if (items.isNotEmpty()) screenState.postValue(MessageScreenState.READY)
-        items
+        val arrayList = ArrayList<MessageItem>()
+        val size = messages.size
+        // If the first message is the local user's own, scrolling is turned off by setting
+        // scrollIndex to -1.
+        val indexOfFirst = messages.indexOfFirst { it.isFromUser(localUserId) }
+        if (indexOfFirst == 0) {
+            scrollIndex = -1
+        }
+        val firstOwnSequenceId = if (indexOfFirst >= 0) {
+            messages[indexOfFirst].sequenceId?.toInt() ?: -1
+        } else {
+            -1
+        }
+        // -1 means off and stays off. Otherwise the target is never earlier than the user's first
+        // own message, e.g. scrollIndex 10 and own sequenceId 15 give 15.
+        if (scrollIndex != -1) {
+            scrollIndex = Math.max(scrollIndex, firstOwnSequenceId)
+        }
+
+        var sequenceIdToScroll: Long? = null
+
+        messages.forEachIndexed { index, item ->
+            val isFromUser = item.isFromUser(localUserId)
+            val messageType = getMessageType(item)
+            val sender = if (MessageTypeSets.serverTypes.contains(messageType)) {
+                Sender.SERVER
+            } else if (isFromUser) {
+                Sender.USER
+            } else {
+                Sender.INTERLOCUTOR
+            }
+            val senderId = if (isFromUser) localUserId else item.getSenderName()
+
+            // The three lookups start together and are awaited only after the neighbour work
+            // below, so they overlap with it.
+            val userDeferred = async { getUser(senderId) }
+            val readCountDeferred = async {
+                if (isFromUser) msgReadRecordsCount(item) else 0
+            }
+            val extrasDeferred = async { getExtras(item, messageType) }
+
+            val lastIndex = size - 1
+            val item2 = if (index < lastIndex) messages[index + 1] else null
+            val nextIsFromUser = if (item2 != null) item2.isFromUser(localUserId) else null
+            val senderName = if (item2 != null) {
+                if (nextIsFromUser!!) localUserId else item2.getSenderName()
+            } else {
+                null
+            }
+            val messageType2 = if (item2 != null) getMessageType(item2) else null
+            val nextIsScrollTarget = item2?.sequenceId?.toInt() == scrollIndex
+
+            // && binds tighter than ||, so index 0 counts only when newMessageComingAfterFirstLoad
+            // is set.
+            if (nextIsScrollTarget || index == 0 && newMessageComingAfterFirstLoad) {
+                sequenceIdToScroll = item.sequenceId
+            }
+
+            // A date header is shown for the last message and whenever the next message is on another day.
+            val isNewDay = if (index != lastIndex) {
+                DateTime(item.date).withTimeAtStartOfDay() != DateTime(item2?.date).withTimeAtStartOfDay()
+            } else {
+                true
+            }
+
+            val formattedDate = if (isNewDay) {
+                if (calendar.get(Calendar.YEAR) == DateTime(item.date).year) {
+                    dateFormat.format(item.date.time)
+                } else {
+                    joinDateFormat.format(item.date.time)
+                }
+            } else {
+                ""
+            }
+
+            val isLastOfGroup = if (index != lastIndex) {
+                // An item continues its group only on the same day with the same sender, and even
+                // then a following server message ends the group.
+                if (formattedDate.isEmpty() && senderName == senderId) {
+                    MessageTypeSets.serverTypes.contains(messageType2!!)
+                } else {
+                    true
+                }
+            } else {
+                true
+            }
+
+            // 0 means no divider. Otherwise the divider sits before the scroll target.
+            val dividerIndex = if (nextIsScrollTarget && !newMessageComingAfterFirstLoad) index + 1 else 0
+
+            val user = userDeferred.await()
+            val readCount = readCountDeferred.await()
+            val extras = extrasDeferred.await()
+
+            // Types missing from every layout map fall back to the unsupported layouts.
+            val layoutId = when {
+                MessageLayouts.commonLayouts.containsKey(messageType) -> MessageLayouts.commonLayouts[messageType]
+                isFromUser -> MessageLayouts.sentLayouts[messageType]
+                else -> MessageLayouts.receivedLayouts[messageType]
+            } ?: if (isFromUser) {
+                R.layout.list_view_message_unsupported_sent
+            } else {
+                R.layout.list_view_message_unsupported_received
+            }
+
+            arrayList.add(
+                MessageItem(
+                    item,
+                    isLastOfGroup,
+                    !isDirect,
+                    formattedDate,
+                    dividerIndex,
+                    user.name,
+                    user.avatarUrl,
+                    user.isDeleted,
+                    readCount,
+                    sender,
+                    layoutId,
+                    extras
+                )
+            )
+
+            // On the first load the items are published every 20 messages, otherwise only once at the end.
+            val builtCount = index + 1
+            // With 45 messages on the first load, the list is published at 20, 40 and 45.
+            if (builtCount == size || isInitialized && builtCount % 20 == 0) {
+                withContext(mainContext) {
+                    publishMessageItems(arrayList)
+                }
+            }
+        }
+
+        // isInitialized (the first load's flag) is cleared only after the whole batch, so the
+        // batched publishing above covers every item of the first load.
+        if (isInitialized && messages.isNotEmpty()) {
+            messages[0].sequenceId?.let { sequenceId ->
+                val read = ReadRecord()
+                read.chatJid = chatId
+                read.readFrom = extractUserId(localUserId)
+                read.seqId = sequenceId
+                messageApplicationService.saveRead(read)
+            }
+            isInitialized = false
+        }
+
+        // The scroll target is dropped so later loads do not reuse it.
+        if (newMessageComingAfterFirstLoad) {
+            scrollIndex = -1
+        }
+
+        sequenceIdToScroll?.let { target ->
+            withContext(mainContext) {
+                scrollEvent.value = arrayList.indexOfFirst { it.message.sequenceId == target }
+            }
+        }
+        arrayList
     }
 
     private suspend fun getReadBy() {
         withContext(ioExecutor) {
+            // Cleared first so repeated loads never stack readers.
+            readers.clear()
+            //Set default scroll position
+            scrollIndex = 0
+            val userId = extractUserId(localUserId)
+            val results = messageApplicationService.getReadBy(listType, chatId)
+            //Get the scroll position
+            val readRecords = DatabaseManager.daoSession?.readDao?.queryBuilder()?.where(
+                ReadDao.Properties.ChatJid.eq(chatId)
+            )?.where(ReadDao.Properties.ReadFrom.eq(userId))?.list()
+            val readRecord: ReadRecord? = readRecords?.firstOrNull()
+            // Scroll stays at 0 when this user has no stored read record.
+            val seqId = readRecord?.seqId ?: 0
+            scrollIndex = seqId.toInt()
+            // The local user is dropped; lastReadSequenceId takes the first remaining entry in service
+            // order.
+            val sortedResults = results.filter { it.userId != userId }
+            lastReadSequenceId = sortedResults.firstOrNull()?.sequenceId ?: 0
+            readers.addAll(sortedResults)
         }
     }
 
@@ -531,53 +716,129 @@ class MessageViewModel(
         addStampUriExtra(stampDetails, message)
         return stampDetails
     }
-    /**
-     * Builds the list item of [message]; [older] is the message shown above it (the list is newest
-     * first), which decides the date header and where a sender's group of messages ends.
-     */
-    private suspend fun toMessageItem(message: Message, older: Message?): MessageItem {
-        val isFromUser = message.isFromUser(localUserId)
-        val type = getMessageType(message)
-        val sender = when {
-            type in MessageTypeSets.serverTypes -> Sender.SERVER
-            isFromUser -> Sender.USER
-            else -> Sender.INTERLOCUTOR
+    private suspend fun msgReadRecordsCount(message: Message): Int {
+        // A message with no sequence id reports zero.
+        val sequenceId = message.sequenceId ?: return 0
+        return when {
+            // At or below lastReadSequenceId, a group counts every known reader and a direct chat
+            // counts one.
+            sequenceId <= lastReadSequenceId ->
+                if (!isDirect)
+                    readers.size
+                else 1
+            readers.isNotEmpty() ->
+                readers.count { sequenceId <= it.sequenceId }
+            else -> {
+                // With no readers known, the count comes from getReadCount on the I/O context.
+                withContext(ioExecutor) {
+                    getReadCount(message, sequenceId)
+                }
+            }
         }
-        val senderId = if (isFromUser) localUserId else message.getSenderName()
-        val formattedDate = if (older == null || !sameDay(message.date, older.date)) {
-            calendar.time = message.date
-            val year = calendar.get(Calendar.YEAR)
-            calendar.time = java.util.Date()
-            (if (year == calendar.get(Calendar.YEAR)) dateFormat else joinDateFormat).format(message.date)
-        } else ""
-        val olderSenderId = older?.let { if (it.isFromUser(localUserId)) localUserId else it.getSenderName() }
-        val endsGroup = older == null || formattedDate.isNotEmpty() || olderSenderId != senderId ||
-            getMessageType(older) in MessageTypeSets.serverTypes
-        val sequenceId = message.sequenceId?.toInt() ?: -1
-        val readCount = if (sender == Sender.USER) readers.count { it.sequenceId >= sequenceId } else 0
-        val divider = if (older?.sequenceId?.toInt() == scrollIndex && scrollIndex > 0) 1 else 0
-        val user = getUser(senderId)
-        val extras: Bundle? = when {
-            type == MessageTypes.TYPE_EXAM -> getExamDetails(message)
-            type == MessageTypes.TYPE_REPLY -> getReplyDetails(message)
-            message.contentType == "application/group_kick" -> getKickDetails(message)
-            message.contentType == "case/transfer" -> bundleOf("chat_id" to chatId)
-            message.template == I18nTemplate.GROUP_MEMBER_PROMOTED.template ||
-                message.template == I18nTemplate.GROUP_MEMBER_DEMOTED.template -> getAdminContent(message)
-            type == MessageTypes.TYPE_STAMP -> getStampDetails(message)
-            else -> null
-        }
-        // viewType is the MessageTypes ordinal until the message layouts come into the build.
-        return MessageItem(
-            message, endsGroup, !isDirect, formattedDate, divider, user.name, user.avatarUrl,
-            user.isDeleted, readCount, sender, type.ordinal, extras
-        )
     }
 
-    private fun sameDay(a: java.util.Date, b: java.util.Date): Boolean {
-        calendar.time = a
-        val day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
-        calendar.time = b
-        return day == calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+    private fun getReadCount(message: Message, messageSeqId: Long): Int {
+        var count = 0
+        // Count stays 0 when no DAO session exists.
+        DatabaseManager.daoSession?.readDao?.queryBuilder()?.where(
+            ReadDao.Properties.ChatJid.eq(message.chatJid)
+        )
+            ?.also {
+                // The join narrows the read query; the count is taken on the read query itself
+                it.join(ReadDao.Properties.SeqId, Message::class.java, MessageDao.Properties.SequenceId)
+                    .where(MessageDao.Properties.ChatJid.eq(message.chatJid))
+                    .whereOr(
+                        MessageDao.Properties.SequenceId.eq(message.sequenceId),
+                        MessageDao.Properties.Date.gt(message.date)
+                    )
+                // Counts this chat's read records pointing at this message or any later-dated one.
+                count = it.count().toInt()
+            }
+        // In a direct chat a single reader moves lastReadSequenceId forward to this message, never
+        // back.
+        if (isDirect && count == 1) {
+            if (lastReadSequenceId < messageSeqId) {
+                lastReadSequenceId = messageSeqId.toInt()
+            }
+        }
+        return count
+    }
+
+    /**
+     * Picks the extras bundle for [message] from its type, content type or template, on the I/O
+     * context; null when none of them applies.
+     */
+    private suspend fun getExtras(message: Message, types: MessageTypes): Bundle? = withContext(ioExecutor) {
+        when {
+            // Branches are tried in order and the first match wins, so an exam or reply type beats any
+            // content type or template.
+            types == MessageTypes.TYPE_EXAM -> getExamDetails(message)
+            types == MessageTypes.TYPE_REPLY -> getReplyDetails(message)
+            message.contentType == "application/group_kick" -> getKickDetails(message)
+            // Transfer extras carry this room's chatId rather than data from the message.
+            message.contentType == "case/transfer" -> bundleOf("chat_id" to chatId)
+
+            // Admin content --------------------------------------------------------------
+            message.template == I18nTemplate.GROUP_MEMBER_PROMOTED.template ||
+                message.template == I18nTemplate.GROUP_MEMBER_DEMOTED.template ->
+                getAdminContent(message)
+
+            // Stamp -----------------------------------------------------------------------
+            message.contentType == "application/x-stamp" ||
+                message.template == I18nTemplate.STAMP_MESSAGE.template ->
+                getStampDetails(message)
+
+            else -> null
+        }
+    }
+
+    /**
+     * Only the message list and screen state are touched here, in this order.
+     */
+    private fun publishMessageItems(messageItems: ArrayList<MessageItem>) {
+        messagesLiveData.postValue(messageItems)
+        // The state becomes READY only after the items have been handed over.
+        screenState.postValue(MessageScreenState.READY)
+    }
+
+    /**
+     * Returns -1 if the message is still missing after at most five fetches.
+     */
+    private suspend fun findMessageIndex(repliedMessageSeqId: String): Int {
+        val initialList = messages.value.orEmpty()
+        var lastListSize = initialList.size
+        var index = initialList.indexOfFirst { it.message.serverId == repliedMessageSeqId }
+        var fetchCount = 0
+        // Fetch older messages up to 5 times, waiting at most 5 seconds for each refresh
+        while (index < 0 && fetchCount < 5) {
+            refreshWaiter = Waiter()
+            withContext(ioExecutor) { fetchMessagesInBg(true) }
+            try {
+                refreshWaiter.doWait(5000L)
+            } catch (e: ClosedReceiveChannelException) {
+                // The wait ends when the reload releases it or the time runs out.
+            }
+
+            val updatedList = messages.value.orEmpty()
+            val updatedListSize = updatedList.size
+
+            // Nothing new was loaded, so the message cannot be found
+            if (updatedListSize == lastListSize) return index
+
+            // Only items beyond the previous size are searched, since earlier ones were already
+            // checked.
+            index = updatedList
+                .subList(lastListSize, updatedListSize)
+                .indexOfFirst { it.message.serverId == repliedMessageSeqId }
+
+            if (index >= 0) {
+                // The sublist index is relative, so the position is looked up again in the full list.
+                index = messages.value.orEmpty()
+                    .indexOfFirst { it.message.serverId == repliedMessageSeqId }
+            }
+            lastListSize = updatedListSize
+            fetchCount++
+        }
+        return index
     }
 }

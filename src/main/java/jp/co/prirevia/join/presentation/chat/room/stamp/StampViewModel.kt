@@ -24,8 +24,6 @@ class StampViewModel(
     private var selectedBundle =
         MutableStateFlow<StampBundle?>(null)
 
-    fun selectBundle(bundle: StampBundle) { selectedBundle.value = bundle }
-
     private val bundleFlow = getStampBundlesUseCase.stampRepository.observeBundles()
 
     val bundles: LiveData<List<StampBundle>> =
