@@ -66,8 +66,8 @@ import app.databinding.PhotoBinding;
 import app.databinding.SeekBarControlBinding;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.MediaStatusItemBinding;
-import app.databinding.CameraBinding;
 */
+import app.databinding.CameraBinding;
 import app.databinding.BrushSliderBinding;
 import app.databinding.ChangeEmailBinding2;
 import app.databinding.MediaSelectorBinding;
@@ -96,8 +96,8 @@ import databinding.ActivityMultiTargetMessageBinding;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
-import app.databinding.ChatRoomBinding2;
 */
+import app.databinding.ChatRoomBinding2;
 import app.databinding.ReplyBinding;
 import app.databinding.GlideImageTextBinding;
 import app.databinding.NotificationSoundsBinding2;
@@ -609,27 +609,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_ACTIVITYCAMERA: {
             if ("layout/activity_camera_0".equals(tag)) {
               return new CameraBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_camera is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYCHANGEPASSWORD: {
             if ("layout/activity_change_password_0".equals(tag)) {
               return new ChangePasswordFormBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_change_password is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYCHAT: {
             if ("layout/activity_chat_0".equals(tag)) {
               return new ChatRoomBinding2(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_chat is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYCHANGEPASSCODE: {
             if ("layout/activity_change_passcode_0".equals(tag)) {
               return new PasscodeBinding(bindingComponent, view);
