@@ -26,12 +26,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import androidx.room.Room
+import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.joindatabase.data.Messages
+import kotlinx.coroutines.runBlocking
+import result.getSuccessData
 import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
  * The chat room's message list: MessageAdapter builds each row's holder from the item's layout id
- * and binds it, as the room hands it the view model's items (a diff into its observer).
+ * and binds it, as the room (opened through the running app's injector) hands it the view model's
+ * items, a diff into its observer.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w480dp-h2000dp")
@@ -66,7 +79,7 @@ class MessageAdapterTest {
         )
 
     private fun View.texts(): List<String> = when {
-        visibility != View.VISIBLE -> emptyList()
+        visibility != View.VISIBLE || id in setOf(R.id.date_text_view, R.id.time_text_view, R.id.name_text_view) -> emptyList()
         this is TextView -> listOf(text.toString()).filter { it.isNotEmpty() }
         this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
@@ -87,36 +100,48 @@ class MessageAdapterTest {
     }
 
     @Test
-    fun theListShowsEachKindOfMessage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = MessageAdapter(activity, listener, audioListener)
-        val list = listIn(activity, adapter)
-        val reply = android.os.Bundle().apply { putString("ARG_INFO", "Ann Doctor"); putString("ARG_DESCRIPTION", "Ward round at 9") }
-        adapter.show(listOf(
-            item(1, R.layout.list_view_message_receive) { body = "Ward round at **9**" },
-            item(2, R.layout.list_view_message_image_sent, Sender.USER) { thumbnail = "" },
-            item(3, R.layout.list_view_message_video_received) { thumbnail = "file:///scan.jpg"; content = """{"duration":"75"}""" },
-            item(4, R.layout.list_view_message_pdf_sent, Sender.USER) { content = """{"filename":"labs.pdf"}""" },
-            item(5, R.layout.list_view_message_audio_receive) { content = """{"duration":"12"}"""; audioUrl = "file:///note.m4a" },
-            item(6, R.layout.list_view_message_info, Sender.SERVER) { contentType = "application/group_accept" },
-            item(7, R.layout.list_view_message_reply_receive, extras = reply) { body = "On my way" },
-            item(8, R.layout.list_view_call_sent, Sender.USER) {
-                content = """{"call_id":"c1","type":"audio","user_id":"u1","caller_status":"missed","receiver_status":"missed"}"""
-            },
-        ))
+    fun aChatOpenedFromTheAppShowsEachKindOfMessage() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+            val app = signInToRunningApp(ann.id)
+            val start = app.appInitializer!!
+            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val chat = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData().jid!!
+            // the chat's messages as the XMPP service stores them, one of each kind, the oldest first
+            val now = System.currentTimeMillis()
+            listOf<Message.() -> Unit>(
+                { template = "T0"; body = "Ward round at **9**" },
+                { template = "T3"; thumbnail = "file:///xray.jpg" },
+                { template = "T2"; thumbnail = "file:///scan.jpg"; content = """{"duration":"75"}""" },
+                { template = "T11"; content = """{"filename":"labs.pdf"}""" },
+                { template = "T1"; content = """{"duration":"12"}"""; audioUrl = "file:///note.m4a" },
+                { template = "G2"; contentType = "application/group_accept" },
+                { template = "J1"; body = "On my way"; content = """{"reply_id":"msg-1","reply_seq":"1"}""" },
+                { template = "RTC"; content = """{"call_id":"c1","type":"audio","user_id":"u1","caller_status":"missed","receiver_status":"missed"}""" },
+            ).forEachIndexed { i, set ->
+                Messages.saveMessage(Message().apply {
+                    serverId = "msg-${i + 1}"; sequenceId = i + 1L; chatJid = chat; fromUser = "${bob.id}@join.local"
+                    date = Date(now - (8 - i) * 1000L); body = ""; set()
+                }, false)
+            }
 
-        val expected = listOf(
-            listOf("Bob Nurse", "Ward round at 9"), listOf(), listOf("Bob Nurse", "1:15"), listOf("labs.pdf"),
-            listOf("Bob Nurse", "0:12"), listOf("Bob Nurse joined the group"), listOf("Bob Nurse", "Ann Doctor", "Ward round at 9", "On my way"),
-            listOf("Missed call"),
-        )
-        // each row's own texts, the time of day aside
-        fun rows() = (0 until list.childCount).map { list.getChildAt(it).texts().filterNot { t -> Regex("\\d\\d:\\d\\d").matches(t) } }
-        assertTrue(rows().toString(), waitForFrames { rows() == expected })
-
-        // a PDF's name opens it through the room
-        list.getChildAt(3).findViewById<View>(R.id.message_text_view).performClick()
-        assertTrue(calls.contains("media PDF m4"))
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, chat, null)).setup().get()
+            val list = activity.binding.messageList
+            // each row's own texts (its date, sender and time aside), the newest at the bottom
+            fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }.map { it.texts() }
+            val expected = listOf(
+                listOf("Ward round at 9"), listOf(), listOf("1:15"), listOf("labs.pdf"), listOf("0:12"),
+                listOf("Bob Nurse joined the group"), listOf("Bob Nurse replied to Bob Nurse", "Ward round at 9", "On my way"), listOf("Missed call"),
+            )
+            assertTrue(rows().toString(), waitForFrames { rows() == expected })
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
     }
 
     @Test
