@@ -41,9 +41,11 @@ import jp.co.prirevia.join.activities.chat.controls.ChatActionSelectorFragment
 import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
+import jp.co.prirevia.join.activities.chat.media.MediaItem
 import jp.co.prirevia.join.activities.chat.viewholders.MessageViewHolder
 import jp.co.prirevia.join.extensions.setVisible
 import jp.co.prirevia.join.presentation.AudioPlayerActivity
+import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
@@ -207,6 +209,19 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
         chatViewModel.initialiseForChat(chatJid, FinishActivityAction(this))
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != CAMERA_REQUEST || resultCode != RESULT_OK) return
+        val uri = data?.data ?: return
+        val file = File(uri.path ?: return)
+        // camera_mode 2 is a video; the photo goes as an image item with its file.
+        if (data.getIntExtra("camera_mode", 1) == 2) {
+            mediaSenderViewModel.sendVideo(chat, file)
+        } else {
+            mediaSenderViewModel.onSendMediaItem(chat, listOf(MediaItem.ImageItem(uri, System.currentTimeMillis()).also { it.file = file }))
+        }
+    }
+
     override fun onPause() {
         chatViewModel.saveDraft(controlsViewModel.statusMessage.get())
         super.onPause()
@@ -348,13 +363,17 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     // endregion
 
     // region the attachment and case selector's choices (ChatActionSelectorFragment)
-    // The gallery and the camera open screens still out of the build (MediaSelectorFragment,
-    // CameraActivity), and the case actions below have no case of the chat to open: they do nothing.
+    // The gallery opens a screen still out of the build (MediaSelectorFragment), and the case
+    // actions below have no case of the chat to open: they do nothing.
     override fun onMediaGallerySelected() {}
 
-    override fun onTakePhotoSelected() {}
+    /** The camera's photo comes back to [onActivityResult], which sends it. */
+    override fun onTakePhotoSelected() =
+        startActivityForResult(Intent(this, CameraActivity::class.java).putExtra("camera_mode", 1), CAMERA_REQUEST)
 
-    override fun onRecordVideoSelected() {}
+    /** The camera's video comes back to [onActivityResult], which sends it. */
+    override fun onRecordVideoSelected() =
+        startActivityForResult(Intent(this, CameraActivity::class.java).putExtra("camera_mode", 2), CAMERA_REQUEST)
 
     /** The DICOM browser shares the study chosen back to a chat. */
     override fun onDicomSelected() = startActivity(Intent(this, DicomBrowserActivity::class.java))
@@ -407,6 +426,9 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
         fun start(context: Context, chatJid: String) {
             context.startActivity(buildIntent(context, chatJid, null))
         }
+
+        /** The camera's request (photo or video to send). */
+        private const val CAMERA_REQUEST = 2129
 
         /** Shows or hides the room's progress bar. */
         fun setProgressVisible(activity: ChatActivity, visible: Boolean) {
