@@ -310,8 +310,10 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
                     Intent(this, ExamActivity::class.java)
                         .putExtra("viewOnly", true)
                         .putExtra("tenantId", exam.tenantId)
-                        .putExtra("examType", exam.type)
+                        .putExtra("examType", exam.xcaType)
                         .putExtra("shareId", exam.shareId)
+                        .putExtra("searchPatientId", exam.patientId)
+                        .putExtra("gender", exam.gender)
                 )
             }
             MediaType.STAMP -> {}

@@ -1,6 +1,8 @@
 package jp.co.prirevia.join.activities.chat
 
 import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Intent
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.TextView
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
+import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
@@ -16,7 +19,9 @@ import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
+import jp.co.prirevia.xmppservice.XmppService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import result.getSuccessData
+import standin.rest.JoinRestServer
+import stubs.xmpp.XmppServer
+import java.net.URI
 import java.util.Date
 
 /**
@@ -37,7 +45,7 @@ import java.util.Date
 class ChatActivityTest {
 
     /** Opens the room of the group chat "Ward 5", made on the back end, as the app opens a chat; runs [test] in it. */
-    private fun inTheRoom(test: (ChatActivity) -> Unit) {
+    private fun inTheRoom(before: (chatJid: String) -> Unit = {}, test: (ChatActivity) -> Unit) {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
             server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
@@ -46,6 +54,8 @@ class ChatActivityTest {
             start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
             DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
             val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+
+            before(group.jid!!)
 
             val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
             assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
@@ -57,12 +67,69 @@ class ChatActivityTest {
         }
     }
 
+    /** The chat's header, and the messages the app has received in it, newest at the bottom. */
     @Test
-    fun aChatOpenedFromTheAppShowsItsHeader() = inTheRoom { activity ->
+    fun aChatOpenedFromTheAppShowsItsMessages() = inTheRoom({ jid ->
+        Messages.saveMessages(listOf(text(1, jid, "Rounds at nine", 1), text(2, jid, "Bed 4 is free", 2)), jid)
+    }) { activity ->
         assertTrue(waitFor {
             shadowOf(Looper.getMainLooper()).idle()
-            texts(activity.window.decorView).contains("Ward 5")
+            texts(activity.window.decorView).contains("Ward 5") &&
+                texts(activity.binding.messageList).containsAll(listOf("Rounds at nine", "Bed 4 is free"))
         })
+    }
+
+    private fun text(seq: Long, chatJid: String, body: String, minute: Int) = Message().apply {
+        sequenceId = seq; serverId = "s$seq"; this.chatJid = chatJid; template = "T0"
+        this.body = body; content = body; fromUser = "bob@join.local"; date = Date(1_800_000_000_000L + minute * 60_000L)
+    }
+
+    /**
+     * A text typed in the room goes out over XMPP to the chat (the XMPP stand-in keeps it in the
+     * chat's history), and the room's next fetch of the history shows it.
+     */
+    @Test
+    fun aTextTypedInTheRoomIsSent() {
+        val app = RuntimeEnvironment.getApplication() as JoinApplication
+        val xmpp = XmppServer(0, "join.local")
+        val server = JoinRestServer(port = URI(app.getString(jp.co.prirevia.join.R.string.join_server_url)).port, xmppPort = xmpp.port).start()
+        try {
+            // the two stand-ins joined as the start command joins them
+            xmpp.setSessionLookup { name, sessionId -> server.sessionsOf(name).find { it.id == sessionId }?.token }
+            xmpp.setGroupLookup { jid -> server.chatMembers(jid) }
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            signInToRunningApp(ann.id)
+            val start = app.appInitializer!!
+            val session = start.cacheStore.initialise()!!
+            session.accountManager.setUserData(session.account, "port", xmpp.port.toString())
+            start.cacheStore.databaseManager.initialiseUserAccount(session)
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+            // the XMPP service as the app binds it; it logs in once a screen is in front
+            val intent = Intent(app, XmppService::class.java)
+            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, XmppService::class.java), binder)
+
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
+            assertTrue(waitFor(40) { ann.id in xmpp.onlineAccounts() })
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
+            val input = activity.binding.toolbarBinding.contentBinding
+            input.messageInput.setText("Ward round at 9")
+            shadowOf(Looper.getMainLooper()).idle()
+            input.cameraButton.performClick()
+
+            var polls = 0
+            assertTrue(waitFor(40) {
+                if (polls++ % 20 == 0) activity.messageViewModel.refreshMessages(false)
+                shadowOf(Looper.getMainLooper()).idle()
+                "Ward round at 9" in texts(activity.binding.messageList)
+            })
+        } finally {
+            server.stop()
+            xmpp.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
     }
 
     /** A long press on a message (as its row hands it on) offers copying it and forwarding it. */
