@@ -62,8 +62,8 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
         }
 
         activity.handleSharedIntent(intent)
-        // Compared after the updates above, so the screen is tracked only when the activity's chat
-        // still differs from the delivered one.
+        // The screen is tracked when the delivered chat differs from the one the activity held
+        // before this delivery (the first delivery, or another chat).
         if (existing != chat) {
             activity.trackScreen(
                 if (isGroup) "ChatRoom - Group" else "ChatRoom - Direct",
