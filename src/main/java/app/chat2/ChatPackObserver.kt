@@ -62,9 +62,9 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
         }
 
         activity.handleSharedIntent(intent)
-        // The screen is tracked when the delivered chat differs from the one the activity held
-        // before this delivery (the first delivery, or another chat).
-        if (existing != chat) {
+        // Compared after the updates above, so the screen is tracked only when the activity's chat
+        // still differs from the delivered one.
+        if (activity.chat != chat) {
             activity.trackScreen(
                 if (isGroup) "ChatRoom - Group" else "ChatRoom - Direct",
                 ChatActivity::class.java
