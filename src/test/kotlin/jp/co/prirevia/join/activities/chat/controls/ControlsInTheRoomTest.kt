@@ -1,6 +1,5 @@
 package jp.co.prirevia.join.activities.chat.controls
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -8,28 +7,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
-import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.activities.chat.inTheRoom
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
-import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.getSuccessData
 
 /**
  * The message controls in the chat room, opened as the app opens a chat (ChatActivity.LAUNCHER with the
@@ -37,25 +27,6 @@ import result.getSuccessData
  */
 @RunWith(AndroidJUnit4::class)
 class ControlsInTheRoomTest {
-
-    private fun inTheRoom(test: (ChatActivity) -> Unit) {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
-            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
-            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
-            test(activity)
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
-    }
 
     /**
      * The attach button opens the selector with what a group chat offers; its DICOM opens the DICOM
