@@ -106,7 +106,7 @@ class EmergencyCaseTasksTest {
             val accountManager = AccountManager.get(app)
             // the REST calls go through an account of their own, made before the XMPP account is online
             val account = Account("ann", "jp.co.prirevia.join")
-            accountManager.addAccountAsRegistered(account, "secret-pass")
+            accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
             accountManager.setUserData(account, "email", "ann@example.org")
             accountManager.setUserData(account, "region", "1")
             val monitor = NetworkMonitor(app)
@@ -156,7 +156,8 @@ class EmergencyCaseTasksTest {
         val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
         val accountManager = AccountManager.get(app)
         val account = Account(name, "jp.co.prirevia.join")
-        accountManager.addAccountExplicitly(account, null, null)
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, null, passcode = "1234")
         mapOf(
             "domain" to "join.test", "resource" to "phone", "host" to "127.0.0.1", "port" to server.port.toString(),
             "ssl" to "false", "join_rest_api_session_identifier" to "session-$name",

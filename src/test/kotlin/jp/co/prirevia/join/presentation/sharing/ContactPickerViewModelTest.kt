@@ -44,7 +44,8 @@ class ContactPickerViewModelTest {
         model.searchQuery = "Ta"
         model.loadContactsAndGroups()
         val deadline = System.currentTimeMillis() + 5000
-        while (model.contacts.value == null && System.currentTimeMillis() < deadline) {
+        // the groups come after the contacts, in the same coroutine
+        while (model.groups.value == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
