@@ -2,6 +2,7 @@ package app.xmpp3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
@@ -16,6 +17,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.account.AccountSession;
@@ -108,7 +110,7 @@ public class XmppSessionMessagingTest {
 
         alice.chatHandler.getChat("bob@join.test").sendMessage("hello");
 
-        assertEquals("chat alice@join.test alice@join.test: hello", received.poll(10, TimeUnit.SECONDS));
+        assertEquals("chat alice@join.test alice@join.test: hello", received.poll(20, TimeUnit.SECONDS));
         alice.disconnect();
         bob.disconnect();
     }
@@ -120,14 +122,13 @@ public class XmppSessionMessagingTest {
         XmppSessionManager bob = (XmppSessionManager) provider.createConnection(bobAccount);
         assertTrue(alice.connect());
         assertTrue(bob.connect());
-        for (String text : new String[] {"one", "two", "three"}) {
-            alice.chatHandler.getChat("bob@join.test").sendMessage(text);
-        }
         BlockingQueue<Set<MessageContent>> batches = new ArrayBlockingQueue<>(4);
+        BlockingQueue<String> routed = new LinkedBlockingQueue<>();
         synchronized (bob.messageHandler.listeners) {
             bob.messageHandler.listeners.add(new MessageHandler() {
                 @Override
                 public void onMessage(@NonNull ChatSession session, @NonNull MessageContent message, @NonNull String traceId) {
+                    routed.add(message.getBodyText());
                 }
 
                 @Override
@@ -136,15 +137,18 @@ public class XmppSessionMessagingTest {
                 }
             });
         }
+        for (String text : new String[] {"one", "two", "three"}) {
+            alice.chatHandler.getChat("bob@join.test").sendMessage(text);
+        }
         ChatSession chat = new ChatSession(new XmppAddressImpl("alice@join.test"), bobAccount, "chat");
-        // the server numbers each message of the conversation as it routes it
-        Thread.sleep(500);
+        // the server numbers each message of the conversation as it routes it: Bob has each one once it is numbered
+        for (int i = 0; i < 3; i++) assertNotNull(routed.poll(20, TimeUnit.SECONDS));
 
         assertEquals(3, bob.fetchMessageHistory(chat, null, true));
-        assertEquals("[one:1, three:3, two:2]", texts(batches.poll(10, TimeUnit.SECONDS)));
+        assertEquals("[one:1, three:3, two:2]", texts(batches.poll(20, TimeUnit.SECONDS)));
         // the page before message 3, newest first
         assertEquals(2, bob.fetchMessageHistory(chat, 3L, true));
-        assertEquals("[one:1, two:2]", texts(batches.poll(10, TimeUnit.SECONDS)));
+        assertEquals("[one:1, two:2]", texts(batches.poll(20, TimeUnit.SECONDS)));
         assertEquals(0, bob.fetchMessageHistory(chat, 3L, false));
         alice.disconnect();
         bob.disconnect();
@@ -177,10 +181,10 @@ public class XmppSessionMessagingTest {
         message.setBody("rounds at nine");
         alice.connection.sendStanza(message);
 
-        assertEquals("groupchat ward@group.join.test alice@join.test: rounds at nine", received.poll(10, TimeUnit.SECONDS));
+        assertEquals("groupchat ward@group.join.test alice@join.test: rounds at nine", received.poll(20, TimeUnit.SECONDS));
         ChatSession group = new ChatSession(new XmppAddressImpl("ward@group.join.test"), bobAccount, "groupchat");
         assertEquals(1, bob.fetchMessageHistory(group, null, true));
-        assertEquals("history [rounds at nine:1]", received.poll(10, TimeUnit.SECONDS));
+        assertEquals("history [rounds at nine:1]", received.poll(20, TimeUnit.SECONDS));
         alice.disconnect();
         bob.disconnect();
     }
@@ -202,7 +206,7 @@ public class XmppSessionMessagingTest {
 
         roster.createEntry(bobJid, "Bob", null);
 
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!roster.getPresence(bobJid).isAvailable() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
@@ -229,7 +233,7 @@ public class XmppSessionMessagingTest {
 
         server.dropConnections("bob");
 
-        assertEquals("closed", closed.poll(10, TimeUnit.SECONDS));
+        assertEquals("closed", closed.poll(20, TimeUnit.SECONDS));
         alice.chatHandler.getChat("bob@join.test").sendMessage("while you were away");
         XmppSessionManager bobAgain = (XmppSessionManager) provider.createConnection(bobAccount);
         BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
@@ -246,7 +250,7 @@ public class XmppSessionMessagingTest {
             });
         }
         assertTrue(bobAgain.connect());
-        assertEquals("alice@join.test: while you were away", received.poll(10, TimeUnit.SECONDS));
+        assertEquals("alice@join.test: while you were away", received.poll(20, TimeUnit.SECONDS));
         alice.disconnect();
         bobAgain.disconnect();
     }

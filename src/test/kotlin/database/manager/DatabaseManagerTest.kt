@@ -34,7 +34,8 @@ class DatabaseManagerTest {
     fun accountDatabasesOpenWithItsSaltAndAreRemovedWithoutIt() = runBlocking {
         val accountManager = AccountManager.get(context)
         val account = Account("taro", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, null)
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, null, passcode = "1234")
         val manager = DatabaseManager(DaoSessionHolder, context, TokenGenerator(), Logger())
 
         manager.initialiseUserAccount(AccountSession(account, accountManager))

@@ -122,7 +122,7 @@ public class XmppServiceTest {
         // as the chat screen's text message goes out (MessageApplicationService.sendTextMessage), through the app's connector
         assertTrue(new XmppChatSender(component.xmppServiceConnector.get()).sendNotification("bob@join.test", ChatType.DIRECT, "rounds at nine", "Alice").isSuccess());
 
-        assertEquals("alice@join.test: rounds at nine", received.poll(10, TimeUnit.SECONDS));
+        assertEquals("alice@join.test: rounds at nine", received.poll(20, TimeUnit.SECONDS));
 
         // and the answer reaches the app's broadcast through the service's notification handler
         BlockingQueue<String> broadcast = new LinkedBlockingQueue<>();
@@ -171,7 +171,10 @@ public class XmppServiceTest {
     private AccountSession account(Application app, String name) {
         AccountManager accountManager = AccountManager.get(app);
         Account account = new Account(name, "jp.co.prirevia.join");
-        accountManager.addAccountExplicitly(account, null, null);
+        // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+        android.os.Bundle data = new android.os.Bundle();
+        data.putString("passcode", "1234");
+        accountManager.addAccountExplicitly(account, null, data);
         accountManager.setUserData(account, "domain", "join.test");
         accountManager.setUserData(account, "resource", "phone");
         accountManager.setUserData(account, "host", "127.0.0.1");

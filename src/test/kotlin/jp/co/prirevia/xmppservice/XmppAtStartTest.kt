@@ -66,7 +66,8 @@ class XmppAtStartTest {
         val session = signIn(rest, email)
         val registry = component.accountRegistry.get()
         val account = Account(user.id, registry.accountType)
-        registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+        // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+        registry.accountManager.addAccountExplicitly(account, "secret-pass", android.os.Bundle().apply { putString("passcode", "1234") })
         mapOf("active" to active.toString(), "passcode" to "1234", "email" to email, "region" to "1", "join_rest_api_user_id" to user.id,
             "join_rest_api_base_url" to rest.baseUrl, "join_rest_api_session_identifier" to session["id"].asString,
             "rest_rest_api_session_token" to session["token"].asString, "domain" to "join.local", "resource" to "phone",

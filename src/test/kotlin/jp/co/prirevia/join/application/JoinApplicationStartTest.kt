@@ -51,7 +51,8 @@ class JoinApplicationStartTest {
             val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(context as android.app.Application)).build()
             val registry = component.accountRegistry.get()
             val account = Account("user-1@join.local", registry.accountType)
-            registry.accountManager.addAccountExplicitly(account, "secret", null)
+            // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+            registry.accountManager.addAccountExplicitly(account, "secret", android.os.Bundle().apply { putString("passcode", "1234") })
             mapOf("active" to "true", "passcode" to "1234", "domain" to "join.local", "resource" to "phone", "host" to "127.0.0.1",
                 "port" to "5222", "ssl" to "false", "join_rest_api_base_url" to server.baseUrl,
                 "join_rest_api_session_identifier" to "s-1", "rest_rest_api_session_token" to "t-1")

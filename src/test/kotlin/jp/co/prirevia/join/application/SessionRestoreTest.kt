@@ -26,7 +26,8 @@ class SessionRestoreTest {
 
         val registry = component.accountRegistry.get()
         val account = Account("user-1@join.local", registry.accountType)
-        registry.accountManager.addAccountExplicitly(account, "secret", null)
+        // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+        registry.accountManager.addAccountExplicitly(account, "secret", android.os.Bundle().apply { putString("passcode", "1234") })
         // the user data that AndroidAccountStore.register stores with an account
         mapOf(
             "passcode" to "1234", "active" to "true", "email" to "user-1@join.local",

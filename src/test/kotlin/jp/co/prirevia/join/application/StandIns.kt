@@ -42,7 +42,8 @@ fun componentWithAnnSignedIn(app: android.app.Application) =
     di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().also { component ->
         val registry = component.accountRegistry.get()
         val account = android.accounts.Account("ann", registry.accountType)
-        registry.accountManager.addAccountExplicitly(account, "secret-pass", null)
+        // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+        registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
         mapOf(
             "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
             "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",

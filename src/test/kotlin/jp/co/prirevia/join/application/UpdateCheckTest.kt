@@ -20,11 +20,12 @@ class UpdateCheckTest {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val server = startRestStandIn(app)
         try {
-            server.appBuild = "7"
-            server.appVersion = "2.0.0"
             val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(app)).build()
             val updateManager = component.applicationUpdateManager.get()
+            // before the server offers a version: the start's own update check (a timer of its own) may reach it any time
             assertFalse(updateManager.isUpdateRequired())
+            server.appBuild = "7"
+            server.appVersion = "2.0.0"
 
             updateManager.scheduleUpdate()
 

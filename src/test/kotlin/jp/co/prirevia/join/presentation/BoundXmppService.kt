@@ -23,7 +23,8 @@ fun bindXmppServiceLoggedIn(xmpp: XmppServer, context: Application) {
     val component = DaggerAppComponent.builder().applicationModule(ApplicationModule(context)).build()
     val accountManager = AccountManager.get(context)
     val account = Account("alice", "jp.co.prirevia.join")
-    accountManager.addAccountExplicitly(account, null, null)
+    // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+    accountManager.addAccountExplicitly(account, null, android.os.Bundle().apply { putString("passcode", "1234") })
     mapOf("domain" to xmpp.domain, "resource" to "phone", "host" to "127.0.0.1", "port" to xmpp.port.toString(), "ssl" to "false",
         "join_rest_api_session_identifier" to "session-alice", "rest_rest_api_session_token" to "token-alice", "passcode" to "1234")
         .forEach { (key, value) -> accountManager.setUserData(account, key, value) }

@@ -8,6 +8,7 @@ import app.messages.ErrorPresenter
 import app.messages.UiMessageFactory
 import app.util3.NetworkMonitor
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
+import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
 import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
 import jp.co.prirevia.join.infrastructure.service.authentication.RestAuthenticationService
@@ -31,11 +32,6 @@ class SignUpStandIn {
     }
 
     /** Lets the main looper run (the view models' coroutines) until the condition holds. */
-    fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-        }
-    }
+    fun idleUntil(condition: () -> Boolean) =
+        check(waitFor { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); condition() }) { "timed out" }
 }

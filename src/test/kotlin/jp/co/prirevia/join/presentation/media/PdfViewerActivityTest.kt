@@ -1,18 +1,17 @@
 package jp.co.prirevia.join.presentation.media
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.room.media.PdfPack
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The PDF viewer, opened with a chat's PDF as the chat opens it, downloads the file into the app's cache and opens it. */
 @RunWith(AndroidJUnit4::class)
@@ -32,11 +31,7 @@ class PdfViewerActivityTest {
             val activity = Robolectric.buildActivity(PdfViewerActivity::class.java,
                 Intent(app, PdfViewerActivity::class.java).putExtra("pdf_pack", pack)).setup().get()
 
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!activity.fileLoaded && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
+            waitFor { activity.fileLoaded }
             assertEquals(pdf.toList(), activity.file.readBytes().toList())
             assertEquals("Report.pdf", activity.supportActionBar?.subtitle)
         } finally {

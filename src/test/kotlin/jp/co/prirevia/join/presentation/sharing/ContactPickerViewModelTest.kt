@@ -1,6 +1,5 @@
 package jp.co.prirevia.join.presentation.sharing
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.api.FileApi
 import app.data.api.NoticeRepository
@@ -8,6 +7,7 @@ import app.data.api.ProgressRepository
 import app.group.Group
 import app.inject.core.GetContactsUseCase
 import java.lang.reflect.Proxy
+import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsAsFlowUseCase
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase
 import kotlinx.coroutines.flow.flowOf
@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import user.User
 
 /** The share picker's search: contacts and groups matching the query, groups with a completed invitation left out. */
@@ -43,12 +42,8 @@ class ContactPickerViewModelTest {
 
         model.searchQuery = "Ta"
         model.loadContactsAndGroups()
-        val deadline = System.currentTimeMillis() + 5000
         // the groups come after the contacts, in the same coroutine
-        while (model.groups.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { model.groups.value != null }
 
         assertEquals(listOf("Ta", "Ta"), queries)
         assertEquals(listOf("g1"), model.groups.value?.map { it.id })

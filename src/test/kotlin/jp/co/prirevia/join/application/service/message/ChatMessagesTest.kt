@@ -57,7 +57,8 @@ class ChatMessagesTest {
     fun storedMessagesOfTheChatComeOldestFirstWithTheirTypes() = runBlocking {
         val accountManager = AccountManager.get(context)
         val account = Account("taro", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, null)
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, null, passcode = "1234")
         manager.initialiseUserAccount(AccountSession(account, accountManager))
         Messages.saveMessages(listOf(message(3, "c1", "J1", 3), message(1, "c1", "T0", 1), message(2, "c2", "T0", 2)), "c1")
 

@@ -52,7 +52,8 @@ class FileCacheTest {
         val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val account = Account("ann", "jp.co.prirevia.join")
         AccountManager.get(context).apply {
-            addAccountAsRegistered(account, "secret-pass")
+            // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+            addAccountAsRegistered(account, "secret-pass", passcode = "1234")
             setUserData(account, "email", "ann@example.org")
             setUserData(account, "region", "1")
         }

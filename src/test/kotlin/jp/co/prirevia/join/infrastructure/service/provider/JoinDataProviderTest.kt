@@ -44,7 +44,8 @@ class JoinDataProviderTest {
     fun chatsListsTheStoredChatPartnersButNotGroupsOnlyInvitedTo() = runBlocking {
         val accountManager = AccountManager.get(context)
         val account = Account("taro", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, null)
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, null, passcode = "1234")
         DatabaseManager(DaoSessionHolder, context, TokenGenerator(), Logger()).initialiseUserAccount(AccountSession(account, accountManager))
         val direct = Chat("c-1", null, User("u-2", "Hanako", chatJid = "u-2@join"), false, false, "c-1@join", null,
             ChatType.DIRECT, 0, "2026-12-15T10:00:00Z", false)

@@ -48,7 +48,8 @@ class CaseRemoteDataSourceImplTest {
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val accountManager = AccountManager.get(context)
         val account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, "secret-pass")
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
         accountManager.setUserData(account, "email", "ann@example.org")
         accountManager.setUserData(account, "region", "1")
         val monitor = NetworkMonitor(context)

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
+import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +39,7 @@ class ImageEditActivityTest {
         assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
 
         activity.binding.mainControllers.saveLabel.performClick()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("not saved", activity.isFinishing)
+        assertTrue("not saved", waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(image.readBytes().contentEquals(before))
     }

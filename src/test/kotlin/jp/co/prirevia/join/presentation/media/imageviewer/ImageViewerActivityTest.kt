@@ -2,12 +2,12 @@ package jp.co.prirevia.join.presentation.media.imageviewer
 
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.util.Base64
+import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The image viewer, opened with a chat image's URL as the chat opens it, loads the image and shows it. */
 @RunWith(AndroidJUnit4::class)
@@ -36,12 +35,7 @@ class ImageViewerActivityTest {
             val activity = Robolectric.buildActivity(ImageViewerActivity::class.java,
                 Intent(app, ImageViewerActivity::class.java).putExtra("EXTRA_IMAGE_URL", url)).setup().get()
 
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!activity.viewModel.hasBitmap() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(50)
-            }
-            assertTrue("no image", activity.viewModel.hasBitmap())
+            assertTrue("no image", waitFor { activity.viewModel.hasBitmap() })
             assertSame(activity.viewModel.bitmapLiveData.value, (activity.binding.photoView.drawable as BitmapDrawable).bitmap)
             assertEquals(View.GONE, activity.binding.progressBar.visibility)
         } finally {

@@ -59,7 +59,8 @@ class CaseLocationsActivityTest {
     private fun caseWithOneLocation(app: JoinApplication): String {
         val accountManager = android.accounts.AccountManager.get(app)
         val account = Account("ann", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(account, "secret-pass")
+        // with a passcode: the start's StaleEntryCleaner removes accounts without one, in the background
+        accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
         mapOf("active" to "true", "passcode" to "1234", "email" to "ann@example.org", "region" to "1")
             .forEach { (key, value) -> accountManager.setUserData(account, key, value) }
         val monitor = NetworkMonitor(app)
