@@ -60,6 +60,9 @@ class EmergencyCaseTasksTest {
     @After
     fun tearDown() {
         service?.destroy()
+        // the process-wide holder the start fills once (as XmppServiceTest does): left set, it still names this
+        // test's destroyed service, and the next test's account change would open a second session there
+        app.messages.sync.XmppServiceConnector.instance = null
         server.stop()
     }
 
