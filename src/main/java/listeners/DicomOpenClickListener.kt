@@ -1,12 +1,4 @@
 package listeners
 
-import android.view.View
-import app.chat.message.MessageItem
-import jp.co.prirevia.join.activities.chat.viewholders.DicomViewHolder
-
-/** A tap on a DICOM message's open label: the holder's listener opens the shared study. */
-class DicomOpenClickListener(private val holder: DicomViewHolder, private val item: MessageItem) : View.OnClickListener {
-    override fun onClick(view: View) {
-        holder.listener.onMediaClick(holder.mediaType, item.message)
-    }
-}
+/** A tap on a DICOM message's open label does what a tap on its bubble does. */
+typealias DicomOpenClickListener = DicomBubbleClickListener

@@ -26,18 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import androidx.room.Room
-import jp.co.prirevia.join.activities.chat.ChatActivity
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.activities.chat.inTheRoom
 import jp.co.prirevia.joindatabase.data.Messages
-import kotlinx.coroutines.runBlocking
-import result.getSuccessData
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -100,48 +91,34 @@ class MessageAdapterTest {
     }
 
     @Test
-    fun aChatOpenedFromTheAppShowsEachKindOfMessage() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
-            val app = signInToRunningApp(ann.id)
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val chat = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData().jid!!
-            // the chat's messages as the XMPP service stores them, one of each kind, the oldest first
-            val now = System.currentTimeMillis()
-            listOf<Message.() -> Unit>(
-                { template = "T0"; body = "Ward round at **9**" },
-                { template = "T3"; thumbnail = "file:///xray.jpg" },
-                { template = "T2"; thumbnail = "file:///scan.jpg"; content = """{"duration":"75"}""" },
-                { template = "T11"; content = """{"filename":"labs.pdf"}""" },
-                { template = "T1"; content = """{"duration":"12"}"""; audioUrl = "file:///note.m4a" },
-                { template = "G2"; contentType = "application/group_accept" },
-                { template = "J1"; body = "On my way"; content = """{"reply_id":"msg-1","reply_seq":"1"}""" },
-                { template = "RTC"; content = """{"call_id":"c1","type":"audio","user_id":"u1","caller_status":"missed","receiver_status":"missed"}""" },
-            ).forEachIndexed { i, set ->
-                Messages.saveMessage(Message().apply {
-                    serverId = "msg-${i + 1}"; sequenceId = i + 1L; chatJid = chat; fromUser = "${bob.id}@join.local"
-                    date = Date(now - (8 - i) * 1000L); body = ""; set()
-                }, false)
-            }
-
-            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, chat, null)).setup().get()
-            val list = activity.binding.messageList
-            // each row's own texts (its date, sender and time aside), the newest at the bottom
-            fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }.map { it.texts() }
-            val expected = listOf(
-                listOf("Ward round at 9"), listOf(), listOf("1:15"), listOf("labs.pdf"), listOf("0:12"),
-                listOf("Bob Nurse joined the group"), listOf("Bob Nurse replied to Bob Nurse", "Ward round at 9", "On my way"), listOf("Missed call"),
-            )
-            assertTrue(rows().toString(), waitForFrames { rows() == expected })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
+    fun aChatOpenedFromTheAppShowsEachKindOfMessage() = inTheRoom({ group ->
+        val bob = addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        // the chat's messages as the XMPP service stores them, one of each kind, the oldest first
+        val now = System.currentTimeMillis()
+        listOf<Message.() -> Unit>(
+            { template = "T0"; body = "Ward round at **9**" },
+            { template = "T3"; thumbnail = "file:///xray.jpg" },
+            { template = "T2"; thumbnail = "file:///scan.jpg"; content = """{"duration":"75"}""" },
+            { template = "T11"; content = """{"filename":"labs.pdf"}""" },
+            { template = "T1"; content = """{"duration":"12"}"""; audioUrl = "file:///note.m4a" },
+            { template = "G2"; contentType = "application/group_accept" },
+            { template = "J1"; body = "On my way"; content = """{"reply_id":"msg-1","reply_seq":"1"}""" },
+            { template = "RTC"; content = """{"call_id":"c1","type":"audio","user_id":"u1","caller_status":"missed","receiver_status":"missed"}""" },
+        ).forEachIndexed { i, set ->
+            Messages.saveMessage(Message().apply {
+                serverId = "msg-${i + 1}"; sequenceId = i + 1L; chatJid = group.jid; fromUser = "${bob.id}@join.local"
+                date = Date(now - (8 - i) * 1000L); body = ""; set()
+            }, false)
         }
+    }) { activity ->
+        val list = activity.binding.messageList
+        // each row's own texts (its date, sender and time aside), the newest at the bottom
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }.map { it.texts() }
+        val expected = listOf(
+            listOf("Ward round at 9"), listOf(), listOf("1:15"), listOf("labs.pdf"), listOf("0:12"),
+            listOf("Bob Nurse joined the group"), listOf("Bob Nurse replied to Bob Nurse", "Ward round at 9", "On my way"), listOf("Missed call"),
+        )
+        assertTrue(rows().toString(), waitForFrames { rows() == expected })
     }
 
     @Test

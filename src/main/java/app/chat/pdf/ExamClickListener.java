@@ -5,7 +5,7 @@ import android.view.View;
 import jp.co.prirevia.join.activities.chat.viewholders.ExamViewHolder;
 import jp.co.prirevia.joindatabase.model.Message;
 
-/** A tap on an exam message's bubble: the holder's listener opens the shared exam. */
+/** A tap on an exam message's bubble or its open label: the holder's listener opens the shared exam. */
 public final class ExamClickListener implements View.OnClickListener {
 
     public final ExamViewHolder holder;

@@ -7,7 +7,7 @@ import jp.co.prirevia.join.activities.chat.viewholders.ProtocolViewHolder;
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity;
 import jp.co.prirevia.xmpp.tracker.EmergencyEvent;
 
-/** A tap on a protocol message's bubble: opens the event's emergency case on the case screen. */
+/** A tap on a protocol message's bubble or its open label: opens the event's emergency case on the case screen. */
 public final class ProtocolClickListener implements View.OnClickListener {
 
     public final ProtocolViewHolder holder;

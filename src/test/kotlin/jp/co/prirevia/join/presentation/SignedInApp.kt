@@ -3,6 +3,9 @@ package jp.co.prirevia.join.presentation
 import android.accounts.Account
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 
@@ -67,4 +70,21 @@ fun android.app.Activity.layOutWindow() {
     d.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
     d.layout(0, 0, 320, 470)
+}
+
+/** The node of the activity's Compose content showing [text], or its nearest ancestor that takes clicks. */
+fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
+    var found: SemanticsNode? = null
+    fun walk(node: SemanticsNode) {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
+        node.children.forEach { walk(it) }
+    }
+    fun find(view: android.view.View) {
+        if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+    }
+    find(window.decorView)
+    var node = found
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node
 }

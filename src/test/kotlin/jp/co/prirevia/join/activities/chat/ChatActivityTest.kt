@@ -45,7 +45,8 @@ class ChatActivityTest {
 
     /** The chat's header, and the messages the app has received in it, newest at the bottom. */
     @Test
-    fun aChatOpenedFromTheAppShowsItsMessages() = inTheRoom({ jid ->
+    fun aChatOpenedFromTheAppShowsItsMessages() = inTheRoom({ group ->
+        val jid = group.jid!!
         Messages.saveMessages(listOf(text(1, jid, "Rounds at nine", 1), text(2, jid, "Bed 4 is free", 2)), jid)
     }) { activity ->
         assertTrue(waitFor {

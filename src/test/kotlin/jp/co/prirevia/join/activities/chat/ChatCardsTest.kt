@@ -2,83 +2,49 @@ package jp.co.prirevia.join.activities.chat
 
 import android.app.Activity
 import android.view.View
-import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import animation.factory.SerializationUtils
+import app.group.Group
 import java.util.Date
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseInformationCreateBody
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
+import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
 import jp.co.prirevia.join.presentation.layOutWindow
-import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.tracker.EmergencyEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.getSuccessData
+import standin.rest.JoinRestServer
 
 /** The cards in the chat room: a case event, a DICOM share, a protocol event and an exam show in the list and open their screens. */
 @RunWith(AndroidJUnit4::class)
 class ChatCardsTest {
-    private val server = startRestStandIn(RuntimeEnvironment.getApplication())
-
-    @After
-    fun stop() {
-        server.stop()
-        DatabaseHolder.database?.close()
-        DatabaseHolder.clear()
-    }
-
-    /** Ann signed in, with a group of hers whose chat holds [messages] (built for the group's id and JID); the room opened on it. */
-    private fun roomWith(messages: (groupId: String, jid: String) -> List<Message>): Activity {
-        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-        val app = signInToRunningApp()
-        val start = app.appInitializer!!
-        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val group = runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Stroke team", "") }.getSuccessData()
-        messages(group.id, group.jid!!).forEach { Messages.saveMessage(it.apply { chatJid = group.jid }, false) }
-        return Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
-    }
+    /** Ann's group chat holding [messages] (built on the back end for the group), the room opened on it; [test] runs there. */
+    private fun roomWith(messages: JoinRestServer.(group: Group) -> List<Message>, test: (Activity) -> Unit) = inTheRoom({ group ->
+        messages(group).forEach { Messages.saveMessage(it.apply { chatJid = group.jid }, false) }
+    }, test)
 
     private fun message(seq: Long, template: String, content: String) = Message().apply {
         sequenceId = seq; serverId = "s$seq"; this.template = template; body = ""; this.content = content
         fromUser = "ben@join.local"; date = Date(System.currentTimeMillis() - 60_000L * (10 - seq))
     }
 
-    private fun Activity.viewTexts(): List<String> {
-        fun walk(v: View): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return walk(window.decorView)
-    }
+    private fun Activity.viewTexts() = texts(window.decorView)
 
     /** The next screen of class [screen] that the room starts (the app's own passcode screen aside). */
     private fun Activity.waitForStarted(screen: Class<*>): android.content.Intent? {
@@ -90,59 +56,52 @@ class ChatCardsTest {
     @Test
     fun aCaseEventShowsItsCaseAndOpensTheCaseScreen() {
         var caseId = ""
-        val activity = roomWith { groupId, _ ->
+        roomWith({ group ->
             val information = CaseInformationCreateBody(70, null, "female", null, "Patient B", null, null, null, null, null)
             caseId = runBlocking(Dispatchers.IO) {
-                componentWithAnnSignedIn(RuntimeEnvironment.getApplication()).privateApiClient.get().createCase(groupId, CaseCreateBody(information, null))
+                componentWithAnnSignedIn(RuntimeEnvironment.getApplication()).privateApiClient.get().createCase(group.id, CaseCreateBody(information, null))
             }.value!!.id
             listOf(message(1, "CC", """{"type":"0","case_id":"$caseId","event_id":"e1","case_sequential_id":"#1","user_id":"ben","user_name":"Ben"}"""))
-        }
-        assertTrue(activity.viewTexts().toString() + activity.composeTexts(), waitForFrames { activity.layOutWindow(); activity.composeTexts().any { "Patient B" in it } })
+        }) { activity ->
+            assertTrue(activity.viewTexts().toString() + activity.composeTexts(), waitForFrames { activity.layOutWindow(); activity.composeTexts().any { "Patient B" in it } })
 
-        activity.clickCompose("CASE DETAILS")
-        val opened = activity.waitForStarted(EvmeRiaActivity::class.java)
-        assertEquals(caseId, opened?.getStringExtra("case_id"))
+            clickText(activity, "CASE DETAILS")
+            val opened = activity.waitForStarted(EvmeRiaActivity::class.java)
+            assertEquals(caseId, opened?.getStringExtra("case_id"))
+        }
     }
 
     @Test
     fun aSharedStudyShowsAsACardAndOpensTheViewer() {
-        val study = server.addStudy("tenant-1", "CT", "P-1", "Taro Yamada", "M", 86400L, "CHEST", byteArrayOf(1))
-        val activity = roomWith { _, _ ->
+        var study = ""
+        roomWith({
+            study = addStudy("tenant-1", "CT", "P-1", "Taro Yamada", "M", 86400L, "CHEST", byteArrayOf(1))
             // its thumbnail fetched on an earlier visit (the card's taps are set once it has one)
             listOf(message(1, "T4", """{"study_id":"$study","tenant_id_v4":"tenant-1","tenant_name":"North Hospital"}""").apply { thumbnail = "/cache/thumb-1.png" })
+        }) { activity ->
+            assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "North Hospital" in activity.viewTexts() })
+            activity.findViewById<View>(R.id.dicom_open).performClick()
+            val opened = activity.waitForStarted(DicomViewerActivity::class.java)
+            assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
         }
-        assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "North Hospital" in activity.viewTexts() })
-        activity.findViewById<View>(R.id.dicom_open).performClick()
-        val opened = activity.waitForStarted(DicomViewerActivity::class.java)
-        assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
     }
 
     @Test
     fun aProtocolEventShowsAsACardAndOpensItsCase() {
         val event = EmergencyEvent().apply { code = 1; patientId = "P-7"; tenantName = "North Hospital"; caseId = "case-9" }
-        val activity = roomWith { _, _ -> listOf(message(1, "E1", SerializationUtils.serialize(event)).apply { contentType = "protocol/*" }) }
-        assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "Protocol event added to case P-7" in activity.viewTexts() })
+        roomWith({ listOf(message(1, "E1", SerializationUtils.serialize(event)).apply { contentType = "protocol/*" }) }) { activity ->
+            assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "Protocol event added to case P-7" in activity.viewTexts() })
 
-        activity.findViewById<View>(R.id.case_open).performClick()
-        assertEquals("case-9", activity.waitForStarted(CaseDetailActivity::class.java)?.getStringExtra("existing_case_identifier"))
+            activity.findViewById<View>(R.id.case_open).performClick()
+            assertEquals("case-9", activity.waitForStarted(CaseDetailActivity::class.java)?.getStringExtra("existing_case_identifier"))
+        }
     }
 
     @Test
-    fun aSharedExamShowsAsACardAndOpensTheExam() {
-        val activity = roomWith { _, _ -> listOf(message(1, "T10", "share-1;tenant-1;P-1;OMP;M;2026-12-01;North Hospital")) }
+    fun aSharedExamShowsAsACardAndOpensTheExam() = roomWith({ listOf(message(1, "T10", "share-1;tenant-1;P-1;OMP;M;2026-12-01;North Hospital")) }) { activity ->
         assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "Prescriptions" in activity.viewTexts() })
 
         activity.findViewById<View>(R.id.exam_open).performClick()
         assertEquals("share-1", activity.waitForStarted(ExamActivity::class.java)?.getStringExtra("shareId"))
-    }
-
-    private fun Activity.clickCompose(text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        val node = roots(window.decorView).firstNotNullOf { find(it.semanticsOwner.unmergedRootSemanticsNode) }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }

@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.activities.chat
 
 import android.os.Looper
+import app.group.Group
 import androidx.room.Room
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
@@ -14,9 +15,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.getSuccessData
+import standin.rest.JoinRestServer
 
-/** Opens the room of the group chat "Ward 5", made on the back end, as the app opens a chat; runs [test] in it. */
-internal fun inTheRoom(before: (chatJid: String) -> Unit = {}, test: (ChatActivity) -> Unit) {
+/**
+ * Opens the room of Ann's group chat "Ward 5", made on the back end, as the app opens a chat; runs [test] in it.
+ * [before] runs first, on the back end (more users, studies, cases) with the group, and may store the chat's messages.
+ */
+internal fun inTheRoom(before: JoinRestServer.(group: Group) -> Unit = {}, test: (ChatActivity) -> Unit) {
     val server = startRestStandIn(RuntimeEnvironment.getApplication())
     try {
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
@@ -26,7 +31,7 @@ internal fun inTheRoom(before: (chatJid: String) -> Unit = {}, test: (ChatActivi
         DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
-        before(group.jid!!)
+        server.before(group)
 
         val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
         assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })

@@ -1,14 +1,12 @@
 package jp.co.prirevia.join.presentation.call.history
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -31,23 +29,6 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class CallsFragmentTest {
-
-    /** The node of the activity's Compose content showing [text], or its nearest ancestor that takes clicks. */
-    private fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
-        var found: SemanticsNode? = null
-        fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
-            node.children.forEach { walk(it) }
-        }
-        fun find(view: android.view.View) {
-            if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
-        }
-        find(window.decorView)
-        var node = found
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node
-    }
 
     @Test
     fun theCallsTabListsTheAccountsCallsAndOpensTheirDetails() {

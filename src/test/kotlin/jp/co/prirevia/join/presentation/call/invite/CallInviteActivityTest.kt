@@ -1,9 +1,7 @@
 package jp.co.prirevia.join.presentation.call.invite
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.room.Room
 import app.contact.Contact
@@ -13,6 +11,7 @@ import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -28,23 +27,6 @@ import user.User
 /** The call invite screen, opened as the call buttons open it: the contact chosen is called. */
 @RunWith(AndroidJUnit4::class)
 class CallInviteActivityTest {
-
-    /** The node of the activity's Compose content showing [text], or one of its ancestors that takes clicks. */
-    private fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
-        var found: SemanticsNode? = null
-        fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
-            node.children.forEach { walk(it) }
-        }
-        fun find(view: android.view.View) {
-            if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
-        }
-        find(window.decorView)
-        var node = found
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node
-    }
 
     @Test
     fun theChosenContactIsCalled() {

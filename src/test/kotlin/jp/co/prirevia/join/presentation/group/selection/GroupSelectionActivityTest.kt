@@ -1,10 +1,6 @@
 package jp.co.prirevia.join.presentation.group.selection
 
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.room.Room
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
@@ -12,6 +8,7 @@ import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import kotlinx.coroutines.runBlocking
@@ -50,19 +47,5 @@ class GroupSelectionActivityTest {
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
         }
-    }
-
-    /** Taps the nearest clickable node around the text [text]. */
-    private fun clickText(activity: Activity, text: String) {
-        fun find(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node
-            else node.children.firstNotNullOfOrNull { find(it) }
-        fun roots(view: android.view.View): List<SemanticsNode> =
-            (if (view is androidx.compose.ui.node.RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-                (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-        var node = roots(activity.window.decorView).firstNotNullOf { find(it) }
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 }
