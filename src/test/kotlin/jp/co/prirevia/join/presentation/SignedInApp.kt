@@ -1,6 +1,17 @@
 package jp.co.prirevia.join.presentation
 
 import android.accounts.Account
+import androidx.room.Room
+import app.group.Group
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseInformationCreateBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import result.getSuccessData
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
 import androidx.compose.ui.semantics.SemanticsActions
@@ -87,4 +98,30 @@ fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
     var node = found
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     return node
+}
+
+/**
+ * Ann signed in to the running app (her account on the REST stand-in), the phone's database as signing in opens it
+ * (in memory), and her group [groupName] made on the back end and kept on the phone; [test] runs with them, then
+ * the stand-in stops and the database closes.
+ */
+fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) -> Unit) {
+    DatabaseHolder.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+    val server = startRestStandIn(RuntimeEnvironment.getApplication())
+    try {
+        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        val app = signInToRunningApp()
+        val group = runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData()
+        test(app, group)
+    } finally {
+        server.stop()
+        DatabaseHolder.database?.close()
+        DatabaseHolder.clear()
+    }
+}
+
+/** Files a case of [group] on the back end for the patient [name] ([age], [sex]), as the case form files it; the case's id. */
+fun fileCase(app: android.app.Application, group: Group, name: String, age: Int, sex: String): String {
+    val information = CaseInformationCreateBody(age, null, sex, null, name, null, null, null, null, null)
+    return runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).privateApiClient.get().createCase(group.id, CaseCreateBody(information, null)) }.value!!.id
 }

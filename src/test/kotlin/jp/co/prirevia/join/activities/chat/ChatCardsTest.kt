@@ -7,12 +7,10 @@ import animation.factory.SerializationUtils
 import app.group.Group
 import java.util.Date
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
-import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseInformationCreateBody
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
 import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
@@ -21,8 +19,6 @@ import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.xmpp.tracker.EmergencyEvent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,10 +53,7 @@ class ChatCardsTest {
     fun aCaseEventShowsItsCaseAndOpensTheCaseScreen() {
         var caseId = ""
         roomWith({ group ->
-            val information = CaseInformationCreateBody(70, null, "female", null, "Patient B", null, null, null, null, null)
-            caseId = runBlocking(Dispatchers.IO) {
-                componentWithAnnSignedIn(RuntimeEnvironment.getApplication()).privateApiClient.get().createCase(group.id, CaseCreateBody(information, null))
-            }.value!!.id
+            caseId = fileCase(RuntimeEnvironment.getApplication(), group, "Patient B", 70, "female")
             listOf(message(1, "CC", """{"type":"0","case_id":"$caseId","event_id":"e1","case_sequential_id":"#1","user_id":"ben","user_name":"Ben"}"""))
         }) { activity ->
             assertTrue(activity.viewTexts().toString() + activity.composeTexts(), waitForFrames { activity.layOutWindow(); activity.composeTexts().any { "Patient B" in it } })

@@ -2,16 +2,12 @@ package jp.co.prirevia.join.presentation.evmeria.creation
 
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.evmeria.common.CaseField
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnsGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import result.getSuccessData
 
@@ -29,36 +24,21 @@ import result.getSuccessData
 class CaseCreationActivityTest {
 
     @Test
-    fun aCaseCreatedFromTheFormReachesTheServer() {
-        // the phone's database, as signing in opens it
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val component = componentWithAnnSignedIn(app)
-            // Ann's group, created on the server and stored on the phone as the group creation screen does
-            val group = runBlocking(Dispatchers.IO) { component.groupRepository.get().fetchFileById("Stroke team", "") }.getSuccessData()
+    fun aCaseCreatedFromTheFormReachesTheServer() = withAnnsGroup("Stroke team") { app, group ->
+        val activity = Robolectric.buildActivity(CaseCreationActivity::class.java,
+            Intent(app, CaseCreationActivity::class.java).putExtra("group_id", group.id)).setup().get()
+        val model = ViewModelProvider(activity)[CaseCreationViewModel::class.java]
+        assertTrue(waitFor { model.statusFlow.value == CaseCreationUiState.Idle })
+        assertEquals("stroke", model.getFieldValue(CaseField.PROTOCOL))
 
-            val activity = Robolectric.buildActivity(CaseCreationActivity::class.java,
-                Intent(app, CaseCreationActivity::class.java).putExtra("group_id", group.id)).setup().get()
-            val model = ViewModelProvider(activity)[CaseCreationViewModel::class.java]
-            assertTrue(waitFor { model.statusFlow.value == CaseCreationUiState.Idle })
-            assertEquals("stroke", model.getFieldValue(CaseField.PROTOCOL))
+        model.updateFieldValue("Patient A", CaseField.NAME)
+        model.createCase()
 
-            model.updateFieldValue("Patient A", CaseField.NAME)
-            model.createCase()
-
-            assertTrue(waitFor { activity.isFinishing })
-            val chat = shadowOf(activity).nextStartedActivity
-            assertEquals(ChatActivity::class.java.name, chat.component!!.className)
-            assertEquals(group.jid, chat.getStringExtra("chat_jid"))
-            val cases = runBlocking(Dispatchers.IO) { component.caseRepository.get().fetchFiltered(group.id, null, null, null, null, null, null) }.getSuccessData()
-            assertEquals("Patient A", cases.single().information.name)
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(waitFor { activity.isFinishing })
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(group.jid, chat.getStringExtra("chat_jid"))
+        val cases = runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).caseRepository.get().fetchFiltered(group.id, null, null, null, null, null, null) }.getSuccessData()
+        assertEquals("Patient A", cases.single().information.name)
     }
 }
