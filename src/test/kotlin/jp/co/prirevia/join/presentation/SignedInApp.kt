@@ -12,6 +12,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseInformat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import result.getSuccessData
+import standin.rest.JoinRestServer
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
 import androidx.compose.ui.semantics.SemanticsActions
@@ -101,23 +102,25 @@ fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
 }
 
 /**
- * Ann signed in to the running app (her account on the REST stand-in), the phone's database as signing in opens it
- * (in memory), and her group [groupName] made on the back end and kept on the phone; [test] runs with them, then
- * the stand-in stops and the database closes.
+ * Ann signed in to the running app (her account on the REST stand-in, which [test] gets with the app); then the
+ * stand-in stops and the phone's database, where the test opened one, closes.
  */
-fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) -> Unit) {
-    DatabaseHolder.database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
+fun withAnnSignedIn(test: (server: JoinRestServer, app: JoinApplication) -> Unit) {
     val server = startRestStandIn(RuntimeEnvironment.getApplication())
     try {
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-        val app = signInToRunningApp()
-        val group = runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData()
-        test(app, group)
+        test(server, signInToRunningApp())
     } finally {
         server.stop()
         DatabaseHolder.database?.close()
         DatabaseHolder.clear()
     }
+}
+
+/** Ann signed in (withAnnSignedIn), the phone's database (in memory), and her group [groupName] made on the back end and kept on the phone. */
+fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) -> Unit) = withAnnSignedIn { _, app ->
+    DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    test(app, runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData())
 }
 
 /** Files a case of [group] on the back end for the patient [name] ([age], [sex]), as the case form files it; the case's id. */

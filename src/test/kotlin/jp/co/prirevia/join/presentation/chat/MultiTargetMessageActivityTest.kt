@@ -4,10 +4,9 @@ import android.view.MenuItem
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,27 +23,18 @@ import org.robolectric.fakes.RoboMenuItem
 class MultiTargetMessageActivityTest {
 
     @Test
-    fun theScreenShowsTheTextToSendAndRefusesABlankOne() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's chats, as DatabaseManager opens them at sign-in
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val activity = Robolectric.buildActivity(MultiTargetMessageActivity::class.java,
-                MultiTargetMessageActivity.buildIntent(app, "rounds at nine", arrayListOf("ward5@conference.join.local"))).setup().get()
-            val binding = activity.binding
-            assertEquals("rounds at nine", binding.messageInput.text.toString())
-            assertNull(binding.inputLayout.error)
+    fun theScreenShowsTheTextToSendAndRefusesABlankOne() = withAnnSignedIn { _, app ->
+        // the account's chats, as DatabaseManager opens them at sign-in
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val activity = Robolectric.buildActivity(MultiTargetMessageActivity::class.java,
+            MultiTargetMessageActivity.buildIntent(app, "rounds at nine", arrayListOf("ward5@conference.join.local"))).setup().get()
+        val binding = activity.binding
+        assertEquals("rounds at nine", binding.messageInput.text.toString())
+        assertNull(binding.inputLayout.error)
 
-            binding.messageInput.setText("  ")
-            activity.onOptionsItemSelected(RoboMenuItem(R.id.action_send) as MenuItem)
-            binding.executePendingBindings()
-            assertEquals(activity.getString(R.string.message_cannot_be_empty), binding.inputLayout.error.toString())
-        } finally {
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-            server.stop()
-        }
+        binding.messageInput.setText("  ")
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_send) as MenuItem)
+        binding.executePendingBindings()
+        assertEquals(activity.getString(R.string.message_cannot_be_empty), binding.inputLayout.error.toString())
     }
 }

@@ -3,9 +3,8 @@ package jp.co.prirevia.join.presentation.liveview
 import android.webkit.WebView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -19,22 +18,15 @@ import org.robolectric.Shadows.shadowOf
 class LiveViewActivityTest {
 
     @Test
-    fun liveViewShowsTheGroupsPage() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val client = componentWithAnnSignedIn(app).privateApiClient.get()
-            val groupId = runBlocking(Dispatchers.IO) { client.createGroup("Stroke team", "ER") }.value!!.id
-            server.enableLiveView(groupId, "http://127.0.0.1:1/liveview/stroke-team")
+    fun liveViewShowsTheGroupsPage() = withAnnSignedIn { server, app ->
+        val client = componentWithAnnSignedIn(app).privateApiClient.get()
+        val groupId = runBlocking(Dispatchers.IO) { client.createGroup("Stroke team", "ER") }.value!!.id
+        server.enableLiveView(groupId, "http://127.0.0.1:1/liveview/stroke-team")
 
-            val intent = android.content.Intent(app, LiveViewActivity::class.java).putExtra("group_id", groupId)
-            val activity = Robolectric.buildActivity(LiveViewActivity::class.java, intent).setup().get()
+        val intent = android.content.Intent(app, LiveViewActivity::class.java).putExtra("group_id", groupId)
+        val activity = Robolectric.buildActivity(LiveViewActivity::class.java, intent).setup().get()
 
-            assertTrue(waitFor { activity.webView()?.let { shadowOf(it).lastLoadedUrl } == "http://127.0.0.1:1/liveview/stroke-team" })
-        } finally {
-            server.stop()
-        }
+        assertTrue(waitFor { activity.webView()?.let { shadowOf(it).lastLoadedUrl } == "http://127.0.0.1:1/liveview/stroke-team" })
     }
 }
 

@@ -16,6 +16,7 @@ import jp.co.prirevia.join.presentation.common.editname.UserInfo
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.splash.SplashActivity
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,24 +67,15 @@ class ProfileActivityTest {
     }
 
     @Test
-    fun loggingOutRemovesTheAccount() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+    fun loggingOutRemovesTheAccount() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
 
-            // the logout dialog's yes (its alert identifier)
-            activity.onAlertAccepted(2077, null)
+        // the logout dialog's yes (its alert identifier)
+        activity.onAlertAccepted(2077, null)
 
-            assertTrue(waitFor { activity.isFinishing })
-            assertTrue(AccountManager.get(app).accounts.none { it.name == "ann" })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(waitFor { activity.isFinishing })
+        assertTrue(AccountManager.get(app).accounts.none { it.name == "ann" })
     }
 
     private fun View.texts(): List<String> = when {

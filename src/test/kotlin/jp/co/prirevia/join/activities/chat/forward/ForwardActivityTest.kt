@@ -6,12 +6,11 @@ import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.contact.Contact
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,31 +27,22 @@ import user.User
 class ForwardActivityTest {
 
     @Test
-    fun theTextCanBeForwardedToTheAccountsContacts() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's contacts, as the contact sync stores them
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-            runBlocking {
-                ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c1",
-                    User("bob", "Bob Nurse", chatJid = "bob@join.local", isContact = true), emptyList())), true)
-            }
-
-            val activity = Robolectric.buildActivity(ForwardActivity::class.java,
-                ForwardActivity.buildIntent(app, "rounds at nine")).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            fun texts() = (0 until list.childCount).flatMap { i ->
-                val row = list.getChildAt(i)
-                listOfNotNull(row.findViewById<TextView>(R.id.chat_type)?.text?.toString(), row.findViewById<TextView>(R.id.name)?.text?.toString())
-            }
-            assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); texts().contains("Bob Nurse") })
-            assertTrue(texts().toString(), texts().contains(activity.getString(R.string.contacts) + " (1)"))
-        } finally {
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-            server.stop()
+    fun theTextCanBeForwardedToTheAccountsContacts() = withAnnSignedIn { _, app ->
+        // the account's contacts, as the contact sync stores them
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        runBlocking {
+            ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c1",
+                User("bob", "Bob Nurse", chatJid = "bob@join.local", isContact = true), emptyList())), true)
         }
+
+        val activity = Robolectric.buildActivity(ForwardActivity::class.java,
+            ForwardActivity.buildIntent(app, "rounds at nine")).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        fun texts() = (0 until list.childCount).flatMap { i ->
+            val row = list.getChildAt(i)
+            listOfNotNull(row.findViewById<TextView>(R.id.chat_type)?.text?.toString(), row.findViewById<TextView>(R.id.name)?.text?.toString())
+        }
+        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); texts().contains("Bob Nurse") })
+        assertTrue(texts().toString(), texts().contains(activity.getString(R.string.contacts) + " (1)"))
     }
 }

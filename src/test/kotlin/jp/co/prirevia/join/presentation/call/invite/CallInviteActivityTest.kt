@@ -7,14 +7,13 @@ import androidx.room.Room
 import app.contact.Contact
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
-import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,41 +28,32 @@ import user.User
 class CallInviteActivityTest {
 
     @Test
-    fun theChosenContactIsCalled() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database, with Bob among the contacts kept on the device
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            runBlocking {
-                ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c-bob", User("bob", "Bob Nurse", isContact = true), emptyList())), false)
-            }
-            // the screen that offers the call (the people and chat screens' call buttons) opens it
-            val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-            CallInviteActivity.start(caller, RtcMediaType.AUDIO.name, null)
-            val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
-            val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
-
-            assertTrue(waitForFrames { activity.layOutWindow(); activity.clickableNode("Bob Nurse") != null })
-            activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            // the call button is enabled once someone is chosen
-            val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
-            assertTrue(waitForFrames { activity.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
-            activity.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
-
-            // the call screen opens for Bob (other screens the app opens meanwhile, such as the passcode lock, are passed over)
-            val started = mutableListOf<android.content.Intent>()
-            assertTrue(waitForFrames {
-                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
-                started.any { it.component?.className == CallActivity::class.java.name }
-            })
-            val call = started.first { it.component?.className == CallActivity::class.java.name }
-            assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_USER_ID))
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
+    fun theChosenContactIsCalled() = withAnnSignedIn { _, app ->
+        // the account's database, with Bob among the contacts kept on the device
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        runBlocking {
+            ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c-bob", User("bob", "Bob Nurse", isContact = true), emptyList())), false)
         }
+        // the screen that offers the call (the people and chat screens' call buttons) opens it
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        CallInviteActivity.start(caller, RtcMediaType.AUDIO.name, null)
+        val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
+        val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
+
+        assertTrue(waitForFrames { activity.layOutWindow(); activity.clickableNode("Bob Nurse") != null })
+        activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // the call button is enabled once someone is chosen
+        val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
+        assertTrue(waitForFrames { activity.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+        activity.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // the call screen opens for Bob (other screens the app opens meanwhile, such as the passcode lock, are passed over)
+        val started = mutableListOf<android.content.Intent>()
+        assertTrue(waitForFrames {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == CallActivity::class.java.name }
+        })
+        val call = started.first { it.component?.className == CallActivity::class.java.name }
+        assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_USER_ID))
     }
 }

@@ -3,12 +3,11 @@ package jp.co.prirevia.join.presentation.eeg.browser
 import android.content.Intent
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.composeTexts
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,20 +21,11 @@ import org.robolectric.Robolectric
 class EegBrowserActivityTest {
 
     @Test
-    fun browserOpensWithItsFilter() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    fun browserOpensWithItsFilter() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
 
-            val activity = Robolectric.buildActivity(EegBrowserActivity::class.java, Intent(app, EegBrowserActivity::class.java)).setup().get()
+        val activity = Robolectric.buildActivity(EegBrowserActivity::class.java, Intent(app, EegBrowserActivity::class.java)).setup().get()
 
-            assertTrue(activity.composeTexts().toString(), waitFor { activity.composeTexts().containsAll(listOf("EEG", "Filter EEG records")) })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(activity.composeTexts().toString(), waitFor { activity.composeTexts().containsAll(listOf("EEG", "Filter EEG records")) })
     }
 }

@@ -2,10 +2,9 @@ package jp.co.prirevia.join.presentation.eeg.viewer
 
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.liveview.webView
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,19 +16,12 @@ import org.robolectric.Shadows.shadowOf
 class EegViewerActivityTest {
 
     @Test
-    fun viewerShowsTheRecordsPage() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val eegId = server.addEeg("tenant-1", "P-1", "Patient One", "male", "2026-01-01T10:00:00Z", "<p>one</p>".toByteArray())
+    fun viewerShowsTheRecordsPage() = withAnnSignedIn { server, app ->
+        val eegId = server.addEeg("tenant-1", "P-1", "Patient One", "male", "2026-01-01T10:00:00Z", "<p>one</p>".toByteArray())
 
-            val intent = Intent(app, EegViewerActivity::class.java).putExtra("tenant_id", "tenant-1").putExtra("eeg_id", eegId)
-            val activity = Robolectric.buildActivity(EegViewerActivity::class.java, intent).setup().get()
+        val intent = Intent(app, EegViewerActivity::class.java).putExtra("tenant_id", "tenant-1").putExtra("eeg_id", eegId)
+        val activity = Robolectric.buildActivity(EegViewerActivity::class.java, intent).setup().get()
 
-            assertTrue(waitFor { activity.webView()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(server.baseUrl) == true })
-        } finally {
-            server.stop()
-        }
+        assertTrue(waitFor { activity.webView()?.let { shadowOf(it).lastLoadedUrl }?.startsWith(server.baseUrl) == true })
     }
 }

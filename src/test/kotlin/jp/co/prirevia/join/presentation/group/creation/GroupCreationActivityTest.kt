@@ -2,9 +2,8 @@ package jp.co.prirevia.join.presentation.group.creation
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,27 +15,20 @@ import org.robolectric.Robolectric
 class GroupCreationActivityTest {
 
     @Test
-    fun creatingAGroupReachesTheServer() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database, opened as the app's start opens it for the active account (the invitations list reads it)
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            val activity = Robolectric.buildActivity(GroupCreationActivity::class.java,
-                GroupCreationActivity.createIntent(app, null)).setup().get()
-            val model = ViewModelProvider(activity, activity.groupCreationViewModelFactory).get(GroupCreationViewModel::class.java)
+    fun creatingAGroupReachesTheServer() = withAnnSignedIn { server, app ->
+        // the account's database, opened as the app's start opens it for the active account (the invitations list reads it)
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+        val activity = Robolectric.buildActivity(GroupCreationActivity::class.java,
+            GroupCreationActivity.createIntent(app, null)).setup().get()
+        val model = ViewModelProvider(activity, activity.groupCreationViewModelFactory).get(GroupCreationViewModel::class.java)
 
-            model.nameField.value = model.nameField.value.copy(text = "Ward 5", error = null)
-            model.createGroup()
+        model.nameField.value = model.nameField.value.copy(text = "Ward 5", error = null)
+        model.createGroup()
 
-            // the server gave the group its id; without preselected members the screen goes on to the invitations
-            assertTrue(waitFor { runCatching { model.group.id }.getOrDefault("").isNotEmpty() })
-            assertEquals("Ward 5", model.group.name)
-            assertEquals(GroupCreationScreenEnum.INVITE, model.screen.value)
-        } finally {
-            server.stop()
-        }
+        // the server gave the group its id; without preselected members the screen goes on to the invitations
+        assertTrue(waitFor { runCatching { model.group.id }.getOrDefault("").isNotEmpty() })
+        assertEquals("Ward 5", model.group.name)
+        assertEquals(GroupCreationScreenEnum.INVITE, model.screen.value)
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
@@ -14,7 +13,7 @@ import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsResult
 import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsViewModel
 import jp.co.prirevia.join.presentation.group.info.members.GroupMemberViewModel
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,33 +27,24 @@ import result.getSuccessData
 class GroupActivityTest {
 
     @Test
-    fun groupScreenShowsTheGroupItsMembersAndSettings() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database (the group screen shows the group kept on the device)
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Stroke team", "ER") }.getSuccessData()
+    fun groupScreenShowsTheGroupItsMembersAndSettings() = withAnnSignedIn { _, app ->
+        // the account's database (the group screen shows the group kept on the device)
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Stroke team", "ER") }.getSuccessData()
 
-            val intent = Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)
-            val activity = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
-            assertTrue(waitFor { "Stroke team" in activity.composeTexts() })
+        val intent = Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)
+        val activity = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { "Stroke team" in activity.composeTexts() })
 
-            // the members screen: Ann, who created the group, is its admin
-            val members = ViewModelProvider(activity, activity.groupMemberViewModelFactory).get(GroupMemberViewModel::class.java)
-            members.fetchGroupMembers()
-            members.getGroupRole()
-            assertTrue(waitFor { members.membersFlow.value.any { it.user.name == "Ann Doctor" && it.role == GroupRole.ADMIN } })
-            assertTrue(waitFor { members.isAdminFlow.value == true })
+        // the members screen: Ann, who created the group, is its admin
+        val members = ViewModelProvider(activity, activity.groupMemberViewModelFactory).get(GroupMemberViewModel::class.java)
+        members.fetchGroupMembers()
+        members.getGroupRole()
+        assertTrue(waitFor { members.membersFlow.value.any { it.user.name == "Ann Doctor" && it.role == GroupRole.ADMIN } })
+        assertTrue(waitFor { members.isAdminFlow.value == true })
 
-            // the case settings screen loads the group's settings
-            val settings = ViewModelProvider(activity, activity.caseSettingsViewModelFactory).get(CaseSettingsViewModel::class.java)
-            assertTrue(waitFor { settings.uiStateFlow.value is CaseSettingsResult.Success })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        // the case settings screen loads the group's settings
+        val settings = ViewModelProvider(activity, activity.caseSettingsViewModelFactory).get(CaseSettingsViewModel::class.java)
+        assertTrue(waitFor { settings.uiStateFlow.value is CaseSettingsResult.Success })
     }
 }

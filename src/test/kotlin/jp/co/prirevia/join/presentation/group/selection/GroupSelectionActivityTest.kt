@@ -4,13 +4,12 @@ import android.app.Activity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.room.Room
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,26 +25,17 @@ import result.getSuccessData
 class GroupSelectionActivityTest {
 
     @Test
-    fun tappingAGroupReturnsItsId() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database (the groups the picker lists are kept on the device)
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
-            val activity = Robolectric.buildActivity(GroupSelectionActivity::class.java).setup().get()
+    fun tappingAGroupReturnsItsId() = withAnnSignedIn { _, app ->
+        // the account's database (the groups the picker lists are kept on the device)
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+        val activity = Robolectric.buildActivity(GroupSelectionActivity::class.java).setup().get()
 
-            assertTrue(waitFor { "Ward 5" in activity.composeTexts() })
-            clickText(activity, "Ward 5")
+        assertTrue(waitFor { "Ward 5" in activity.composeTexts() })
+        clickText(activity, "Ward 5")
 
-            assertTrue(activity.isFinishing)
-            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-            assertEquals(group.id, shadowOf(activity).resultIntent.getStringExtra("group_id"))
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(group.id, shadowOf(activity).resultIntent.getStringExtra("group_id"))
     }
 }

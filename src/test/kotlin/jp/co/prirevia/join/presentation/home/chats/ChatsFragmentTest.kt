@@ -7,7 +7,6 @@ import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
@@ -15,7 +14,7 @@ import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,51 +33,33 @@ import result.getSuccessData
 class ChatsFragmentTest {
 
     @Test
-    fun theChatsTabListsTheChatsAndOpensTheOneTapped() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            // a group made on the back end, with its chat
-            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun theChatsTabListsTheChatsAndOpensTheOneTapped() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        // a group made on the back end, with its chat
+        val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-            assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
-            clickText(activity, "Ward 5")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
+        clickText(activity, "Ward 5")
 
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(ChatActivity::class.java.name, started.component!!.className)
-            assertEquals(group.jid, started.getStringExtra("chat_jid"))
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component!!.className)
+        assertEquals(group.jid, started.getStringExtra("chat_jid"))
     }
 
     @Test
-    fun pinningAChatFromItsMenuMovesItToThePinnedSection() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun pinningAChatFromItsMenuMovesItToThePinnedSection() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-            assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
-            clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
-            // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
-            val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
-            assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
+        clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
+        // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
+        val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
+        assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
 
-            assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
     }
 }
 

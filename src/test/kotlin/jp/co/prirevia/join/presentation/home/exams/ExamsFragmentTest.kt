@@ -2,12 +2,11 @@ package jp.co.prirevia.join.presentation.home.exams
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.JoinApplication
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,20 +23,13 @@ import org.robolectric.annotation.Config
 class ExamsFragmentTest {
 
     @Test
-    fun theExamsTabShowsTheExamsTheTenantAllows() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+    fun theExamsTabShowsTheExamsTheTenantAllows() = withAnnSignedIn { _, app ->
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
 
-            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup().get()
 
-            val cards = listOf("DICOM", "EEG", "MFER", "Prescriptions and lab tests")
-            assertTrue(home.composeTexts().toString(), waitFor { home.composeTexts().containsAll(cards) })
-        } finally {
-            server.stop()
-        }
+        val cards = listOf("DICOM", "EEG", "MFER", "Prescriptions and lab tests")
+        assertTrue(home.composeTexts().toString(), waitFor { home.composeTexts().containsAll(cards) })
     }
 }

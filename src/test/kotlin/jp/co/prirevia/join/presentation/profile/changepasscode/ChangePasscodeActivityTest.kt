@@ -2,8 +2,7 @@ package jp.co.prirevia.join.presentation.profile.changepasscode
 
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.application.startRestStandIn
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,24 +16,17 @@ import org.robolectric.shadows.ShadowLooper
 class ChangePasscodeActivityTest {
 
     @Test
-    fun newPasscodeIsStoredOnTheAccount() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val activity = Robolectric.buildActivity(ChangePasscodeActivity::class.java, Intent(app, ChangePasscodeActivity::class.java)).setup().get()
+    fun newPasscodeIsStoredOnTheAccount() = withAnnSignedIn { _, app ->
+        val activity = Robolectric.buildActivity(ChangePasscodeActivity::class.java, Intent(app, ChangePasscodeActivity::class.java)).setup().get()
 
-            activity.binding.nameInput.setText("1234")
-            activity.binding.emailInput.setText("5678")
-            activity.binding.passwordInput.setText("5678")
-            activity.binding.submitButton.performClick()
-            ShadowLooper.idleMainLooper()
+        activity.binding.nameInput.setText("1234")
+        activity.binding.emailInput.setText("5678")
+        activity.binding.passwordInput.setText("5678")
+        activity.binding.submitButton.performClick()
+        ShadowLooper.idleMainLooper()
 
-            val session = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get().findActiveAccount()!!
-            assertEquals("5678", session.passcode)
-            assertTrue(activity.isFinishing)
-        } finally {
-            server.stop()
-        }
+        val session = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get().findActiveAccount()!!
+        assertEquals("5678", session.passcode)
+        assertTrue(activity.isFinishing)
     }
 }

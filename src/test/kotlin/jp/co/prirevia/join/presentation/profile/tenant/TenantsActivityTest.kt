@@ -5,10 +5,9 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.home.HomeActivity
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,41 +31,34 @@ class TenantsActivityTest {
     }
 
     @Test
-    fun theTenantsAreListedAndARequestToJoinAnotherStandsAsPending() {
-        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database, opened as the app's start opens it for the active account
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            val code = "CITYHOSP"
-            server.addTenant("City Hospital", code)
-            // Home, where the sign-in leads, fetches the account's approved tenants
-            val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
-            home.viewModel.sessionState.observeForever { }
-            assertTrue(waitFor { home.viewModel.sessionState.value.orEmpty().isNotEmpty() })
+    fun theTenantsAreListedAndARequestToJoinAnotherStandsAsPending() = withAnnSignedIn { server, app ->
+        // the account's database, opened as the app's start opens it for the active account
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+        val code = "CITYHOSP"
+        server.addTenant("City Hospital", code)
+        // Home, where the sign-in leads, fetches the account's approved tenants
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.viewModel.sessionState.observeForever { }
+        assertTrue(waitFor { home.viewModel.sessionState.value.orEmpty().isNotEmpty() })
 
-            val activity = Robolectric.buildActivity(TenantsActivity::class.java, Intent(app, TenantsActivity::class.java)).setup().get()
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
-            assertTrue(list.rows().toString(), waitFor { list.rows() == listOf("Main organization", server.tenantName) })
+        val activity = Robolectric.buildActivity(TenantsActivity::class.java, Intent(app, TenantsActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(list.rows().toString(), waitFor { list.rows() == listOf("Main organization", server.tenantName) })
 
-            activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add))
-            shadowOf(Looper.getMainLooper()).idle()
-            val dialog = activity.supportFragmentManager
-                .findFragmentByTag(RequestToJoinTenantDialogFragment.TAG_REQUEST_TO_JOIN_TENANT_DIALOG_FRAGMENT) as RequestToJoinTenantDialogFragment
-            dialog.viewModel.tenantCode.set("NO-SUCH-CODE")
-            dialog.viewModel.sendRequest()
-            assertTrue(waitFor { dialog.viewModel.errorMessageId.get() == R.string.join_error_tenant_code_invalid })
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager
+            .findFragmentByTag(RequestToJoinTenantDialogFragment.TAG_REQUEST_TO_JOIN_TENANT_DIALOG_FRAGMENT) as RequestToJoinTenantDialogFragment
+        dialog.viewModel.tenantCode.set("NO-SUCH-CODE")
+        dialog.viewModel.sendRequest()
+        assertTrue(waitFor { dialog.viewModel.errorMessageId.get() == R.string.join_error_tenant_code_invalid })
 
-            dialog.viewModel.tenantCode.set(code)
-            dialog.viewModel.sendRequest()
-            assertTrue(waitFor { !dialog.isAdded })
-            assertTrue(list.rows().toString(), waitFor {
-                list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")
-            })
-        } finally {
-            server.stop()
-        }
+        dialog.viewModel.tenantCode.set(code)
+        dialog.viewModel.sendRequest()
+        assertTrue(waitFor { !dialog.isAdded })
+        assertTrue(list.rows().toString(), waitFor {
+            list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")
+        })
     }
 }

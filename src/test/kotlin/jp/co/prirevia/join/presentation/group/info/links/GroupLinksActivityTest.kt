@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,30 +34,23 @@ class GroupLinksActivityTest {
     }
 
     @Test
-    fun theGroupsSitesAndStreamsAreListedAndAStreamOpensInTheViewer() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            val client = componentWithAnnSignedIn(app).privateApiClient.get()
-            val jid = runBlocking(Dispatchers.IO) { client.createGroup("Stroke team", "ER") }.value!!.chat!!.jid
-            val chatId = jid.substringBefore('@')
-            server.addSite(chatId, "Ward rota", "https://rota.example.org")
-            server.addStream(chatId, "Theatre 1", "http://127.0.0.1:1/live/theatre-1.mp4", ByteArray(0))
+    fun theGroupsSitesAndStreamsAreListedAndAStreamOpensInTheViewer() = withAnnSignedIn { server, app ->
+        val client = componentWithAnnSignedIn(app).privateApiClient.get()
+        val jid = runBlocking(Dispatchers.IO) { client.createGroup("Stroke team", "ER") }.value!!.chat!!.jid
+        val chatId = jid.substringBefore('@')
+        server.addSite(chatId, "Ward rota", "https://rota.example.org")
+        server.addStream(chatId, "Theatre 1", "http://127.0.0.1:1/live/theatre-1.mp4", ByteArray(0))
 
-            val intent = Intent(app, GroupLinksActivity::class.java).putExtra("group_identifier", jid)
-            val activity = Robolectric.buildActivity(GroupLinksActivity::class.java, intent).setup().get()
-            val list = activity.binding.recyclerView
-            assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().containsAll(listOf("Ward rota", "Theatre 1")) })
+        val intent = Intent(app, GroupLinksActivity::class.java).putExtra("group_identifier", jid)
+        val activity = Robolectric.buildActivity(GroupLinksActivity::class.java, intent).setup().get()
+        val list = activity.binding.recyclerView
+        assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().containsAll(listOf("Ward rota", "Theatre 1")) })
 
-            activity.onItemClick(activity.adapter.getItem(1))
-            // (the app's passcode lock starts its own screen too)
-            val started = mutableListOf<Intent>()
-            fun viewer() = started.find { it.component?.className == StreamViewerActivity::class.java.name }
-            assertTrue(waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }; viewer() != null })
-            assertEquals("http://127.0.0.1:1/live/theatre-1.mp4", viewer()!!.getStringExtra("stream_url"))
-        } finally {
-            server.stop()
-        }
+        activity.onItemClick(activity.adapter.getItem(1))
+        // (the app's passcode lock starts its own screen too)
+        val started = mutableListOf<Intent>()
+        fun viewer() = started.find { it.component?.className == StreamViewerActivity::class.java.name }
+        assertTrue(waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }; viewer() != null })
+        assertEquals("http://127.0.0.1:1/live/theatre-1.mp4", viewer()!!.getStringExtra("stream_url"))
     }
 }
