@@ -2,15 +2,10 @@ package jp.co.prirevia.join.presentation.group.selection
 
 import android.app.Activity
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.room.Room
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
-import jp.co.prirevia.join.presentation.withAnnSignedIn
-import kotlinx.coroutines.runBlocking
+import jp.co.prirevia.join.presentation.withAnnsGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,17 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.getSuccessData
 
 /** The group picker, opened as the app opens it, lists the account's groups and hands back the one tapped. */
 @RunWith(AndroidJUnit4::class)
 class GroupSelectionActivityTest {
 
     @Test
-    fun tappingAGroupReturnsItsId() = withAnnSignedIn { _, app ->
-        // the account's database (the groups the picker lists are kept on the device)
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun tappingAGroupReturnsItsId() = withAnnsGroup("Ward 5") { app, group ->
         val activity = Robolectric.buildActivity(GroupSelectionActivity::class.java).setup().get()
 
         assertTrue(waitFor { "Ward 5" in activity.composeTexts() })

@@ -3,19 +3,14 @@ package jp.co.prirevia.join.presentation.home.chats
 import android.app.Activity
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
-import jp.co.prirevia.join.presentation.withAnnSignedIn
-import kotlinx.coroutines.runBlocking
+import jp.co.prirevia.join.presentation.withAnnsGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.getSuccessData
 
 /**
  * Home's chats tab, injected through the running app's AppComponentInjector: it lists the account's
@@ -33,10 +27,7 @@ import result.getSuccessData
 class ChatsFragmentTest {
 
     @Test
-    fun theChatsTabListsTheChatsAndOpensTheOneTapped() = withAnnSignedIn { _, app ->
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        // a group made on the back end, with its chat
-        val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun theChatsTabListsTheChatsAndOpensTheOneTapped() = withAnnsGroup("Ward 5") { app, group ->
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
         assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
@@ -48,9 +39,7 @@ class ChatsFragmentTest {
     }
 
     @Test
-    fun pinningAChatFromItsMenuMovesItToThePinnedSection() = withAnnSignedIn { _, app ->
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun pinningAChatFromItsMenuMovesItToThePinnedSection() = withAnnsGroup("Ward 5") { app, _ ->
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
         assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
