@@ -1,8 +1,23 @@
 package jp.co.prirevia.join.presentation
 
 import android.accounts.Account
+import androidx.room.Room
+import app.group.Group
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseCreateBody
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseInformationCreateBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import result.getSuccessData
+import standin.rest.JoinRestServer
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
 
@@ -67,4 +82,49 @@ fun android.app.Activity.layOutWindow() {
     d.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(470, android.view.View.MeasureSpec.EXACTLY))
     d.layout(0, 0, 320, 470)
+}
+
+/** The node of the activity's Compose content showing [text], or its nearest ancestor that takes clicks. */
+fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
+    var found: SemanticsNode? = null
+    fun walk(node: SemanticsNode) {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
+        node.children.forEach { walk(it) }
+    }
+    fun find(view: android.view.View) {
+        if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+    }
+    find(window.decorView)
+    var node = found
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node
+}
+
+/**
+ * Ann signed in to the running app (her account on the REST stand-in, which [test] gets with the app); then the
+ * stand-in stops and the phone's database, where the test opened one, closes.
+ */
+fun withAnnSignedIn(test: (server: JoinRestServer, app: JoinApplication) -> Unit) {
+    val server = startRestStandIn(RuntimeEnvironment.getApplication())
+    try {
+        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        test(server, signInToRunningApp())
+    } finally {
+        server.stop()
+        DatabaseHolder.database?.close()
+        DatabaseHolder.clear()
+    }
+}
+
+/** Ann signed in (withAnnSignedIn), the phone's database (in memory), and her group [groupName] made on the back end and kept on the phone. */
+fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) -> Unit) = withAnnSignedIn { _, app ->
+    DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    test(app, runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData())
+}
+
+/** Files a case of [group] on the back end for the patient [name] ([age], [sex]), as the case form files it; the case's id. */
+fun fileCase(app: android.app.Application, group: Group, name: String, age: Int, sex: String): String {
+    val information = CaseInformationCreateBody(age, null, sex, null, name, null, null, null, null, null)
+    return runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).privateApiClient.get().createCase(group.id, CaseCreateBody(information, null)) }.value!!.id
 }
