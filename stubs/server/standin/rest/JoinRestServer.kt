@@ -113,6 +113,30 @@ class JoinRestServer(
 
     var emergencyCases: EmergencyCases? = null
 
+    /**
+     * The chats' messages, which the XMPP stand-in carries (stubs.xmpp.XmppServer; the start command's
+     * wiring): a DICOM shared into a chat (POST v4/{target}/{id}/dicoms) is posted there as its card.
+     */
+    interface ChatMessages {
+        /** Posts an i18n message of [template] with [extras] from [senderId] into the chat with this JID (a group's, or the peer's). */
+        fun post(senderId: String, chatJid: String, group: Boolean, template: String, extras: Map<String, String>)
+    }
+
+    var chatMessages: ChatMessages? = null
+
+    /** Who has read each chat how far (chat id -> user id -> the sequence number read up to). */
+    private val reads = ConcurrentHashMap<String, ConcurrentHashMap<String, Long>>()
+
+    /**
+     * Notes that [readerId] has read the chat with this JID (a group's, or the peer's) up to [seq]: the
+     * read marks the app sends over XMPP, which the XMPP stand-in passes on (the start command's wiring).
+     */
+    fun markRead(readerId: String, chatJid: String, seq: Long) {
+        val bare = chatJid.substringBefore('/')
+        val c = chats.values.find { it.jid == bare } ?: users[bare.substringBefore('@')]?.let { directChat(readerId, it.id) } ?: return
+        reads.getOrPut(c.id) { ConcurrentHashMap() }.merge(readerId, seq) { a, b -> maxOf(a, b) }
+    }
+
     private fun handle(exchange: HttpExchange) {
         try {
             val method = exchange.requestMethod
@@ -124,7 +148,8 @@ class JoinRestServer(
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
             if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
-                return study(p[2], p[4], authenticate(exchange)).image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
+                return authenticate(exchange).let { me -> if (p[1] == "tenants") study(p[2], p[4], me) else sharedStudy(p[2], p[4], me) }
+                    .image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
             val result = if (p.firstOrNull() == "v4") mediaRoute(exchange, method, p, query, raw, authenticate(exchange))
                 else route(exchange, method, p, query, json)
             respond(exchange, 200, result)
@@ -508,6 +533,11 @@ class JoinRestServer(
             .filter { st -> q["modality"]?.takeIf { it.isNotEmpty() }?.let { st.json.get("modality").asString == it } ?: true }
             .filter { st -> q["study_date"]?.toLongOrNull()?.let { st.json.get("study_date")?.takeIf { !it.isJsonNull }?.asLong?.div(86400) == it / 86400 } ?: true }
             .map { it.json }, q)
+        method == "POST" && p.size == 4 && p[1] != "tenants" && p[3] == "dicoms" ->
+            shareStudy(chat(p[2], me), me, JsonParser.parseString(raw.toString(Charsets.UTF_8)).asJsonObject)
+        method == "GET" && p.size == 4 && p[3] == "readby" -> reads[chat(p[2], me).id].orEmpty().map { (userId, seq) ->
+            JsonObject().apply { addProperty("seq_id", seq); addProperty("user_id", userId) }
+        }
         method == "POST" && p == listOf("v4", "cases") -> registerEmergencyCase(JsonParser.parseString(raw.toString(Charsets.UTF_8)).asJsonObject, me)
         method == "GET" && p.size == 5 && p[1] == "tenants" && p[3] == "dicoms" -> study(p[2], p[4], me).let { st ->
             JsonObject().apply { addProperty("study_id", st.id); addProperty("url", fileUrl(st.image)) }
@@ -546,6 +576,30 @@ class JoinRestServer(
 
     private fun study(tenantId: String, studyId: String, me: User): Study =
         studiesOf(tenantId, me).find { it.id == studyId } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "study_id")
+
+    /** A study shared into a chat, under its share id. */
+    class Share(val id: String, val chatId: String, val study: Study)
+
+    private val shares = ConcurrentHashMap<String, Share>()
+
+    /** Shares a study of the user's tenant into the chat: its card is posted there from the user, with the share's id. */
+    private fun shareStudy(c: Chat, me: User, body: JsonObject): JsonObject {
+        val tenantId = body.str("tenant_id")
+        if (tenantId != me.tenantId) throw Failure(403, "TENANT_USER_NOT_MEMBER_DICOM", "tenant_id")
+        val st = study(tenantId, body.str("study_id"), me)
+        val messages = chatMessages ?: throw Failure(503, "SERVICE_UNAVAILABLE")
+        val share = Share(UUID.randomUUID().toString(), c.id, st).also { shares[it.id] = it }
+        // the card's fields as the app reads them (DicomViewHolder, DicomFetcherViewModel, the thumbnail's share-id)
+        val extras = linkedMapOf("share-id" to share.id, "study_id" to st.id, "tenant_id_v4" to st.tenantId, "tenant_name" to tenantName,
+            "study_date_iso8601" to st.json.get("study_date_iso8601").asString)
+        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, "T4", extras)
+        return JsonObject().apply { addProperty("id", share.id); addProperty("study_id", st.id) }
+    }
+
+    /** The study shared into a chat (by its id, or the peer's) under [shareId]. */
+    private fun sharedStudy(chatId: String, shareId: String, me: User): Study =
+        shares[shareId]?.takeIf { it.chatId == chat(chatId, me).id }?.study ?: throw Failure(404, "RESOURCE_NOT_FOUND", "share_id")
 
     // ---- emergency cases: protocols with steps, events, locations, shares ----
 

@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases {
+public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases, standin.rest.JoinRestServer.ChatMessages {
     static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
@@ -179,6 +179,66 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             events.add(fields);
         }
         return events;
+    }
+
+    /**
+     * Posts a message that the REST back end makes (a DICOM share's card) from the sender into a chat,
+     * kept in the chat's history like the sender's own: to every member of a group, or to the peer
+     * and, as a carbon copy, to the sender's own resources.
+     */
+    @Override
+    public void post(String senderId, String chatJid, boolean group, String template, Map<String, String> extras) {
+        XmlNode message = new XmlNode("message", "jabber:client").attr("id", UUID.randomUUID().toString())
+                .attr("type", group ? "groupchat" : "chat").attr("from", senderId + "@" + domain).attr("to", bare(chatJid));
+        XmlNode i18n = message.add(new XmlNode("i18n", "xmpp:join:i18n"));
+        i18n.add("templateName", template);
+        extras.forEach((key, value) -> i18n.add("extra", value).attr("key", key));
+        if (!group) {
+            record(message);
+            deliver(message.copy(), true);
+            for (Session s : online(accounts.computeIfAbsent(senderId, Account::new))) {
+                if (!s.carbons) continue;
+                XmlNode wrapper = new XmlNode("message", "jabber:client").attr("from", bare(s.fullJid())).attr("to", s.fullJid()).attr("type", "chat");
+                wrapper.add(new XmlNode("sent", CARBONS)).add(new XmlNode("forwarded", "urn:xmpp:forward:0")).add(message.copy());
+                s.send(wrapper);
+            }
+            return;
+        }
+        message.add(new XmlNode("group", "xmpp:join:group")).text.append(bare(chatJid));
+        List<String> members = membersOf(bare(chatJid));
+        if (members == null) return;
+        record(message, bare(chatJid));
+        for (String member : members) {
+            Account a = accounts.computeIfAbsent(member, Account::new);
+            boolean sent = false;
+            for (Session s : online(a)) {
+                if (s.available) { s.send(message.copy().attr("to", s.fullJid())); sent = true; }
+            }
+            if (!sent) synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+        }
+    }
+
+    /** Where the app's read marks go (the REST back end's read-by; the start command's wiring). */
+    public interface ReadListener {
+        void read(String accountName, String chatJid, long seq);
+    }
+
+    private volatile ReadListener readListener;
+
+    public void setReadListener(ReadListener listener) {
+        this.readListener = listener;
+    }
+
+    /** Passes on a read mark (read_message seq-id) that an account sends to a chat it is in: a group's, or another account's. */
+    void passRead(String accountName, XmlNode message) {
+        XmlNode read = message.child("read_message", "xmpp:join:message");
+        String to = message.attr("to");
+        ReadListener listener = readListener;
+        if (read == null || to == null || listener == null || read.attr("seq-id") == null || !read.attr("seq-id").matches("\\d{1,18}")) return;
+        List<String> members = "groupchat".equals(message.attr("type")) ? membersOf(bare(to)) : null;
+        if (members != null ? members.contains(accountName) : !"groupchat".equals(message.attr("type")) && accountOf(to) != null) {
+            listener.read(accountName, bare(to), Long.parseLong(read.attr("seq-id")));
+        }
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */
@@ -638,6 +698,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
 
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
+            passRead(account.name, message);
             if ("groupchat".equals(message.attr("type"))) {
                 handleGroupMessage(message);
                 return;

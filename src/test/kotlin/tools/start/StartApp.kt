@@ -49,6 +49,8 @@ object StartApp {
         xmpp.setSessionLookup { name, sessionId -> rest.sessionsOf(name).find { it.id == sessionId }?.token }
         xmpp.setGroupLookup { jid -> rest.chatMembers(jid) }
         rest.emergencyCases = xmpp
+        rest.chatMessages = xmpp
+        xmpp.setReadListener { name, chatJid, seq -> rest.markRead(name, chatJid, seq) }
         println("== back-end stand-ins: REST ${rest.baseUrl}, XMPP 127.0.0.1:${xmpp.port} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)
         rest.stop()
