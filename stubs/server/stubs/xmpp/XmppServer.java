@@ -6,7 +6,9 @@
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
  * carbon copies to the sender's other resources. A group chat message (type groupchat, sent to
- * the group's JID) goes to every member, with the app's group element naming the group. Each
+ * the group's JID) goes to every member, with the app's group element naming the group, and back
+ * to its sender (as a group chat service reflects it), numbered: the app stores its own message
+ * once it carries its sequence number. Each
  * conversation, one-to-one or group, keeps its history:
  * every message gets the next sequence number (seq in xmpp:join:history) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
@@ -664,7 +666,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 List<Session> online = online(a);
                 boolean sent = false;
                 for (Session s : online) {
-                    if (s == this || !s.available) continue;
+                    if (!s.available) continue;
                     s.send(message.copy().attr("to", s.fullJid()));
                     sent = true;
                 }

@@ -61,8 +61,9 @@ class ChatActivityTest {
     }
 
     /**
-     * A text typed in the room goes out over XMPP to the chat (the XMPP stand-in keeps it in the
-     * chat's history), and the room's next fetch of the history shows it.
+     * A text typed in the room goes out over XMPP to the group chat and shows in the room's list
+     * without a fetch of the history: the group hands it back to its sender with its sequence
+     * number, and the app stores it then.
      */
     @Test
     fun aTextTypedInTheRoomIsSent() {
@@ -94,9 +95,7 @@ class ChatActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             input.cameraButton.performClick()
 
-            var polls = 0
             assertTrue(waitFor(40) {
-                if (polls++ % 20 == 0) activity.messageViewModel.refreshMessages(false)
                 shadowOf(Looper.getMainLooper()).idle()
                 "Ward round at 9" in texts(activity.binding.messageList)
             })
