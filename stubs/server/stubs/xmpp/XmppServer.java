@@ -10,7 +10,8 @@
  * to its sender (as a group chat service reflects it), numbered: the app stores its own message
  * once it carries its sequence number. Each
  * conversation, one-to-one or group, keeps its history:
- * every message gets the next sequence number (seq in xmpp:join:history) and the history service
+ * every message gets the server's next sequence number (seq in xmpp:join:history: one count over
+ * all conversations, as the app finds a stored message by its seq alone) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
  * and carbons are answered, and the case tracker's IQs (Tracker) and the MFER biomonitor service's (Mfer) and the exam service's (Exam); other IQs get a service-unavailable error, as a server without that
  * service would answer.
@@ -62,6 +63,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     /** Two accounts' bare JIDs, sorted and joined -> their conversation, oldest message first. */
     private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong seqs = new java.util.concurrent.atomic.AtomicLong();
     private volatile boolean running = true;
     private volatile SessionLookup sessionLookup;
     private volatile GroupLookup groupLookup;
@@ -369,7 +371,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         return false;
     }
 
-    /** Numbers the message in its conversation (seq child) and keeps a copy with its time. */
+    /** Numbers the message (seq child, the server's next) and keeps a copy in its conversation with its time. */
     void record(XmlNode message) {
         record(message, conversationKey(message.attr("from"), message.attr("to")));
     }
@@ -378,7 +380,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         List<XmlNode> conversation = conversations.computeIfAbsent(key, k -> new ArrayList<>());
         synchronized (conversation) {
             XmlNode seq = new XmlNode("seq", HISTORY);
-            seq.text.append(conversation.size() + 1);
+            seq.text.append(seqs.incrementAndGet());
             message.add(seq);
             XmlNode kept = message.copy();
             kept.add(new XmlNode("delay", "urn:xmpp:delay").attr("stamp", java.time.Instant.now().toString()));
@@ -413,12 +415,19 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 return page;
             }
             XmlNode seqNode = query.child("seq-id");
-            int offset = seqNode == null ? (limit >= 0 ? 0 : conversation.size() + 1) : Integer.parseInt(seqNode.text().trim());
+            long seq = seqNode == null ? -1 : Long.parseLong(seqNode.text().trim());
+            // how many of the conversation's messages come up to the given one, and before it
+            int upTo = 0, before = 0;
+            for (XmlNode m : conversation) {
+                long s = Long.parseLong(m.child("seq", HISTORY).text().trim());
+                if (s <= seq) upTo++;
+                if (s < seq) before++;
+            }
             if (limit >= 0) {
-                start = Math.min(conversation.size(), Math.max(0, offset));
+                start = seqNode == null ? 0 : upTo;
                 page.addAll(conversation.subList(start, Math.min(conversation.size(), start + limit)));
             } else {
-                int end = Math.min(conversation.size(), Math.max(0, offset - 1));
+                int end = seqNode == null ? conversation.size() : before;
                 page.addAll(conversation.subList(Math.max(0, end + limit), end));
             }
         }

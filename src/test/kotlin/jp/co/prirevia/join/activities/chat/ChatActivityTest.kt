@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import android.accounts.Account
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
@@ -10,8 +11,12 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.account.AccountSession
+import app.persistence.DatabaseManager
+import app.xmpp3.XmppSessionManager
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
@@ -20,6 +25,7 @@ import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
+import jp.co.prirevia.joindatabase.model.MessageDao
 import jp.co.prirevia.xmppservice.XmppService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -63,7 +69,7 @@ class ChatActivityTest {
     /**
      * A text typed in the room goes out over XMPP to the group chat and shows in the room's list
      * without a fetch of the history: the group hands it back to its sender with its sequence
-     * number, and the app stores it then.
+     * number, and the app stores it then, beside the messages of the user's other chats.
      */
     @Test
     fun aTextTypedInTheRoomIsSent() {
@@ -90,6 +96,20 @@ class ChatActivityTest {
             val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
             assertTrue(waitFor(40) { ann.id in xmpp.onlineAccounts() })
             assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
+            // Bob writes to Ann first, in their own chat: the app keeps his message
+            val bobUser = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+            xmpp.putAccount(bobUser.id, "session-bob", "token-bob")
+            val bobAccount = Account(bobUser.id, "jp.co.prirevia.join")
+            session.accountManager.addAccountAsRegistered(bobAccount, null, passcode = "1234")
+            mapOf("host" to "127.0.0.1", "port" to xmpp.port.toString(), "ssl" to "false",
+                "join_rest_api_session_identifier" to "session-bob", "rest_rest_api_session_token" to "token-bob")
+                .forEach { (key, value) -> session.accountManager.setUserData(bobAccount, key, value) }
+            val bob = componentWithAnnSignedIn(app).xmppProvider.get().createConnection(AccountSession.create(bobAccount, session.accountManager)) as XmppSessionManager
+            assertTrue(bob.connect())
+            bob.chatHandler.getChat("${ann.id}@join.local").sendMessage("Bed 4 is free")
+            val bobsChat = MessageDao.Properties.ChatJid.eq("${bobUser.id}@join.local")
+            assertTrue(waitFor { DatabaseManager.daoSession!!.messageDao.queryBuilder().where(bobsChat).count() == 1L })
+
             val input = activity.binding.toolbarBinding.contentBinding
             input.messageInput.setText("Ward round at 9")
             shadowOf(Looper.getMainLooper()).idle()
@@ -99,6 +119,9 @@ class ChatActivityTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 "Ward round at 9" in texts(activity.binding.messageList)
             })
+            // and Bob's message stays in his chat (the app finds a stored message by its sequence number alone)
+            assertEquals(listOf("Bed 4 is free"), DatabaseManager.daoSession!!.messageDao.queryBuilder().where(bobsChat).list().map { it.body })
+            bob.disconnect()
         } finally {
             server.stop()
             xmpp.stop()
