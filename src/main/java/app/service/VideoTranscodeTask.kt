@@ -8,9 +8,13 @@ import app.errorprocessing.ErrorProcessor
 import app.error.ErrorInfo
 import app.room.livedata.RefreshRunnable
 import app.runnable.ErrorRunnable
+import app.task2.BackgroundTask
 import app.task2.BackgroundTaskRunner
+import app.task2.TaskSuccessCallback
+import com.otaliastudios.transcoder.Transcoder
 import com.otaliastudios.transcoder.TranscoderListener
 import com.otaliastudios.transcoder.TranscoderOptions
+import java.io.File
 import app.util3.ObservableValue
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 import jp.co.prirevia.join.infrastructure.service.media.VideoQuality
@@ -72,6 +76,18 @@ class VideoTranscodeTask(
     }
 
     override fun onTranscodeCompleted(successCode: Int) {
+        // With no track to transcode the library writes no output (SUCCESS_NOT_NEEDED): the source
+        // itself is the result, its bytes copied into the output file on the background runner.
+        if (successCode == Transcoder.SUCCESS_NOT_NEEDED) {
+            val path = outputPath ?: return
+            backgroundService.startTaskWithCallback(BackgroundTask<Void> {
+                context.contentResolver.openInputStream(mediaUri)!!.use { source -> File(path).outputStream().use { source.copyTo(it) } }
+            }, object : BackgroundTask.CallbackAdapter(), TaskSuccessCallback {
+                override fun onSuccess(taskId: String) = RefreshRunnable(this@VideoTranscodeTask, 1).run()
+                override fun onFailed(taskId: String, throwable: Throwable) = reportError(throwable)
+            })
+            return
+        }
         // Listener callbacks are forwarded through DicomViewerModule.post before the value
         // is touched.
         DicomViewerModule.post(RefreshRunnable(this, 1))

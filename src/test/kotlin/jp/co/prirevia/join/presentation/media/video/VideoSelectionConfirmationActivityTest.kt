@@ -13,6 +13,7 @@ import java.io.File
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +27,7 @@ import org.robolectric.shadows.util.DataSource
 /**
  * The video send confirmation, opened with a picked video as the chat opens it: Send runs the video through
  * the app's transcode (its probe on the background runner, then the Transcoder library) and hands the
- * output file back.
+ * output file back, with the video's bytes.
  */
 @RunWith(AndroidJUnit4::class)
 class VideoSelectionConfirmationActivityTest {
@@ -34,10 +35,10 @@ class VideoSelectionConfirmationActivityTest {
     @Test
     fun sendHandsBackTheTranscodedVideo() {
         val app = signInToRunningApp()
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64)) }
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val video = Uri.fromFile(clip)
         // what the device's media framework reads from the clip (Robolectric's retriever and extractor): a
-        // 320x240 H.264 video of 10 s, already within the SD target, so the library passes it through
+        // 320x240 H.264 video of 10 s, already within the SD target: no transcoding is needed, the clip is sent as it is
         val source = DataSource.toDataSource(app, video)
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
@@ -64,6 +65,6 @@ class VideoSelectionConfirmationActivityTest {
         assertTrue(waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val output = File(shadowOf(activity).resultIntent.getStringExtra("output_video_file_path")!!)
-        assertTrue(output.exists())
+        assertArrayEquals(clip.readBytes(), output.readBytes())
     }
 }
