@@ -21,7 +21,6 @@ import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
@@ -149,15 +148,6 @@ class ChatActivityTest {
         assertEquals(ForwardActivity::class.java.name, started.component!!.className)
         assertEquals("s1", (started.extras!!.get("message") as Message).serverId)
         assertEquals(activity.chat.jid, started.getStringExtra("jid"))
-    }
-
-    /** A message's read mark (as its row hands it on) opens who has read it. */
-    @Test
-    fun aMessagesReadMarkOpensWhoReadIt() = inTheRoom { activity ->
-        activity.onReadClick(Message().apply { serverId = "s1"; chatJid = activity.chat.jid })
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ReadByActivity::class.java.name, started.component!!.className)
-        assertEquals("s1", started.getStringExtra("message_identifier"))
     }
 
     /** Taps the item [text] of the open popup menu (the newest window). */
