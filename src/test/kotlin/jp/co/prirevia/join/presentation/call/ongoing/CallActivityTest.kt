@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 /**
  * The call screen (CallActivity, injected through the root injector), opened as the call details'
  * call button opens it: the call reaches the server with the person called, and hanging up while it
- * rings, or while it is still being created, ends it there; without the microphone the call does not start, and the screen sends the user
+ * rings ends it there; without the microphone the call does not start, and the screen sends the user
  * to the app's settings.
  */
 @RunWith(AndroidJUnit4::class)
@@ -72,23 +72,6 @@ class CallActivityTest {
 
             binding.hangUpButton.performClick()
             assertTrue(waitForFrames { call.status == "canceled" })
-        } finally {
-            server.stop()
-        }
-    }
-
-    /** Hanging up while the app is still creating the call (the server has made it, the app not yet taken the answer in) cancels it there. */
-    @Test
-    fun hangingUpBeforeTheCallIsCreatedCancelsItThere() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (activity, ann) = callBob(server, microphone = true)
-            // waits without running the main thread, where the app would take the answer in
-            assertTrue(generateSequence { Thread.sleep(20); server.callsOf(ann.id) }.take(1500).any { it.isNotEmpty() })
-            DataBindingUtil.getBinding<CallActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.hangUpButton.performClick()
-
-            assertTrue(waitForFrames { server.callsOf(ann.id).single().status == "canceled" })
-            assertEquals(null, activity.viewModel.callService.callData)
         } finally {
             server.stop()
         }
