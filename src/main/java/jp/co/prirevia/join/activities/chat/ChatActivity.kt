@@ -42,6 +42,7 @@ import jp.co.prirevia.join.activities.chat.controls.ControlsViewModel
 import jp.co.prirevia.join.activities.chat.controls.MessageControlsContainer
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
 import jp.co.prirevia.join.activities.chat.media.MediaItem
+import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment
 import jp.co.prirevia.join.activities.chat.viewholders.MessageViewHolder
 import jp.co.prirevia.join.extensions.setVisible
 import jp.co.prirevia.join.presentation.AudioPlayerActivity
@@ -85,7 +86,7 @@ import kotlin.coroutines.CoroutineContext
 class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener,
     MessageViewHolder.MessageListener, AudioRecordingView.AudioRecordingListener,
-    ChatActionSelectorFragment.ActionListener {
+    ChatActionSelectorFragment.ActionListener, MediaSelectorFragment.MediaSelectorListener {
 
     @Inject
     lateinit var chatViewModelFactory: ChatViewModelFactory
@@ -365,9 +366,9 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     // endregion
 
     // region the attachment and case selector's choices (ChatActionSelectorFragment)
-    // The gallery opens a screen still out of the build (MediaSelectorFragment), and the case
-    // actions below have no case of the chat to open: they do nothing.
-    override fun onMediaGallerySelected() {}
+    // The case actions below that have no case of the chat to open do nothing.
+    /** The gallery (MediaSelectorFragment) hands what is picked in it to [onMediaListChanged]. */
+    override fun onMediaGallerySelected() = MediaSelectorFragment().show(supportFragmentManager, "media_selector_tag")
 
     /** The camera's photo comes back to [onActivityResult], which sends it. */
     override fun onTakePhotoSelected() =
@@ -396,6 +397,22 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     override fun onAddProtocolStepSelected() = caseFetcherViewModel.refreshEvent.post(Unit)
 
     override fun onAddProtocolSelected() {}
+    // endregion
+
+    // region the gallery's events (MediaSelectorFragment)
+    /** The photos and videos picked, copied and (videos) transcoded for sending, are sent; the gallery closes. */
+    override fun onMediaListChanged(images: List<MediaItem>) {
+        MediaSelectorFragment.dismiss(supportFragmentManager)
+        mediaSenderViewModel.onSendMediaItem(chat, images)
+    }
+
+    override fun onCancelled() = MediaSelectorFragment.dismiss(supportFragmentManager)
+
+    override fun onMediaClicked(item: MediaItem) {}
+
+    override fun onMaxSelectionReached() {}
+
+    override fun onSendClicked() {}
     // endregion
 
     /** Runs only the last block it was handed, once [debounce]'s delay has passed without another. */

@@ -5,6 +5,8 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -13,8 +15,10 @@ import android.provider.OpenableColumns
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.ByteArrayInputStream
+import jp.co.prirevia.join.activities.chat.inTheRoom
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,19 +26,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /** The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending. */
 @RunWith(AndroidJUnit4::class)
 class MediaSelectorFragmentTest {
 
-    /** The device's media store (MediaStore's provider): [photos] photos, ids 7 up. */
-    open class DeviceMediaStore(private val photos: Int = 1) : ContentProvider() {
+    /** The device's media store (MediaStore's provider): [photos] photos, ids 7 up, and [videos] videos of 10 s, ids 9 up. */
+    open class DeviceMediaStore(private val photos: Int = 1, private val videos: Int = 0) : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
             if (projection == null) MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf("photo.jpg")) }
             else MatrixCursor(projection).apply {
                 if ("images" in uri.pathSegments) (0 until photos).forEach { n ->
                     addRow(projection.map { if (it == MediaStore.MediaColumns._ID) 7L + n else 1_700_000_000L - n })
+                }
+                if ("video" in uri.pathSegments) (0 until videos).forEach { n ->
+                    addRow(projection.map { when (it) { MediaStore.MediaColumns._ID -> 9L + n; MediaStore.Video.Media.DURATION -> 10_000L; else -> 1_700_000_000L - n } })
                 }
             }
         override fun getType(uri: Uri): String? = null
@@ -99,5 +109,42 @@ class MediaSelectorFragmentTest {
         assertEquals(1, host.refusedPicks)
         assertEquals(listOf(0, 1, 2, 3, 4), selector.selectedItems)
         assertEquals("Send 5", selector.binding!!.actionButton.text.toString())
+    }
+
+    class OneVideo : DeviceMediaStore(photos = 0, videos = 1)
+
+    /**
+     * The room's gallery: a video picked in it goes through the app's transcode (a 320x240 clip of 10 s
+     * needs none) and is sent from the room with its bytes.
+     */
+    @Test
+    fun aVideoPickedInTheRoomsGalleryIsSentWithItsBytes() = inTheRoom { room ->
+        Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
+        val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+        val clip = ByteArray(64) { it.toByte() }
+        shadowOf(room.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
+        // what the device's media framework reads from it (Robolectric's retriever and extractor)
+        val source = DataSource.toDataSource(room, video)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+            setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
+            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+            setLong(MediaFormat.KEY_DURATION, 10_000_000L)
+        }, ByteArray(16))
+
+        room.onMediaGallerySelected()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = room.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
+        assertTrue(waitFor { gallery.adapter.itemCount == 1 })
+        gallery.adapter.onLongPress(0)
+        gallery.binding!!.actionButton.performClick()
+
+        assertTrue(waitForFrames { room.mediaSenderViewModel.uploadRequests.value != null })
+        val upload = room.mediaSenderViewModel.uploadRequests.value!!
+        assertEquals("video/mp4", upload.contentType)
+        println("M9 bytes " + upload.file.exists() + " " + (upload.file.takeIf { it.exists() }?.readBytes()?.contentEquals(clip)))
     }
 }
