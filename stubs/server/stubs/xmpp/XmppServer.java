@@ -6,9 +6,12 @@
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
  * carbon copies to the sender's other resources. A group chat message (type groupchat, sent to
- * the group's JID) goes to every member, with the app's group element naming the group. Each
+ * the group's JID) goes to every member, with the app's group element naming the group, and back
+ * to its sender (as a group chat service reflects it), numbered: the app stores its own message
+ * once it carries its sequence number. Each
  * conversation, one-to-one or group, keeps its history:
- * every message gets the next sequence number (seq in xmpp:join:history) and the history service
+ * every message gets the server's next sequence number (seq in xmpp:join:history: one count over
+ * all conversations, as the app finds a stored message by its seq alone) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
  * and carbons are answered, and the case tracker's IQs (Tracker) and the MFER biomonitor service's (Mfer) and the exam service's (Exam); other IQs get a service-unavailable error, as a server without that
  * service would answer.
@@ -33,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases {
+public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases, standin.rest.JoinRestServer.ChatMessages {
     static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
@@ -60,6 +63,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     /** Two accounts' bare JIDs, sorted and joined -> their conversation, oldest message first. */
     private final Map<String, List<XmlNode>> conversations = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicLong seqs = new java.util.concurrent.atomic.AtomicLong();
     private volatile boolean running = true;
     private volatile SessionLookup sessionLookup;
     private volatile GroupLookup groupLookup;
@@ -179,6 +183,66 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             events.add(fields);
         }
         return events;
+    }
+
+    /**
+     * Posts a message that the REST back end makes (a DICOM share's card) from the sender into a chat,
+     * kept in the chat's history like the sender's own: to every member of a group, or to the peer
+     * and, as a carbon copy, to the sender's own resources.
+     */
+    @Override
+    public void post(String senderId, String chatJid, boolean group, String template, Map<String, String> extras) {
+        XmlNode message = new XmlNode("message", "jabber:client").attr("id", UUID.randomUUID().toString())
+                .attr("type", group ? "groupchat" : "chat").attr("from", senderId + "@" + domain).attr("to", bare(chatJid));
+        XmlNode i18n = message.add(new XmlNode("i18n", "xmpp:join:i18n"));
+        i18n.add("templateName", template);
+        extras.forEach((key, value) -> i18n.add("extra", value).attr("key", key));
+        if (!group) {
+            record(message);
+            deliver(message.copy(), true);
+            for (Session s : online(accounts.computeIfAbsent(senderId, Account::new))) {
+                if (!s.carbons) continue;
+                XmlNode wrapper = new XmlNode("message", "jabber:client").attr("from", bare(s.fullJid())).attr("to", s.fullJid()).attr("type", "chat");
+                wrapper.add(new XmlNode("sent", CARBONS)).add(new XmlNode("forwarded", "urn:xmpp:forward:0")).add(message.copy());
+                s.send(wrapper);
+            }
+            return;
+        }
+        message.add(new XmlNode("group", "xmpp:join:group")).text.append(bare(chatJid));
+        List<String> members = membersOf(bare(chatJid));
+        if (members == null) return;
+        record(message, bare(chatJid));
+        for (String member : members) {
+            Account a = accounts.computeIfAbsent(member, Account::new);
+            boolean sent = false;
+            for (Session s : online(a)) {
+                if (s.available) { s.send(message.copy().attr("to", s.fullJid())); sent = true; }
+            }
+            if (!sent) synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+        }
+    }
+
+    /** Where the app's read marks go (the REST back end's read-by; the start command's wiring). */
+    public interface ReadListener {
+        void read(String accountName, String chatJid, long seq);
+    }
+
+    private volatile ReadListener readListener;
+
+    public void setReadListener(ReadListener listener) {
+        this.readListener = listener;
+    }
+
+    /** Passes on a read mark (read_message seq-id) that an account sends to a chat it is in: a group's, or another account's. */
+    void passRead(String accountName, XmlNode message) {
+        XmlNode read = message.child("read_message", "xmpp:join:message");
+        String to = message.attr("to");
+        ReadListener listener = readListener;
+        if (read == null || to == null || listener == null || read.attr("seq-id") == null || !read.attr("seq-id").matches("\\d{1,18}")) return;
+        List<String> members = "groupchat".equals(message.attr("type")) ? membersOf(bare(to)) : null;
+        if (members != null ? members.contains(accountName) : !"groupchat".equals(message.attr("type")) && accountOf(to) != null) {
+            listener.read(accountName, bare(to), Long.parseLong(read.attr("seq-id")));
+        }
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */
@@ -367,7 +431,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         return false;
     }
 
-    /** Numbers the message in its conversation (seq child) and keeps a copy with its time. */
+    /** Numbers the message (seq child, the server's next) and keeps a copy in its conversation with its time. */
     void record(XmlNode message) {
         record(message, conversationKey(message.attr("from"), message.attr("to")));
     }
@@ -376,7 +440,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         List<XmlNode> conversation = conversations.computeIfAbsent(key, k -> new ArrayList<>());
         synchronized (conversation) {
             XmlNode seq = new XmlNode("seq", HISTORY);
-            seq.text.append(conversation.size() + 1);
+            seq.text.append(seqs.incrementAndGet());
             message.add(seq);
             XmlNode kept = message.copy();
             kept.add(new XmlNode("delay", "urn:xmpp:delay").attr("stamp", java.time.Instant.now().toString()));
@@ -411,12 +475,19 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 return page;
             }
             XmlNode seqNode = query.child("seq-id");
-            int offset = seqNode == null ? (limit >= 0 ? 0 : conversation.size() + 1) : Integer.parseInt(seqNode.text().trim());
+            long seq = seqNode == null ? -1 : Long.parseLong(seqNode.text().trim());
+            // how many of the conversation's messages come up to the given one, and before it
+            int upTo = 0, before = 0;
+            for (XmlNode m : conversation) {
+                long s = Long.parseLong(m.child("seq", HISTORY).text().trim());
+                if (s <= seq) upTo++;
+                if (s < seq) before++;
+            }
             if (limit >= 0) {
-                start = Math.min(conversation.size(), Math.max(0, offset));
+                start = seqNode == null ? 0 : upTo;
                 page.addAll(conversation.subList(start, Math.min(conversation.size(), start + limit)));
             } else {
-                int end = Math.min(conversation.size(), Math.max(0, offset - 1));
+                int end = seqNode == null ? conversation.size() : before;
                 page.addAll(conversation.subList(Math.max(0, end + limit), end));
             }
         }
@@ -638,6 +709,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
 
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
+            passRead(account.name, message);
             if ("groupchat".equals(message.attr("type"))) {
                 handleGroupMessage(message);
                 return;
@@ -664,7 +736,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 List<Session> online = online(a);
                 boolean sent = false;
                 for (Session s : online) {
-                    if (s == this || !s.available) continue;
+                    if (!s.available) continue;
                     s.send(message.copy().attr("to", s.fullJid()));
                     sent = true;
                 }

@@ -3,20 +3,14 @@ package jp.co.prirevia.join.presentation.home.chats
 import android.app.Activity
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
-import jp.co.prirevia.join.application.componentWithAnnSignedIn
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
-import jp.co.prirevia.join.presentation.signInToRunningApp
-import kotlinx.coroutines.runBlocking
+import jp.co.prirevia.join.presentation.withAnnsGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import result.getSuccessData
 
 /**
  * Home's chats tab, injected through the running app's AppComponentInjector: it lists the account's
@@ -34,51 +27,28 @@ import result.getSuccessData
 class ChatsFragmentTest {
 
     @Test
-    fun theChatsTabListsTheChatsAndOpensTheOneTapped() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            // a group made on the back end, with its chat
-            val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun theChatsTabListsTheChatsAndOpensTheOneTapped() = withAnnsGroup("Ward 5") { app, group ->
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-            assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
-            clickText(activity, "Ward 5")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        assertTrue(activity.waitWithFrames { "Ward 5" in activity.composeTexts() })
+        clickText(activity, "Ward 5")
 
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(ChatActivity::class.java.name, started.component!!.className)
-            assertEquals(group.jid, started.getStringExtra("chat_jid"))
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, started.component!!.className)
+        assertEquals(group.jid, started.getStringExtra("chat_jid"))
     }
 
     @Test
-    fun pinningAChatFromItsMenuMovesItToThePinnedSection() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun pinningAChatFromItsMenuMovesItToThePinnedSection() = withAnnsGroup("Ward 5") { app, _ ->
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-            assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
-            clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
-            // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
-            val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
-            assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
+        clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
+        // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
+        val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
+        assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
 
-            assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
     }
 }
 
