@@ -29,6 +29,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
+import standin.rest.JoinRestServer
+import org.robolectric.util.ReflectionHelpers
 
 /** The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending. */
 @RunWith(AndroidJUnit4::class)
@@ -118,33 +120,34 @@ class MediaSelectorFragmentTest {
      * needs none) and is sent from the room with its bytes.
      */
     @Test
-    fun aVideoPickedInTheRoomsGalleryIsSentWithItsBytes() = inTheRoom { room ->
-        Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
-        val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
-        val clip = ByteArray(64) { it.toByte() }
-        shadowOf(room.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
-        // what the device's media framework reads from it (Robolectric's retriever and extractor)
-        val source = DataSource.toDataSource(room, video)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
-            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
-            setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
-            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
-            setLong(MediaFormat.KEY_DURATION, 10_000_000L)
-        }, ByteArray(16))
+    fun aVideoPickedInTheRoomsGalleryIsSentWithItsBytes() {
+        lateinit var uploads: Map<String, JoinRestServer.StoredFile>
+        // the files uploaded to the back end (the REST stand-in's store)
+        inTheRoom({ uploads = ReflectionHelpers.getField(this, "files") }) { room ->
+            Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
+            val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+            val clip = ByteArray(64) { it.toByte() }
+            shadowOf(room.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
+            // what the device's media framework reads from it (Robolectric's retriever and extractor)
+            val source = DataSource.toDataSource(room, video)
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+            ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
+                setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+                setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
+                setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+                setLong(MediaFormat.KEY_DURATION, 10_000_000L)
+            }, ByteArray(16))
 
-        room.onMediaGallerySelected()
-        shadowOf(Looper.getMainLooper()).idle()
-        val gallery = room.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
-        assertTrue(waitFor { gallery.adapter.itemCount == 1 })
-        gallery.adapter.onLongPress(0)
-        gallery.binding!!.actionButton.performClick()
+            room.onMediaGallerySelected()
+            shadowOf(Looper.getMainLooper()).idle()
+            val gallery = room.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
+            assertTrue(waitFor { gallery.adapter.itemCount == 1 })
+            gallery.adapter.onLongPress(0)
+            gallery.binding!!.actionButton.performClick()
 
-        assertTrue(waitForFrames { room.mediaSenderViewModel.uploadRequests.value != null })
-        val upload = room.mediaSenderViewModel.uploadRequests.value!!
-        assertEquals("video/mp4", upload.contentType)
-        println("M9 bytes " + upload.file.exists() + " " + (upload.file.takeIf { it.exists() }?.readBytes()?.contentEquals(clip)))
+            assertTrue(waitForFrames { uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) } })
+        }
     }
 }
