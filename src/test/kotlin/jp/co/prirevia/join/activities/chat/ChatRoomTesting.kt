@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.room.Room
+import app.messages.sync.XmppServiceConnector
 import app.group.Group
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import result.getSuccessData
 import standin.rest.JoinRestServer
 import stubs.xmpp.XmppServer
@@ -49,6 +51,7 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
     val xmpp = if (online) XmppServer(0, "join.local") else null
     val server = if (xmpp == null) startRestStandIn(app)
         else JoinRestServer(port = URI(app.getString(R.string.join_server_url)).port, xmppPort = xmpp.port).start()
+    var service: ServiceController<XmppService>? = null
     try {
         if (xmpp != null) {
             // the two stand-ins joined as the start command joins them
@@ -69,7 +72,8 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
         if (xmpp != null) {
             // the XMPP service as the app binds it; it logs in once a screen is in front
             val intent = Intent(app, XmppService::class.java)
-            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
+            service = Robolectric.buildService(XmppService::class.java).create()
+            val binder = service.get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, XmppService::class.java), binder)
         }
 
@@ -79,6 +83,10 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
         assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
         test(activity)
     } finally {
+        // the XMPP service ends with the room, and the process-wide holder that the start fills once forgets it
+        // (as XmppServiceTest's tearDown): else the next test's account change goes to this stale service
+        service?.destroy()
+        if (online) XmppServiceConnector.instance = null
         server.stop()
         xmpp?.stop()
         DatabaseHolder.database?.close()
