@@ -36,19 +36,23 @@ fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
 
 /**
  * The app's component with Ann (ann@example.org, region 1) as its active account, stored as
- * AndroidAccountStore.register stores an account; its REST session comes from the region.
+ * AndroidAccountStore.register stores an account; its REST session comes from the region. Where Ann
+ * is signed in already (signInToRunningApp, her account perhaps named by her user id), her account:
+ * a second active one would make findActiveAccount's pick (HashSet order) a matter of chance.
  */
 fun componentWithAnnSignedIn(app: android.app.Application) =
     di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().also { component ->
         val registry = component.accountRegistry.get()
-        val account = android.accounts.Account("ann", registry.accountType)
-        // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
-        registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
-        mapOf(
-            "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
-            "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
-        )
-            .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
+        if (registry.findActiveAccount() == null) {
+            val account = android.accounts.Account("ann", registry.accountType)
+            // with its passcode from the first moment: the start's StaleEntryCleaner removes an account without one
+            registry.accountManager.addAccountAsRegistered(account, "secret-pass", passcode = "1234")
+            mapOf(
+                "passcode" to "1234", "active" to "true", "email" to "ann@example.org", "region" to "1",
+                "domain" to "join.local", "host" to "127.0.0.1", "port" to "5222", "ssl" to "false", "resource" to "phone",
+            )
+                .forEach { (key, value) -> registry.accountManager.setUserData(account, key, value) }
+        }
         component.privateApiClient.get().account = registry.findActiveAccount()
     }
 
