@@ -5,7 +5,8 @@
  * checked against the sessions given by putAccount or kept by the REST stand-in (setSessionLookup);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
  * accounts' online resources (kept for an offline account until it is online again), with
- * carbon copies to the sender's other resources. A group chat message (type groupchat, sent to
+ * carbon copies to the sender's other resources and, numbered, back to the sending one (as a
+ * group message below). A group chat message (type groupchat, sent to
  * the group's JID) goes to every member, with the app's group element naming the group, and back
  * to its sender (as a group chat service reflects it), numbered: the app stores its own message
  * once it carries its sequence number. Each
@@ -715,7 +716,11 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 return;
             }
             if (to == null || accountOf(to) == null) return;
-            if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) record(message);
+            if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) {
+                record(message);
+                // and back to its sending session, numbered (the app files its own message under its recipient)
+                if (accountOf(to) != account) send(message);
+            }
             deliver(message, true);
             if (!"groupchat".equals(message.attr("type")) && message.child("private", CARBONS) == null) {
                 carbonCopy(this, message, "sent");

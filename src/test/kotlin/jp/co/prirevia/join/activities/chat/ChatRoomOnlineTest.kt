@@ -42,7 +42,8 @@ class ChatRoomOnlineTest {
     /**
      * A text typed in the room goes out over XMPP to the group chat and shows in the room's list
      * without a fetch of the history: the group hands it back to its sender with its sequence
-     * number, and the app stores it then, beside the messages of the user's other chats.
+     * number, and the app stores it then, beside the messages of the user's other chats. So does
+     * a text typed in a direct chat's room.
      */
     @Test
     fun aTextTypedInTheRoomIsSent() {
@@ -94,6 +95,15 @@ class ChatRoomOnlineTest {
             })
             // and Bob's message stays in his chat (the app finds a stored message by its sequence number alone)
             assertEquals(listOf("Bed 4 is free"), DatabaseManager.daoSession!!.messageDao.queryBuilder().where(bobsChat).list().map { it.body })
+
+            // Ann answers in her direct chat with Bob, opened from the app: her text shows there too, without a
+            // fetch (the server hands her own direct message back to her session, numbered)
+            val direct = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, "${bobUser.id}@join.local", null)).setup().get()
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); direct.hasChat })
+            direct.binding.toolbarBinding.contentBinding.messageInput.setText("Thanks, Bob")
+            shadowOf(Looper.getMainLooper()).idle()
+            direct.binding.toolbarBinding.contentBinding.cameraButton.performClick()
+            assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); "Thanks, Bob" in texts(direct.binding.messageList) })
             bob.disconnect()
         } finally {
             server.stop()
