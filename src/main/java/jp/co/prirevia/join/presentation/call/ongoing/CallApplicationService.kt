@@ -89,11 +89,6 @@ class CallApplicationService @Inject constructor(
         }
         val startCall = callResult.data
         val token = startCall?.tokenAuth
-        // Hung up while the call was being created (cancelCall dropped its placeholder): cancelled there, not joined
-        if (callData == null && startCall != null) {
-            callRepository.apiClient.updateCall(startCall.id, UpdateCallBody(CallStatus.CANCELED.value))
-            return
-        }
 
         // Connect to the call room once the call has been created
         if (callResult.isSuccessful && startCall != null && token != null) {
@@ -205,8 +200,6 @@ class CallApplicationService @Inject constructor(
 
     suspend fun cancelCall() {
         logger.v("CAS: API cancel call")
-        // A call still being created has no id yet (updateMediaState's placeholder): startCall cancels it once created
-        if (callData?.id == "") callData = null
         callData?.let { callRepository.apiClient.updateCall(it.id, UpdateCallBody(CallStatus.CANCELED.value)) }
         setCallStatus(JoinCallStatus.CANCELED)
         disconnectFromTwilioRoom()
