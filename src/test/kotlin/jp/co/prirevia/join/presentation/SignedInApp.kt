@@ -20,6 +20,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.RuntimeEnvironment
+import android.net.Uri
+import android.content.Context
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Ann (ann@example.org, region 1) stored as AndroidAccountStore.register stores an account, and the
@@ -127,4 +134,21 @@ fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) 
 fun fileCase(app: android.app.Application, group: Group, name: String, age: Int, sex: String): String {
     val information = CaseInformationCreateBody(age, null, sex, null, name, null, null, null, null, null)
     return runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).privateApiClient.get().createCase(group.id, CaseCreateBody(information, null)) }.value!!.id
+}
+
+/**
+ * What the device's media framework reads from [video] (Robolectric's retriever and extractor): a 320x240
+ * H.264 video of 10 s, already within the SD target, so the app's transcode needs none.
+ */
+fun describeSdVideo(context: Context, video: Uri) {
+    val source = DataSource.toDataSource(context, video)
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
+    ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
+    ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
+        setInteger(MediaFormat.KEY_FRAME_RATE, 30)
+        setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
+        setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
+        setLong(MediaFormat.KEY_DURATION, 10_000_000L)
+    }, ByteArray(16))
 }

@@ -5,8 +5,6 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.media.MediaFormat
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -17,6 +15,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.ByteArrayInputStream
 import jp.co.prirevia.join.activities.chat.inTheRoom
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.describeSdVideo
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertArrayEquals
@@ -26,9 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 import standin.rest.JoinRestServer
 import org.robolectric.util.ReflectionHelpers
 
@@ -128,17 +124,8 @@ class MediaSelectorFragmentTest {
             val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
             val clip = ByteArray(64) { it.toByte() }
             shadowOf(room.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
-            // what the device's media framework reads from it (Robolectric's retriever and extractor)
-            val source = DataSource.toDataSource(room, video)
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
-            ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-            ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
-                setInteger(MediaFormat.KEY_FRAME_RATE, 30)
-                setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
-                setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
-                setLong(MediaFormat.KEY_DURATION, 10_000_000L)
-            }, ByteArray(16))
+            // the device's media framework reads it as a video within the SD target
+            describeSdVideo(room, video)
 
             room.onMediaGallerySelected()
             shadowOf(Looper.getMainLooper()).idle()

@@ -2,8 +2,6 @@ package jp.co.prirevia.join.presentation.media.video
 
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaFormat
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +10,7 @@ import com.google.android.exoplayer2.Player
 import java.io.File
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.describeSdVideo
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -20,9 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 
 /**
  * The video send confirmation, opened with a picked video as the chat opens it: Send runs the video through
@@ -37,18 +33,8 @@ class VideoSelectionConfirmationActivityTest {
         val app = signInToRunningApp()
         val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val video = Uri.fromFile(clip)
-        // what the device's media framework reads from the clip (Robolectric's retriever and extractor): a
-        // 320x240 H.264 video of 10 s, already within the SD target: no transcoding is needed, the clip is sent as it is
-        val source = DataSource.toDataSource(app, video)
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "320")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240")
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000")
-        ShadowMediaExtractor.addTrack(source, MediaFormat.createVideoFormat("video/avc", 320, 240).apply {
-            setInteger(MediaFormat.KEY_FRAME_RATE, 30)
-            setInteger(MediaFormat.KEY_BIT_RATE, 500_000)
-            setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1)
-            setLong(MediaFormat.KEY_DURATION, 10_000_000L)
-        }, ByteArray(16))
+        // already within the SD target: no transcoding is needed, the clip is sent as it is
+        describeSdVideo(app, video)
 
         val intent = Intent(app, VideoSelectionConfirmationActivity::class.java).putExtra("video_uri", video)
         val activity = Robolectric.buildActivity(VideoSelectionConfirmationActivity::class.java, intent).setup().get()
