@@ -259,6 +259,8 @@ class JoinRestServer(
     private val invitations = ConcurrentHashMap<String, Invitation>()
     private val chats = ConcurrentHashMap<String, Chat>()
     private val devices = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    /** The devices the user registered for push notifications (POST v5/devices): device_id, token, platform ... */
+    fun devicesOf(userId: String): List<JsonObject> = devices[userId].orEmpty().toList()
     val tenantName = "Join Hospital"
     val tenantCode = "JOINHOSP"
     /** The tenant password that signing up with the tenant code asks for. */

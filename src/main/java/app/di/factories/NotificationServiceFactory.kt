@@ -11,8 +11,8 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService
 import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
 import jp.co.prirevia.util.notification.JoinNotificationManager
 import logging.Logger
-import module.AppModule
-import notificationsound.NotificationSoundStore
+import modules.ApplicationModule as AppModule
+import app.notification2.NotificationSoundStore
 import app.resource.RawResourceUriProvider
 
 /**

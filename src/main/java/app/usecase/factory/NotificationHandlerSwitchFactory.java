@@ -11,7 +11,7 @@ import jp.co.prirevia.join.receivers.notifications.user.UserNotificationHandler;
 
 import site.SiteRepositoryImpl;
 
-import site.domain.SiteRepository;
+import stream.domain.StreamRepository;
 
 /**
  * providerIndex picks the product: 1 gives SiteRepositoryImpl, 0 gives MigrationManager, and any
@@ -35,7 +35,7 @@ public final class NotificationHandlerSwitchFactory implements Factory {
             case 1:
                 return
 
-                        new SiteRepositoryImpl(((SiteRepository) delegateProvider.get()));
+                        new SiteRepositoryImpl(((StreamRepository) delegateProvider.get()));
             case 0:
                 return new MigrationManager(((FileApi) delegateProvider.get()));
             default:

@@ -70,6 +70,13 @@ import jp.co.prirevia.join.presentation.authentication.login.LoginFragment
 import jp.co.prirevia.join.receivers.ActionReceiver
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 import app.notification2.NotificationSoundStore as SoundInstaller
+import app.notification2.NotificationRegistrationFactory
+import app.notifications.NotificationReceiverFactory
+import app.usecase.factory.NotificationHandlerSwitchFactory
+import app.di.factories.NotificationServiceFactory
+import notification.NotificationApplicationServiceFactory
+import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandlerFactory
+import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandlerFactory
 import app.resource.RawResourceUriProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
@@ -82,7 +89,6 @@ import javax.inject.Provider
 import device.DeviceRepository
 import eventbus.EventBusAdapter
 import jp.co.prirevia.join.application.service.notification.NotificationApplicationService
-import jp.co.prirevia.join.infrastructure.service.notification.MultipleComponentNotificationService
 import jp.co.prirevia.util.notification.JoinNotificationManager
 import device2.DeviceRepositoryHolder
 import jp.co.prirevia.join.R
@@ -156,14 +162,15 @@ class StartComponent(val component: JoinAppComponent) {
      * the back end). The default FirebaseApp is the one Firebase's start made; where none was made,
      * it is made here from the app's google-services values.
      */
-    val pushNotificationRegistrationManager: Provider<PushNotificationRegistrationManager> = DoubleCheck.provider(Provider {
-        val context = component.context.get()
-        val firebaseApp = FirebaseApp.getApps(context).firstOrNull() ?: FirebaseApp.initializeApp(context)!!
-        PushNotificationRegistrationManager(
-            DeviceRepositoryHolder(DeviceRepository(DeviceRemoteDataSourceImpl(component.privateApiClient.get()))),
-            FirebaseInstanceId.getInstance(firebaseApp), component.accountRegistry.get(), component.logger.get()
-        )
-    })
+    @Suppress("UNCHECKED_CAST")
+    val pushNotificationRegistrationManager: Provider<PushNotificationRegistrationManager> = DoubleCheck.provider(NotificationRegistrationFactory(
+        Provider { DeviceRepositoryHolder(DeviceRepository(DeviceRemoteDataSourceImpl(component.privateApiClient.get()))) },
+        Provider {
+            val context = component.context.get()
+            FirebaseInstanceId.getInstance(FirebaseApp.getApps(context).firstOrNull() ?: FirebaseApp.initializeApp(context)!!)
+        },
+        component.accountRegistry, component.logger
+    ) as Provider<PushNotificationRegistrationManager>)
 
     /** Logs out from the screen in front when the session ends; asks for the passcode on resume. */
     val lifecycleCallbacks: Provider<JoinApplicationActivityLifecycleCallbacks> = DoubleCheck.provider(Provider {
@@ -187,18 +194,16 @@ class StartComponent(val component: JoinAppComponent) {
      * The notification sounds and settings (the sound chosen on the back end, the bundled sounds
      * installed as system sounds); results go out on the app's event bus.
      */
-    val notificationApplicationService: Provider<NotificationApplicationService> = DoubleCheck.provider(Provider {
-        val context = component.context.get()
-        val rawResources = RawResourceUriProvider(context)
-        NotificationApplicationService(
-            component.settingsStore.get(),
-            MultipleComponentNotificationService(
-                component.privateApiClient.get(), JoinNotificationManager.instance,
-                SoundInstaller(context, rawResources), rawResources
-            ),
-            EventBusAdapter(component.eventBusHolder.get())
-        )
-    })
+    @Suppress("UNCHECKED_CAST")
+    val notificationApplicationService: Provider<NotificationApplicationService> = DoubleCheck.provider(NotificationApplicationServiceFactory(
+        component.settingsStore,
+        NotificationServiceFactory(
+            component.applicationModule, component.privateApiClient, Provider { JoinNotificationManager.instance },
+            Provider { SoundInstaller(component.context.get(), RawResourceUriProvider(component.context.get())) },
+            Provider { RawResourceUriProvider(component.context.get()) }
+        ) as Provider<app.notification.sound.NotificationSoundStore>,
+        Provider { EventBusAdapter(component.eventBusHolder.get()) }
+    ) as Provider<NotificationApplicationService>)
 
     /** The chats: stored on the device, fetched from the back end. */
     val chatRepository: Provider<ChatRepositoryImpl> = DoubleCheck.provider(Provider {
@@ -232,34 +237,41 @@ class StartComponent(val component: JoinAppComponent) {
      * Hands each push notification to its handler: messages, calls, location tracking, groups,
      * users, chats, contacts and EvmeRia cases.
      */
-    val notificationReceiver: Provider<NotificationReceiver> = DoubleCheck.provider(Provider {
-        val notificationManager = JoinNotificationManager.instance
-        val notifications = notificationApplicationService.get()
-        val chats = chatRepository.get()
-        val users = userRepository.get()
-        val cases = caseRepository.get()
-        val groups = component.groupRepository.get()
-        val invitations = invitationRepository.get()
-        val logger = component.logger.get()
-        NotificationReceiver(
-            logger,
-            MessageNotificationHandler(
-                logger, component.backgroundTaskRunner.get(), notificationManager, notifications, BlockChatUseCase(chats),
-                GetChatUseCase(chats, UserTokenProvider(users)), UserByPhoneFetcher(users)
-            ),
-            CallNotificationHandler(notificationManager, notifications, callApplicationService.get(), component.accountRegistry.get(), logger),
-            TrackerNotificationHandler(notificationManager, notifications),
-            GroupActionNotificationHandler(
-                notificationManager, notifications, SendInvitation(invitations), ResendInvitation(invitations),
-                DeleteGroupUseCase(groups), FetchGroupUseCase(groups, invitations), RefreshAlreadyAcceptedInvitationUseCase(invitations, groups),
-                BlockChatUseCase(chats), DeleteChatUseCase(chats), FetchCasesUseCase(cases), logger
-            ),
-            UserNotificationHandler(UserAuthHolder(users)),
-            ChatNotificationHandler(BlockChatUseCase(chats), DeleteChatUseCase(chats)),
-            ContactNotificationHandler(UpdateContactUseCase(component.contactRepository.get(), users), ContactSource(component.contactRepository.get())),
-            EvmeRiaNotificationHandler(CaseCreateUseCase(cases), FetchCaseUseCase(cases), UserCurrentFetcher(users))
-        )
-    })
+    @Suppress("UNCHECKED_CAST")
+    val notificationReceiver: Provider<NotificationReceiver> = DoubleCheck.provider(NotificationReceiverFactory(
+        component.logger,
+        MessageNotificationHandlerFactory(
+            component.logger, component.backgroundTaskRunner, Provider { JoinNotificationManager.instance }, notificationApplicationService,
+            Provider { BlockChatUseCase(chatRepository.get()) },
+            Provider { GetChatUseCase(chatRepository.get(), UserTokenProvider(userRepository.get())) },
+            Provider { UserByPhoneFetcher(userRepository.get()) }
+        ) as Provider<MessageNotificationHandler>,
+        NotificationServiceFactory(
+            Provider { JoinNotificationManager.instance }, notificationApplicationService, callApplicationService,
+            component.accountRegistry, component.logger
+        ) as Provider<CallNotificationHandler>,
+        Provider { TrackerNotificationHandler(JoinNotificationManager.instance, notificationApplicationService.get()) },
+        GroupActionNotificationHandlerFactory(
+            Provider { JoinNotificationManager.instance }, notificationApplicationService,
+            Provider { SendInvitation(invitationRepository.get()) }, Provider { ResendInvitation(invitationRepository.get()) },
+            Provider { DeleteGroupUseCase(component.groupRepository.get()) },
+            Provider { FetchGroupUseCase(component.groupRepository.get(), invitationRepository.get()) },
+            Provider { RefreshAlreadyAcceptedInvitationUseCase(invitationRepository.get(), component.groupRepository.get()) },
+            Provider { BlockChatUseCase(chatRepository.get()) }, Provider { DeleteChatUseCase(chatRepository.get()) },
+            Provider { FetchCasesUseCase(caseRepository.get()) }, component.logger
+        ) as Provider<GroupActionNotificationHandler>,
+        NotificationHandlerSwitchFactory(Provider { UserAuthHolder(userRepository.get()) }, 2) as Provider<UserNotificationHandler>,
+        Provider { ChatNotificationHandler(BlockChatUseCase(chatRepository.get()), DeleteChatUseCase(chatRepository.get())) },
+        Provider {
+            ContactNotificationHandler(
+                UpdateContactUseCase(component.contactRepository.get(), userRepository.get()), ContactSource(component.contactRepository.get())
+            )
+        },
+        Provider {
+            val cases = caseRepository.get()
+            EvmeRiaNotificationHandler(CaseCreateUseCase(cases), FetchCaseUseCase(cases), UserCurrentFetcher(userRepository.get()))
+        }
+    ) as Provider<NotificationReceiver>)
 
     /** The settings sync (JoinDataSyncService), run when the network comes back. */
     val dataSyncService: Provider<JoinDataSyncService> = DoubleCheck.provider(Provider {

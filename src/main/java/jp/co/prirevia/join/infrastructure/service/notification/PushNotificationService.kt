@@ -9,6 +9,7 @@ import app.notification.createGroupInvitationIntent
 import app.notification.createGroupKickIntent
 import executor.TaskRunner
 import app.usecase.factory.GroupDetailUseCase
+import app.notification2.RegistrationRunnable
 import app.util3.LocalBroadcaster
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -169,7 +170,7 @@ class PushNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         logger.flush()
 
-        TaskRunner.execute { registrationManager.registerDevice() }
+        TaskRunner.execute(RegistrationRunnable(this)::run)
     }
 
     override fun onCreate() {

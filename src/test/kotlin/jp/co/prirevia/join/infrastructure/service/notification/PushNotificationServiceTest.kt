@@ -13,13 +13,17 @@ import com.google.firebase.messaging.RemoteMessage
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** A call push for the signed-in account is posted as the app's local call notification. */
+/**
+ * A call push for the signed-in account is posted as the app's local call notification; a new push
+ * token registers the device with the back end.
+ */
 @RunWith(AndroidJUnit4::class)
 class PushNotificationServiceTest {
 
@@ -45,5 +49,17 @@ class PushNotificationServiceTest {
         assertTrue(waitFor { received.isNotEmpty() })
         assertEquals("bob", received[0].getStringExtra("EXTRA_CALL_USER_ID"))
         assertEquals("call-1", received[0].getStringExtra("EXTRA_CALL_ID"))
+    }
+
+    @Test
+    fun aNewTokenRegistersTheDeviceWithTheBackEnd() = withAnnSignedIn { server, _ ->
+        // Firebase hands the app's messaging service the device's token once it has one, at the app's start
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onNewToken("token-1")
+
+        val ann = server.userByEmail("ann@example.org")!!
+        assertTrue(waitFor { server.devicesOf(ann.id).isNotEmpty() })
+        val device = server.devicesOf(ann.id).single()
+        assertEquals("fcm", device.get("platform").asString)
+        assertTrue(device.get("device_id").asString.isNotEmpty() && device.get("token").asString.isNotEmpty())
     }
 }
