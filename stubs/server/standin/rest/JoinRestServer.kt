@@ -555,7 +555,8 @@ class JoinRestServer(
 
     /** Files a study into [tenantId]'s archive (the seed of the start command and of tests); its image is what the viewer shows. */
     fun addStudy(tenantId: String, modality: String, patientId: String, patientName: String, patientSex: String,
-                 studyDate: Long, bodyPart: String?, image: ByteArray, imageType: String = "image/png"): String {
+                 studyDate: Long, bodyPart: String?, image: ByteArray, imageType: String = "image/png",
+                 patientAge: Int? = null, accessionNumber: String? = null): String {
         val id = UUID.randomUUID().toString()
         val file = StoredFile(id, UUID.randomUUID().toString(), UUID.randomUUID().toString(), "$id.png", imageType, image, now())
         files[file.accessKey] = file
@@ -564,6 +565,7 @@ class JoinRestServer(
             addProperty("study_date_iso8601", java.time.Instant.ofEpochSecond(studyDate).toString())
             addProperty("patient_name", patientName); addProperty("patient_id", patientId); addProperty("patient_sex", patientSex)
             addProperty("body_part_examined", bodyPart); addProperty("number_of_images", 1)
+            addProperty("patient_age", patientAge); addProperty("accession_number", accessionNumber)
             addProperty("created_at", System.currentTimeMillis() / 1000)
         }
         studies += Study(id, tenantId, json, file)

@@ -17,13 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.xmpp.XmppServer
 
 /**
  * The MFER monitors, opened as the exams tab opens them after Home has loaded the account's tenants: the
  * monitor list holds the tenant's monitors from the MFER service, a monitor opens its recording days and a
- * day its recordings, each screen injected through the running app's AppComponentInjector.
+ * day its recordings and a recording the viewer on its page, each screen injected through the running app's
+ * AppComponentInjector.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = JoinApplication::class)
@@ -58,6 +60,12 @@ class MferActivityTest {
             (activity.supportFragmentManager.findFragmentByTag("mferDate") as MferDatesFragment).datesAdapter.onDateSelected("20261215")
             val times = { (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment?)?.timesAdapter?.times }
             assertTrue(waitFor { times()?.map { it.startTime to it.endTime } == listOf("0900" to "1000") })
+
+            // a recording opens the viewer on its page, which the monitor service names
+            (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment).timesAdapter.onTimeSelected(times()!![0])
+            val viewer = Robolectric.buildActivity(MferViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val loaded = waitFor { shadowOf(viewer.binding.webView).lastLoadedUrl?.startsWith(rest.baseUrl + "mfer/") == true }
+            assertTrue("${shadowOf(viewer.binding.webView).lastLoadedUrl} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", loaded)
         } finally {
             xmpp.stop()
             rest.stop()

@@ -3,10 +3,12 @@ package jp.co.prirevia.join.presentation.media.imageedit
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The image editor, opened with an image as the send confirmation opens it: text typed and confirmed goes onto the
- * image, and Save writes the edited image over the file and closes with RESULT_OK.
+ * The image editor, opened with an image as the send confirmation opens it, is drawn with its controls (the sizes it
+ * sets within its sliders' ranges); text typed and confirmed goes onto the image, and Save writes the edited image
+ * over the file and closes with RESULT_OK.
  */
 @RunWith(AndroidJUnit4::class)
 class ImageEditActivityTest {
@@ -32,6 +35,9 @@ class ImageEditActivityTest {
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java,
             Intent(app, ImageEditActivity::class.java).putExtra("EXTRA_IMAGE_FILE_PATH", image.path)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // the screen drawn as the device draws it: its text and brush size sliders among the controls
+        activity.layOutWindow()
+        activity.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
 
         activity.binding.viewModel.title.set("Hello")
         activity.binding.imageView.performClick()
