@@ -124,6 +124,17 @@ class JoinRestServer(
 
     var chatMessages: ChatMessages? = null
 
+    /**
+     * The MFER monitors' recordings, which the XMPP stand-in's MFER service keeps (stubs.xmpp.Mfer; the start
+     * command's wiring): a recording's viewer page (GET mfer/{tenant}/{monitor}/{date}/{time}) shows it.
+     */
+    interface MferRecordings {
+        /** The recording's fields (the monitor's, date, starttime, endtime), or null when there is none. */
+        fun mferRecording(tenantId: String, lifeScopeId: String, date: String, time: String): Map<String, String>?
+    }
+
+    var mferRecordings: MferRecordings? = null
+
     /** Who has read each chat how far (chat id -> user id -> the sequence number read up to). */
     private val reads = ConcurrentHashMap<String, ConcurrentHashMap<String, Long>>()
 
@@ -147,6 +158,7 @@ class JoinRestServer(
             val json = if (body.isNotBlank() && body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
+            if (method == "GET" && p.size == 5 && p[0] == "mfer") return serveMferPage(exchange, p)
             if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
                 return authenticate(exchange).let { me -> if (p[1] == "tenants") study(p[2], p[4], me) else sharedStudy(p[2], p[4], me) }
                     .image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
@@ -1170,6 +1182,17 @@ class JoinRestServer(
         val limit = q["limit"]?.toIntOrNull()?.takeIf { it > 0 } ?: all.size.coerceAtLeast(1)
         val to = minOf(all.size, from + limit)
         return Page(all.subList(minOf(from, to), to), if (to < all.size) to.toString() else null)
+    }
+
+    /** The viewer page of an MFER recording: its monitor, patient, day and times. */
+    private fun serveMferPage(ex: HttpExchange, p: List<String>) {
+        val r = mferRecordings?.mferRecording(p[1], p[2], p[3], p[4]) ?: throw Failure(404, "RESOURCE_NOT_FOUND", "mfer")
+        val text = { key: String -> r[key].orEmpty().replace("&", "&amp;").replace("<", "&lt;") }
+        val bytes = ("<html><body><h1>${text("lifescopename")}</h1><p>${text("tenantname")} ${text("patientid")}</p>" +
+            "<p>${text("date")} ${text("starttime")}-${text("endtime")}</p></body></html>").toByteArray()
+        ex.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
     }
 
     private fun respond(ex: HttpExchange, status: Int, result: Any?) {

@@ -19,10 +19,19 @@ final class Mfer {
 
     /** The recordings: MONITOR's fields and date, starttime, endtime. */
     final List<Map<String, String>> recordings = new CopyOnWriteArrayList<>();
-    private final String host;
+    /** Where the recordings' viewer pages are served (the REST stand-in's mfer/ pages: XmppServer.setMferViewer). */
+    volatile String viewerBase;
 
     Mfer(String host) {
-        this.host = host;
+        this.viewerBase = "http://" + host + "/mfer/";
+    }
+
+    /** The recording of the monitor on [date] that starts at [time], or null. */
+    Map<String, String> recording(String tenant, String scope, String date, String time) {
+        for (Map<String, String> r : recordings) {
+            if (of(r, tenant, scope) && r.get("date").equals(date) && r.get("starttime").equals(time)) return r;
+        }
+        return null;
     }
 
     /** Answers an IQ of the MFER namespace; null when it asks for what the service has not. */
@@ -60,13 +69,9 @@ final class Mfer {
             }
             case "monitor_url": {
                 String date = text(payload, "date"), time = text(payload, "time");
-                for (Map<String, String> r : recordings) {
-                    if (of(r, tenant, scope) && r.get("date").equals(date) && r.get("starttime").equals(time)) {
-                        answer.add("url", "http://" + host + "/mfer/" + tenant + "/" + scope + "/" + date + "/" + time);
-                        return answer;
-                    }
-                }
-                return null;
+                if (recording(tenant, scope, date, time) == null) return null;
+                answer.add("url", viewerBase + tenant + "/" + scope + "/" + date + "/" + time);
+                return answer;
             }
             default:
                 return null;

@@ -37,7 +37,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases, standin.rest.JoinRestServer.ChatMessages {
+public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCases, standin.rest.JoinRestServer.ChatMessages,
+        standin.rest.JoinRestServer.MferRecordings {
     static final String SASL = "urn:ietf:params:xml:ns:xmpp-sasl";
     static final String BIND = "urn:ietf:params:xml:ns:xmpp-bind";
     static final String ROSTER = "jabber:iq:roster";
@@ -134,6 +135,16 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
      */
     public void putMferRecording(Map<String, String> fields) {
         mfer.recordings.add(new ConcurrentHashMap<>(fields));
+    }
+
+    /** Points the MFER service's viewer URLs at [baseUrl] (the REST stand-in's mfer/ pages, which show the recordings). */
+    public void setMferViewer(String baseUrl) {
+        mfer.viewerBase = baseUrl;
+    }
+
+    @Override
+    public Map<String, String> mferRecording(String tenantId, String lifeScopeId, String date, String time) {
+        return mfer.recording(tenantId, lifeScopeId, date, time);
     }
 
     /** Adds a patient of the exam service: the fields as Exam.PATIENT names them, and tenantid. */

@@ -50,6 +50,8 @@ object StartApp {
         xmpp.setGroupLookup { jid -> rest.chatMembers(jid) }
         rest.emergencyCases = xmpp
         rest.chatMessages = xmpp
+        rest.mferRecordings = xmpp
+        xmpp.setMferViewer(rest.baseUrl + "mfer/")
         xmpp.setReadListener { name, chatJid, seq -> rest.markRead(name, chatJid, seq) }
         println("== back-end stand-ins: REST ${rest.baseUrl}, XMPP 127.0.0.1:${xmpp.port} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)

@@ -41,6 +41,9 @@ class MferActivityTest {
             val app = signInToRunningApp()
             val start = app.appInitializer!!
             start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+            // the monitor service's viewer pages, as the start command wires the stand-ins
+            rest.mferRecordings = xmpp
+            xmpp.setMferViewer(rest.baseUrl + "mfer/")
             bindXmppServiceLoggedIn(xmpp, context)
             xmpp.putMferRecording(mapOf("tenantid" to "tenant-1", "tenantname" to "Join Hospital", "lifescopeid" to "icu-3",
                 "lifescopename" to "ICU bed 3", "patientid" to "P-1", "startdate" to "20261201", "date" to "20261215",
@@ -64,8 +67,9 @@ class MferActivityTest {
             // a recording opens the viewer on its page, which the monitor service names
             (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment).timesAdapter.onTimeSelected(times()!![0])
             val viewer = Robolectric.buildActivity(MferViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-            val loaded = waitFor { shadowOf(viewer.binding.webView).lastLoadedUrl?.startsWith(rest.baseUrl + "mfer/") == true }
-            assertTrue("${shadowOf(viewer.binding.webView).lastLoadedUrl} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", loaded)
+            val page = { shadowOf(viewer.binding.webView).lastLoadedUrl }
+            assertTrue(waitFor { page() != null })
+            assertTrue(java.net.URL(page()).readText().contains("ICU bed 3"))
         } finally {
             xmpp.stop()
             rest.stop()

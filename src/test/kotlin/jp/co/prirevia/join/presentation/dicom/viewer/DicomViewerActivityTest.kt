@@ -1,13 +1,12 @@
 package jp.co.prirevia.join.presentation.dicom.viewer
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import jp.co.prirevia.join.database.AppDatabase
-import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.liveview.webView
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -19,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A study of the tenant's archive, opened from the DICOM browser as a chat opens it: its details show the patient's
+ * A study of the tenant's archive, opened from the DICOM browser as the exams tab opens it: its details show the patient's
  * age, the number of images and the accession number under their names, and VIEW opens the viewer on the study's
  * images (the page the back end hands over for it).
  */
@@ -28,11 +27,17 @@ class DicomViewerActivityTest {
 
     @Test
     fun theDetailsOfAStudyOpenItsImagesInTheViewer() = withAnnSignedIn { server, app ->
-        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
         server.addStudy("tenant-1", "CT", "P-1", "Taro Yamada", "M", 86400L, "CHEST", byteArrayOf(1),
             patientAge = 42, accessionNumber = "A-7")
 
-        val browser = Robolectric.buildActivity(DicomBrowserActivity::class.java, DicomBrowserActivity.createIntent(app, "P-1", "tenant-1")).setup().get()
+        // the exams tab's DICOM card opens the browser on the tenant's studies
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup().get()
+        assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("DICOM") != null })
+        home.clickableNode("DICOM")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == DicomBrowserActivity::class.java.name }
+        val browser = Robolectric.buildActivity(DicomBrowserActivity::class.java, opened).setup().get()
         val card = "Type: CT \u2022 Region: CHEST"
         val listed = waitForFrames { browser.layOutWindow(); browser.clickableNode(card) != null }
         assertTrue(browser.composeTexts().toString(), listed)
