@@ -46,7 +46,7 @@ class DicomViewerActivityTest {
         val shown = waitForFrames { browser.layOutWindow(); browser.composeTexts().containsAll(details) }
         assertTrue(browser.composeTexts().toString(), shown)
 
-        browser.clickableNode("View")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        browser.clickableNode("VIEW")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val viewer = Robolectric.buildActivity(DicomViewerActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
         val page = { viewer.webView()?.let { shadowOf(it).lastLoadedUrl } }
         val loaded = waitForFrames { viewer.layOutWindow(); page()?.startsWith(server.baseUrl) == true }
