@@ -565,7 +565,7 @@ class JoinRestServer(
 
     private val studies = java.util.concurrent.CopyOnWriteArrayList<Study>()
 
-    /** Files a study into [tenantId]'s archive (the seed of the start command and of tests); its image is what the viewer shows. */
+    /** Files a study into [tenantId]'s archive (the seed of the start command and of tests), with its patient's age and accession number where given; its image is what the viewer shows. */
     fun addStudy(tenantId: String, modality: String, patientId: String, patientName: String, patientSex: String,
                  studyDate: Long, bodyPart: String?, image: ByteArray, imageType: String = "image/png",
                  patientAge: Int? = null, accessionNumber: String? = null): String {
