@@ -218,7 +218,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener primaryCheckedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final boolean primary = AccountCreationBinding.this.privacyCheckBox.isChecked();
+            final boolean primary = AccountCreationBinding.this.privacyPolicyLabel.isChecked();
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -243,7 +243,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
     public InverseBindingListener secondaryCheckedListener = new InverseBindingListener() {
         @Override
         public final void onChange() {
-            final boolean secondary = AccountCreationBinding.this.termsCheckBox.isChecked();
+            final boolean secondary = AccountCreationBinding.this.termsLabel.isChecked();
             final AccountCreationViewModel viewModel = AccountCreationBinding.this.viewModel;
             boolean dirtyFlag = ((0 != 0) ? false : true);
             dirtyFlag &= (viewModel != null);
@@ -292,7 +292,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
         // mapBindings has already located these views by their tags. Each tag is cleared
         // afterwards.
         this.submitButton.setTag(null);
-        this.emailErrorLayout.setTag(null);
+        this.emailContainer.setTag(null);
         this.passwordVisibilityGroup.setTag(null);
         this.primaryInput = (TextInputEditText)bindings[11];
         this.primaryInput.setTag(null);
@@ -310,15 +310,15 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
         this.quinaryInput.setTag(null);
         this.senaryInput = (TextInputEditText)bindings[9];
         this.senaryInput.setTag(null);
-        this.displayNameErrorLayout.setTag(null);
+        this.nameContainer.setTag(null);
         this.passwordRuleText.setTag(null);
-        this.privacyCheckBox.setTag(null);
-        this.scrollView.setTag(null);
-        this.passwordError2Layout.setTag(null);
-        this.passwordConfirmationErrorLayout.setTag(null);
-        this.termsCheckBox.setTag(null);
-        this.passwordRuleErrorLayout.setTag(null);
-        this.nameErrorLayout.setTag(null);
+        this.privacyPolicyLabel.setTag(null);
+        this.scrollContainer.setTag(null);
+        this.tenantCodeContainer.setTag(null);
+        this.tenantPasswordContainer.setTag(null);
+        this.termsLabel.setTag(null);
+        this.userPasswordConfirmationContainer.setTag(null);
+        this.userPasswordContainer.setTag(null);
         // Stores this binding on the root view under the data binding tag, so it can be looked up
         // from the view later.
         root.setTag(dataBinding, this);
@@ -469,7 +469,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
                 boolean b2 = (viewModel2 == null) ? false : true;
                 if (b2) {
                     b2 &= true;
-                    viewModel2.navigation.backEvent.emit(null);
+                    viewModel2.getEventHandler().getAccountCreatedEvent().post(kotlin.Unit.INSTANCE);
                     break;
                 }
                 break;
@@ -532,7 +532,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if ((pendingFlags & 0xC0002L) != 0x0L) {
                 ObservableBoolean isLoading = null;
                 if (form != null) {
-                    isLoading = form.loading;
+                    isLoading = form.isLoading();
                 }
                 this.updateRegistration(1, isLoading);
                 boolean value12 = false;
@@ -591,7 +591,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if ((pendingFlags & 0xC0020L) != 0x0L) {
                 ObservableField<TextResource> nameError2 = null;
                 if (form != null) {
-                    nameError2 = form.nameError;
+                    nameError2 = form.getPasswordError();
                 }
                 this.updateRegistration(5, nameError2);
                 if (nameError2 != null) {
@@ -650,7 +650,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if ((pendingFlags & 0xC0400L) != 0x0L) {
                 ObservableBoolean isPasswordHidden2 = null;
                 if (form != null) {
-                    isPasswordHidden2 = form.passwordHidden;
+                    isPasswordHidden2 = form.isPasswordHidden();
                 }
                 this.updateRegistration(10, isPasswordHidden2);
                 boolean value13 = false;
@@ -682,7 +682,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if ((pendingFlags & 0xC1000L) != 0x0L) {
                 ObservableField<Integer> passwordRuleError2 = null;
                 if (form != null) {
-                    passwordRuleError2 = form.passwordRuleError;
+                    passwordRuleError2 = form.getConfirmPasswordError();
                 }
                 this.updateRegistration(12, passwordRuleError2);
                 if (passwordRuleError2 != null) {
@@ -734,7 +734,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             if ((pendingFlags & 0xE0000L) != 0x0L) {
                 ObservableBoolean isSubmittable = null;
                 if (form != null) {
-                    isSubmittable = form.submittable;
+                    isSubmittable = form.isSubmittable();
                 }
                 this.updateRegistration(17, isSubmittable);
                 if (isSubmittable != null) {
@@ -767,7 +767,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             TextViewBindingAdapter.setTextWatcher(this.quinaryInput, null, null, null, this.quinaryInputWatcher);
             ViewFocusBindingKt.setFocusHandler(this.senaryInput, this.quaternaryInputClickListener);
             TextViewBindingAdapter.setTextWatcher(this.senaryInput, null, null, null, this.senaryInputWatcher);
-            final CompoundButton privacyButton = this.privacyCheckBox;
+            final CompoundButton privacyButton = this.privacyPolicyLabel;
             final InverseBindingListener privacyListener = this.primaryCheckedListener;
             // A null inverse listener clears any previous checked-change listener rather than
             // leaving a stale one in place.
@@ -776,7 +776,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             } else {
                 privacyButton.setOnCheckedChangeListener((buttonView, isChecked) -> privacyListener.onChange());
             }
-            final CompoundButton termsButton = this.termsCheckBox;
+            final CompoundButton termsButton = this.termsLabel;
             final InverseBindingListener termsListener = this.secondaryCheckedListener;
             if (termsListener == null) {
                 termsButton.setOnCheckedChangeListener(null);
@@ -785,7 +785,7 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             }
         }
         if ((pendingFlags & 0xC0004L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorRes(this.emailErrorLayout, emailError);
+            TextInputLayoutBindingKt.setErrorRes(this.emailContainer, emailError);
         }
         if ((pendingFlags & 0xC0400L) != 0x0L) {
             this.passwordVisibilityGroup.setVisibility(passwordVisibilityGroupVisibility);
@@ -816,32 +816,32 @@ public final class AccountCreationBinding extends AccountCreationBindingBase imp
             TextViewBindingAdapter.setText(this.senaryInput, confirmPassword);
         }
         if ((pendingFlags & 0xC0010L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorRes(this.displayNameErrorLayout, displayNameError);
+            TextInputLayoutBindingKt.setErrorRes(this.nameContainer, displayNameError);
         }
         if ((pendingFlags & 0xC0000L) != 0x0L) {
             TextViewBindingKt.setTextWithArgs(this.passwordRuleText, passwordRule);
         }
         // The model value is pushed only when it differs from what the box already shows. The
         // binding's own update therefore does not set the box again on every pass.
-        if ((pendingFlags & 0xC0001L) != 0x0L && this.privacyCheckBox.isChecked() != agreedToPrivacy) {
-            this.privacyCheckBox.setChecked(agreedToPrivacy);
+        if ((pendingFlags & 0xC0001L) != 0x0L && this.privacyPolicyLabel.isChecked() != agreedToPrivacy) {
+            this.privacyPolicyLabel.setChecked(agreedToPrivacy);
         }
         if ((pendingFlags & 0xD0000L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorRes(this.passwordError2Layout, passwordError2);
+            TextInputLayoutBindingKt.setErrorRes(this.tenantCodeContainer, passwordError2);
         }
         if ((pendingFlags & 0xC0800L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorRes(this.passwordConfirmationErrorLayout, passwordConfirmationError);
+            TextInputLayoutBindingKt.setErrorRes(this.tenantPasswordContainer, passwordConfirmationError);
         }
         // Same guard as the privacy box: the terms box is set only when its shown state differs
         // from the model.
-        if ((pendingFlags & 0xC2000L) != 0x0L && this.termsCheckBox.isChecked() != agreedToTerms) {
-            this.termsCheckBox.setChecked(agreedToTerms);
+        if ((pendingFlags & 0xC2000L) != 0x0L && this.termsLabel.isChecked() != agreedToTerms) {
+            this.termsLabel.setChecked(agreedToTerms);
         }
         if ((pendingFlags & 0xC1000L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorRes(this.passwordRuleErrorLayout, passwordRuleError);
+            TextInputLayoutBindingKt.setErrorRes(this.userPasswordConfirmationContainer, passwordRuleError);
         }
         if ((pendingFlags & 0xC0020L) != 0x0L) {
-            TextInputLayoutBindingKt.setErrorWithArgs(this.nameErrorLayout, nameError);
+            TextInputLayoutBindingKt.setErrorWithArgs(this.userPasswordContainer, nameError);
         }
     }
     

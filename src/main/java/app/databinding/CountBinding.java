@@ -34,7 +34,7 @@ public final class CountBinding extends RootViewBinding {
     ((FrameLayout) bindings[0]).setTag(null);
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
-    ((RecyclerView) this.recyclerView).setTag(null);
+    ((RecyclerView) this.rootView).setTag(null);
     root.setTag(dataBinding, this);
     invalidateAll();
   }
@@ -62,9 +62,9 @@ public final class CountBinding extends RootViewBinding {
   @Override
   public final boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    // Only variable id 20 is accepted; any other id returns false and leaves mData unchanged.
+    // Only variable id 20 is accepted; any other id returns false and leaves the data unchanged.
     if (20 == variableId) {
-      this.mData = (ReadByViewModel) variable;
+      this.boundData = (ReadByViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -108,7 +108,7 @@ public final class CountBinding extends RootViewBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    final ReadByViewModel data = (ReadByViewModel) mData;
+    final ReadByViewModel data = (ReadByViewModel) boundData;
     long changedFlags = dirtyFlags & 0x7L;
     java.lang.Integer dataReadCountGet = null;
     int textVisibility = 0;
@@ -154,7 +154,7 @@ public final class CountBinding extends RootViewBinding {
     if ((dirtyFlags & 0x7L) != 0) {
       TextViewBindingKt.setTextRes(this.mboundView2, dataReadCountGet);
       this.mboundView2.setVisibility(textVisibility);
-      ((RecyclerView) this.recyclerView).setVisibility(listVisibility);
+      ((RecyclerView) this.rootView).setVisibility(listVisibility);
     }
   }
 }

@@ -510,13 +510,13 @@ public final class JoinAppComponent {
         }, logger));
         this.sessionManager = DoubleCheck.provider(signup.api.SessionManager::new);
         // the account store (AndroidAccountStore over the registry), the database password salts
-        this.accountServices = DoubleCheck.provider(() -> new account.services.AccountServices(
-                new account.AndroidAccountStore(accountRegistry.get()), new account.update.TokenGenerator(), sessionManager.get()));
+        this.accountServices = DoubleCheck.provider((Provider) new account.services.SessionFactory(
+                () -> new account.AndroidAccountStore(accountRegistry.get()), account.update.TokenGenerator::new, sessionManager));
         // the passcode lock's expiry: the global setting, else the active account's
         this.screenLockProvider = DoubleCheck.provider(() -> new account.update.ScreenLockProvider(settingsStore.get(), accountRegistry.get()));
         // the databases of the active account (greenDAO and Room), keyed with its password salt
-        this.databaseManager = DoubleCheck.provider(() -> new database.manager.DatabaseManager(
-                app.persistence.DatabaseManager.INSTANCE, context.get(), new account.update.TokenGenerator(), logger.get()));
+        this.databaseManager = DoubleCheck.provider((Provider) new database.manager.SessionFactory(
+                () -> app.persistence.DatabaseManager.INSTANCE, context, account.update.TokenGenerator::new, logger));
 
         // ---- part cases (session 4) ----
         // the activities' external-interaction listener (the start's, shared with the application)

@@ -11,11 +11,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import logging.Logger;
-import storage.LocalDataSource;
 
 @SuppressWarnings("unused")
 public final class SessionFactory implements Factory {
-    public final Provider<LocalDataSource> localDataSourceProvider;
+    public final Provider<app.persistence.DatabaseManager> localDataSourceProvider;
     public final Provider<Context> contextProvider;
     public final Provider<TokenGenerator> tokenGeneratorProvider;
     public final Provider<Logger> loggerProvider;
@@ -23,7 +22,7 @@ public final class SessionFactory implements Factory {
     /**
      * All four providers must be non-null. They are resolved lazily, once per get().
      */
-    public SessionFactory(@NonNull Provider<LocalDataSource> localDataSourceProvider, @NonNull Provider<Context> contextProvider,
+    public SessionFactory(@NonNull Provider<app.persistence.DatabaseManager> localDataSourceProvider, @NonNull Provider<Context> contextProvider,
                              @NonNull Provider<TokenGenerator> tokenGeneratorProvider, @NonNull Provider<Logger> loggerProvider) {
         this.localDataSourceProvider = localDataSourceProvider;
         this.contextProvider = contextProvider;

@@ -69,7 +69,7 @@ internal class PasscodePromptFragment : BaseBindingFragment<ViewBinding>(), Simp
         // The fragment itself is the lifecycle owner, so this observer outlives view destruction
         // and recreation.
         viewModel.completionEvent.observe(this) {
-            listener.openNextStep()
+            listener.onPasscodeSkipped()
         }
         viewModel.ioRunner.observe(this, this)
         viewModel.release()
@@ -88,11 +88,11 @@ internal class PasscodePromptFragment : BaseBindingFragment<ViewBinding>(), Simp
         return binding.root
     }
 
-    fun onConfirmClicked() {
+    override fun onLoadingHidden() {
         listener.navigateBack()
     }
 
-    fun onCancelClicked() {
+    override fun onLoadingShown() {
         listener.openNextStep()
     }
 

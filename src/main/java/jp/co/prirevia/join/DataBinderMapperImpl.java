@@ -13,9 +13,7 @@ import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
 import app.databinding.FragmentExamGenericListBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AccountCreationBinding;
-*/
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
 /* out until its binding is in the build (see the class comment)
@@ -110,9 +108,7 @@ import app.databinding.PasscodeBinding3;
 import app.databinding.ImageItemBinding;
 import app.databinding.AddItemBinding;
 import app.databinding.FragmentContainerBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CountBinding;
-*/
 import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
 /* out until its binding is in the build (see the class comment)
@@ -805,14 +801,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_list_item_group is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_DIALOGREADBY: {
             if ("layout/dialog_read_by_0".equals(tag)) {
               return new CountBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_read_by is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_DROPDOWNMENUITEM: {
             if ("layout/dropdown_menu_item_0".equals(tag)) {
               return new TextBinding(bindingComponent, view);
@@ -831,13 +825,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for forward_fragment is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTACCOUNTCREATION: {
             if ("layout/fragment_account_creation_0".equals(tag)) {
               return new AccountCreationBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_account_creation is invalid. Received: " + tag);
           }
+          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCASEDETAIL: {
             if ("layout/fragment_case_detail_0".equals(tag)) {
               return new CaseDetailBindingImpl(bindingComponent, view);

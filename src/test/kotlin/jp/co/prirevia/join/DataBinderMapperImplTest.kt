@@ -36,6 +36,7 @@ class DataBinderMapperImplTest {
         override fun onRegionSuggested(region: Region) = Unit
         override fun onRegionReset(region: Region) = Unit
         override fun onRegionChosen(region: Region) = Unit
+        override fun onAccountPending(pendingAccount: jp.co.prirevia.join.presentation.authentication.common.PendingAccount) = Unit
     }
 
     @Test

@@ -1,39 +1,147 @@
 package jp.co.prirevia.join.presentation.authentication
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.databinding.LoginFragmentBinding
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.splash.SplashActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.rest.JoinRestServer
 
 /**
- * The sign-in host, started as the app starts it without an account: injected through the running app's
- * AppComponentInjector, its view model (from the injected factory) fetches the regions from the config server
- * and sends the host to the login screen with the preferred region. The host is only created: the login
- * screen's view is inflated through DataBindingUtil, whose mapper (DataBinderMapperImpl) is not in the build yet.
+ * The sign-in host as a new user meets it: the app started from the launcher without an account, the
+ * splash opens the host, which shows the login form with the preferred region; from there the user
+ * types and taps through signing in, signing up and resetting the password against the REST stand-in.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = JoinApplication::class)
 class AuthenticationActivityTest {
 
-    @Test
-    fun withoutAccountTheLoginScreenIsOpenedWithTheRegion() {
-        val server = startRestStandIn(ApplicationProvider.getApplicationContext<Application>())
-        try {
-            val activity = Robolectric.buildActivity(AuthenticationActivity::class.java).create().get()
+    private lateinit var server: JoinRestServer
 
-            val login = activity.viewModel.navigationController.loginRegions
-            assertTrue(waitFor { login.value != null })
-            assertEquals("Local", login.value!!.value.selectedRegion.regionName)
-        } finally {
-            server.stop()
-        }
+    @Before
+    fun setUp() {
+        server = startRestStandIn(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        // opening the user session starts the XMPP service (as XmppServiceTest resets it)
+        app.messages.sync.XmppServiceConnector.instance = null
+        server.stop()
+    }
+
+    private fun openLoginForm(): AuthenticationActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val host = Robolectric.buildActivity(AuthenticationActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        assertTrue(waitFor { host.getLoginFragment()?.view?.isShown == true })
+        return host
+    }
+
+    private fun Activity.button(text: String): View {
+        fun find(view: View): View? = if (view is Button && view.isShown && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return find(window.decorView)!!
+    }
+
+    private fun Activity.shownInput(id: Int): EditText? = findViewById<EditText>(id)?.takeIf { it.isShown }
+
+    private fun AuthenticationActivity.signIn(email: String, password: String) {
+        val login = getLoginFragment()!!.findBinding() as LoginFragmentBinding
+        login.emailInput.setText(email)
+        login.passwordInput.setText(password)
+        button("Log in").performClick()
+    }
+
+    @Test
+    fun signingInWithAPasscodeOpensHome() {
+        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val host = openLoginForm()
+        assertEquals("Local", host.viewModel.navigationController.loginRegions.value!!.value.selectedRegion.regionName)
+
+        host.signIn("ann@example.org", "secret-pass")
+        assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
+        host.shownInput(R.id.passcode_input)!!.setText("1234")
+        host.shownInput(R.id.confirm_input)!!.setText("1234")
+        host.button("Set passcode").performClick()
+
+        var started: Intent? = null
+        assertTrue(waitFor { started = shadowOf(host).nextStartedActivity; started != null })
+        assertEquals(HomeActivity::class.java.name, started!!.component!!.className)
+        assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun signingUpVerifiesTheEmailWithTheMailedCode() {
+        val host = openLoginForm()
+        host.button("Create account").performClick()
+        assertTrue(waitFor { host.shownInput(R.id.name_input) != null })
+        host.shownInput(R.id.name_input)!!.setText("Bob Nurse")
+        host.shownInput(R.id.email_input)!!.setText("bob@example.org")
+        host.shownInput(R.id.user_password_input)!!.setText("bobs-password-2026")
+        host.shownInput(R.id.user_password_confirmation_input)!!.setText("bobs-password-2026")
+        host.shownInput(R.id.tenant_code_input)!!.setText(server.tenantCode)
+        host.shownInput(R.id.tenant_password_input)!!.setText(server.tenantPassword)
+        val form = host.getAccountCreationFragment()!!.requireView()
+        form.findViewById<View>(R.id.terms_label).performClick()
+        form.findViewById<View>(R.id.privacy_policy_label).performClick()
+        assertTrue(waitFor { form.findViewById<View>(R.id.submit_button).isEnabled })
+        form.findViewById<View>(R.id.submit_button).performClick()
+
+        assertTrue(waitFor { host.shownInput(R.id.verification_code_input) != null })
+        val mail = server.outbox.single { it.to == "bob@example.org" }
+        host.shownInput(R.id.verification_code_input)!!.setText(mail.code)
+        host.button("Verify").performClick()
+        // verified, the new account signs in and goes on to its passcode, as a signed-in account does
+        assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
+    }
+
+    @Test
+    fun signingInBeforeTheEmailIsConfirmedOpensItsVerification() {
+        server.addUser("Bob Nurse", "bob@example.org", "bobs-password-2026").confirmed = false
+        val host = openLoginForm()
+        host.signIn("bob@example.org", "bobs-password-2026")
+
+        assertTrue(waitFor { host.shownInput(R.id.verification_code_input) != null })
+        host.button("Send the code again").performClick()
+        assertTrue(waitFor { server.outbox.any { it.to == "bob@example.org" } })
+        host.shownInput(R.id.verification_code_input)!!.setText(server.outbox.single { it.to == "bob@example.org" }.code)
+        host.button("Verify").performClick()
+        assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
+    }
+
+    @Test
+    fun thePasswordResetMailsTheLinkAndReturnsToTheLoginForm() {
+        server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+        val host = openLoginForm()
+        host.button("Forgot your password?").performClick()
+        assertTrue(waitFor { host.shownInput(R.id.email_input) != null })
+        host.shownInput(R.id.email_input)!!.setText("ann@example.org")
+        host.button("Send").performClick()
+
+        assertTrue(waitFor { host.getLoginFragment()?.view?.isShown == true })
+        assertEquals("password_reset", server.outbox.single { it.to == "ann@example.org" }.kind)
+        assertEquals(R.string.join_reset_password_email_sent_android, host.viewModel.messageQueue.value!!.messageResId)
     }
 }

@@ -82,6 +82,9 @@ class AuthenticationApplicationService @Inject constructor(
                             )
                         }
 
+                        // signed up, but the e-mail is not confirmed yet: the sign-in host verifies it
+                        codes.contains("USER_NOT_CONFIRMED") -> Outcome(ErrorInfo(24))
+
                         else -> Outcome(ErrorInfo(8))
                     }
                 }

@@ -231,7 +231,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         binding = null
     }
 
-    fun onBackClicked() {
+    override fun onLoadingHidden() {
         listener.navigateBack()
     }
 
@@ -239,7 +239,7 @@ class AccountCreationFragment : BaseBindingFragment<AccountCreationBindingBase>(
         listener.showMessage(message)
     }
 
-    fun onConfirm() {
+    override fun onLoadingShown() {
         listener.openNextStep()
     }
 

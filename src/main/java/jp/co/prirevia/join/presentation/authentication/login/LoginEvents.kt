@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import javax.inject.Inject
 import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
+import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 import app.messages.LiveEvent
 
 /**
@@ -20,6 +21,8 @@ class LoginEvents @Inject constructor() {
      * LoginViewModel posts here after a successful login, with the full account.
      */
     val authenticated = LiveEvent<AuthenticatedAccount>()
+    /** LoginViewModel posts here when the account's e-mail is not confirmed yet. */
+    val pending = LiveEvent<PendingAccount>()
     val regionSelected  = LiveEvent<Region>()
     val regionChanged  = LiveEvent<Region>()
     val regionLoaded  = LiveEvent<Region>()
@@ -37,6 +40,7 @@ class LoginEvents @Inject constructor() {
     fun observe(lifecycleOwner: LifecycleOwner, listener: LoginListener) {
         observe(dismissed, lifecycleOwner) { listener.onLoginRequested() }
         observe(authenticated, lifecycleOwner, listener::onAuthenticated)
+        observe(pending, lifecycleOwner, listener::onAccountPending)
         observe(regionSelected, lifecycleOwner, listener::onRegionSelected)
         observe(regionChanged, lifecycleOwner, listener::onRegionChanged)
         observe(regionLoaded, lifecycleOwner, listener::onRegionLoaded)
@@ -52,5 +56,6 @@ class LoginEvents @Inject constructor() {
         fun onRegionChanged(region: Region)
         fun onRegionLoaded(region: Region)
         fun onAuthenticated(account: AuthenticatedAccount)
+        fun onAccountPending(account: PendingAccount)
     }
 }

@@ -24,6 +24,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.extensions.underline
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
+import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 import jp.co.prirevia.join.presentation.model.UiMessage
 import ui.BaseBindingFragment
 
@@ -170,11 +171,16 @@ class LoginFragment : BaseBindingFragment<ViewBinding>(), ChatSelectionListener.
         listener.onLoginSucceeded(value)
     }
 
+    override fun onAccountPending(account: PendingAccount) {
+        listener.onAccountPending(account)
+    }
+
     /**
      * Implemented by the hosting context to receive login screen events.
      */
     interface Listener {
         fun onLoginSucceeded(account: AuthenticatedAccount)
+        fun onAccountPending(pendingAccount: PendingAccount)
         fun showMessage(message: UiMessage)
         fun openNextStep()
         fun navigateBack()

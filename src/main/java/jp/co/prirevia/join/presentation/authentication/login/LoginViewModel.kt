@@ -7,6 +7,7 @@ import jp.co.prirevia.join.domain.model.region.Region
 import jp.co.prirevia.join.extensions.launchSerialised
 import jp.co.prirevia.join.extensions.runInBackground
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
+import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.cancel
@@ -114,6 +115,9 @@ class LoginViewModel(
                             }
                             error!!.errorCode == -16 -> {
                                 showMessageWithOptions(1, R.string.incorrect_user_or_password, cancelable = false)
+                            }
+                            error.errorCode == 24 -> {
+                                events.pending.value = PendingAccount(email, password, "", "", "", false, region, "")
                             }
                             error.errorCode == 50 -> {
                                 showMessageWithOptions(12, R.string.user_id_password_not_matching, cancelable = false)

@@ -130,13 +130,13 @@ class PasswordResetFragment :
     }
 
     /**
-     * Confirm and cancel callbacks reach the host as submit and back.
+     * The progress indicator's changes reach the host as submit (shown) and back (hidden).
      */
-    fun onConfirm() {
+    override fun onLoadingShown() {
         listener.onSubmit()
     }
 
-    fun onCancel() {
+    override fun onLoadingHidden() {
         listener.onBack()
     }
 

@@ -7,6 +7,6 @@ class ResetSuccessObserver(private val owner: PasswordResetFragment) : Observer<
      * The emitted Unit carries no data; each emission only notifies the owner's listener.
      */
     override fun onChanged(it: Unit?) {
-        owner.listener.onSubmit()
+        owner.listener.onRetry()
     }
 }
