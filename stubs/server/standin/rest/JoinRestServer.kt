@@ -461,6 +461,17 @@ class JoinRestServer(
             val rec = c.recordings.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "recording_id")
             rec.addProperty("status", body.str("status")); rec.addProperty("ended_at", now())
             rec.addProperty("duration", (java.time.Duration.between(java.time.Instant.parse(rec.get("started_at").asString), java.time.Instant.now()).seconds).toInt())
+            // an ended recording is processed at once: its file (the call's media doesn't reach this machine: silence, 8 kHz
+            // 8-bit mono WAV, as long as the recording) is stored, and the recording completed with its address
+            if (rec.get("status").asString == "ended") {
+                val pcm = ByteArray(8000 * maxOf(1, rec.get("duration").asInt)) { 0x80.toByte() }
+                val wav = java.nio.ByteBuffer.allocate(44 + pcm.size).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+                    .putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000)
+                    .putShort(1).putShort(8).put("data".toByteArray()).putInt(pcm.size).put(pcm).array()
+                val f = StoredFile(UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString(), "recording.wav", "audio/wav", wav, now())
+                files[f.accessKey] = f
+                rec.addProperty("status", "completed"); rec.addProperty("uri", fileUrl(f))
+            }
             rec
         }
         else -> caseRoute(key, p, q, body, me)
@@ -901,7 +912,9 @@ class JoinRestServer(
         val u = users[part.userId]
         // a participant's "jid" is the user's id: the app calls the people of a call again with them (CreateCallBody)
         // and finds itself among them by its local part
-        addProperty("duration", 0); addProperty("id", part.id); addProperty("jid", part.userId)
+        // the seconds between joining and leaving the call
+        val duration = part.joinedAt?.let { j -> part.leftAt?.let { java.time.Duration.between(java.time.Instant.parse(j), java.time.Instant.parse(it)).seconds } }
+        addProperty("duration", duration ?: 0); addProperty("id", part.id); addProperty("jid", part.userId)
         addProperty("joined_at", part.joinedAt); addProperty("left_at", part.leftAt); addProperty("participant_status", part.status)
         addProperty("user_id", part.userId); addProperty("user_name", u?.name ?: ""); addProperty("last_invited_at", part.invitedAt)
     }

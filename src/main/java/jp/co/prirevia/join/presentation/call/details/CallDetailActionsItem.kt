@@ -7,8 +7,7 @@ import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import app.mivalia.CallDetail
 
 /**
- * Lazy-list counterpart of CallActionsComposable. It passes the same five values by name, and
- * hasOngoingCall becomes isOngoingCall.
+ * Lazy-list counterpart of CallActionsComposable, passing the same five values to CallActions.
  */
 class CallDetailActionsItem(
     private val hasOngoingCall: Boolean,
@@ -20,9 +19,9 @@ class CallDetailActionsItem(
     @Composable
     override fun invoke(item: LazyItemScope) {
         CallActions(
-            isOngoingCall = hasOngoingCall,
+            hasOngoingCall,
             callDetail = detail,
-            doesUserBelongToGroup = doesUserBelongToGroup,
+            isJoiningOngoingCall = doesUserBelongToGroup,
             scaffoldState = scaffoldState,
             onCallBack = onCallBack,
         )

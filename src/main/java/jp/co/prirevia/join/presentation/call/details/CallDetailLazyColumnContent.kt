@@ -26,27 +26,19 @@ internal class CallDetailLazyColumnContent(
      * recordings header, recordings or a placeholder, then a trailing spacer.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { CallDetailHeader(detail = detail) }
+        lazyColumn.item { CallDetailParticipantsTitle(detail).invoke(this) }
 
         // Call actions appear only if some remote user is non-null, not deleted, and has a chat
         // JID local part other than localUserJid.
         val hasOtherUser = callDetail.remoteUsers.any { user ->
-            val userChatJid = getLocalPart(user?.chatJid)
+            val userChatJid = user?.chatJid.getLocalPart()
             userChatJid != localUserJid && user != null && user.isDeleted.not()
         }
         if (hasOtherUser) {
-            lazyColumn.item {
-                CallActions(
-                    hasOngoingCall = hasOngoingCall,
-                    detail = detail,
-                    doesUserBelongToGroup = doesUserBelongToGroup,
-                    scaffoldState = scaffoldState,
-                    onCallBack = onCallBack,
-                )
-            }
+            lazyColumn.item { CallDetailActionsItem(hasOngoingCall, detail, doesUserBelongToGroup, scaffoldState, onCallBack).invoke(this) }
         }
 
-        lazyColumn.item { CallSummary(detail = detail) }
+        lazyColumn.item { CallDetailSummaryItem(detail).invoke(this) }
 
         detail.call.participants.let { participants ->
             lazyColumn.items(participants.size) { index ->
@@ -64,20 +56,20 @@ internal class CallDetailLazyColumnContent(
             }
         }
 
-        lazyColumn.item { RecordingsHeader(callRecordings) }
+        lazyColumn.item { CallDetailRecordingsTitle(callRecordings).invoke(this) }
         // An empty list still gets a placeholder row below the recordings header.
         if (callRecordings.isEmpty()) {
-            lazyColumn.item { CallDetailNoRecordings() }
+            lazyColumn.item(content = ComposableSingletonsCallDetailsScreen.noRecordingsItem)
         } else {
             lazyColumn.items(callRecordings.size) { index ->
                 CallRecordingItem(
                     recording = callRecordings[index],
                     index = index,
-                    onRecordingClick = onCallRecordingClick
+                    onCallRecordingClick = onCallRecordingClick
                 )
             }
         }
 
-        lazyColumn.item { CallDetailSpacer() }
+        lazyColumn.item(content = ComposableSingletonsCallDetailsScreen.spacerItem)
     }
 }

@@ -120,19 +120,13 @@ fun CallDetailContent(
                 }
 
                 // Weight 1 gives the list whatever height remains below the banner.
-                LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                    // Call Summary
-                    item { CallSummary(callDetail = callDetail) }
-                    item {
-                        CallActions(
-                            hasOngoingCall,
-                            callDetail,
-                            doesUserBelongToGroup,
-                            scaffoldState,
-                            onCallBack,
-                        )
-                    }
-                }
+                LazyColumn(
+                    modifier = Modifier.fillMaxWidth().weight(1f),
+                    content = CallDetailLazyColumnContent(
+                        callDetail, callDetail, callRecordings, localUserJid ?: "", hasOngoingCall, doesUserBelongToGroup,
+                        scaffoldState, onCallBack, onUserClick, onCallRecordingClick,
+                    ),
+                )
             }
         }
     )
@@ -311,7 +305,7 @@ fun CallActions(
 fun CallParticipantItem(
     participant: CallParticipant,
     user: User?,
-    organizerJid: String,
+    callerId: String,
     localUserJid: String,
     onUserClick: (String) -> Unit,
 ) {
@@ -355,7 +349,7 @@ fun CallParticipantItem(
                 // compare against the enum's value. IN_CALL and ENDED both read as accepted,
                 // REJECTED and BUSY both read as no answer, and anything unrecognised shows in
                 // red.
-                val (status, statusColor) = if (participant.jid == organizerJid) {
+                val (status, statusColor) = if (participant.jid == callerId) {
                     R.string.join_call_status_organizer to AppColors.successGreen
                 } else {
                     when (participant.participantStatus) {
@@ -447,7 +441,61 @@ fun CallSummary(callDetail: CallDetail) {
         shape = RoundedCornerShape(5.dp),
         color = MaterialTheme.colors.surface,
     ) {
-        Column {
+        Column(Modifier.fillMaxWidth().padding(20.dp)) {
+            // Call type row
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Image(
+                    painter = painterResource(callDetail.getCallIconRes()),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface),
+                )
+                Spacer(Modifier.width(8.dp))
+                val callTypeText = if (callDetail.call.mediaType.value == "video") {
+                    LocalContext.current.getString(R.string.video_call)
+                } else {
+                    LocalContext.current.getString(R.string.join_audio_call)
+                }
+                Text(callTypeText, fontSize = 12.sp, fontWeight = FontWeight.Bold)
+            }
+
+            // Group row, only when the call belongs to a group
+            val subtitle = callDetail.call.groupName
+            if (subtitle != null) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Image(
+                        painter = painterResource(R.drawable.ic_avatar_group_2),
+                        contentDescription = null,
+                        modifier = Modifier.size(20.dp),
+                        colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface),
+                    )
+                    Spacer(Modifier.width(8.dp))
+                    Text(subtitle, fontSize = 12.sp)
+                }
+            }
+
+            // Date row
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(LocalContext.current.getString(R.string.search_date), fontSize = 10.sp, fontWeight = FontWeight.Bold)
+                Spacer(Modifier.width(4.dp))
+                val displayTime = callDetail.formatCreatedAt()
+                Text(displayTime.first + " " + displayTime.second, fontSize = 10.sp)
+            }
+
+            // Duration row, only once the call has ended
+            val endedAt = callDetail.call.endedAt
+            if (endedAt != null) {
+                Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.join_call_duration) + ":", fontSize = 10.sp, fontWeight = FontWeight.Bold)
+                    // Timestamps that cannot be parsed leave the duration out
+                    val startDate = try { Date.from(Instant.parse(callDetail.call.createdAt)) } catch (e: Exception) { null }
+                    val endDate = try { Date.from(Instant.parse(endedAt)) } catch (e: Exception) { null }
+                    if (startDate != null && endDate != null) {
+                        Spacer(Modifier.width(4.dp))
+                        Text(formatDuration((endDate.time - startDate.time).toInt() / 1000), fontSize = 10.sp)
+                    }
+                }
+            }
         }
     }
 }

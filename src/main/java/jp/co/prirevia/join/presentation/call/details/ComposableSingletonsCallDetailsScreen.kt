@@ -10,14 +10,14 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import call.fixtures.CallFixtures
 import jp.co.prirevia.join.R
 import app.theme.AppFonts
 
@@ -31,7 +31,7 @@ object ComposableSingletonsCallDetailsScreen {
      */
     val callIcon: @Composable () -> Unit = {
         Icon(
-            e1.a_2.a(),
+            Icons.Filled.ArrowBack,
             contentDescription = null,
         )
     }
@@ -66,49 +66,5 @@ object ComposableSingletonsCallDetailsScreen {
      */
     val spacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(16.dp))
-    }
-
-    /**
-     * This pairs isLoading = true with showDeviceInfo = true; the ongoing preview flips both, so
-     * the two previews cover both states.
-     */
-    val endedCallPreview: @Composable () -> Unit = {
-        val scaffoldState = rememberScaffoldState()
-        CallDetailContent(
-            scaffoldState = scaffoldState,
-            call = CallFixtures.endedCall,
-            isLoading = true,
-            showDeviceInfo = true,
-            showTypeOfCall = true,
-            participantsWithMediaInfo = emptyList(),
-            callDuration = "00:00:00",
-            recording = false,
-            recordingDuration = "",
-            onPlayRecording = {},
-            onStopRecording = {},
-            onDeleteRecording = {}
-        ) { }
-    }
-
-    /**
-     * All callbacks are no-ops and the participant list is empty, so only the header and duration
-     * fields have content.
-     */
-    val ongoingCallPreview: @Composable () -> Unit = {
-        val scaffoldState = rememberScaffoldState()
-        CallDetailContent(
-            scaffoldState = scaffoldState,
-            call = CallFixtures.ongoingCall,
-            isLoading = false,
-            showDeviceInfo = false,
-            showTypeOfCall = true,
-            participantsWithMediaInfo = emptyList(),
-            callDuration = "00:00:00",
-            recording = false,
-            recordingDuration = "",
-            onPlayRecording = {},
-            onStopRecording = {},
-            onDeleteRecording = {}
-        ) { }
     }
 }

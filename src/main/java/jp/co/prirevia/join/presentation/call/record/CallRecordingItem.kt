@@ -26,7 +26,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 fun CallRecordingItem(
     recording: CallRecording,
     index: Int,
-    onCallRecordingClick: (String, (String?) -> Unit) -> Unit
+    onCallRecordingClick: (String, (String) -> Unit) -> Unit
 ) {
     Surface(
         modifier = Modifier
@@ -43,7 +43,7 @@ fun CallRecordingItem(
                 factory = { context -> CallRecordingPlayerView(context) },
                 modifier = Modifier.fillMaxWidth(),
                 update = { view ->
-                    view.listener = view.context as BasicAudioPlayerView.AudioListener
+                    view.setListener(view.context as BasicAudioPlayerView.AudioListener)
                     view.recording = recording
                     when (recording.mediaType) {
                         // Audio recordings play inline through the audio button. Other media types
@@ -51,9 +51,9 @@ fun CallRecordingItem(
                         RtcMediaType.AUDIO -> {
                             view.audioPlayButton.setOnClickListener(
                                 RecordingPlayClickListener(
-                                    view = view,
+                                    playerView = view,
                                     onCallRecordingClick = onCallRecordingClick,
-                                    recording = recording
+                                    callRecording = recording
                                 )
                             )
                         }
@@ -63,7 +63,7 @@ fun CallRecordingItem(
                             view.videoPlayButton.setOnClickListener(
                                 RecordingClickListener(
                                     onCallRecordingClick = onCallRecordingClick,
-                                    recording = recording,
+                                    callRecording = recording,
                                     playerView = view
                                 )
                             )

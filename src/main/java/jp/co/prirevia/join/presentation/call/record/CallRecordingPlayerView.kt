@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import formatting.formatDuration
+import app.ui.util.formatDuration
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.CallRecording
 import jp.co.prirevia.join.domain.model.call.CallRecordingStatus
@@ -118,13 +118,13 @@ class CallRecordingPlayerView @JvmOverloads constructor(
     }
 
     override fun setTimeText(positionMillis: Long, showPosition: Boolean) {
-        val duration = recording?.duration?.formatDuration() ?: ""
+        val duration = recording?.duration?.let { formatDuration(it) } ?: ""
         when (recording?.mediaType) {
             RtcMediaType.AUDIO -> {
                 if (showPosition) {
                     // Milliseconds are truncated to whole seconds, so 65400 ms is formatted as 65
                     // s.
-                    val position = (positionMillis / 1000).toInt().formatDuration()
+                    val position = formatDuration((positionMillis / 1000).toInt())
                     durationTextView.text = String.format(Locale.getDefault(), "%s / %s", position, duration)
                 } else {
                     durationTextView.text = duration

@@ -4,12 +4,12 @@ import android.view.View
 import jp.co.prirevia.join.domain.model.call.CallRecording
 
 class RecordingClickListener(
-    val onCallRecordingClick: (String, Any?) -> Unit,
+    val onCallRecordingClick: (String, (String) -> Unit) -> Unit,
     val callRecording: CallRecording,
     val playerView: CallRecordingPlayerView
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Always goes through the request, even when the player already has a mediaUrl.
-        onCallRecordingClick(callRecording.id, RecordingClickCallback(playerView))
+        onCallRecordingClick(callRecording.id, SetRecordingVideoListener(playerView))
     }
 }

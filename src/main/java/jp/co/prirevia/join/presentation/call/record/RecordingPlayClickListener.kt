@@ -5,14 +5,14 @@ import jp.co.prirevia.join.domain.model.call.CallRecording
 
 class RecordingPlayClickListener(
     val playerView: CallRecordingPlayerView,
-    val onCallRecordingClick: (String, Any?) -> Unit,
+    val onCallRecordingClick: (String, (String) -> Unit) -> Unit,
     val callRecording: CallRecording
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // A null mediaUrl means nothing is loaded yet, so request by recording id first; otherwise
         // the player handles the click.
         if (playerView.mediaUrl == null) {
-            onCallRecordingClick(callRecording.id, RecordingPlayCallback(playerView))
+            onCallRecordingClick(callRecording.id, SetRecordingUrlListener(playerView))
         } else {
             playerView.onAudioPlayButtonClick()
         }

@@ -1,7 +1,7 @@
 package jp.co.prirevia.join.presentation.call.utils
 
 import com.twilio.audioswitch.AudioDevice
-import kotlin.jvm.functions.Function2
+import jp.co.prirevia.join.presentation.call.utils.LocalMediaController as JoinCallLocalParticipantManager
 
 internal class AudioDeviceChangeHandler(
     private val controller: JoinCallLocalParticipantManager

@@ -148,11 +148,8 @@ class CallRoomController @Inject constructor(
         // participants are still registered below.
         connectedRoom.localParticipant?.let { participant ->
             localParticipantManager.run {
-                // Keeps the device list and selection current while switching runs.
-                audioSwitch.start { devices, selectedDevice ->
-                    audioDevices = devices
-                    selectedAudioDevice = selectedDevice
-                }
+                // Keeps the device list and selection current, and moves the call to a headset plugged in.
+                audioSwitch.start(AudioDeviceChangeHandler(this))
                 this.localParticipant = participant
                 callState = toJoinCallParticipant(participant)
                 state.value = callState

@@ -1,30 +1,48 @@
 package jp.co.prirevia.join.presentation.call.details
 
+import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.semantics.getOrNull
+import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.call.record.CallRecordingPlayerView
 import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.domain.model.call.CallResponse
+import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
+import result.getSuccessData
+import java.time.Instant
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.rest.JoinRestServer
 
 /**
- * A call's details (CallDetailsActivity, injected through the root injector), opened as the call
- * history opens them: the call back button calls its participants again.
+ * A call's details (CallDetailsActivity, injected through the root injector), opened from its row of
+ * Home's CALLS tab as a user opens them: the video call back rings the participants again.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -45,29 +63,40 @@ class CallDetailsActivityTest {
         return nodes
     }
 
+    /** Ann signed in, her call to Bob made, what [afterTheCall] does with it done (the call screen's start: CallRepository.createCall), and its details opened from its CALLS row. */
+    private fun openCallDetails(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
+                                afterTheCall: (CallRepository, CallResponse) -> Unit = { _, _ -> }): CallDetailsActivity {
+        val app = signInToRunningApp(ann.id)
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+        val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
+        component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
+        // off the main thread, which the repository hands its state back to
+        val created = GlobalScope.async(Dispatchers.IO) { component.callRepository.get().createCall("audio", listOf(bob.id), null) }
+        assertTrue(waitForFrames { created.isCompleted })
+        afterTheCall(component.callRepository.get(), runBlocking { created.await() }.value!!)
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
+        assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
+        home.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val details = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
+        return Robolectric.buildActivity(CallDetailsActivity::class.java, details).setup().get()
+    }
+
     @Test
-    fun theCallBackButtonCallsTheParticipantsAgain() {
+    fun theVideoCallBackRingsTheParticipantsAgainUntilHungUp() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val app = signInToRunningApp(ann.id)
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            // Ann called Bob (the call screen's start: CallRepository.createCall stores the call)
-            val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
-            component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
-            // off the main thread, which the repository hands its state back to
-            val created = GlobalScope.async(Dispatchers.IO) { component.callRepository.get().createCall("audio", listOf(bob.id), null) }
-            assertTrue(waitForFrames { created.isCompleted })
-            val call = runBlocking { created.await() }.value!!
-
-            val activity = Robolectric.buildActivity(CallDetailsActivity::class.java,
-                Intent(app, CallDetailsActivity::class.java).putExtra("call_id", call.id)).setup().get()
-            assertTrue(waitForFrames { activity.composeTexts().contains(app.getString(jp.co.prirevia.join.R.string.join_call_info_title)) })
-            // the back arrow, then the audio and video call back buttons
-            assertTrue(waitForFrames { activity.clickableNodes().size >= 3 })
-            activity.clickableNodes()[1].config[SemanticsActions.OnClick].action!!.invoke()
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            val activity = openCallDetails(server, ann, bob)
+            val app = activity.application
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            // the audio and video call back buttons (round icons)
+            val callBackButtons = { activity.clickableNodes().filter { it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
+            assertTrue(waitForFrames { callBackButtons().size == 2 })
+            callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
 
             val started = mutableListOf<Intent>()
             assertTrue(waitForFrames {
@@ -75,7 +104,62 @@ class CallDetailsActivityTest {
                 started.any { it.component?.className == CallActivity::class.java.name }
             })
             val callBack = started.first { it.component?.className == CallActivity::class.java.name }
-            assertTrue(callBack.getStringArrayListExtra(CallActivity.EXTRA_USER_ID)!!.contains(bob.id))
+            val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
+            val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+            // the server rings Bob with a video call, and the screen says so while it rings
+            waitForFrames(5) { false }
+            println("DBG calls=" + server.callsOf(ann.id).map { it.mediaType + "/" + it.status } + " data=" + screen.viewModel.callService.callData + " status=" + screen.viewModel.callService.callStatusLiveData.value + " text=" + binding.statusText.text)
+            assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
+            val call = server.callsOf(ann.id).single { it.mediaType == "video" }
+            assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
+            assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
+            waitForFrames(2) { false }
+            assertEquals(app.getString(R.string.join_call_status_calling), binding.statusText.text.toString())
+            assertEquals("calling", call.status)
+
+            binding.hangUpButton.performClick()
+            assertTrue(waitForFrames { call.status == "canceled" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theDetailsShowTheParticipantsTheDurationAndARecordingThatPlays() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+            val activity = openCallDetails(server, ann, bob) { repository, created ->
+                // Bob answered, Ann recorded the call (as the call screen starts and stops a recording), and the call
+                // ended two minutes and five seconds in, Bob's last one minute and five seconds
+                val call = server.callsOf(ann.id).single()
+                val end = Instant.parse(call.createdAt).plusSeconds(125)
+                call.participants.single { it.userId == bob.id }.apply { status = "ended"; joinedAt = end.minusSeconds(65).toString(); leftAt = end.toString() }
+                runBlocking(Dispatchers.IO) {
+                    repository.stopCallRecording(created.id, repository.startCallRecording(created.id).getSuccessData().id)
+                }
+                call.status = "completed"
+                call.endedAt = end.toString()
+            }
+            assertTrue(waitForFrames {
+                activity.layOutWindow()
+                activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
+            })
+
+            // the recording's row (its player view): tapped, it plays the recording the back end keeps
+            fun player(view: View): CallRecordingPlayerView? = view as? CallRecordingPlayerView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
+            assertTrue(waitForFrames { activity.layOutWindow(); player(activity.window.decorView) != null })
+            val row = player(activity.window.decorView)!!
+            assertEquals(activity.getString(R.string.join_call_record_title, 1), row.titleTextView.text.toString())
+            row.audioPlayButton.performClick()
+            val recording = server.callsOf(ann.id).single().recordings.single()
+            assertTrue(waitForFrames {
+                activity.playerHelper.exoPlayer.currentMediaItem?.playbackProperties?.uri?.toString() == recording.get("uri").asString
+            })
+            assertEquals(recording.get("id").asString, activity.playerHelper.holderId)
         } finally {
             server.stop()
         }
