@@ -15,6 +15,9 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
+import android.content.ComponentName
+import org.robolectric.shadows.ShadowMediaPlayer
 import jp.co.prirevia.join.presentation.call.record.CallRecordingPlayerView
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.domain.model.call.CallResponse
@@ -42,17 +45,18 @@ import standin.rest.JoinRestServer
 
 /**
  * A call's details (CallDetailsActivity, injected through the root injector), opened from its row of
- * Home's CALLS tab as a user opens them: the video call back rings the participants again.
+ * Home's CALLS tab as a user opens them: the call's summary, participants and recordings (a recording plays when
+ * tapped), and the video call back, which rings the participants again.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class CallDetailsActivityTest {
 
-    /** The nodes of the activity's Compose content that take clicks, in the order they are laid out. */
-    private fun android.app.Activity.clickableNodes(): List<SemanticsNode> {
+    /** The nodes of the activity's Compose content that take [action], in the order they are laid out. */
+    private fun android.app.Activity.nodesWith(action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): List<SemanticsNode> {
         val nodes = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(SemanticsActions.OnClick) != null) nodes += node
+            if (node.config.getOrNull(action) != null) nodes += node
             node.children.forEach { walk(it) }
         }
         fun find(view: android.view.View) {
@@ -89,12 +93,11 @@ class CallDetailsActivityTest {
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            org.robolectric.shadows.ShadowLog.stream = System.out
             val activity = openCallDetails(server, ann, bob)
             val app = activity.application
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             // the audio and video call back buttons (round icons)
-            val callBackButtons = { activity.clickableNodes().filter { it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
+            val callBackButtons = { activity.nodesWith(SemanticsActions.OnClick).filter { it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
             assertTrue(waitForFrames { callBackButtons().size == 2 })
             callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
 
@@ -104,12 +107,15 @@ class CallDetailsActivityTest {
                 started.any { it.component?.className == CallActivity::class.java.name }
             })
             val callBack = started.first { it.component?.className == CallActivity::class.java.name }
+            // the device plays the ongoing-call service's tones, and the call screen binds to the service (as CallActivityTest's callBob)
+            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+            val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
+                service.onBind(Intent(app, CallOngoingService::class.java)))
             val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
             val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
             // the server rings Bob with a video call, and the screen says so while it rings
-            waitForFrames(5) { false }
-            println("DBG calls=" + server.callsOf(ann.id).map { it.mediaType + "/" + it.status } + " data=" + screen.viewModel.callService.callData + " status=" + screen.viewModel.callService.callStatusLiveData.value + " text=" + binding.statusText.text)
             assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
             val call = server.callsOf(ann.id).single { it.mediaType == "video" }
             assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
@@ -143,15 +149,20 @@ class CallDetailsActivityTest {
                 call.status = "completed"
                 call.endedAt = end.toString()
             }
+            // read down the list (a row at a time: the list composes only the rows on the screen)
+            val seen = mutableSetOf<String>()
+            val scrollDown = { activity.nodesWith(SemanticsActions.ScrollBy).firstOrNull()?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 60f) }
             assertTrue(waitForFrames {
                 activity.layOutWindow()
-                activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
+                seen += activity.composeTexts()
+                scrollDown()
+                seen.containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
             })
 
             // the recording's row (its player view): tapped, it plays the recording the back end keeps
             fun player(view: View): CallRecordingPlayerView? = view as? CallRecordingPlayerView
                 ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
-            assertTrue(waitForFrames { activity.layOutWindow(); player(activity.window.decorView) != null })
+            assertTrue(waitForFrames { activity.layOutWindow(); scrollDown(); player(activity.window.decorView) != null })
             val row = player(activity.window.decorView)!!
             assertEquals(activity.getString(R.string.join_call_record_title, 1), row.titleTextView.text.toString())
             row.audioPlayButton.performClick()
