@@ -93,10 +93,10 @@ class CallApplicationService @Inject constructor(
         // Connect to the call room once the call has been created
         if (callResult.isSuccessful && startCall != null && token != null) {
             rtcService.connect(token, startCall.id, this@CallApplicationService)
-            // If nothing cancels this within 60 000 ms (60 s), the call becomes NO_ANSWER. A
-            // participant joining, a participant count change, acceptCall or disconnecting cancels
-            // it.
-            callingTimeoutTimer.scheduleAction(60000L) { setCallStatus(JoinCallStatus.NO_ANSWER) }
+            // If nothing cancels this within 60 000 ms (60 s), the call becomes NO_ANSWER and is
+            // cancelled (onCallingTimeout). A participant joining, a participant count change,
+            // acceptCall or disconnecting cancels it.
+            callingTimeoutTimer.scheduleAction(60000L, CallingTimeoutTimerCallback(this@CallApplicationService))
             callData = CallData(
                 id = startCall.id,
                 userIds = peerIds,
@@ -277,7 +277,7 @@ class CallApplicationService @Inject constructor(
                     callRepository.fetchOngoingCall(callId)
                 }
 
-                callingTimeoutTimer.scheduleAction(60000L) { setCallStatus(JoinCallStatus.NO_ANSWER) }
+                callingTimeoutTimer.scheduleAction(60000L, CallingTimeoutTimerCallback(this@CallApplicationService))
 
                 true
             }

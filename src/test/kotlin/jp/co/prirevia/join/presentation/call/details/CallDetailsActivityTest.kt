@@ -46,7 +46,7 @@ import standin.rest.JoinRestServer
 /**
  * A call's details (CallDetailsActivity, injected through the root injector), opened from its row of
  * Home's CALLS tab as a user opens them: the call's summary, participants and recordings (a recording plays when
- * tapped), and the video call back, which rings the participants again.
+ * tapped), and the video call back, which rings the participants again (cancelled there when nobody answers).
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
@@ -88,7 +88,7 @@ class CallDetailsActivityTest {
     }
 
     @Test
-    fun theVideoCallBackRingsTheParticipantsAgainUntilHungUp() {
+    fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
@@ -124,8 +124,9 @@ class CallDetailsActivityTest {
             assertEquals(app.getString(R.string.join_call_status_calling), binding.statusText.text.toString())
             assertEquals("calling", call.status)
 
-            binding.hangUpButton.performClick()
-            assertTrue(waitForFrames { call.status == "canceled" })
+            // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
+            assertTrue(waitForFrames(120) { call.status == "canceled" })
+            assertEquals(null, screen.viewModel.callService.callData)
         } finally {
             server.stop()
         }
