@@ -38,7 +38,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         bindings[2] as TextInputEditText,
         bindings[3] as Spinner,
         bindings[6] as Spinner,
-        bindings[1] as Spinner), ItemClickHandler.Listener {
+        bindings[1] as Spinner), ItemClickHandler.ItemClickCallback {
 
     /**
      * 24 is the number of slots in bindings, indices 0 to 23. Slots 20 to 23 come from the view
@@ -52,7 +52,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
     var protocolSpinnerListener: InverseBindingListener = InverseBindingListener {
         // The spinner is read through AdapterView so that only the adapter and the selected
         // position are used.
-        val spinner: AdapterView<*> = mboundView1
+        val spinner: AdapterView<*> = categorySpinner
         val adapter = spinner.adapter as? EmergencyProtocolSpinnerAdapter
         var protocol: EmergencyProtocol? = null
         if (adapter != null) {
@@ -93,7 +93,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         handler?.nihssField?.set(text)
     }
     var mboundView22androidTextAttrChanged: InverseBindingListener = InverseBindingListener {
-        val text = TextViewBindingAdapter.getTextString(mboundView22)
+        val text = TextViewBindingAdapter.getTextString(commentInput)
         handler?.patientIdField?.set(text)
     }
     var sexSpinnerListener: InverseBindingListener = InverseBindingListener {
@@ -121,7 +121,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         handler?.patientTypeField?.set(patientType)
     }
     var tenantSpinnerListener: InverseBindingListener = InverseBindingListener {
-        val spinner: AdapterView<*> = mboundView3
+        val spinner: AdapterView<*> = prioritySpinner
         val adapter = spinner.adapter as? TenantSpinnerAdapter
         var tenant: Tenant? = null
         if (adapter != null) {
@@ -160,7 +160,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
     init {
         // Clearing the tag that mapBindings used for each bound view leaves the tag free for other
         // use once mapping is done.
-        mboundView1.setTag(null)
+        categorySpinner.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         mboundView10 = bindings[10] as TextInputEditText
         mboundView10.setTag(null)
@@ -190,10 +190,10 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         mboundView7.setTag(null)
         mboundView9 = bindings[9] as RelativeLayout
         mboundView9.setTag(null)
-        mboundView22.setTag(null)
+        commentInput.setTag(null)
         statusSpinner.setTag(null)
         typeSpinner.setTag(null)
-        mboundView3.setTag(null)
+        prioritySpinner.setTag(null)
         // This stores the binding on the root view under dataBinding so it can be
         // looked up from that view.
         view.setTag(dataBinding, this)
@@ -520,29 +520,29 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             patientId = null
         }
         // One flag, ageVisible, enables or disables the protocol, sex, type and text inputs
-        // together. mboundView16 is enabled separately by weightVisible below, and mboundView3 by
+        // together. mboundView16 is enabled separately by weightVisible below, and prioritySpinner by
         // patientTypeVisible.
         if ((dirtyFlags and 0xa00008L) != 0L) {
-            mboundView1.setEnabled(visibleWithMember)
+            categorySpinner.setEnabled(visibleWithMember)
             mboundView13.setEnabled(visibleWithMember)
             mboundView14.setEnabled(visibleWithMember)
             mboundView4.setEnabled(visibleWithMember)
             mboundView5.setEnabled(visibleWithMember)
             mboundView7.setEnabled(visibleWithMember)
-            mboundView22.setEnabled(visibleWithMember)
+            commentInput.setEnabled(visibleWithMember)
             statusSpinner.setEnabled(visibleWithMember)
             typeSpinner.setEnabled(visibleWithMember)
         }
         if ((dirtyFlags and 0xa80000L) != 0L) {
             // With no adapter attached yet, the value is not applied. It is applied later only if
             // protocolField, the handler or a full invalidate marks it dirty again.
-            val adapter = mboundView1.adapter as? EmergencyProtocolSpinnerAdapter
+            val adapter = categorySpinner.adapter as? EmergencyProtocolSpinnerAdapter
             if (adapter != null) {
                 val position = adapter.getPosition(protocolField)
                 // A negative position means the value is not in the adapter, and the current
                 // selection is left unchanged.
                 if (position >= 0) {
-                    mboundView1.setSelection(position)
+                    categorySpinner.setSelection(position)
                 }
             }
         }
@@ -550,7 +550,7 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
         // triggers once. A new handler does not need them re-attached because each listener reads
         // handler when it fires.
         if ((dirtyFlags and 0x800000L) != 0L) {
-            bindOnItemSelected(mboundView1, protocolSpinnerListener)
+            bindOnItemSelected(categorySpinner, protocolSpinnerListener)
             mboundView11.setOnClickListener(mCallback9)
             mboundView13.setOnClickListener(mCallback10)
             TextViewBindingAdapter.setTextWatcher(mboundView14, null, null, null, mboundView14androidTextAttrChanged)
@@ -562,10 +562,10 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             TextViewBindingAdapter.setTextWatcher(mboundView4, null, null, null, mboundView4androidTextAttrChanged)
             TextViewBindingAdapter.setTextWatcher(mboundView5, null, null, null, mboundView5androidTextAttrChanged)
             TextViewBindingAdapter.setTextWatcher(mboundView7, null, null, null, mboundView7androidTextAttrChanged)
-            TextViewBindingAdapter.setTextWatcher(mboundView22, null, null, null, mboundView22androidTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(commentInput, null, null, null, mboundView22androidTextAttrChanged)
             bindOnItemSelected(statusSpinner, sexSpinnerListener)
             bindOnItemSelected(typeSpinner, patientTypeSpinnerListener)
-            bindOnItemSelected(mboundView3, tenantSpinnerListener)
+            bindOnItemSelected(prioritySpinner, tenantSpinnerListener)
         }
         if ((dirtyFlags and 0xa00400L) != 0L) {
             TextViewBindingAdapter.setText(mboundView10, general)
@@ -612,10 +612,10 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             mboundView9.setVisibility(contactVisible)
         }
         if ((dirtyFlags and 0xa00040L) != 0L) {
-            TextViewBindingAdapter.setText(mboundView22, patientId)
+            TextViewBindingAdapter.setText(commentInput, patientId)
         }
         if ((dirtyFlags and 0xa40000L) != 0L) {
-            setErrorRes(mboundView22, hourState)
+            setErrorRes(commentInput, hourState)
         }
         if ((dirtyFlags and 0xa00002L) != 0L) {
             val adapter = statusSpinner.adapter as? SexSpinnerAdapter
@@ -636,14 +636,14 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             }
         }
         if ((dirtyFlags and 0xa02000L) != 0L) {
-            mboundView3.setEnabled(remarksVisible)
+            prioritySpinner.setEnabled(remarksVisible)
         }
         if ((dirtyFlags and 0xa20000L) != 0L) {
-            val adapter = mboundView3.adapter as? TenantSpinnerAdapter
+            val adapter = prioritySpinner.adapter as? TenantSpinnerAdapter
             if (adapter != null) {
                 val position = adapter.getPosition(tenantAdapter)
                 if (position >= 0) {
-                    mboundView3.setSelection(position)
+                    prioritySpinner.setSelection(position)
                 }
             }
         }

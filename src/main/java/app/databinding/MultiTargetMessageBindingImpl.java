@@ -40,9 +40,9 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
             , new int[] {4}
             , new int[] {jp.co.prirevia.join.R.layout.view_toolbar});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.guideline, 5);
-        viewIdMap.put(R.ViewIds.chat_list, 6);
-        viewIdMap.put(R.ViewIds.message_container, 7);
+        viewIdMap.put(R.id.guideline, 5);
+        viewIdMap.put(R.id.chat_list, 6);
+        viewIdMap.put(R.id.message_container, 7);
     }
 
     public final ToolbarBindingBase toolbarBinding;
@@ -52,10 +52,10 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
         public final void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(messageInput);
             // With no view model or no messageText field, typed text is dropped instead of stored.
-            boolean viewModelGetMessageText = viewModel != null;
+            boolean viewModelGetMessageText = mViewModel != null;
 
             if (viewModelGetMessageText) {
-                ObservableField<String> viewModelGetMessageText1 = viewModel.messageText;
+                ObservableField<String> viewModelGetMessageText1 = mViewModel.getMessageText();
                 boolean viewModelGetMessageTextGet = viewModelGetMessageText1 != null;
 
                 if (viewModelGetMessageTextGet) {
@@ -101,7 +101,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
         boolean viewModelHasChatsGet = false;
         int messageViewGoneViewModelHasChatsGetBooleanViewVISIBLEViewGONE = 0;
         Integer textInputLayoutBindingKtSetErrorResMessageViewModelErrorMessageIdGet2 = null;
-        MultiTargetMessageViewModel viewModel = this.viewModel;
+        MultiTargetMessageViewModel viewModel = this.mViewModel;
         String viewModelGetMessageText3 = null;
         ObservableBoolean viewModelHasChats = null;
         ObservableField<String> viewModelGetMessageText1 = null;
@@ -114,7 +114,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
             if ((dirtyFlagsLocal & 25) != 0) {
 
                     if (viewModel != null) {
-                        viewModelGetMessageText1 = viewModel.messageText;
+                        viewModelGetMessageText1 = viewModel.getMessageText();
                     }
                     updateRegistration(0, viewModelGetMessageText1);
 
@@ -125,7 +125,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
             if ((dirtyFlagsLocal & 26) != 0) {
 
                     if (viewModel != null) {
-                        viewModelHasChats = viewModel.hasChats;
+                        viewModelHasChats = viewModel.getHasChats();
                     }
                     updateRegistration(1, viewModelHasChats);
 
@@ -146,7 +146,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
             if ((dirtyFlagsLocal & 28) != 0) {
 
                     if (viewModel != null) {
-                        viewModelErrorMessageId = viewModel.errorMessageId;
+                        viewModelErrorMessageId = viewModel.getErrorMessageId();
                     }
                     // Local field ids 0, 1 and 2 must stay matched with the cases in
                     // onFieldChange.
@@ -253,7 +253,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
 
     @Override
     public final void setViewModel(MultiTargetMessageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }

@@ -2,11 +2,9 @@ package app.location
 
 import android.content.Context
 import android.content.Intent
-import android.location.Location
 import android.location.LocationManager
 import androidx.compose.runtime.mutableStateOf
 import app.cases.Case
-import app.cases.CaseLocation
 import app.tracking.repository.CaseCommandUseCase
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -61,14 +59,6 @@ class LocationTracker @Inject constructor(
         context.sendBroadcast(Intent().apply {
             action = "STOP_CASE_LOCATION_TRACKING"
         })
-    }
-
-    /** Registers one location of the tracked case on the server. */
-    suspend fun onLocationChanged(case: Case, location: Location) {
-        registerCaseLocationUseCase.caseRepository.updateStatus(
-            case.id,
-            CaseLocation.LocationRegistrationInfo(location.latitude, location.longitude, location.accuracy.toDouble())
-        )
     }
 
     interface Callback {

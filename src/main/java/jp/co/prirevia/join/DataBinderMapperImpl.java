@@ -26,9 +26,7 @@ import app.databinding.TenantBinding;
 import app.databinding.GlideImageBinding;
 import app.databinding.PlayerViewFragmentBinding;
 import app.databinding.ExamPatientSearchBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CaseDetailBindingImpl;
-*/
 import app.databinding.FabMenuFragmentBinding;
 import app.databinding.GlideImageItemBinding;
 import app.databinding.ToolbarFragmentBinding;
@@ -92,7 +90,7 @@ import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
-import databinding.ActivityMultiTargetMessageBinding;
+import app.databinding.MultiTargetMessageBindingImpl;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
@@ -160,7 +158,7 @@ import java.util.List;
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
  * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
  * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
- * is ProfileBindingImpl, part profile7) (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
+ * is ProfileBindingImpl, part profile7) (ActivityGroupLinksBinding is written,
  * part people6).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -710,7 +708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYMULTITARGETMESSAGE: {
             if ("layout/activity_multi_target_message_0".equals(tag)) {
-              return new ActivityMultiTargetMessageBinding(bindingComponent, view);
+              return new MultiTargetMessageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_multi_target_message is invalid. Received: " + tag);
           }
@@ -838,13 +836,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_account_creation is invalid. Received: " + tag);
           }
+          */
           case  LAYOUT_FRAGMENTCASEDETAIL: {
             if ("layout/fragment_case_detail_0".equals(tag)) {
               return new CaseDetailBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_detail is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCASELOCATIONS: {
             if ("layout/fragment_case_locations_0".equals(tag)) {
               return new CaseLocationsBinding2(bindingComponent, view);

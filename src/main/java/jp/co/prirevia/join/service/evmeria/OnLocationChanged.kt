@@ -2,16 +2,16 @@ package jp.co.prirevia.join.service.evmeria
 
 import android.location.Location
 import app.cases.Case
-import app.cases.CaseRegistrationInfo
+import app.cases.CaseLocation
 import app.location.CaseLocationTracker
-import app.result.Result
+import result.Result2 as Result
 
 internal suspend fun CaseLocationTracker.onLocationChanged(case: Case, location: Location) {
     // Locale.US keeps a dot separator so parseDouble accepts the text; an accuracy of 12.345678
     // rounds to 12.3457.
-    val result = registerCaseLocationUseCase.caseRepository.registerCaseLocation(
-        caseId = case.caseId,
-        registrationInfo = CaseRegistrationInfo.CaseLocation(
+    val result = registerCaseLocationUseCase.caseRepository.updateStatus(
+        caseId = case.id,
+        location = CaseLocation.LocationRegistrationInfo(
             location.latitude,
             location.longitude,
             java.lang.Double.parseDouble(

@@ -9,7 +9,7 @@ import okio.Okio;
 import java.io.File;
 import java.io.IOException;
 
-import tasks.DownloadFailureTask;
+import app.task.DownloadTask;
 import animation.factory.DicomViewerModule;
 
 public final class FileWriteTask implements Runnable
@@ -67,7 +67,7 @@ this.response = response;
             Download download = this.download ;
             DownloadManager downloadManager = (DownloadManager) manager;
             // Any IOException while writing ends as a failure for this download.
-            DicomViewerModule.post(new DownloadFailureTask(downloadManager, download));
+            DicomViewerModule.post(new DownloadTask(downloadManager, download));
         }
     }
 }

@@ -32,9 +32,7 @@ class QuadaRaFragment : InjectedFragment(), SearchMenuController.SearchListener 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
-        setContent {
-            QuadaRaScreen()
-        }
+        setContent(ComposableSingletonsQuadaRaFragment.quadaRaFragmentThemedLambda)
     }
 
     @Deprecated("Deprecated in Java")

@@ -2,7 +2,10 @@ package jp.co.prirevia.join.presentation.cases.detail
 
 import android.content.Intent
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.databinding.CaseDetailBinding
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
@@ -14,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The case detail screen, opened from a group chat as the chat opens it, and the screens it leads to. */
+/** The case detail screen, opened from a group chat as the chat opens it: its form, and the screens it leads to. */
 @RunWith(AndroidJUnit4::class)
 class CaseDetailActivityTest {
     // signed in, with the account's database opened as the app's start opens it (the case's screens read it)
@@ -25,10 +28,9 @@ class CaseDetailActivityTest {
     private val activity = Robolectric.buildActivity(
         CaseDetailActivity::class.java,
         Intent(app, CaseDetailActivity::class.java).putExtra("case_creation_group_identifier", "stroke@group.join.local")
-    ).create().get()
+    ).setup().get()
 
     init {
-        // the screens are created (and injected) with the activity; their views wait on their layouts' bindings
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -37,6 +39,19 @@ class CaseDetailActivityTest {
         val model = activity.getDetailFragment()!!.viewModel
         assertEquals(Mode.CREATE, model.mode.value)
         assertEquals("stroke@group.join.local", model.formState.groupId)
+    }
+
+    @Test
+    fun theNewCaseFormAsksForThePatientIdThenTakesTheOneTyped() {
+        val fragment = activity.getDetailFragment()!!
+        val form = DataBindingUtil.getBinding<CaseDetailBinding>(fragment.requireView())!!
+
+        shadowOf(activity).clickMenuItem(R.id.action_register)
+        form.executePendingBindings()
+        assertEquals(activity.getString(R.string.err_msg_this_field_required), form.commentInput.error?.toString())
+
+        form.commentInput.setText("P-0042")
+        assertEquals("P-0042", fragment.viewModel.formState.patientIdField.get())
     }
 
     @Test

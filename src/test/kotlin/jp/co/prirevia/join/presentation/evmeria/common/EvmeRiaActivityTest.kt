@@ -1,14 +1,25 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
+import android.location.Location
+import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.fileCase
+import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
+import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 /** The case screen, opened as a case card opens it, shows the case the back end keeps. */
 @RunWith(AndroidJUnit4::class)
@@ -21,5 +32,25 @@ class EvmeRiaActivityTest {
         val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
 
         assertTrue(waitFor { activity.composeTexts().any { "Patient B" in it } })
+    }
+
+    @Test
+    fun trackingTheCaseFromItsScreenSendsTheDevicesLocationToTheCase() = withAnnsGroup("Stroke team") { app, group ->
+        val case = fileCase(app, group, "Patient C", 64, "male")
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
+
+        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking)) }.isSuccess })
+        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.join_start)) }.isSuccess })
+        // the tracker service the screen started, run as Android runs it; then the device reports where it is
+        val service = Robolectric.buildService(CaseLocationTrackerService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1).get()
+        service.onLocationChanged(Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.68; longitude = 139.76; accuracy = 12.345678f })
+
+        val api = componentWithAnnSignedIn(app).privateApiClient.get()
+        fun locations() = runBlocking(Dispatchers.IO) { api.getCaseLocations(case, null) }.value.orEmpty()
+        assertTrue(waitFor { locations().isNotEmpty() })
+        // the accuracy goes as the handler rounds it, to four places
+        assertEquals(12.3457, locations().single().accuracy, 1e-9)
     }
 }

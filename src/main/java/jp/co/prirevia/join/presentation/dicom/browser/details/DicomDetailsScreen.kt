@@ -224,8 +224,8 @@ private fun DicomActions(share: () -> Unit, openDicom: () -> Unit) {
                 backgroundColor = AppColors.dividerGray,
                 contentColor = AppColors.primaryBlue,
             ),
-        ) {
-        }
+            content = ComposableSingletons.DicomDetailsScreenKt.dicomDetailsScreenLambda,
+        )
         JoinButton(
             textRes = R.string.join_action_view,
             modifier = Modifier

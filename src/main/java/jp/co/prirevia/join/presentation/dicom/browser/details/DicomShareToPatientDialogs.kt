@@ -31,8 +31,8 @@ fun DicomShareToPatientConfirmationDialog(
         text = {
             Text(stringResource(R.string.dicom_share_to_patient_confirm, dicom.patientName ?: dicom.patientId.orEmpty()))
         },
-        confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.ok)) } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
+        confirmButton = { TextButton(onClick = onConfirm, content = ComposableSingletons.DicomShareToPatientConfirmationDialogKt.sendButtonLambda) },
+        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons.DicomShareToPatientConfirmationDialogKt.cancelButtonLambda) },
     )
 }
 
