@@ -176,7 +176,7 @@ public final class MultiTargetMessageBindingImpl extends MultiTargetMessageBindi
 
             TextInputLayoutBindingKt.setErrorRes(this.inputLayout, textInputLayoutBindingKtSetErrorResMessageViewModelErrorMessageIdGet2);
         }
-        this.toolbarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override

@@ -40,8 +40,9 @@ class EvmeRiaActivityTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
 
-        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking)) }.isSuccess })
-        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.join_start)) }.isSuccess })
+        // the button and the dialog's answer show their labels in capitals
+        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking).uppercase()) }.isSuccess })
+        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.join_start).uppercase()) }.isSuccess })
         // the tracker service the screen started, run as Android runs it; then the device reports where it is
         val service = Robolectric.buildService(CaseLocationTrackerService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1).get()
