@@ -514,7 +514,9 @@ class JoinRestServer(
             else JsonObject().apply { addProperty("url", fileUrl(storeUpload(ex, raw)).also { groupAvatars[g.id] = it }) }
         }
         method == "POST" && p.size == 4 && p[3] == "media" -> {
+            val c = chat(p[2], me)
             val f = storeUpload(ex, raw)
+            postMedia(c, me, f)
             listOf(JsonObject().apply {
                 addProperty("id", f.id); addProperty("content_type", f.contentType); addProperty("media_type", f.contentType.substringBefore('/'))
                 addProperty("type", "media"); addProperty("access_key", f.accessKey); addProperty("secret_key", f.secretKey)
@@ -595,6 +597,17 @@ class JoinRestServer(
         val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
         messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, "T4", extras)
         return JsonObject().apply { addProperty("id", share.id); addProperty("study_id", st.id) }
+    }
+
+    /**
+     * A file uploaded into a chat is posted there from the user as its media message (audio T1, video T2, image T3,
+     * else a PDF's T11), with the media id that the app fetches it by and its file name (once the XMPP stand-in is joined).
+     */
+    private fun postMedia(c: Chat, me: User, f: StoredFile) {
+        val messages = chatMessages ?: return
+        val template = when (f.contentType.substringBefore('/')) { "audio" -> "T1"; "video" -> "T2"; "image" -> "T3"; else -> "T11" }
+        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, template, linkedMapOf("media-id" to f.id, "filename" to f.filename))
     }
 
     /** The study shared into a chat (by its id, or the peer's) under [shareId]. */

@@ -12,8 +12,10 @@ object MessageTypeSets {
     val serverTypes: Set<MessageTypes> =
         setOf(MessageTypes.TYPE_INFO, MessageTypes.TYPE_PROTOCOL, MessageTypes.TYPE_CASE, MessageTypes.TYPE_CLINICAL_CASE)
 
-    /** How [message] is shown, from its template code (T0 text, T3 image, J1 reply, E/C protocol steps ...). */
+    /** How [message] is shown, from its template code (T0 text, T3 image, J1 reply, E/C protocol steps ...) or a stamp's content type. */
     fun fromMessage(message: Message): MessageTypes {
+        // a stamp is stored under its content type (its media payload) or its template, as the room's extras and forwarding read it
+        if (message.contentType == "application/x-stamp") return MessageTypes.TYPE_STAMP
         val template = messageTypes[message.template] ?: return MessageTypes.TYPE_UNSUPPORTED
         return when (template) {
             I18nTemplate.TEXT_MESSAGE -> MessageTypes.TYPE_TEXT

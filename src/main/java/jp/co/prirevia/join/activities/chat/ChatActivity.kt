@@ -30,6 +30,7 @@ import app.dicom.fetcher.DicomFetcherViewModelFactory
 import app.fenralia.fetch.FenraLiaFetcherViewModelFactory
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
+import app.mivalia.PermissionRequest
 import app.util3.LocalBroadcaster
 import chat.domain.Chat as Chat2
 import chat.media.MediaFetcherViewModelFactory
@@ -355,6 +356,14 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     }
 
     override fun onRecordingUnavailable() = requestPermission(Manifest.permission.RECORD_AUDIO, 2172)
+
+    /** The microphone's permission, once granted, shows the recorder as when it was held already. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 2172 && hasGrantedPermission(Manifest.permission.RECORD_AUDIO, permissions, grantResults)) {
+            RequestPermissionsCallback(this, PermissionRequest(requestCode, permissions.toList())).invoke(true)
+        }
+    }
 
     /** The recording is sent, and the recorder takes a fresh file for the next one. */
     override fun onRecordingSaved(filePath: String) {

@@ -4,16 +4,25 @@ import android.accounts.Account
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.account.AccountSession
+import app.messages.sync.XmppServiceConnector
 import app.persistence.DatabaseManager
 import app.xmpp3.XmppSessionManager
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.dao.JoinStampBundleDao
+import jp.co.prirevia.join.database.dao.JoinStampDao
+import jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl
+import jp.co.prirevia.join.domain.model.stamp.Stamp
+import jp.co.prirevia.join.domain.model.stamp.StampBundle
+import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.joindatabase.model.MessageDao
@@ -93,6 +102,13 @@ class ChatRoomOnlineTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 "Ward round at 9" in texts(activity.binding.messageList)
             })
+            // the field is emptied for the next message; the room, read, counts no one else as a reader of either
+            assertEquals("", input.messageInput.text.toString())
+            input.messageInput.setText("Theatre at 11")
+            shadowOf(Looper.getMainLooper()).idle()
+            input.cameraButton.performClick()
+            assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); "Theatre at 11" in texts(activity.binding.messageList) })
+            assertEquals(listOf(0, 0), activity.adapter.messages.map { it.readCount })
             // and Bob's message stays in his chat (the app finds a stored message by its sequence number alone)
             assertEquals(listOf("Bed 4 is free"), DatabaseManager.daoSession!!.messageDao.queryBuilder().where(bobsChat).list().map { it.body })
 
@@ -106,10 +122,33 @@ class ChatRoomOnlineTest {
             assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); "Thanks, Bob" in texts(direct.binding.messageList) })
             bob.disconnect()
         } finally {
+            XmppServiceConnector.instance = null
             server.stop()
             xmpp.stop()
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
         }
+    }
+
+    /**
+     * The stamp button opens the stamp panel on the stored stamps; a tapped stamp is sent, the panel closes,
+     * and the stamp shows in the user's own room as a stamp (as the other members receive it).
+     */
+    @Test
+    fun aStampIsChosenAndSent() = inTheOnlineRoom { activity ->
+        val source = StampLocalDataSourceImpl(JoinStampBundleDao, JoinStampDao)
+        runBlocking {
+            source.saveBundle(StampBundle("b1", "Greetings", "/stamps/b1.png", true))
+            source.saveStamps(listOf(Stamp("s1", "b1", "/stamps/hello.png", null, "c1")))
+        }
+        val room = activity.binding.toolbarBinding
+        room.contentBinding.moreButton.performClick()
+        assertTrue(waitForFrames { room.footerLayout.visibility == View.VISIBLE && room.mediaGrid.adapter?.itemCount == 1 })
+        val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        room.mediaGrid.measure(exactly, exactly)
+        room.mediaGrid.layout(0, 0, 400, 400)
+        room.mediaGrid.getChildAt(0).performClick()
+        assertTrue(waitForFrames { room.footerLayout.visibility == View.GONE })
+        assertTrue(waitForFrames(40) { activity.adapter.messages.any { it.viewType == R.layout.list_view_message_stamp_sent } })
     }
 }

@@ -1,20 +1,28 @@
 package jp.co.prirevia.join.activities.chat
 
+import android.content.ContentUris
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.persistence.DatabaseManager
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment
+import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragmentTest
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.File
 
-/** What the room shares through the back end: a DICOM study shared into the chat. */
+/** What the room shares through the back end: a DICOM study shared into the chat, media uploaded into it. */
 @RunWith(AndroidJUnit4::class)
 class ChatSharesTest {
 
@@ -41,5 +49,34 @@ class ChatSharesTest {
             waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DicomViewerActivity::class.java.name } ?: opened; opened != null }
             assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
         }
+    }
+
+    class TwoPhotosAndAVideo : MediaSelectorFragmentTest.DeviceMediaStore(photos = 2, videos = 1)
+
+    /**
+     * Two photos and a video picked in the room's gallery ("Send 3") are uploaded side by side; the back end
+     * posts each into the chat, and the room shows them as two photos and a video.
+     */
+    @Test
+    fun mediaPickedInTheGalleryComeBackAsTheirMessages() = inTheOnlineRoom { activity ->
+        Robolectric.setupContentProvider(TwoPhotosAndAVideo::class.java, MediaStore.AUTHORITY)
+        listOf(7L, 8L).forEach { id ->
+            val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, id.toByte())) }
+        }
+        val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(ByteArray(64) { it.toByte() }) }
+        describeSdVideo(activity, video)
+
+        activity.onMediaGallerySelected()
+        shadowOf(Looper.getMainLooper()).idle()
+        val gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
+        assertTrue(waitFor { gallery.adapter.itemCount == 3 })
+        (0 until 3).forEach { gallery.adapter.onLongPress(it) }
+        assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
+        gallery.binding!!.actionButton.performClick()
+
+        assertTrue(waitForFrames(40) { activity.adapter.messages.map { it.viewType }.sorted() ==
+            listOf(R.layout.list_view_message_image_sent, R.layout.list_view_message_image_sent, R.layout.list_view_message_video_sent).sorted() })
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat.controls
 
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -10,11 +11,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.activities.chat.inTheRoom
-import jp.co.prirevia.join.domain.model.stamp.Stamp
-import jp.co.prirevia.join.domain.model.stamp.StampBundle
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.presentation.waitForFrames
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,37 +44,20 @@ class ControlsInTheRoomTest {
         assertEquals("Case actions", sheetTexts(activity).first())
     }
 
-    /** The stamp button opens the stamp panel on the stored stamps; a tapped stamp is sent and the panel closes. */
-    @Test
-    fun aStampIsChosenAndSent() = inTheRoom { activity ->
-        val source = jp.co.prirevia.join.database.data.stamp.StampLocalDataSourceImpl(
-            jp.co.prirevia.join.database.dao.JoinStampBundleDao, jp.co.prirevia.join.database.dao.JoinStampDao)
-        val hello = Stamp("s1", "b1", "/stamps/hello.png", null, "c1")
-        runBlocking {
-            source.saveBundle(StampBundle("b1", "Greetings", "/stamps/b1.png", true))
-            source.saveStamps(listOf(hello))
-        }
-        val room = activity.binding.toolbarBinding
-        room.contentBinding.moreButton.performClick()
-        assertTrue(waitForFrames { room.footerLayout.visibility == View.VISIBLE && room.mediaGrid.adapter?.itemCount == 1 })
-        val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
-        room.mediaGrid.measure(exactly, exactly)
-        room.mediaGrid.layout(0, 0, 400, 400)
-        room.mediaGrid.getChildAt(0).performClick()
-        assertTrue(waitForFrames { room.footerLayout.visibility == View.GONE })
-    }
-
     /**
-     * The microphone asks for the recording permission; granted, the recorder shows, and a press held
-     * past a second hands the recording to the chat's media sender as an audio upload; the recorder
-     * takes a fresh file for the next one.
+     * The microphone asks for the recording permission; granted (in the system's dialog), the recorder shows,
+     * and a press held past a second hands the recording to the chat's media sender as an audio upload; the
+     * recorder takes a fresh file for the next one.
      */
     @Test
     fun anAudioMessageIsRecordedAndSent() = inTheRoom { activity ->
-        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val controls = activity.binding.toolbarBinding
         assertEquals(View.GONE, controls.audioRecordingView.visibility)
         controls.contentBinding.sendButton.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertTrue(waitForFrames { controls.audioRecordingView.visibility == View.VISIBLE })
 
         val recorder = controls.audioRecordingView

@@ -28,7 +28,8 @@ class MediaUploadWorker(
 
     companion object {
         /**
-         * This map is shared by all workers, and map listeners are called on every put and remove.
+         * This map is shared by all workers, which run in parallel: each put and remove holds its lock.
+         * Map listeners are called on every put and remove.
          */
         val progressByWorkId = ObservableArrayMap<Long, ProgressUpdate>()
     }
@@ -50,19 +51,23 @@ class MediaUploadWorker(
         val fileName = inputData.getString("DATA_FILE_NAME") ?: return Result.failure()
 
         // 0% is posted before the upload starts so listeners can show the item right away.
-        progressByWorkId.put(
-            id, ProgressUpdate(
-                0, id, contentType, fileUri, identifier, fileName, MediaStatusState.Uploading
-            )
-        )
-
-        val result = mediaService.api.sendMedia(contentType, target, identifier, file, fileName) {
+        synchronized(progressByWorkId) {
             progressByWorkId.put(
                 id, ProgressUpdate(
-                    it, id, contentType, fileUri, identifier, fileName,
-                    if (it > 99) MediaStatusState.Processing else MediaStatusState.Uploading
+                    0, id, contentType, fileUri, identifier, fileName, MediaStatusState.Uploading
                 )
             )
+        }
+
+        val result = mediaService.api.sendMedia(contentType, target, identifier, file, fileName) {
+            synchronized(progressByWorkId) {
+                progressByWorkId.put(
+                    id, ProgressUpdate(
+                        it, id, contentType, fileUri, identifier, fileName,
+                        if (it > 99) MediaStatusState.Processing else MediaStatusState.Uploading
+                    )
+                )
+            }
         }
 
         var success = result.isSuccess()
@@ -78,16 +83,18 @@ class MediaUploadWorker(
         }
 
         // The final state is posted before removal so listeners see Uploaded or Failed.
-        progressByWorkId.put(
-            id, ProgressUpdate(
-                100, id, contentType, fileUri, identifier, fileName,
-                if (success) MediaStatusState.Uploaded else MediaStatusState.Failed
+        synchronized(progressByWorkId) {
+            progressByWorkId.put(
+                id, ProgressUpdate(
+                    100, id, contentType, fileUri, identifier, fileName,
+                    if (success) MediaStatusState.Uploaded else MediaStatusState.Failed
+                )
             )
-        )
 
-        if (success) {
-            // Failed entries stay in the map, while successful ones are dropped.
-            progressByWorkId.remove(id)
+            if (success) {
+                // Failed entries stay in the map, while successful ones are dropped.
+                progressByWorkId.remove(id)
+            }
         }
 
         return if (success) {

@@ -40,7 +40,7 @@ class MessageSenderViewModel(
     override val messageFactory: UiMessageFactory
         get() = messageBuilder
 
-    /** Fired once a reply has been handed to the service, whatever its outcome (the draft is cleared). */
+    /** Fired once a text or a reply has been handed to the service, whatever its outcome (the draft is cleared). */
     val replySentEvent = LiveEvent<Unit>()
 
     /** Fired once a stamp's send has finished, whatever its outcome (the stamp picker stops loading). */
@@ -52,6 +52,7 @@ class MessageSenderViewModel(
     fun sendTextMessage(chat: Chat2, text: String) {
         launch {
             val result = runInBackground(null) { messageService.sendTextMessage(chat.jid, text) }
+            replySentEvent.post(Unit)
             val error = result.error
             if (error != null) {
                 postMessage(messageBuilder.createErrorMessage(error.errorCode))

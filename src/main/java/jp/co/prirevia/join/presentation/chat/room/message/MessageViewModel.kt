@@ -740,8 +740,9 @@ class MessageViewModel(
     private fun getReadCount(message: Message, messageSeqId: Long): Int {
         var count = 0
         // Count stays 0 when no DAO session exists.
+        // The user's own read record (kept for the scroll position) is no one else's read, as in getReadBy.
         DatabaseManager.daoSession?.readDao?.queryBuilder()?.where(
-            ReadDao.Properties.ChatJid.eq(message.chatJid)
+            ReadDao.Properties.ChatJid.eq(message.chatJid), ReadDao.Properties.ReadFrom.notEq(extractUserId(localUserId))
         )
             ?.also {
                 // The join narrows the read query; the count is taken on the read query itself
@@ -751,7 +752,7 @@ class MessageViewModel(
                         MessageDao.Properties.SequenceId.eq(message.sequenceId),
                         MessageDao.Properties.Date.gt(message.date)
                     )
-                // Counts this chat's read records pointing at this message or any later-dated one.
+                // Counts the other members' read records pointing at this message or any later-dated one.
                 count = it.count().toInt()
             }
         // In a direct chat a single reader moves lastReadSequenceId forward to this message, never
