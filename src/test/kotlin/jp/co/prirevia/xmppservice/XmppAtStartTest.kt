@@ -4,9 +4,11 @@ import android.accounts.Account
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.app.RemoteInput
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.account.AccountSession
@@ -20,6 +22,8 @@ import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.util.notification.JoinNotificationManager
 import modules.ApplicationModule
+import org.jivesoftware.smack.filter.StanzaTypeFilter
+import org.jivesoftware.smack.packet.Message
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +42,7 @@ import java.util.concurrent.TimeUnit
 /**
  * XMPP as the app's start joins it: the stored account's session is restored, the service logs in
  * once the app comes to the front, and a message another account sends while the app is in the
- * background shows as a notification.
+ * background shows as a notification, whose quick reply reaches the sender.
  */
 @RunWith(AndroidJUnit4::class)
 class XmppAtStartTest {
@@ -77,7 +81,7 @@ class XmppAtStartTest {
     }
 
     @Test
-    fun theRestoredAccountLogsInInTheForegroundAndAMessageInTheBackgroundIsNotified() {
+    fun theRestoredAccountLogsInInTheForegroundAndAMessageInTheBackgroundIsNotifiedAndAnsweredFromIt() {
         val xmpp = XmppServer(0, "join.local")
         val rest = startRestStandIn(context)
         try {
@@ -105,12 +109,20 @@ class XmppAtStartTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             val bob = component.xmppProvider.get().createConnection(bobAccount) as XmppSessionManager
             assertTrue(bob.connect())
+            val toBob = java.util.concurrent.CopyOnWriteArrayList<String>()
+            bob.connection.addAsyncStanzaListener({ stanza -> (stanza as Message).body?.let { toBob += it } }, StanzaTypeFilter.MESSAGE)
             bob.chatHandler.getChat("${ann.id}@join.local").sendMessage("rounds at nine")
 
             val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             assertTrue(waitFor(40) { notifications.allNotifications.any { it.extras.getCharSequence("android.text") == "rounds at nine" } })
-            assertEquals("Bob Nurse", notifications.allNotifications.first { it.extras.getCharSequence("android.text") == "rounds at nine" }
-                .extras.getCharSequence("android.title").toString())
+            val notification = notifications.allNotifications.first { it.extras.getCharSequence("android.text") == "rounds at nine" }
+            assertEquals("Bob Nurse", notification.extras.getCharSequence("android.title").toString())
+
+            // a reply typed into the notification's Reply action goes out from the app's quick action service to Bob
+            val reply = notification.actions.first { !it.remoteInputs.isNullOrEmpty() }
+            val typed = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs, it, Bundle().apply { putCharSequence("input_reply", "on my way") }) }
+            reply.actionIntent.send(context, 0, typed)
+            assertTrue(waitFor(40) { ShadowLooper.idleMainLooper(); "on my way" in toBob })
             bob.disconnect()
         } finally {
             XmppServiceConnector.instance = null
