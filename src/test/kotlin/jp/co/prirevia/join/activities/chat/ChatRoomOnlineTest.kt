@@ -3,6 +3,7 @@ package jp.co.prirevia.join.activities.chat
 import android.accounts.Account
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.room.Room
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import result.getSuccessData
 import standin.rest.JoinRestServer
 import stubs.xmpp.XmppServer
+import java.io.File
 import java.net.URI
 
 /**
@@ -132,14 +134,15 @@ class ChatRoomOnlineTest {
 
     /**
      * The stamp button opens the stamp panel on the stored stamps; a tapped stamp is sent, the panel closes,
-     * and the stamp shows in the user's own room as a stamp (as the other members receive it).
+     * and the stamp shows in the user's own room as that stamp (as the other members receive it).
      */
     @Test
     fun aStampIsChosenAndSent() = inTheOnlineRoom { activity ->
         val source = StampLocalDataSourceImpl(JoinStampBundleDao, JoinStampDao)
         runBlocking {
             source.saveBundle(StampBundle("b1", "Greetings", "/stamps/b1.png", true))
-            source.saveStamps(listOf(Stamp("s1", "b1", "/stamps/hello.png", null, "c1")))
+            // under the content id the stamp installer gives it
+            source.saveStamps(listOf(Stamp("s1", "b1", "/stamps/hello.png", null, "application/x-stampb1s1")))
         }
         val room = activity.binding.toolbarBinding
         room.contentBinding.moreButton.performClick()
@@ -150,5 +153,7 @@ class ChatRoomOnlineTest {
         room.mediaGrid.getChildAt(0).performClick()
         assertTrue(waitForFrames { room.footerLayout.visibility == View.GONE })
         assertTrue(waitForFrames(40) { activity.adapter.messages.any { it.viewType == R.layout.list_view_message_stamp_sent } })
+        val row = activity.adapter.messages.first { it.viewType == R.layout.list_view_message_stamp_sent }
+        assertEquals(Uri.fromFile(File("/stamps/hello.png")), row.extras?.getParcelable<Uri>("extra_stamp_uri"))
     }
 }
