@@ -9,11 +9,11 @@ import app.ui.listeners.TabClickHandler;
 import jp.co.prirevia.join.presentation.contact.AddContactViewModel;
 
 public final class ContactSearchListener implements SearchView.OnQueryTextListener {
-    public final MigrationManager viewModelHolder;
+    public final TabClickHandler viewModelHolder;
     public final InverseBindingListener dataBinding;
     public final QueryCallback submitCallback = null;
 
-    public ContactSearchListener(MigrationManager viewModelHolder, InverseBindingListener dataBinding) {
+    public ContactSearchListener(TabClickHandler viewModelHolder, InverseBindingListener dataBinding) {
         this.viewModelHolder = viewModelHolder;
         this.dataBinding = dataBinding;
     }
@@ -34,11 +34,11 @@ public final class ContactSearchListener implements SearchView.OnQueryTextListen
     public final boolean onQueryTextSubmit(String query) {
         boolean handled = false;
         if (viewModelHolder != null) {
-            // viewModelHolder must be a TabClickHandler whose binding is an AddContactBinding, or
+            // viewModelHolder's host must be an AddContactBinding, or
             // this throws ClassCastException.
-            AddContactViewModel model = ((AddContactBinding) ((TabClickHandler) viewModelHolder).binding).viewModel;
+            AddContactViewModel model = ((AddContactBinding) ((TabClickHandler) viewModelHolder).host).viewModel;
             if (model != null) {
-                handled = model.submitSearch();
+                handled = model.search();
             }
         }
         return handled;

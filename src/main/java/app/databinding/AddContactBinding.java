@@ -51,7 +51,7 @@ public final class AddContactBinding extends AddContactBindingBase implements It
             java.lang.String queryValue = query != null ? query.toString() : null;
             AddContactViewModel viewModel = AddContactBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelQuery = viewModel.query;
+                ObservableField<java.lang.String> viewModelQuery = viewModel.getSearchText();
                 if (viewModelQuery != null) {
                     // Setting the field fires onChangeViewModelQuery (bit 0x10). The rebind that
                     // follows compares the value against the view's text before pushing anything
@@ -112,13 +112,13 @@ public final class AddContactBinding extends AddContactBindingBase implements It
             if (sourceId == 3) {
                 AddContactViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.onContinueClicked();
+                    viewModel.search();
                 }
             }
         } else {
             AddContactViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                viewModel.onContinueClicked();
+                viewModel.search();
             }
         }
     }
@@ -296,8 +296,8 @@ public final class AddContactBinding extends AddContactBindingBase implements It
             // actionTitleVisible changes, the flags are 0x1. This branch runs and the other reads
             // are skipped. Since 0x1 & 0x200 is 0, listeners stay untouched.
             if ((dirtyFlags & 0x301L) != 0) {
-                // read viewModel.actionTitleVisible
-                ObservableBoolean actionTitleVisible = viewModel != null ? viewModel.actionTitleVisible : null;
+                // read viewModel.hasErrorMessage
+                ObservableBoolean actionTitleVisible = viewModel != null ? viewModel.getHasErrorMessage() : null;
                 // Registering under id 0 replaces whatever was registered there, so an old view
                 // model's observable stops driving this slot.
                 updateRegistration(0, actionTitleVisible);
@@ -316,8 +316,8 @@ public final class AddContactBinding extends AddContactBindingBase implements It
                 viewModelActionTitleVisibleViewVisibilityGone = 0;
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                // read viewModel.actionIconVisible
-                ObservableBoolean actionIconVisible = viewModel != null ? viewModel.actionIconVisible : null;
+                // read viewModel.showErrorMessage
+                ObservableBoolean actionIconVisible = viewModel != null ? viewModel.getShowErrorMessage() : null;
                 updateRegistration(1, actionIconVisible);
                 boolean value = actionIconVisible != null ? actionIconVisible.get() : false;
                 if((dirtyFlags & 0x302L) != 0) {
@@ -334,7 +334,7 @@ public final class AddContactBinding extends AddContactBindingBase implements It
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 // read viewModel.submitVisible
-                ObservableBoolean submitVisible = viewModel != null ? viewModel.submitVisible : null;
+                ObservableBoolean submitVisible = viewModel != null ? viewModel.getSubmitVisible() : null;
                 updateRegistration(2, submitVisible);
                 boolean value = submitVisible != null ? submitVisible.get() : false;
                 if((dirtyFlags & 0x304L) != 0) {
@@ -351,7 +351,7 @@ public final class AddContactBinding extends AddContactBindingBase implements It
             }
             if ((dirtyFlags & 0x308L) != 0) {
                 // read viewModel.searchVisible
-                ObservableBoolean searchVisible = viewModel != null ? viewModel.searchVisible : null;
+                ObservableBoolean searchVisible = viewModel != null ? viewModel.getSearchVisible() : null;
                 updateRegistration(3, searchVisible);
                 boolean value = searchVisible != null ? searchVisible.get() : false;
                 if((dirtyFlags & 0x308L) != 0) {
@@ -367,16 +367,16 @@ public final class AddContactBinding extends AddContactBindingBase implements It
                 viewModelSearchVisibleViewVisibilityGone = 0;
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                // read viewModel.query
-                ObservableField<java.lang.String> query = viewModel != null ? viewModel.query : null;
+                // read viewModel.searchText
+                ObservableField<java.lang.String> query = viewModel != null ? viewModel.getSearchText() : null;
                 updateRegistration(4, query);
                 viewModelQuery = query != null ? query.get() : null;
             } else {
                 viewModelQuery = null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                // read viewModel.submitEnabled
-                ObservableBoolean submitEnabled = viewModel != null ? viewModel.submitEnabled : null;
+                // read viewModel.searchEnabled
+                ObservableBoolean submitEnabled = viewModel != null ? viewModel.getSearchEnabled() : null;
                 updateRegistration(5, submitEnabled);
                 // When enabled, the icon button gets alpha 1.0. When disabled, it gets 0.5.
                 viewModelSubmitEnabled = submitEnabled != null ? submitEnabled.get() : false;
@@ -388,14 +388,14 @@ public final class AddContactBinding extends AddContactBindingBase implements It
                             dirtyFlags |= 0x100000L;
                     }
                 }
-                // read viewModel.submitEnabled ? 1.0f : 0.5f
+                // read viewModel.searchEnabled ? 1.0f : 0.5f
                 viewModelSubmitEnabledFloat10Float05 = viewModelSubmitEnabled ? 1.0f : 0.5f;
             } else {
                 viewModelSubmitEnabled = false;
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                // read viewModel.actionTitleTextRes
-                ObservableField<java.lang.Integer> actionTitleTextRes = viewModel != null ? viewModel.actionTitleTextRes : null;
+                // read viewModel.errorMessageRes
+                ObservableField<java.lang.Integer> actionTitleTextRes = viewModel != null ? viewModel.getErrorMessageRes() : null;
                 updateRegistration(6, actionTitleTextRes);
                 // A null actionTitleTextRes is passed on to setTextRes as null.
                 viewModelActionTitleTextRes = actionTitleTextRes != null ? actionTitleTextRes.get() : null;
@@ -403,8 +403,8 @@ public final class AddContactBinding extends AddContactBindingBase implements It
                 viewModelActionTitleTextRes = null;
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                // read viewModel.resultsVisible
-                ObservableBoolean resultsVisible = viewModel != null ? viewModel.resultsVisible : null;
+                // read viewModel.noErrorMessage
+                ObservableBoolean resultsVisible = viewModel != null ? viewModel.getNoErrorMessage() : null;
                 updateRegistration(7, resultsVisible);
                 boolean value = resultsVisible != null ? resultsVisible.get() : false;
                 if((dirtyFlags & 0x380L) != 0) {

@@ -1,6 +1,6 @@
 package app.repository3
 
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import user.User
 
 interface GroupRepository {

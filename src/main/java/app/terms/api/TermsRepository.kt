@@ -1,6 +1,6 @@
 package app.terms.api
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import user.User
 
 /**

@@ -18,8 +18,8 @@ import app.databinding.AccountCreationBinding;
 */
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AddContactBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.HomeBinding2;
 */
 import app.databinding.TenantBinding;
@@ -562,7 +562,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this switch.
       if(groupIndex == 0) {
         switch(localizedLayoutId) {
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYADDCONTACT: {
             // Only this exact default-folder tag is accepted for this layout. A tag from any other
             // resource folder, such as a landscape one, throws below.
@@ -574,7 +573,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // a return or a throw, so no case falls through into the next.
             throw new IllegalArgumentException("The tag for activity_add_contact is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYAUTHENTICATION: {
             if ("layout/activity_authentication_0".equals(tag)) {
               return new ToolbarFragmentBinding(bindingComponent, view);

@@ -54,6 +54,9 @@ class AddContactViewModel(
     val isSearching = ObservableBoolean(false)
     val isError = ObservableBoolean(false)
     val searchText = ObservableField<String?>()
+    // the binding's search container and search button (AddContactBinding): always shown
+    val searchVisible = ObservableBoolean(true)
+    val submitVisible = ObservableBoolean(true)
     val contactAddedEvent = LiveEvent<String>()
     val clearSearchEvent = LiveEvent<Unit>()
     val errorEvent = LiveEvent<Int>()

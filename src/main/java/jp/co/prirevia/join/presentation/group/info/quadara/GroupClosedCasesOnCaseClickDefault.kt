@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.group.info.quadara
 /**
  * No-op fallback for the case-click callback; the case id is ignored.
  */
-private object GroupClosedCasesOnCaseClickDefault : (caseId: String) -> Unit {
+internal object GroupClosedCasesOnCaseClickDefault : (String) -> Unit {
 
     override fun invoke(p1: String) = Unit
 }

@@ -5,7 +5,7 @@ import app.cases.Case
 /**
  * No-op fallback for the more-menu callback; the case is ignored.
  */
-private object GroupClosedCasesOnMoreVertClickDefault : (case: Case) -> Unit {
+internal object GroupClosedCasesOnMoreVertClickDefault : (Case) -> Unit {
 
     override fun invoke(p1: Case) = Unit
 }

@@ -18,9 +18,9 @@ import jp.co.prirevia.join.presentation.common.compose.network.connectivityState
 fun GroupClosedCasesScreen(
     viewModel: GroupQuadaRaViewModel = viewModel(),
     connectionState: State<ConnectionState> = connectivityState(),
-    onCaseClick: (String) -> Unit = {},
-    onMoreVertClick: (Case) -> Unit = {},
-    onBackPress: () -> Unit = {}
+    onCaseClick: (String) -> Unit = GroupClosedCasesOnCaseClickDefault,
+    onMoreVertClick: (Case) -> Unit = GroupClosedCasesOnMoreVertClickDefault,
+    onBackPress: () -> Unit = GroupClosedCasesOnBackPressDefault
 ) {
     val cases = viewModel.cases.collectAsLazyPagingItems()
     // Keyed on the connection value, so the effect restarts on every connectivity change, not on

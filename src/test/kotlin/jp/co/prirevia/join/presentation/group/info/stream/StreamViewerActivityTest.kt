@@ -13,7 +13,8 @@ import org.robolectric.Robolectric
 
 /**
  * The stream viewer, opened as the group links' StreamUrlObserver opens it, is injected through the root
- * injector and plays the stream of its extra once resumed.
+ * injector and plays the stream of its extra once resumed: a live stream given as HLS (.m3u8), through
+ * ExoPlayer's HLS module.
  */
 @RunWith(AndroidJUnit4::class)
 class StreamViewerActivityTest {
@@ -21,7 +22,7 @@ class StreamViewerActivityTest {
     @Test
     fun viewerPlaysTheStreamOfItsExtra() {
         val app = signInToRunningApp()
-        val url = "http://127.0.0.1:1/live/group-1.mp4"
+        val url = "http://127.0.0.1:1/live/group-1/index.m3u8"
         val intent = Intent(app, StreamViewerActivity::class.java).putExtra(StreamViewerActivity.STREAM_URL, url)
         val activity = Robolectric.buildActivity(StreamViewerActivity::class.java, intent).setup().get()
 

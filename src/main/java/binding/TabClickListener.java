@@ -1,0 +1,8 @@
+package binding;
+
+/**
+ * The listener type of the search view's submit callback (TabClickHandler) that AddContactBinding
+ * hands to ContactSearchListener.
+ */
+public interface TabClickListener {
+}
