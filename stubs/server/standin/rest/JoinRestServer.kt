@@ -214,9 +214,9 @@ class JoinRestServer(
                 if (body.str("current_password") != me.password) throw Failure(400, "PASSWORD_INVALID", "current_password")
                 me.password = body.str("new_password"); null
             }
+            // the app's search (JoinRestApi.searchUsers): the typed text as "email" (a name or an e-mail), read as a phone number too
             "GET v5/users" -> users.values.filter { u ->
-                (q["name"]?.let { u.name.contains(it, ignoreCase = true) } ?: true) &&
-                    (q["email"]?.let { u.email.equals(it, ignoreCase = true) } ?: true) && u.confirmed
+                (q["email"]?.let { u.name.contains(it, ignoreCase = true) || u.email.equals(it, ignoreCase = true) || (u.phone != null && u.phone == q["phone"]) } ?: true) && u.confirmed
             }.map { userJson(it, me) }
             "GET v5/users/*" -> userJson(user(p[2]), me)
             "POST v5/users/*/block" -> { me.blocked += user(p[2]).id; null }

@@ -50,15 +50,17 @@ class AddContactActivityTest {
         val binding = DataBindingUtil.findBinding<AddContactBinding>(search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.searchView.setQuery("Bob", false)
         binding.submitIconButton.performClick()
-        assertTrue(waitForFrames { search.layOutWindow(); search.viewWithText("Bob Nurse") != null })
+        assertTrue("${binding.actionTitle.text} ${binding.resultList.visibility} ${binding.resultList.adapter?.itemCount} ${binding.searchView.query}",
+            waitForFrames { search.layOutWindow(); search.viewWithText("Bob Nurse") != null })
         search.viewWithText("Bob Nurse")!!.performClick()
 
         val userIntent = shadowOf(search).nextStartedActivity
         assertEquals(bob.id, userIntent.getStringExtra("user_id"))
         val user = Robolectric.buildActivity(UserActivity::class.java, userIntent).setup().get()
         assertTrue(waitForFrames { user.layOutWindow(); "Bob Nurse" in user.composeTexts() && user.untitledButton() != null })
+        println("people18 button ${user.untitledButton()!!.boundsInRoot} ${user.composeTexts()}")
         user.untitledButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(waitFor { bob.id in server.userByEmail("ann@example.org")!!.contacts })
+        assertTrue(user.composeTexts().toString(), waitForFrames { bob.id in server.userByEmail("ann@example.org")!!.contacts })
 
         home.pause().resume()
         assertTrue(home.get().composeTexts().toString(), waitForFrames { home.get().layOutWindow(); "Bob Nurse" in home.get().composeTexts() })

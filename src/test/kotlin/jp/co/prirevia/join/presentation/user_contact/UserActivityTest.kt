@@ -12,6 +12,7 @@ import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.withAnnSignedIn
 import jp.co.prirevia.join.presentation.chat.create.clickText
+import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
@@ -57,16 +58,33 @@ class UserActivityTest {
 
         val user = Robolectric.buildActivity(UserActivity::class.java, UserActivity.createIntent(app, bob.id)).setup().get()
         for ((action, blocked) in listOf("Block user" to true, "Unblock user" to false)) {
-            assertTrue(user.composeTexts().toString(), waitForFrames { user.layOutWindow(); action in user.composeTexts() })
+            // the manage card, below the user's information
+            assertTrue(user.composeTexts().toString(), waitForFrames { user.layOutWindow(); user.scrollDown(); action in user.composeTexts() })
             clickText(user, action)
             // the dialog's confirming button
             assertTrue(waitForFrames { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
+            println("people18 dialog ${org.robolectric.shadows.ShadowDialog.getLatestDialog()} ${user.composeTexts()}")
             clickText(user, action)
-            assertTrue(waitFor { (bob.id in server.userByEmail("ann@example.org")!!.blocked) == blocked })
+            assertTrue(user.composeTexts().toString(), waitForFrames { (bob.id in server.userByEmail("ann@example.org")!!.blocked) == blocked })
+            println("people18 after $action: contacts ${server.userByEmail("ann@example.org")!!.contacts} " +
+                "local ${jp.co.prirevia.join.database.dao.JoinUserDao.run { kotlinx.coroutines.runBlocking { findUserById(bob.id)?.userEntity } }}")
         }
         assertTrue(bob.id in server.userByEmail("ann@example.org")!!.contacts)
 
         home.pause().resume()
         assertTrue(home.get().composeTexts().toString(), waitForFrames { home.get().layOutWindow(); "Bob Nurse" in home.get().composeTexts() })
+    }
+
+    /** Scrolls the screen's list down (its Compose semantics' scroll action). */
+    private fun android.app.Activity.scrollDown() {
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
+            node.config.getOrNull(androidx.compose.ui.semantics.SemanticsActions.ScrollBy)?.action?.invoke(0f, 2000f)
+            node.children.forEach { walk(it) }
+        }
+        fun find(view: android.view.View) {
+            if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
+        }
+        find(window.decorView)
     }
 }
