@@ -1,6 +1,5 @@
 package jp.co.prirevia.join.presentation.people
 
-import android.net.ConnectivityManager
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
@@ -18,11 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Home's people tab, its directory sub-tab: it lists the users of the tenant's directory from the back end
- * (once the device reports its network), and the people screen's search narrows them.
+ * (the device reports its network as a phone does), and the people screen's search narrows them.
  */
 @RunWith(AndroidJUnit4::class)
 class PeopleDirectoryTest {
@@ -40,11 +38,6 @@ class PeopleDirectoryTest {
             val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup().get()
             assertTrue(waitForFrames { activity.layOutWindow(); "Directory" in activity.composeTexts() })
             clickText(activity, "Directory")
-            // the device reports its network to the tab's connectivity watch, as it does when the watch registers
-            val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-            val watches = { connectivity.networkCallbacks.filterIsInstance<app.network2.ConnectivityCallback>() }
-            assertTrue(waitForFrames { watches().isNotEmpty() })
-            watches().forEach { it.onAvailable(app.getSystemService(ConnectivityManager::class.java).activeNetwork!!) }
             assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Bob Nurse", "Carl Tech")) })
 
             val people = activity.supportFragmentManager.fragments.filterIsInstance<PeopleFragment>().single()
