@@ -7,10 +7,8 @@ class LoadingStateObserver constructor(
     private val activity: HomeActivity
 ) : Observer<Boolean> {
 
-    override fun onChanged(isLoading: Boolean?) {
-        // Null is ignored, and the emergency indicator is disabled while loading.
-        isLoading?.let {
-            activity.setEmergencyIndicatorEnabled(!it)
-        }
+    override fun onChanged(isLoading: Boolean) {
+        // The emergency indicator is disabled while loading.
+        activity.setEmergencyIndicatorEnabled(!isLoading)
     }
 }

@@ -42,7 +42,7 @@ object LastMessagePreviews {
         chat: Chat2
     ): LastMessagePreview {
         if (markdownRenderer == null) {
-            markdownRenderer = MarkdownRenderer().apply { initialize(context) }
+            markdownRenderer = MarkdownRenderer.FACTORY.create(context)
         }
 
         // A missing last activity and a missing template both give the same "no message" preview,
@@ -65,11 +65,11 @@ object LastMessagePreviews {
         // userName gives an empty sender, not null.
         val sender = lastActivityPreview.userName?.split(" ")?.firstOrNull() ?: ""
 
-        if (templateType == I18nTemplate.TEXT_MESSAGE.getTemplate() ||
-            templateType == I18nTemplate.REPLY_MESSAGE.getTemplate()
+        if (templateType == I18nTemplate.TEXT_MESSAGE.template ||
+            templateType == I18nTemplate.REPLY_MESSAGE.template
         ) {
             // A null message text is rendered as an empty string.
-            val renderedText = markdownRenderer?.render(lastActivityPreview.text.orEmpty()) ?: ""
+            val renderedText = markdownRenderer?.renderer?.toMarkdown(lastActivityPreview.text.orEmpty())?.toString() ?: ""
             return LastMessagePreview(
                 previewContent = renderedText,
                 sender = sender,
@@ -86,73 +86,73 @@ object LastMessagePreviews {
         // not equal to the clinical-case template, gets the timestamp text even if it would also
         // match a branch below.
         val resourceHolder = if ('E' in templateType ||
-            ('C' in templateType && templateType != I18nTemplate.CLINICAL_CASE.getTemplate())
+            ('C' in templateType && templateType != I18nTemplate.CLINICAL_CASE.template)
         ) {
             isAtypicalPreview = false
             TextResource(R.string.join_chat_last_timestamp, sender)
         } else when (templateType) {
-            I18nTemplate.AUDIO_MESSAGE.getTemplate() -> {
+            I18nTemplate.AUDIO_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_audio, sender)
             }
 
-            I18nTemplate.VIDEO_MESSAGE.getTemplate() -> {
+            I18nTemplate.VIDEO_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_video, sender)
             }
 
-            I18nTemplate.IMAGE_MESSAGE.getTemplate() -> {
+            I18nTemplate.IMAGE_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_image, sender)
             }
 
-            I18nTemplate.PDF_MESSAGE.getTemplate() -> {
+            I18nTemplate.PDF_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_pdf, sender)
             }
 
-            I18nTemplate.GROUP_MEMBER_JOINED.getTemplate() -> {
+            I18nTemplate.GROUP_MEMBER_JOINED.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.user_joined_group, sender)
             }
 
-            I18nTemplate.GROUP_UPDATED.getTemplate() -> {
+            I18nTemplate.GROUP_UPDATED.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_group_information_updated_by, sender)
             }
 
-            I18nTemplate.GROUP_AVATAR_UPDATED.getTemplate() -> {
+            I18nTemplate.GROUP_AVATAR_UPDATED.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.user_changed_group_image, sender)
             }
 
             // Leaving and being kicked show the same text, with no sender.
-            I18nTemplate.GROUP_MEMBER_LEFT.getTemplate() -> {
+            I18nTemplate.GROUP_MEMBER_LEFT.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.preview_group_left)
             }
 
-            I18nTemplate.GROUP_KICK_MESSAGE.getTemplate() -> {
+            I18nTemplate.GROUP_KICK_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.preview_group_left)
             }
 
-            I18nTemplate.CASE_REGISTRATION_MESSAGE.getTemplate() -> {
+            I18nTemplate.CASE_REGISTRATION_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_cases_messages_new, sender)
             }
 
-            I18nTemplate.CASE_UPDATE_MESSAGE.getTemplate() -> {
+            I18nTemplate.CASE_UPDATE_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_cases_messages_update, sender)
             }
 
-            I18nTemplate.CASE_TRANSFER_MESSAGE.getTemplate() -> {
+            I18nTemplate.CASE_TRANSFER_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_cases_messages_transfer, sender)
             }
 
-            I18nTemplate.CLINICAL_CASE.getTemplate() -> {
+            I18nTemplate.CLINICAL_CASE.template -> {
                 isAtypicalPreview = false
                 // A null type is looked up as an empty string; types not in the map use the
                 // case-updated title.
@@ -161,28 +161,28 @@ object LastMessagePreviews {
                 TextResource(title, sender)
             }
 
-            I18nTemplate.MEDICAL_INFORMATION_MESSAGE.getTemplate() -> {
+            I18nTemplate.MEDICAL_INFORMATION_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_medical_messages, sender)
             }
 
-            I18nTemplate.DICOM_MESSAGE.getTemplate() -> {
+            I18nTemplate.DICOM_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_dicom, sender)
             }
 
-            I18nTemplate.STAMP_MESSAGE.getTemplate() -> {
+            I18nTemplate.STAMP_MESSAGE.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_stamp, sender)
             }
 
             // Promotion and demotion texts take no sender argument.
-            I18nTemplate.GROUP_MEMBER_PROMOTED.getTemplate() -> {
+            I18nTemplate.GROUP_MEMBER_PROMOTED.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_admin_promoted)
             }
 
-            I18nTemplate.GROUP_MEMBER_DEMOTED.getTemplate() -> {
+            I18nTemplate.GROUP_MEMBER_DEMOTED.template -> {
                 isAtypicalPreview = false
                 TextResource(R.string.join_chat_last_admin_demoted)
             }
@@ -195,7 +195,7 @@ object LastMessagePreviews {
 
         // formatArgs are spread into getString; a null resId yields an empty preview.
         val previewContent =
-            resourceHolder.resId?.let { context.getString(it, *resourceHolder.formatArgs) } ?: ""
+            resourceHolder.resId?.let { context.getString(it, *resourceHolder.params) } ?: ""
 
         return LastMessagePreview(
             previewContent = previewContent,

@@ -1,19 +1,19 @@
 package jp.co.prirevia.join.presentation.common.editname
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.messages.ErrorPresenter
 import app.messages.PresentationComponentFactory
 import livedata.SingleLiveEvent
-import app.mobile.client.ui.shared.resource.ResourceManager
+import app.bootstrap.StringResourceProvider
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.LegacyBaseViewModel
-import support.common.android.ext.addOnPropertyChangedCallback
-import y.p.q
+import app.ui.util.observeProperty
 
 class EditNameViewModel(
   private val initialName: String?,
   private val nameType: NameType,
-  resourceManager: ResourceManager,
+  resourceManager: StringResourceProvider,
   errorPresenter: ErrorPresenter,
   presentationComponentFactory: PresentationComponentFactory
 ) : LegacyBaseViewModel(resourceManager, errorPresenter, presentationComponentFactory) {
@@ -25,12 +25,12 @@ class EditNameViewModel(
 
   val nameText = ObservableField<String?>()
   val errorResId = ObservableField<Int?>()
-  val canSave = q<Boolean>()
+  val canSave = MutableLiveData<Boolean>()
   val resultEvent = SingleLiveEvent<String?>()
 
   override fun onStarted() {
     // Re-validates the name on every change and updates the error and save state
-    nameText.addOnPropertyChangedCallback { _, _ ->
+    observeProperty(nameText) { _, _ ->
       nameText.get().run {
         when {
           isNullOrBlank() -> {
@@ -61,7 +61,7 @@ class EditNameViewModel(
       }.let { errorResId.set(it) }
 
       // Saving is allowed only when every check above passes.
-      canSave.b(errorResId.get() == null)
+      canSave.value = errorResId.get() == null
     }
     // Set after the callback is registered so the initial name is validated at start. A null
     // initialName leaves the field unchanged, so no callback fires.
