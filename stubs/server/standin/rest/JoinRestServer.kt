@@ -147,6 +147,7 @@ class JoinRestServer(
             val json = if (body.isNotBlank() && body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
+            if (method == "GET" && p == listOf("manual", "android.pdf")) return serveManual(exchange)
             if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
                 return authenticate(exchange).let { me -> if (p[1] == "tenants") study(p[2], p[4], me) else sharedStudy(p[2], p[4], me) }
                     .image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
@@ -499,6 +500,29 @@ class JoinRestServer(
         ex.responseHeaders.add("Content-Type", f.contentType)
         ex.sendResponseHeaders(200, f.bytes.size.toLong())
         ex.responseBody.use { it.write(f.bytes) }
+        ex.close()
+    }
+
+    /** The app's user manual (the setting join_user_manual_android_url): a one-page PDF that names itself. */
+    private fun serveManual(ex: HttpExchange) {
+        val text = "BT /F1 24 Tf 72 720 Td (User manual) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        val bytes = pdf.toString().toByteArray(Charsets.US_ASCII)
+        ex.responseHeaders.add("Content-Type", "application/pdf")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
         ex.close()
     }
 

@@ -1,6 +1,24 @@
 package jp.co.prirevia.join.presentation.profile
 
 import android.accounts.AccountManager
+import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import android.widget.EditText
+import androidx.core.view.allViews
+import androidx.appcompat.widget.SwitchCompat
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity
+import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity
+import jp.co.prirevia.join.presentation.profile.usermanual.UserManualActivity
+import jp.co.prirevia.join.presentation.profile.usermanual.UserManualState
+import jp.co.prirevia.join.presentation.profile.usermanual.UserManualViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import jp.co.prirevia.join.presentation.waitForFrames
+import org.robolectric.shadows.ShadowLooper
+import standin.rest.JoinRestServer
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -34,36 +52,108 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class ProfileActivityTest {
 
-    @Test
-    fun showsTheAccountAndSendsANewName() {
+    /**
+     * Ann's profile as a user reaches it: the launcher's splash, then Home's navigation icon (the user's avatar);
+     * her account named [accountName] (her XMPP address's node, which the back end makes her user id).
+     */
+    private fun openProfile(accountName: String = "ann"): ProfileActivity {
+        val app = signInToRunningApp(accountName)
+        // the account's database (the user is kept on the device)
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        var home: Intent? = null
+        assertTrue(waitFor { home = shadowOf(splash).nextStartedActivity; home != null })
+        val homeActivity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
+        val toolbar = homeActivity.binding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val profile = shadowOf(homeActivity).nextStartedActivity
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        return Robolectric.buildActivity(ProfileActivity::class.java, profile).setup().get()
+    }
+
+    /** The screen that the profile's row titled [title] opens, started as the profile starts it. */
+    private inline fun <reified T : Activity> ProfileActivity.openRow(title: String): T {
+        window.decorView.shownText(title).let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.performClick()
+        val intent = shadowOf(this).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun withAnnOnTheBackEnd(test: (server: JoinRestServer, ann: JoinRestServer.User) -> Unit) {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            // the account's database (the user is kept on the device)
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
-            var home: Intent? = null
-            assertTrue(waitFor { home = shadowOf(splash).nextStartedActivity; home != null })
-
-            // Home, as the splash opens it: its navigation icon (the user's avatar) opens the profile
-            val homeActivity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
-            val toolbar = homeActivity.binding.toolbar
-            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
-            val profile = shadowOf(homeActivity).nextStartedActivity
-            assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
-
-            val activity = Robolectric.buildActivity(ProfileActivity::class.java, profile).setup().get()
-            assertTrue(activity.window.decorView.texts().toString(),
-                waitFor { activity.window.decorView.texts().containsAll(listOf("Ann Doctor", "ann@example.org")) })
-            activity.onUserInfoSaved(UserInfo.NAME, "Ann Smith")
-            assertTrue(waitFor { ann.name == "Ann Smith" })
+            test(server, server.addUser("Ann Doctor", "ann@example.org", "secret-pass"))
         } finally {
             server.stop()
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
         }
+    }
+
+    @Test
+    fun showsTheAccountAndSendsANewName() = withAnnOnTheBackEnd { _, ann ->
+        val activity = openProfile()
+        val screen = activity.window.decorView
+        assertTrue(screen.texts().toString(), waitFor { screen.texts().containsAll(listOf("Ann Doctor", "ann@example.org")) })
+        // a row's value stands under its title
+        assertTrue(screen.shownText("ann@example.org").locationOnScreen()[1] >= screen.shownText("E-mail").let { it.locationOnScreen()[1] + it.height })
+        activity.onUserInfoSaved(UserInfo.NAME, "Ann Smith")
+        assertTrue(waitFor { ann.name == "Ann Smith" })
+    }
+
+    @Test
+    fun aPositionEnteredFromItsRowShowsOnTheProfile() = withAnnOnTheBackEnd { _, ann ->
+        val activity = openProfile(ann.id)
+        val screen = activity.window.decorView
+        assertTrue(waitFor { screen.texts().contains("Ann Doctor") })
+        screen.shownText("Position").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.window!!.decorView.allViews.filterIsInstance<EditText>().first().setText("Surgeon")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        assertTrue(waitFor { ann.title == "Surgeon" })
+        assertTrue(screen.texts().toString(), waitFor { screen.texts().contains("Surgeon") })
+    }
+
+    @Test
+    fun aNewPasswordTypedIntoTheFormIsSaved() = withAnnOnTheBackEnd { _, ann ->
+        val form = openProfile().openRow<ChangePasswordActivity>("Change password")
+        val screen = form.window.decorView
+        // each field tapped and typed into in turn; Save, tapped last, takes no focus
+        listOf("Current password" to "secret-pass", "New password" to "New-secret-pass1", "Confirm new password" to "New-secret-pass1")
+            .forEach { (label, text) -> screen.fieldLabelled(label).apply { requestFocus(); setText(text) } }
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.shownText("Save").isEnabled)
+        screen.shownText("Save").performClick()
+        assertTrue(waitFor { ann.password == "New-secret-pass1" })
+    }
+
+    @Test
+    fun theUserManualOpensFromTheProfile() = withAnnOnTheBackEnd { _, _ ->
+        val profile = openProfile()
+        // frames at the display's pace: the manual's loading indicator animates without end
+        ShadowChoreographer.setPaused(true)
+        val manual = profile.openRow<UserManualActivity>("User manual")
+        val viewModel = ViewModelProvider(manual)[UserManualViewModel::class.java]
+        assertTrue(waitForFrames { viewModel.uiState.value is UserManualState.Success })
+        assertTrue(manual.composeTexts().toString(), manual.composeTexts().none { it == manual.getString(R.string.err_msg_unknown_error) })
+    }
+
+    @Test
+    fun notificationsTurnedOffInTheSettingsStayOff() = withAnnOnTheBackEnd { _, _ ->
+        val profile = openProfile()
+        val settings = profile.openRow<NotificationSettingsActivity>("Notifications")
+        fun switchOf(activity: Activity) = activity.window.decorView.allViews.filterIsInstance<SwitchCompat>().first()
+        assertTrue(waitFor { switchOf(settings).isChecked })
+        settings.window.decorView.shownText("Notifications").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        ShadowLooper.idleMainLooper()
+        settings.finish()
+
+        // the setting, opened again from the profile, stands off (the app's notification handlers read it)
+        val again = profile.openRow<NotificationSettingsActivity>("Notifications")
+        assertTrue(waitFor { !switchOf(again).isChecked })
     }
 
     @Test
@@ -77,6 +167,8 @@ class ProfileActivityTest {
         assertTrue(waitFor { activity.isFinishing })
         assertTrue(AccountManager.get(app).accounts.none { it.name == "ann" })
     }
+
+    private fun View.locationOnScreen() = IntArray(2).also { getLocationOnScreen(it) }
 
     private fun View.texts(): List<String> = when {
         visibility != View.VISIBLE -> emptyList()

@@ -225,6 +225,7 @@ class UserRepositoryImpl @Inject internal constructor(
             session.email ?: "",
             user.avatarUrl,
             session.phoneNumber ?: "",
+            title = user.position,
             enterpriseLogin = session.isEnterpriseLogin
         )
         val accountId = session.region
@@ -252,6 +253,7 @@ class UserRepositoryImpl @Inject internal constructor(
                     session.email ?: "",
                     user.avatarUrl,
                     session.phoneNumber ?: "",
+                    title = user.position,
                     enterpriseLogin = session.isEnterpriseLogin
                 )
                 LocalUser(

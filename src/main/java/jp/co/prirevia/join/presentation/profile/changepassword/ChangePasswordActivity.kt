@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.profile.changepassword
 
 import android.os.Bundle
 import android.view.MenuItem
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ChangePasswordBinding
@@ -42,7 +43,7 @@ class ChangePasswordActivity : BaseActivity(),
         setHomeButtonEnabled(true)
 
         // The binding validates a field when it loses focus; the view model then decides whether the
-        // form can be sent.
+        // form can be sent, again as each field is typed into (tapping Save takes no focus from the last field).
         mapOf(
             binding.currentPasswordEdit to Field.CURRENT_PASSWORD,
             binding.newPasswordEdit to Field.NEW_PASSWORD,
@@ -53,6 +54,7 @@ class ChangePasswordActivity : BaseActivity(),
                 validate?.onFocusChange(view, hasFocus)
                 if (!hasFocus) viewModel.onFieldLostFocus(field)
             }
+            edit.doAfterTextChanged { viewModel.onFieldLostFocus(field) }
         }
         viewModel.messageQueue.observe(this, this)
         viewModel.progressIndicator.observe(this, this)

@@ -7,7 +7,11 @@ import app.dialog.models.EmailChangeConfirmationFragment
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import androidx.core.view.allViews
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,8 +44,12 @@ class ChangeEmailActivityTest {
 
             assertTrue(waitFor { server.outbox.any { it.to == "ann.new@example.org" } })
             assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is EmailChangeConfirmationFragment } })
+            // the code page: the mailed code typed into its field, then OK
             val code = server.outbox.last { it.to == "ann.new@example.org" }.code
-            activity.onEmailSubmitted(code)
+            val page = activity.window.decorView
+            assertTrue(waitFor { page.allViews.any { it is TextInputLayout && it.hint == "Confirmation code" && it.isShown } })
+            page.fieldLabelled("Confirmation code").setText(code)
+            page.shownText("OK").performClick()
 
             assertTrue(waitFor { activity.isFinishing })
             assertEquals("ann.new@example.org", ann.email)

@@ -7,6 +7,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.withAnnSignedIn
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,12 +52,14 @@ class TenantsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager
             .findFragmentByTag(RequestToJoinTenantDialogFragment.TAG_REQUEST_TO_JOIN_TENANT_DIALOG_FRAGMENT) as RequestToJoinTenantDialogFragment
-        dialog.viewModel.tenantCode.set("NO-SUCH-CODE")
-        dialog.viewModel.sendRequest()
+        // the dialog's code field and its Send button, as a user fills them in
+        val form = dialog.requireDialog().window!!.decorView
+        form.fieldLabelled("Organization code").setText("NO-SUCH-CODE")
+        form.shownText("Send").performClick()
         assertTrue(waitFor { dialog.viewModel.errorMessageId.get() == R.string.join_error_tenant_code_invalid })
 
-        dialog.viewModel.tenantCode.set(code)
-        dialog.viewModel.sendRequest()
+        form.fieldLabelled("Organization code").setText(code)
+        form.shownText("Send").performClick()
         assertTrue(waitFor { !dialog.isAdded })
         assertTrue(list.rows().toString(), waitFor {
             list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")
