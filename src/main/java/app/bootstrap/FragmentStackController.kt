@@ -85,7 +85,7 @@ class FragmentStackController(
         // when the container is empty.
         while (fragment != null && fragmentName != fragment.tag) {
             if (hasBackStack()) {
-                fragmentManager.popBackStack()
+                fragmentManager.popBackStackImmediate()
             }
             fragment = currentFragment()
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.LoginFragmentBinding
 import jp.co.prirevia.join.R
@@ -58,11 +59,14 @@ class AuthenticationActivityTest {
         return host
     }
 
-    private fun Activity.button(text: String): View {
-        fun find(view: View): View? = if (view is Button && view.isShown && view.text.toString() == text) view
+    /** The shown view with [text]: a button, or any text (a title, a snackbar's message). */
+    private fun Activity.shownText(text: String, button: Boolean = true): View? {
+        fun find(view: View): View? = if (view is TextView && (view is Button || !button) && view.isShown && view.text.toString() == text) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        return find(window.decorView)!!
+        return find(window.decorView)
     }
+
+    private fun Activity.button(text: String): View = shownText(text)!!
 
     private fun Activity.shownInput(id: Int): EditText? = findViewById<EditText>(id)?.takeIf { it.isShown }
 
@@ -125,7 +129,7 @@ class AuthenticationActivityTest {
 
         assertTrue(waitFor { host.shownInput(R.id.verification_code_input) != null })
         host.button("Send the code again").performClick()
-        assertTrue(waitFor { server.outbox.any { it.to == "bob@example.org" } })
+        assertTrue(waitFor { host.shownText("A new verification code has been sent.", button = false) != null })
         host.shownInput(R.id.verification_code_input)!!.setText(server.outbox.single { it.to == "bob@example.org" }.code)
         host.button("Verify").performClick()
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })

@@ -94,11 +94,11 @@ class EmailVerificationFragment : BaseBindingFragment<ViewBinding>(),
         return (requireBinding() as EmailVerificationBinding).root
     }
 
-    fun onCancelClicked() {
+    override fun onLoadingHidden() {
         listener.navigateBack()
     }
 
-    fun onCompleteClicked() {
+    override fun onLoadingShown() {
         listener.openNextStep()
     }
 
