@@ -16,17 +16,15 @@ import app.databinding.FragmentExamGenericListBinding;
 import app.databinding.AccountCreationBinding;
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AddContactBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.HomeBinding2;
 */
 import app.databinding.TenantBinding;
 import app.databinding.GlideImageBinding;
 import app.databinding.PlayerViewFragmentBinding;
 import app.databinding.ExamPatientSearchBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CaseDetailBindingImpl;
-*/
 import app.databinding.FabMenuFragmentBinding;
 import app.databinding.GlideImageItemBinding;
 import app.databinding.ToolbarFragmentBinding;
@@ -90,7 +88,7 @@ import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
-import databinding.ActivityMultiTargetMessageBinding;
+import app.databinding.MultiTargetMessageBindingImpl;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
@@ -156,7 +154,7 @@ import java.util.List;
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
  * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
  * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
- * is ProfileBindingImpl, part profile7) (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
+ * is ProfileBindingImpl, part profile7) (ActivityGroupLinksBinding is written,
  * part people6).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -558,7 +556,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this switch.
       if(groupIndex == 0) {
         switch(localizedLayoutId) {
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYADDCONTACT: {
             // Only this exact default-folder tag is accepted for this layout. A tag from any other
             // resource folder, such as a landscape one, throws below.
@@ -570,7 +567,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // a return or a throw, so no case falls through into the next.
             throw new IllegalArgumentException("The tag for activity_add_contact is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYAUTHENTICATION: {
             if ("layout/activity_authentication_0".equals(tag)) {
               return new ToolbarFragmentBinding(bindingComponent, view);
@@ -706,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYMULTITARGETMESSAGE: {
             if ("layout/activity_multi_target_message_0".equals(tag)) {
-              return new ActivityMultiTargetMessageBinding(bindingComponent, view);
+              return new MultiTargetMessageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_multi_target_message is invalid. Received: " + tag);
           }
@@ -831,14 +827,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_account_creation is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTCASEDETAIL: {
             if ("layout/fragment_case_detail_0".equals(tag)) {
               return new CaseDetailBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_case_detail is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCASELOCATIONS: {
             if ("layout/fragment_case_locations_0".equals(tag)) {
               return new CaseLocationsBinding2(bindingComponent, view);
