@@ -152,3 +152,17 @@ fun describeSdVideo(context: Context, video: Uri) {
         setLong(MediaFormat.KEY_DURATION, 10_000_000L)
     }, ByteArray(16))
 }
+
+/**
+ * Waits for [condition] while the main looper's clock moves on and Compose lays out what it
+ * recomposed (on a device its draw pass does, which does not run here).
+ */
+fun android.app.Activity.waitWithFrames(condition: () -> Boolean): Boolean = jp.co.prirevia.join.application.waitFor {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+    fun layOut(view: android.view.View) {
+        if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
+        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+    }
+    listOfNotNull(window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).forEach { layOut(it) }
+    condition()
+}

@@ -1,6 +1,8 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
+import android.Manifest
 import android.location.Location
+import android.net.ConnectivityManager
 import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
@@ -9,7 +11,7 @@ import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.fileCase
-import jp.co.prirevia.join.presentation.waitForFrames
+import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 import kotlinx.coroutines.Dispatchers
@@ -37,12 +39,19 @@ class EvmeRiaActivityTest {
     @Test
     fun trackingTheCaseFromItsScreenSendsTheDevicesLocationToTheCase() = withAnnsGroup("Stroke team") { app, group ->
         val case = fileCase(app, group, "Patient C", 64, "male")
+        // the phone's location is on and the app may use it
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
 
+        // the device reports its network to the screen's connectivity watches (tracking starts only online)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val watches = { shadowOf(connectivity).networkCallbacks.filterIsInstance<app.network2.ConnectivityCallback>() }
+        assertTrue(activity.waitWithFrames { watches().isNotEmpty() })
+        watches().forEach { it.onAvailable(connectivity.activeNetwork!!) }
         // the button and the dialog's answer show their labels in capitals
-        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking).uppercase()) }.isSuccess })
-        assertTrue(waitForFrames { runCatching { clickText(activity, app.getString(R.string.join_start).uppercase()) }.isSuccess })
+        assertTrue(activity.waitWithFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking).uppercase()) }.isSuccess })
+        assertTrue(activity.waitWithFrames { runCatching { clickText(activity, app.getString(R.string.join_start).uppercase()) }.isSuccess })
         // the tracker service the screen started, run as Android runs it; then the device reports where it is
         val service = Robolectric.buildService(CaseLocationTrackerService::class.java, shadowOf(app).nextStartedService)
             .create().startCommand(0, 1).get()

@@ -1,7 +1,5 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import android.app.Activity
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
@@ -10,6 +8,7 @@ import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,18 +49,4 @@ class ChatsFragmentTest {
 
         assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
     }
-}
-
-/**
- * Waits for [condition] while the main looper's clock moves on and Compose lays out what it
- * recomposed (on a device its draw pass does, which does not run here).
- */
-private fun Activity.waitWithFrames(condition: () -> Boolean): Boolean = waitFor {
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-    fun layOut(view: View) {
-        if (view is androidx.compose.ui.node.RootForTest) view.measureAndLayoutForTest()
-        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
-    }
-    listOfNotNull(window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).forEach { layOut(it) }
-    condition()
 }
