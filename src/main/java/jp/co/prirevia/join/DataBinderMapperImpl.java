@@ -13,13 +13,11 @@ import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
 import app.databinding.FragmentExamGenericListBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AccountCreationBinding;
-*/
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AddContactBinding;
+/* out until its binding is in the build (see the class comment)
 import app.databinding.HomeBinding2;
 */
 import app.databinding.TenantBinding;
@@ -108,9 +106,7 @@ import app.databinding.PasscodeBinding3;
 import app.databinding.ImageItemBinding;
 import app.databinding.AddItemBinding;
 import app.databinding.FragmentContainerBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CountBinding;
-*/
 import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
 /* out until its binding is in the build (see the class comment)
@@ -560,7 +556,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this switch.
       if(groupIndex == 0) {
         switch(localizedLayoutId) {
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_ACTIVITYADDCONTACT: {
             // Only this exact default-folder tag is accepted for this layout. A tag from any other
             // resource folder, such as a landscape one, throws below.
@@ -572,7 +567,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // a return or a throw, so no case falls through into the next.
             throw new IllegalArgumentException("The tag for activity_add_contact is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYAUTHENTICATION: {
             if ("layout/activity_authentication_0".equals(tag)) {
               return new ToolbarFragmentBinding(bindingComponent, view);
@@ -803,14 +797,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_list_item_group is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_DIALOGREADBY: {
             if ("layout/dialog_read_by_0".equals(tag)) {
               return new CountBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_read_by is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_DROPDOWNMENUITEM: {
             if ("layout/dropdown_menu_item_0".equals(tag)) {
               return new TextBinding(bindingComponent, view);
@@ -829,14 +821,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for forward_fragment is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTACCOUNTCREATION: {
             if ("layout/fragment_account_creation_0".equals(tag)) {
               return new AccountCreationBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_account_creation is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCASEDETAIL: {
             if ("layout/fragment_case_detail_0".equals(tag)) {
               return new CaseDetailBindingImpl(bindingComponent, view);
