@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di.home.ContactAvatarObserver
 import app.di.home.HomeViewModelFactory
+import app.di.home.LoadingStateObserver
+import app.error.ScreenState2
+import app.group.GroupInvitation
 import app.legal.TermsOfUseViewModelFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
@@ -17,7 +20,9 @@ import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.home.chats.ChatsFragment
 import chat.domain.Chat
 import jp.co.prirevia.join.presentation.call.history.CallsFragment
+import jp.co.prirevia.join.presentation.group.info.GroupActivity
 import jp.co.prirevia.join.presentation.profile.ProfileActivity
+import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforcer
 import jp.co.prirevia.join.views.JoinToolbar
 
 /**
@@ -25,7 +30,7 @@ import jp.co.prirevia.join.views.JoinToolbar
  * of [HomePage] on a bottom navigation. Opened through [navigator], on an initial [HomePage] given
  * as the extra EXTRA_INITIAL_PAGE; HomeActivityInjector injects its view model's factory.
  */
-class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
+class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Observer {
 
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
@@ -75,6 +80,14 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
             pageOf(item.itemId)?.let { viewModel.selectPage(it) }
             true
         }
+        viewModel.refreshing.observe(this, LoadingStateObserver(this))
+        // the view model's events, each through its handler
+        with(viewModel.eventHandler) {
+            observe(subtitleChanges, this@HomeActivity, SubtitleClickedHandler(this@HomeActivity))
+            observe(filterChanges, this@HomeActivity, FilterSelectedHandler(this@HomeActivity))
+            observe(dialogResults, this@HomeActivity, DialogResultHandler(this@HomeActivity))
+            observe(logoutRequests, this@HomeActivity, LogoutHandler(this@HomeActivity))
+        }
         viewModel.release()
 
         viewModel.handleIntent(intent, viewModel.homePage ?: HomePage.CHATS)
@@ -117,6 +130,36 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener {
     override fun openChat(chat: Chat) {
         ChatActivity.start(this, chat.jid)
     }
+
+    /** The case of a notification was found: the subtitle names the tenant that the notification gives with it. */
+    override fun onSubtitleClicked(subtitle: String) {
+        setActionBarSubtitle(intent.getStringExtra("tenantName"))
+    }
+
+    /** The chat a notification names opens in its room. */
+    override fun onFilterSelected(chat: Chat) = openChat(chat)
+
+    /** A group invitation (from its notification) opens the group, where it is accepted or declined. */
+    override fun onDialogResult(result: GroupInvitation) {
+        GroupActivity.start(this, result.groupId, result.invitationId)
+    }
+
+    /** Signs out as a changed account does: the account and its data go, and the sign-in opens. */
+    override fun onLogout() {
+        userSessionEnforcer.currentSession?.let { (userSessionEnforcer.sessionListener as? UserSessionEnforcer.AccountChangeListener)?.onAccountChanged(it) }
+    }
+
+    // Home's other events: a missed call shows on the CALLS page that its intent opens, a page through
+    // currentPage; nothing posts the others.
+    override fun onTitleClicked(title: String) = Unit
+    override fun onBackClicked() = Unit
+    override fun onItemClicked(itemId: String) = Unit
+    override fun onSearchClicked() = Unit
+    override fun onRefresh() = Unit
+    override fun onQueryChanged(query: String) = Unit
+    override fun onNavigate(state: ScreenState2) = Unit
+    override fun onPageSelected(page: HomePage) = Unit
+    override fun onTextEntered(text: String) = Unit
 
     private fun pageOf(itemId: Int): HomePage? = HomePage.values().firstOrNull { itemOf(it) == itemId }
 

@@ -1,21 +1,48 @@
 package jp.co.prirevia.join.presentation.home
 
+import android.accounts.Account
+import android.accounts.AccountManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.account.AccountSession
+import app.util3.NetworkMonitor
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.AppDatabase
+import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
+import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity
+import jp.co.prirevia.join.presentation.chat.create.clickText
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.fileCase
+import jp.co.prirevia.join.presentation.group.info.GroupActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.withAnnSignedIn
+import jp.co.prirevia.join.presentation.withAnnsGroup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
  * Home, opened on a page as a notification opens it (HomeActivity.createIntent), injected through the
- * running app's AppComponentInjector: it shows that page, and a tab of the bottom navigation selects its page.
+ * running app's AppComponentInjector: it shows that page, and a tab of the bottom navigation selects its page;
+ * what a notification hands it (a case, a group invitation) it shows or opens.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = JoinApplication::class)
@@ -41,5 +68,59 @@ class HomeActivityTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun homeOpenedFromACaseNotificationShowsTheTenantAsItsSubtitle() = withAnnsGroup("Stroke team") { app, group ->
+        val caseId = fileCase(app, group, "Patient A", 71, "female")
+        // as the case notification's action opens Home (MessageNotificationHandler)
+        val intent = HomeActivity.createIntent(app, HomePage.CASES).putExtra("emgCaseId", caseId).putExtra("tenantName", "Join Hospital")
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        assertTrue(waitFor { activity.supportActionBar?.subtitle == "Join Hospital" })
+    }
+
+    @Test
+    fun aGroupInvitationOpenedFromItsNotificationIsDeclinedOnTheGroupScreen() = withAnnSignedIn { server, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        // Bob, on his own phone, makes a group and invites Ann
+        server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        val accountManager = AccountManager.get(app)
+        val bob = Account("bob", "jp.co.prirevia.join")
+        accountManager.addAccountAsRegistered(bob, "bob-pass", passcode = "1234")
+        mapOf("email" to "bob@example.org", "region" to "1").forEach { (key, value) -> accountManager.setUserData(bob, key, value) }
+        val monitor = NetworkMonitor(app)
+        val bobsClient = JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", app.getString(R.string.join_server_url), monitor), Logger(), monitor)
+        bobsClient.account = AccountSession(bob, accountManager)
+        val group = runBlocking(Dispatchers.IO) { bobsClient.createGroup("Stroke team", "") }.value!!
+        runBlocking(Dispatchers.IO) { bobsClient.inviteUsers(group.id, listOf(server.userByEmail("ann@example.org")!!.id)) }
+        val annsClient = componentWithAnnSignedIn(app).privateApiClient.get()
+        val invitation = runBlocking(Dispatchers.IO) { annsClient.fetchInvitations() }.value!!.single()
+
+        // Home, opened as the invitation's notification opens it (GroupActionNotificationHandler), opens the group
+        val intent = HomeActivity.createIntent(app, HomePage.PEOPLE)
+            .putExtra("EXTRA_GROUP_CHAT_JID", group.id).putExtra("EXTRA_INVITATION_ID", invitation.id)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        // (the passcode lock's prompt opens first, as the app comes to the foreground)
+        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == GroupActivity::class.java.name }
+        val screen = Robolectric.buildActivity(GroupActivity::class.java, opened).setup().get()
+        // the invitation's bar, its buttons in capitals
+        val decline = app.getString(R.string.join_action_decline).uppercase()
+        assertTrue(waitFor { decline in screen.composeTexts() })
+        clickText(screen, decline)
+        assertTrue(waitFor { runBlocking(Dispatchers.IO) { annsClient.fetchInvitations() }.value?.isEmpty() == true })
+    }
+
+    @Test
+    fun aLogoutRequestOnHomeSignsOutToTheSignIn() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        // the app in the foreground, as the process lifecycle reports it on a phone (under Robolectric it stays with
+        // the first test's application)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // as Home's events carry a logout request (HomeEvents.logoutRequests)
+        home.viewModel.eventHandler.logoutRequests.setValue(Unit)
+        assertTrue(waitFor { home.isFinishing })
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == AuthenticationActivity::class.java.name })
+        assertTrue(AccountManager.get(app).getAccountsByType("jp.co.prirevia.join").none { it.name == "ann" })
     }
 }

@@ -179,7 +179,8 @@ class GroupActionNotificationHandler @Inject constructor(
 
         val intent = HomeActivity.createIntent(context, HomePage.PEOPLE)
 
-        intent.putExtra(EXTRA_GROUP_CHAT_JID, groupJid)
+        // the group screen that Home opens for the invitation finds the group by its id
+        intent.putExtra(EXTRA_GROUP_CHAT_JID, group.id)
         intent.putExtra(EXTRA_INVITATION_ID, invitation.id)
 
         val mutableFlag = when (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
