@@ -118,6 +118,8 @@ class UserViewModel(
                 !result.isSuccess() -> {
                     _events.emit(ContactEvent.ErrorEvent((result as Result.Error).errorCode))
                 }
+                // the user as the back end has them again (a contact kept while blocked is one again)
+                else -> useCases.userAuth.userRepository.refreshUser(userId.getLocalPart())
             }
         }
     }

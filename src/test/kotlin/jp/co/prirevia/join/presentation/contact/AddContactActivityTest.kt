@@ -58,7 +58,8 @@ class AddContactActivityTest {
         assertEquals(bob.id, userIntent.getStringExtra("user_id"))
         val user = Robolectric.buildActivity(UserActivity::class.java, userIntent).setup().get()
         assertTrue(waitForFrames { user.layOutWindow(); "Bob Nurse" in user.composeTexts() && user.untitledButton() != null })
-        println("people18 button ${user.untitledButton()!!.boundsInRoot} ${user.composeTexts()}")
+        // its add button (a SafeButton) takes a click once the device has been up half a second
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         user.untitledButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(user.composeTexts().toString(), waitForFrames { bob.id in server.userByEmail("ann@example.org")!!.contacts })
 
@@ -68,7 +69,7 @@ class AddContactActivityTest {
 }
 
 /** The lowest node of the activity's Compose content that takes clicks and shows no text (an icon button). */
-fun Activity.untitledButton(): SemanticsNode? {
+private fun Activity.untitledButton(): SemanticsNode? {
     val found = mutableListOf<SemanticsNode>()
     fun hasText(node: SemanticsNode): Boolean =
         node.config.getOrNull(SemanticsProperties.Text) != null || node.children.any { hasText(it) }

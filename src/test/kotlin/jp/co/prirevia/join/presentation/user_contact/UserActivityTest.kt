@@ -61,13 +61,10 @@ class UserActivityTest {
             // the manage card, below the user's information
             assertTrue(user.composeTexts().toString(), waitForFrames { user.layOutWindow(); user.scrollDown(); action in user.composeTexts() })
             clickText(user, action)
-            // the dialog's confirming button
+            // the dialog's confirming button (its label in capitals)
             assertTrue(waitForFrames { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
-            println("people18 dialog ${org.robolectric.shadows.ShadowDialog.getLatestDialog()} ${user.composeTexts()}")
-            clickText(user, action)
+            clickText(user, action.uppercase())
             assertTrue(user.composeTexts().toString(), waitForFrames { (bob.id in server.userByEmail("ann@example.org")!!.blocked) == blocked })
-            println("people18 after $action: contacts ${server.userByEmail("ann@example.org")!!.contacts} " +
-                "local ${jp.co.prirevia.join.database.dao.JoinUserDao.run { kotlinx.coroutines.runBlocking { findUserById(bob.id)?.userEntity } }}")
         }
         assertTrue(bob.id in server.userByEmail("ann@example.org")!!.contacts)
 

@@ -21,7 +21,8 @@ class BlockUserUseCase @Inject constructor(
         if (!userResult.hasData) {
             return userResult
         }
-        contactRepository.setNoticeRead(userId, false)
+        // the contact leaves this device only: the back end keeps a blocked user's contact, back once unblocked
+        contactRepository.setNoticeRead(userId, true)
         // The local chat is deleted only when the fetched user has chatId or chatJid; chatId wins.
         userRepository.fetchUserByName(userId)?.let { user ->
             (user.chatId ?: user.chatJid)?.let { userJid ->

@@ -73,9 +73,8 @@ fun clickText(activity: Activity, text: String,
     fun roots(view: android.view.View): List<SemanticsNode> =
         (if (view is androidx.compose.ui.node.RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
             (if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-    // the latest dialog's window while it shows (on top: a Compose dialog has a window of its own), then the activity's
-    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-    var node = listOfNotNull(dialog?.window?.decorView, activity.window.decorView)
+    // the activity's window, then the latest dialog's (a Compose dialog has a window of its own)
+    var node = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
         .flatMap { roots(it) }.firstNotNullOf { find(it) }
     while (node.config.getOrNull(action) == null) node = node.parent!!
     node.config[action].action!!.invoke()
