@@ -13,9 +13,7 @@ import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
 import app.databinding.FragmentExamGenericListBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.AccountCreationBinding;
-*/
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
 import app.databinding.AddContactBinding;
@@ -26,9 +24,7 @@ import app.databinding.TenantBinding;
 import app.databinding.GlideImageBinding;
 import app.databinding.PlayerViewFragmentBinding;
 import app.databinding.ExamPatientSearchBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CaseDetailBindingImpl;
-*/
 import app.databinding.FabMenuFragmentBinding;
 import app.databinding.GlideImageItemBinding;
 import app.databinding.ToolbarFragmentBinding;
@@ -92,7 +88,7 @@ import app.databinding.ChangePasswordFormBinding;
 import app.databinding.EditUserInfoBindingImpl;
 import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
-import databinding.ActivityMultiTargetMessageBinding;
+import app.databinding.MultiTargetMessageBindingImpl;
 import app.databinding.SimpleLayoutBindingImpl;
 /* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
@@ -110,9 +106,7 @@ import app.databinding.PasscodeBinding3;
 import app.databinding.ImageItemBinding;
 import app.databinding.AddItemBinding;
 import app.databinding.FragmentContainerBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CountBinding;
-*/
 import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
 /* out until its binding is in the build (see the class comment)
@@ -160,7 +154,7 @@ import java.util.List;
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
  * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
  * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
- * is ProfileBindingImpl, part profile7) (ActivityMultiTargetMessageBinding is written, part chat5; ActivityGroupLinksBinding,
+ * is ProfileBindingImpl, part profile7) (ActivityGroupLinksBinding is written,
  * part people6).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -708,7 +702,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYMULTITARGETMESSAGE: {
             if ("layout/activity_multi_target_message_0".equals(tag)) {
-              return new ActivityMultiTargetMessageBinding(bindingComponent, view);
+              return new MultiTargetMessageBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_multi_target_message is invalid. Received: " + tag);
           }
@@ -803,14 +797,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for dialog_list_item_group is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_DIALOGREADBY: {
             if ("layout/dialog_read_by_0".equals(tag)) {
               return new CountBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for dialog_read_by is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_DROPDOWNMENUITEM: {
             if ("layout/dropdown_menu_item_0".equals(tag)) {
               return new TextBinding(bindingComponent, view);
@@ -829,7 +821,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for forward_fragment is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_FRAGMENTACCOUNTCREATION: {
             if ("layout/fragment_account_creation_0".equals(tag)) {
               return new AccountCreationBinding(bindingComponent, view);
@@ -842,7 +833,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for fragment_case_detail is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_FRAGMENTCASELOCATIONS: {
             if ("layout/fragment_case_locations_0".equals(tag)) {
               return new CaseLocationsBinding2(bindingComponent, view);
