@@ -159,6 +159,7 @@ class JoinRestServer(
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
             if (method == "GET" && p.size == 5 && p[0] == "mfer") return serveMferPage(exchange, p)
+            if (method == "GET" && p == listOf("manual", "android.pdf")) return serveManual(exchange)
             if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
                 return authenticate(exchange).let { me -> if (p[1] == "tenants") study(p[2], p[4], me) else sharedStudy(p[2], p[4], me) }
                     .image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
@@ -226,9 +227,9 @@ class JoinRestServer(
                 if (body.str("current_password") != me.password) throw Failure(400, "PASSWORD_INVALID", "current_password")
                 me.password = body.str("new_password"); null
             }
+            // the app's search (JoinRestApi.searchUsers): the typed text as "email" (a name or an e-mail), read as a phone number too
             "GET v5/users" -> users.values.filter { u ->
-                (q["name"]?.let { u.name.contains(it, ignoreCase = true) } ?: true) &&
-                    (q["email"]?.let { u.email.equals(it, ignoreCase = true) } ?: true) && u.confirmed
+                (q["email"]?.let { u.name.contains(it, ignoreCase = true) || u.email.equals(it, ignoreCase = true) || (u.phone != null && u.phone == q["phone"]) } ?: true) && u.confirmed
             }.map { userJson(it, me) }
             "GET v5/users/*" -> userJson(user(p[2]), me)
             "POST v5/users/*/block" -> { me.blocked += user(p[2]).id; null }
@@ -475,6 +476,17 @@ class JoinRestServer(
             val rec = c.recordings.find { it.get("id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "recording_id")
             rec.addProperty("status", body.str("status")); rec.addProperty("ended_at", now())
             rec.addProperty("duration", (java.time.Duration.between(java.time.Instant.parse(rec.get("started_at").asString), java.time.Instant.now()).seconds).toInt())
+            // an ended recording is processed at once: its file (the call's media doesn't reach this machine: silence, 8 kHz
+            // 8-bit mono WAV, as long as the recording) is stored, and the recording completed with its address
+            if (rec.get("status").asString == "ended") {
+                val pcm = ByteArray(8000 * maxOf(1, rec.get("duration").asInt)) { 0x80.toByte() }
+                val wav = java.nio.ByteBuffer.allocate(44 + pcm.size).order(java.nio.ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray())
+                    .putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000)
+                    .putShort(1).putShort(8).put("data".toByteArray()).putInt(pcm.size).put(pcm).array()
+                val f = StoredFile(UUID.randomUUID().toString(), UUID.randomUUID().toString(), UUID.randomUUID().toString(), "recording.wav", "audio/wav", wav, now())
+                files[f.accessKey] = f
+                rec.addProperty("status", "completed"); rec.addProperty("uri", fileUrl(f))
+            }
             rec
         }
         else -> caseRoute(key, p, q, body, me)
@@ -516,6 +528,29 @@ class JoinRestServer(
         ex.close()
     }
 
+    /** The app's user manual (the setting join_user_manual_android_url): a one-page PDF that names itself. */
+    private fun serveManual(ex: HttpExchange) {
+        val text = "BT /F1 24 Tf 72 720 Td (User manual) Tj ET"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append(String.format("%010d 00000 n \n", it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        val bytes = pdf.toString().toByteArray(Charsets.US_ASCII)
+        ex.responseHeaders.add("Content-Type", "application/pdf")
+        ex.sendResponseHeaders(200, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+        ex.close()
+    }
+
     private fun mediaRoute(ex: HttpExchange, method: String, p: List<String>, q: Map<String, String>, raw: ByteArray, me: User): Any? = when {
         p.size == 4 && p[3] == "avatar" && p[1] == "users" -> {
             if (p[2] != me.id) throw Failure(403, "PERMISSION_DENIED")
@@ -528,7 +563,9 @@ class JoinRestServer(
             else JsonObject().apply { addProperty("url", fileUrl(storeUpload(ex, raw)).also { groupAvatars[g.id] = it }) }
         }
         method == "POST" && p.size == 4 && p[3] == "media" -> {
+            val c = chat(p[2], me)
             val f = storeUpload(ex, raw)
+            postMedia(c, me, f)
             listOf(JsonObject().apply {
                 addProperty("id", f.id); addProperty("content_type", f.contentType); addProperty("media_type", f.contentType.substringBefore('/'))
                 addProperty("type", "media"); addProperty("access_key", f.accessKey); addProperty("secret_key", f.secretKey)
@@ -611,6 +648,17 @@ class JoinRestServer(
         val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
         messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, "T4", extras)
         return JsonObject().apply { addProperty("id", share.id); addProperty("study_id", st.id) }
+    }
+
+    /**
+     * A file uploaded into a chat is posted there from the user as its media message (audio T1, video T2, image T3,
+     * else a PDF's T11), with the media id that the app fetches it by and its file name (once the XMPP stand-in is joined).
+     */
+    private fun postMedia(c: Chat, me: User, f: StoredFile) {
+        val messages = chatMessages ?: return
+        val template = when (f.contentType.substringBefore('/')) { "audio" -> "T1"; "video" -> "T2"; "image" -> "T3"; else -> "T11" }
+        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, template, linkedMapOf("media-id" to f.id, "filename" to f.filename))
     }
 
     /** The study shared into a chat (by its id, or the peer's) under [shareId]. */
@@ -917,7 +965,9 @@ class JoinRestServer(
         val u = users[part.userId]
         // a participant's "jid" is the user's id: the app calls the people of a call again with them (CreateCallBody)
         // and finds itself among them by its local part
-        addProperty("duration", 0); addProperty("id", part.id); addProperty("jid", part.userId)
+        // the seconds between joining and leaving the call
+        val duration = part.joinedAt?.let { j -> part.leftAt?.let { java.time.Duration.between(java.time.Instant.parse(j), java.time.Instant.parse(it)).seconds } }
+        addProperty("duration", duration ?: 0); addProperty("id", part.id); addProperty("jid", part.userId)
         addProperty("joined_at", part.joinedAt); addProperty("left_at", part.leftAt); addProperty("participant_status", part.status)
         addProperty("user_id", part.userId); addProperty("user_name", u?.name ?: ""); addProperty("last_invited_at", part.invitedAt)
     }
