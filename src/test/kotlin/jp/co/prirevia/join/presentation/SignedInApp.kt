@@ -50,11 +50,11 @@ fun signInToRunningApp(accountName: String = "ann"): JoinApplication {
     return app
 }
 
-/** The texts the activity's Compose content shows (its semantics tree). */
-fun android.app.Activity.composeTexts(): List<String> {
-    val texts = mutableListOf<String>()
-    fun walk(node: androidx.compose.ui.semantics.SemanticsNode) {
-        node.config.getOrNull(androidx.compose.ui.semantics.SemanticsProperties.Text)?.forEach { texts += it.text }
+/** The nodes of the activity's Compose content (its semantics trees), each before its children. */
+fun android.app.Activity.semanticsNodes(): List<SemanticsNode> {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(node: SemanticsNode) {
+        nodes += node
         node.children.forEach { walk(it) }
     }
     fun find(view: android.view.View) {
@@ -62,8 +62,12 @@ fun android.app.Activity.composeTexts(): List<String> {
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
     }
     find(window.decorView)
-    return texts
+    return nodes
 }
+
+/** The texts the activity's Compose content shows (its semantics tree). */
+fun android.app.Activity.composeTexts(): List<String> =
+    semanticsNodes().flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 /**
  * Waits up to [seconds] for [condition] while the main looper's clock moves on, so that Compose
@@ -93,17 +97,7 @@ fun android.app.Activity.layOutWindow() {
 
 /** The node of the activity's Compose content showing [text], or its nearest ancestor that takes clicks. */
 fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
-    var found: SemanticsNode? = null
-    fun walk(node: SemanticsNode) {
-        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) found = node
-        node.children.forEach { walk(it) }
-    }
-    fun find(view: android.view.View) {
-        if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
-    }
-    find(window.decorView)
-    var node = found
+    var node = semanticsNodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     return node
 }

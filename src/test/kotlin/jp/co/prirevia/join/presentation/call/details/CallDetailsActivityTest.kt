@@ -1,11 +1,11 @@
 package jp.co.prirevia.join.presentation.call.details
 
 import android.Manifest
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.semantics.getOrNull
@@ -20,19 +20,13 @@ import android.content.ComponentName
 import org.robolectric.shadows.ShadowMediaPlayer
 import jp.co.prirevia.join.presentation.call.record.CallRecordingPlayerView
 import jp.co.prirevia.join.presentation.composeTexts
-import jp.co.prirevia.join.domain.model.call.CallResponse
-import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import result.getSuccessData
 import java.time.Instant
-import jp.co.prirevia.join.presentation.clickableNode
-import jp.co.prirevia.join.presentation.home.HomeActivity
-import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.call.history.openCallsRow
 import jp.co.prirevia.join.presentation.layOutWindow
-import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,51 +35,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.rest.JoinRestServer
+
+/**
+ * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can), and
+ * a bind to the service (as the call screen binds to it) gets the binder of this service.
+ */
+internal fun bindOngoingCallService(app: Application) {
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+    val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
+        service.onBind(Intent(app, CallOngoingService::class.java)))
+}
 
 /**
  * A call's details (CallDetailsActivity, injected through the root injector), opened from its row of
  * Home's CALLS tab as a user opens them: the call's summary, participants and recordings (a recording plays when
  * tapped), and the video call back, which rings the participants again (cancelled there when nobody answers).
  */
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class CallDetailsActivityTest {
-
-    /** The nodes of the activity's Compose content that take [action], in the order they are laid out. */
-    private fun android.app.Activity.nodesWith(action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>): List<SemanticsNode> {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            if (node.config.getOrNull(action) != null) nodes += node
-            node.children.forEach { walk(it) }
-        }
-        fun find(view: android.view.View) {
-            if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
-        }
-        find(window.decorView)
-        return nodes
-    }
-
-    /** Ann signed in, her call to Bob made, what [afterTheCall] does with it done (the call screen's start: CallRepository.createCall), and its details opened from its CALLS row. */
-    private fun openCallDetails(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
-                                afterTheCall: (CallRepository, CallResponse) -> Unit = { _, _ -> }): CallDetailsActivity {
-        val app = signInToRunningApp(ann.id)
-        val start = app.appInitializer!!
-        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-        val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
-        component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
-        // off the main thread, which the repository hands its state back to
-        val created = GlobalScope.async(Dispatchers.IO) { component.callRepository.get().createCall("audio", listOf(bob.id), null) }
-        assertTrue(waitForFrames { created.isCompleted })
-        afterTheCall(component.callRepository.get(), runBlocking { created.await() }.value!!)
-
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
-        assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
-        home.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val details = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
-        return Robolectric.buildActivity(CallDetailsActivity::class.java, details).setup().get()
-    }
 
     @Test
     fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() {
@@ -93,11 +61,12 @@ class CallDetailsActivityTest {
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val activity = openCallDetails(server, ann, bob)
+            val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, openCallsRow(ann, bob).second).setup().get()
             val app = activity.application
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             // the audio and video call back buttons (round icons)
-            val callBackButtons = { activity.nodesWith(SemanticsActions.OnClick).filter { it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
+            val callBackButtons = { activity.semanticsNodes().filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
             assertTrue(waitForFrames { callBackButtons().size == 2 })
             callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
 
@@ -107,11 +76,7 @@ class CallDetailsActivityTest {
                 started.any { it.component?.className == CallActivity::class.java.name }
             })
             val callBack = started.first { it.component?.className == CallActivity::class.java.name }
-            // the device plays the ongoing-call service's tones, and the call screen binds to the service (as CallActivityTest's callBob)
-            ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
-            val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
-                service.onBind(Intent(app, CallOngoingService::class.java)))
+            bindOngoingCallService(app)
             val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
             val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
@@ -120,8 +85,7 @@ class CallDetailsActivityTest {
             val call = server.callsOf(ann.id).single { it.mediaType == "video" }
             assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
             assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
-            waitForFrames(2) { false }
-            assertEquals(app.getString(R.string.join_call_status_calling), binding.statusText.text.toString())
+            assertTrue(waitForFrames { binding.statusText.text.toString() == app.getString(R.string.join_call_status_calling) })
             assertEquals("calling", call.status)
 
             // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
@@ -138,7 +102,7 @@ class CallDetailsActivityTest {
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val activity = openCallDetails(server, ann, bob) { repository, created ->
+            val (_, details) = openCallsRow(ann, bob) { repository, created ->
                 // Bob answered, Ann recorded the call (as the call screen starts and stops a recording), and the call
                 // ended two minutes and five seconds in, Bob's last one minute and five seconds
                 val call = server.callsOf(ann.id).single()
@@ -150,9 +114,10 @@ class CallDetailsActivityTest {
                 call.status = "completed"
                 call.endedAt = end.toString()
             }
+            val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, details).setup().get()
             // read down the list (a row at a time: the list composes only the rows on the screen)
             val seen = mutableSetOf<String>()
-            val scrollDown = { activity.nodesWith(SemanticsActions.ScrollBy).firstOrNull()?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 60f) }
+            val scrollDown = { activity.semanticsNodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.invoke(0f, 60f) }
             assertTrue(waitForFrames {
                 activity.layOutWindow()
                 seen += activity.composeTexts()

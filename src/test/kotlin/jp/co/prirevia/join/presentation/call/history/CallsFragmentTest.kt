@@ -1,9 +1,12 @@
 package jp.co.prirevia.join.presentation.call.history
 
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity
+import jp.co.prirevia.join.domain.model.call.CallResponse
+import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.clickableNode
@@ -21,12 +24,37 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.rest.JoinRestServer
+
+/**
+ * Ann signed in, her call to Bob made (the call screen's start: CallRepository.createCall), what [afterTheCall] does
+ * with it done, and the call's row of Home's CALLS tab tapped: the call and the intent that its row starts.
+ */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
+                          afterTheCall: (CallRepository, CallResponse) -> Unit = { _, _ -> }): Pair<CallResponse, Intent> {
+    val app = signInToRunningApp(ann.id)
+    // the account's database, opened as the app's start opens it for the active account
+    val start = app.appInitializer!!
+    start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+    val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
+    component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
+    // off the main thread, which the repository hands its state back to
+    val created = GlobalScope.async(Dispatchers.IO) { component.callRepository.get().createCall("audio", listOf(bob.id), null) }
+    assertTrue(waitForFrames { created.isCompleted })
+    val call = runBlocking { created.await() }.value!!
+    afterTheCall(component.callRepository.get(), call)
+
+    val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
+    assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
+    home.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    return call to generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
+}
 
 /**
  * Home's calls tab (CallsFragment, injected through the root injector): the account's calls come from
  * the back end into the list, and a call's row opens its details.
  */
-@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(AndroidJUnit4::class)
 class CallsFragmentTest {
 
@@ -36,27 +64,7 @@ class CallsFragmentTest {
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
             val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val app = signInToRunningApp(ann.id)
-            // the account's database, opened as the app's start opens it for the active account
-            val start = app.appInitializer!!
-            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-            // Ann called Bob (the call screen's start: CallRepository.createCall)
-            val component = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build()
-            component.privateApiClient.get().account = component.accountRegistry.get().findActiveAccount()
-            // off the main thread, which the repository hands its state back to
-            val created = GlobalScope.async(Dispatchers.IO) { component.callRepository.get().createCall("audio", listOf(bob.id), null) }
-            assertTrue(waitForFrames { created.isCompleted })
-            val call = runBlocking { created.await() }.value!!
-
-            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
-            assertTrue(waitForFrames {
-                home.layOutWindow()
-                home.clickableNode("Bob Nurse") != null
-            })
-
-            home.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
-            val details = generateSequence { shadowOf(home).nextStartedActivity }
-                .first { it.component?.className == CallDetailsActivity::class.java.name }
+            val (call, details) = openCallsRow(ann, bob)
             assertEquals(call.id, details.getStringExtra("call_id"))
         } finally {
             server.stop()

@@ -6,8 +6,6 @@ import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.provider.Settings
 import app.messages.AlertDialogConfig
-import android.content.ComponentName
-import android.content.Intent
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +13,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
 import standin.rest.JoinRestServer
 import jp.co.prirevia.join.databinding.CallActivityBinding
+import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertEquals
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /**
  * The call screen (CallActivity, injected through the root injector), opened as the call details'
@@ -43,12 +41,7 @@ class CallActivityTest {
         val start = app.appInitializer!!
         start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
         if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        // the device plays the service's ring and call tones (Robolectric's player needs to be told it can)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
-        // the ongoing-call service the call screen binds to (Robolectric hands the bind this service's binder)
-        val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
-            service.onBind(Intent(app, CallOngoingService::class.java)))
+        bindOngoingCallService(app)
         CallActivity.startAudioCall(app, listOf(bob.id), null)
         return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get() to ann
     }
