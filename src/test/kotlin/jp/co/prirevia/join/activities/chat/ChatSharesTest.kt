@@ -19,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import standin.rest.JoinRestServer
 import java.io.ByteArrayInputStream
 import java.io.File
 
@@ -54,29 +56,36 @@ class ChatSharesTest {
     class TwoPhotosAndAVideo : MediaSelectorFragmentTest.DeviceMediaStore(photos = 2, videos = 1)
 
     /**
-     * Two photos and a video picked in the room's gallery ("Send 3") are uploaded side by side; the back end
-     * posts each into the chat, and the room shows them as two photos and a video.
+     * Two photos and a video picked in the room's gallery ("Send 3") are uploaded side by side (the video through the
+     * app's transcode, which a 320x240 clip of 10 s needs none of, with its bytes); the back end posts each into the chat,
+     * and the room shows them as two photos and a video.
      */
     @Test
-    fun mediaPickedInTheGalleryComeBackAsTheirMessages() = inTheOnlineRoom { activity ->
-        Robolectric.setupContentProvider(TwoPhotosAndAVideo::class.java, MediaStore.AUTHORITY)
-        listOf(7L, 8L).forEach { id ->
-            val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
-            shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, id.toByte())) }
+    fun mediaPickedInTheGalleryComeBackAsTheirMessages() {
+        lateinit var uploads: Map<String, JoinRestServer.StoredFile>
+        // the files uploaded to the back end (the REST stand-in's store)
+        inTheOnlineRoom({ uploads = ReflectionHelpers.getField(this, "files"); emptyMap() }) { activity ->
+            Robolectric.setupContentProvider(TwoPhotosAndAVideo::class.java, MediaStore.AUTHORITY)
+            listOf(7L, 8L).forEach { id ->
+                val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
+                shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(byteArrayOf(1, 2, id.toByte())) }
+            }
+            val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+            val clip = ByteArray(64) { it.toByte() }
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
+            describeSdVideo(activity, video)
+
+            activity.onMediaGallerySelected()
+            shadowOf(Looper.getMainLooper()).idle()
+            val gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
+            assertTrue(waitFor { gallery.adapter.itemCount == 3 })
+            (0 until 3).forEach { gallery.adapter.onLongPress(it) }
+            assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
+            gallery.binding!!.actionButton.performClick()
+
+            assertTrue(waitForFrames(40) { activity.adapter.messages.map { it.viewType }.sorted() ==
+                listOf(R.layout.list_view_message_image_sent, R.layout.list_view_message_image_sent, R.layout.list_view_message_video_sent).sorted() })
+            assertTrue(uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) })
         }
-        val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(ByteArray(64) { it.toByte() }) }
-        describeSdVideo(activity, video)
-
-        activity.onMediaGallerySelected()
-        shadowOf(Looper.getMainLooper()).idle()
-        val gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
-        assertTrue(waitFor { gallery.adapter.itemCount == 3 })
-        (0 until 3).forEach { gallery.adapter.onLongPress(it) }
-        assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
-        gallery.binding!!.actionButton.performClick()
-
-        assertTrue(waitForFrames(40) { activity.adapter.messages.map { it.viewType }.sorted() ==
-            listOf(R.layout.list_view_message_image_sent, R.layout.list_view_message_image_sent, R.layout.list_view_message_video_sent).sorted() })
     }
 }

@@ -13,11 +13,8 @@ import android.provider.OpenableColumns
 import androidx.fragment.app.FragmentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.ByteArrayInputStream
-import jp.co.prirevia.join.activities.chat.inTheRoom
 import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.presentation.describeSdVideo
 import jp.co.prirevia.join.presentation.signInToRunningApp
-import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import standin.rest.JoinRestServer
-import org.robolectric.util.ReflectionHelpers
 
 /** The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending. */
 @RunWith(AndroidJUnit4::class)
@@ -107,34 +102,5 @@ class MediaSelectorFragmentTest {
         assertEquals(1, host.refusedPicks)
         assertEquals(listOf(0, 1, 2, 3, 4), selector.selectedItems)
         assertEquals("Send 5", selector.binding!!.actionButton.text.toString())
-    }
-
-    class OneVideo : DeviceMediaStore(photos = 0, videos = 1)
-
-    /**
-     * The room's gallery: a video picked in it goes through the app's transcode (a 320x240 clip of 10 s
-     * needs none) and is sent from the room with its bytes.
-     */
-    @Test
-    fun aVideoPickedInTheRoomsGalleryIsSentWithItsBytes() {
-        lateinit var uploads: Map<String, JoinRestServer.StoredFile>
-        // the files uploaded to the back end (the REST stand-in's store)
-        inTheRoom({ uploads = ReflectionHelpers.getField(this, "files") }) { room ->
-            Robolectric.setupContentProvider(OneVideo::class.java, MediaStore.AUTHORITY)
-            val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
-            val clip = ByteArray(64) { it.toByte() }
-            shadowOf(room.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
-            // the device's media framework reads it as a video within the SD target
-            describeSdVideo(room, video)
-
-            room.onMediaGallerySelected()
-            shadowOf(Looper.getMainLooper()).idle()
-            val gallery = room.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
-            assertTrue(waitFor { gallery.adapter.itemCount == 1 })
-            gallery.adapter.onLongPress(0)
-            gallery.binding!!.actionButton.performClick()
-
-            assertTrue(waitForFrames { uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) } })
-        }
     }
 }
