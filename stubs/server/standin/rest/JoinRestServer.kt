@@ -529,7 +529,10 @@ class JoinRestServer(
         method == "POST" && p.size == 4 && p[3] == "media" -> {
             val c = chat(p[2], me)
             val f = storeUpload(ex, raw)
-            postMedia(c, me, f)
+            // posted there from the user as its media message (audio T1, video T2, image T3, else a PDF's T11), with the
+            // media id that the app fetches it by and its file name
+            post(c, me, when (f.contentType.substringBefore('/')) { "audio" -> "T1"; "video" -> "T2"; "image" -> "T3"; else -> "T11" },
+                linkedMapOf("media-id" to f.id, "filename" to f.filename))
             listOf(JsonObject().apply {
                 addProperty("id", f.id); addProperty("content_type", f.contentType); addProperty("media_type", f.contentType.substringBefore('/'))
                 addProperty("type", "media"); addProperty("access_key", f.accessKey); addProperty("secret_key", f.secretKey)
@@ -602,25 +605,19 @@ class JoinRestServer(
         val tenantId = body.str("tenant_id")
         if (tenantId != me.tenantId) throw Failure(403, "TENANT_USER_NOT_MEMBER_DICOM", "tenant_id")
         val st = study(tenantId, body.str("study_id"), me)
-        val messages = chatMessages ?: throw Failure(503, "SERVICE_UNAVAILABLE")
+        chatMessages ?: throw Failure(503, "SERVICE_UNAVAILABLE")
         val share = Share(UUID.randomUUID().toString(), c.id, st).also { shares[it.id] = it }
         // the card's fields as the app reads them (DicomViewHolder, DicomFetcherViewModel, the thumbnail's share-id)
         val extras = linkedMapOf("share-id" to share.id, "study_id" to st.id, "tenant_id_v4" to st.tenantId, "tenant_name" to tenantName,
             "study_date_iso8601" to st.json.get("study_date_iso8601").asString)
-        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
-        messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, "T4", extras)
+        post(c, me, "T4", extras)
         return JsonObject().apply { addProperty("id", share.id); addProperty("study_id", st.id) }
     }
 
-    /**
-     * A file uploaded into a chat is posted there from the user as its media message (audio T1, video T2, image T3,
-     * else a PDF's T11), with the media id that the app fetches it by and its file name (once the XMPP stand-in is joined).
-     */
-    private fun postMedia(c: Chat, me: User, f: StoredFile) {
-        val messages = chatMessages ?: return
-        val template = when (f.contentType.substringBefore('/')) { "audio" -> "T1"; "video" -> "T2"; "image" -> "T3"; else -> "T11" }
+    /** Posts the user's message of [template] with [extras] into the chat (a direct chat's to the peer's JID), once the XMPP stand-in is joined. */
+    private fun post(c: Chat, me: User, template: String, extras: Map<String, String>) {
         val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
-        messages.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, template, linkedMapOf("media-id" to f.id, "filename" to f.filename))
+        chatMessages?.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, template, extras)
     }
 
     /** The study shared into a chat (by its id, or the peer's) under [shareId]. */
