@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
@@ -23,6 +22,7 @@ import jp.co.prirevia.join.presentation.composeTexts
 import result.getSuccessData
 import java.time.Instant
 import jp.co.prirevia.join.presentation.call.history.openCallsRow
+import jp.co.prirevia.join.presentation.call.history.withAnnAndBob
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -56,89 +55,75 @@ internal fun bindOngoingCallService(app: Application) {
 class CallDetailsActivityTest {
 
     @Test
-    fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, openCallsRow(ann, bob).second).setup().get()
-            val app = activity.application
-            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-            // the audio and video call back buttons (round icons)
-            val callBackButtons = { activity.semanticsNodes().filter {
-                it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
-            assertTrue(waitForFrames { callBackButtons().size == 2 })
-            callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
+    fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() = withAnnAndBob { server, ann, bob ->
+        val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, openCallsRow(ann, bob).second).setup().get()
+        val app = activity.application
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        // the audio and video call back buttons (round icons)
+        val callBackButtons = { activity.semanticsNodes().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
+        assertTrue(waitForFrames { callBackButtons().size == 2 })
+        callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
 
-            val started = mutableListOf<Intent>()
-            assertTrue(waitForFrames {
-                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
-                started.any { it.component?.className == CallActivity::class.java.name }
-            })
-            val callBack = started.first { it.component?.className == CallActivity::class.java.name }
-            bindOngoingCallService(app)
-            val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
-            val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val started = mutableListOf<Intent>()
+        assertTrue(waitForFrames {
+            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { started += it }
+            started.any { it.component?.className == CallActivity::class.java.name }
+        })
+        val callBack = started.first { it.component?.className == CallActivity::class.java.name }
+        bindOngoingCallService(app)
+        val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
+        val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
-            // the server rings Bob with a video call, and the screen says so while it rings
-            assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
-            val call = server.callsOf(ann.id).single { it.mediaType == "video" }
-            assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
-            assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
-            assertTrue(waitForFrames { binding.statusText.text.toString() == app.getString(R.string.join_call_status_calling) })
-            assertEquals("calling", call.status)
+        // the server rings Bob with a video call, and the screen says so while it rings
+        assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
+        val call = server.callsOf(ann.id).single { it.mediaType == "video" }
+        assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
+        assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
+        assertTrue(waitForFrames { binding.statusText.text.toString() == app.getString(R.string.join_call_status_calling) })
+        assertEquals("calling", call.status)
 
-            // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
-            assertTrue(waitForFrames(120) { call.status == "canceled" })
-            assertEquals(null, screen.viewModel.callService.callData)
-        } finally {
-            server.stop()
-        }
+        // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
+        assertTrue(waitForFrames(120) { call.status == "canceled" })
+        assertEquals(null, screen.viewModel.callService.callData)
     }
 
     @Test
-    fun theDetailsShowTheParticipantsTheDurationAndARecordingThatPlays() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val (_, details) = openCallsRow(ann, bob) { repository, created ->
-                // Bob answered, Ann recorded the call (as the call screen starts and stops a recording), and the call
-                // ended two minutes and five seconds in, Bob's last one minute and five seconds
-                val call = server.callsOf(ann.id).single()
-                val end = Instant.parse(call.createdAt).plusSeconds(125)
-                call.participants.single { it.userId == bob.id }.apply { status = "ended"; joinedAt = end.minusSeconds(65).toString(); leftAt = end.toString() }
-                runBlocking(Dispatchers.IO) {
-                    repository.stopCallRecording(created.id, repository.startCallRecording(created.id).getSuccessData().id)
-                }
-                call.status = "completed"
-                call.endedAt = end.toString()
+    fun theDetailsShowTheParticipantsTheDurationAndARecordingThatPlays() = withAnnAndBob { server, ann, bob ->
+        val (_, details) = openCallsRow(ann, bob) { repository, created ->
+            // Bob answered, Ann recorded the call (as the call screen starts and stops a recording), and the call
+            // ended two minutes and five seconds in, Bob's last one minute and five seconds
+            val call = server.callsOf(ann.id).single()
+            val end = Instant.parse(call.createdAt).plusSeconds(125)
+            call.participants.single { it.userId == bob.id }.apply { status = "ended"; joinedAt = end.minusSeconds(65).toString(); leftAt = end.toString() }
+            runBlocking(Dispatchers.IO) {
+                repository.stopCallRecording(created.id, repository.startCallRecording(created.id).getSuccessData().id)
             }
-            val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, details).setup().get()
-            // read down the list (a row at a time: the list composes only the rows on the screen)
-            val seen = mutableSetOf<String>()
-            val scrollDown = { activity.semanticsNodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.invoke(0f, 60f) }
-            assertTrue(waitForFrames {
-                activity.layOutWindow()
-                seen += activity.composeTexts()
-                scrollDown()
-                seen.containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
-            })
-
-            // the recording's row (its player view): tapped, it plays the recording the back end keeps
-            fun player(view: View): CallRecordingPlayerView? = view as? CallRecordingPlayerView
-                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
-            assertTrue(waitForFrames { activity.layOutWindow(); scrollDown(); player(activity.window.decorView) != null })
-            val row = player(activity.window.decorView)!!
-            assertEquals(activity.getString(R.string.join_call_record_title, 1), row.titleTextView.text.toString())
-            row.audioPlayButton.performClick()
-            val recording = server.callsOf(ann.id).single().recordings.single()
-            assertTrue(waitForFrames {
-                activity.playerHelper.exoPlayer.currentMediaItem?.playbackProperties?.uri?.toString() == recording.get("uri").asString
-            })
-            assertEquals(recording.get("id").asString, activity.playerHelper.holderId)
-        } finally {
-            server.stop()
+            call.status = "completed"
+            call.endedAt = end.toString()
         }
+        val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, details).setup().get()
+        // read down the list (a row at a time: the list composes only the rows on the screen)
+        val seen = mutableSetOf<String>()
+        val scrollDown = { activity.semanticsNodes().firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) }?.action?.invoke(0f, 60f) }
+        assertTrue(waitForFrames {
+            activity.layOutWindow()
+            seen += activity.composeTexts()
+            scrollDown()
+            seen.containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
+        })
+
+        // the recording's row (its player view): tapped, it plays the recording the back end keeps
+        fun player(view: View): CallRecordingPlayerView? = view as? CallRecordingPlayerView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { player(group.getChildAt(it)) } }
+        assertTrue(waitForFrames { activity.layOutWindow(); scrollDown(); player(activity.window.decorView) != null })
+        val row = player(activity.window.decorView)!!
+        assertEquals(activity.getString(R.string.join_call_record_title, 1), row.titleTextView.text.toString())
+        row.audioPlayButton.performClick()
+        val recording = server.callsOf(ann.id).single().recordings.single()
+        assertTrue(waitForFrames {
+            activity.playerHelper.exoPlayer.currentMediaItem?.playbackProperties?.uri?.toString() == recording.get("uri").asString
+        })
+        assertEquals(recording.get("id").asString, activity.playerHelper.holderId)
     }
 }

@@ -26,6 +26,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.rest.JoinRestServer
 
+/** Ann and Bob on the back end (the REST stand-in, which [test] gets with them), then the stand-in stopped. */
+internal fun withAnnAndBob(test: (server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User) -> Unit) {
+    val server = startRestStandIn(RuntimeEnvironment.getApplication())
+    try {
+        test(server, server.addUser("Ann Doctor", "ann@example.org", "secret-pass"), server.addUser("Bob Nurse", "bob@example.org", "secret-pass"))
+    } finally {
+        server.stop()
+    }
+}
+
 /**
  * Ann signed in, her call to Bob made (the call screen's start: CallRepository.createCall), what [afterTheCall] does
  * with it done, and the call's row of Home's CALLS tab tapped: the call and the intent that its row starts.
@@ -59,15 +69,8 @@ internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
 class CallsFragmentTest {
 
     @Test
-    fun theCallsTabListsTheAccountsCallsAndOpensTheirDetails() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            val (call, details) = openCallsRow(ann, bob)
-            assertEquals(call.id, details.getStringExtra("call_id"))
-        } finally {
-            server.stop()
-        }
+    fun theCallsTabListsTheAccountsCallsAndOpensTheirDetails() = withAnnAndBob { _, ann, bob ->
+        val (call, details) = openCallsRow(ann, bob)
+        assertEquals(call.id, details.getStringExtra("call_id"))
     }
 }
