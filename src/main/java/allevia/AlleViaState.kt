@@ -1,6 +1,6 @@
 package allevia
 
-import mivalia.Participant
+import app.mivalia.Participant
 
 /**
  * The defaults describe the initial grid: no participants and controls shown.

@@ -1,7 +1,7 @@
 package allevia
 
 import java.util.Comparator
-import mivalia.Participant
+import app.mivalia.Participant
 
 class ParticipantComparator<T> : Comparator<T> {
     override fun compare(first: T, second: T): Int {

@@ -104,7 +104,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                 (CoordinatorLayout) bindings[0],
                 (ConstraintLayout) bindings[10],
                 (ImageButton) bindings[13],
-                (ParticipantsSheetBinding) bindings[20],
+                (CallOngoingBinding2) bindings[20],
                 (CallParticipantDetailsView) bindings[12],
                 (FrameLayout) bindings[16],
                 (FrameLayout) bindings[17],
@@ -114,17 +114,17 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                 (ImageButton) bindings[15],
                 (VideoTextureView) bindings[24],
                 (DraggableCameraFrame) bindings[8],
-                (TopPanelBinding) bindings[18],
+                (CallBinding) bindings[18],
                 (VideoTextureView) bindings[23],
                 (RelativeLayout) bindings[5],
-                (CallControlsBinding) bindings[19]);
+                (OngoingCallBinding2) bindings[19]);
         // mapBindings has already located these views by their binding tags, so the tags are
         // cleared once the views are captured.
         this.divider.setTag(null);
-        this.endCallAnimation.setTag(null);
+        this.switchCameraRipple.setTag(null);
         this.coordinatorLayout.setTag(null);
-        this.mainAppbar.setTag(null);
-        this.endCall.setTag(null);
+        this.rootLayout.setTag(null);
+        this.endCallButton.setTag(null);
         this.rootLayout2 = (ConstraintLayout) bindings[1];
         this.rootLayout2.setTag(null);
         this.userVideoPreview = (View) bindings[2];
@@ -136,17 +136,17 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         this.bottomGuideView = (View) bindings[9];
         this.bottomGuideView.setTag(null);
         // The included bindings are registered as children of this binding.
-        this.setContainedBinding(this.includedOverlay2);
-        this.mboundView12.setTag(null);
-        this.mboundView16.setTag(null);
-        this.mboundView17.setTag(null);
-        this.pipContainer.setTag(null);
-        this.pipRipple.setTag(null);
-        this.switchCamera.setTag(null);
-        this.userVideoLayout.setTag(null);
-        this.setContainedBinding(this.includedOverlay);
-        this.videoCallRequest.setTag(null);
         this.setContainedBinding(this.includedControls);
+        this.participantDetails.setTag(null);
+        this.localVideoContainer.setTag(null);
+        this.remoteVideoContainer.setTag(null);
+        this.previewContainer.setTag(null);
+        this.rippleButton.setTag(null);
+        this.switchCameraButton.setTag(null);
+        this.cameraFrame.setTag(null);
+        this.setContainedBinding(this.includedOverlay);
+        this.callRootOverlay.setTag(null);
+        this.setContainedBinding(this.includedStatus);
         setRootTag(root);
         // listeners
         mCallback11 = new ItemClickHandler(this, 2);
@@ -166,8 +166,8 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         // Children are invalidated too; otherwise their own views would keep stale values after a
         // full rebind.
         includedOverlay.invalidateAll();
+        includedStatus.invalidateAll();
         includedControls.invalidateAll();
-        includedOverlay2.invalidateAll();
         requestRebind();
     }
 
@@ -182,10 +182,10 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         if (includedOverlay.hasPendingBindings()) {
             return true;
         }
-        if (includedControls.hasPendingBindings()) {
+        if (includedStatus.hasPendingBindings()) {
             return true;
         }
-        if (includedOverlay2.hasPendingBindings()) {
+        if (includedControls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
     public final void setViewModel(@Nullable CallViewModel ViewModel) {
         // The field is written before the 0x10000 bit is set, so a pass that sees the bit reads
         // this view model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
@@ -223,8 +223,8 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         // Each included binding gets the same owner as this one.
         super.setLifecycleOwner(lifecycleOwner);
         includedOverlay.setLifecycleOwner(lifecycleOwner);
+        includedStatus.setLifecycleOwner(lifecycleOwner);
         includedControls.setLifecycleOwner(lifecycleOwner);
-        includedOverlay2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         // on them.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedOverlay2((ParticipantsSheetBinding) object, fieldId);
+                return onChangeIncludedOverlay2((CallOngoingBinding2) object, fieldId);
             case 1 :
                 return onChangeViewModelCallControlsIncomingableOrFalse((ObservableBoolean) object, fieldId);
             case 2 :
@@ -256,11 +256,11 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             case 10 :
                 return onChangeViewModelCallControlsWifiIsActive((ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangeIncludedOverlay((TopPanelBinding) object, fieldId);
+                return onChangeIncludedOverlay((CallBinding) object, fieldId);
             case 12 :
                 return onChangeViewModelCallControlsVariablecallControlsView((ObservableBoolean) object, fieldId);
             case 13 :
-                return onChangeIncludedControls((CallControlsBinding) object, fieldId);
+                return onChangeIncludedControls((OngoingCallBinding2) object, fieldId);
             case 14 :
                 return onChangeViewModelCallControlsPipRippleVisible((ObservableBoolean) object, fieldId);
             case 15 :
@@ -268,7 +268,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         }
         return false;
     }
-    private boolean onChangeIncludedOverlay2(ParticipantsSheetBinding IncludedOverlay2, int fieldId) {
+    private boolean onChangeIncludedOverlay2(CallOngoingBinding2 IncludedOverlay2, int fieldId) {
         // Only fieldId 0, a change to the whole object, marks the field dirty. Any other id
         // returns false and leaves mDirtyFlags unchanged. The same rule holds for every handler
         // below.
@@ -370,7 +370,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         }
         return false;
     }
-    private boolean onChangeIncludedOverlay(TopPanelBinding IncludedOverlay, int fieldId) {
+    private boolean onChangeIncludedOverlay(CallBinding IncludedOverlay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -388,7 +388,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         }
         return false;
     }
-    private boolean onChangeIncludedControls(CallControlsBinding IncludedControls, int fieldId) {
+    private boolean onChangeIncludedControls(OngoingCallBinding2 IncludedControls, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -425,11 +425,11 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CallViewModel viewModel = mViewModel;
+        CallViewModel viewModel = this.viewModel;
         Integer backgroundColor = null;
         // Defaults apply when viewModel or callControls is null. Each boolean stays false, so a
-        // plain "? VISIBLE : GONE" gives GONE. The inverted ones (rootLayout2, mboundView12) give
-        // VISIBLE, and pipRipple becomes GONE.
+        // plain "? VISIBLE : GONE" gives GONE. The inverted ones (rootLayout2, participantDetails) give
+        // VISIBLE, and rippleButton becomes GONE.
         int pipRippleVisibility = 0;
         int endCallVisibility = 0;
         int switchCameraVisibility = 0;
@@ -464,8 +464,8 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsIncomingableOrFalseBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.incomingableOrFalse
-                            viewModelCallControlsIncomingableOrFalse = viewModelCallControls.incomingableOrFalse;
+                            // read viewModel.callControls.incomingCallVisible
+                            viewModelCallControlsIncomingableOrFalse = viewModelCallControls.incomingCallVisible;
                         }
                         // Registration id 1 matches case 1 of onFieldChange, so a later change to
                         // this observable marks 0x2 and reruns this branch. Each branch below
@@ -474,7 +474,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
 
 
                         if (viewModelCallControlsIncomingableOrFalse != null) {
-                            // read viewModel.callControls.incomingableOrFalse.get()
+                            // read viewModel.callControls.incomingCallVisible.get()
                             viewModelCallControlsIncomingableOrFalseBoolean = viewModelCallControlsIncomingableOrFalse.get();
                         }
                     if((dirtyFlags & 0x30002L) != 0) {
@@ -485,7 +485,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x40000000L;
                         }
                     }
-                    // read viewModel.callControls.incomingableOrFalse ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.incomingCallVisible ? View.VISIBLE : View.GONE
                     endCallVisibility = viewModelCallControlsIncomingableOrFalseBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -494,14 +494,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsCallingOrIncomingableOrFalseBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.callingOrIncomingableOrFalse
-                            viewModelCallControlsCallingOrIncomingableOrFalse = viewModelCallControls.callingOrIncomingableOrFalse;
+                            // read viewModel.callControls.callingOrIncoming
+                            viewModelCallControlsCallingOrIncomingableOrFalse = viewModelCallControls.callingOrIncoming;
                         }
                         updateRegistration(2, viewModelCallControlsCallingOrIncomingableOrFalse);
 
 
                         if (viewModelCallControlsCallingOrIncomingableOrFalse != null) {
-                            // read viewModel.callControls.callingOrIncomingableOrFalse.get()
+                            // read viewModel.callControls.callingOrIncoming.get()
                             viewModelCallControlsCallingOrIncomingableOrFalseBoolean = viewModelCallControlsCallingOrIncomingableOrFalse.get();
                         }
                     if((dirtyFlags & 0x30004L) != 0) {
@@ -512,12 +512,12 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x1000000L;
                         }
                     }
-                    // read viewModel.callControls.callingOrIncomingableOrFalse ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.callingOrIncoming ? View.VISIBLE : View.GONE
                     switchCameraVisibility = viewModelCallControlsCallingOrIncomingableOrFalseBoolean ? View.VISIBLE : View.GONE;
                 }
 
                 // localOnHold drives two views in opposite directions: being on hold hides
-                // rootLayout2 and shows mboundView17.
+                // rootLayout2 and shows remoteVideoContainer.
                 if ((dirtyFlags & 0x30008L) != 0) {
                         ObservableBoolean viewModelCallControlsLocalOnHold = null;
                         boolean viewModelCallControlsLocalOnHoldBoolean = false;
@@ -554,14 +554,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsIsParticipantsModeBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.isParticipantsMode
-                            viewModelCallControlsIsParticipantsMode = viewModelCallControls.isParticipantsMode;
+                            // read viewModel.callControls.participantsVisible
+                            viewModelCallControlsIsParticipantsMode = viewModelCallControls.participantsVisible;
                         }
                         updateRegistration(4, viewModelCallControlsIsParticipantsMode);
 
 
                         if (viewModelCallControlsIsParticipantsMode != null) {
-                            // read viewModel.callControls.isParticipantsMode.get()
+                            // read viewModel.callControls.participantsVisible.get()
                             viewModelCallControlsIsParticipantsModeBoolean = viewModelCallControlsIsParticipantsMode.get();
                         }
                     if((dirtyFlags & 0x30010L) != 0) {
@@ -572,7 +572,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x1000000000L;
                         }
                     }
-                    // read viewModel.callControls.isParticipantsMode ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.participantsVisible ? View.VISIBLE : View.GONE
                     alleViaVisibility = viewModelCallControlsIsParticipantsModeBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -581,14 +581,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsCameraableBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.cameraable
-                            viewModelCallControlsCameraable = viewModelCallControls.cameraable;
+                            // read viewModel.callControls.selfVideoControlVisible
+                            viewModelCallControlsCameraable = viewModelCallControls.selfVideoControlVisible;
                         }
                         updateRegistration(5, viewModelCallControlsCameraable);
 
 
                         if (viewModelCallControlsCameraable != null) {
-                            // read viewModel.callControls.cameraable.get()
+                            // read viewModel.callControls.selfVideoControlVisible.get()
                             viewModelCallControlsCameraableBoolean = viewModelCallControlsCameraable.get();
                         }
                     if((dirtyFlags & 0x30020L) != 0) {
@@ -599,7 +599,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x100000000L;
                         }
                     }
-                    // read viewModel.callControls.cameraable ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.selfVideoControlVisible ? View.VISIBLE : View.GONE
                     pipContainerVisibility = viewModelCallControlsCameraableBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -608,14 +608,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsCallingableBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.callingable
-                            viewModelCallControlsCallingable = viewModelCallControls.callingable;
+                            // read viewModel.callControls.callingVisible
+                            viewModelCallControlsCallingable = viewModelCallControls.callingVisible;
                         }
                         updateRegistration(6, viewModelCallControlsCallingable);
 
 
                         if (viewModelCallControlsCallingable != null) {
-                            // read viewModel.callControls.callingable.get()
+                            // read viewModel.callControls.callingVisible.get()
                             viewModelCallControlsCallingableBoolean = viewModelCallControlsCallingable.get();
                         }
                     if((dirtyFlags & 0x30040L) != 0) {
@@ -626,7 +626,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x4000000L;
                         }
                     }
-                    // read viewModel.callControls.callingable ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.callingVisible ? View.VISIBLE : View.GONE
                     endCallAnimationVisibility = viewModelCallControlsCallingableBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -635,14 +635,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsCallEndableBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.callEndable
-                            viewModelCallControlsCallEndable = viewModelCallControls.callEndable;
+                            // read viewModel.callControls.controlsActive
+                            viewModelCallControlsCallEndable = viewModelCallControls.controlsActive;
                         }
                         updateRegistration(7, viewModelCallControlsCallEndable);
 
 
                         if (viewModelCallControlsCallEndable != null) {
-                            // read viewModel.callControls.callEndable.get()
+                            // read viewModel.callControls.controlsActive.get()
                             viewModelCallControlsCallEndableBoolean = viewModelCallControlsCallEndable.get();
                         }
                     if((dirtyFlags & 0x30080L) != 0) {
@@ -653,25 +653,25 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x10000000000L;
                         }
                     }
-                    // read viewModel.callControls.callEndable ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.controlsActive ? View.VISIBLE : View.GONE
                     pipViewVisibility = viewModelCallControlsCallEndableBoolean ? View.VISIBLE : View.GONE;
                 }
 
-                // callSharingable swaps videoCallRequest and mboundView12, so exactly one of them
+                // callSharingable swaps callRootOverlay and participantDetails, so exactly one of them
                 // is VISIBLE.
                 if ((dirtyFlags & 0x30100L) != 0) {
                         ObservableBoolean viewModelCallControlsCallSharingable = null;
                         boolean viewModelCallControlsCallSharingableBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.callSharingable
-                            viewModelCallControlsCallSharingable = viewModelCallControls.callSharingable;
+                            // read viewModel.callControls.screenShareVisible
+                            viewModelCallControlsCallSharingable = viewModelCallControls.screenShareVisible;
                         }
                         updateRegistration(8, viewModelCallControlsCallSharingable);
 
 
                         if (viewModelCallControlsCallSharingable != null) {
-                            // read viewModel.callControls.callSharingable.get()
+                            // read viewModel.callControls.screenShareVisible.get()
                             viewModelCallControlsCallSharingableBoolean = viewModelCallControlsCallSharingable.get();
                         }
                     if((dirtyFlags & 0x30100L) != 0) {
@@ -684,9 +684,9 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x100000000000L;
                         }
                     }
-                    // read viewModel.callControls.callSharingable ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.screenShareVisible ? View.VISIBLE : View.GONE
                     videoCallRequestVisibility = viewModelCallControlsCallSharingableBoolean ? View.VISIBLE : View.GONE;
-                    // read viewModel.callControls.callSharingable ? View.GONE : View.VISIBLE
+                    // read viewModel.callControls.screenShareVisible ? View.GONE : View.VISIBLE
                     mboundView12Visibility = viewModelCallControlsCallSharingableBoolean ? View.GONE : View.VISIBLE;
                 }
 
@@ -695,14 +695,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsIncomingableBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.Incomingable
-                            viewModelCallControlsIncomingable = viewModelCallControls.Incomingable;
+                            // read viewModel.callControls.leaveVisible
+                            viewModelCallControlsIncomingable = viewModelCallControls.leaveVisible;
                         }
                         updateRegistration(9, viewModelCallControlsIncomingable);
 
 
                         if (viewModelCallControlsIncomingable != null) {
-                            // read viewModel.callControls.Incomingable.get()
+                            // read viewModel.callControls.leaveVisible.get()
                             viewModelCallControlsIncomingableBoolean = viewModelCallControlsIncomingable.get();
                         }
                     if((dirtyFlags & 0x30200L) != 0) {
@@ -713,7 +713,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x10000000L;
                         }
                     }
-                    // read viewModel.callControls.Incomingable ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.leaveVisible ? View.VISIBLE : View.GONE
                     mboundView16Visibility = viewModelCallControlsIncomingableBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -722,14 +722,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsWifiIsActiveBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.wifiIsActive
-                            viewModelCallControlsWifiIsActive = viewModelCallControls.wifiIsActive;
+                            // read viewModel.callControls.videoIndicatorVisible
+                            viewModelCallControlsWifiIsActive = viewModelCallControls.videoIndicatorVisible;
                         }
                         updateRegistration(10, viewModelCallControlsWifiIsActive);
 
 
                         if (viewModelCallControlsWifiIsActive != null) {
-                            // read viewModel.callControls.wifiIsActive.get()
+                            // read viewModel.callControls.videoIndicatorVisible.get()
                             viewModelCallControlsWifiIsActiveBoolean = viewModelCallControlsWifiIsActive.get();
                         }
                     if((dirtyFlags & 0x30400L) != 0) {
@@ -740,7 +740,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x400000L;
                         }
                     }
-                    // read viewModel.callControls.wifiIsActive ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.videoIndicatorVisible ? View.VISIBLE : View.GONE
                     userVideoLayoutVisibility = viewModelCallControlsWifiIsActiveBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -749,14 +749,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsVariablecallControlsViewBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.variablecallControlsView
-                            viewModelCallControlsVariablecallControlsView = viewModelCallControls.variablecallControlsView;
+                            // read viewModel.callControls.controlsVisible
+                            viewModelCallControlsVariablecallControlsView = viewModelCallControls.controlsVisible;
                         }
                         updateRegistration(12, viewModelCallControlsVariablecallControlsView);
 
 
                         if (viewModelCallControlsVariablecallControlsView != null) {
-                            // read viewModel.callControls.variablecallControlsView.get()
+                            // read viewModel.callControls.controlsVisible.get()
                             viewModelCallControlsVariablecallControlsViewBoolean = viewModelCallControlsVariablecallControlsView.get();
                         }
                     if((dirtyFlags & 0x31000L) != 0) {
@@ -767,7 +767,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                                 dirtyFlags |= 0x100000L;
                         }
                     }
-                    // read viewModel.callControls.variablecallControlsView ? View.VISIBLE : View.GONE
+                    // read viewModel.callControls.controlsVisible ? View.VISIBLE : View.GONE
                     bottomGuideViewVisibility = viewModelCallControlsVariablecallControlsViewBoolean ? View.VISIBLE : View.GONE;
                 }
 
@@ -776,14 +776,14 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
                         boolean viewModelCallControlsPipRippleVisibleBoolean = false;
 
                         if (viewModelCallControls != null) {
-                            // read viewModel.callControls.pipRippleVisible
-                            viewModelCallControlsPipRippleVisible = viewModelCallControls.pipRippleVisible;
+                            // read viewModel.callControls.incomingVisible
+                            viewModelCallControlsPipRippleVisible = viewModelCallControls.incomingVisible;
                         }
                         updateRegistration(14, viewModelCallControlsPipRippleVisible);
 
 
                         if (viewModelCallControlsPipRippleVisible != null) {
-                            // read viewModel.callControls.pipRippleVisible.get()
+                            // read viewModel.callControls.incomingVisible.get()
                             viewModelCallControlsPipRippleVisibleBoolean = viewModelCallControlsPipRippleVisible.get();
                         }
                     if((dirtyFlags & 0x34000L) != 0) {
@@ -822,20 +822,20 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             // The listeners are fixed instances, so they are attached only on a full rebind, not
             // on every field change.
             this.divider.setOnClickListener(mCallback9);
-            this.endCall.setOnClickListener(mCallback11);
-            this.switchCamera.setOnClickListener(mCallback10);
+            this.endCallButton.setOnClickListener(mCallback11);
+            this.switchCameraButton.setOnClickListener(mCallback10);
         }
         // Each view is updated only when its own field bit, a new view model or a full rebind is
         // dirty. This is the same mask that computed its value above.
         if ((dirtyFlags & 0x30040L) != 0) {
-            this.endCallAnimation.setVisibility(endCallAnimationVisibility);
+            this.switchCameraRipple.setVisibility(endCallAnimationVisibility);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
-            this.endCall.setVisibility(endCallVisibility);
+            this.endCallButton.setVisibility(endCallVisibility);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
             this.rootLayout2.setVisibility(rootLayout2Visibility);
-            this.mboundView17.setVisibility(mboundView17Visibility);
+            this.remoteVideoContainer.setVisibility(mboundView17Visibility);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
             this.userVideoPreview.setBackground(new ColorDrawable(backgroundColor));
@@ -849,63 +849,63 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
         // One flag controls both the guide view and the root of the included controls.
         if ((dirtyFlags & 0x31000L) != 0) {
             this.bottomGuideView.setVisibility(bottomGuideViewVisibility);
-            this.includedControls.getRoot().setVisibility(bottomGuideViewVisibility);
+            this.includedStatus.getRoot().setVisibility(bottomGuideViewVisibility);
         }
         // A new view model, or a full rebind, is pushed into all three included bindings before
         // they execute below.
         if ((dirtyFlags & 0x30000L) != 0) {
-            this.includedOverlay2.setViewModel(viewModel);
-            this.includedOverlay.setViewModel(viewModel);
             this.includedControls.setViewModel(viewModel);
+            this.includedOverlay.setViewModel(viewModel);
+            this.includedStatus.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            this.mboundView12.setVisibility(mboundView12Visibility);
-            this.videoCallRequest.setVisibility(videoCallRequestVisibility);
+            this.participantDetails.setVisibility(mboundView12Visibility);
+            this.callRootOverlay.setVisibility(videoCallRequestVisibility);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            this.mboundView16.setVisibility(mboundView16Visibility);
+            this.localVideoContainer.setVisibility(mboundView16Visibility);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            this.pipContainer.setVisibility(pipContainerVisibility);
+            this.previewContainer.setVisibility(pipContainerVisibility);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            this.pipRipple.setVisibility(pipRippleVisibility);
+            this.rippleButton.setVisibility(pipRippleVisibility);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            this.switchCamera.setVisibility(switchCameraVisibility);
+            this.switchCameraButton.setVisibility(switchCameraVisibility);
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            this.userVideoLayout.setVisibility(userVideoLayoutVisibility);
+            this.cameraFrame.setVisibility(userVideoLayoutVisibility);
         }
         // executeBindingsOn(child)
         executeBindingsOn(this.includedOverlay);
         // Children are flushed last, after setViewModel above, so a view model change reaches
         // their views in this same pass.
+        executeBindingsOn(this.includedStatus);
         executeBindingsOn(this.includedControls);
-        executeBindingsOn(this.includedOverlay2);
     }
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int sourceId , View callbackArg_0) {
-        // sourceId is the id given to each ItemClickHandler: 1 for divider, 2 for endCall, 3 for
-        // switchCamera.
+        // sourceId is the id given to each ItemClickHandler: 1 for divider, 2 for endCallButton, 3 for
+        // switchCameraButton.
         switch(sourceId) {
             case 1: {
                 // viewModel
-                CallViewModel viewModel = mViewModel;
+                CallViewModel viewModel = this.viewModel;
                 // A click that arrives before a view model is set, or while callControls is null,
                 // does nothing.
                 if (viewModel != null) {
                     CallControlsState viewModelCallControls = viewModel.callControls;
                     if (viewModelCallControls != null) {
-                        viewModelCallControls.onDividerClick();
+                        viewModelCallControls.toggleControlsVisible();
                     }
                 }
                 break;
             }
             case 2: {
                 // viewModel
-                CallViewModel viewModel = mViewModel;
+                CallViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.requestPermissions();
                 }
@@ -913,7 +913,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             }
             case 3: {
                 // viewModel
-                CallViewModel viewModel = mViewModel;
+                CallViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.terminateCall();
                 }

@@ -334,12 +334,12 @@ public final class CallOngoingBinding3 extends OngoingCallBinding2 implements It
         switch(_internalCallbackId0) {
             case 1:
             case 2: {
-                // viewModel.callControls.toggleMute()
+                // viewModel.callControls.onMuteButton()
                 CallViewModel viewModel = mViewModel;
                 if (viewModel != null) {
                     CallControlsState viewModelCallControls = viewModel.callControls;
                     if (viewModelCallControls != null) {
-                        viewModelCallControls.toggleMute();
+                        viewModelCallControls.onMuteButton();
                     }
                 }
                 break;

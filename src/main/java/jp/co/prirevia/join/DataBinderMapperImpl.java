@@ -49,9 +49,7 @@ import app.databinding.AvatarHeaderBinding;
 import app.databinding.VideoPlayerBinding2;
 import app.databinding.GroupPickerItemBinding;
 import app.databinding.ColoredImageBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding;
-*/
 import app.databinding.ImageCropBinding2;
 import app.databinding.MferHeaderBinding;
 import app.databinding.AvatarHeaderBinding2;
@@ -75,17 +73,13 @@ import app.databinding.StreamThumbnailBinding;
 import app.databinding.WebLegalBinding;
 import app.databinding.TenantPermissionBinding;
 import app.databinding.MediaProgressBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CallParticipantsBinding;
-*/
 import app.databinding.PasscodeBinding;
 import app.databinding.SharingBinding;
 import app.databinding.MferBinding;
 import app.databinding.StampImageBinding;
 import app.databinding.WebViewBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.OngoingCallBinding;
-*/
 import app.databinding.TextSizeBinding;
 import app.databinding.ControlsBinding2;
 import app.databinding.ChangePasswordFormBinding;
@@ -94,16 +88,14 @@ import app.databinding.TenantListBindingImpl;
 import app.databinding.StampBindingImpl;
 import databinding.ActivityMultiTargetMessageBinding;
 import app.databinding.SimpleLayoutBindingImpl;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CallOngoingBinding3;
-*/
 import app.databinding.ChatRoomBinding2;
 import app.databinding.ReplyBinding;
 import app.databinding.GlideImageTextBinding;
 import app.databinding.NotificationSoundsBinding2;
 import app.databinding.ConfirmationCodeBinding;
 import app.databinding.EmergencyCaseBinding;
-/* out until its binding is in the build (see the class comment)
+/* out with the landscape call screen (VideoCallBinding)
 import app.databinding.CallOngoingBinding4;
 */
 import app.databinding.PasscodeBinding3;
@@ -115,9 +107,7 @@ import app.databinding.CountBinding;
 */
 import app.databinding.EmailVerificationBinding2;
 import app.databinding.PasscodeSettingBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.CallRecorderBinding;
-*/
 import app.databinding.ProfileBindingImpl;
 import app.databinding.ProfileImageBinding;
 import app.databinding.ToolbarBinding2;
@@ -588,28 +578,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for activity_barcode_reader is invalid. Received: " + tag);
           }
           case  LAYOUT_ACTIVITYCALL: {
-            // The call screen's own binding (CallActivity's, part calls7) until CallOngoingBinding and
-            // VideoCallBinding (the case below) are in the build; the layout has its views in both
-            // orientations.
-            if ("layout/activity_call_0".equals(tag) || "layout-land/activity_call_0".equals(tag)) {
-              return new jp.co.prirevia.join.databinding.CallActivityBinding(bindingComponent, view);
-            }
-            throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
-          }
-          /* out until its binding is in the build (see the class comment)
-          case  LAYOUT_ACTIVITYCALL: {
             // This layout has a landscape variant with its own binding class. The folder prefix in
             // the tag ("layout-land/" versus "layout/") decides which class is built. The two
             // strings are distinct, so the order of the checks does not change the result.
+            /* out until VideoCallBinding (the landscape screen) is in the build
             if ("layout-land/activity_call_0".equals(tag)) {
               return new VideoCallBinding(bindingComponent, view);
             }
+            */
             if ("layout/activity_call_0".equals(tag)) {
               return new CallOngoingBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_call is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_ACTIVITYCAMERA: {
             if ("layout/activity_camera_0".equals(tag)) {
               return new CameraBinding(bindingComponent, view);
@@ -780,7 +761,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for brush_controllers_layout is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_CALLPARTICIPANTSBOTTOMSHEET: {
             // As with activity_call, the landscape and default resources of one layout get
             // different binding classes, chosen by the prefix in the tag.
@@ -792,7 +772,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for call_participants_bottom_sheet is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_COLORSELECTORLAYOUT: {
             if ("layout/color_selector_layout_0".equals(tag)) {
               return new SimpleLayoutBindingImpl(bindingComponent, view);
@@ -1133,16 +1112,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for text_controllers_layout is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIDEOCALLCONTROLSLAYOUT: {
             // Here the default variant is tested before the landscape one, the reverse of
             // activity_call. The tags are exact, distinct strings, so the order has no effect.
             if ("layout/video_call_controls_layout_0".equals(tag)) {
               return new CallOngoingBinding3(bindingComponent, view);
             }
+            /* out with the landscape call screen (VideoCallBinding)
             if ("layout-land/video_call_controls_layout_0".equals(tag)) {
               return new CallOngoingBinding4(bindingComponent, view);
             }
+            */
             throw new IllegalArgumentException("The tag for video_call_controls_layout is invalid. Received: " + tag);
           }
           case  LAYOUT_VIDEOCALLTOPPANELLAYOUT: {
@@ -1151,7 +1131,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for video_call_top_panel_layout is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_VIEWAUDIORECORDING: {
             if ("layout/view_audio_recording_0".equals(tag)) {
               return new AudioRecordContentBinding(bindingComponent, view);

@@ -35,7 +35,7 @@ import javax.inject.Inject
 import app.call.ongoing.CallViewModelFactory
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.databinding.CallActivityBinding
+import app.databinding.CallLayoutBinding
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.RingState
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
@@ -82,7 +82,7 @@ public class CallActivity : BaseActivity() {
     lateinit var viewModel: CallViewModel
     
     private var gestureDetector: GestureDetector? = null
-    private lateinit var binding: CallActivityBinding
+    lateinit var binding: CallLayoutBinding
     private lateinit var ongoingCallService: CallOngoingService
     
     /**
@@ -289,18 +289,18 @@ public class CallActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(CallViewModel::class.java)
         
         binding = DataBindingUtil.setContentView(this, R.layout.activity_call)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
         // Until this is set, the touch listener returns false.
         gestureDetector = GestureDetector(this, gestureListener)
-        binding.upperCallContainer.setOnTouchListener(onSwipeTouchListener)
+        binding.rootLayout.setOnTouchListener(onSwipeTouchListener)
         
         viewModel.stopEvent.observe(this, Observer {
-            binding.callContainer.visibility = View.INVISIBLE
+            binding.rootLayout.visibility = View.INVISIBLE
         })
         
         viewModel.inCallEvent.observe(this, Observer {
-            binding.callContainer.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
         })
         
         // Both events flip the current AudioManager value rather than setting one. One event per

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.ParticipantStatus
 import jp.co.prirevia.join.presentation.common.compose.UserAvatar
-import model.Participant
+import app.mivalia.Participant
 import app.theme.AppColors
 
 @Composable
@@ -43,7 +43,7 @@ fun CallParticipantAvatar(
 
     Box(modifier = dominantModifier) {
         UserAvatar(
-            avatarUrl = participant.avatarUrl,
+            avatarData = participant.avatarUrl,
             modifier =
             Modifier
                 .padding(4.dp)
@@ -91,7 +91,7 @@ fun Mute() {
             .clip(CircleShape)
             .background(Color.White, CircleShape)
             .padding(2.dp)
-            .background(MaterialTheme.colors.h(), CircleShape),
+            .background(MaterialTheme.colors.primary, CircleShape),
     ) {
         Image(
             painter = painterResource(id = R.drawable.ic_mute),

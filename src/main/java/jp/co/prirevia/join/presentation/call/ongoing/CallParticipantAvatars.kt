@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import model.Participant
+import app.mivalia.Participant
 import app.theme.AppFonts
 
 @Composable
@@ -98,7 +98,7 @@ fun MoreParticipants(
             color = Color.White,
             fontSize = fontSize,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppFonts.primary
+            fontFamily = AppFonts.brownFontFamily
         )
     }
 }

@@ -28,7 +28,7 @@ import app.call.ongoing.CallStyles
 import app.glide.transform.ImageSource
 import app.group.Group
 import app.theme.AppFonts
-import mivalia.Participant
+import app.mivalia.Participant
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
@@ -90,9 +90,9 @@ fun CallParticipantDetails(
                                 // over. For 5 eligible participants, the chip reads 2.
                                 remainingParticipants -= (3)
                                 MoreParticipants(
-                                    remainingParticipants = remainingParticipants,
+                                    nbMore = remainingParticipants,
                                     fontSize = 12.sp,
-                                    backgroundColor = CallStyles.overlayBackground
+                                    modifier = CallStyles.overlayBackground
                                 )
                             }
                             // The fourth slot is always the last item, so the row never holds more
@@ -212,7 +212,7 @@ fun CallParticipantDetails(callViewModel: CallViewModel = viewModel()) {
 @Composable
 fun CallParticipantSmallAvatar(participant: Participant) {
     UserAvatar(
-        avatarUrl = participant.displayAvatarUrl,
+        avatarData = participant.avatarUrl,
         modifier = CallStyles.borderedBoxSize32
     )
 }
@@ -220,8 +220,8 @@ fun CallParticipantSmallAvatar(participant: Participant) {
 @Composable
 fun DominantAvatar(avatar: ImageSource) {
     UserAvatar(
-        avatarUrl = avatar.url,
-        placeholder = avatar.placeHolder,
+        avatarData = avatar.url,
+        placeHolderResId = avatar.placeHolder,
         modifier = CallStyles.borderedBoxSize100
     )
 }

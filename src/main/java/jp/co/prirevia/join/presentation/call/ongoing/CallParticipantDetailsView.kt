@@ -18,19 +18,9 @@ class CallParticipantDetailsView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
-        // Always shows the same fixed participant with screen sharing on; nothing from outside
-        // reaches it.
+        // The call's participants and status, from the screen's CallViewModel.
         JoinTheme {
-            CallParticipantDetailsLayout(
-                participant = Participant(
-                    id = "123",
-                    name = "abc",
-                    status = ParticipantStatus.CONNECTED,
-                    isMicrophoneOn = false,
-                ),
-                didClickOnPinParticipant = {},
-                isScreenShared = true
-            )
+            CallParticipantDetails()
         }
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.ParticipantStatus
 import app.theme.AppColors
-import app.mivalia.Participant2
+import app.mivalia.Participant as Participant2
 
 @Composable
 fun CallParticipantItem(

@@ -4,7 +4,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.mivalia.JoinCallParticipant
-import app.mivalia.Participant2
+import app.mivalia.Participant as Participant2
 import java.util.Calendar
 import androidx.compose.ui.Modifier
 
@@ -30,12 +30,12 @@ internal class CallParticipantListContent(
             val shouldMakeDarker = isLargePhoneScreen && it % 2 != 0
             CallParticipantItem(
                 participant = participant,
-                isHighlighted = canHighlightMore,
-                modifier = Modifier.animateItemPlacement(),
-                isPrioritySpeakerScreenShared = prioritySpeaker.value?.isScreenShared ?: false,
-                callUser = callViewModel::callUser,
-                highlightUser = ::highlightUser,
-                isLargePhoneScreen = shouldMakeDarker,
+                canHighlightMore = canHighlightMore,
+                modifier = Modifier.animateItem(),
+                isScreenShared = prioritySpeaker.value?.isScreenShared ?: false,
+                onPhoneClicked = callViewModel::callUser,
+                onPinClicked = ::highlightUser,
+                shouldAlternateRowColor = shouldMakeDarker,
             )
         }
     }
@@ -45,7 +45,7 @@ internal class CallParticipantListContent(
         val callRepository = callViewModel.callRepository
         val highlightLimit = callViewModel.maxParticipants
         // Does nothing if no participant list is loaded or the id is not in it.
-        val participants = callRepository.participants.value ?: return
+        val participants = callRepository.participantStore.value ?: return
         val mutableParticipants = participants.toMutableList()
         val participant = mutableParticipants.firstOrNull { it.id == userId } ?: return
         val isHighlighted = participant.highlighted.not()
@@ -70,6 +70,6 @@ internal class CallParticipantListContent(
         // Remove-then-add puts the updated row at the end, so sorting restores the list order
         // before publishing.
         mutableParticipants.sort()
-        callRepository.participants.value = mutableParticipants
+        callRepository.participantStore.value = mutableParticipants
     }
 }

@@ -3,7 +3,10 @@ package jp.co.prirevia.join.presentation.call.ongoing
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.platform.AbstractComposeView
 import jp.co.prirevia.join.theme.JoinTheme
 
@@ -24,14 +27,12 @@ class CallParticipantListView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
+        val callViewModel: CallViewModel = viewModel()
+        val participants = callViewModel.participants.observeAsState(emptyList())
+        val prioritySpeaker = callViewModel.callService.localParticipantLiveData.observeAsState()
         JoinTheme {
-            CallParticipantListLayout(
-                didPinParticipant = { _: String, _: Boolean -> },
-                participants = arrayListOf(),
-                scrollTo = {},
-                isScreenShared = false,
-                maxHighlightedParticipants = 16
-            )
+            LazyColumn(content = CallParticipantListContent(participants, participants.value.count { it.highlighted } < callViewModel.maxParticipants,
+                callViewModel, false, prioritySpeaker))
         }
     }
 }

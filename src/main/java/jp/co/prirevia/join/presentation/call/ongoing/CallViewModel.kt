@@ -9,6 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.glide.transform.ImageSource
+import app.mivalia.Participant
+import allevia.AlleViaViewModel
 import app.call.ongoing.CallControlsState
 import app.messages.UiMessageFactory
 import app.mivalia.PermissionRequest
@@ -28,8 +31,8 @@ class CallViewModel(
     val userIds: List<String>,
     private val callId: String?,
     private val groupJid: String?,
-    private val alleViaCapacity: Int,
-    private val callRepository: CallRepository,
+    val maxParticipants: Int,
+    val callRepository: CallRepository,
     val callService: CallApplicationService,
     private val userSessionService: UserSessionApplicationService,
     private val messageBuilder: UiMessageFactory,
@@ -66,19 +69,33 @@ class CallViewModel(
     val muteEvent = SingleLiveEvent<Boolean>()
     val speakerEvent = SingleLiveEvent<Boolean>()
     val finishEvent = SingleLiveEvent<Unit>()
+    /** The top panel's record button. */
+    val recordingEvents = SingleLiveEvent<Unit>()
     val stopEvent = SingleLiveEvent<Unit>()
 
     /** UI model */
     val title = MutableLiveData<String>()
     val roomName: String? get() = callService.callData?.id ?: callId
-    var callControls = CallControlsState(initialCallType, { callStatus },
+    @JvmField var callControls = CallControlsState(initialCallType, { callStatus },
         {
             // The callback receives a mute flag, so it is inverted to get the enable state for the
             // local stream.
             val enable = !it
             callService.updateMediaState(enable, null)
+            muteEvent.value = it
         },
         { callService.isVideoOn() }, { false }, { false }, { })
+
+    /** The call's participants, as the call repository holds them (the participant list and the details read them). */
+    val participants: LiveData<List<Participant>> get() = callRepository.participantsState
+    val groupChat get() = callRepository.callInfoState
+    val callStatusLive get() = callService.callStatus
+    val callMetadata get() = callRepository.mediaTypeState
+    val displayTitle get() = callRepository.callTitleState
+    val localTwilioId get() = callRepository.selfParticipantIdState
+    val primaryParticipantState = MutableLiveData<Participant?>()
+    val alleVia = AlleViaViewModel(maxParticipants)
+    val avatarDisplayState = MutableLiveData<ImageSource?>()
 
     private val callStatusObserver = Observer<JoinCallStatus?> { callStatus ->
         logger.log("CVM: Received call status: $callStatus")
@@ -149,6 +166,28 @@ class CallViewModel(
         }
     }
 
+    /** The answer button: asks for the call's permissions, and their result (request code 2) accepts the call. */
+    fun requestPermissions() {
+        permissionRequests.value = PermissionRequest(2,
+            if (initialCallType == RtcMediaType.VIDEO) listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+            else listOf(Manifest.permission.RECORD_AUDIO))
+    }
+
+    fun toggleVideo() {
+        val videoOn = !callService.isVideoOn()
+        callService.rtcService.enableVideo(videoOn)
+        callService.updateMediaState(null, videoOn)
+        callControls.refreshState()
+    }
+
+    /** The speaker control: the speaker on, or back to the device before it. */
+    fun selectAudioRoute() = setSpeakerOn(isSpeakerOn.value != true)
+
+    /** Calls a participant who left or did not answer again (the phone icon of their row). */
+    fun callUser(participantId: String) {
+        viewModelScope.launch { callRepository.inviteParticipants(listOf(participantId)) }
+    }
+
     fun hasActiveCall(): Boolean {
         return callStatus.isOngoingCall() || callStatus.isCalling() || callStatus.isIncomingCall()
     }
@@ -176,9 +215,7 @@ class CallViewModel(
     }
 
     fun setSpeakerOn(isSpeakerOn: Boolean) {
-        if (isSpeakerOn) {
-            changeAudioDevice("DEVICE_BUILT_IN_SPEAKER")
-        }
+        changeAudioDevice(if (isSpeakerOn) "DEVICE_BUILT_IN_SPEAKER" else "DEVICE_PREVIOUS")
         callControls.refreshState()
         speakerEvent.value = isSpeakerOn
     }

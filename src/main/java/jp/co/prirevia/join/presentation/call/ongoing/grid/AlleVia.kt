@@ -38,10 +38,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.mivalia.Participant2
+import app.mivalia.Participant as Participant2
 import app.glide.transform.ImageSource
-import imageloading.ImageLoader
-import imagepainter.rememberAsyncImagePainter
+import app.ui.ImageLoader
+import coil.compose.rememberAsyncImagePainter
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel
 import allevia.LocalVideoView
@@ -180,10 +180,8 @@ fun AlleViaItem(
                 factory = { ParticipantAvatarLayout(it) },
                 modifier = Modifier.fillMaxSize(),
                 update = {
-                    ImageLoader.load(
-                        it.avatarView,
-                        ImageSource(participant.avatarUrl, R.drawable.contact_avatar)
-                    )
+                    val avatar = ImageSource(participant.avatarUrl, R.drawable.contact_avatar)
+                    ImageLoader.load(it.context, it.avatarView, avatar.url.orEmpty(), avatar.placeHolder, it.avatarView.width)
                 }
             )
             // A null or empty avatar URL falls back to the bundled placeholder instead of an async
