@@ -137,6 +137,7 @@ class CallApplicationService @Inject constructor(
                 else {
                     updateMediaState(true, call.isVideoOn)
                     rtcService.connect(token, response.id, this@CallApplicationService)
+                    markCallAccepted(response.id)
                     setCallStatus(JoinCallStatus.IN_CALL)
                 }
             }

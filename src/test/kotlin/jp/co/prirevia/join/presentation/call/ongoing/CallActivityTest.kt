@@ -2,21 +2,31 @@ package jp.co.prirevia.join.presentation.call.ongoing
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.DialogInterface
-import android.content.pm.PackageManager
-import android.provider.Settings
-import app.messages.AlertDialogConfig
 import android.content.ComponentName
+import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
+import android.content.pm.PackageManager
+import android.media.AudioManager
+import android.provider.Settings
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.messages.AlertDialogConfig
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
-import standin.rest.JoinRestServer
-import jp.co.prirevia.join.databinding.CallActivityBinding
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,18 +35,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import standin.rest.JoinRestServer
 
 /**
- * The call screen (CallActivity, injected through the root injector), opened as the call details'
- * call button opens it: the call reaches the server with the person called, and hanging up while it
- * rings ends it there; without the microphone the call does not start, and the screen sends the user
- * to the app's settings.
+ * The call screen (CallActivity with CallOngoingBinding, injected through the root injector): a call Ann
+ * makes from the call details reaches the server, and hanging up while it rings ends it there; a call Bob
+ * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
+ * the microphone and the speaker under her controls; without the microphone a call does not start, and the
+ * screen sends the user to the app's settings.
  */
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
 
-    /** Signs Ann in and opens the call screen as the call details' audio call button (CallDetailsScreen) calls Bob. */
-    private fun callBob(server: JoinRestServer, microphone: Boolean): Pair<CallActivity, JoinRestServer.User> {
+    /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
+    private fun annAndBob(server: JoinRestServer, microphone: Boolean): Triple<JoinApplication, JoinRestServer.User, JoinRestServer.User> {
         val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
         val app = signInToRunningApp(ann.id)
@@ -49,29 +61,112 @@ class CallActivityTest {
         val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
             service.onBind(Intent(app, CallOngoingService::class.java)))
-        CallActivity.startAudioCall(app, listOf(bob.id), null)
-        return Robolectric.buildActivity(CallActivity::class.java, shadowOf(app).nextStartedActivity).setup().get() to ann
+        return Triple(app, ann, bob)
+    }
+
+    /** The call screen the app started last (the call details' call button, or the call's notification). */
+    private fun openedCallScreen(app: JoinApplication): CallActivity {
+        lateinit var intent: Intent
+        assertTrue(waitForFrames {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CallActivity::class.java.name }
+                ?.let { intent = it; true } ?: false
+        })
+        return Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+    }
+
+    /** Bob, signed in on the REST stand-in as the sign-in screen signs in, calls Ann there (POST v5/calls). */
+    private fun bobCallsAnn(server: JoinRestServer, annId: String): JsonObject {
+        fun request(path: String, body: String, session: JsonObject?): JsonObject {
+            val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            session?.let {
+                val seconds = (System.currentTimeMillis() / 1000).toString()
+                val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seconds.toByteArray(), "HmacSHA256")) }
+                val signature = mac.doFinal(it["token"].asString.toByteArray()).joinToString("") { b -> "%02x".format(b) }
+                connection.setRequestProperty("Authorization", "Session ${it["id"].asString}:$seconds:$signature")
+            }
+            connection.outputStream.use { it.write(body.toByteArray()) }
+            return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+        }
+        val session = request("v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
+        return request("v5/calls", """{"participants":["$annId"],"media_type":"audio"}""", session)
     }
 
     @Test
     fun aCallReachesTheServerAndHangingUpEndsIt() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
-            val (activity, ann) = callBob(server, microphone = true)
-            val app = activity.application
+            val (app, ann, bob) = annAndBob(server, microphone = true)
+            // as the call details' audio call button (CallDetailsScreen) calls Bob
+            CallActivity.startAudioCall(app, listOf(bob.id), null)
+            val activity = openedCallScreen(app)
 
             assertTrue(waitForFrames { server.callsOf(ann.id).isNotEmpty() })
             val call = server.callsOf(ann.id).single()
             assertEquals(ann.id, call.callerId)
             assertEquals("calling", call.status)
-            val binding = DataBindingUtil.getBinding<CallActivityBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-            assertTrue(waitForFrames { binding.statusText.text == app.getString(R.string.join_call_status_calling) })
+            assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in activity.composeTexts() })
 
             // the app has the call it created (its media room asked for)
             assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == call.id })
 
-            binding.hangUpButton.performClick()
+            val hangUp = activity.binding.switchCameraButton
+            assertEquals(View.VISIBLE, hangUp.visibility)
+            assertEquals(View.GONE, activity.binding.endCallButton.visibility)
+            hangUp.performClick()
             assertTrue(waitForFrames { call.status == "canceled" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anIncomingCallAnsweredOnTheScreenIsInTheCallWithItsControls() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (app, ann, bob) = annAndBob(server, microphone = true)
+            val callJson = bobCallsAnn(server, ann.id)
+            val call = server.callsOf(ann.id).single()
+            val bobInCall = call.participants.single { it.userId == bob.id }
+            // the call's push, as the back end sends it to Ann's phone
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("app@fcm").setData(mapOf(
+                    "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
+                    "template" to "RTC", "templateArgs" to "[]",
+                    "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
+                        """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
+                )).build())
+            val activity = openedCallScreen(app)
+            val binding = activity.binding
+
+            // it rings: the answer button, and Bob named with the incoming call
+            val answer = binding.endCallButton
+            assertTrue(waitForFrames { answer.visibility == View.VISIBLE })
+            assertTrue(waitForFrames { activity.composeTexts().let { "Bob Nurse" in it && app.getString(R.string.join_call_status_incoming_audio) in it } })
+
+            answer.performClick()
+            // in the call on the server (Ann's part of it, and so the call), and on the screen with its controls
+            assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
+            assertEquals("in-progress", call.status)
+            assertTrue(waitForFrames { binding.includedStatus.root.visibility == View.VISIBLE && answer.visibility == View.GONE })
+
+            // the participants, listed in the call's sheet
+            assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse")) })
+
+            // mute, and the speaker on and off again
+            val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            binding.includedStatus.muteIcon.performClick()
+            assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
+            binding.includedStatus.speakerIcon.performClick()
+            assertTrue(waitForFrames { audio.isSpeakerphoneOn })
+            binding.includedStatus.speakerIcon.performClick()
+            assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
+
+            // hanging up ends the call
+            binding.includedStatus.endCallButton.performClick()
+            assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
         } finally {
             server.stop()
         }
@@ -81,7 +176,9 @@ class CallActivityTest {
     fun withoutTheMicrophoneTheCallWaitsAndTheSettingsOpen() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
-            val (activity, ann) = callBob(server, microphone = false)
+            val (app, ann, bob) = annAndBob(server, microphone = false)
+            CallActivity.startAudioCall(app, listOf(bob.id), null)
+            val activity = openedCallScreen(app)
             val request = shadowOf(activity).lastRequestedPermission
             assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
 
