@@ -41,7 +41,7 @@ public abstract class CallBinding extends ViewDataBinding {
      * Views are passed by position, and several arguments share a type (TextView, ImageView). A
      * call that swaps two of them compiles but binds the wrong views.
      */
-    public CallBinding(@NonNull Object bindingComponent, @NonNull View root, TextView statusText, ImageView muteButton, ImageView speakerButton, TextView timerText, View dividerView, ImageView endCallButton, TextView nameText, ImageView avatarImage) {
+    public CallBinding(@Nullable Object bindingComponent, @NonNull View root, TextView statusText, ImageView muteButton, ImageView speakerButton, TextView timerText, View dividerView, ImageView endCallButton, TextView nameText, ImageView avatarImage) {
         // 5 is the local field count reserved for observables.
         super(bindingComponent, root, 5);
         this.statusText = statusText;

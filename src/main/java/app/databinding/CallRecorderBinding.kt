@@ -21,7 +21,7 @@ import androidx.databinding.library.R.id.dataBinding
  * sViewsWithIds maps ids to slots 6–9.
  */
 class CallRecorderBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
 ) : CallBinding(
@@ -63,7 +63,7 @@ class CallRecorderBinding private constructor(
     /**
      * 10 is the size of the bindings array. There are no included layouts.
      */
-    constructor(component: DataBindingComponent, root: View)
+    constructor(component: DataBindingComponent?, root: View)
             : this(component, root,
         ViewDataBinding.mapBindings(
             component,
