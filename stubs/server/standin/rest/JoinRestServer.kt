@@ -444,6 +444,8 @@ class JoinRestServer(
             part.status = body.str("status")
             if (part.status == "in-call") { part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress" }
             if (part.status in setOf("ended", "rejected", "missed", "busy", "canceled")) part.leftAt = now()
+            // a call ends when fewer than two of its participants are left in it
+            if (part.status == "ended" && c.participants.count { it.status == "in-call" } < 2) { c.status = "completed"; c.endedAt = now() }
             JsonObject().apply {
                 addProperty("call_id", c.id); addProperty("joined_at", part.joinedAt ?: ""); addProperty("left_at", part.leftAt ?: "")
                 addProperty("participant_id", part.id); addProperty("status", part.status); addProperty("token_auth", tokenFor(c, part))

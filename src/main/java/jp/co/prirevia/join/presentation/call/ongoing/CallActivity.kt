@@ -33,6 +33,8 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 import app.call.ongoing.CallViewModelFactory
+import app.call.ongoing.FinishObserver
+import app.call.ongoing.PermissionRequestObserver
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
 import app.databinding.CallLayoutBinding
@@ -56,7 +58,7 @@ public class CallActivity : BaseActivity() {
      * First access switches the device into MODE_IN_COMMUNICATION. That happens in onCreate
      * through either the Bluetooth manager or the pre-M branch.
      */
-    val audioManager: AudioManager by lazy {
+    val audioManager = lazy {
         (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 .apply { mode = AudioManager.MODE_IN_COMMUNICATION }
     }
@@ -75,7 +77,7 @@ public class CallActivity : BaseActivity() {
     
     private val bluetoothDeviceManager: BluetoothDeviceManager by lazy {
         BluetoothDeviceManager(
-            audioManager = audioManager
+            audioManager = audioManager.value
         )
     }
     
@@ -156,7 +158,7 @@ public class CallActivity : BaseActivity() {
         }
     }
     
-    private fun requestPermissions(request: PermissionRequest) {
+    fun requestPermissionsForMessage(request: PermissionRequest) {
         requestPermissions(request.permissions, request.requestCode)
     }
     
@@ -306,18 +308,18 @@ public class CallActivity : BaseActivity() {
         // Both events flip the current AudioManager value rather than setting one. One event per
         // user action keeps UI and audio in step.
         viewModel.speakerEvent.observe(this, Observer {
-            audioManager.apply {
+            audioManager.value.apply {
                 isSpeakerphoneOn = !isSpeakerphoneOn
             }
         })
         viewModel.muteEvent.observe(this, Observer {
-            audioManager.apply {
+            audioManager.value.apply {
                 isMicrophoneMute = !isMicrophoneMute
             }
         })
         
-        viewModel.permissionRequests.observe(this, Observer<PermissionRequest> { requestPermissions(it) })
-        viewModel.finishEvent.observe(this, Observer { finish() })
+        viewModel.permissionRequests.observe(this, PermissionRequestObserver(this))
+        viewModel.finishEvent.observe(this, FinishObserver(this))
         viewModel.remoteVideoVisible.observe(this, Observer<Boolean> {
             binding.remoteVideoView.visibility = if (it) View.VISIBLE else View.GONE
         })
@@ -352,8 +354,8 @@ public class CallActivity : BaseActivity() {
             // Priority for the initial route: Bluetooth, then wired headset, then speaker for
             // video, else earpiece.
             val device = when {
-                audioManager.isBluetoothA2dpOn -> DEVICE_BLUETOOTH
-                audioManager.isWiredHeadsetOn -> DEVICE_HEADSET
+                audioManager.value.isBluetoothA2dpOn -> DEVICE_BLUETOOTH
+                audioManager.value.isWiredHeadsetOn -> DEVICE_HEADSET
                 mediaType == RtcMediaType.VIDEO -> DEVICE_BUILT_IN_SPEAKER
                 else -> DEVICE_BUILT_IN_EARPIECE
             }

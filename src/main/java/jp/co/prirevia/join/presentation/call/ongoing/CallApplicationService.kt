@@ -13,6 +13,7 @@ import com.twilio.video.VideoTrack
 import jp.co.prirevia.join.domain.model.call.CallRecording
 import jp.co.prirevia.join.domain.model.call.CallRecordingStatus
 import jp.co.prirevia.join.domain.model.call.CallStatus
+import jp.co.prirevia.join.domain.model.call.CallParticipantStatus
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.ParticipantStatus
 import jp.co.prirevia.join.domain.model.call.RingState
@@ -159,6 +160,9 @@ class CallApplicationService @Inject constructor(
             }
         }
 
+        // the server learns that this user left the call, as rejectCall tells it of a rejected one
+        callData?.let { call -> callRepository.getSelfParticipantId(call.id)?.let { withContext(Dispatchers.IO) {
+            callRepository.apiClient.updateCallParticipant(call.id, it, UpdateCallBody(CallParticipantStatus.ENDED.value)) } } }
         setCallStatus(JoinCallStatus.ENDED)
         disconnectFromTwilioRoom()
     }

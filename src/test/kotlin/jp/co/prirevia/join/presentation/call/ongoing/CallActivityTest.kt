@@ -164,9 +164,10 @@ class CallActivityTest {
             binding.includedStatus.speakerIcon.performClick()
             assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
 
-            // hanging up ends the call
+            // hanging up ends the call, there and on the server
             binding.includedStatus.endCallButton.performClick()
             assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
+            assertTrue(waitForFrames { call.status == "completed" })
         } finally {
             server.stop()
         }
