@@ -34,6 +34,8 @@ import javax.inject.Inject
 
 import app.call.ongoing.CallViewModelFactory
 import app.call.ongoing.FinishObserver
+import app.call.ongoing.ParticipantCountObserver
+import app.call.ongoing.ViewModelRefreshObserver
 import app.call.ongoing.PermissionRequestObserver
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
@@ -320,6 +322,8 @@ public class CallActivity : BaseActivity() {
         
         viewModel.permissionRequests.observe(this, PermissionRequestObserver(this))
         viewModel.finishEvent.observe(this, FinishObserver(this))
+        viewModel.participants.observe(this, ParticipantCountObserver(this))
+        viewModel.callService.localParticipantLiveData.observe(this, ViewModelRefreshObserver(this))
         viewModel.remoteVideoVisible.observe(this, Observer<Boolean> {
             binding.remoteVideoView.visibility = if (it) View.VISIBLE else View.GONE
         })

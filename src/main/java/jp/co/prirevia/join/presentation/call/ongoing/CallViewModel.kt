@@ -188,6 +188,12 @@ class CallViewModel(
         viewModelScope.launch { callRepository.inviteParticipants(listOf(participantId)) }
     }
 
+    /** The participant the call's details show large: the dominant speaker, else the first other participant. */
+    fun updatePrimaryParticipant() {
+        val others = participants.value.orEmpty().filter { it.twilioId != localTwilioId.value }
+        primaryParticipantState.value = others.firstOrNull { it.isDominant } ?: others.firstOrNull()
+    }
+
     fun hasActiveCall(): Boolean {
         return callStatus.isOngoingCall() || callStatus.isCalling() || callStatus.isIncomingCall()
     }

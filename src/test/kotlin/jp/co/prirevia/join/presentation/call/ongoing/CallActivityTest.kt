@@ -154,6 +154,7 @@ class CallActivityTest {
 
             // the participants, listed in the call's sheet
             assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse")) })
+            assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
 
             // mute, and the speaker on and off again
             val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
