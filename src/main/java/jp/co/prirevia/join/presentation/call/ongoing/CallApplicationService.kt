@@ -282,7 +282,7 @@ class CallApplicationService @Inject constructor(
                     callRepository.fetchOngoingCall(callId)
                 }
 
-                callingTimeoutTimer.scheduleAction(60000L) { setCallStatus(JoinCallStatus.NO_ANSWER) }
+                callingTimeoutTimer.scheduleAction(60000L, CallingTimeoutTimerCallback(this))
 
                 true
             }

@@ -3,9 +3,9 @@ package jp.co.prirevia.join.presentation.call.ongoing
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 
 internal suspend fun CallApplicationService.onCallingTimeout() {
-    if (callStatus.f() == JoinCallStatus.CALLING) {
+    if (callStatus.value == JoinCallStatus.CALLING) {
         setCallStatus(JoinCallStatus.NO_ANSWER)
-    } else if (callStatus.f() == JoinCallStatus.INCOMING) {
+    } else if (callStatus.value == JoinCallStatus.INCOMING) {
         // 着信中にResponseがないときに不在着信に追加
         callData?.let { data ->
             val id = data.id
@@ -13,7 +13,7 @@ internal suspend fun CallApplicationService.onCallingTimeout() {
             if (id != null) {
                 val groupId = data.userIds?.get(0)
                 if (groupId != null) {
-                    missedCalls.l(MissedCall(id, groupId, peerUserId))
+                    missedCalls.postValue(CallApplicationService.MissedCall(id, groupId, peerUserId))
                 }
             }
         }
