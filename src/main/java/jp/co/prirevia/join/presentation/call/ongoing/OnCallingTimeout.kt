@@ -13,7 +13,7 @@ internal suspend fun CallApplicationService.onCallingTimeout() {
             if (id != null) {
                 val groupId = data.userIds?.get(0)
                 if (groupId != null) {
-                    missedCalls.postValue(CallApplicationService.MissedCall(id, groupId, peerUserId))
+                    missedCalls.post(CallApplicationService.MissedCall(id, groupId, peerUserId))
                 }
             }
         }
