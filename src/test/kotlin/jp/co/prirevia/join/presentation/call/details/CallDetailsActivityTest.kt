@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
-import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 import android.content.ComponentName
@@ -113,7 +112,6 @@ class CallDetailsActivityTest {
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
                 service.onBind(Intent(app, CallOngoingService::class.java)))
             val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
-            val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
             // the server rings Bob with a video call, and the screen says so while it rings
             assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
@@ -121,7 +119,7 @@ class CallDetailsActivityTest {
             assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
             assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
             waitForFrames(2) { false }
-            assertEquals(app.getString(R.string.join_call_status_calling), binding.statusText.text.toString())
+            assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in screen.composeTexts() })
             assertEquals("calling", call.status)
 
             // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
