@@ -33,9 +33,13 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 import app.call.ongoing.CallViewModelFactory
+import app.call.ongoing.FinishObserver
+import app.call.ongoing.ParticipantCountObserver
+import app.call.ongoing.ViewModelRefreshObserver
+import app.call.ongoing.PermissionRequestObserver
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.databinding.CallActivityBinding
+import app.databinding.CallLayoutBinding
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.domain.model.call.RingState
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
@@ -56,7 +60,7 @@ public class CallActivity : BaseActivity() {
      * First access switches the device into MODE_IN_COMMUNICATION. That happens in onCreate
      * through either the Bluetooth manager or the pre-M branch.
      */
-    val audioManager: AudioManager by lazy {
+    val audioManager = lazy {
         (getSystemService(Context.AUDIO_SERVICE) as AudioManager)
                 .apply { mode = AudioManager.MODE_IN_COMMUNICATION }
     }
@@ -75,14 +79,14 @@ public class CallActivity : BaseActivity() {
     
     private val bluetoothDeviceManager: BluetoothDeviceManager by lazy {
         BluetoothDeviceManager(
-            audioManager = audioManager
+            audioManager = audioManager.value
         )
     }
     
     lateinit var viewModel: CallViewModel
     
     private var gestureDetector: GestureDetector? = null
-    private lateinit var binding: CallActivityBinding
+    lateinit var binding: CallLayoutBinding
     private lateinit var ongoingCallService: CallOngoingService
     
     /**
@@ -156,7 +160,7 @@ public class CallActivity : BaseActivity() {
         }
     }
     
-    private fun requestPermissions(request: PermissionRequest) {
+    fun requestPermissionsForMessage(request: PermissionRequest) {
         requestPermissions(request.permissions, request.requestCode)
     }
     
@@ -289,35 +293,37 @@ public class CallActivity : BaseActivity() {
         viewModel = ViewModelProvider(this, viewModelFactory).get(CallViewModel::class.java)
         
         binding = DataBindingUtil.setContentView(this, R.layout.activity_call)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
         // Until this is set, the touch listener returns false.
         gestureDetector = GestureDetector(this, gestureListener)
-        binding.upperCallContainer.setOnTouchListener(onSwipeTouchListener)
+        binding.rootLayout.setOnTouchListener(onSwipeTouchListener)
         
         viewModel.stopEvent.observe(this, Observer {
-            binding.callContainer.visibility = View.INVISIBLE
+            binding.rootLayout.visibility = View.INVISIBLE
         })
         
         viewModel.inCallEvent.observe(this, Observer {
-            binding.callContainer.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
         })
         
         // Both events flip the current AudioManager value rather than setting one. One event per
         // user action keeps UI and audio in step.
         viewModel.speakerEvent.observe(this, Observer {
-            audioManager.apply {
+            audioManager.value.apply {
                 isSpeakerphoneOn = !isSpeakerphoneOn
             }
         })
         viewModel.muteEvent.observe(this, Observer {
-            audioManager.apply {
+            audioManager.value.apply {
                 isMicrophoneMute = !isMicrophoneMute
             }
         })
         
-        viewModel.permissionRequests.observe(this, Observer<PermissionRequest> { requestPermissions(it) })
-        viewModel.finishEvent.observe(this, Observer { finish() })
+        viewModel.permissionRequests.observe(this, PermissionRequestObserver(this))
+        viewModel.finishEvent.observe(this, FinishObserver(this))
+        viewModel.participants.observe(this, ParticipantCountObserver(this))
+        viewModel.callService.localParticipantLiveData.observe(this, ViewModelRefreshObserver(this))
         viewModel.remoteVideoVisible.observe(this, Observer<Boolean> {
             binding.remoteVideoView.visibility = if (it) View.VISIBLE else View.GONE
         })
@@ -352,8 +358,8 @@ public class CallActivity : BaseActivity() {
             // Priority for the initial route: Bluetooth, then wired headset, then speaker for
             // video, else earpiece.
             val device = when {
-                audioManager.isBluetoothA2dpOn -> DEVICE_BLUETOOTH
-                audioManager.isWiredHeadsetOn -> DEVICE_HEADSET
+                audioManager.value.isBluetoothA2dpOn -> DEVICE_BLUETOOTH
+                audioManager.value.isWiredHeadsetOn -> DEVICE_HEADSET
                 mediaType == RtcMediaType.VIDEO -> DEVICE_BUILT_IN_SPEAKER
                 else -> DEVICE_BUILT_IN_EARPIECE
             }

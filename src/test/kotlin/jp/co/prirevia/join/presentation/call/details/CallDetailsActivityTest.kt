@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.databinding.CallActivityBinding
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 import android.content.ComponentName
@@ -73,14 +72,13 @@ class CallDetailsActivityTest {
         val callBack = started.first { it.component?.className == CallActivity::class.java.name }
         bindOngoingCallService(app)
         val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
-        val binding = DataBindingUtil.getBinding<CallActivityBinding>(screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
 
         // the server rings Bob with a video call, and the screen says so while it rings
         assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
         val call = server.callsOf(ann.id).single { it.mediaType == "video" }
         assertEquals(listOf(ann.id, bob.id), call.participants.map { it.userId })
         assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call.id })
-        assertTrue(waitForFrames { binding.statusText.text.toString() == app.getString(R.string.join_call_status_calling) })
+        assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in screen.composeTexts() })
         assertEquals("calling", call.status)
 
         // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
