@@ -33,8 +33,9 @@ import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository
 import jp.co.prirevia.join.infrastructure.repository.chat.ChatMessageRepositoryImpl
 import jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService
-import jp.co.prirevia.join.presentation.call.utils.CallRoomController
-import jp.co.prirevia.join.presentation.call.utils.LocalMediaController
+import animation.factory.CallPresentationModule
+import app.di.factories.CallManagerFactory
+import app.di.factories.CallUtilsFactory
 import jp.co.prirevia.join.presentation.call.utils.ParticipantTrackManager
 import jp.co.prirevia.join.receivers.notifications.NotificationReceiver
 import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
@@ -225,9 +226,9 @@ class StartComponent(val component: JoinAppComponent) {
 
     /** The calls: the video room (Twilio), the call's state on the back end and the call history. */
     val callApplicationService: Provider<CallApplicationService> = DoubleCheck.provider(Provider {
-        val context = component.context.get()
+        val module = CallPresentationModule()
         CallApplicationService(
-            CallRoomController(context, LocalMediaController(context), ParticipantTrackManager()),
+            CallManagerFactory(module, component.context, CallUtilsFactory(module, component.context), Provider { ParticipantTrackManager() }).get(),
             callRepository.get(), callHistoryRepository.get(),
             component.logger.get()
         )

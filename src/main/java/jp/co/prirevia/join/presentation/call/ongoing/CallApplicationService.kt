@@ -78,7 +78,9 @@ class CallApplicationService @Inject constructor(
         callRepository.listener = this@CallApplicationService
     }
 
-    suspend fun startCall(peerIds: List<String>, mediaType: RtcMediaType, title: String?, avatar: String?) {
+    /** Starts a call to [peerIds] (in the group [groupJid], if any), or joins the ongoing call [callId]. */
+    suspend fun startCall(peerIds: List<String>, mediaType: RtcMediaType, title: String?, avatar: String?,
+                          callId: String? = null, groupJid: String? = null) {
         logger.v("CAS: start call")
 
         val enableVideo = mediaType == RtcMediaType.VIDEO
@@ -86,7 +88,7 @@ class CallApplicationService @Inject constructor(
         setCallStatus(JoinCallStatus.CALLING)
         updateMediaState(true, enableVideo)
         val callResult = withContext(Dispatchers.IO) {
-            callRepository.createCall(mediaType.value, peerIds.toList(), null)
+            startCallResult(callId, peerIds.toList(), mediaType, groupJid)
         }
         val startCall = callResult.data
         val token = startCall?.tokenAuth
@@ -214,7 +216,7 @@ class CallApplicationService @Inject constructor(
         logger.v("CAS: Setting call status: $status")
         // The status is applied in a later main-thread task, not at return. A read of
         // callStatusLiveData.value right after this call can still see the old status.
-        launch { withContext(Dispatchers.Main) { callStatusLiveData.value = status } }
+        launch { withContext(Dispatchers.Main) { updateCallStatus(status) } }
     }
 
     data class MissedCall(val callId: String, val userId: String, val userName: String)

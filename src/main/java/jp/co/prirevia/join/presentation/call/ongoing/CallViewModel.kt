@@ -127,7 +127,7 @@ class CallViewModel(
                 viewModelScope.launch {
                     // Only the part before the first "@" of each id is passed; an id without "@" is
                     // passed whole.
-                    callService.startCall(userIds.map { it.split("@")[0] }, initialCallType, title.value, null)
+                    callService.startCall(userIds.map { it.split("@")[0] }, initialCallType, title.value, null, callId, groupJid)
                 }
             2 ->
                 viewModelScope.launch {

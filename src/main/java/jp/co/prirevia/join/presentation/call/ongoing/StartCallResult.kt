@@ -11,13 +11,13 @@ internal suspend fun CallApplicationService.startCallResult(
     callId: String?,
     to: List<String>,
     type: RtcMediaType,
-    groupJid: String,
+    groupJid: String?,
 ) = callId?.let {
     // 現在の通話メンバーに通話の新しいメンバーを招待します
-    callRepository.inviteToCall(it, to)
+    callRepository.joinOngoingCall(it, to)
 } ?: run {
     // 新しい通話を始めます
     val mediaType = type.toString().lowercase()
     // The media type is sent as the lowercase text of type.
-    callRepository.startNewCall(mediaType, to, groupJid)
+    callRepository.createCall(mediaType, to, groupJid)
 }

@@ -7,8 +7,8 @@ import jp.co.prirevia.join.domain.model.call.JoinCallStatus
  */
 internal fun CallApplicationService.updateCallStatus(status: JoinCallStatus?) {
     // Keeps the current status when the new one does not outweigh it
-    callStatusLiveData.n(
-        if (status != null && status.weight <= callStatusLiveData.f()?.weight ?: 0) callStatusLiveData.f()
+    callStatusLiveData.setValue(
+        if (status != null && status.weight <= callStatusLiveData.value?.weight ?: 0) callStatusLiveData.value
         else status
     )
 }

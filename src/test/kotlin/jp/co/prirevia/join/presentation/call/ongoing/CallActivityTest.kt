@@ -41,7 +41,7 @@ import standin.rest.JoinRestServer
  * makes from the call details reaches the server, and hanging up while it rings ends it there; a call Bob
  * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
  * the microphone and the speaker under her controls; without the microphone a call does not start, and the
- * screen sends the user to the app's settings.
+ * screen sends the user to the app's settings; an ongoing call joined by its id is that call.
  */
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
@@ -163,6 +163,24 @@ class CallActivityTest {
             binding.includedStatus.endCallButton.performClick()
             assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
             assertTrue(waitForFrames { call.status == "completed" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anOngoingCallJoinedByItsIdIsJoinedNotStartedAgain() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (app, ann, bob) = annAndBob(server, microphone = true)
+            val callId = bobCallsAnn(server, ann.id)["id"].asString
+            // as the ongoing call's banner (OngoingCallBannerManager.joinOngoingCall) joins it, with its participants
+            CallActivity.startAudioCallWithCallId(app, listOf(ann.id, bob.id), callId)
+            val activity = openedCallScreen(app)
+
+            // the app is in Bob's call (its media room asked for), and no other call was made
+            assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == callId })
+            assertEquals(listOf(callId), server.callsOf(ann.id).map { it.id })
         } finally {
             server.stop()
         }
