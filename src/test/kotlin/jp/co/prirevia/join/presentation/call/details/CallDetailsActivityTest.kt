@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 import android.content.ComponentName
@@ -83,7 +84,10 @@ class CallDetailsActivityTest {
 
         // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
         assertTrue(waitForFrames(120) { call.status == "canceled" })
-        assertEquals(null, screen.viewModel.callService.callData)
+        assertTrue(waitForFrames { screen.viewModel.callService.callData == null })
+        // the screen keeps saying why the call ended (the cancel that follows does not outweigh it)
+        assertTrue(waitForFrames { app.getString(R.string.join_call_no_answer) in screen.composeTexts() })
+        assertEquals(JoinCallStatus.NO_ANSWER, screen.viewModel.callService.callStatusLiveData.value)
     }
 
     @Test
