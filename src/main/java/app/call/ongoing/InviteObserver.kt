@@ -5,7 +5,7 @@ import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import androidx.lifecycle.Observer
 
-class InviteObserver(private val activity: CallActivity) : Observer<Unit> {
+class InviteObserver(private val activity: CallActivity) : Observer<Unit?> {
     override fun onChanged(t: Unit?) {
         // Always opens the invite screen with the audio media type for the current room.
         CallInviteActivity.start(

@@ -5,7 +5,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.model.UiMessage
 import androidx.lifecycle.Observer
 
-class MicPermissionObserver(private val activity: CallActivity) : Observer<Unit> {
+class MicPermissionObserver(private val activity: CallActivity) : Observer<Unit?> {
     override fun onChanged(t: Unit?) {
         val priority = UiMessage.Priority.HIGH
         // High-priority dialog with OK and Cancel labels. The positional arguments must stay in

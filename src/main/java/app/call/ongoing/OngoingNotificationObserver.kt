@@ -6,7 +6,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import androidx.lifecycle.Observer
 import kotlin.collections.firstOrNull
 
-class OngoingNotificationObserver(private val activity: CallActivity) : Observer<Unit> {
+class OngoingNotificationObserver(private val activity: CallActivity) : Observer<Unit?> {
     /**
      * Sets the in-call state in this order: free rotation, communication audio mode, the
      * notification, then the local video rebind.
@@ -17,7 +17,7 @@ class OngoingNotificationObserver(private val activity: CallActivity) : Observer
         activity.audioManager.value.mode = AudioManager.MODE_IN_COMMUNICATION
 
         // A missing title becomes empty. If there are no user ids, the primary id is null.
-        val title = activity.viewModel.title.value ?: ""
+        val title = activity.viewModel.displayTitle.value ?: ""
         val primaryUserId = activity.viewModel.userIds.firstOrNull()
         val ongoingService = activity.ongoingCallService
         val roomName = activity.viewModel.roomName

@@ -1,10 +1,10 @@
 package app.call.ongoing
 
-import callstate.ParticipantState
+import app.mivalia.JoinCallParticipant as ParticipantState
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import androidx.lifecycle.Observer
 
-class ParticipantTrackObserver(private val activity: CallActivity) : Observer<ParticipantState> {
+class ParticipantTrackObserver(private val activity: CallActivity) : Observer<ParticipantState?> {
     override fun onChanged(participant: ParticipantState?) {
         participant?.let {
             // When video is disabled, null is bound to clear the remote view.

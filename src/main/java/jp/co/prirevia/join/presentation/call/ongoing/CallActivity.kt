@@ -37,6 +37,16 @@ import app.call.ongoing.FinishObserver
 import app.call.ongoing.ParticipantCountObserver
 import app.call.ongoing.ViewModelRefreshObserver
 import app.call.ongoing.PermissionRequestObserver
+import app.call.ongoing.AvatarObserver
+import app.call.ongoing.CallClickListener
+import app.call.ongoing.InviteObserver
+import app.call.ongoing.MicPermissionObserver
+import app.call.ongoing.MirrorObserver
+import app.call.ongoing.OngoingNotificationObserver
+import app.call.ongoing.ParticipantTrackObserver
+import app.call.ongoing.VideoTrackObserver
+import com.twilio.video.VideoTextureView
+import com.twilio.video.VideoTrack
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
 import app.databinding.CallLayoutBinding
@@ -87,7 +97,7 @@ public class CallActivity : BaseActivity() {
     
     private var gestureDetector: GestureDetector? = null
     lateinit var binding: CallLayoutBinding
-    private lateinit var ongoingCallService: CallOngoingService
+    lateinit var ongoingCallService: CallOngoingService
     
     /**
      * Anything other than state 1, including a missing extra that defaults to 0, counts as
@@ -372,10 +382,41 @@ public class CallActivity : BaseActivity() {
                     serviceConnection,
                     Context.BIND_AUTO_CREATE)
         
+        // the shown participant's video and screen, the local video's mirror, the avatar, the call on, the invite screen, the camera's permission
+        viewModel.callService.localParticipantLiveData.observe(this, ParticipantTrackObserver(this))
+        viewModel.callService.localParticipantLiveData.observe(this, VideoTrackObserver(this))
+        viewModel.localVideoMirrored.observe(this, MirrorObserver(this))
+        viewModel.avatarDisplayState.observe(this, AvatarObserver(this))
+        viewModel.ongoingCallEvent.observe(this, OngoingNotificationObserver(this))
+        viewModel.inviteEvent.observe(this, InviteObserver(this))
+        viewModel.micPermissionEvent.observe(this, MicPermissionObserver(this))
+        // the participants sheet's icon invites more people
+        binding.includedControls.root.findViewById<View>(R.id.participant_icon).setOnClickListener(CallClickListener(this))
+
         // Called after all observers are registered, so events emitted on start are not missed.
         viewModel.start()
     }
     
+    /** The video shown large (the shown participant's, or the local one's once the call is on), and the screen shared. */
+    private var boundTrack: VideoTrack? = null
+    var remoteVideoTrack: VideoTrack? = null
+    val localVideoTrack: VideoTrack? get() = viewModel.callService.rtcService.localParticipantManager.localVideoTrack
+
+    fun bindRemoteTrack(track: VideoTrack?) {
+        unbindTrack(boundTrack, binding.remoteVideoView)
+        track?.addSink(binding.remoteVideoView)
+        boundTrack = track
+    }
+
+    fun unbindTrack(track: VideoTrack?, view: VideoTextureView) {
+        track?.removeSink(view)
+    }
+
+    /** The participants sheet's invite icon (CallClickListener): the invite screen. */
+    fun onViewClicked() {
+        viewModel.inviteEvent.value = Unit
+    }
+
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bluetoothDeviceManager.onBluetoothChangeListener = null

@@ -331,6 +331,23 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
         return START_REDELIVER_INTENT
     }
 
+    /**
+     * The call is on (the call screen's OngoingNotificationObserver): the service's notification becomes the
+     * ongoing call's, titled with the call, and reopens the call screen in the call.
+     */
+    fun showOngoingCallNotification(title: String, userId: String?, groupId: String?) {
+        val joinNotification = notification ?: return
+        val mediaType = if (callApplicationService.isVideoOn()) RtcMediaType.VIDEO else RtcMediaType.AUDIO
+        val intent = CallActivity.createIntent(this, JoinCallStatus.IN_CALL, mediaType, listOfNotNull(userId), groupId)
+        joinNotification.builder
+            .setContentTitle(title.ifEmpty { getString(R.string.app_name) })
+            .setContentText(getString(R.string.join_call_ongoing))
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .setContentIntent(PendingIntent.getActivity(this, joinNotification.id(), intent,
+                PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        notificationManager.notify(joinNotification.id(), joinNotification.builder.build())
+    }
+
     private fun startRinging(context: CallOngoingService) {
         context.playRingtone()
     }

@@ -15,6 +15,8 @@ import allevia.AlleViaViewModel
 import app.call.ongoing.CallControlsState
 import app.messages.UiMessageFactory
 import app.mivalia.PermissionRequest
+import com.twilio.video.VideoTrack
+import jp.co.prirevia.join.R
 import livedata.SingleLiveEvent
 import logging.Logger
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService
@@ -75,7 +77,8 @@ class CallViewModel(
 
     /** UI model */
     val title = MutableLiveData<String>()
-    val roomName: String? get() = callService.callData?.id ?: callId
+    /** The call's group (its room; none for a call with people): the invite screen lists its members, the ongoing call's notification reopens the call in it. */
+    val roomName: String? get() = callService.callData?.groupJid ?: groupJid
     @JvmField var callControls = CallControlsState(initialCallType, { callStatus },
         {
             // The callback receives a mute flag, so it is inverted to get the enable state for the
@@ -96,6 +99,19 @@ class CallViewModel(
     val primaryParticipantState = MutableLiveData<Participant?>()
     val alleVia = AlleViaViewModel(maxParticipants)
     val avatarDisplayState = MutableLiveData<ImageSource?>()
+
+    /** The screen's observers of app/call/ongoing: the call on (its notification), the invite screen, the camera's permission, the local video's mirror. */
+    val ongoingCallEvent = SingleLiveEvent<Unit>()
+    val inviteEvent = SingleLiveEvent<Unit>()
+    val micPermissionEvent = SingleLiveEvent<Unit>()
+    /** The local video is the front camera's (the capturer opens it first), shown as a mirror shows it. */
+    val localVideoMirrored = MutableLiveData(true)
+
+    /** A participant's video track changed (the participant shown): the call's participants hold it. */
+    fun onTrackChange(identity: String, videoTrack: VideoTrack?) = callRepository.setParticipantVideoTrack(identity, videoTrack)
+
+    /** The shown participant's video or screen changed: the controls follow. */
+    fun updateConnectedState() = callControls.refreshState()
 
     private val callStatusObserver = Observer<JoinCallStatus?> { callStatus ->
         logger.log("CVM: Received call status: $callStatus")
@@ -176,6 +192,11 @@ class CallViewModel(
     fun toggleVideo() {
         val videoOn = !callService.isVideoOn()
         callService.rtcService.enableVideo(videoOn)
+        // the camera could not be opened (its permission not granted): the screen asks for it in the settings
+        if (videoOn && callService.rtcService.localParticipantManager.localVideoTrack == null) {
+            micPermissionEvent.value = Unit
+            return
+        }
         callService.updateMediaState(null, videoOn)
         callControls.refreshState()
     }
@@ -192,6 +213,7 @@ class CallViewModel(
     fun updatePrimaryParticipant() {
         val others = participants.value.orEmpty().filter { it.twilioId != localTwilioId.value }
         primaryParticipantState.value = others.firstOrNull { it.isDominant } ?: others.firstOrNull()
+        avatarDisplayState.value = primaryParticipantState.value?.let { ImageSource(it.avatarUrl, R.drawable.contact_avatar) }
     }
 
     fun hasActiveCall(): Boolean {
@@ -254,6 +276,7 @@ class CallViewModel(
         if (callStatus != this.callStatus) {
             if (callStatus == JoinCallStatus.IN_CALL) {
                 inCallEvent.value = Unit
+                ongoingCallEvent.value = Unit
             }
             this.callStatus = callStatus
         }

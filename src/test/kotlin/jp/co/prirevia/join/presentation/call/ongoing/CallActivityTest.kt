@@ -8,6 +8,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.provider.Settings
+import android.app.Notification
+import android.app.NotificationManager
+import android.widget.TextView
+import app.util3.LocalBroadcaster
+import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.messages.AlertDialogConfig
@@ -29,6 +34,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +51,12 @@ import standin.rest.JoinRestServer
  */
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
+
+    /** The app's local broadcaster is the process's: the next test's app makes its own (the pushes it routes reach that app). */
+    @After
+    fun tearDown() {
+        LocalBroadcaster.instance = null
+    }
 
     /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
     private fun annAndBob(server: JoinRestServer, microphone: Boolean): Triple<JoinApplication, JoinRestServer.User, JoinRestServer.User> {
@@ -190,6 +202,61 @@ class CallActivityTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
             assertTrue(server.callsOf(ann.id).isEmpty())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun inAnAnsweredCallTheNotificationSaysSoMorePeopleCanBeInvitedAndTheCameraIsAskedFor() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (app, ann, bob) = annAndBob(server, microphone = true)
+            val callJson = bobCallsAnn(server, ann.id)
+            val call = server.callsOf(ann.id).single()
+            val bobInCall = call.participants.single { it.userId == bob.id }
+            Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
+                RemoteMessage.Builder("app@fcm").setData(mapOf(
+                    "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
+                    "template" to "RTC", "templateArgs" to "[]",
+                    "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
+                        """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
+                )).build())
+            val activity = openedCallScreen(app)
+            val binding = activity.binding
+            // the call's service, bound by the screen, runs the command the screen started it with (its notification; not the binding's)
+            assertTrue(waitForFrames { runCatching { activity.ongoingCallService }.isSuccess })
+            val start = generateSequence { shadowOf(app).nextStartedService }.last { it.hasExtra(CallActivity.EXTRA_CALL_STATE) }
+            activity.ongoingCallService.onStartCommand(start, 0, 1)
+            assertTrue(waitForFrames { binding.endCallButton.visibility == View.VISIBLE })
+            binding.endCallButton.performClick()
+            assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
+
+            // the call's notification: in progress, with Bob
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            assertTrue(waitForFrames { notifications.allNotifications.any {
+                it.extras.getString(Notification.EXTRA_TEXT) == app.getString(R.string.join_call_ongoing) &&
+                    it.extras.getString(Notification.EXTRA_TITLE) == "Bob Nurse" } })
+
+            // the participants sheet's invite icon opens the invite screen (people, no group)
+            binding.includedControls.root.findViewById<View>(R.id.participant_icon).performClick()
+            lateinit var invite: Intent
+            assertTrue(waitForFrames { generateSequence { shadowOf(activity).nextStartedActivity }
+                .firstOrNull { it.component?.className == CallInviteActivity::class.java.name }?.let { invite = it; true } ?: false })
+            assertEquals(null, invite.getStringExtra("groupId"))
+
+            // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
+            binding.includedStatus.avatarImage.performClick()
+            lateinit var dialog: AlertDialog
+            assertTrue(waitForFrames {
+                activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
+                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+            })
+            assertEquals(app.getString(R.string.join_microphone_to_camera_permission_request),
+                dialog.findViewById<TextView>(android.R.id.message).text.toString())
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+            assertTrue(waitForFrames { call.status == "completed" })
         } finally {
             server.stop()
         }
