@@ -12,6 +12,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.widget.TextView
 import app.util3.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -52,10 +53,14 @@ import standin.rest.JoinRestServer
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
 
-    /** The app's local broadcaster is the process's: the next test's app makes its own (the pushes it routes reach that app). */
+    /**
+     * The app's local broadcaster (and the LocalBroadcastManager under it) is the process's: dropped, so that the next
+     * test's app makes its own and the pushes it routes reach that app (as XmppServiceTest resets the XMPP connector).
+     */
     @After
     fun tearDown() {
         LocalBroadcaster.instance = null
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
