@@ -10,6 +10,7 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.activities.chat.ChatCallbackAdapter as ControlsActionCallback
 import jp.co.prirevia.join.activities.chat.NonContactBannerObserver
 import jp.co.prirevia.join.activities.chat.ScrollToMessageCallback
+import org.jxmpp.util.XmppStringUtils
 
 /**
  * Handles each chat-with-member delivery. Every delivery refreshes chat state, while the first one
@@ -128,6 +129,8 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             controls.scrollEvents.observe(activity, AttachmentSelectorCallback(activity))
 
             val mediaSender = activity.mediaSenderViewModel
+            // The uploads' workers name the chat by its JID's local part (MediaUploadObserver's DATA_JID).
+            mediaSender.uploadTracker.activeIdentifier = XmppStringUtils.parseLocalpart(chat.jid)
             mediaSender.progressVisible.observe(activity, ProgressBarVisibilityObserver(activity))
             mediaSender.uploadRequests.observe(activity, MediaUploadObserver(activity))
             mediaSender.sendFailed.observe(activity, SendFileErrorCallback(activity))

@@ -6,14 +6,14 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import d8.h_2
-import d8.r_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.request.RequestOptions
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatus
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusState
-import m8.g_2
 import androidx.databinding.library.R.id.dataBinding
 
 /**
@@ -71,8 +71,8 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
       val statusViewModelIsReady: Boolean
       if(statusViewModel != null) {
         statusViewModelStatePending = statusViewModel.state == MediaStatusState.Pending
-        statusViewModelTypeVideo = statusViewModel.type.startsWith("video")
-        statusViewModelIsReady = statusViewModel.isReady()
+        statusViewModelTypeVideo = statusViewModel.contentType.startsWith("video")
+        statusViewModelIsReady = statusViewModel.isUploadingOrProcessing()
       }
       else {
         statusViewModelStatePending = false
@@ -118,13 +118,13 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
       val placeholder: Int
       // Prefix checks on the MIME-like type. For example, "video/mp4" gets the video placeholder,
       // and "text/plain" falls through to the attachment placeholder.
-      if(media.type.startsWith("video")) {
+      if(media.contentType.startsWith("video")) {
         placeholder = R.drawable.upload_placeholder_video
       }
-      else if(media.type.startsWith("image")) {
+      else if(media.contentType.startsWith("image")) {
         placeholder = R.drawable.upload_placeholder_image
       }
-      else if(media.type.startsWith("audio")) {
+      else if(media.contentType.startsWith("audio")) {
         placeholder = R.drawable.upload_placeholder_audio
       }
       else {
@@ -132,9 +132,9 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
       }
       // For non-image, non-video types the placeholder drawable id itself is the source loaded
       // into statusIcon.
-      val source: Any? = if (!media.type.startsWith("image") && !media.type.startsWith("video")) placeholder else media.source
-      c_2.h(view.context).r(source)
-        .G_2(g_2().s(placeholder).f().C(h_2(), r_2())).M(view)
+      val source: Any? = if (!media.contentType.startsWith("image") && !media.contentType.startsWith("video")) placeholder else media.uri
+      Glide.with(view.context).load(source)
+        .apply(RequestOptions().placeholder(placeholder).dontAnimate().transform(CenterCrop(), CenterInside())).into(view)
       // dimView is VISIBLE only when the status is ready, and secondaryImage only for video types.
       this.dimView.visibility = statusViewModelIsReadyInt
       this.secondaryImage.visibility = statusViewModelTypeVideoInt

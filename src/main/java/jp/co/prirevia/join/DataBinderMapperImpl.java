@@ -58,9 +58,7 @@ import app.databinding.LoginFragmentBinding;
 import app.databinding.MediaItemBinding;
 import app.databinding.PhotoBinding;
 import app.databinding.SeekBarControlBinding;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.MediaStatusItemBinding;
-*/
 import app.databinding.CameraBinding;
 import app.databinding.BrushSliderBinding;
 import app.databinding.ChangeEmailBinding2;
@@ -1176,14 +1174,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_join_profile_avatar_header is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
           case  LAYOUT_VIEWMEDIALISTITEM: {
             if ("layout/view_media_list_item_0".equals(tag)) {
               return new MediaStatusItemBinding(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for view_media_list_item is invalid. Received: " + tag);
           }
-          */
           case  LAYOUT_VIEWMEDIASTATUSCONTAINER: {
             if ("layout/view_media_status_container_0".equals(tag)) {
               return new MediaProgressBinding(bindingComponent, view);

@@ -58,7 +58,7 @@ class ChatSharesTest {
     /**
      * Two photos and a video picked in the room's gallery ("Send 3") are uploaded side by side (the video through the
      * app's transcode, which a 320x240 clip of 10 s needs none of, with its bytes); the back end posts each into the chat,
-     * and the room shows them as two photos and a video.
+     * and the room shows them as two photos and a video; its media status lists the three uploads.
      */
     @Test
     fun mediaPickedInTheGalleryComeBackAsTheirMessages() {
@@ -83,6 +83,9 @@ class ChatSharesTest {
             assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
             gallery.binding!!.actionButton.performClick()
 
+            assertTrue(waitForFrames(40) {
+                activity.binding.mediaStatus.visibility == View.VISIBLE &&
+                texts(activity.binding.mediaStatus).any { it.endsWith(" of 3 files uploaded") } })
             assertTrue(waitForFrames(40) { activity.adapter.messages.map { it.viewType }.sorted() ==
                 listOf(R.layout.list_view_message_image_sent, R.layout.list_view_message_image_sent, R.layout.list_view_message_video_sent).sorted() })
             assertTrue(uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) })

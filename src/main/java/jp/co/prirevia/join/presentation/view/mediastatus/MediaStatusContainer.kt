@@ -172,10 +172,10 @@ class MediaStatusContainer @JvmOverloads constructor(
     }
 
     /**
-     * refresh receives null, so the whole list is rebound.
+     * refresh receives null, so the whole list is rebound, once the adapter holds the new list (its diff runs off
+     * the main thread).
      */
     fun setItems(items: List<MediaStatus>) {
-        adapter.submitList(items)
-        refresh(changedPosition = null)
+        adapter.differ.submitList(items) { refresh(changedPosition = null) }
     }
 }

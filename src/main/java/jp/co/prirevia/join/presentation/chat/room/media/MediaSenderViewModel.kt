@@ -63,7 +63,13 @@ class MediaSenderViewModel(
      */
     private var progressCount = 0
 
+    /** The room's chat is known: its uploads (the workers' progress) come into the tracker. */
+    override fun onStarted() {
+        MediaUploadWorker.progressByWorkId.addOnMapChangedCallback(uploadTracker.uploadWorkerProgressListener)
+    }
+
     override fun onCleared() {
+        MediaUploadWorker.progressByWorkId.removeOnMapChangedCallback(uploadTracker.uploadWorkerProgressListener)
         uploadTracker.cleanup()
     }
 

@@ -52,7 +52,7 @@ class MediaUploadTracker {
 
                 // The index is looked up again because an insert at 0 moves existing entries.
                 val indexToUpdate = uploads.indexOfFirst { it.workId == event.workId }
-                currentIndex.value = indexToUpdate
+                currentIndex.post(indexToUpdate)
 
                 if (isAllCompleted(uploads)) {
                     // Clears the list 10 seconds after every upload has finished
@@ -63,7 +63,7 @@ class MediaUploadTracker {
                                 // change during the wait.
                                 if (isAllCompleted(uploads)) {
                                     uploads.clear()
-                                    currentIndex.value = null
+                                    currentIndex.post(null)
                                 }
                             }
                         }
