@@ -37,10 +37,10 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
   public long dirtyFlags = -1L;
 
   static {
-    idIndexMap.put(R.ViewIds.end_call_vg, 9);
-    idIndexMap.put(R.ViewIds.speaker_vg, 10);
-    idIndexMap.put(R.ViewIds.camera_vg, 11);
-    idIndexMap.put(R.ViewIds.mute_vg, 12);
+    idIndexMap.put(R.id.end_call_vg, 9);
+    idIndexMap.put(R.id.speaker_vg, 10);
+    idIndexMap.put(R.id.camera_vg, 11);
+    idIndexMap.put(R.id.mute_vg, 12);
   }
 
   public CallOngoingBinding4(DataBindingComponent bindingComponent, View view) {
@@ -81,49 +81,49 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
     switch (id) {
       case 1: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.terminateCall();
+          mViewModel.terminateCall();
         }
         break;
       }
       case 2: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.selectAudioRoute();
+          mViewModel.selectAudioRoute();
         }
         break;
       }
       case 3: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.selectAudioRoute();
+          mViewModel.selectAudioRoute();
         }
         break;
       }
       case 4: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.selectAudioRoute();
+          mViewModel.selectAudioRoute();
         }
         break;
       }
       case 5: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.toggleVideo();
+          mViewModel.toggleVideo();
         }
         break;
       }
       case 6: {
         // viewModel != null
-        boolean llViewModel = viewModel != null;
+        boolean llViewModel = mViewModel != null;
         if (llViewModel) {
-          viewModel.toggleVideo();
+          mViewModel.toggleVideo();
         }
         break;
       }
@@ -131,26 +131,26 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
       case 7: {
         // viewModel.callControls != null
         boolean llVmCallControls = false;
-        CallViewModel vm = viewModel;
+        CallViewModel vm = mViewModel;
         // viewModel != null
         boolean llViewModel = vm != null;
         CallControlsState callControlsNull = llViewModel ? vm.callControls : null;
         llVmCallControls = callControlsNull != null;
         if (llVmCallControls) {
-          callControlsNull.toggleMute();
+          callControlsNull.onMuteButton();
         }
         break;
       }
       case 8: {
         // viewModel.callControls != null
         boolean llVmCallControls = false;
-        CallViewModel vm = viewModel;
+        CallViewModel vm = mViewModel;
         // viewModel != null
         boolean llViewModel = vm != null;
         CallControlsState callControlsNull = llViewModel ? vm.callControls : null;
         llVmCallControls = callControlsNull != null;
         if (llVmCallControls) {
-          callControlsNull.toggleMute();
+          callControlsNull.onMuteButton();
         }
         break;
       }
@@ -171,7 +171,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
     boolean speakerIconSelectedGet = false;
     boolean avatarImageSelectedGet = false;
     int durationTextInt = 0;
-    CallViewModel model = viewModel;
+    CallViewModel model = mViewModel;
     // 0x7f covers all seven bits; when none is set, nothing is read or written.
     boolean bindingsDirty = (dirtyFlags & 0x7fL) != 0;
     if (bindingsDirty) {
@@ -323,7 +323,7 @@ public final class CallOngoingBinding4 extends OngoingCallBinding2 implements It
 
   @Override
   public final void setViewModel(CallViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Bit 5 is in every field mask, so all five observed values are re-read.
       this.dirtyFlags |= 0x20L;

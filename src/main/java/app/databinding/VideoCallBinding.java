@@ -95,17 +95,17 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
   private VideoCallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order must match the parent constructor. A cast throws ClassCastException if
     // the layout puts a different view type at that slot.
-    super(bindingComponent, root, (ImageView) bindings[21], (View) bindings[7], (RippleView) bindings[14], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[10], (ImageButton) bindings[13], (CallParticipantsBottomSheetBinding) bindings[20], (CallParticipantDetailsView) bindings[12], (FrameLayout) bindings[16], (FrameLayout) bindings[17], (VideoTextureView) bindings[22], (FrameLayout) bindings[3], (RippleView) bindings[11], (ImageButton) bindings[15], (VideoTextureView) bindings[24], (DraggableCameraFrame) bindings[8], (VideoCallTopPanelLayoutBinding) bindings[18], (VideoTextureView) bindings[23], (RelativeLayout) bindings[5], (VideoCallControlsLayoutBinding) bindings[19]);
+    super(bindingComponent, root, (ImageView) bindings[21], (View) bindings[7], (RippleView) bindings[14], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[10], (ImageButton) bindings[13], (CallOngoingBinding2) bindings[20], (CallParticipantDetailsView) bindings[12], (FrameLayout) bindings[16], (FrameLayout) bindings[17], (VideoTextureView) bindings[22], (FrameLayout) bindings[3], (RippleView) bindings[11], (ImageButton) bindings[15], (VideoTextureView) bindings[24], (DraggableCameraFrame) bindings[8], (CallBinding) bindings[18], (VideoTextureView) bindings[23], (RelativeLayout) bindings[5], (OngoingCallBinding2) bindings[19]);
     final Guideline buttonBottomGuide = (Guideline) bindings[26];
     final View rippleAnchor = (View) bindings[25];
     final Guideline controlsBottomGuide = (Guideline) bindings[27];
     final Guideline videoCallRequestGuide = (Guideline) bindings[28];
     // Clearing the tags drops the binding markers that mapBindings used to locate these views.
-    this.toggleControlsView.setTag(null);
+    this.divider.setTag(null);
     this.switchCameraRipple.setTag(null);
-    this.callLayout.setTag(null);
-    this.callControlsLayout.setTag(null);
-    this.incomingCallButton.setTag(null);
+    this.coordinatorLayout.setTag(null);
+    this.rootLayout.setTag(null);
+    this.endCallButton.setTag(null);
     this.rootLayout3 = (ConstraintLayout) bindings[1];
     this.rootLayout3.setTag(null);
     this.backgroundView = (View) bindings[2];
@@ -120,14 +120,14 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
     // binding.
     setContainedBinding(this.includedControls);
     this.participantDetails.setTag(null);
-    this.bottomSheetContainer.setTag(null);
-    this.onHoldContainer.setTag(null);
-    this.localPreviewContainer.setTag(null);
-    this.incomingCallRipple.setTag(null);
-    this.terminateCallButton.setTag(null);
+    this.localVideoContainer.setTag(null);
+    this.remoteVideoContainer.setTag(null);
+    this.previewContainer.setTag(null);
+    this.rippleButton.setTag(null);
+    this.switchCameraButton.setTag(null);
     this.cameraFrame.setTag(null);
     setContainedBinding(this.includedOverlay);
-    this.videoCallRequestLayout.setTag(null);
+    this.callRootOverlay.setTag(null);
     setContainedBinding(this.includedStatus);
     // This stores the binding on the root view so it can be fetched from the view later.
     setRootTag(root);
@@ -146,7 +146,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
       if (ViewModel != null) {
         CallControlsState ViewModelCallControls = ViewModel.callControls;
         if (ViewModelCallControls != null) {
-          ViewModelCallControls.toggleControls();
+          ViewModelCallControls.toggleControlsVisible();
         }
       }
     } else if (sourceId == 2) {
@@ -226,7 +226,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeIncludedParticipants((CallParticipantsBottomSheetBinding) object, fieldId);
+        return onChangeIncludedParticipants((CallOngoingBinding2) object, fieldId);
       case 1 :
         return onChangeViewModelCallControlsIsIncomingCallVisible((ObservableBoolean) object, fieldId);
       case 2 :
@@ -248,11 +248,11 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
       case 10 :
         return onChangeViewModelCallControlsHasLocalAnyVideoIndicatorVisible((ObservableBoolean) object, fieldId);
       case 11 :
-        return onChangeIncludedTopPanel((VideoCallTopPanelLayoutBinding) object, fieldId);
+        return onChangeIncludedTopPanel((CallBinding) object, fieldId);
       case 12 :
         return onChangeViewModelCallControlsIsTopBarsVisible((ObservableBoolean) object, fieldId);
       case 13 :
-        return onChangeIncludedControls((VideoCallControlsLayoutBinding) object, fieldId);
+        return onChangeIncludedControls((OngoingCallBinding2) object, fieldId);
       case 14 :
         return onChangeViewModelCallControlsIsIncomingCallRippleVisible((ObservableBoolean) object, fieldId);
       case 15 :
@@ -265,7 +265,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
    * Each handler below sets one bit equal to 1 << localFieldId. For example, slot 0 sets 0x1 and
    * slot 15 sets 0x8000.
    */
-  private boolean onChangeIncludedParticipants(CallParticipantsBottomSheetBinding IncludedParticipants, int fieldId) {
+  private boolean onChangeIncludedParticipants(CallOngoingBinding2 IncludedParticipants, int fieldId) {
     // Only fieldId 0, the whole-object change that set() on an ObservableBoolean or
     // ObservableField sends, marks the bit. Any other fieldId returns false, so no rebind is
     // scheduled.
@@ -378,7 +378,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
     return false;
   }
 
-  private boolean onChangeIncludedTopPanel(VideoCallTopPanelLayoutBinding IncludedTopPanel, int fieldId) {
+  private boolean onChangeIncludedTopPanel(CallBinding IncludedTopPanel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x800L;
@@ -398,7 +398,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
     return false;
   }
 
-  private boolean onChangeIncludedControls(VideoCallControlsLayoutBinding IncludedControls, int fieldId) {
+  private boolean onChangeIncludedControls(OngoingCallBinding2 IncludedControls, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2000L;
@@ -472,7 +472,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isIncomingCallVisible = null;
             boolean isIncomingCallVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isIncomingCallVisible = ViewModelCallControls.isIncomingCallVisible;
+              isIncomingCallVisible = ViewModelCallControls.incomingCallVisible;
             }
             // This is called even when the observable is null, so a slot whose observable went
             // away stops listening to the old one. The slot number must match its case in
@@ -495,7 +495,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isCallingOrIncoming = null;
             boolean isCallingOrIncomingGet = false;
             if (ViewModelCallControls != null) {
-              isCallingOrIncoming = ViewModelCallControls.isCallingOrIncoming;
+              isCallingOrIncoming = ViewModelCallControls.callingOrIncoming;
             }
             updateRegistration(2, isCallingOrIncoming);
             if (isCallingOrIncoming != null) {
@@ -515,7 +515,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isLocalAnyVideoOnHoldVisible = null;
             boolean isLocalAnyVideoOnHoldVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isLocalAnyVideoOnHoldVisible = ViewModelCallControls.isLocalAnyVideoOnHoldVisible;
+              isLocalAnyVideoOnHoldVisible = ViewModelCallControls.localOnHold;
             }
             updateRegistration(3, isLocalAnyVideoOnHoldVisible);
             if (isLocalAnyVideoOnHoldVisible != null) {
@@ -540,7 +540,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isAlleViaVisible = null;
             boolean isAlleViaVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isAlleViaVisible = ViewModelCallControls.isAlleViaVisible;
+              isAlleViaVisible = ViewModelCallControls.participantsVisible;
             }
             updateRegistration(4, isAlleViaVisible);
             if (isAlleViaVisible != null) {
@@ -560,7 +560,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isLocalPreviewVisible = null;
             boolean isLocalPreviewVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isLocalPreviewVisible = ViewModelCallControls.isLocalPreviewVisible;
+              isLocalPreviewVisible = ViewModelCallControls.selfVideoControlVisible;
             }
             updateRegistration(5, isLocalPreviewVisible);
             if (isLocalPreviewVisible != null) {
@@ -580,7 +580,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isSwitchCameraRippleVisible = null;
             boolean isSwitchCameraRippleVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isSwitchCameraRippleVisible = ViewModelCallControls.isSwitchCameraRippleVisible;
+              isSwitchCameraRippleVisible = ViewModelCallControls.callingVisible;
             }
             updateRegistration(6, isSwitchCameraRippleVisible);
             if (isSwitchCameraRippleVisible != null) {
@@ -600,7 +600,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isControlsBarVisible = null;
             boolean isControlsBarVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isControlsBarVisible = ViewModelCallControls.isControlsBarVisible;
+              isControlsBarVisible = ViewModelCallControls.controlsActive;
             }
             updateRegistration(7, isControlsBarVisible);
             if (isControlsBarVisible != null) {
@@ -620,7 +620,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isVideoCallRequestVisible = null;
             boolean isVideoCallRequestVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isVideoCallRequestVisible = ViewModelCallControls.isVideoCallRequestVisible;
+              isVideoCallRequestVisible = ViewModelCallControls.screenShareVisible;
             }
             updateRegistration(8, isVideoCallRequestVisible);
             if (isVideoCallRequestVisible != null) {
@@ -645,7 +645,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isLeaveCallVisible = null;
             boolean isLeaveCallVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isLeaveCallVisible = ViewModelCallControls.isLeaveCallVisible;
+              isLeaveCallVisible = ViewModelCallControls.leaveVisible;
             }
             updateRegistration(9, isLeaveCallVisible);
             if (isLeaveCallVisible != null) {
@@ -665,7 +665,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean hasLocalAnyVideoIndicatorVisible = null;
             boolean hasLocalAnyVideoIndicatorVisibleGet = false;
             if (ViewModelCallControls != null) {
-              hasLocalAnyVideoIndicatorVisible = ViewModelCallControls.hasLocalAnyVideoIndicatorVisible;
+              hasLocalAnyVideoIndicatorVisible = ViewModelCallControls.videoIndicatorVisible;
             }
             updateRegistration(10, hasLocalAnyVideoIndicatorVisible);
             if (hasLocalAnyVideoIndicatorVisible != null) {
@@ -685,7 +685,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isTopBarsVisible = null;
             boolean isTopBarsVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isTopBarsVisible = ViewModelCallControls.isTopBarsVisible;
+              isTopBarsVisible = ViewModelCallControls.controlsVisible;
             }
             updateRegistration(12, isTopBarsVisible);
             if (isTopBarsVisible != null) {
@@ -705,7 +705,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
             ObservableBoolean isIncomingCallRippleVisible = null;
             boolean isIncomingCallRippleVisibleGet = false;
             if (ViewModelCallControls != null) {
-              isIncomingCallRippleVisible = ViewModelCallControls.isIncomingCallRippleVisible;
+              isIncomingCallRippleVisible = ViewModelCallControls.incomingVisible;
             }
             updateRegistration(14, isIncomingCallRippleVisible);
             if (isIncomingCallRippleVisible != null) {
@@ -734,19 +734,19 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
     }
     // 0x20000 is only set by invalidateAll, so the click listeners are bound once
     if ((dirtyFlags & 0x20000L) != 0) {
-        this.toggleControlsView.setOnClickListener(this.firstClickListener);
-        this.incomingCallButton.setOnClickListener(this.secondClickListener);
-        this.terminateCallButton.setOnClickListener(this.thirdClickListener);
+        this.divider.setOnClickListener(this.firstClickListener);
+        this.endCallButton.setOnClickListener(this.secondClickListener);
+        this.switchCameraButton.setOnClickListener(this.thirdClickListener);
     }
     if ((dirtyFlags & 0x30040L) != 0) {
         this.switchCameraRipple.setVisibility(switchCameraRippleVisibility);
     }
     if ((dirtyFlags & 0x30002L) != 0) {
-        this.incomingCallButton.setVisibility(incomingCallVisibility);
+        this.endCallButton.setVisibility(incomingCallVisibility);
     }
     if ((dirtyFlags & 0x30008L) != 0) {
         this.rootLayout3.setVisibility(onHoldHiddenVisibility);
-        this.onHoldContainer.setVisibility(onHoldVisibility);
+        this.remoteVideoContainer.setVisibility(onHoldVisibility);
     }
     if ((dirtyFlags & 0x38000L) != 0) {
         int backgroundColorValue = viewModelCallControlsBackgroundColorGet;
@@ -772,21 +772,21 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
     }
     if ((dirtyFlags & 0x30100L) != 0) {
         this.participantDetails.setVisibility(participantDetailsVisibility);
-        this.videoCallRequestLayout.setVisibility(videoCallRequestVisibility);
+        this.callRootOverlay.setVisibility(videoCallRequestVisibility);
     }
     if ((dirtyFlags & 0x30200L) != 0) {
         // bottomSheetContainer follows isLeaveCallVisible (slot 9).
-        this.bottomSheetContainer.setVisibility(leaveCallVisibility);
+        this.localVideoContainer.setVisibility(leaveCallVisibility);
     }
     if ((dirtyFlags & 0x30020L) != 0) {
-        this.localPreviewContainer.setVisibility(localPreviewVisibility);
+        this.previewContainer.setVisibility(localPreviewVisibility);
     }
     if ((dirtyFlags & 0x34000L) != 0) {
-        this.incomingCallRipple.setVisibility(incomingCallRippleVisibility);
+        this.rippleButton.setVisibility(incomingCallRippleVisibility);
     }
     if ((dirtyFlags & 0x30004L) != 0) {
         // terminateCallButton follows isCallingOrIncoming (slot 2).
-        this.terminateCallButton.setVisibility(callingOrIncomingVisibility);
+        this.switchCameraButton.setVisibility(callingOrIncomingVisibility);
     }
     if ((dirtyFlags & 0x30400L) != 0) {
         // cameraFrame follows hasLocalAnyVideoIndicatorVisible (slot 10).

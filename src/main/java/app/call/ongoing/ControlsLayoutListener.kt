@@ -10,6 +10,6 @@ class ControlsLayoutListener(private val activity: CallActivity) : View.OnLayout
     ) {
         // Checked again on each layout, so the self-video state follows whether the video controls
         // are visible.
-        activity.hasSelfVideo(activity.binding.videoCallControlsLayout.root.isVisible())
+        activity.hasSelfVideo(activity.binding.includedStatus.root.isVisible)
     }
 }

@@ -49,9 +49,7 @@ import app.databinding.CallOngoingBinding;
 import app.databinding.ImageCropBinding2;
 import app.databinding.MferHeaderBinding;
 import app.databinding.AvatarHeaderBinding2;
-/* out until its binding is in the build (see the class comment)
 import app.databinding.VideoCallBinding;
-*/
 import app.databinding.VideoPlayerBinding3;
 import app.databinding.TalneNoBinding2;
 import app.databinding.LoginFragmentBinding;
@@ -91,9 +89,7 @@ import app.databinding.GlideImageTextBinding;
 import app.databinding.NotificationSoundsBinding2;
 import app.databinding.ConfirmationCodeBinding;
 import app.databinding.EmergencyCaseBinding;
-/* out with the landscape call screen (VideoCallBinding)
 import app.databinding.CallOngoingBinding4;
-*/
 import app.databinding.PasscodeBinding3;
 import app.databinding.ImageItemBinding;
 import app.databinding.AddItemBinding;
@@ -573,11 +569,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // This layout has a landscape variant with its own binding class. The folder prefix in
             // the tag ("layout-land/" versus "layout/") decides which class is built. The two
             // strings are distinct, so the order of the checks does not change the result.
-            /* out until VideoCallBinding (the landscape screen) is in the build
             if ("layout-land/activity_call_0".equals(tag)) {
               return new VideoCallBinding(bindingComponent, view);
             }
-            */
             if ("layout/activity_call_0".equals(tag)) {
               return new CallOngoingBinding(bindingComponent, view);
             }
@@ -1106,11 +1100,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/video_call_controls_layout_0".equals(tag)) {
               return new CallOngoingBinding3(bindingComponent, view);
             }
-            /* out with the landscape call screen (VideoCallBinding)
             if ("layout-land/video_call_controls_layout_0".equals(tag)) {
               return new CallOngoingBinding4(bindingComponent, view);
             }
-            */
             throw new IllegalArgumentException("The tag for video_call_controls_layout is invalid. Received: " + tag);
           }
           case  LAYOUT_VIDEOCALLTOPPANELLAYOUT: {

@@ -33,6 +33,11 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
 import app.call.ongoing.CallViewModelFactory
+import app.call.ongoing.CallWindowInsetsListener
+import app.call.ongoing.CameraFrameLayoutListener
+import app.call.ongoing.ControlsLayoutListener
+import app.call.ongoing.ParticipantSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.call.ongoing.FinishObserver
 import app.call.ongoing.ParticipantCountObserver
 import app.call.ongoing.ViewModelRefreshObserver
@@ -56,6 +61,8 @@ public class CallActivity : BaseActivity() {
     lateinit var logger: Logger
     
     private var serviceBound = false
+    /** The window's top inset (CallWindowInsetsListener), which the camera frame keeps below (CameraFrameLayoutListener). */
+    var pendingRequestCode = 0
     /**
      * First access switches the device into MODE_IN_COMMUNICATION. That happens in onCreate
      * through either the Bluetooth manager or the pre-M branch.
@@ -158,6 +165,11 @@ public class CallActivity : BaseActivity() {
             }
             return result
         }
+    }
+    
+    /** The camera frame keeps above the controls while they show (ControlsLayoutListener). */
+    fun hasSelfVideo(controlsVisible: Boolean) {
+        binding.cameraFrame.bottomReference = if (controlsVisible) binding.includedStatus.root.top else 0
     }
     
     fun requestPermissionsForMessage(request: PermissionRequest) {
@@ -298,6 +310,12 @@ public class CallActivity : BaseActivity() {
         // Until this is set, the touch listener returns false.
         gestureDetector = GestureDetector(this, gestureListener)
         binding.rootLayout.setOnTouchListener(onSwipeTouchListener)
+        
+        // The window's insets, the camera frame between the top panel and the controls, the participants sheet
+        binding.rootLayout.setOnApplyWindowInsetsListener(CallWindowInsetsListener(this))
+        binding.includedOverlay.root.addOnLayoutChangeListener(CameraFrameLayoutListener(this))
+        binding.includedStatus.root.addOnLayoutChangeListener(ControlsLayoutListener(this))
+        BottomSheetBehavior.from(binding.localVideoContainer).addBottomSheetCallback(ParticipantSheetCallback(this))
         
         viewModel.stopEvent.observe(this, Observer {
             binding.rootLayout.visibility = View.INVISIBLE

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import model.Participant
+import app.mivalia.Participant
 
 @Composable
 fun CallParticipantAvatarsLandscape(

@@ -15,7 +15,7 @@ class CallParticipantAvatarsView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         JoinTheme {
-            CallParticipantAvatarsPlane()
+            CallParticipantAvatars()
         }
     }
 }

@@ -19,7 +19,7 @@ class CallParticipantAvatarsViewLandscape @JvmOverloads constructor(
     @Composable
     override fun Content() {
         JoinTheme {
-            CallParticipantAvatarsPlaneLandscape()
+            CallParticipantAvatarsLandscape()
         }
     }
 }

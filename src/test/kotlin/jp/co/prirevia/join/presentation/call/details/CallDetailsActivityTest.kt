@@ -15,6 +15,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 import android.content.ComponentName
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import jp.co.prirevia.join.presentation.call.record.CallRecordingPlayerView
 import jp.co.prirevia.join.presentation.composeTexts
@@ -36,10 +37,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can), and
- * a bind to the service (as the call screen binds to it) gets the binder of this service.
+ * a bind to the service (as the call screen binds to it) gets the binder of this service. The call screen's endless
+ * animations (a ringing participant's dots, CallingAnimation) are drawn frame by frame as the test's clock moves:
+ * Robolectric's Choreographer otherwise moves its clock on each frame they ask for, and never comes idle.
  */
 internal fun bindOngoingCallService(app: Application) {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+    ShadowChoreographer.setPaused(true)
     val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
         service.onBind(Intent(app, CallOngoingService::class.java)))

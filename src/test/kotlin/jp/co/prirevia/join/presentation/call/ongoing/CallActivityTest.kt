@@ -9,6 +9,12 @@ import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.databinding.VideoCallBinding
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.messages.AlertDialogConfig
 import com.google.firebase.messaging.RemoteMessage
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.rest.JoinRestServer
 
 /**
@@ -116,28 +123,33 @@ class CallActivityTest {
         }
     }
 
+    /** Bob calls Ann, and the call's push, as the back end sends it to Ann's phone, opens her call screen, ringing (its answer button). */
+    private fun bobsCallOnAnnsScreen(server: JoinRestServer): Triple<JoinApplication, JoinRestServer.User, CallActivity> {
+        val (app, ann, bob) = annAndBob(server, microphone = true)
+        val callJson = bobCallsAnn(server, ann.id)
+        val bobInCall = server.callsOf(ann.id).single().participants.single { it.userId == bob.id }
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm").setData(mapOf(
+                "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
+                "template" to "RTC", "templateArgs" to "[]",
+                "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
+                    """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
+            )).build())
+        val activity = openedCallScreen(app)
+        assertTrue(waitForFrames { activity.binding.endCallButton.visibility == View.VISIBLE })
+        return Triple(app, ann, activity)
+    }
+
     @Test
     fun anIncomingCallAnsweredOnTheScreenIsInTheCallWithItsControls() {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
-            val (app, ann, bob) = annAndBob(server, microphone = true)
-            val callJson = bobCallsAnn(server, ann.id)
+            val (app, ann, activity) = bobsCallOnAnnsScreen(server)
             val call = server.callsOf(ann.id).single()
-            val bobInCall = call.participants.single { it.userId == bob.id }
-            // the call's push, as the back end sends it to Ann's phone
-            Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
-                RemoteMessage.Builder("app@fcm").setData(mapOf(
-                    "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
-                    "template" to "RTC", "templateArgs" to "[]",
-                    "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
-                        """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
-                )).build())
-            val activity = openedCallScreen(app)
             val binding = activity.binding
 
             // it rings: the answer button, and Bob named with the incoming call
             val answer = binding.endCallButton
-            assertTrue(waitForFrames { answer.visibility == View.VISIBLE })
             assertTrue(waitForFrames { activity.composeTexts().let { "Bob Nurse" in it && app.getString(R.string.join_call_status_incoming_audio) in it } })
 
             answer.performClick()
@@ -163,6 +175,47 @@ class CallActivityTest {
             binding.includedStatus.endCallButton.performClick()
             assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
             assertTrue(waitForFrames { call.status == "completed" })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun inTheCallTheParticipantsSheetShowsTheirAvatars() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (_, _, activity) = bobsCallOnAnnsScreen(server)
+            activity.binding.endCallButton.performClick()
+            // the sheet, collapsed under the controls, shows Ann's and Bob's avatars (CallParticipantAvatarsView)
+            val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0) as RootForTest
+            assertTrue(waitForFrames {
+                activity.layOutWindow()
+                val shown = mutableListOf<String>()
+                fun walk(node: SemanticsNode) {
+                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { shown += it }
+                    node.children.forEach { walk(it) }
+                }
+                walk(avatars.semanticsOwner.unmergedRootSemanticsNode)
+                activity.binding.localVideoContainer.visibility == View.VISIBLE && shown.count { it == "User avatar" } == 2
+            })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun inLandscapeTheAnsweredCallShowsItsControls() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val (app, ann, activity) = bobsCallOnAnnsScreen(server)
+            val binding = activity.binding as VideoCallBinding
+            binding.endCallButton.performClick()
+            assertTrue(waitForFrames { server.callsOf(ann.id).single().status == "in-progress" && binding.includedStatus.root.visibility == View.VISIBLE })
+            // its mute control (CallOngoingBinding4)
+            binding.includedStatus.muteIcon.performClick()
+            val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
         } finally {
             server.stop()
         }
