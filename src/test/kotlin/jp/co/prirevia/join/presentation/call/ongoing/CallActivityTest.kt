@@ -35,7 +35,10 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.util3.LocalBroadcaster
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +55,16 @@ import standin.rest.JoinRestServer
  */
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
+
+    /**
+     * The next test's app gets its own local broadcaster: the process-wide one (LocalBroadcaster over androidx's
+     * LocalBroadcastManager) would hand the next call's push to this test's app, which opens the call screen there.
+     */
+    @After
+    fun tearDown() {
+        LocalBroadcaster.instance = null
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
     private fun annAndBob(server: JoinRestServer, microphone: Boolean): Triple<JoinApplication, JoinRestServer.User, JoinRestServer.User> {
