@@ -30,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,10 +56,6 @@ internal fun bindOngoingCallService(app: Application) {
  */
 @RunWith(AndroidJUnit4::class)
 class CallDetailsActivityTest {
-
-    /** The next test's screens draw their frames as Robolectric draws them by default (bindOngoingCallService paused them). */
-    @After
-    fun tearDown() = ShadowChoreographer.setPaused(false)
 
     @Test
     fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() = withAnnAndBob { server, ann, bob ->

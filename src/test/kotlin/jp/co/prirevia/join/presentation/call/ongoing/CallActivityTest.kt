@@ -44,7 +44,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import standin.rest.JoinRestServer
 
 /**
@@ -59,14 +58,12 @@ class CallActivityTest {
 
     /**
      * The next test's app gets its own local broadcaster: the process-wide one (LocalBroadcaster over androidx's
-     * LocalBroadcastManager) would hand the next call's push to this test's app, which opens the call screen there;
-     * its screens draw their frames as Robolectric draws them by default (bindOngoingCallService paused them).
+     * LocalBroadcastManager) would hand the next call's push to this test's app, which opens the call screen there.
      */
     @After
     fun tearDown() {
         LocalBroadcaster.instance = null
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-        ShadowChoreographer.setPaused(false)
     }
 
     /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
