@@ -1,6 +1,6 @@
 package callrecord
 
-import app.mivalia.Participant2
+import app.mivalia.Participant as Participant2
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.presentation.call.record.CallRecordUiStatus
 

@@ -60,9 +60,10 @@ class CallControlsState(
 
     val cameraIconState: State<Int> = cameraIcon
 
-    private val statusTextRes = mutableStateOf(R.string.join_call_status_calling)
+    /** A string resource id, or the call's elapsed time (ElapsedTimeObserver) */
+    val statusTextRes = mutableStateOf<Any>(R.string.join_call_status_calling)
 
-    val statusTextState: State<Int> = statusTextRes
+    val statusTextState: State<Any> = statusTextRes
 
     val isControlsEnabled: Boolean
         get() = !localOnHold.get() && callStatus.isOngoingCall() && !isLocalOnHold && controlsEnabled

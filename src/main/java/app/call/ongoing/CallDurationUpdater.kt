@@ -16,7 +16,7 @@ class CallDurationUpdater(
         val callDurationSeconds = (now.time.time - startTimeMillis) / 1000
 
         viewModel.callRecordState.update {
-            it.copy(duration = callDurationSeconds.toInt().formatDuration())
+            it.copy(duration = formatDuration(callDurationSeconds.toInt()))
         }
     }
 }

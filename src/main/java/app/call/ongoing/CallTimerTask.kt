@@ -6,9 +6,9 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 class CallTimerTask(private val service: CallOngoingService) : Runnable {
     override fun run() {
         service.counter++
-        service.callStateSource.value = service.counter.formatDuration()
-        // Posts stopTask, not this task, a second later; a null stopTask ends the scheduling.
-        service.stopTask?.let {
+        service.mutableText.value = formatDuration(service.counter)
+        // Posts stopRunnable (this task while the call is in), a second later; a null one ends the scheduling.
+        service.stopRunnable?.let {
             service.handler.postDelayed(it, 1000L)
         }
     }

@@ -37,6 +37,9 @@ import app.call.ongoing.FinishObserver
 import app.call.ongoing.ParticipantCountObserver
 import app.call.ongoing.ViewModelRefreshObserver
 import app.call.ongoing.PermissionRequestObserver
+import app.call.ongoing.ElapsedTimeObserver
+import app.call.ongoing.RecordingClickListener
+import kotlinx.coroutines.flow.update
 import app.mivalia.PermissionRequest
 import jp.co.prirevia.join.R
 import app.databinding.CallLayoutBinding
@@ -231,6 +234,10 @@ public class CallActivity : BaseActivity() {
             }
             
             // Settings is opened without waiting for a result, and the call ends here.
+            // the recording's confirmations (RecordingClickListener, CallRecordStatus's stop button)
+            11 -> viewModel.startRecording()
+            12 -> viewModel.stopRecording()
+            
             CALL_DIALOG_CODE_PERMISSION_REQUEST -> {
                 val appSettingsIntent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -331,6 +338,8 @@ public class CallActivity : BaseActivity() {
             binding.localVideoView.visibility = if (it) View.VISIBLE else View.GONE
         })
         viewModel.message.observe(this, Observer<UiMessage> { showUiMessage(it) })
+        // the top panel's record button (its start_record) asks to record the call
+        binding.includedOverlay.endCallButton.setOnClickListener(RecordingClickListener(this))
         
         // ACTION_HEADSET_PLUG is a sticky broadcast, so registering delivers the current plug
         // state at once. The view model must already be set, as it is above. The receiver is
@@ -429,6 +438,7 @@ public class CallActivity : BaseActivity() {
         // video state.
         viewModel.callControls.refreshState()
         viewModel.remoteVideoVisible.value = viewModel.callService.videoEnabled.get()
+        viewModel.callRecordState.update { it.copy(isInPiPMode = isInPictureInPictureMode) }
         if (isInPictureInPictureMode) {
             viewModel.localVideoVisible.value = false
         } else {
@@ -579,7 +589,7 @@ public class CallActivity : BaseActivity() {
         return when (message.titleResId) {
             CALL_DIALOG_CODE_PERMISSION_DENIED,
             CALL_DIALOG_CODE_PERMISSION_DENIED_DO_NOT_ASK,
-            CALL_DIALOG_CODE_PERMISSION_REQUEST -> message.titleResId
+            CALL_DIALOG_CODE_PERMISSION_REQUEST, 11, 12 -> message.titleResId
             
             else -> {
                 super.getAlertIdentifier(message)
@@ -598,7 +608,7 @@ public class CallActivity : BaseActivity() {
                 // Once the presenter has ended, service text no longer overwrites the final
                 // status.
                 if (!viewModel.callStatus.isEnded()) {
-                    viewModel.callControls.statusText.set(it)
+                    ElapsedTimeObserver(this@CallActivity).onChanged(it)
                 }
             })
             serviceBound = true

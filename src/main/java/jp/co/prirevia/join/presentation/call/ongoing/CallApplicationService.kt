@@ -322,7 +322,7 @@ class CallApplicationService @Inject constructor(
             "6" -> {
                 if (mivaLiaMessage.recordId.isNotEmpty()) {
                     val userId = mivaLiaMessage.userId
-                    launch { callRepository.getInProgressRecording(userId) }
+                    launch { getInProgressRecording(userId) }
                 }
                 true
             }

@@ -29,6 +29,7 @@ import app.util3.NetworkMonitor
 import logging.Logger
 import jp.co.prirevia.util.notification.JoinNotificationManager
 import jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler
+import app.call.ongoing.CallTimerTask
 import jp.co.prirevia.join.receivers.notifications.setVibratePattern
 
 import injection.Injector
@@ -94,7 +95,7 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
     private lateinit var notificationManager: NotificationManager
     private var notification: JoinNotification? = null
     private var serviceForeground: Boolean = false
-    private var stopRunnable: Runnable? = null
+    var stopRunnable: Runnable? = null
     private var ringCount: Int = 0
 
     @Inject
@@ -132,8 +133,10 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
         }
     }
 
-    private val handler = Handler()
-    private val mutableText = MutableLiveData<String>()
+    val handler = Handler()
+    val mutableText = MutableLiveData<String>()
+    /** The seconds the call has been in (CallTimerTask counts them into the text) */
+    var counter = 0
     val text: LiveData<String> get() = mutableText
 
     private val ringtoneRes: Int = jp.co.prirevia.join.R.raw.ringtone
@@ -195,9 +198,15 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
                         logger.log("Call ongoing service stopped")
                         serviceForeground = false
                         stopRunnable?.let { handler.removeCallbacks(it) }
+                        stopRunnable = null
                         ringCount = 0
                         stopForeground(true)
                         stopSelf()
+                    }
+                    // the call's time counts from its going in, a second at a time
+                    JoinCallStatus.IN_CALL -> if (stopRunnable == null) {
+                        counter = 0
+                        stopRunnable = CallTimerTask(this).also { task -> handler.postDelayed(task, 1000L) }
                     }
                     else -> Unit
                 }

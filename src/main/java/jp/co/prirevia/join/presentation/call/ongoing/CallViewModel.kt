@@ -24,6 +24,19 @@ import jp.co.prirevia.join.domain.model.call.RtcMediaType
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.launch
+import app.call.ongoing.CallDurationUpdater
+import callrecord.CallRecordUiState
+import java.time.Instant
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import jp.co.prirevia.join.domain.model.call.CallRecording
+import jp.co.prirevia.join.domain.model.call.CallRecordingStatus
+import jp.co.prirevia.join.presentation.call.record.CallRecordUiStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import result.Result2
 
 class CallViewModel(
     private val initialCallType: RtcMediaType,
@@ -139,6 +152,8 @@ class CallViewModel(
     override fun onCleared() {
         // observeForever is not tied to a lifecycle, so the observer must be removed here.
         callService.callStatus.removeObserver(callStatusObserver)
+        callService.recordingLiveData.removeObserver(recordingObserver)
+        recordingTimer?.shutdown()
     }
 
     fun start() {
@@ -147,6 +162,7 @@ class CallViewModel(
             // current value at once.
             updateCallStatus(callStatus)
             callService.callStatus.observeForever(callStatusObserver)
+            callService.recordingLiveData.observeForever(recordingObserver)
 
             // Permissions are requested only for outgoing calls; request code 1 leads to startCall
             // and code 2 to acceptCall.
@@ -257,6 +273,7 @@ class CallViewModel(
             }
             this.callStatus = callStatus
         }
+        callRecordState.update { it.copy(callStatus = this.callStatus) }
 
         val isSpeakerOn = isSpeakerOn.value ?: false
 
@@ -274,4 +291,61 @@ class CallViewModel(
         }
         callControls.refreshState()
     }
+
+    // region the call's recording (part calls16r): the top panel's record button and status (CallRecordStatus)
+    /** The recording's state as the call screen shows it, its time counted by CallDurationUpdater */
+    val callRecordState = MutableStateFlow(CallRecordUiState())
+    val uiStateFlow: StateFlow<CallRecordUiState> get() = callRecordState
+    private var recordingTimer: ScheduledExecutorService? = null
+
+    /** A confirmation (the recording's start and stop): [code] comes back to the screen's onAlertButtonClicked. */
+    fun showMessage(code: Int, description: Int, title: Int, positiveLabel: Int, negativeLabel: Int) {
+        message.value = UiMessage(code, description, UiMessage.Priority.HIGH, positiveLabel, null, negativeLabel, true, null, null)
+    }
+
+    fun startRecording() {
+        callRecordState.update { it.copy(callRecordUiStatus = CallRecordUiStatus.LOADING) }
+        viewModelScope.launch {
+            val result = callRepository.startCallRecording(roomName)
+            if (result is Result2.Success) {
+                // the server's recording names no user: this user started it
+                val self = participants.value?.find { it.isLocalParticipant }
+                callService.recordingLiveData.value = result.data.copy(userId = self?.userId)
+            } else {
+                callRecordState.update { it.copy(callRecordUiStatus = CallRecordUiStatus.NONE) }
+                message.value = messageBuilder.createErrorMessage((result as? Result2.Error)?.errorCode ?: -1)
+            }
+        }
+    }
+
+    fun stopRecording() {
+        val recording = callService.recordingLiveData.value ?: return
+        callRecordState.update { it.copy(callRecordUiStatus = CallRecordUiStatus.SAVING) }
+        viewModelScope.launch {
+            val result = callRepository.stopCallRecording(recording.callId, recording.id)
+            callService.recordingLiveData.value = (result as? Result2.Success)?.data ?: recording
+        }
+    }
+
+    /** The call's recording (started here, or by another participant: the call's message 6) as the screen shows it. */
+    private val recordingObserver = Observer<CallRecording?> { recording ->
+        val status = when (recording?.status) {
+            CallRecordingStatus.IN_PROGRESS -> CallRecordUiStatus.RECORDING
+            CallRecordingStatus.ENDED, CallRecordingStatus.PROCESSING -> CallRecordUiStatus.SAVING
+            else -> CallRecordUiStatus.NONE
+        }
+        val recorder = participants.value?.find { it.userId == recording?.userId }
+        callRecordState.update {
+            it.copy(callRecordUiStatus = status, recorder = recorder, isRecorder = recorder?.isLocalParticipant == true)
+        }
+        recordingTimer?.shutdown()
+        recordingTimer = null
+        if (status == CallRecordUiStatus.RECORDING) {
+            val startedAt = try { Instant.parse(recording?.startedAt).toEpochMilli() } catch (e: Exception) { System.currentTimeMillis() }
+            recordingTimer = Executors.newSingleThreadScheduledExecutor().apply {
+                scheduleAtFixedRate(CallDurationUpdater(startedAt, this@CallViewModel), 0, 1000, TimeUnit.MILLISECONDS)
+            }
+        }
+    }
+    // endregion
 }

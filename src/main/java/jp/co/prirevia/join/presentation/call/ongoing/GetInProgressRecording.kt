@@ -6,10 +6,10 @@ import result.hasData
 
 internal suspend fun CallApplicationService.getInProgressRecording(userId: String) {
     val id = callData?.id ?: return
-    val result = callRepository.getRecording(id)
+    val result = callRepository.getInProgressRecording(id)
     if (result.hasData()) {
         val recording: CallRecording = result.getSuccessData()
         // The fetched recording is published with its user id replaced by the given one.
-        recordingLiveData.n(recording.copy(userId = userId))
+        recordingLiveData.value = recording.copy(userId = userId)
     }
 }

@@ -6,9 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
 
 /**
- * The call screen's recording status (the top panel's record_status, layout video_call_top_panel_layout).
- * It draws nothing while the call screen's recording state (CallRecordStatus over CallRecordUiState) is out
- * of the build: the README's "Part calls" names those files.
+ * The call screen's recording status (the top panel's record_status, layout video_call_top_panel_layout):
+ * CallRecordStatus over the call view model's recording state (callrecord/CallRecordUiState).
  */
 class CallRecordStatusView @JvmOverloads constructor(
     context: Context,
@@ -18,5 +17,6 @@ class CallRecordStatusView @JvmOverloads constructor(
 
     @Composable
     override fun Content() {
+        CallRecordStatusLambda()
     }
 }

@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Suppress("FunctionName")
 internal val CallRecordStatusLambda: @Composable () -> Unit = {
-    CallRecordStatusView()
+    CallRecordStatus()
 }

@@ -24,10 +24,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import dialog.showConfirmationDialog
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.call.ongoing.CallViewModel
-import y1.w_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CallRecordStatus(
@@ -62,10 +61,10 @@ fun CallRecordStatus(
         RecordStatusContent(
             modifier = modifier,
             content = content,
-            showCloseButton = uiState.callRecordUiStatus == CallRecordUiStatus.RECORDING && uiState.isRecorder && !uiState.isInPipMode,
+            showCloseButton = uiState.callRecordUiStatus == CallRecordUiStatus.RECORDING && uiState.isRecorder && !uiState.isInPiPMode,
             onStopClick = {
                 // Ask for confirmation before stopping the recording
-                callViewModel.showConfirmationDialog(
+                callViewModel.showMessage(
                     12,
                     R.string.join_call_recording_stop_confirm_desc,
                     R.string.join_call_recording_stop_confirm_title,
@@ -88,7 +87,7 @@ fun RecordStatusContent(
     Row(
         modifier = modifier
             .clip(CircleShape)
-            .background(w_2.b(w_2.c, 0.5f))
+            .background(Color.Black.copy(alpha = 0.5f))
             .padding(horizontal = 4.dp, vertical = 2.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -96,7 +95,7 @@ fun RecordStatusContent(
         Image(painter = painterResource(R.drawable.ic_record_ongoing), contentDescription = null)
         Text(
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = w_2.e,
+            color = Color.White,
             fontSize = fontSize,
             text = content
         )
@@ -107,9 +106,9 @@ fun RecordStatusContent(
                 onClick = onStopClick,
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(w_2.e)
+                    .background(Color.White)
                     .size(20.dp),
-                content = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }
+                content = StopRecordingIconLambda
             )
         }
     }

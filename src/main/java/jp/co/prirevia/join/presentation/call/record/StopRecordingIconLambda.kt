@@ -2,8 +2,9 @@ package jp.co.prirevia.join.presentation.call.record
 
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import e1.d_2
-import y1.w_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.graphics.Color
 
 /**
  * Stored as a top-level value, so every caller shares one lambda instance.
@@ -11,8 +12,8 @@ import y1.w_2
 @Suppress("FunctionName")
 internal val StopRecordingIconLambda: @Composable () -> Unit = {
     Icon(
-        d_2.a(),
+        Icons.Filled.Close,
         contentDescription = "stop recording",
-        tint = w_2.c
+        tint = Color.Black
     )
 }
