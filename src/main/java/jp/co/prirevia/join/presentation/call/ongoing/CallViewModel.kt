@@ -309,7 +309,7 @@ class CallViewModel(
             val result = callRepository.startCallRecording(roomName)
             if (result is Result2.Success) {
                 // the server's recording names no user: this user started it
-                val self = participants.value?.find { it.isLocalParticipant }
+                val self = participants.value?.find { it.twilioId == localTwilioId.value }
                 callService.recordingLiveData.value = result.data.copy(userId = self?.userId)
             } else {
                 callRecordState.update { it.copy(callRecordUiStatus = CallRecordUiStatus.NONE) }
@@ -336,7 +336,7 @@ class CallViewModel(
         }
         val recorder = participants.value?.find { it.userId == recording?.userId }
         callRecordState.update {
-            it.copy(callRecordUiStatus = status, recorder = recorder, isRecorder = recorder?.isLocalParticipant == true)
+            it.copy(callRecordUiStatus = status, recorder = recorder, isRecorder = recorder != null && recorder.twilioId == localTwilioId.value)
         }
         recordingTimer?.shutdown()
         recordingTimer = null

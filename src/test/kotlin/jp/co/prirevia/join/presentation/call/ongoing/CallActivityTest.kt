@@ -21,6 +21,10 @@ import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.semanticsNodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import java.net.HttpURLConnection
@@ -40,7 +44,8 @@ import standin.rest.JoinRestServer
  * The call screen (CallActivity with CallOngoingBinding, injected through the root injector): a call Ann
  * makes from the call details reaches the server, and hanging up while it rings ends it there; a call Bob
  * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
- * the microphone and the speaker under her controls; without the microphone a call does not start, and the
+ * the microphone and the speaker under her controls, the call's time running and a recording started and
+ * stopped there; without the microphone a call does not start, and the
  * screen sends the user to the app's settings.
  */
 @RunWith(AndroidJUnit4::class)
@@ -158,6 +163,32 @@ class CallActivityTest {
             assertTrue(waitForFrames { audio.isSpeakerphoneOn })
             binding.includedStatus.speakerIcon.performClick()
             assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
+
+            // the call's time, counted from its start, in the top panel
+            val topPanel = binding.includedOverlay
+            assertTrue(waitForFrames { topPanel.nameText.text.toString() == "00:02" })
+
+            /** The confirmation the screen shows, accepted. */
+            fun confirm() {
+                lateinit var dialog: AlertDialog
+                assertTrue(waitForFrames {
+                    activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().lastOrNull { it.dialog?.isShowing == true }
+                        ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+                })
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            // the top panel's record button, confirmed: the server records the call, and the recording's time shows
+            topPanel.endCallButton.performClick()
+            confirm()
+            assertTrue(waitForFrames { call.recordings.singleOrNull()?.get("status")?.asString == "in-progress" })
+            assertTrue(waitForFrames { activity.composeTexts().any { it.matches(Regex("00:0[0-9]")) } })
+            // its stop button, confirmed: the recording ends on the server, and its status goes
+            val stop = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("stop recording") == true }
+            generateSequence(stop) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            confirm()
+            assertTrue(waitForFrames { call.recordings.single().get("status").asString == "completed" })
+            assertTrue(waitForFrames { activity.composeTexts().none { it.matches(Regex("00:0[0-9]")) } })
 
             // hanging up ends the call, there and on the server
             binding.includedStatus.endCallButton.performClick()
