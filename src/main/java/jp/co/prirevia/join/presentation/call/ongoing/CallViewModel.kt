@@ -296,6 +296,8 @@ class CallViewModel(
     /** The recording's state as the call screen shows it, its time counted by CallDurationUpdater */
     val callRecordState = MutableStateFlow(CallRecordUiState())
     val uiStateFlow: StateFlow<CallRecordUiState> get() = callRecordState
+    /** This user in the call (their screen share), as the picture-in-picture screen (PiPScreen) shows it */
+    val localUser get() = callService.currentUserLiveData
     private var recordingTimer: ScheduledExecutorService? = null
 
     /** A confirmation (the recording's start and stop): [code] comes back to the screen's onAlertButtonClicked. */

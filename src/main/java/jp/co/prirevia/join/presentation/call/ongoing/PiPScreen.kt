@@ -36,7 +36,7 @@ import app.theme.AppColors
 import callrecord.CallRecordUiState
 import com.twilio.video.VideoTrack
 import jp.co.prirevia.join.R
-import jp.co.prirevia.join.presentation.call.ongoing.grid.AlleVia
+import jp.co.prirevia.join.presentation.call.ongoing.grid.ParticipantVideo
 import jp.co.prirevia.join.presentation.call.record.CallRecordUiStatus
 import jp.co.prirevia.join.presentation.call.record.RecordStatusContent
 import jp.co.prirevia.join.presentation.common.compose.UserAvatar
@@ -111,7 +111,7 @@ fun PiPScreenContent(
             RecordStatusContent(
                 modifier = Modifier
                     .padding(top = 8.dp),
-                text = statusText,
+                content = statusText,
                 fontSize = 12.sp
             )
         }
@@ -126,9 +126,9 @@ fun PiPScreenContent(
             // The local screen share wins over the primary participant's video, which wins over
             // the avatar. With none of them, the area stays empty.
             if (isScreenShared && screenTrack != null) {
-                AlleVia(screenTrack, viewDescription = false)
+                ParticipantVideo(screenTrack, isFill = false)
             } else if (videoTrack != null) {
-                AlleVia(videoTrack, viewDescription = false)
+                ParticipantVideo(videoTrack, isFill = false)
             } else if (dominantAvatar != null) {
                 UserAvatar(
                     dominantAvatar.url,

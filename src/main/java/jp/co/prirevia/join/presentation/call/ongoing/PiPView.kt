@@ -16,6 +16,7 @@ class PiPView @JvmOverloads constructor(
     @Composable
     override fun Content() {
         JoinTheme {
+            PiPScreen()
         }
     }
 }
