@@ -233,11 +233,11 @@ public class CallActivity : BaseActivity() {
                 
             }
             
-            // Settings is opened without waiting for a result, and the call ends here.
             // the recording's confirmations (RecordingClickListener, CallRecordStatus's stop button)
             11 -> viewModel.startRecording()
             12 -> viewModel.stopRecording()
             
+            // Settings is opened without waiting for a result, and the call ends here.
             CALL_DIALOG_CODE_PERMISSION_REQUEST -> {
                 val appSettingsIntent = Intent(
                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
