@@ -35,8 +35,6 @@ import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import java.net.HttpURLConnection
@@ -47,8 +45,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.util3.LocalBroadcaster
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
