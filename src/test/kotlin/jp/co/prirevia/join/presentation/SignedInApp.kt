@@ -51,7 +51,10 @@ fun signInToRunningApp(accountName: String = "ann"): JoinApplication {
 }
 
 /** The nodes of the activity's Compose content (its semantics trees), each before its children. */
-fun android.app.Activity.semanticsNodes(): List<SemanticsNode> {
+fun android.app.Activity.semanticsNodes(): List<SemanticsNode> = window.decorView.semanticsNodes()
+
+/** The nodes of the Compose content under this view, each before its children. */
+fun android.view.View.semanticsNodes(): List<SemanticsNode> {
     val nodes = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         nodes += node
@@ -61,7 +64,7 @@ fun android.app.Activity.semanticsNodes(): List<SemanticsNode> {
         if (view is androidx.compose.ui.node.RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { find(view.getChildAt(it)) }
     }
-    find(window.decorView)
+    find(this)
     return nodes
 }
 

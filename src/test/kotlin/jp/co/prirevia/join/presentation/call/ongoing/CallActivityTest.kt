@@ -16,8 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.databinding.VideoCallBinding
@@ -251,15 +249,10 @@ class CallActivityTest {
             val (_, _, activity) = bobsCallOnAnnsScreen(server)
             activity.binding.endCallButton.performClick()
             // the sheet, collapsed under the controls, shows Ann's and Bob's avatars (CallParticipantAvatarsView)
-            val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0) as RootForTest
+            val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0)
             assertTrue(waitForFrames {
                 activity.layOutWindow()
-                val shown = mutableListOf<String>()
-                fun walk(node: SemanticsNode) {
-                    node.config.getOrNull(SemanticsProperties.ContentDescription)?.let { shown += it }
-                    node.children.forEach { walk(it) }
-                }
-                walk(avatars.semanticsOwner.unmergedRootSemanticsNode)
+                val shown = avatars.semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
                 activity.binding.localVideoContainer.visibility == View.VISIBLE && shown.count { it == "User avatar" } == 2
             })
         } finally {
