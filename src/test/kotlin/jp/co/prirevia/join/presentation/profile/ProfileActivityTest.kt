@@ -10,6 +10,8 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity
+import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment
+import androidx.preference.ListPreference
 import jp.co.prirevia.join.presentation.profile.usermanual.UserManualActivity
 import jp.co.prirevia.join.presentation.profile.usermanual.UserManualState
 import jp.co.prirevia.join.presentation.profile.usermanual.UserManualViewModel
@@ -154,6 +156,28 @@ class ProfileActivityTest {
         // the setting, opened again from the profile, stands off (the app's notification handlers read it)
         val again = profile.openRow<NotificationSettingsActivity>("Notifications")
         assertTrue(waitFor { !switchOf(again).isChecked })
+    }
+
+    @Test
+    fun theNotificationSettingsShowTheSoundAndKeepTheRemindPeriodPicked() = withAnnOnTheBackEnd { _, _ ->
+        val profile = openProfile()
+        val settings = profile.openRow<NotificationSettingsActivity>("Notifications")
+        val screen = settings.window.decorView
+        // on this Android the sound is the notification channel's: the sound row shows no summary under its title
+        assertTrue(screen.texts().toString(), waitFor { screen.texts().takeLastWhile { it != "Notification sound" } == listOf("Remind me later after") })
+        // the remind-me-later row offers the periods; "1 hour" tapped
+        screen.shownText("Remind me later after").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        ShadowLooper.idleMainLooper()
+        val periods = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals(7, periods.adapter.count)
+        shadowOf(periods).performItemClick((0 until periods.adapter.count).first { periods.adapter.getItem(it).toString() == "1 hour" })
+        ShadowLooper.idleMainLooper()
+        settings.finish()
+
+        // opened again from the profile, the settings hold the period picked
+        val again = profile.openRow<NotificationSettingsActivity>("Notifications")
+        val fragment = again.supportFragmentManager.fragments.filterIsInstance<NotificationSettingsFragment>().first()
+        assertTrue(waitFor { fragment.findPreference<ListPreference>("notification_remind_me_later_period")?.entry == "1 hour" })
     }
 
     @Test

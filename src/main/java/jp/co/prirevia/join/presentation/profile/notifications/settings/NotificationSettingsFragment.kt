@@ -27,7 +27,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
   private lateinit var viewModel: NotificationSettingsViewModel
   lateinit var listener: Listener
 
-  private var remindMeLaterOptions: List<RemindMeLaterOption>? = null
+  internal var remindMeLaterOptions: List<RemindMeLaterOption>? = null
 
   override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
     initialiseViewModel()
@@ -39,14 +39,9 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
     viewModel.soundStatus.distinctLiveData().observe(this, Observer { isEnabled ->
       listener.onNotificationsEnabledChanged(isEnabled)
     })
-    viewModel.periodOptions.distinctLiveData().observe(this, Observer { options ->
-      remindMeLaterOptions = options
-      updateRemindMeLaterEntries()
-    })
+    viewModel.periodOptions.distinctLiveData().observe(this, Observer(RemindMeLaterOptionsObserver(this)))
     viewModel.permissionRequest.observe(this, Observer { listener.onSelectNotificationSound() })
-    viewModel.message.observe(this, Observer { status ->
-      findPreference<Preference>("select_notification_sound")?.summary = status?.let { getString(it) }
-    })
+    viewModel.message.observe(this, Observer(NotificationSoundSummaryObserver(this)))
 
     viewModel.release()
 

@@ -12,12 +12,12 @@ internal class NotificationSoundSummaryObserver(
 
     override fun invoke(messageId: Int?) {
         messageId?.let { id ->
-            val preference: Preference? = fragment.d("select_notification_sound")
-            preference?.let { app.presentation.I(it.a.getString(id)) }
+            val preference: Preference? = fragment.findPreference("select_notification_sound")
+            preference?.let { it.summary = it.context.getString(id) }
         } ?: run {
             // No message, or the preference was not found: clear the summary
-            val preference: Preference? = fragment.d("select_notification_sound")
-            preference?.I(null)
+            val preference: Preference? = fragment.findPreference("select_notification_sound")
+            preference?.summary = null
         }
     }
 }
