@@ -72,8 +72,9 @@ class MediaWorkerFactoryTest {
         // The stand-in took the file (its SHA-256 matched), so the local copy is gone.
         assertFalse(photo.exists())
         assertEquals(MediaStatusState.Uploading, states.first())
-        // Progress comes through the main looper, so it may still arrive after the final state.
-        assertTrue(MediaStatusState.Uploaded in states)
+        // Progress comes through the main looper, after the upload returned too: the final state stays the last.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        assertEquals(MediaStatusState.Uploaded, states.last())
         assertFalse(MediaStatusState.Failed in states)
     }
 }

@@ -86,6 +86,8 @@ class ChatSharesTest {
             assertTrue(waitForFrames(40) {
                 activity.binding.mediaStatus.visibility == View.VISIBLE &&
                 texts(activity.binding.mediaStatus).any { it.endsWith(" of 3 files uploaded") } })
+            // each upload ends as uploaded, none left processing
+            assertTrue(waitForFrames(40) { "3 of 3 files uploaded" in texts(activity.binding.mediaStatus) })
             assertTrue(waitForFrames(40) { activity.adapter.messages.map { it.viewType }.sorted() ==
                 listOf(R.layout.list_view_message_image_sent, R.layout.list_view_message_image_sent, R.layout.list_view_message_video_sent).sorted() })
             assertTrue(uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) })

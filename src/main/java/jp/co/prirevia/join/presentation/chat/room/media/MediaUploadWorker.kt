@@ -59,9 +59,12 @@ class MediaUploadWorker(
             )
         }
 
+        // The upload's progress comes on the main thread (FileRequestBody posts it there), so some may come after the
+        // upload has returned: once the final state is in, it would put the upload back as processing.
+        var finished = false
         val result = mediaService.api.sendMedia(contentType, target, identifier, file, fileName) {
             synchronized(progressByWorkId) {
-                progressByWorkId.put(
+                if (!finished) progressByWorkId.put(
                     id, ProgressUpdate(
                         it, id, contentType, fileUri, identifier, fileName,
                         if (it > 99) MediaStatusState.Processing else MediaStatusState.Uploading
@@ -84,6 +87,7 @@ class MediaUploadWorker(
 
         // The final state is posted before removal so listeners see Uploaded or Failed.
         synchronized(progressByWorkId) {
+            finished = true
             progressByWorkId.put(
                 id, ProgressUpdate(
                     100, id, contentType, fileUri, identifier, fileName,
