@@ -266,7 +266,10 @@ class JoinRestServer(
 
     class Chat(val id: String, val jid: String, val groupId: String?, val members: Set<String>,
                val muted: MutableSet<String> = linkedSetOf(), val pinned: MutableSet<String> = linkedSetOf(),
-               val hidden: MutableSet<String> = linkedSetOf())
+               val hidden: MutableSet<String> = linkedSetOf()) {
+        /** The chat's last activity as the chat list gives it (template, type, text, user_id): the last message posted in it. */
+        var lastActivity: JsonObject? = null
+    }
 
     private val groups = ConcurrentHashMap<String, Group>()
     private val invitations = ConcurrentHashMap<String, Invitation>()
@@ -658,6 +661,7 @@ class JoinRestServer(
     private fun post(c: Chat, me: User, template: String, extras: Map<String, String>) {
         val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
         chatMessages?.post(me.id, peer?.let { "$it@$xmppDomain" } ?: c.jid, peer == null, template, extras)
+        c.lastActivity = JsonObject().apply { addProperty("template", template); addProperty("user_id", me.id) }
     }
 
     /** The study shared into a chat (by its id, or the peer's) under [shareId]. */
@@ -703,7 +707,15 @@ class JoinRestServer(
             addProperty("id", UUID.randomUUID().toString()); addProperty("type", type); addProperty("occurred_at", now())
             addProperty("author", me.name); add("details", details)
         }
+        // the event is the last activity of the owner group's chat: a case event's message (CC) with the event's code
+        groups[c.ownerGroupId]?.let { chats[it.chatId] }?.lastActivity = JsonObject().apply {
+            addProperty("template", "CC"); addProperty("type", caseEventNames.indexOf(type).toString()); addProperty("user_id", me.id)
+        }
     }
+
+    /** The case events' names, each at its code (the number a chat's last activity gives as its type). */
+    private val caseEventNames = listOf("CaseCreated", "CaseInfoUpdated", "ProtocolAdded", "StepUpdated", "CaseShared", "CaseTransferred",
+        "MainProtocolUpdated", "TrackingStarted", "TrackingEnded", "NoteAdded", "StepAdded", "NoteUpdated", "CaseClosed", "CaseOpened", "ExamAttached")
 
     /** A protocol as the case holds it: every field of every step with no values yet. */
     private fun caseProtocol(id: String, main: Boolean) = protocol(id).deepCopy().apply {
@@ -1010,6 +1022,7 @@ class JoinRestServer(
         addProperty("id", peer ?: c.id); addProperty("jid", peer?.let { "$it@$xmppDomain" } ?: c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
         addProperty("is_muted", me.id in c.muted); addProperty("is_pinned", me.id in c.pinned)
         addProperty("unread_count", 0); addProperty("updated_at", now()); addProperty("is_support", false)
+        add("last_activity", c.lastActivity)
         c.groupId?.let { groups[it] }?.let { g ->
             add("group", JsonObject().apply {
                 addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)

@@ -73,7 +73,7 @@ class ChatRepositoryImpl @Inject constructor(
                 // fetched.
                 val matched = users.firstOrNull { it.id == chat.lastActivity?.userId } ?: return@forEach
                 chats[index] = chat.copy(
-                    lastActivity = chat.lastActivity?.copy(text = matched.name)
+                    lastActivity = chat.lastActivity?.copy(userName = matched.name)
                 )
             }
 
@@ -153,10 +153,9 @@ class ChatRepositoryImpl @Inject constructor(
         val userName = remote.lastActivity?.userId?.let {
             userRepository.fetchUserByName(it)?.name
         }
-        // Unlike refreshAllChat, text is overwritten even when the user lookup yields null, so it
-        // can become null.
+        // Unlike refreshAllChat, the sender's name is set even when the user lookup yields null.
         val latest = remote.copy(
-            lastActivity = remote.lastActivity?.copy(text = userName)
+            lastActivity = remote.lastActivity?.copy(userName = userName)
         )
         chatLocalDataSource.saveInvitations(listOf(latest), false)
     }

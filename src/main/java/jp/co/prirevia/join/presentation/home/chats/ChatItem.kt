@@ -15,12 +15,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.AppFonts
+import app.inject.notification.LastMessagePreviews
 import chat.domain.Chat
 import jp.co.prirevia.join.presentation.common.compose.ScalableUserGroupAvatar
 
@@ -55,9 +57,9 @@ fun ChatItem(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1
             )
-            chat.lastActivity?.text?.let {
-                Text(it, fontSize = 14.sp, color = AppColors.gray, overflow = TextOverflow.Ellipsis, maxLines = 1)
-            }
+            // the last activity as the chat's preview words it: a text rendered from its markdown, a case event's title ...
+            val preview = LastMessagePreviews.buildPreview(LocalContext.current, chat)
+            Text(preview.previewContent, fontSize = 14.sp, color = AppColors.gray, overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
         if (chat.unreadCount > 0) {
             Text(

@@ -6,6 +6,7 @@ import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.waitWithFrames
@@ -48,5 +49,17 @@ class ChatsFragmentTest {
         assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
 
         assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
+        // what the pin's recomposition posted runs now: the end of the test drops the main looper's queue, and Compose's
+        // UI dispatcher (one for all tests) would wait for it for ever, so the next test's screens never recompose
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    /** A case Ann filed in her group is the chat's last activity: its row says so, with her first name. */
+    @Test
+    fun aCaseFiledInTheGroupShowsAsTheChatsLastActivity() = withAnnsGroup("Ward 5") { app, group ->
+        fileCase(app, group, "Patient D", 61, "male")
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        assertTrue(activity.waitWithFrames { "Ann created a case" in activity.composeTexts() })
     }
 }
