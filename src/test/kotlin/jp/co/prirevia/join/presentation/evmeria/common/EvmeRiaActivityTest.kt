@@ -44,11 +44,10 @@ class EvmeRiaActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
 
-        // the device reports its network to the screen's connectivity watches (tracking starts only online)
+        // the device's network (its stand-in) reports itself to the screen's connectivity watches once they are
+        // registered (tracking starts only online)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val watches = { shadowOf(connectivity).networkCallbacks.filterIsInstance<app.network2.ConnectivityCallback>() }
-        assertTrue(activity.waitWithFrames { watches().isNotEmpty() })
-        watches().forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        assertTrue(activity.waitWithFrames { shadowOf(connectivity).networkCallbacks.any { it is app.network2.ConnectivityCallback } })
         // the button and the dialog's answer show their labels in capitals
         assertTrue(activity.waitWithFrames { runCatching { clickText(activity, app.getString(R.string.start_tracking).uppercase()) }.isSuccess })
         assertTrue(activity.waitWithFrames { runCatching { clickText(activity, app.getString(R.string.join_start).uppercase()) }.isSuccess })
