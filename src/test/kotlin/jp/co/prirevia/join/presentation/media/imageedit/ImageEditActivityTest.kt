@@ -5,10 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The image editor, opened with an image as the send confirmation opens it, is drawn with its controls (the sizes it
+ * The image editor, opened from the image send confirmation's edit button, is drawn with its controls (the sizes it
  * sets within its sliders' ranges); text typed and confirmed goes onto the image, and Save writes the edited image
  * over the file and closes with RESULT_OK.
  */
@@ -32,8 +35,14 @@ class ImageEditActivityTest {
         val image = File(app.cacheDir, "photo.png")
         image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val before = image.readBytes()
-        val activity = Robolectric.buildActivity(ImageEditActivity::class.java,
-            Intent(app, ImageEditActivity::class.java).putExtra("EXTRA_IMAGE_FILE_PATH", image.path)).setup().get()
+        // the send confirmation, as the chat opens it for a picked image; its edit button opens the editor
+        val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java,
+            Intent(app, ImageSelectionConfirmationActivity::class.java)
+                .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirmation.findViewById<View>(R.id.edit_action_button).performClick()
+        val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // the screen drawn as the device draws it: its text and brush size sliders among the controls
         activity.layOutWindow()
