@@ -1,9 +1,12 @@
 package jp.co.prirevia.join.activities.chat
 
 import android.os.Looper
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.chat.message.MessageItem
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
@@ -39,7 +42,17 @@ class ReadByFromTheRoomTest {
             shadowOf(Looper.getMainLooper()).idle()
             activity.adapter.messages.firstOrNull { it.message.serverId == "s1" && it.readCount > 0 }?.let { row = it } != null
         })
-        activity.onReadClick(row.message)
+        // the row's read mark, tapped as it shows in the room
+        val list = activity.binding.messageList
+        var readMark: View? = null
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.layOutWindow()
+            readMark = list.findViewHolderForAdapterPosition(activity.adapter.messages.indexOf(row))?.itemView
+                ?.findViewById<View>(R.id.read_text_view)?.takeIf { it.isShown }
+            readMark != null
+        })
+        readMark!!.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ReadByActivity::class.java.name, started.component!!.className)
         assertEquals("s1", started.getStringExtra("message_identifier"))
