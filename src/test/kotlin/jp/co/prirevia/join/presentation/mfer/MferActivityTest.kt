@@ -1,6 +1,10 @@
 package jp.co.prirevia.join.presentation.mfer
 
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.JoinApplication
@@ -12,6 +16,9 @@ import jp.co.prirevia.join.presentation.mfer.dates.MferDatesFragment
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorFragment
 import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment
 import jp.co.prirevia.join.presentation.bindXmppServiceLoggedIn
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +29,9 @@ import org.robolectric.annotation.Config
 import stubs.xmpp.XmppServer
 
 /**
- * The MFER monitors, opened as the exams tab opens them after Home has loaded the account's tenants: the
- * monitor list holds the tenant's monitors from the MFER service, a monitor opens its recording days and a
- * day its recordings and a recording the viewer on its page, each screen injected through the running app's
+ * The MFER monitors, opened from the exams tab's MFER card after Home has loaded the account's tenants: the
+ * monitor list holds the tenant's monitors from the MFER service, a monitor's row tapped opens its recording days,
+ * a day's its recordings and a recording's the viewer on its page, each screen injected through the running app's
  * AppComponentInjector.
  */
 @RunWith(AndroidJUnit4::class)
@@ -52,20 +59,24 @@ class MferActivityTest {
             val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup().get()
             assertTrue(waitFor { home.viewModel.useCases.getTenantsUseCase.observeTenants().value.isNotEmpty() })
 
-            val activity = Robolectric.buildActivity(MferActivity::class.java).setup().get()
+            // the exams tab's MFER card opens the monitors
+            assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("MFER") != null })
+            home.clickableNode("MFER")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == MferActivity::class.java.name }
+            val activity = Robolectric.buildActivity(MferActivity::class.java, opened).setup().get()
             val monitors = { (activity.supportFragmentManager.findFragmentByTag("mferMonitor") as MferMonitorFragment?)?.monitorAdapter?.monitors }
             assertTrue(waitFor { monitors()?.map { it.lifeScopeName } == listOf("ICU bed 3") })
 
-            activity.supportFragmentManager.findFragmentByTag("mferMonitor")!!.let { (it as MferMonitorFragment).monitorAdapter.onMonitorSelected(monitors()!![0]) }
+            activity.tapFirstRow("mferMonitor")
             val dates = { (activity.supportFragmentManager.findFragmentByTag("mferDate") as MferDatesFragment?)?.datesAdapter?.dates }
             assertTrue(waitFor { dates() == listOf("20261215") })
 
-            (activity.supportFragmentManager.findFragmentByTag("mferDate") as MferDatesFragment).datesAdapter.onDateSelected("20261215")
+            activity.tapFirstRow("mferDate")
             val times = { (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment?)?.timesAdapter?.times }
             assertTrue(waitFor { times()?.map { it.startTime to it.endTime } == listOf("0900" to "1000") })
 
             // a recording opens the viewer on its page, which the monitor service names
-            (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment).timesAdapter.onTimeSelected(times()!![0])
+            activity.tapFirstRow("mferTime")
             val viewer = Robolectric.buildActivity(MferViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             val page = { shadowOf(viewer.binding.webView).lastLoadedUrl }
             assertTrue(waitFor { page() != null })
@@ -74,5 +85,21 @@ class MferActivityTest {
             xmpp.stop()
             rest.stop()
         }
+    }
+
+    /** Taps the first row of the list that the fragment under [tag] shows, laid out as on the screen. */
+    private fun MferActivity.tapFirstRow(tag: String) {
+        fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).first(type) } }
+        fun View.firstClickable(): View? = if (isClickable) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstClickable() } }
+        var row: View? = null
+        assertTrue(waitFor {
+            layOutWindow()
+            val list = supportFragmentManager.findFragmentByTag(tag)?.view?.first(RecyclerView::class.java)
+            row = list?.findViewHolderForAdapterPosition(0)?.itemView?.firstClickable()
+            row != null
+        })
+        row!!.performClick()
     }
 }
