@@ -4,6 +4,12 @@ import android.content.ContentUris
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.persistence.DatabaseManager
 import jp.co.prirevia.join.R
@@ -11,6 +17,7 @@ import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragmentTest
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
 import org.junit.Assert.assertEquals
@@ -75,13 +82,35 @@ class ChatSharesTest {
             shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
             describeSdVideo(activity, video)
 
-            activity.onMediaGallerySelected()
-            shadowOf(Looper.getMainLooper()).idle()
-            val gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment
-            assertTrue(waitFor { gallery.adapter.itemCount == 3 })
-            (0 until 3).forEach { gallery.adapter.onLongPress(it) }
-            assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
-            gallery.binding!!.actionButton.performClick()
+            // the room's attach button, then the sheet's Media, opens the gallery
+            activity.binding.toolbarBinding.contentBinding.attachButton.performClick()
+            val sheet = { (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView }
+            var media: SemanticsNode? = null
+            assertTrue(waitForFrames {
+                media = sheet()?.semanticsNodes()?.lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Media" } == true }
+                media != null
+            })
+            while (media!!.config.getOrNull(SemanticsActions.OnClick) == null) media = media!!.parent
+            media!!.config[SemanticsActions.OnClick].action!!.invoke()
+            var gallery: MediaSelectorFragment? = null
+            assertTrue(waitForFrames { gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment?; gallery?.binding != null })
+            // each of the three tiles of the laid-out grid pressed long
+            val grid = gallery!!.binding!!.itemList
+            val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+            fun View.pressable(): View? = if (isLongClickable) this
+                else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).pressable() } }
+            (0 until 3).forEach { position ->
+                var tile: View? = null
+                assertTrue(waitFor {
+                    grid.measure(exactly, exactly)
+                    grid.layout(0, 0, 400, 400)
+                    tile = grid.findViewHolderForAdapterPosition(position)?.itemView?.pressable()
+                    tile != null
+                })
+                tile!!.performLongClick()
+            }
+            assertEquals("Send 3", gallery!!.binding!!.actionButton.text.toString())
+            gallery!!.binding!!.actionButton.performClick()
 
             assertTrue(waitForFrames(40) {
                 activity.binding.mediaStatus.visibility == View.VISIBLE &&
