@@ -46,7 +46,10 @@ class GroupLinksActivityTest {
         val list = activity.binding.recyclerView
         assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().containsAll(listOf("Ward rota", "Theatre 1")) })
 
-        activity.onItemClick(activity.adapter.getItem(1))
+        // the stream's row tapped
+        fun View.tappable(): View? = if (isClickable) this
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tappable() } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Theatre 1" in it.texts() }.tappable()!!.performClick()
         // (the app's passcode lock starts its own screen too)
         val started = mutableListOf<Intent>()
         fun viewer() = started.find { it.component?.className == StreamViewerActivity::class.java.name }
