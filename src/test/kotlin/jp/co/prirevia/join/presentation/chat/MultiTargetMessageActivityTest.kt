@@ -1,19 +1,19 @@
 package jp.co.prirevia.join.presentation.chat
 
-import android.view.MenuItem
+import android.view.View
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
 import jp.co.prirevia.join.presentation.withAnnSignedIn
+import jp.co.prirevia.join.presentation.layOutWindow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The multi-target message screen, opened as IntegrationManager opens it for another app's text:
@@ -33,7 +33,9 @@ class MultiTargetMessageActivityTest {
         assertNull(binding.inputLayout.error)
 
         binding.messageInput.setText("  ")
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_send) as MenuItem)
+        // the toolbar's send action, tapped as it shows
+        activity.layOutWindow()
+        activity.findViewById<View>(R.id.action_send).performClick()
         binding.executePendingBindings()
         assertEquals(activity.getString(R.string.message_cannot_be_empty), binding.inputLayout.error.toString())
     }

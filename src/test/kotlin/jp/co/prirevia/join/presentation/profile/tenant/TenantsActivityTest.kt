@@ -2,11 +2,13 @@ package jp.co.prirevia.join.presentation.profile.tenant
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.profile.fieldLabelled
 import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.withAnnSignedIn
@@ -15,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The tenants screen, opened (as the profile opens it) after Home has fetched the account's tenants: it lists
@@ -48,7 +49,9 @@ class TenantsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(list.rows().toString(), waitFor { list.rows() == listOf("Main organization", server.tenantName) })
 
-        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_add))
+        // the toolbar's add action, tapped as it shows
+        activity.layOutWindow()
+        activity.findViewById<View>(R.id.action_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager
             .findFragmentByTag(RequestToJoinTenantDialogFragment.TAG_REQUEST_TO_JOIN_TENANT_DIALOG_FRAGMENT) as RequestToJoinTenantDialogFragment
