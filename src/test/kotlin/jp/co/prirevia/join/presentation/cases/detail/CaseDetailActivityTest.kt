@@ -2,10 +2,12 @@ package jp.co.prirevia.join.presentation.cases.detail
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.CaseDetailBinding
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
@@ -46,7 +48,9 @@ class CaseDetailActivityTest {
         val fragment = activity.getDetailFragment()!!
         val form = DataBindingUtil.getBinding<CaseDetailBinding>(fragment.requireView())!!
 
-        shadowOf(activity).clickMenuItem(R.id.action_register)
+        // the toolbar's register action, tapped as it shows
+        activity.layOutWindow()
+        activity.findViewById<View>(R.id.action_register).performClick()
         form.executePendingBindings()
         assertEquals(activity.getString(R.string.err_msg_this_field_required), form.commentInput.error?.toString())
 
