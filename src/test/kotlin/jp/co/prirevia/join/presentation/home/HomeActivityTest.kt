@@ -62,7 +62,8 @@ class HomeActivityTest {
             assertEquals("Calls", activity.binding.toolbar.title)
             assertEquals(R.id.callsFragment, activity.binding.bottomNavigation.selectedItemId)
 
-            activity.binding.bottomNavigation.selectedItemId = R.id.peopleFragment
+            // the PEOPLE tab tapped
+            activity.binding.bottomNavigation.findViewById<android.view.View>(R.id.peopleFragment).performClick()
             assertTrue(waitFor { activity.viewModel.currentPage.value == HomePage.PEOPLE })
             assertEquals(app.getString(R.string.contacts), activity.binding.toolbar.title)
         } finally {
