@@ -38,16 +38,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can), and
- * a bind to the service (as the call screen binds to it) gets the binder of this service. The call screen's endless
+ * a bind to the service (as the call screen binds to it) gets the binder of this service, which this returns. The call screen's endless
  * animations (a ringing participant's dots, CallingAnimation) are drawn frame by frame as the test's clock moves:
  * Robolectric's Choreographer otherwise moves its clock on each frame they ask for, and never comes idle.
  */
-internal fun bindOngoingCallService(app: Application) {
+internal fun bindOngoingCallService(app: Application): CallOngoingService {
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
     ShadowChoreographer.setPaused(true)
     val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
         service.onBind(Intent(app, CallOngoingService::class.java)))
+    return service
 }
 
 /**

@@ -26,8 +26,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
-import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
+import jp.co.prirevia.join.presentation.call.history.withAnnAndBob
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.layOutWindow
@@ -42,10 +42,11 @@ import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.rest.JoinRestServer
@@ -61,26 +62,31 @@ import standin.rest.JoinRestServer
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
 
+    /** The call service of the test's app (bindOngoingCallService's), its call ended after the test. */
+    private var calls: CallApplicationService? = null
+
     /**
      * The app's local broadcaster (and the LocalBroadcastManager under it) is the process's: dropped, so that the next
      * test's app makes its own and the pushes it routes reach that app (as XmppServiceTest resets the XMPP connector).
+     * The test's call, still ringing or in progress, ends with it (its timers and coroutines stopped): the call's and each
+     * ringing participant's one-minute timers otherwise fire in a later test of this JVM, and the old screen's Compose
+     * frames they ask for then never come, nor the later screen's (its participants' avatars never shown).
      */
     @After
     fun tearDown() {
+        calls?.let { runBlocking { it.disconnectFromTwilioRoom() }; it.cancel() }
         LocalBroadcaster.instance = null
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 
-    /** Ann (signed in to the running app, the microphone granted or not) and Bob, both on the REST stand-in. */
-    private fun annAndBob(server: JoinRestServer, microphone: Boolean): Triple<JoinApplication, JoinRestServer.User, JoinRestServer.User> {
-        val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-        val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+    /** Ann (withAnnAndBob's) signed in to the running app, the microphone granted or not. */
+    private fun annSignedIn(ann: JoinRestServer.User, microphone: Boolean): JoinApplication {
         val app = signInToRunningApp(ann.id)
         val start = app.appInitializer!!
         start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
         if (microphone) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        bindOngoingCallService(app)
-        return Triple(app, ann, bob)
+        calls = bindOngoingCallService(app).callApplicationService
+        return app
     }
 
     /** The call screen the app started last (the call details' call button, or the call's notification). */
@@ -114,36 +120,31 @@ class CallActivityTest {
     }
 
     @Test
-    fun aCallReachesTheServerAndHangingUpEndsIt() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, bob) = annAndBob(server, microphone = true)
-            // as the call details' audio call button (CallDetailsScreen) calls Bob
-            CallActivity.startAudioCall(app, listOf(bob.id), null)
-            val activity = openedCallScreen(app)
+    fun aCallReachesTheServerAndHangingUpEndsIt() = withAnnAndBob { server, ann, bob ->
+        val app = annSignedIn(ann, microphone = true)
+        // as the call details' audio call button (CallDetailsScreen) calls Bob
+        CallActivity.startAudioCall(app, listOf(bob.id), null)
+        val activity = openedCallScreen(app)
 
-            assertTrue(waitForFrames { server.callsOf(ann.id).isNotEmpty() })
-            val call = server.callsOf(ann.id).single()
-            assertEquals(ann.id, call.callerId)
-            assertEquals("calling", call.status)
-            assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in activity.composeTexts() })
+        assertTrue(waitForFrames { server.callsOf(ann.id).isNotEmpty() })
+        val call = server.callsOf(ann.id).single()
+        assertEquals(ann.id, call.callerId)
+        assertEquals("calling", call.status)
+        assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in activity.composeTexts() })
 
-            // the app has the call it created (its media room asked for)
-            assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == call.id })
+        // the app has the call it created (its media room asked for)
+        assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == call.id })
 
-            val hangUp = activity.binding.switchCameraButton
-            assertEquals(View.VISIBLE, hangUp.visibility)
-            assertEquals(View.GONE, activity.binding.endCallButton.visibility)
-            hangUp.performClick()
-            assertTrue(waitForFrames { call.status == "canceled" })
-        } finally {
-            server.stop()
-        }
+        val hangUp = activity.binding.switchCameraButton
+        assertEquals(View.VISIBLE, hangUp.visibility)
+        assertEquals(View.GONE, activity.binding.endCallButton.visibility)
+        hangUp.performClick()
+        assertTrue(waitForFrames { call.status == "canceled" })
     }
 
     /** Bob calls Ann, and the call's push, as the back end sends it to Ann's phone, opens her call screen, ringing (its answer button). */
-    private fun bobsCallOnAnnsScreen(server: JoinRestServer): Triple<JoinApplication, JoinRestServer.User, CallActivity> {
-        val (app, ann, bob) = annAndBob(server, microphone = true)
+    private fun bobsCallOnAnnsScreen(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User): Pair<JoinApplication, CallActivity> {
+        val app = annSignedIn(ann, microphone = true)
         val callJson = bobCallsAnn(server, ann.id)
         val bobInCall = server.callsOf(ann.id).single().participants.single { it.userId == bob.id }
         Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
@@ -155,208 +156,178 @@ class CallActivityTest {
             )).build())
         val activity = openedCallScreen(app)
         assertTrue(waitForFrames { activity.binding.endCallButton.visibility == View.VISIBLE })
-        return Triple(app, ann, activity)
+        return Pair(app, activity)
     }
 
     @Test
-    fun anIncomingCallAnsweredOnTheScreenIsInTheCallWithItsControls() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, activity) = bobsCallOnAnnsScreen(server)
-            val call = server.callsOf(ann.id).single()
-            val binding = activity.binding
+    fun anIncomingCallAnsweredOnTheScreenIsInTheCallWithItsControls() = withAnnAndBob { server, ann, bob ->
+        val (app, activity) = bobsCallOnAnnsScreen(server, ann, bob)
+        val call = server.callsOf(ann.id).single()
+        val binding = activity.binding
 
-            // it rings: the answer button, and Bob named with the incoming call
-            val answer = binding.endCallButton
-            assertTrue(waitForFrames { activity.composeTexts().let { "Bob Nurse" in it && app.getString(R.string.join_call_status_incoming_audio) in it } })
+        // it rings: the answer button, and Bob named with the incoming call
+        val answer = binding.endCallButton
+        assertTrue(waitForFrames { activity.composeTexts().let { "Bob Nurse" in it && app.getString(R.string.join_call_status_incoming_audio) in it } })
 
-            answer.performClick()
-            // in the call on the server (Ann's part of it, and so the call), and on the screen with its controls
-            assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
-            assertEquals("in-progress", call.status)
-            assertTrue(waitForFrames { binding.includedStatus.root.visibility == View.VISIBLE && answer.visibility == View.GONE })
+        answer.performClick()
+        // in the call on the server (Ann's part of it, and so the call), and on the screen with its controls
+        assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
+        assertEquals("in-progress", call.status)
+        assertTrue(waitForFrames { binding.includedStatus.root.visibility == View.VISIBLE && answer.visibility == View.GONE })
 
-            // the participants, listed in the call's sheet
-            assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse")) })
-            assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
+        // the participants, listed in the call's sheet
+        assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse")) })
+        assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
 
-            // mute, and the speaker on and off again
-            val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            binding.includedStatus.muteIcon.performClick()
-            assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
-            binding.includedStatus.speakerIcon.performClick()
-            assertTrue(waitForFrames { audio.isSpeakerphoneOn })
-            binding.includedStatus.speakerIcon.performClick()
-            assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
+        // mute, and the speaker on and off again
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        binding.includedStatus.muteIcon.performClick()
+        assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
+        binding.includedStatus.speakerIcon.performClick()
+        assertTrue(waitForFrames { audio.isSpeakerphoneOn })
+        binding.includedStatus.speakerIcon.performClick()
+        assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
 
-            // the call's time, counted from its start, in the top panel
-            val topPanel = binding.includedOverlay
-            assertTrue(waitForFrames { topPanel.nameText.text.toString() == "00:02" })
+        // the call's time, counted from its start, in the top panel
+        val topPanel = binding.includedOverlay
+        assertTrue(waitForFrames { topPanel.nameText.text.toString() == "00:02" })
 
-            /** The confirmation the screen shows, accepted. */
-            fun confirm() {
-                lateinit var dialog: AlertDialog
-                assertTrue(waitForFrames {
-                    activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().lastOrNull { it.dialog?.isShowing == true }
-                        ?.let { dialog = it.dialog as AlertDialog; true } ?: false
-                })
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            }
-            // the top panel's record button, confirmed: the server records the call, and the recording's time shows
-            topPanel.endCallButton.performClick()
-            confirm()
-            assertTrue(waitForFrames { call.recordings.singleOrNull()?.get("status")?.asString == "in-progress" })
-            assertTrue(waitForFrames { activity.composeTexts().any { it.matches(Regex("00:0[0-9]")) } })
-            // its stop button, confirmed: the recording ends on the server, and its status goes
-            val stop = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("stop recording") == true }
-            generateSequence(stop) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config[SemanticsActions.OnClick].action!!.invoke()
-            confirm()
-            assertTrue(waitForFrames { call.recordings.single().get("status").asString == "completed" })
-            assertTrue(waitForFrames { activity.composeTexts().none { it.matches(Regex("00:0[0-9]")) } })
-
-            // hanging up ends the call, there and on the server
-            binding.includedStatus.endCallButton.performClick()
-            assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
-            assertTrue(waitForFrames { call.status == "completed" })
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
-    fun anOngoingCallJoinedByItsIdIsJoinedNotStartedAgain() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, bob) = annAndBob(server, microphone = true)
-            val callId = bobCallsAnn(server, ann.id)["id"].asString
-            // as the ongoing call's banner (OngoingCallBannerManager.joinOngoingCall) joins it, with its participants
-            CallActivity.startAudioCallWithCallId(app, listOf(ann.id, bob.id), callId)
-            val activity = openedCallScreen(app)
-
-            // the app is in Bob's call (its media room asked for), and no other call was made
-            assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == callId })
-            assertEquals(listOf(callId), server.callsOf(ann.id).map { it.id })
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
-    fun inTheCallTheParticipantsSheetShowsTheirAvatars() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (_, _, activity) = bobsCallOnAnnsScreen(server)
-            activity.binding.endCallButton.performClick()
-            // the sheet, collapsed under the controls, shows Ann's and Bob's avatars (CallParticipantAvatarsView)
-            val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0)
+        /** The confirmation the screen shows, accepted. */
+        fun confirm() {
+            lateinit var dialog: AlertDialog
             assertTrue(waitForFrames {
-                activity.layOutWindow()
-                val shown = avatars.semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-                activity.binding.localVideoContainer.visibility == View.VISIBLE && shown.count { it == "User avatar" } == 2
+                activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().lastOrNull { it.dialog?.isShowing == true }
+                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
             })
-        } finally {
-            server.stop()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
+        // the top panel's record button, confirmed: the server records the call, and the recording's time shows
+        topPanel.endCallButton.performClick()
+        confirm()
+        assertTrue(waitForFrames { call.recordings.singleOrNull()?.get("status")?.asString == "in-progress" })
+        assertTrue(waitForFrames { activity.composeTexts().any { it.matches(Regex("00:0[0-9]")) } })
+        // its stop button, confirmed: the recording ends on the server, and its status goes
+        val stop = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("stop recording") == true }
+        generateSequence(stop) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        confirm()
+        assertTrue(waitForFrames { call.recordings.single().get("status").asString == "completed" })
+        assertTrue(waitForFrames { activity.composeTexts().none { it.matches(Regex("00:0[0-9]")) } })
+
+        // hanging up ends the call, there and on the server
+        binding.includedStatus.endCallButton.performClick()
+        assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
+        assertTrue(waitForFrames { call.status == "completed" })
+    }
+
+    @Test
+    fun anOngoingCallJoinedByItsIdIsJoinedNotStartedAgain() = withAnnAndBob { server, ann, bob ->
+        val app = annSignedIn(ann, microphone = true)
+        val callId = bobCallsAnn(server, ann.id)["id"].asString
+        // as the ongoing call's banner (OngoingCallBannerManager.joinOngoingCall) joins it, with its participants
+        CallActivity.startAudioCallWithCallId(app, listOf(ann.id, bob.id), callId)
+        val activity = openedCallScreen(app)
+
+        // the app is in Bob's call (its media room asked for), and no other call was made
+        assertTrue(waitForFrames { activity.viewModel.callService.callData?.id == callId })
+        assertEquals(listOf(callId), server.callsOf(ann.id).map { it.id })
+    }
+
+    @Test
+    fun inTheCallTheParticipantsSheetShowsTheirAvatars() = withAnnAndBob { server, ann, bob ->
+        val (_, activity) = bobsCallOnAnnsScreen(server, ann, bob)
+        activity.binding.endCallButton.performClick()
+        // the sheet, collapsed under the controls, shows Ann's and Bob's avatars (CallParticipantAvatarsView)
+        val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0)
+        assertTrue(waitForFrames {
+            activity.layOutWindow()
+            val shown = avatars.semanticsNodes().flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            activity.binding.localVideoContainer.visibility == View.VISIBLE && shown.count { it == "User avatar" } == 2
+        })
     }
 
     @Test
     @Config(qualifiers = "land")
-    fun inLandscapeTheAnsweredCallShowsItsControls() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, activity) = bobsCallOnAnnsScreen(server)
-            val binding = activity.binding as VideoCallBinding
-            binding.endCallButton.performClick()
-            assertTrue(waitForFrames { server.callsOf(ann.id).single().status == "in-progress" && binding.includedStatus.root.visibility == View.VISIBLE })
-            // its mute control (CallOngoingBinding4)
-            binding.includedStatus.muteIcon.performClick()
-            val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
-        } finally {
-            server.stop()
-        }
+    fun inLandscapeTheAnsweredCallShowsItsControls() = withAnnAndBob { server, ann, bob ->
+        val (app, activity) = bobsCallOnAnnsScreen(server, ann, bob)
+        val binding = activity.binding as VideoCallBinding
+        binding.endCallButton.performClick()
+        assertTrue(waitForFrames { server.callsOf(ann.id).single().status == "in-progress" && binding.includedStatus.root.visibility == View.VISIBLE })
+        // its mute control (CallOngoingBinding4)
+        binding.includedStatus.muteIcon.performClick()
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
     }
 
     @Test
-    fun withoutTheMicrophoneTheCallWaitsAndTheSettingsOpen() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, bob) = annAndBob(server, microphone = false)
-            CallActivity.startAudioCall(app, listOf(bob.id), null)
-            val activity = openedCallScreen(app)
-            val request = shadowOf(activity).lastRequestedPermission
-            assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+    fun withoutTheMicrophoneTheCallWaitsAndTheSettingsOpen() = withAnnAndBob { server, ann, bob ->
+        val app = annSignedIn(ann, microphone = false)
+        CallActivity.startAudioCall(app, listOf(bob.id), null)
+        val activity = openedCallScreen(app)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
 
-            // denied, and not to be asked again: the screen offers the settings
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-            lateinit var dialog: AlertDialog
-            assertTrue(waitForFrames {
-                activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
-                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
-            })
-            assertEquals(activity.getString(R.string.join_android_call_permission_dialog_settings),
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
-            assertTrue(server.callsOf(ann.id).isEmpty())
-        } finally {
-            server.stop()
-        }
+        // denied, and not to be asked again: the screen offers the settings
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        lateinit var dialog: AlertDialog
+        assertTrue(waitForFrames {
+            activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
+                ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+        })
+        assertEquals(activity.getString(R.string.join_android_call_permission_dialog_settings),
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        assertTrue(server.callsOf(ann.id).isEmpty())
     }
 
     @Test
-    fun inAnAnsweredCallTheNotificationSaysSoMorePeopleCanBeInvitedAndTheCameraIsAskedFor() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val (app, ann, bob) = annAndBob(server, microphone = true)
-            val callJson = bobCallsAnn(server, ann.id)
-            val call = server.callsOf(ann.id).single()
-            val bobInCall = call.participants.single { it.userId == bob.id }
-            Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
-                RemoteMessage.Builder("app@fcm").setData(mapOf(
-                    "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
-                    "template" to "RTC", "templateArgs" to "[]",
-                    "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
-                        """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
-                )).build())
-            val activity = openedCallScreen(app)
-            val binding = activity.binding
-            // the call's service, bound by the screen, runs the command the screen started it with (its notification; not the binding's)
-            assertTrue(waitForFrames { runCatching { activity.ongoingCallService }.isSuccess })
-            val start = generateSequence { shadowOf(app).nextStartedService }.last { it.hasExtra(CallActivity.EXTRA_CALL_STATE) }
-            activity.ongoingCallService.onStartCommand(start, 0, 1)
-            assertTrue(waitForFrames { binding.endCallButton.visibility == View.VISIBLE })
-            binding.endCallButton.performClick()
-            assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
+    fun inAnAnsweredCallTheNotificationSaysSoMorePeopleCanBeInvitedAndTheCameraIsAskedFor() = withAnnAndBob { server, ann, bob ->
+        val app = annSignedIn(ann, microphone = true)
+        val callJson = bobCallsAnn(server, ann.id)
+        val call = server.callsOf(ann.id).single()
+        val bobInCall = call.participants.single { it.userId == bob.id }
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("app@fcm").setData(mapOf(
+                "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
+                "template" to "RTC", "templateArgs" to "[]",
+                "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
+                    """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
+            )).build())
+        val activity = openedCallScreen(app)
+        val binding = activity.binding
+        // the call's service, bound by the screen, runs the command the screen started it with (its notification; not the binding's)
+        assertTrue(waitForFrames { runCatching { activity.ongoingCallService }.isSuccess })
+        val start = generateSequence { shadowOf(app).nextStartedService }.last { it.hasExtra(CallActivity.EXTRA_CALL_STATE) }
+        activity.ongoingCallService.onStartCommand(start, 0, 1)
+        assertTrue(waitForFrames { binding.endCallButton.visibility == View.VISIBLE })
+        binding.endCallButton.performClick()
+        assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
 
-            // the call's notification: in progress, with Bob
-            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-            assertTrue(waitForFrames { notifications.allNotifications.any {
-                it.extras.getString(Notification.EXTRA_TEXT) == app.getString(R.string.join_call_ongoing) &&
-                    it.extras.getString(Notification.EXTRA_TITLE) == "Bob Nurse" } })
+        // the call's notification: in progress, with Bob
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(waitForFrames { notifications.allNotifications.any {
+            it.extras.getString(Notification.EXTRA_TEXT) == app.getString(R.string.join_call_ongoing) &&
+                it.extras.getString(Notification.EXTRA_TITLE) == "Bob Nurse" } })
 
-            // the participants sheet's invite icon opens the invite screen (people, no group)
-            binding.includedControls.root.findViewById<View>(R.id.participant_icon).performClick()
-            lateinit var invite: Intent
-            assertTrue(waitForFrames { generateSequence { shadowOf(activity).nextStartedActivity }
-                .firstOrNull { it.component?.className == CallInviteActivity::class.java.name }?.let { invite = it; true } ?: false })
-            assertEquals(null, invite.getStringExtra("groupId"))
+        // the participants sheet's invite icon opens the invite screen (people, no group)
+        binding.includedControls.root.findViewById<View>(R.id.participant_icon).performClick()
+        lateinit var invite: Intent
+        assertTrue(waitForFrames { generateSequence { shadowOf(activity).nextStartedActivity }
+            .firstOrNull { it.component?.className == CallInviteActivity::class.java.name }?.let { invite = it; true } ?: false })
+        assertEquals(null, invite.getStringExtra("groupId"))
 
-            // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
-            binding.includedStatus.avatarImage.performClick()
-            lateinit var dialog: AlertDialog
-            assertTrue(waitForFrames {
-                activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
-                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
-            })
-            assertEquals(app.getString(R.string.join_microphone_to_camera_permission_request),
-                dialog.findViewById<TextView>(android.R.id.message).text.toString())
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
-            assertTrue(waitForFrames { call.status == "completed" })
-        } finally {
-            server.stop()
-        }
+        // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
+        binding.includedStatus.avatarImage.performClick()
+        lateinit var dialog: AlertDialog
+        assertTrue(waitForFrames {
+            activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
+                ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+        })
+        assertEquals(app.getString(R.string.join_microphone_to_camera_permission_request),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+        assertTrue(waitForFrames { call.status == "completed" })
     }
 }
