@@ -42,6 +42,9 @@ import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.android.controller.ActivityController
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -62,19 +65,24 @@ import standin.rest.JoinRestServer
 @RunWith(AndroidJUnit4::class)
 class CallActivityTest {
 
-    /** The call service of the test's app (bindOngoingCallService's), its call ended after the test. */
+    /** The call service of the test's app (bindOngoingCallService's) and the call screens it opened (openedCallScreen). */
     private var calls: CallApplicationService? = null
+    private val screens = mutableListOf<ActivityController<CallActivity>>()
 
     /**
      * The app's local broadcaster (and the LocalBroadcastManager under it) is the process's: dropped, so that the next
      * test's app makes its own and the pushes it routes reach that app (as XmppServiceTest resets the XMPP connector).
-     * The test's call, still ringing or in progress, ends with it (its timers and coroutines stopped): the call's and each
-     * ringing participant's one-minute timers otherwise fire in a later test of this JVM, and the old screen's Compose
-     * frames they ask for then never come, nor the later screen's (its participants' avatars never shown).
+     * Compose's frame dispatcher is the process's too: the test's call screens close and its call ends (its one-minute
+     * timers and coroutines stopped), and their last frames are drawn as the clock moves on. A screen left open (a
+     * ringing participant's endless animation) or a call's timer firing in a later test left the dispatcher waiting on a
+     * frame that Robolectric's reset of the Choreographer between tests drops: a later screen never recomposed (the
+     * participants sheet without its avatars).
      */
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         calls?.let { runBlocking { it.disconnectFromTwilioRoom() }; it.cancel() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         LocalBroadcaster.instance = null
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
@@ -96,7 +104,7 @@ class CallActivityTest {
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CallActivity::class.java.name }
                 ?.let { intent = it; true } ?: false
         })
-        return Robolectric.buildActivity(CallActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CallActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
     /** Bob, signed in on the REST stand-in as the sign-in screen signs in, calls Ann there (POST v5/calls). */
