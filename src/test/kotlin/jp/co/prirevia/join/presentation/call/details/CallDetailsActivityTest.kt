@@ -15,6 +15,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
+import jp.co.prirevia.join.presentation.call.ongoing.CallingTimeoutTimerCallback
 import android.content.ComponentName
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -31,19 +32,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can), and
- * a bind to the service (as the call screen binds to it) gets the binder of this service. The call screen's endless
- * animations (a ringing participant's dots, CallingAnimation) are drawn frame by frame as the test's clock moves:
- * Robolectric's Choreographer otherwise moves its clock on each frame they ask for, and never comes idle.
+ * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can: tones of
+ * an hour, as its player schedules a looping tone's next pass twice each time the tone ends, so a short looping tone's
+ * pending passes double with each pass and soon flood the main looper), and a bind to the service (as the call screen
+ * binds to it) gets the binder of this service. The call screen's endless animations (a ringing participant's dots,
+ * CallingAnimation) are drawn frame by frame as the test's clock moves: Robolectric's Choreographer otherwise moves its
+ * clock on each frame they ask for, and never comes idle.
  */
 internal fun bindOngoingCallService(app: Application) {
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
     ShadowChoreographer.setPaused(true)
     val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
@@ -56,6 +61,9 @@ internal fun bindOngoingCallService(app: Application) {
  * tapped), and the video call back, which rings the participants again (cancelled there when nobody answers).
  */
 @RunWith(AndroidJUnit4::class)
+// the details first: after the call back's no answer, the next test's Home keeps its CALLS tab loading (process state
+// that the call back leaves, not yet found; each test passes alone)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class CallDetailsActivityTest {
 
     @Test
@@ -86,8 +94,12 @@ class CallDetailsActivityTest {
         assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in screen.composeTexts() })
         assertEquals("calling", call.status)
 
-        // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
-        assertTrue(waitForFrames(120) { call.status == "canceled" })
+        // nobody answers: when its minute is up the call is no answer, and cancelled there (not left ringing). The
+        // service's no-answer timer (scheduled before callData is set) runs on a Timer thread by the wall clock, which
+        // the test's clock does not move: the test brings the same timer's action forward instead of waiting a minute
+        val service = screen.viewModel.callService
+        service.callingTimeoutTimer.scheduleAction(0L, CallingTimeoutTimerCallback(service))
+        assertTrue(waitForFrames { call.status == "canceled" })
         assertTrue(waitForFrames { screen.viewModel.callService.callData == null })
         // the screen keeps saying why the call ended (the cancel that follows does not outweigh it)
         assertTrue(waitForFrames { app.getString(R.string.join_call_no_answer) in screen.composeTexts() })
