@@ -3,6 +3,7 @@ package jp.co.prirevia.join.presentation.call.details
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,12 +16,14 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
+import jp.co.prirevia.join.presentation.call.ongoing.CallingTimeoutTimerCallback
 import android.content.ComponentName
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowMediaPlayer
 import jp.co.prirevia.join.presentation.call.record.CallRecordingPlayerView
 import jp.co.prirevia.join.presentation.composeTexts
 import result.getSuccessData
+import java.time.Duration
 import java.time.Instant
 import jp.co.prirevia.join.presentation.call.history.openCallsRow
 import jp.co.prirevia.join.presentation.call.history.withAnnAndBob
@@ -37,13 +40,15 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can), and
- * a bind to the service (as the call screen binds to it) gets the binder of this service, which this returns. The call screen's endless
- * animations (a ringing participant's dots, CallingAnimation) are drawn frame by frame as the test's clock moves:
- * Robolectric's Choreographer otherwise moves its clock on each frame they ask for, and never comes idle.
+ * The device plays the ongoing-call service's ring and call tones (Robolectric's player needs to be told it can: tones of
+ * an hour, as its player schedules a looping tone's next pass twice each time the tone ends, so a short looping tone's
+ * pending passes double with each pass and soon flood the main looper), and a bind to the service (as the call screen
+ * binds to it) gets the binder of this service, which this returns. The call screen's endless animations (a ringing
+ * participant's dots, CallingAnimation) are drawn frame by frame as the test's clock moves: Robolectric's Choreographer
+ * otherwise moves its clock on each frame they ask for, and never comes idle.
  */
 internal fun bindOngoingCallService(app: Application): CallOngoingService {
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_600_000, 0) }
     ShadowChoreographer.setPaused(true)
     val service = Robolectric.buildService(CallOngoingService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallOngoingService::class.java),
@@ -61,7 +66,8 @@ class CallDetailsActivityTest {
 
     @Test
     fun theVideoCallBackRingsTheParticipantsAgainAndIsCancelledWhenNobodyAnswers() = withAnnAndBob { server, ann, bob ->
-        val activity = Robolectric.buildActivity(CallDetailsActivity::class.java, openCallsRow(ann, bob).second).setup().get()
+        val details = Robolectric.buildActivity(CallDetailsActivity::class.java, openCallsRow(ann, bob).second).setup()
+        val activity = details.get()
         val app = activity.application
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         // the audio and video call back buttons (round icons)
@@ -77,7 +83,8 @@ class CallDetailsActivityTest {
         })
         val callBack = started.first { it.component?.className == CallActivity::class.java.name }
         bindOngoingCallService(app)
-        val screen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup().get()
+        val callScreen = Robolectric.buildActivity(CallActivity::class.java, callBack).setup()
+        val screen = callScreen.get()
 
         // the server rings Bob with a video call, and the screen says so while it rings
         assertTrue(waitForFrames { server.callsOf(ann.id).any { it.mediaType == "video" } })
@@ -87,12 +94,22 @@ class CallDetailsActivityTest {
         assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in screen.composeTexts() })
         assertEquals("calling", call.status)
 
-        // nobody answers: after its minute the call is no answer, and cancelled there (not left ringing)
-        assertTrue(waitForFrames(120) { call.status == "canceled" })
+        // nobody answers: when its minute is up the call is no answer, and cancelled there (not left ringing). The
+        // service's no-answer timer (scheduled before callData is set) runs on a Timer thread by the wall clock, which
+        // the test's clock does not move: the test brings the same timer's action forward instead of waiting a minute
+        val service = screen.viewModel.callService
+        service.callingTimeoutTimer.scheduleAction(0L, CallingTimeoutTimerCallback(service))
+        assertTrue(waitForFrames { call.status == "canceled" })
         assertTrue(waitForFrames { screen.viewModel.callService.callData == null })
         // the screen keeps saying why the call ended (the cancel that follows does not outweigh it)
         assertTrue(waitForFrames { app.getString(R.string.join_call_no_answer) in screen.composeTexts() })
         assertEquals(JoinCallStatus.NO_ANSWER, screen.viewModel.callService.callStatusLiveData.value)
+
+        // the user leaves both screens, and their last frames are drawn: Compose's frame dispatcher is the process's, and
+        // a frame left waiting when the test ends (Robolectric drops it) kept the next test's Home from recomposing
+        callScreen.pause().stop().destroy()
+        details.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     @Test
