@@ -297,6 +297,9 @@ class JoinRestServer(
 
     private fun now() = java.time.Instant.now().toString()
 
+    /** Makes [userId] a member of the group [groupId] (the seed of tests: one who accepted the group's invitation). */
+    fun addMember(groupId: String, userId: String) { groups.getValue(groupId).roles[userId] = "member" }
+
     private fun group(id: String, me: User) = groups[id]?.takeIf { me.id in it.roles } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
 
     private fun admin(g: Group, me: User) { if (g.roles[me.id] != "admin") throw Failure(403, "GROUP_PERMISSION_DENIED") }
@@ -311,9 +314,10 @@ class JoinRestServer(
     private fun groupRoute(key: String, p: List<String>, q: Map<String, String>, body: JsonObject, me: User): Any? = when (key) {
         "GET v5/groups" -> page(groups.values.filter { me.id in it.roles }.map { groupJson(it) }, q)
         "POST v5/groups" -> {
-            // the group chat's JID has the chat id as its local part, as the app's message notifications look the chat up by it
+            // the group chat's JID has the chat id as its local part, as the app's message notifications look the chat up by it;
+            // the chat's id is the group's, as the app takes it (a group call on v5/chats/{group id}/calls, a group's members by its JID's local part)
             val chat = UUID.randomUUID().toString().let { Chat(it, "$it@conference.$xmppDomain", null, emptySet()) }
-            val g = Group(UUID.randomUUID().toString(), body.str("name"), body.strOrNull("description") ?: "", me.tenantId, chat.id)
+            val g = Group(chat.id, body.str("name"), body.strOrNull("description") ?: "", me.tenantId, chat.id)
             g.roles[me.id] = "admin"
             groups[g.id] = g
             chats[chat.id] = Chat(chat.id, chat.jid, g.id, emptySet())

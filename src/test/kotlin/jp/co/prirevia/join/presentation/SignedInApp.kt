@@ -123,8 +123,13 @@ fun withAnnSignedIn(test: (server: JoinRestServer, app: JoinApplication) -> Unit
 
 /** Ann signed in (withAnnSignedIn), the phone's database (in memory), and her group [groupName] made on the back end and kept on the phone. */
 fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) -> Unit) = withAnnSignedIn { _, app ->
+    test(app, annsGroup(app, groupName))
+}
+
+/** The phone's database (in memory), and Ann's group [groupName] made on the back end and kept on the phone (Ann signed in). */
+fun annsGroup(app: JoinApplication, groupName: String): Group {
     DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-    test(app, runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData())
+    return runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData()
 }
 
 /** Files a case of [group] on the back end for the patient [name] ([age], [sex]), as the case form files it; the case's id. */

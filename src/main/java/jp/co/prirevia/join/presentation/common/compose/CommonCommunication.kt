@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.util.getLocalPart
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
@@ -65,11 +66,12 @@ fun CommonCommunication(user: User? = null, isGroup: Boolean = false, groupJid: 
         groupJid: String?,
         type: RtcMediaType,
     ) {
-        // The media type is passed as its string form, and a null groupJid as an empty string.
+        // The media type is passed as its string form, and the group's id (its JID's local part; a null
+        // groupJid as an empty string): the invite screen finds the group and calls in it by its id.
         CallInviteActivity.start(
             context,
             type.toString(),
-            groupJid.orEmpty()
+            groupJid.getLocalPart()
         )
     }
 
