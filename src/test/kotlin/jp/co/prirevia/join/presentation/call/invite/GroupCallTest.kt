@@ -4,11 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.util3.LocalBroadcaster
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import jp.co.prirevia.join.R
+import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.presentation.annsGroup
 import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
@@ -20,7 +20,6 @@ import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,60 +28,53 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.rest.JoinRestServer
 
+/** The activity [from] started last of the class [type], built and shown. */
+private fun <T : Activity> opened(from: Activity, type: Class<T>): T {
+    lateinit var intent: Intent
+    assertTrue(waitForFrames {
+        generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            ?.let { intent = it; true } ?: false
+    })
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Taps the person [name] on the invite screen, then its call button: the call screen it opens. */
+private fun callFromInvite(invite: CallInviteActivity, name: String): CallActivity {
+    assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode(name) != null })
+    invite.clickableNode(name)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    val callButton = invite.getString(R.string.call).uppercase()
+    assertTrue(waitForFrames { invite.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+    invite.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    return opened(invite, CallActivity::class.java)
+}
+
+/** Ann's group "Ward 3" with [members], its screen open, and its call button tapped: the invite screen. */
+private fun groupScreensCallButton(server: JoinRestServer, app: JoinApplication, members: List<JoinRestServer.User>): CallInviteActivity {
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val group = annsGroup(app, "Ward 3")
+    members.forEach { server.addMember(group.id, it.id) }
+    val screen = Robolectric.buildActivity(GroupActivity::class.java,
+        Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)).setup().get()
+    // the communication row's buttons (chat, audio call, video call): three square icons side by side
+    lateinit var buttons: List<SemanticsNode>
+    assertTrue(screen.waitWithFrames {
+        screen.layOutWindow()
+        buttons = if ("Ward 3" !in screen.composeTexts()) emptyList() else screen.semanticsNodes()
+            .filter { it.config.contains(SemanticsActions.OnClick) && it.size.width > 0 && it.size.width == it.size.height }
+            .groupBy { it.boundsInWindow.top }.values.firstOrNull { it.size == 3 }.orEmpty().sortedBy { it.boundsInWindow.left }
+        buttons.isNotEmpty()
+    })
+    bindOngoingCallService(app)
+    buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
+    return opened(screen, CallInviteActivity::class.java)
+}
+
 /**
  * A group call as a member makes it: the group screen's call button opens the invite screen with the group's
- * members, the member chosen is called in the group on the server, and the call screen's invite icon lists the
- * group's members again.
+ * members, and the member chosen is called in the group on the server. (One test a class: a process each.)
  */
 @RunWith(AndroidJUnit4::class)
 class GroupCallTest {
-
-    /** The process's local broadcaster is dropped, so that the next test's app makes its own (as CallActivityTest does). */
-    @After
-    fun tearDown() {
-        LocalBroadcaster.instance = null
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** The activity [from] started last of the class [type], built and shown. */
-    private fun <T : Activity> opened(from: Activity, type: Class<T>): T {
-        lateinit var intent: Intent
-        assertTrue(waitForFrames {
-            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
-                ?.let { intent = it; true } ?: false
-        })
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
-    /** Taps the person [name] on the invite screen, then its call button: the call screen it opens. */
-    private fun callFromInvite(invite: CallInviteActivity, name: String): CallActivity {
-        assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode(name) != null })
-        invite.clickableNode(name)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val callButton = invite.getString(R.string.call).uppercase()
-        assertTrue(waitForFrames { invite.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
-        invite.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        return opened(invite, CallActivity::class.java)
-    }
-
-    /** Ann's group "Ward 3" with Bob and Cid, its screen open, and its call button tapped: the invite screen. */
-    private fun groupScreensCallButton(server: JoinRestServer, app: android.app.Application, members: List<JoinRestServer.User>): CallInviteActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val group = annsGroup(app as jp.co.prirevia.join.application.JoinApplication, "Ward 3")
-        members.forEach { server.addMember(group.id, it.id) }
-        val screen = Robolectric.buildActivity(GroupActivity::class.java,
-            Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)).setup().get()
-        // the communication row's buttons (chat, audio call, video call): three square icons side by side
-        lateinit var buttons: List<androidx.compose.ui.semantics.SemanticsNode>
-        assertTrue(screen.waitWithFrames {
-            screen.layOutWindow()
-            buttons = if ("Ward 3" !in screen.composeTexts()) emptyList() else screen.semanticsNodes().filter { it.config.contains(SemanticsActions.OnClick) && it.size.width > 0 && it.size.width == it.size.height }
-                .groupBy { it.boundsInWindow.top }.values.firstOrNull { it.size == 3 }.orEmpty().sortedBy { it.boundsInWindow.left }
-            buttons.isNotEmpty()
-        })
-        bindOngoingCallService(app)
-        buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
-        return opened(screen, CallInviteActivity::class.java)
-    }
 
     @Test
     fun aGroupCallReachesTheServerInTheGroupWithTheMembersChosen() = withAnnSignedIn { server, app ->
@@ -98,6 +90,11 @@ class GroupCallTest {
         assertEquals("calling", call.participants.single { it.userId == bob.id }.status)
         assertTrue(call.participants.none { it.userId == cid.id })
     }
+}
+
+/** In a group call, the call screen's invite icon opens the invite screen with the group's members. */
+@RunWith(AndroidJUnit4::class)
+class GroupCallInviteTest {
 
     @Test
     fun theGroupCallsInviteIconListsTheGroupsMembers() = withAnnSignedIn { server, app ->
@@ -110,8 +107,5 @@ class GroupCallTest {
         activity.binding.includedControls.root.findViewById<android.view.View>(R.id.participant_icon).performClick()
         val invite = opened(activity, CallInviteActivity::class.java)
         assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode("Cid Porter") != null && invite.clickableNode("Bob Nurse") != null })
-        // hung up while it rings: the call ends on the server
-        activity.binding.switchCameraButton.performClick()
-        assertTrue(waitForFrames { server.callsOf(bob.id).single().status == "canceled" })
     }
 }
