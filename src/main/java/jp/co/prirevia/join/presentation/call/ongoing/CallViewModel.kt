@@ -27,7 +27,6 @@ import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.presentation.model.UiMessage
 import kotlinx.coroutines.launch
 import app.call.ongoing.CallDurationUpdater
-import app.ui.util.getLocalPart
 import callrecord.CallRecordUiState
 import java.time.Instant
 import java.util.concurrent.Executors
@@ -91,8 +90,8 @@ class CallViewModel(
 
     /** UI model */
     val title = MutableLiveData<String>()
-    /** The call's group by its id (its group JID's local part; none for a call with people): the invite screen lists its members, the ongoing call's notification reopens the call in it. */
-    val roomName: String? get() = callService.callData?.groupJid?.getLocalPart() ?: groupJid
+    /** The call's group (its room; none for a call with people): the invite screen lists its members, the ongoing call's notification reopens the call in it. */
+    val roomName: String? get() = callService.callData?.groupJid ?: groupJid
     @JvmField var callControls = CallControlsState(initialCallType, { callStatus },
         {
             // The callback receives a mute flag, so it is inverted to get the enable state for the
