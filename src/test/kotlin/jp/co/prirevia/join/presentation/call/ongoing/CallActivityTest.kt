@@ -150,9 +150,8 @@ class CallActivityTest {
         assertTrue(waitForFrames { call.status == "canceled" })
     }
 
-    /** Bob calls Ann, and the call's push, as the back end sends it to Ann's phone, opens her call screen, ringing (its answer button). */
-    private fun bobsCallOnAnnsScreen(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User): Pair<JoinApplication, CallActivity> {
-        val app = annSignedIn(ann, microphone = true)
+    /** Bob calls Ann, and the call's push reaches her phone as the back end sends it (PushNotificationService). */
+    private fun bobsCallPushedToAnn(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User) {
         val callJson = bobCallsAnn(server, ann.id)
         val bobInCall = server.callsOf(ann.id).single().participants.single { it.userId == bob.id }
         Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
@@ -162,6 +161,12 @@ class CallActivityTest {
                 "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
                     """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
             )).build())
+    }
+
+    /** Bob calls Ann, and the call's push, as the back end sends it to Ann's phone, opens her call screen, ringing (its answer button). */
+    private fun bobsCallOnAnnsScreen(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User): Pair<JoinApplication, CallActivity> {
+        val app = annSignedIn(ann, microphone = true)
+        bobsCallPushedToAnn(server, ann, bob)
         val activity = openedCallScreen(app)
         assertTrue(waitForFrames { activity.binding.endCallButton.visibility == View.VISIBLE })
         return Pair(app, activity)
@@ -292,16 +297,8 @@ class CallActivityTest {
     @Test
     fun inAnAnsweredCallTheNotificationSaysSoMorePeopleCanBeInvitedAndTheCameraIsAskedFor() = withAnnAndBob { server, ann, bob ->
         val app = annSignedIn(ann, microphone = true)
-        val callJson = bobCallsAnn(server, ann.id)
+        bobsCallPushedToAnn(server, ann, bob)
         val call = server.callsOf(ann.id).single()
-        val bobInCall = call.participants.single { it.userId == bob.id }
-        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
-            RemoteMessage.Builder("app@fcm").setData(mapOf(
-                "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
-                "template" to "RTC", "templateArgs" to "[]",
-                "extra" to """{"type":"0","user_id":"${bob.id}","user_name":"Bob Nurse","call_id":"${callJson["id"].asString}",""" +
-                    """"media_type":"audio","participant_id":"${bobInCall.id}"}""",
-            )).build())
         val activity = openedCallScreen(app)
         val binding = activity.binding
         // the call's service, bound by the screen, runs the command the screen started it with (its notification; not the binding's)
