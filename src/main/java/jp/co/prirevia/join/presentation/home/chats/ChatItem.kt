@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -58,7 +59,8 @@ fun ChatItem(
                 maxLines = 1
             )
             // the last activity as the chat's preview words it: a text rendered from its markdown, a case event's title ...
-            val preview = LastMessagePreviews.buildPreview(LocalContext.current, chat)
+            val context = LocalContext.current
+            val preview = remember(chat) { LastMessagePreviews.buildPreview(context, chat) }
             Text(preview.previewContent, fontSize = 14.sp, color = AppColors.gray, overflow = TextOverflow.Ellipsis, maxLines = 1)
         }
         if (chat.unreadCount > 0) {
