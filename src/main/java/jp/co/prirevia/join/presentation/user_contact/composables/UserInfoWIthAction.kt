@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.presentation.common.compose.AddContactButton
-import jp.co.prirevia.join.presentation.common.compose.CommunicationButtons
+import jp.co.prirevia.join.presentation.common.compose.CommonCommunication
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.CollapsingToolbarLazyColumn
 import jp.co.prirevia.join.presentation.common.compose.collapsing_toolbar.UserContactGroupCollapsingToolbar
 import app.ui.toolbar.rememberCollapsingToolbarState
@@ -80,7 +80,7 @@ fun UserInfoWithAction(
                 when {
                     user.isBlocked || user.isDeleted -> Unit
                     else -> item {
-                        CommunicationButtons(
+                        CommonCommunication(
                             user = user,
                         )
                     }
