@@ -38,6 +38,19 @@ private fun <T : Activity> opened(from: Activity, type: Class<T>): T {
     return Robolectric.buildActivity(type, intent).setup().get()
 }
 
+/** The communication row's buttons (chat, audio call, video call: three square icons side by side) of [screen], showing [title]. */
+internal fun communicationButtons(screen: Activity, title: String): List<SemanticsNode> {
+    lateinit var buttons: List<SemanticsNode>
+    assertTrue(screen.waitWithFrames {
+        screen.layOutWindow()
+        buttons = if (title !in screen.composeTexts()) emptyList() else screen.semanticsNodes()
+            .filter { it.config.contains(SemanticsActions.OnClick) && it.size.width > 0 && it.size.width == it.size.height }
+            .groupBy { it.boundsInWindow.top }.values.firstOrNull { it.size == 3 }.orEmpty().sortedBy { it.boundsInWindow.left }
+        buttons.isNotEmpty()
+    })
+    return buttons
+}
+
 /** Taps the person [name] on the invite screen, then its call button: the call screen it opens. */
 private fun callFromInvite(invite: CallInviteActivity, name: String): CallActivity {
     assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode(name) != null })
@@ -55,15 +68,7 @@ private fun groupScreensCallButton(server: JoinRestServer, app: JoinApplication,
     members.forEach { server.addMember(group.id, it.id) }
     val screen = Robolectric.buildActivity(GroupActivity::class.java,
         Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)).setup().get()
-    // the communication row's buttons (chat, audio call, video call): three square icons side by side
-    lateinit var buttons: List<SemanticsNode>
-    assertTrue(screen.waitWithFrames {
-        screen.layOutWindow()
-        buttons = if ("Ward 3" !in screen.composeTexts()) emptyList() else screen.semanticsNodes()
-            .filter { it.config.contains(SemanticsActions.OnClick) && it.size.width > 0 && it.size.width == it.size.height }
-            .groupBy { it.boundsInWindow.top }.values.firstOrNull { it.size == 3 }.orEmpty().sortedBy { it.boundsInWindow.left }
-        buttons.isNotEmpty()
-    })
+    val buttons = communicationButtons(screen, "Ward 3")
     bindOngoingCallService(app)
     buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
     return opened(screen, CallInviteActivity::class.java)

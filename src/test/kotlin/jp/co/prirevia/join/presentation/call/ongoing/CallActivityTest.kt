@@ -35,8 +35,12 @@ import jp.co.prirevia.join.presentation.semanticsNodes
 import androidx.compose.ui.semantics.SemanticsActions
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
-import java.net.HttpURLConnection
-import java.net.URL
+import jp.co.prirevia.join.presentation.call.invite.communicationButtons
+import jp.co.prirevia.join.presentation.user_contact.UserActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
@@ -67,7 +71,7 @@ class CallActivityTest {
 
     /** The call service of the test's app (bindOngoingCallService's) and the call screens it opened (openedCallScreen). */
     private var calls: CallApplicationService? = null
-    private val screens = mutableListOf<ActivityController<CallActivity>>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     /**
      * The app's local broadcaster (and the LocalBroadcastManager under it) is the process's: dropped, so that the next
@@ -107,25 +111,25 @@ class CallActivityTest {
         return Robolectric.buildActivity(CallActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    /** Bob, signed in on the REST stand-in as the sign-in screen signs in, calls Ann there (POST v5/calls). */
-    private fun bobCallsAnn(server: JoinRestServer, annId: String): JsonObject {
-        fun request(path: String, body: String, session: JsonObject?): JsonObject {
-            val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
+    /** Bob, signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
+    private fun bobsRequest(server: JoinRestServer, method: String, path: String, body: String): JsonObject {
+        fun request(method: String, path: String, body: String, session: JsonObject?): JsonObject {
+            val request = Request.Builder().url(server.baseUrl + path).method(method, body.toRequestBody("application/json".toMediaType()))
             session?.let {
                 val seconds = (System.currentTimeMillis() / 1000).toString()
                 val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seconds.toByteArray(), "HmacSHA256")) }
                 val signature = mac.doFinal(it["token"].asString.toByteArray()).joinToString("") { b -> "%02x".format(b) }
-                connection.setRequestProperty("Authorization", "Session ${it["id"].asString}:$seconds:$signature")
+                request.header("Authorization", "Session ${it["id"].asString}:$seconds:$signature")
             }
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
+            return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
         }
-        val session = request("v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
-        return request("v5/calls", """{"participants":["$annId"],"media_type":"audio"}""", session)
+        val session = request("POST", "v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
+        return request(method, path, body, session)
     }
+
+    /** Bob calls Ann on the REST stand-in (POST v5/calls). */
+    private fun bobCallsAnn(server: JoinRestServer, annId: String) =
+        bobsRequest(server, "POST", "v5/calls", """{"participants":["$annId"],"media_type":"audio"}""")
 
     @Test
     fun aCallReachesTheServerAndHangingUpEndsIt() = withAnnAndBob { server, ann, bob ->
@@ -148,6 +152,34 @@ class CallActivityTest {
         assertEquals(View.GONE, activity.binding.endCallButton.visibility)
         hangUp.performClick()
         assertTrue(waitForFrames { call.status == "canceled" })
+    }
+
+    @Test
+    fun aContactsCallButtonRingsThemAndTheirAnswerPutsTheCallInProgress() = withAnnAndBob { server, ann, bob ->
+        ann.contacts += bob.id
+        val app = annSignedIn(ann, microphone = true)
+        // Bob's screen, as the PEOPLE tab opens it for a contact: its audio call button
+        val contact = Robolectric.buildActivity(UserActivity::class.java, UserActivity.createIntent(app, bob.id)).setup().also { screens += it }
+        communicationButtons(contact.get(), "Bob Nurse")[1].config[SemanticsActions.OnClick].action!!.invoke()
+        val activity = openedCallScreen(app)
+
+        // the call reaches the server, ringing Bob
+        assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
+        val call = server.callsOf(bob.id).single()
+        val bobsPart = call.participants.single { it.userId == bob.id }
+        assertEquals(ann.id to "calling", call.callerId to bobsPart.status)
+        assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in activity.composeTexts() })
+
+        // Bob answers: on Ann's screen the call is in progress, its time running, with the two of them
+        bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${bobsPart.id}", """{"status":"in-call"}""")
+        val binding = activity.binding
+        assertTrue(waitForFrames { binding.includedStatus.root.visibility == View.VISIBLE })
+        assertTrue(waitForFrames { binding.includedOverlay.nameText.text.toString() == "00:02" })
+        assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
+
+        // hanging up completes the call on the server
+        binding.includedStatus.endCallButton.performClick()
+        assertTrue(waitForFrames { call.status == "completed" })
     }
 
     /** Bob calls Ann, and the call's push reaches her phone as the back end sends it (PushNotificationService). */
