@@ -60,7 +60,8 @@ import standin.rest.JoinRestServer
 
 /**
  * The call screen (CallActivity with CallOngoingBinding, injected through the root injector): a call Ann
- * makes from the call details reaches the server, and hanging up while it rings ends it there; a call Bob
+ * makes from the call details reaches the server, and hanging up while it rings ends it there; one made from Bob's
+ * screen (a contact's) rings him, his answer puts it in progress on her screen and her hang-up completes it; a call Bob
  * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
  * the microphone and the speaker under her controls, the call's time running and a recording started and
  * stopped there; without the microphone a call does not start, and the
