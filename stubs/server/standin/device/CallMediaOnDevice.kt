@@ -75,7 +75,7 @@ class CallMediaRoom {
             seen.removeAll(left); seen.addAll(joined)
             val first = !connected
             connected = true
-            post {
+            if (first || left.isNotEmpty() || joined.isNotEmpty()) post {
                 left.forEach { id -> participants.remove(id)?.let { if (!first) listener.onParticipantDisconnected(room, it) } }
                 joined.forEach { id -> remoteParticipant(id).let { participants[id] = it; if (!first) listener.onParticipantConnected(room, it) } }
                 if (first) listener.onConnected(room)
