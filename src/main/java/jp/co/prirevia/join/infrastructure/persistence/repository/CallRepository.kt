@@ -261,10 +261,10 @@ class CallRepository @Inject internal constructor(
                     status
                 }
 
-            // Known participants are matched on the jid's local part and keep their mute,
+            // Known participants (this call's: the jid's local part and the participant id) keep their mute,
             // highlight and video track, with only the status replaced. Unknown ones are fetched,
             // and they are left out of the list if the user lookup returns no value.
-            val participant = _participantsState.value?.firstOrNull { it.id == apiUserId }
+            val participant = _participantsState.value?.firstOrNull { it.id == apiUserId && it.twilioId == callParticipant.id }
                 // copy current state with updated status
                 ?.copy(status = adjustedStatus)
                 // get user info
