@@ -269,9 +269,10 @@ class CallApplicationService @Inject constructor(
         // means the message was not handled.
         return when (mivaLiaMessage.type) {
             "0" -> {
-                // An invite is refused while any call status is set.
-                if (callStatusLiveData.value != null) return false
+                // A finished call's status is cleared (registerListener, no call data left), so an invite is
+                // refused only while a call is on.
                 registerListener()
+                if (callStatusLiveData.value != null) return false
                 val callId = mivaLiaMessage.callId
                 val userIds = listOf(mivaLiaMessage.participantId)
                 // Positional argument: the incoming call starts with audio on.

@@ -59,7 +59,7 @@ import standin.rest.JoinRestServer
  * makes from the call details reaches the server, and hanging up while it rings ends it there; a call Bob
  * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
  * the microphone and the speaker under her controls, the call's time running and a recording started and
- * stopped there; without the microphone a call does not start, and the
+ * stopped there, and a second call of his, after that one is over, rings and is answered; without the microphone a call does not start, and the
  * screen sends the user to the app's settings; an ongoing call joined by its id is that call.
  */
 @RunWith(AndroidJUnit4::class)
@@ -153,7 +153,7 @@ class CallActivityTest {
     /** Bob calls Ann, and the call's push reaches her phone as the back end sends it (PushNotificationService). */
     private fun bobsCallPushedToAnn(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User) {
         val callJson = bobCallsAnn(server, ann.id)
-        val bobInCall = server.callsOf(ann.id).single().participants.single { it.userId == bob.id }
+        val bobInCall = server.callsOf(ann.id).single { it.id == callJson["id"].asString }.participants.single { it.userId == bob.id }
         Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(
             RemoteMessage.Builder("app@fcm").setData(mapOf(
                 "toJID" to "${ann.id}@join.local", "fromJID" to "${bob.id}@join.local/phone", "message" to "call",
@@ -231,6 +231,27 @@ class CallActivityTest {
         binding.includedStatus.endCallButton.performClick()
         assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
         assertTrue(waitForFrames { call.status == "completed" })
+    }
+
+    @Test
+    fun aSecondIncomingCallRingsAfterTheFirstIsOverAndCanBeAnswered() = withAnnAndBob { server, ann, bob ->
+        val (app, first) = bobsCallOnAnnsScreen(server, ann, bob)
+        val firstCall = server.callsOf(ann.id).single()
+        // the first call answered and hung up, its ended screen left to go
+        first.binding.endCallButton.performClick()
+        assertTrue(waitForFrames { first.binding.includedStatus.root.visibility == View.VISIBLE })
+        first.binding.includedStatus.endCallButton.performClick()
+        assertTrue(waitForFrames { firstCall.status == "completed" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+
+        // Bob calls again: it rings on Ann's screen, and she answers it
+        bobsCallPushedToAnn(server, ann, bob)
+        val second = openedCallScreen(app)
+        val secondCall = server.callsOf(ann.id).single { it !== firstCall }
+        assertTrue(waitForFrames { second.binding.endCallButton.visibility == View.VISIBLE &&
+            app.getString(R.string.join_call_status_incoming_audio) in second.composeTexts() })
+        second.binding.endCallButton.performClick()
+        assertTrue(waitForFrames { secondCall.participants.single { it.userId == ann.id }.status == "in-call" })
     }
 
     @Test
