@@ -12,6 +12,8 @@ import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import jp.co.prirevia.join.presentation.layOutWindow
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +44,26 @@ class ChatActivityTest {
     private fun text(seq: Long, chatJid: String, body: String, minute: Int) = Message().apply {
         sequenceId = seq; serverId = "s$seq"; this.chatJid = chatJid; template = "T0"
         this.body = body; content = body; fromUser = "bob@join.local"; date = Date(1_800_000_000_000L + minute * 60_000L)
+    }
+
+    /** A contact's PDF message shows under the contact's name, not as a deleted user's. */
+    @Test
+    fun aContactsPdfMessageShowsTheirName() = inTheRoom({ group ->
+        val bob = addUser("Bob Nurse", "bob@example.org", "secret-pass")
+        userByEmail("ann@example.org")!!.contacts += bob.id
+        addMember(group.id, bob.id)
+        val pdf = text(1, group.jid!!, "ward.pdf", 1).apply { template = "T11"; content = """{"media-id":"m1","filename":"ward.pdf"}"""; fromUser = "${bob.id}@join.local" }
+        Messages.saveMessages(listOf(pdf), group.jid!!)
+    }) { activity ->
+        var row: View? = null
+        assertTrue(waitFor {
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.layOutWindow()
+            row = activity.binding.messageList.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "ward.pdf" in texts(it) }
+            row != null
+        })
+        assertEquals("Bob Nurse", row!!.findViewById<TextView>(jp.co.prirevia.join.R.id.name_text_view).text.toString())
+        assertFalse(row!!.findViewById<View>(jp.co.prirevia.join.R.id.deleted_text_view).isShown)
     }
 
     /** A long press on a message (as its row hands it on) offers copying it and forwarding it. */
