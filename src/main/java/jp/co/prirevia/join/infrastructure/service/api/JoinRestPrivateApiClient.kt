@@ -542,8 +542,9 @@ internal class JoinRestPrivateApiClient @Inject constructor(
         prevCursor: String?,
         nextCursor: String?,
         since: Long?,
+        modality: String? = null,
     ): ApiResult<PagedData<List<DicomResponse>>> = fetchOnePage { api ->
-        api.getTenantDicoms(ucid, nextCursor, query, null, since, 10)
+        api.getTenantDicoms(ucid, nextCursor, query, modality, since, 10)
     }
 
     suspend fun getDicomUrl(

@@ -21,7 +21,7 @@ internal class DicomRemoteDataSourceImpl @Inject constructor(
     private val apiClient: JoinRestPrivateApiClient
 ) : ApiService {
 
-    /** One page of studies; the patient id is the search query, the exam date the lower bound. */
+    /** One page of studies; the patient id is the search query, the exam date the lower bound, the modality (CT, MR ...) a filter. */
     override suspend fun searchMedia(
         tenantId: String,
         patientId: String?,
@@ -29,7 +29,7 @@ internal class DicomRemoteDataSourceImpl @Inject constructor(
         cursor: String?,
         examDate: Long?
     ): Result2<PagedData<List<Dicom>>> =
-        apiClient.searchDicoms(tenantId, patientId, null, cursor, examDate).toResult { page ->
+        apiClient.searchDicoms(tenantId, patientId, null, cursor, examDate, modality).toResult { page ->
             PagedData(page.data.map { it.toDicom(tenantId) }, page.previousCursor, page.nextCursor)
         }
 
