@@ -150,6 +150,7 @@ fun DicomBrowserScreen(
                 dicomListViewModel = dicomListViewModel,
                 dicomDetailsViewModelFactory = dicomDetailsViewModelFactory,
                 scaffoldState = ScaffoldState(rememberDrawerState(DrawerValue.Closed), bottomSheetScaffoldState.snackbarHostState),
+                filtersScaffoldState = bottomSheetScaffoldState,
                 shareDicom = shareDicom,
                 modifier = Modifier.fillMaxSize()
             )

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.dicom.browser
 
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,12 +20,13 @@ fun DicomNavHost(
     dicomListViewModel: DicomListViewModel,
     dicomDetailsViewModelFactory: DicomDetailsViewModelFactory,
     scaffoldState: ScaffoldState,
+    filtersScaffoldState: BottomSheetScaffoldState,
     shareDicom: (Dicom) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The list screen is the start destination, so back from Preview returns to it.
     NavHost(navController, startDestination = DicomDestination.List.route, modifier) {
-        dicomListScreen(dicomListViewModel, scaffoldState) {
+        dicomListScreen(dicomListViewModel, filtersScaffoldState) {
             // Builds the Preview route by hand, so it must stay in step with the pattern in
             // DicomDestination.Preview.
             navController.navigate("preview/$it")

@@ -4,9 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.composeTexts
-import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
-import jp.co.prirevia.join.presentation.home.HomeActivity
-import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.dicom.browser.dicomBrowserFromTheExamsTab
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.liveview.webView
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -27,17 +25,11 @@ class DicomViewerActivityTest {
 
     @Test
     fun theDetailsOfAStudyOpenItsImagesInTheViewer() = withAnnSignedIn { server, app ->
-        val start = app.appInitializer!!
-        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
         server.addStudy("tenant-1", "CT", "P-1", "Taro Yamada", "M", 86400L, "CHEST", byteArrayOf(1),
             patientAge = 42, accessionNumber = "A-7")
 
         // the exams tab's DICOM card opens the browser on the tenant's studies
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup().get()
-        assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("DICOM") != null })
-        home.clickableNode("DICOM")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == DicomBrowserActivity::class.java.name }
-        val browser = Robolectric.buildActivity(DicomBrowserActivity::class.java, opened).setup().get()
+        val browser = dicomBrowserFromTheExamsTab(app).second.get()
         val card = "Type: CT \u2022 Region: CHEST"
         val listed = waitForFrames { browser.layOutWindow(); browser.clickableNode(card) != null }
         assertTrue(browser.composeTexts().toString(), listed)

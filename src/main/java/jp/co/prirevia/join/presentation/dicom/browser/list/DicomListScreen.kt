@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.ScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.collectAsState
@@ -81,7 +81,7 @@ private fun DicomListContent(
 @Composable
 fun DicomListScreen(
     uiState: BrowserState,
-    scaffoldState: ScaffoldState,
+    scaffoldState: BottomSheetScaffoldState,
     onTenantSelected: (Tenant) -> Unit,
     thumbnail: suspend (String) -> ThumbnailImage?,
     loadNextPage: () -> Unit,
@@ -118,7 +118,7 @@ fun DicomListScreen(
 
 @Composable
 fun DicomListSuccess(
-    scaffoldState: ScaffoldState,
+    scaffoldState: BottomSheetScaffoldState,
     uiState: BrowserState.Success,
     onTenantSelected: (Tenant) -> Unit,
     thumbnail: suspend (String) -> ThumbnailImage?,
@@ -141,11 +141,11 @@ fun DicomListSuccess(
                     .padding(start = 8.dp, top = 16.dp, end = 8.dp),
                 onTenantSelected
             ) {
-                // Closing the drawer is a suspend animation, so it runs in the composition-bound
-                // scope. Focus is cleared first, before the close call suspends.
+                // Opening the filter sheet is a suspend animation, so it runs in the composition-bound
+                // scope. Focus is cleared first, before the expand call suspends.
                 coroutineScope.launch {
                     focusManager.clearFocus()
-                    scaffoldState.drawerState.close()
+                    scaffoldState.bottomSheetState.expand()
                 }
             }
         }
@@ -180,7 +180,7 @@ fun DicomListSuccess(
 
 fun NavGraphBuilder.dicomListScreen(
     dicomListViewModel: DicomListViewModel,
-    scaffoldState: ScaffoldState,
+    scaffoldState: BottomSheetScaffoldState,
     navigateToDicomPreview: (String) -> Unit
 ) {
     composable(DicomDestination.List.route) {
