@@ -3,6 +3,9 @@ package jp.co.prirevia.join.presentation.evmeria.common
 import android.Manifest
 import android.location.Location
 import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import androidx.core.view.allViews
 import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
@@ -13,6 +16,8 @@ import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseLocationRegisterBody
+import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,6 +27,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.text.DateFormat
+import java.time.Duration
+import java.time.Instant
+import java.util.Date
 
 /** The case screen, opened as a case card opens it, shows the case the back end keeps. */
 @RunWith(AndroidJUnit4::class)
@@ -61,5 +70,32 @@ class EvmeRiaActivityTest {
         assertTrue(waitFor { locations().isNotEmpty() })
         // the accuracy goes as the handler rounds it, to four places
         assertEquals(12.3457, locations().single().accuracy, 1e-9)
+    }
+
+    @Test
+    fun viewLocationShowsTheCasesFixesOnTheMap() = withAnnsGroup("Stroke team") { app, group ->
+        val case = fileCase(app, group, "Patient D", 58, "female")
+        val api = componentWithAnnSignedIn(app).privateApiClient.get()
+        val times = listOf("2026-01-02T03:00:00Z", "2026-01-02T03:01:00Z")
+        listOf(35.68 to 139.76, 35.70 to 139.70).zip(times).forEach { (fix, time) ->
+            runBlocking(Dispatchers.IO) { api.registerCaseLocation(case, CaseLocationRegisterBody(fix.first, fix.second, 5.0, time)) }
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
+        val activity = screen.get()
+
+        assertTrue(activity.waitWithFrames { runCatching { clickText(activity, app.getString(R.string.view_location).uppercase()) }.isSuccess })
+        val map = Robolectric.buildActivity(CaseLocationsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+
+        // each fix a marker titled with its time, placed inside the map
+        val titles = times.map { DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date.from(Instant.parse(it))) }
+        fun markersShown() = map.get().window.decorView.allViews.filter { marker ->
+            marker.isShown && (marker.parent as? View)?.let { marker.left >= 0 && marker.top >= 0 && marker.right <= it.width && marker.bottom <= it.height } == true
+        }.map { it.contentDescription?.toString() }.toList()
+        assertTrue(map.get().waitWithFrames { markersShown().containsAll(titles) })
+        // both screens closed, and the clock moved on: the next test's screens recompose
+        map.pause().stop().destroy()
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 }
