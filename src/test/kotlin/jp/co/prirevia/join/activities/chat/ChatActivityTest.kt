@@ -8,7 +8,12 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
+import app.notification.NotificationRouter
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.database.dao.JoinUserDao
+import jp.co.prirevia.xmpp.annotation.generated.I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider
+import kotlinx.coroutines.runBlocking
+import org.jivesoftware.smack.util.PacketParserUtils
 import jp.co.prirevia.joindatabase.data.Messages
 import jp.co.prirevia.joindatabase.model.Message
 import org.junit.Assert.assertEquals
@@ -46,12 +51,17 @@ class ChatActivityTest {
         this.body = body; content = body; fromUser = "bob@join.local"; date = Date(1_800_000_000_000L + minute * 60_000L)
     }
 
-    /** A contact's PDF message shows under the contact's name, not as a deleted user's. */
+    /** A contact (stored as one from the back end's contact-updated notice) shows their name on their PDF message, not as a deleted user. */
     @Test
     fun aContactsPdfMessageShowsTheirName() = inTheRoom({ group ->
         val bob = addUser("Bob Nurse", "bob@example.org", "secret-pass")
         userByEmail("ann@example.org")!!.contacts += bob.id
         addMember(group.id, bob.id)
+        // the back end's contact-updated notice (its XMPP message's i18n element), as the app's XMPP listener routes it
+        val notice = PacketParserUtils.getParserFor("""<i18n xmlns="xmpp:join:i18n"><templateName>U3</templateName>""" +
+            """<extra key="user_id">${bob.id}</extra><extra key="contact_id">${bob.id}</extra><extra key="is_contact">true</extra></i18n>""")
+        NotificationRouter().route(I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider().parse(notice))
+        assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); runBlocking { JoinUserDao.findUserById(bob.id)?.userEntity }?.run { isContact && contactId == bob.id } == true })
         val pdf = text(1, group.jid!!, "ward.pdf", 1).apply { template = "T11"; content = """{"media-id":"m1","filename":"ward.pdf"}"""; fromUser = "${bob.id}@join.local" }
         Messages.saveMessages(listOf(pdf), group.jid!!)
     }) { activity ->

@@ -24,7 +24,7 @@ class UpdateContactUseCase @Inject constructor(
                 // The copy takes the given phone instead of the fetched user's and clears id.
                 val contact = Contact(
                     phone, user.copy(
-                        isDeleted = true, contactId = null, phone = phone
+                        isContact = true, contactId = null, phone = phone
                     ),
                     emptyList()
                 )
