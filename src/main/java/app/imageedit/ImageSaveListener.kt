@@ -8,7 +8,9 @@ import ja.burhanrashid52.photoeditor.PhotoEditor
 
 class ImageSaveListener(private val activity: ImageEditActivity) : PhotoEditor.OnSaveListener {
     override fun onSuccess(imagePath: String) {
-        // Returns RESULT_OK with no data, so the caller gets no path back.
+        // The progress dialog shown by the save goes, as on failure; RESULT_OK carries no data, so the caller gets no
+        // path back.
+        activity.dismissProgressDialog()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

@@ -20,11 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The image editor, opened from the image send confirmation's edit button, is drawn with its controls (the sizes it
  * sets within its sliders' ranges); text typed and confirmed goes onto the image, and Save writes the edited image
- * over the file and closes with RESULT_OK.
+ * over the file and closes with RESULT_OK, its progress dialog gone.
  */
 @RunWith(AndroidJUnit4::class)
 class ImageEditActivityTest {
@@ -57,5 +58,8 @@ class ImageEditActivityTest {
         assertTrue("not saved", waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(image.readBytes().contentEquals(before))
+        // the progress shown while saving is gone with the editor
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
