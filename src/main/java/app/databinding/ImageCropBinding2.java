@@ -108,8 +108,7 @@ public final class ImageCropBinding2 extends ImageCropBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // executeBindingsOn(child)
-        this.mboundView1.executePendingBindings();
+        executeBindingsOn(this.mboundView1);
     }
 
 }

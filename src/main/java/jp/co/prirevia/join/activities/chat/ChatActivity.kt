@@ -213,11 +213,16 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode != CAMERA_REQUEST || resultCode != RESULT_OK) return
-        val uri = data?.data ?: return
+        if (resultCode != RESULT_OK) return
+        // The camera hands back its file's uri; the image viewer's resend, the confirmed image's path.
+        val uri = when (requestCode) {
+            CAMERA_REQUEST -> data?.data
+            IMAGE_VIEWER_REQUEST -> data?.getStringExtra("EXTRA_IMAGE_FILE_PATH")?.let { Uri.fromFile(File(it)) }
+            else -> null
+        } ?: return
         val file = File(uri.path ?: return)
         // camera_mode 2 is a video; the photo goes as an image item with its file.
-        if (data.getIntExtra("camera_mode", 1) == 2) {
+        if (data?.getIntExtra("camera_mode", 1) == 2) {
             mediaSenderViewModel.sendVideo(chat, file)
         } else {
             mediaSenderViewModel.onSendMediaItem(chat, listOf(MediaItem.ImageItem(uri, System.currentTimeMillis()).also { it.file = file }))
@@ -457,6 +462,9 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
 
         /** The camera's request (photo or video to send). */
         private const val CAMERA_REQUEST = 2129
+
+        /** The image viewer's request (ImageClickListener): its resend hands back an image to send. */
+        private const val IMAGE_VIEWER_REQUEST = 2128
 
         /** Shows or hides the room's progress bar. */
         fun setProgressVisible(activity: ChatActivity, visible: Boolean) {
