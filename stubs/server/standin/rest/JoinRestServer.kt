@@ -737,7 +737,8 @@ class JoinRestServer(
 
     /**
      * A case registration of the older generation (the app's CaseRegistration): filed with the
-     * tracker for the group whose chat is room_id, its choices as the indexes the app's lists give them.
+     * tracker for the group whose chat is room_id, its choices as the indexes the app's lists give them; under
+     * the group's tenant unless tenant_id names one, with the tenant's permission (none 0, read 1, full 2).
      */
     private fun registerEmergencyCase(body: JsonObject, me: User): JsonObject {
         val chat = chats[body.str("room_id")] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room_id")
@@ -750,7 +751,8 @@ class JoinRestServer(
         fun index(name: String, values: List<String>) = values.indexOf(body.str(name)).takeIf { it >= 0 }?.toString()
             ?: throw Failure(400, "FIELD_INVALID", name)
         val fields = mutableMapOf(
-            "groupjid" to chat.jid, "groupname" to g.name, "tenantname" to me.tenantName,
+            "groupjid" to chat.jid, "groupname" to g.name, "tenantid" to g.tenantId, "tenantname" to me.tenantName,
+            "permission" to listOf("none", "read", "full").indexOf(tenantPermissions["dicom_permission"]).toString(),
             "emgtype" to index("emergency_type", listOf("stroke", "heart_disease", "other")),
             "sex" to index("sex", listOf("male", "female", "unknown", "other")),
             "patienttype" to index("patient_type", listOf("transfer", "in_patient", "ed")),

@@ -99,7 +99,10 @@ fun android.app.Activity.layOutWindow() {
 }
 
 /** The node of the activity's Compose content showing [text], or its nearest ancestor that takes clicks. */
-fun android.app.Activity.clickableNode(text: String): SemanticsNode? {
+fun android.app.Activity.clickableNode(text: String): SemanticsNode? = window.decorView.clickableNode(text)
+
+/** The node of the Compose content under this view (a dialog's window) showing [text], or its nearest ancestor that takes clicks. */
+fun android.view.View.clickableNode(text: String): SemanticsNode? {
     var node = semanticsNodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     return node

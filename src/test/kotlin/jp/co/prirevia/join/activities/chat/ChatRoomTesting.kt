@@ -59,6 +59,7 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
             xmpp.setGroupLookup { jid -> server.chatMembers(jid) }
             xmpp.setReadListener { name, chatJid, seq -> server.markRead(name, chatJid, seq) }
             server.chatMessages = xmpp
+            server.emergencyCases = xmpp
         }
         val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         if (online) signInToRunningApp(ann.id) else signInToRunningApp()

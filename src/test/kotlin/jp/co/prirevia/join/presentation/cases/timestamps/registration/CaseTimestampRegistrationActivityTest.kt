@@ -1,48 +1,80 @@
 package jp.co.prirevia.join.presentation.cases.timestamps.registration
 
-import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.persistence.DatabaseManager
-import jp.co.prirevia.join.application.waitFor
-import jp.co.prirevia.join.presentation.model.EmergencyProtocol
-import jp.co.prirevia.join.presentation.signInToRunningApp
-import jp.co.prirevia.joindatabase.model.EmgCase
+import app.databinding.CaseDetailBinding
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
+import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.rest.JoinRestServer
 
 /**
- * The timestamp registration screen, opened from a group chat as the chat opens it: the group's one stroke
- * case (as the case sync stored it in the account's database) opens in the registration form.
+ * The timestamp registration screen, opened from a group chat as the chat opens it ("Case actions", "Add step"):
+ * the case registered from that chat ("Create case", the older case detail) opens in the registration form, and
+ * a step registered there reaches the chat's case service (the XMPP stand-in's tracker).
  */
 @RunWith(AndroidJUnit4::class)
 class CaseTimestampRegistrationActivityTest {
 
     @Test
-    fun theGroupsCaseOpensInTheRegistrationForm() {
-        val app = signInToRunningApp()
-        // the account's database, opened as the app's start opens it for the active account
-        val start = app.appInitializer!!
-        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
-        val group = "stroke@group.join.local"
-        DatabaseManager.daoSession!!.emgCaseDao.insert(EmgCase().apply {
-            emgCaseId = "case-1"; groupId = group; permission = 2L; timestamp = 1_700_000_000L
-            emgType = EmergencyProtocol.STROKE.identifier.toLong()
-        })
+    fun theCaseRegisteredInTheGroupChatOpensInTheRegistrationFormAndTakesAStep() {
+        lateinit var rest: JoinRestServer
+        inTheOnlineRoom({ rest = this; emptyMap() }) { room ->
+            // Case actions, Create case: the new-case form for the group, with the patient id typed and registered
+            caseAction(room, "Create case")
+            val detail = Robolectric.buildActivity(CaseDetailActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            DataBindingUtil.getBinding<CaseDetailBinding>(detail.getDetailFragment()!!.requireView())!!.commentInput.setText("P-0777")
+            detail.layOutWindow()
+            detail.findViewById<View>(R.id.action_register).performClick()
+            assertTrue(waitForFrames { detail.isFinishing })
+            // (the form opens the case's registration itself as it closes; the chat's "Add step" opens the same)
+            shadowOf(room).nextStartedActivity
 
-        val activity = Robolectric.buildActivity(
-            CaseTimestampRegistrationActivity::class.java,
-            Intent(app, CaseTimestampRegistrationActivity::class.java).putExtra("group_chat_identifier", group)
-        ).setup().get()
+            // Case actions, Add step: the registration form for that case
+            caseAction(room, "Add step")
+            val activity = Robolectric.buildActivity(CaseTimestampRegistrationActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+            // the case service's answer (the case sync) brings the group's case: its form opens, no new-case form
+            assertTrue(waitForFrames { activity.supportFragmentManager.findFragmentByTag("timestamp_registration") != null })
+            assertNull(shadowOf(room).nextStartedActivity)
+            val form = activity.supportFragmentManager.findFragmentByTag("timestamp_registration") as CaseTimestampRegistrationFragment
+            val case = form.viewModelFactory.case
+            assertEquals("P-0777", case.patientId)
+            // the form's name (FragmentStackController's title map) shows under the toolbar; its title stays the screen's own
+            assertEquals("Case event", activity.supportActionBar?.subtitle)
+            assertEquals(activity.title, activity.supportActionBar?.title)
 
-        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag("timestamp_registration") != null })
-        val form = activity.supportFragmentManager.findFragmentByTag("timestamp_registration") as CaseTimestampRegistrationFragment
-        assertEquals("case-1", form.viewModelFactory.case.emgCaseId)
-        // the form's name (FragmentStackController's title map) shows under the toolbar
-        assertEquals("Case event", activity.supportActionBar?.subtitle)
-        // the form's close icon is the bar's navigation icon; its title stays the screen's own
-        assertEquals(activity.title, activity.supportActionBar?.title)
+            // an event picked and registered reaches the case service
+            form.requireView().findViewById<Spinner>(R.id.spinner).setSelection(1)
+            assertTrue(waitForFrames { form.registerEnabled })
+            val code = form.viewModel.registrationState.protocolEvent.get()!!.code.toString()
+            activity.layOutWindow()
+            activity.findViewById<View>(R.id.action_register).performClick()
+            assertTrue(waitForFrames { rest.emergencyCases!!.protocolEvents(case.emgCaseId).map { it["code"] } == listOf(code) })
+        }
+    }
+
+    /** Opens the chat's case actions (its case button) and taps [action] in the sheet. */
+    private fun caseAction(room: ChatActivity, action: String) {
+        room.binding.toolbarBinding.contentBinding.stickerButton.performClick()
+        fun sheet() = (room.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView
+        assertTrue(waitForFrames { sheet()?.clickableNode(action) != null })
+        sheet()!!.clickableNode(action)!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
