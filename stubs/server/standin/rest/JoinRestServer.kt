@@ -219,7 +219,8 @@ class JoinRestServer(
             "POST v5/email/confirm" -> {
                 val email = me.pendingEmail?.takeIf { it.equals(body.str("email"), ignoreCase = true) }
                     ?: throw Failure(400, "NO_EMAIL_CHANGE", "email")
-                if (pendingCodes.remove(email.lowercase()) != body.str("code")) throw Failure(400, "CONFIRMATION_CODE_INVALID", "code")
+                if (pendingCodes[email.lowercase()] != body.str("code")) throw Failure(400, "USER_CONFIRMATION_CODE_INVALID", "code")
+                pendingCodes.remove(email.lowercase())
                 me.email = email; me.pendingEmail = null
                 JsonObject().apply { addProperty("email", email) }
             }

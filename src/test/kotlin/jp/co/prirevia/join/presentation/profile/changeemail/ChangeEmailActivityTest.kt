@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The e-mail change, opened as the profile opens it (its screen and form injected through the running
  * app): the form sends the new address with the password, the back end mails a code to it, and the code
- * entered on the confirmation screen changes the account's address, which the screen hands back.
+ * entered on the confirmation screen changes the account's address, which the screen hands back; a wrong code
+ * before it is told as such and spends nothing.
  */
 @RunWith(AndroidJUnit4::class)
 class ChangeEmailActivityTest {
@@ -44,10 +45,14 @@ class ChangeEmailActivityTest {
 
             assertTrue(waitFor { server.outbox.any { it.to == "ann.new@example.org" } })
             assertTrue(waitFor { activity.supportFragmentManager.fragments.any { it is EmailChangeConfirmationFragment } })
-            // the code page: the mailed code typed into its field, then OK
+            // the code page: a wrong code first (its message shows under the field), then the mailed code, then OK
             val code = server.outbox.last { it.to == "ann.new@example.org" }.code
             val page = activity.window.decorView
             assertTrue(waitFor { page.allViews.any { it is TextInputLayout && it.hint == "Confirmation code" && it.isShown } })
+            page.fieldLabelled("Confirmation code").setText(if (code == "111111") "222222" else "111111")
+            page.shownText("OK").performClick()
+            val wrong = activity.getString(R.string.join_error_code_invalid)
+            assertTrue(waitFor { page.allViews.any { it is TextInputLayout && it.error == wrong && it.isShown } })
             page.fieldLabelled("Confirmation code").setText(code)
             page.shownText("OK").performClick()
 
