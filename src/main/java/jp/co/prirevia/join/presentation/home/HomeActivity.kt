@@ -11,6 +11,7 @@ import app.di.home.HomeViewModelFactory
 import app.di.home.LoadingStateObserver
 import app.error.ScreenState2
 import app.group.GroupInvitation
+import app.messages.ChatSelectionListener
 import app.legal.TermsOfUseViewModelFactory
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.join.presentation.home.chats.ChatsFragment
+import jp.co.prirevia.join.presentation.model.UiMessage
 import chat.domain.Chat
 import jp.co.prirevia.join.presentation.call.history.CallsFragment
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
@@ -30,7 +32,7 @@ import jp.co.prirevia.join.views.JoinToolbar
  * of [HomePage] on a bottom navigation. Opened through [navigator], on an initial [HomePage] given
  * as the extra EXTRA_INITIAL_PAGE; HomeActivityInjector injects its view model's factory.
  */
-class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Observer {
+class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Observer, ChatSelectionListener.ConfirmListener {
 
     @Inject
     lateinit var viewModelFactory: HomeViewModelFactory
@@ -81,6 +83,7 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Obse
             true
         }
         viewModel.refreshing.observe(this, LoadingStateObserver(this))
+        viewModel.messageQueue.observe(this, this)
         // the view model's events, each through its handler
         with(viewModel.eventHandler) {
             observe(subtitleChanges, this@HomeActivity, SubtitleClickedHandler(this@HomeActivity))
@@ -125,6 +128,9 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Obse
         HomePage.EXAMS -> R.id.examsFragment
         HomePage.CASES -> R.id.casesFragment
     }
+
+    /** The view model's messages (a case or chat a notification names not found, a contact not removed). */
+    override fun showMessage(message: UiMessage) = showUiMessage(message)
 
     /** The chats tab opens a chat in its room. */
     override fun openChat(chat: Chat) {

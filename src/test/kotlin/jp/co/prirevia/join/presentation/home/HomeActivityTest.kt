@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Home, opened on a page as a notification opens it (HomeActivity.createIntent), injected through the
@@ -78,6 +79,14 @@ class HomeActivityTest {
         val intent = HomeActivity.createIntent(app, HomePage.CASES).putExtra("emgCaseId", caseId).putExtra("tenantName", "Join Hospital")
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         assertTrue(waitFor { activity.supportActionBar?.subtitle == "Join Hospital" })
+    }
+
+    @Test
+    fun aCaseNotificationNamingNoCaseShowsTheMessage() = withAnnSignedIn { _, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+        val intent = HomeActivity.createIntent(app, HomePage.CASES).putExtra("emgCaseId", "no-such-case")
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.err_msg_unknown_error) })
     }
 
     @Test
