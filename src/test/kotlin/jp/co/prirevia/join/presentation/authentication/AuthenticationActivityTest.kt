@@ -15,6 +15,7 @@ import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
 import jp.co.prirevia.join.presentation.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,8 +87,8 @@ class AuthenticationActivityTest {
 
         host.signIn("ann@example.org", "secret-pass")
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
-        host.shownInput(R.id.passcode_input)!!.setText("1234")
-        host.shownInput(R.id.confirm_input)!!.setText("1234")
+        host.window.decorView.fieldLabelled("Enter a new passcode").setText("1234")
+        host.window.decorView.fieldLabelled("Enter the new passcode again").setText("1234")
         host.button("Set passcode").performClick()
 
         var started: Intent? = null
@@ -101,13 +102,15 @@ class AuthenticationActivityTest {
         val host = openLoginForm()
         host.button("Create account").performClick()
         assertTrue(waitFor { host.shownInput(R.id.name_input) != null })
-        host.shownInput(R.id.name_input)!!.setText("Bob Nurse")
-        host.shownInput(R.id.email_input)!!.setText("bob@example.org")
-        host.shownInput(R.id.user_password_input)!!.setText("bobs-password-2026")
-        host.shownInput(R.id.user_password_confirmation_input)!!.setText("bobs-password-2026")
-        host.shownInput(R.id.tenant_code_input)!!.setText(server.tenantCode)
-        host.shownInput(R.id.tenant_password_input)!!.setText(server.tenantPassword)
+        // each field found by the label it shows
         val form = host.getAccountCreationFragment()!!.requireView()
+        assertEquals(R.id.region_selector, form.fieldLabelled("Region").id)
+        form.fieldLabelled("Name").setText("Bob Nurse")
+        form.fieldLabelled("Email").setText("bob@example.org")
+        form.fieldLabelled("Password").setText("bobs-password-2026")
+        form.fieldLabelled("Confirm password").setText("bobs-password-2026")
+        form.fieldLabelled("Organization code").setText(server.tenantCode)
+        form.fieldLabelled("Organization password").setText(server.tenantPassword)
         form.findViewById<View>(R.id.terms_label).performClick()
         form.findViewById<View>(R.id.privacy_policy_label).performClick()
         assertTrue(waitFor { form.findViewById<View>(R.id.submit_button).isEnabled })
@@ -141,7 +144,7 @@ class AuthenticationActivityTest {
         val host = openLoginForm()
         host.button("Forgot your password?").performClick()
         assertTrue(waitFor { host.shownInput(R.id.email_input) != null })
-        host.shownInput(R.id.email_input)!!.setText("ann@example.org")
+        host.window.decorView.fieldLabelled("Email").setText("ann@example.org")
         host.button("Send").performClick()
 
         assertTrue(waitFor { host.getLoginFragment()?.view?.isShown == true })
