@@ -8,7 +8,9 @@ import androidx.core.view.allViews
 import androidx.appcompat.widget.SwitchCompat
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.profile.changeemail.ChangeEmailActivity
 import jp.co.prirevia.join.presentation.profile.changepassword.ChangePasswordActivity
+import com.google.android.material.textfield.TextInputLayout
 import jp.co.prirevia.join.presentation.profile.notifications.NotificationSettingsActivity
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment
 import androidx.preference.ListPreference
@@ -130,6 +132,34 @@ class ProfileActivityTest {
         assertTrue(screen.shownText("Save").isEnabled)
         screen.shownText("Save").performClick()
         assertTrue(waitFor { ann.password == "New-secret-pass1" })
+    }
+
+    @Test
+    fun anEmailChangeTakesTheMailedCodeAfterAWrongOne() = withAnnOnTheBackEnd { server, ann ->
+        val profile = openProfile()
+        assertTrue(waitFor { profile.window.decorView.texts().contains("ann@example.org") })
+        val form = profile.openRow<ChangeEmailActivity>("E-mail")
+        val page = form.window.decorView
+        page.fieldLabelled("Current password").setText("secret-pass")
+        page.fieldLabelled("New e-mail").setText("ann.new@example.org")
+        assertTrue(waitFor { form.findViewById<View>(R.id.change_email_submit).isEnabled })
+        form.findViewById<View>(R.id.change_email_submit).performClick()
+
+        // the code page: a wrong code first (its message shows under the field, the mailed code stays good), then the mailed code
+        assertTrue(waitFor { server.outbox.any { it.to == "ann.new@example.org" } && page.allViews.any { it is TextInputLayout && it.hint == "Confirmation code" && it.isShown } })
+        val code = server.outbox.last { it.to == "ann.new@example.org" }.code
+        page.fieldLabelled("Confirmation code").setText(if (code == "111111") "222222" else "111111")
+        page.shownText("OK").performClick()
+        val wrong = form.getString(R.string.join_error_code_invalid)
+        assertTrue(waitFor { page.allViews.any { it is TextInputLayout && it.error == wrong && it.isShown } })
+        page.fieldLabelled("Confirmation code").setText(code)
+        page.shownText("OK").performClick()
+
+        assertTrue(waitFor { form.isFinishing })
+        assertEquals("ann.new@example.org", ann.email)
+        // the form's result handed back to the profile, which shows the new address
+        shadowOf(profile).receiveResult(form.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        assertTrue(waitFor { profile.window.decorView.texts().contains("ann.new@example.org") })
     }
 
     @Test
