@@ -1,5 +1,6 @@
 package app.editname
 
+import jp.co.prirevia.join.presentation.tap
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -53,7 +54,7 @@ class EditUserInfoDialogFragmentTest {
         input.setText("Ann Nurse")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled)
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(UserInfo.NAME to "Ann Nurse"), host.saved)
     }
@@ -68,7 +69,7 @@ class EditUserInfoDialogFragmentTest {
 
         (editor.findBinding() as app.databinding.EditUserInfoBindingImpl).nameEdit.setText("")
         shadowOf(Looper.getMainLooper()).idle()
-        (editor.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (editor.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(UserInfo.POSITION to null), host.saved)
     }

@@ -1,5 +1,6 @@
 package app.messages
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -79,7 +80,7 @@ class SharedMessagesTest {
         ShadowLooper.idleMainLooper()
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("alert") as AlertDialogConfig
-        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
 
         assertEquals(7, activity.accepted.single().first)

@@ -109,6 +109,21 @@ fun android.view.View.clickableNode(text: String): SemanticsNode? {
 }
 
 /**
+ * Taps the view as a finger can: it must be shown, enabled and of some size, or the test fails
+ * (View.performClick alone runs the listener of a hidden, disabled or 0 px view).
+ */
+fun android.view.View.tap(): Boolean {
+    check(isShown && isEnabled && width > 0 && height > 0) { "a finger can't tap $this: shown $isShown, enabled $isEnabled, ${width}x$height px" }
+    return performClick()
+}
+
+/** Taps the Compose node as a finger can: it must be enabled, or the test fails. */
+fun SemanticsNode.tap() {
+    check(!config.contains(SemanticsProperties.Disabled)) { "a finger can't tap the disabled node $this" }
+    config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/**
  * Ann signed in to the running app (her account on the REST stand-in, which [test] gets with the app); then the
  * stand-in stops and the phone's database, where the test opened one, closes.
  */

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
@@ -105,7 +106,7 @@ class ChatActivityTest {
             view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        views.reversed().firstNotNullOf { find(it) }.performClick()
+        views.reversed().firstNotNullOf { find(it) }.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -73,7 +74,7 @@ class ChatCardsTest {
             listOf(message(1, "T4", """{"study_id":"$study","tenant_id_v4":"tenant-1","tenant_name":"North Hospital"}""").apply { thumbnail = "/cache/thumb-1.png" })
         }) { activity ->
             assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "North Hospital" in activity.viewTexts() })
-            activity.findViewById<View>(R.id.dicom_open).performClick()
+            activity.findViewById<View>(R.id.dicom_open).tap()
             val opened = activity.waitForStarted(DicomViewerActivity::class.java)
             assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
         }
@@ -85,7 +86,7 @@ class ChatCardsTest {
         roomWith({ listOf(message(1, "E1", SerializationUtils.serialize(event)).apply { contentType = "protocol/*" }) }) { activity ->
             assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "Protocol event added to case P-7" in activity.viewTexts() })
 
-            activity.findViewById<View>(R.id.case_open).performClick()
+            activity.findViewById<View>(R.id.case_open).tap()
             assertEquals("case-9", activity.waitForStarted(CaseDetailActivity::class.java)?.getStringExtra("existing_case_identifier"))
         }
     }
@@ -94,7 +95,7 @@ class ChatCardsTest {
     fun aSharedExamShowsAsACardAndOpensTheExam() = roomWith({ listOf(message(1, "T10", "share-1;tenant-1;P-1;OMP;M;2026-12-01;North Hospital")) }) { activity ->
         assertTrue(activity.viewTexts().toString(), waitForFrames { activity.layOutWindow(); "Prescriptions" in activity.viewTexts() })
 
-        activity.findViewById<View>(R.id.exam_open).performClick()
+        activity.findViewById<View>(R.id.exam_open).tap()
         assertEquals("share-1", activity.waitForStarted(ExamActivity::class.java)?.getStringExtra("shareId"))
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.accounts.Account
 import android.content.ComponentName
 import android.content.Intent
@@ -98,7 +99,7 @@ class ChatRoomOnlineTest {
             val input = activity.binding.toolbarBinding.contentBinding
             input.messageInput.setText("Ward round at 9")
             shadowOf(Looper.getMainLooper()).idle()
-            input.cameraButton.performClick()
+            input.cameraButton.tap()
 
             assertTrue(waitFor(40) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -108,7 +109,7 @@ class ChatRoomOnlineTest {
             assertEquals("", input.messageInput.text.toString())
             input.messageInput.setText("Theatre at 11")
             shadowOf(Looper.getMainLooper()).idle()
-            input.cameraButton.performClick()
+            input.cameraButton.tap()
             assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); "Theatre at 11" in texts(activity.binding.messageList) })
             assertEquals(listOf(0, 0), activity.adapter.messages.map { it.readCount })
             // and Bob's message stays in his chat (the app finds a stored message by its sequence number alone)
@@ -120,7 +121,7 @@ class ChatRoomOnlineTest {
             assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); direct.hasChat })
             direct.binding.toolbarBinding.contentBinding.messageInput.setText("Thanks, Bob")
             shadowOf(Looper.getMainLooper()).idle()
-            direct.binding.toolbarBinding.contentBinding.cameraButton.performClick()
+            direct.binding.toolbarBinding.contentBinding.cameraButton.tap()
             assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); "Thanks, Bob" in texts(direct.binding.messageList) })
             bob.disconnect()
         } finally {
@@ -145,12 +146,12 @@ class ChatRoomOnlineTest {
             source.saveStamps(listOf(Stamp("s1", "b1", "/stamps/hello.png", null, "application/x-stampb1s1")))
         }
         val room = activity.binding.toolbarBinding
-        room.contentBinding.moreButton.performClick()
+        room.contentBinding.moreButton.tap()
         assertTrue(waitForFrames { room.footerLayout.visibility == View.VISIBLE && room.mediaGrid.adapter?.itemCount == 1 })
         val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
         room.mediaGrid.measure(exactly, exactly)
         room.mediaGrid.layout(0, 0, 400, 400)
-        room.mediaGrid.getChildAt(0).performClick()
+        room.mediaGrid.getChildAt(0).tap()
         assertTrue(waitForFrames { room.footerLayout.visibility == View.GONE })
         assertTrue(waitForFrames(40) { activity.adapter.messages.any { it.viewType == R.layout.list_view_message_stamp_sent } })
         val row = activity.adapter.messages.first { it.viewType == R.layout.list_view_message_stamp_sent }

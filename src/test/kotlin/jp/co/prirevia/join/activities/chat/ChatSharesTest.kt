@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.ContentUris
 import android.os.Looper
 import android.provider.MediaStore
@@ -53,7 +54,7 @@ class ChatSharesTest {
                     m.template == "T4" && m.thumbnail.orEmpty().let { it.isNotEmpty() && File(it).readBytes().contentEquals(byteArrayOf(7, 7, 7)) }
                 }
             })
-            activity.findViewById<View>(R.id.dicom_open).performClick()
+            activity.findViewById<View>(R.id.dicom_open).tap()
             var opened: android.content.Intent? = null
             waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DicomViewerActivity::class.java.name } ?: opened; opened != null }
             assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
@@ -83,7 +84,7 @@ class ChatSharesTest {
             describeSdVideo(activity, video)
 
             // the room's attach button, then the sheet's Media, opens the gallery
-            activity.binding.toolbarBinding.contentBinding.attachButton.performClick()
+            activity.binding.toolbarBinding.contentBinding.attachButton.tap()
             val sheet = { (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView }
             var media: SemanticsNode? = null
             assertTrue(waitForFrames {
@@ -91,7 +92,7 @@ class ChatSharesTest {
                 media != null
             })
             while (media!!.config.getOrNull(SemanticsActions.OnClick) == null) media = media!!.parent
-            media!!.config[SemanticsActions.OnClick].action!!.invoke()
+            media!!.tap()
             var gallery: MediaSelectorFragment? = null
             assertTrue(waitForFrames { gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment?; gallery?.binding != null })
             // each of the three tiles of the laid-out grid pressed long
@@ -110,7 +111,7 @@ class ChatSharesTest {
                 tile!!.performLongClick()
             }
             assertEquals("Send 3", gallery!!.binding!!.actionButton.text.toString())
-            gallery!!.binding!!.actionButton.performClick()
+            gallery!!.binding!!.actionButton.tap()
 
             assertTrue(waitForFrames(40) {
                 activity.binding.mediaStatus.visibility == View.VISIBLE &&

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.os.Looper
@@ -46,7 +47,7 @@ class ReadByFromTheRoomTest {
             val input = activity.binding.toolbarBinding.contentBinding
             input.messageInput.setText("Bed 4 is free")
             shadowOf(Looper.getMainLooper()).idle()
-            input.cameraButton.performClick()
+            input.cameraButton.tap()
             lateinit var row: MessageItem
             assertTrue(waitFor(40) {
                 shadowOf(Looper.getMainLooper()).idle()
@@ -82,7 +83,7 @@ class ReadByFromTheRoomTest {
                     ?.findViewById<View>(R.id.read_text_view)?.takeIf { it.isShown }
                 readMark != null
             })
-            readMark!!.performClick()
+            readMark!!.tap()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(ReadByActivity::class.java.name, started.component!!.className)
             val readBy = Robolectric.buildActivity(ReadByActivity::class.java, started).setup().get()

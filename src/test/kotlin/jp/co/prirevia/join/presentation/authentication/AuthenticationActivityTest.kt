@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.authentication
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -75,7 +76,7 @@ class AuthenticationActivityTest {
         val login = getLoginFragment()!!.findBinding() as LoginFragmentBinding
         login.emailInput.setText(email)
         login.passwordInput.setText(password)
-        button("Log in").performClick()
+        button("Log in").tap()
     }
 
     @Test
@@ -89,7 +90,7 @@ class AuthenticationActivityTest {
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
         host.window.decorView.fieldLabelled("Enter a new passcode").setText("1234")
         host.window.decorView.fieldLabelled("Enter the new passcode again").setText("1234")
-        host.button("Set passcode").performClick()
+        host.button("Set passcode").tap()
 
         var started: Intent? = null
         assertTrue(waitFor { started = shadowOf(host).nextStartedActivity; started != null })
@@ -100,7 +101,7 @@ class AuthenticationActivityTest {
     @Test
     fun signingUpVerifiesTheEmailWithTheMailedCode() {
         val host = openLoginForm()
-        host.button("Create account").performClick()
+        host.button("Create account").tap()
         assertTrue(waitFor { host.shownInput(R.id.name_input) != null })
         // each field found by the label it shows
         val form = host.getAccountCreationFragment()!!.requireView()
@@ -111,15 +112,15 @@ class AuthenticationActivityTest {
         form.fieldLabelled("Confirm password").setText("bobs-password-2026")
         form.fieldLabelled("Organization code").setText(server.tenantCode)
         form.fieldLabelled("Organization password").setText(server.tenantPassword)
-        form.findViewById<View>(R.id.terms_label).performClick()
-        form.findViewById<View>(R.id.privacy_policy_label).performClick()
+        form.findViewById<View>(R.id.terms_label).tap()
+        form.findViewById<View>(R.id.privacy_policy_label).tap()
         assertTrue(waitFor { form.findViewById<View>(R.id.submit_button).isEnabled })
-        form.findViewById<View>(R.id.submit_button).performClick()
+        form.findViewById<View>(R.id.submit_button).tap()
 
         assertTrue(waitFor { host.shownInput(R.id.verification_code_input) != null })
         val mail = server.outbox.single { it.to == "bob@example.org" }
         host.shownInput(R.id.verification_code_input)!!.setText(mail.code)
-        host.button("Verify").performClick()
+        host.button("Verify").tap()
         // verified, the new account signs in and goes on to its passcode, as a signed-in account does
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
     }
@@ -131,10 +132,10 @@ class AuthenticationActivityTest {
         host.signIn("bob@example.org", "bobs-password-2026")
 
         assertTrue(waitFor { host.shownInput(R.id.verification_code_input) != null })
-        host.button("Send the code again").performClick()
+        host.button("Send the code again").tap()
         assertTrue(waitFor { host.shownText("A new verification code has been sent.", button = false) != null })
         host.shownInput(R.id.verification_code_input)!!.setText(server.outbox.single { it.to == "bob@example.org" }.code)
-        host.button("Verify").performClick()
+        host.button("Verify").tap()
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
     }
 
@@ -142,10 +143,10 @@ class AuthenticationActivityTest {
     fun thePasswordResetMailsTheLinkAndReturnsToTheLoginForm() {
         server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
         val host = openLoginForm()
-        host.button("Forgot your password?").performClick()
+        host.button("Forgot your password?").tap()
         assertTrue(waitFor { host.shownInput(R.id.email_input) != null })
         host.window.decorView.fieldLabelled("Email").setText("ann@example.org")
-        host.button("Send").performClick()
+        host.button("Send").tap()
 
         assertTrue(waitFor { host.getLoginFragment()?.view?.isShown == true })
         assertEquals("password_reset", server.outbox.single { it.to == "ann@example.org" }.kind)

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.barcode
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.Activity
 import android.hardware.Camera
@@ -38,7 +39,7 @@ class BarcodeReaderActivityTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        profile.binding.phoneItem.performClick()
+        profile.binding.phoneItem.tap()
         val opened = shadowOf(profile).nextStartedActivityForResult
         assertEquals(BarcodeReaderActivity::class.java.name, opened.intent.component!!.className)
 

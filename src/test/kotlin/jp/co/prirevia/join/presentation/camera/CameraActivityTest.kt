@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.camera
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -41,7 +42,7 @@ class CameraActivityTest {
         val photo = takePhoto(activity)
         // a second on: the device's clock is past the Use button's guard against double taps
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.confirm).performClick()
+        activity.findViewById<View>(R.id.confirm).tap()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -60,7 +61,7 @@ class CameraActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app().getString(R.string.join_camera_photo_delete_title), shadowOf(dialog).title.toString())
         assertEquals(app().getString(R.string.join_camera_photo_delete_body), shadowOf(dialog).message.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
@@ -81,7 +82,7 @@ class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.join_mic_permission_title), shadowOf(dialog).title.toString())
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(activity.isFinishing)
@@ -123,7 +124,7 @@ class CameraActivityTest {
 
     /** The shutter: the photo's file, once the screen has it. */
     private fun takePhoto(activity: CameraActivity): android.net.Uri {
-        activity.findViewById<View>(R.id.camera_capture).performClick()
+        activity.findViewById<View>(R.id.camera_capture).tap()
         assertTrue(waitFor { activity.viewModel.photoUri != null })
         val photo = activity.viewModel.photoUri!!
         assertTrue(photo.toFile().length() > 0)

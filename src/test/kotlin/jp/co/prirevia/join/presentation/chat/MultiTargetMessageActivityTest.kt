@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.chat
 
+import jp.co.prirevia.join.presentation.tap
 import android.view.View
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -35,7 +36,7 @@ class MultiTargetMessageActivityTest {
         binding.messageInput.setText("  ")
         // the toolbar's send action, tapped as it shows
         activity.layOutWindow()
-        activity.findViewById<View>(R.id.action_send).performClick()
+        activity.findViewById<View>(R.id.action_send).tap()
         binding.executePendingBindings()
         assertEquals(activity.getString(R.string.message_cannot_be_empty), binding.inputLayout.error.toString())
     }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.contact
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -42,17 +43,17 @@ class AddContactActivityTest {
         DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup()
         assertTrue(waitForFrames { home.get().layOutWindow(); home.get().untitledButton() != null })
-        home.get().untitledButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        home.get().untitledButton()!!.tap()
 
         val searchIntent = shadowOf(home.get()).nextStartedActivity
         assertEquals(AddContactActivity::class.java.name, searchIntent.component!!.className)
         val search = Robolectric.buildActivity(AddContactActivity::class.java, searchIntent).setup().get()
         val binding = DataBindingUtil.findBinding<AddContactBinding>(search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.searchView.setQuery("Bob", false)
-        binding.submitIconButton.performClick()
+        binding.submitIconButton.tap()
         assertTrue("${binding.actionTitle.text} ${binding.resultList.visibility} ${binding.resultList.adapter?.itemCount} ${binding.searchView.query}",
             waitForFrames { search.layOutWindow(); search.viewWithText("Bob Nurse") != null })
-        search.viewWithText("Bob Nurse")!!.performClick()
+        search.viewWithText("Bob Nurse")!!.tap()
 
         val userIntent = shadowOf(search).nextStartedActivity
         assertEquals(bob.id, userIntent.getStringExtra("user_id"))
@@ -60,7 +61,7 @@ class AddContactActivityTest {
         assertTrue(waitForFrames { user.layOutWindow(); "Bob Nurse" in user.composeTexts() && user.untitledButton() != null })
         // its add button (a SafeButton) takes a click once the device has been up half a second
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        user.untitledButton()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        user.untitledButton()!!.tap()
         assertTrue(user.composeTexts().toString(), waitForFrames { bob.id in server.userByEmail("ann@example.org")!!.contacts })
 
         home.pause().resume()

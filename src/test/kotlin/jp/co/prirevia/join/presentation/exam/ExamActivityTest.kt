@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.exam
 
+import jp.co.prirevia.join.presentation.tap
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.ExamPatientSearchBinding
 import jp.co.prirevia.join.application.JoinApplication
@@ -45,7 +46,7 @@ class ExamActivityTest {
             // the tenant list comes from the account's tenants with the prescription and lab test permission
             assertTrue(waitFor { form.genderSpinner.adapter?.count == 1 })
             form.phoneInput.setText("P-")
-            form.clearButton.performClick()
+            form.clearButton.tap()
 
             val found = { (activity.supportFragmentManager.findFragmentByTag("patientResults") as ExamPatientListFragment?)?.viewModel?.patientDetails?.value }
             assertTrue(waitFor { found()?.map { it.patientId } == listOf("P-100") })

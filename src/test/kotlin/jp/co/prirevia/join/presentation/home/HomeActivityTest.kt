@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.home
 
+import jp.co.prirevia.join.presentation.tap
 import android.accounts.Account
 import android.accounts.AccountManager
 import androidx.lifecycle.Lifecycle
@@ -64,7 +65,7 @@ class HomeActivityTest {
             assertEquals(R.id.callsFragment, activity.binding.bottomNavigation.selectedItemId)
 
             // the PEOPLE tab tapped
-            activity.binding.bottomNavigation.findViewById<android.view.View>(R.id.peopleFragment).performClick()
+            activity.binding.bottomNavigation.findViewById<android.view.View>(R.id.peopleFragment).tap()
             assertTrue(waitFor { activity.viewModel.currentPage.value == HomePage.PEOPLE })
             assertEquals(app.getString(R.string.contacts), activity.binding.toolbar.title)
         } finally {

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.media
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -28,7 +29,7 @@ class ImageSelectionConfirmationActivityTest {
         val activity = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.findViewById<View>(R.id.send).performClick()
+        activity.findViewById<View>(R.id.send).tap()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(image.path, shadowOf(activity).resultIntent.getStringExtra("EXTRA_IMAGE_FILE_PATH"))

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.mfer
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +62,7 @@ class MferActivityTest {
 
             // the exams tab's MFER card opens the monitors
             assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("MFER") != null })
-            home.clickableNode("MFER")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            home.clickableNode("MFER")!!.tap()
             val opened = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == MferActivity::class.java.name }
             val activity = Robolectric.buildActivity(MferActivity::class.java, opened).setup().get()
             val monitors = { (activity.supportFragmentManager.findFragmentByTag("mferMonitor") as MferMonitorFragment?)?.monitorAdapter?.monitors }
@@ -100,6 +101,6 @@ class MferActivityTest {
             row = list?.findViewHolderForAdapterPosition(0)?.itemView?.firstClickable()
             row != null
         })
-        row!!.performClick()
+        row!!.tap()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile
 
+import jp.co.prirevia.join.presentation.tap
 import android.accounts.AccountManager
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
@@ -70,7 +71,7 @@ class ProfileActivityTest {
         assertTrue(waitFor { home = shadowOf(splash).nextStartedActivity; home != null })
         val homeActivity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().get()
         val toolbar = homeActivity.binding.toolbar
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.tap()
         val profile = shadowOf(homeActivity).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         return Robolectric.buildActivity(ProfileActivity::class.java, profile).setup().get()
@@ -78,7 +79,7 @@ class ProfileActivityTest {
 
     /** The screen that the profile's row titled [title] opens, started as the profile starts it. */
     private inline fun <reified T : Activity> ProfileActivity.openRow(title: String): T {
-        window.decorView.shownText(title).let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.performClick()
+        window.decorView.shownText(title).let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.tap()
         val intent = shadowOf(this).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
@@ -111,11 +112,11 @@ class ProfileActivityTest {
         val activity = openProfile(ann.id)
         val screen = activity.window.decorView
         assertTrue(waitFor { screen.texts().contains("Ann Doctor") })
-        screen.shownText("Position").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.performClick()
+        screen.shownText("Position").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v is ProfileItemView } }.tap()
         ShadowLooper.idleMainLooper()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.window!!.decorView.allViews.filterIsInstance<EditText>().first().setText("Surgeon")
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).tap()
 
         assertTrue(waitFor { ann.title == "Surgeon" })
         assertTrue(screen.texts().toString(), waitFor { screen.texts().contains("Surgeon") })
@@ -130,7 +131,7 @@ class ProfileActivityTest {
             .forEach { (label, text) -> screen.fieldLabelled(label).apply { requestFocus(); setText(text) } }
         ShadowLooper.idleMainLooper()
         assertTrue(screen.shownText("Save").isEnabled)
-        screen.shownText("Save").performClick()
+        screen.shownText("Save").tap()
         assertTrue(waitFor { ann.password == "New-secret-pass1" })
     }
 
@@ -143,17 +144,17 @@ class ProfileActivityTest {
         page.fieldLabelled("Current password").setText("secret-pass")
         page.fieldLabelled("New e-mail").setText("ann.new@example.org")
         assertTrue(waitFor { form.findViewById<View>(R.id.change_email_submit).isEnabled })
-        form.findViewById<View>(R.id.change_email_submit).performClick()
+        form.findViewById<View>(R.id.change_email_submit).tap()
 
         // the code page: a wrong code first (its message shows under the field, the mailed code stays good), then the mailed code
         assertTrue(waitFor { server.outbox.any { it.to == "ann.new@example.org" } && page.allViews.any { it is TextInputLayout && it.hint == "Confirmation code" && it.isShown } })
         val code = server.outbox.last { it.to == "ann.new@example.org" }.code
         page.fieldLabelled("Confirmation code").setText(if (code == "111111") "222222" else "111111")
-        page.shownText("OK").performClick()
+        page.shownText("OK").tap()
         val wrong = form.getString(R.string.join_error_code_invalid)
         assertTrue(waitFor { page.allViews.any { it is TextInputLayout && it.error == wrong && it.isShown } })
         page.fieldLabelled("Confirmation code").setText(code)
-        page.shownText("OK").performClick()
+        page.shownText("OK").tap()
 
         assertTrue(waitFor { form.isFinishing })
         assertEquals("ann.new@example.org", ann.email)
@@ -179,7 +180,7 @@ class ProfileActivityTest {
         val settings = profile.openRow<NotificationSettingsActivity>("Notifications")
         fun switchOf(activity: Activity) = activity.window.decorView.allViews.filterIsInstance<SwitchCompat>().first()
         assertTrue(waitFor { switchOf(settings).isChecked })
-        settings.window.decorView.shownText("Notifications").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        settings.window.decorView.shownText("Notifications").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.tap()
         ShadowLooper.idleMainLooper()
         settings.finish()
 
@@ -196,7 +197,7 @@ class ProfileActivityTest {
         // on this Android the sound is the notification channel's: the sound row shows no summary under its title
         assertTrue(screen.texts().toString(), waitFor { screen.texts().takeLastWhile { it != "Notification sound" } == listOf("Remind me later after") })
         // the remind-me-later row offers the periods; "1 hour" tapped
-        screen.shownText("Remind me later after").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.performClick()
+        screen.shownText("Remind me later after").let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.isClickable } }.tap()
         ShadowLooper.idleMainLooper()
         val periods = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals(7, periods.adapter.count)

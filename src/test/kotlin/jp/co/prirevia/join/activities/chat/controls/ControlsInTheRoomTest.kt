@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat.controls
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -33,14 +34,14 @@ class ControlsInTheRoomTest {
     @Test
     fun theAttachmentAndCaseSelectorsOpenFromTheControls() = inTheRoom { activity ->
         val controls = activity.binding.toolbarBinding.contentBinding
-        controls.attachButton.performClick()
+        controls.attachButton.tap()
         assertEquals(listOf("Send to chat", "Media", "Take a photo", "Record video", "DICOM"), sheetTexts(activity))
         tapText(sheet(activity).dialog!!.window!!.decorView, "DICOM")
         assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivity()?.component?.className == DicomBrowserActivity::class.java.name })
         assertTrue(waitForFrames { activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") == null })
 
         assertEquals(View.VISIBLE, controls.stickerButton.visibility)
-        controls.stickerButton.performClick()
+        controls.stickerButton.tap()
         assertEquals("Case actions", sheetTexts(activity).first())
     }
 
@@ -53,7 +54,7 @@ class ControlsInTheRoomTest {
     fun anAudioMessageIsRecordedAndSent() = inTheRoom { activity ->
         val controls = activity.binding.toolbarBinding
         assertEquals(View.GONE, controls.audioRecordingView.visibility)
-        controls.contentBinding.sendButton.performClick()
+        controls.contentBinding.sendButton.tap()
         val asked = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(android.Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
@@ -108,6 +109,6 @@ class ControlsInTheRoomTest {
             else node.children.firstNotNullOfOrNull { walk(it) }
         var node = walk(composeRoot(root)!!.semanticsOwner.rootSemanticsNode)!!
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
+        node.tap()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat.controls
 
+import jp.co.prirevia.join.presentation.tap
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -120,7 +121,7 @@ class MessageControlsTest {
         assertEquals("  Ward round at 9 ", viewModel.statusMessage.get())
         assertEquals(View.GONE, input.sendButton.visibility)
         assertEquals(View.VISIBLE, input.cameraButton.visibility)
-        input.cameraButton.performClick()
+        input.cameraButton.tap()
         idle()
         assertEquals(listOf("Ward round at 9"), texts)
 
@@ -129,14 +130,14 @@ class MessageControlsTest {
         viewModel.isReplyPreviewShown.set(true)
         input.messageInput.setText("I do")
         idle()
-        input.cameraButton.performClick()
+        input.cameraButton.tap()
         idle()
         assertEquals(listOf(ReplyData("I do", original)), replies)
 
         input.messageInput.setText("   ")
         idle()
         assertEquals(View.VISIBLE, input.sendButton.visibility)
-        input.cameraButton.performClick()
+        input.cameraButton.tap()
         idle()
         assertEquals(1, texts.size)
         assertEquals(1, replies.size)
@@ -191,17 +192,17 @@ class MessageControlsTest {
         viewModel.stampSelectEvents.observe(host) { previewed += it }
 
         assertEquals(View.GONE, host.binding.footerLayout.visibility)
-        host.binding.contentBinding.moreButton.performClick()
+        host.binding.contentBinding.moreButton.tap()
         idle()
         assertEquals(View.VISIBLE, host.binding.footerLayout.visibility)
         assertTrue(waitForFrames { host.controls.stampAdapter.items.size == 2 && host.controls.controlsAdapter.items == listOf(greetings, thanks) })
 
         layOut(host.binding.mediaList)
-        host.binding.mediaList.getChildAt(1).performClick()
+        host.binding.mediaList.getChildAt(1).tap()
         assertTrue(waitForFrames { host.controls.controlsAdapter.items == listOf(ok) })
         layOut(host.binding.mediaGrid)
         host.binding.mediaGrid.getChildAt(0).performLongClick()
-        host.binding.mediaGrid.getChildAt(0).performClick()
+        host.binding.mediaGrid.getChildAt(0).tap()
         idle()
         assertEquals(listOf(ok), sent)
         assertEquals(listOf<Stamp?>(ok), previewed)

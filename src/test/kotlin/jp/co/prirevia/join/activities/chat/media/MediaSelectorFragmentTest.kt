@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat.media
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -76,7 +77,7 @@ class MediaSelectorFragmentTest {
         // a long press on the grid's cell picks it; Send then sends the picks
         selector.adapter.onLongPress(0)
         assertEquals("Send 1", selector.binding!!.actionButton.text.toString())
-        selector.binding!!.actionButton.performClick()
+        selector.binding!!.actionButton.tap()
 
         assertTrue(waitFor { host.handedOn.isNotEmpty() })
         val picked = host.handedOn.single().single() as MediaItem.ImageItem

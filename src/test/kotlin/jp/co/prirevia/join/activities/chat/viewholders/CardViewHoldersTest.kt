@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.activities.chat.viewholders
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -85,7 +86,7 @@ class CardViewHoldersTest {
         assertEquals("Case P-7 updated", view.text(R.id.case_title))
         assertEquals(false, view.shown(R.id.case_nihss))
 
-        view.findViewById<View>(R.id.case_open).performClick()
+        view.findViewById<View>(R.id.case_open).tap()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(CaseDetailActivity::class.java.name, opened.component?.className)
         assertEquals("P-7", (opened.getSerializableExtra("existing_case") as EmgCase).patientId)
@@ -102,7 +103,7 @@ class CardViewHoldersTest {
         // No time stamp: the date line shows a dash.
         assertEquals(true, view.text(R.id.case_date).endsWith(": -"))
 
-        view.findViewById<View>(R.id.bubble_background).performClick()
+        view.findViewById<View>(R.id.bubble_background).tap()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(CaseDetailActivity::class.java.name, opened.component?.className)
         assertEquals("case-9", opened.getStringExtra("existing_case_identifier"))
@@ -117,7 +118,7 @@ class CardViewHoldersTest {
         assertEquals(true, waitFor { dicomView.text(R.id.dicom_tenant) == "North" })
         // No study date: the date row is hidden.
         assertEquals(false, dicomView.shown(R.id.dicom_date))
-        dicomView.findViewById<View>(R.id.dicom_open).performClick()
+        dicomView.findViewById<View>(R.id.dicom_open).tap()
 
         val examView = inflate(R.layout.list_view_message_exam_receive)
         val exam = item(
@@ -128,7 +129,7 @@ class CardViewHoldersTest {
         assertEquals("Prescriptions", examView.text(R.id.exam_type))
         assertEquals("Date: 2026/12/01", examView.text(R.id.exam_date))
         assertEquals("Facility: -", examView.text(R.id.exam_tenant))
-        examView.findViewById<View>(R.id.bubble_background).performClick()
+        examView.findViewById<View>(R.id.bubble_background).tap()
 
         assertEquals(listOf(MediaType.DICOM to dicom.message, MediaType.EXAM to exam.message), clicks)
     }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.authentication.login
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Application
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -58,14 +59,14 @@ class SignInTest {
             // the binding's forgotPasswordButton is the form's "Log in" button (it calls login())
             binding.emailInput.setText("ann@example.org")
             binding.passwordInput.setText("wrong-pass")
-            binding.forgotPasswordButton.performClick()
+            binding.forgotPasswordButton.tap()
             assertTrue(waitFor { messages.isNotEmpty() })
             assertEquals(R.string.incorrect_user_or_password, messages.single().messageResId)
 
             binding.passwordInput.setText("secret-pass")
             binding.executePendingBindings()
             assertTrue(binding.forgotPasswordButton.isEnabled)
-            binding.forgotPasswordButton.performClick()
+            binding.forgotPasswordButton.tap()
             assertTrue(waitFor { account != null })
             assertEquals(ann.id, account!!.joinRestApiUserId)
             assertEquals(regions.preferredRegion, account!!.region)

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.call.details
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.Application
 import android.content.Intent
@@ -74,7 +75,7 @@ class CallDetailsActivityTest {
         val callBackButtons = { activity.semanticsNodes().filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Shape) == CircleShape } }
         assertTrue(waitForFrames { callBackButtons().size == 2 })
-        callBackButtons()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        callBackButtons()[1].tap()
 
         val started = mutableListOf<Intent>()
         assertTrue(waitForFrames {
@@ -143,7 +144,7 @@ class CallDetailsActivityTest {
         assertTrue(waitForFrames { activity.layOutWindow(); scrollDown(); player(activity.window.decorView) != null })
         val row = player(activity.window.decorView)!!
         assertEquals(activity.getString(R.string.join_call_record_title, 1), row.titleTextView.text.toString())
-        row.audioPlayButton.performClick()
+        row.audioPlayButton.tap()
         val recording = server.callsOf(ann.id).single().recordings.single()
         assertTrue(waitForFrames {
             activity.playerHelper.exoPlayer.currentMediaItem?.playbackProperties?.uri?.toString() == recording.get("uri").asString

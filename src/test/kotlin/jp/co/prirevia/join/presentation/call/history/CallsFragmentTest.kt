@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.call.history
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -57,7 +58,7 @@ internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
 
     val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
     assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
-    home.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    home.clickableNode("Bob Nurse")!!.tap()
     return call to generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
 }
 

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.call.invite
 
+import jp.co.prirevia.join.presentation.tap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -41,11 +42,11 @@ class CallInviteActivityTest {
         val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
 
         assertTrue(waitForFrames { activity.layOutWindow(); activity.clickableNode("Bob Nurse") != null })
-        activity.clickableNode("Bob Nurse")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.clickableNode("Bob Nurse")!!.tap()
         // the call button is enabled once someone is chosen
         val callButton = app.getString(jp.co.prirevia.join.R.string.call).uppercase()
         assertTrue(waitForFrames { activity.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
-        activity.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.clickableNode(callButton)!!.tap()
 
         // the call screen opens for Bob (other screens the app opens meanwhile, such as the passcode lock, are passed over)
         val started = mutableListOf<android.content.Intent>()

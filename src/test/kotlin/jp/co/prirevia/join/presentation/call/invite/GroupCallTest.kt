@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.call.invite
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -54,10 +55,10 @@ internal fun communicationButtons(screen: Activity, title: String): List<Semanti
 /** Taps the person [name] on the invite screen, then its call button: the call screen it opens. */
 private fun callFromInvite(invite: CallInviteActivity, name: String): CallActivity {
     assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode(name) != null })
-    invite.clickableNode(name)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    invite.clickableNode(name)!!.tap()
     val callButton = invite.getString(R.string.call).uppercase()
     assertTrue(waitForFrames { invite.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
-    invite.clickableNode(callButton)!!.config[SemanticsActions.OnClick].action!!.invoke()
+    invite.clickableNode(callButton)!!.tap()
     return opened(invite, CallActivity::class.java)
 }
 
@@ -70,7 +71,7 @@ private fun groupScreensCallButton(server: JoinRestServer, app: JoinApplication,
         Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id)).setup().get()
     val buttons = communicationButtons(screen, "Ward 3")
     bindOngoingCallService(app)
-    buttons[1].config[SemanticsActions.OnClick].action!!.invoke()
+    buttons[1].tap()
     return opened(screen, CallInviteActivity::class.java)
 }
 
@@ -109,7 +110,7 @@ class GroupCallInviteTest {
         assertTrue(waitForFrames { activity.viewModel.callService.callData?.groupJid != null })
 
         // the participants sheet's invite icon: the invite screen lists the group's members
-        activity.binding.includedControls.root.findViewById<android.view.View>(R.id.participant_icon).performClick()
+        activity.binding.includedControls.root.findViewById<android.view.View>(R.id.participant_icon).tap()
         val invite = opened(activity, CallInviteActivity::class.java)
         assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode("Cid Porter") != null && invite.clickableNode("Bob Nurse") != null })
     }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.call.ongoing
 
+import jp.co.prirevia.join.presentation.tap
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
@@ -151,7 +152,7 @@ class CallActivityTest {
         val hangUp = activity.binding.switchCameraButton
         assertEquals(View.VISIBLE, hangUp.visibility)
         assertEquals(View.GONE, activity.binding.endCallButton.visibility)
-        hangUp.performClick()
+        hangUp.tap()
         assertTrue(waitForFrames { call.status == "canceled" })
     }
 
@@ -161,7 +162,7 @@ class CallActivityTest {
         val app = annSignedIn(ann, microphone = true)
         // Bob's screen, as the PEOPLE tab opens it for a contact: its audio call button
         val contact = Robolectric.buildActivity(UserActivity::class.java, UserActivity.createIntent(app, bob.id)).setup().also { screens += it }
-        communicationButtons(contact.get(), "Bob Nurse")[1].config[SemanticsActions.OnClick].action!!.invoke()
+        communicationButtons(contact.get(), "Bob Nurse")[1].tap()
         val activity = openedCallScreen(app)
 
         // the call reaches the server, ringing Bob
@@ -179,7 +180,7 @@ class CallActivityTest {
         assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
 
         // hanging up completes the call on the server
-        binding.includedStatus.endCallButton.performClick()
+        binding.includedStatus.endCallButton.tap()
         assertTrue(waitForFrames { call.status == "completed" })
     }
 
@@ -215,7 +216,7 @@ class CallActivityTest {
         val answer = binding.endCallButton
         assertTrue(waitForFrames { activity.composeTexts().let { "Bob Nurse" in it && app.getString(R.string.join_call_status_incoming_audio) in it } })
 
-        answer.performClick()
+        answer.tap()
         // in the call on the server (Ann's part of it, and so the call), and on the screen with its controls
         assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
         assertEquals("in-progress", call.status)
@@ -227,11 +228,11 @@ class CallActivityTest {
 
         // mute, and the speaker on and off again
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        binding.includedStatus.muteIcon.performClick()
+        binding.includedStatus.muteIcon.tap()
         assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
-        binding.includedStatus.speakerIcon.performClick()
+        binding.includedStatus.speakerIcon.tap()
         assertTrue(waitForFrames { audio.isSpeakerphoneOn })
-        binding.includedStatus.speakerIcon.performClick()
+        binding.includedStatus.speakerIcon.tap()
         assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
 
         // the call's time, counted from its start, in the top panel
@@ -245,23 +246,23 @@ class CallActivityTest {
                 activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().lastOrNull { it.dialog?.isShowing == true }
                     ?.let { dialog = it.dialog as AlertDialog; true } ?: false
             })
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         }
         // the top panel's record button, confirmed: the server records the call, and the recording's time shows
-        topPanel.endCallButton.performClick()
+        topPanel.endCallButton.tap()
         confirm()
         assertTrue(waitForFrames { call.recordings.singleOrNull()?.get("status")?.asString == "in-progress" })
         assertTrue(waitForFrames { activity.composeTexts().any { it.matches(Regex("00:0[0-9]")) } })
         // its stop button, confirmed: the recording ends on the server, and its status goes
         val stop = activity.semanticsNodes().single { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("stop recording") == true }
         generateSequence(stop) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+            .tap()
         confirm()
         assertTrue(waitForFrames { call.recordings.single().get("status").asString == "completed" })
         assertTrue(waitForFrames { activity.composeTexts().none { it.matches(Regex("00:0[0-9]")) } })
 
         // hanging up ends the call, there and on the server
-        binding.includedStatus.endCallButton.performClick()
+        binding.includedStatus.endCallButton.tap()
         assertTrue(waitForFrames { app.getString(R.string.join_call_status_call_ended) in activity.composeTexts() })
         assertTrue(waitForFrames { call.status == "completed" })
     }
@@ -271,9 +272,9 @@ class CallActivityTest {
         val (app, first) = bobsCallOnAnnsScreen(server, ann, bob)
         val firstCall = server.callsOf(ann.id).single()
         // the first call answered and hung up, its ended screen left to go
-        first.binding.endCallButton.performClick()
+        first.binding.endCallButton.tap()
         assertTrue(waitForFrames { first.binding.includedStatus.root.visibility == View.VISIBLE })
-        first.binding.includedStatus.endCallButton.performClick()
+        first.binding.includedStatus.endCallButton.tap()
         assertTrue(waitForFrames { firstCall.status == "completed" })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
@@ -283,7 +284,7 @@ class CallActivityTest {
         val secondCall = server.callsOf(ann.id).single { it !== firstCall }
         assertTrue(waitForFrames { second.binding.endCallButton.visibility == View.VISIBLE &&
             app.getString(R.string.join_call_status_incoming_audio) in second.composeTexts() })
-        second.binding.endCallButton.performClick()
+        second.binding.endCallButton.tap()
         assertTrue(waitForFrames { secondCall.participants.single { it.userId == ann.id }.status == "in-call" })
     }
 
@@ -303,7 +304,7 @@ class CallActivityTest {
     @Test
     fun inTheCallTheParticipantsSheetShowsTheirAvatars() = withAnnAndBob { server, ann, bob ->
         val (_, activity) = bobsCallOnAnnsScreen(server, ann, bob)
-        activity.binding.endCallButton.performClick()
+        activity.binding.endCallButton.tap()
         // the sheet, collapsed under the controls, shows Ann's and Bob's avatars (CallParticipantAvatarsView)
         val avatars = (activity.binding.includedControls.divider as ViewGroup).getChildAt(0)
         assertTrue(waitForFrames {
@@ -318,10 +319,10 @@ class CallActivityTest {
     fun inLandscapeTheAnsweredCallShowsItsControls() = withAnnAndBob { server, ann, bob ->
         val (app, activity) = bobsCallOnAnnsScreen(server, ann, bob)
         val binding = activity.binding as VideoCallBinding
-        binding.endCallButton.performClick()
+        binding.endCallButton.tap()
         assertTrue(waitForFrames { server.callsOf(ann.id).single().status == "in-progress" && binding.includedStatus.root.visibility == View.VISIBLE })
         // its mute control (CallOngoingBinding4)
-        binding.includedStatus.muteIcon.performClick()
+        binding.includedStatus.muteIcon.tap()
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
     }
@@ -343,7 +344,7 @@ class CallActivityTest {
         })
         assertEquals(activity.getString(R.string.join_android_call_permission_dialog_settings),
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(waitForFrames { shadowOf(activity).peekNextStartedActivityForResult()?.intent?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         assertTrue(server.callsOf(ann.id).isEmpty())
     }
@@ -360,7 +361,7 @@ class CallActivityTest {
         val start = generateSequence { shadowOf(app).nextStartedService }.last { it.hasExtra(CallActivity.EXTRA_CALL_STATE) }
         activity.ongoingCallService.onStartCommand(start, 0, 1)
         assertTrue(waitForFrames { binding.endCallButton.visibility == View.VISIBLE })
-        binding.endCallButton.performClick()
+        binding.endCallButton.tap()
         assertTrue(waitForFrames { call.participants.single { it.userId == ann.id }.status == "in-call" })
 
         // the call's notification: in progress, with Bob
@@ -370,14 +371,14 @@ class CallActivityTest {
                 it.extras.getString(Notification.EXTRA_TITLE) == "Bob Nurse" } })
 
         // the participants sheet's invite icon opens the invite screen (people, no group)
-        binding.includedControls.root.findViewById<View>(R.id.participant_icon).performClick()
+        binding.includedControls.root.findViewById<View>(R.id.participant_icon).tap()
         lateinit var invite: Intent
         assertTrue(waitForFrames { generateSequence { shadowOf(activity).nextStartedActivity }
             .firstOrNull { it.component?.className == CallInviteActivity::class.java.name }?.let { invite = it; true } ?: false })
         assertEquals(null, invite.getStringExtra("groupId"))
 
         // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
-        binding.includedStatus.avatarImage.performClick()
+        binding.includedStatus.avatarImage.tap()
         lateinit var dialog: AlertDialog
         assertTrue(waitForFrames {
             activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
@@ -385,7 +386,7 @@ class CallActivityTest {
         })
         assertEquals(app.getString(R.string.join_microphone_to_camera_permission_request),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         assertTrue(waitForFrames { call.status == "completed" })
     }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.cases.detail
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -50,7 +51,7 @@ class CaseDetailActivityTest {
 
         // the toolbar's register action, tapped as it shows
         activity.layOutWindow()
-        activity.findViewById<View>(R.id.action_register).performClick()
+        activity.findViewById<View>(R.id.action_register).tap()
         form.executePendingBindings()
         assertEquals(activity.getString(R.string.err_msg_this_field_required), form.commentInput.error?.toString())
 

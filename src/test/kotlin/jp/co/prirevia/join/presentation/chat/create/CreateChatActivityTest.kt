@@ -77,6 +77,7 @@ fun clickText(activity: Activity, text: String,
     var node = listOfNotNull(activity.window.decorView, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView)
         .flatMap { roots(it) }.firstNotNullOf { find(it) }
     while (node.config.getOrNull(action) == null) node = node.parent!!
+    check(!node.config.contains(SemanticsProperties.Disabled)) { "a finger can't tap the disabled node $node" }
     node.config[action].action!!.invoke()
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }

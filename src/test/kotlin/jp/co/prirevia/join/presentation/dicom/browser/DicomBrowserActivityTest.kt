@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.dicom.browser
 
+import jp.co.prirevia.join.presentation.tap
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
@@ -66,16 +67,16 @@ class DicomBrowserActivityTest {
         // the filter icon beside the tenant's menu opens the sheet: its APPLY comes on screen
         fun menus() = browser.semanticsNodes().filter { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dropdown menu") }
         val tenant = menus().first().boundsInRoot
-        browser.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= tenant.right && it.boundsInRoot.center.y in tenant.top..tenant.bottom }.click()
+        browser.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= tenant.right && it.boundsInRoot.center.y in tenant.top..tenant.bottom }.tap()
         assertTrue(waitForFrames { browser.layOutWindow(); browser.clickableNode("APPLY")?.boundsInRoot?.let { it.height > 0 && it.bottom <= 470 } == true })
 
         // the sheet's modality menu (a popup window), CT, APPLY
-        menus().last().click()
+        menus().last().tap()
         val popup = { ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews").last().semanticsNodes() }
         assertTrue(waitForFrames { popup().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "CT (CT)" } == true } })
         generateSequence(popup().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "CT (CT)" } == true }) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
-        browser.clickableNode("APPLY")!!.click()
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.tap()
+        browser.clickableNode("APPLY")!!.tap()
 
         val filtered = waitForFrames { browser.layOutWindow(); browser.clickableNode(ct) != null && browser.clickableNode(mr) == null }
         assertTrue(browser.composeTexts().toString(), filtered)
@@ -84,7 +85,6 @@ class DicomBrowserActivityTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
-    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /** Home's exams tab, and the DICOM browser as its DICOM card opens it (on the tenant's studies). */
@@ -93,7 +93,7 @@ internal fun dicomBrowserFromTheExamsTab(app: JoinApplication): Pair<ActivityCon
     start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
     val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.EXAMS)).setup()
     assertTrue(waitForFrames { home.get().layOutWindow(); home.get().clickableNode("DICOM") != null })
-    home.get().clickableNode("DICOM")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    home.get().clickableNode("DICOM")!!.tap()
     val opened = generateSequence { shadowOf(home.get()).nextStartedActivity }.first { it.component?.className == DicomBrowserActivity::class.java.name }
     return home to Robolectric.buildActivity(DicomBrowserActivity::class.java, opened).setup()
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.dicom.viewer
 
+import jp.co.prirevia.join.presentation.tap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.presentation.clickableNode
@@ -33,12 +34,12 @@ class DicomViewerActivityTest {
         val card = "Type: CT \u2022 Region: CHEST"
         val listed = waitForFrames { browser.layOutWindow(); browser.clickableNode(card) != null }
         assertTrue(browser.composeTexts().toString(), listed)
-        browser.clickableNode(card)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        browser.clickableNode(card)!!.tap()
         val details = listOf("Age", "42", "Images", "1", "Accession number", "A-7")
         val shown = waitForFrames { browser.layOutWindow(); browser.composeTexts().containsAll(details) }
         assertTrue(browser.composeTexts().toString(), shown)
 
-        browser.clickableNode("VIEW")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        browser.clickableNode("VIEW")!!.tap()
         val viewer = Robolectric.buildActivity(DicomViewerActivity::class.java, shadowOf(browser).nextStartedActivity).setup().get()
         val page = { viewer.webView()?.let { shadowOf(it).lastLoadedUrl } }
         val loaded = waitForFrames { viewer.layOutWindow(); page()?.startsWith(server.baseUrl) == true }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.exam.details
 
+import jp.co.prirevia.join.presentation.tap
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.ExamSearchBinding
@@ -35,7 +36,7 @@ class ExamDetailsFragmentTest {
         val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = rows.createViewHolder(this, rows.getItemViewType(position))
         rows.bindViewHolder(row, position)
-        row.itemView.performClick()
+        row.itemView.tap()
     }
 
     @Test
@@ -61,13 +62,13 @@ class ExamDetailsFragmentTest {
             val form = (fragments.findFragmentByTag("patientSearch") as ExamPatientFragment).binding!!
             assertTrue(waitFor { form.genderSpinner.adapter?.count == 1 })
             form.phoneInput.setText("P-100")
-            form.clearButton.performClick()
+            form.clearButton.tap()
 
             assertTrue(waitFor { (fragments.findFragmentByTag("patientResults") as ExamPatientListFragment?)?.viewModel?.patientDetails?.value?.size == 1 })
             (fragments.findFragmentByTag("patientResults") as ExamPatientListFragment).binding!!.recyclerView.tapRow(0)
 
             assertTrue(waitFor { fragments.findFragmentByTag("dateSearch")?.isResumed == true })
-            ((fragments.findFragmentByTag("dateSearch") as ExamDateSearchFragment)._binding as ExamSearchBinding).searchButton.performClick()
+            ((fragments.findFragmentByTag("dateSearch") as ExamDateSearchFragment)._binding as ExamSearchBinding).searchButton.tap()
 
             assertTrue(waitFor { (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment?)?.viewModel?.medicalRecords?.value?.size == 1 })
             (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment).binding!!.examRecyclerView.tapRow(0)

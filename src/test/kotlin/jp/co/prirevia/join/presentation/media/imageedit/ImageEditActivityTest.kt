@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.media.imageedit
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -41,7 +42,7 @@ class ImageEditActivityTest {
             Intent(app, ImageSelectionConfirmationActivity::class.java)
                 .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        confirmation.findViewById<View>(R.id.edit_action_button).performClick()
+        confirmation.findViewById<View>(R.id.edit_action_button).tap()
         val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,11 +51,11 @@ class ImageEditActivityTest {
         activity.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
 
         activity.binding.viewModel.title.set("Hello")
-        activity.binding.imageView.performClick()
+        activity.binding.imageView.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
 
-        activity.binding.mainControllers.saveLabel.performClick()
+        activity.binding.mainControllers.saveLabel.tap()
         assertTrue("not saved", waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(image.readBytes().contentEquals(before))

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.media.imageviewer
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -96,7 +97,7 @@ class ImageViewerActivityTest {
                 row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.firstNotNullOfOrNull { it as? ImageViewHolder }
                 row != null
             })
-            row!!.imageView.performClick()
+            row!!.imageView.tap()
             val opened = started(ImageViewerActivity::class.java)
             val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, opened).setup().get()
             assertTrue(waitForFrames { viewer.resendMenuItem?.isVisible == true })
@@ -106,14 +107,14 @@ class ImageViewerActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             // crop, its Done, then Send
-            confirmation.findViewById<View>(R.id.transform_action_button).performClick()
+            confirmation.findViewById<View>(R.id.transform_action_button).tap()
             val crop = started(ImageTransformActivity::class.java)
             val transform = Robolectric.buildActivity(ImageTransformActivity::class.java, crop).setup().get()
             transform.layOutWindow()
-            transform.binding.doneTextView.performClick()
+            transform.binding.doneTextView.tap()
             assertEquals(Activity.RESULT_OK, shadowOf(transform).resultCode)
             shadowOf(confirmation).receiveResult(crop, Activity.RESULT_OK, shadowOf(transform).resultIntent)
-            confirmation.findViewById<View>(R.id.send).performClick()
+            confirmation.findViewById<View>(R.id.send).tap()
             shadowOf(viewer).receiveResult(confirm, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
             assertTrue(viewer.isFinishing)
             shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)

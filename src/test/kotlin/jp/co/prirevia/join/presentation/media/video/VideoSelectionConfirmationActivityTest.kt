@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.media.video
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -46,7 +47,7 @@ class VideoSelectionConfirmationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(View.VISIBLE, send.visibility)
 
-        send.performClick()
+        send.tap()
 
         assertTrue(waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

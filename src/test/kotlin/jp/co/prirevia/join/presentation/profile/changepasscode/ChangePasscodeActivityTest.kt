@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.changepasscode
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.presentation.profile.fieldLabelled
@@ -25,7 +26,7 @@ class ChangePasscodeActivityTest {
         form.fieldLabelled("Enter your current passcode").setText("1234")
         form.fieldLabelled("Enter a new passcode").setText("5678")
         form.fieldLabelled("Enter the new passcode again").setText("5678")
-        form.shownText("Save").performClick()
+        form.shownText("Save").tap()
         ShadowLooper.idleMainLooper()
 
         val session = di.DaggerAppComponent.builder().applicationModule(modules.ApplicationModule(app)).build().accountRegistry.get().findActiveAccount()!!

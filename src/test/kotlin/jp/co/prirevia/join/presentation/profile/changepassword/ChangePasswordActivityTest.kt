@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.changepassword
 
+import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
@@ -69,7 +70,7 @@ class ChangePasswordActivityTest {
         // the confirmation loses its focus: the whole form is valid, it can be sent
         form.currentPasswordEdit.requestFocus()
         assertTrue(waitFor { form.submitButton.isEnabled })
-        form.submitButton.performClick()
+        form.submitButton.tap()
         return activity
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.sessionlock
 
+import jp.co.prirevia.join.presentation.tap
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.Application
@@ -47,7 +48,7 @@ class SessionLockDialogFragmentTest {
 
         spinner.setSelection(SessionTimeout.getUserSelectableValues().indexOf(SessionTimeout.ONE_HOUR))
         assertTrue(waitFor { fragment.viewModel.timeout.get() == SessionTimeout.ONE_HOUR })
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
 
         assertTrue(waitFor { !fragment.isAdded })
         assertEquals("3600000", accountManager.getUserData(account, "session_timeout"))

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.tenant
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,18 +52,18 @@ class TenantsActivityTest {
 
         // the toolbar's add action, tapped as it shows
         activity.layOutWindow()
-        activity.findViewById<View>(R.id.action_add).performClick()
+        activity.findViewById<View>(R.id.action_add).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager
             .findFragmentByTag(RequestToJoinTenantDialogFragment.TAG_REQUEST_TO_JOIN_TENANT_DIALOG_FRAGMENT) as RequestToJoinTenantDialogFragment
         // the dialog's code field and its Send button, as a user fills them in
         val form = dialog.requireDialog().window!!.decorView
         form.fieldLabelled("Organization code").setText("NO-SUCH-CODE")
-        form.shownText("Send").performClick()
+        form.shownText("Send").tap()
         assertTrue(waitFor { dialog.viewModel.errorMessageId.get() == R.string.join_error_tenant_code_invalid })
 
         form.fieldLabelled("Organization code").setText(code)
-        form.shownText("Send").performClick()
+        form.shownText("Send").tap()
         assertTrue(waitFor { !dialog.isAdded })
         assertTrue(list.rows().toString(), waitFor {
             list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.cases.timestamps.registration
 
+import jp.co.prirevia.join.presentation.tap
 import android.os.Looper
 import android.view.View
 import android.widget.Spinner
@@ -42,7 +43,7 @@ class CaseTimestampRegistrationActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             DataBindingUtil.getBinding<CaseDetailBinding>(detail.getDetailFragment()!!.requireView())!!.commentInput.setText("P-0777")
             detail.layOutWindow()
-            detail.findViewById<View>(R.id.action_register).performClick()
+            detail.findViewById<View>(R.id.action_register).tap()
             assertTrue(waitForFrames { detail.isFinishing })
             // (the form opens the case's registration itself as it closes; the chat's "Add step" opens the same)
             shadowOf(room).nextStartedActivity
@@ -65,16 +66,16 @@ class CaseTimestampRegistrationActivityTest {
             assertTrue(waitForFrames { form.registerEnabled })
             val code = form.viewModel.registrationState.protocolEvent.get()!!.code.toString()
             activity.layOutWindow()
-            activity.findViewById<View>(R.id.action_register).performClick()
+            activity.findViewById<View>(R.id.action_register).tap()
             assertTrue(waitForFrames { rest.emergencyCases!!.protocolEvents(case.emgCaseId).map { it["code"] } == listOf(code) })
         }
     }
 
     /** Opens the chat's case actions (its case button) and taps [action] in the sheet. */
     private fun caseAction(room: ChatActivity, action: String) {
-        room.binding.toolbarBinding.contentBinding.stickerButton.performClick()
+        room.binding.toolbarBinding.contentBinding.stickerButton.tap()
         fun sheet() = (room.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView
         assertTrue(waitForFrames { sheet()?.clickableNode(action) != null })
-        sheet()!!.clickableNode(action)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        sheet()!!.clickableNode(action)!!.tap()
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.chat.room.readby
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -66,9 +67,9 @@ class ReadByActivityTest {
             assertTrue(list.texts().toString(), waitForFrames { list.texts().filter { it.isNotEmpty() } == expected })
             // a reader's row opens the user's screen; a deleted user's opens nothing (the passcode prompt of the start set aside)
             shadowOf(activity).clearNextStartedActivities()
-            list.getChildAt(3).performClick()
+            list.getChildAt(3).tap()
             assertNull(shadowOf(activity).nextStartedActivity)
-            list.getChildAt(1).performClick()
+            list.getChildAt(1).tap()
             assertEquals(bob.id, shadowOf(activity).nextStartedActivity.getStringExtra("user_id"))
         } finally {
             server.stop()

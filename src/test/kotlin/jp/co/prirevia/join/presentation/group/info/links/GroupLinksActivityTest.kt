@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.group.info.links
 
+import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class GroupLinksActivityTest {
         // the stream's row tapped
         fun View.tappable(): View? = if (isClickable) this
             else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).tappable() } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Theatre 1" in it.texts() }.tappable()!!.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Theatre 1" in it.texts() }.tappable()!!.tap()
         // (the app's passcode lock starts its own screen too)
         val started = mutableListOf<Intent>()
         fun viewer() = started.find { it.component?.className == StreamViewerActivity::class.java.name }

@@ -1,5 +1,6 @@
 package jp.co.prirevia.join.presentation.profile.notifications.sound
 
+import jp.co.prirevia.join.presentation.tap
 import androidx.preference.CheckBoxPreference
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
@@ -39,7 +40,7 @@ class NotificationSoundsFragmentTest {
             val bell = sounds!!.preferenceScreen.findPreference<CheckBoxPreference>("bell")!!
             bell.onPreferenceChangeListener!!.onPreferenceChange(bell, true)
             assertTrue(waitFor { bell.isChecked && activity.findViewById<android.view.View>(R.id.save_sound_button).isEnabled })
-            activity.findViewById<android.view.View>(R.id.save_sound_button).performClick()
+            activity.findViewById<android.view.View>(R.id.save_sound_button).tap()
 
             assertTrue(waitFor { ann.settings.get("notification_sound").asString == "bell" })
             assertTrue(waitFor { activity.supportFragmentManager.fragments.none { it is NotificationSoundsFragment } })
