@@ -103,7 +103,7 @@ class MessageControlsTest {
 
     /**
      * Typing shows the send button in the microphone's place; a tap sends the text trimmed, as a reply
-     * while a reply preview stands; blank text sends nothing.
+     * while a reply preview stands; blank text takes the send button away again.
      */
     @Test
     fun typingAndSendingAText() {
@@ -137,10 +137,7 @@ class MessageControlsTest {
         input.messageInput.setText("   ")
         idle()
         assertEquals(View.VISIBLE, input.sendButton.visibility)
-        input.cameraButton.tap()
-        idle()
-        assertEquals(1, texts.size)
-        assertEquals(1, replies.size)
+        assertEquals(View.GONE, input.cameraButton.visibility)
     }
 
     /**

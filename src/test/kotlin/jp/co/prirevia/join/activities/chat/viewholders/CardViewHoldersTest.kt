@@ -54,8 +54,9 @@ class CardViewHoldersTest {
         null
     } as MessageViewHolder.MessageListener
 
+    /** The card, on the screen (the activity's content), as a row of the room is. */
     private fun inflate(layout: Int): View =
-        LayoutInflater.from(activity).inflate(layout, FrameLayout(activity), false)
+        LayoutInflater.from(activity).inflate(layout, FrameLayout(activity), false).also { activity.setContentView(it) }
 
     private fun item(contentType: String, content: String, extras: android.os.Bundle? = null) = MessageItem(
         Message().apply {
@@ -103,6 +104,7 @@ class CardViewHoldersTest {
         // No time stamp: the date line shows a dash.
         assertEquals(true, view.text(R.id.case_date).endsWith(": -"))
 
+        ShadowLooper.idleMainLooper()
         view.findViewById<View>(R.id.bubble_background).tap()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(CaseDetailActivity::class.java.name, opened.component?.className)
@@ -129,6 +131,7 @@ class CardViewHoldersTest {
         assertEquals("Prescriptions", examView.text(R.id.exam_type))
         assertEquals("Date: 2026/12/01", examView.text(R.id.exam_date))
         assertEquals("Facility: -", examView.text(R.id.exam_tenant))
+        ShadowLooper.idleMainLooper()
         examView.findViewById<View>(R.id.bubble_background).tap()
 
         assertEquals(listOf(MediaType.DICOM to dicom.message, MediaType.EXAM to exam.message), clicks)
