@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.profile.changepasscode
 
 import android.os.Bundle
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
 import app.databinding.PasscodeBinding
 import join.profile.changepasscode.ChangePasscodeViewModel
@@ -26,8 +27,15 @@ class ChangePasscodeActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_passcode)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
+        binding.executePendingBindings()
         setActionBarTitleRes(R.string.change_passcode)
         setHomeButtonEnabled(true)
+        // As each field is typed into (after the binding has copied its text), Save is enabled or not and the field's error goes.
+        mapOf(
+            binding.nameInput to PasscodeField.CURRENT_PASSCODE,
+            binding.emailInput to PasscodeField.NEW_PASSCODE,
+            binding.passwordInput to PasscodeField.NEW_PASSCODE_CONFIRMATION
+        ).forEach { (edit, field) -> edit.doAfterTextChanged { viewModel.clearFieldError(field) } }
         viewModel.messageQueue.observe(this, MessageListener(this))
         viewModel.focusManager.observe(this, PasscodeFocusListener(this))
         viewModel.resultEvent.observe(this, ConfirmationResultListener(this))

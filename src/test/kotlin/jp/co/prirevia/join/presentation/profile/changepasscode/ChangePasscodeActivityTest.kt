@@ -26,6 +26,7 @@ class ChangePasscodeActivityTest {
         form.fieldLabelled("Enter your current passcode").setText("1234")
         form.fieldLabelled("Enter a new passcode").setText("5678")
         form.fieldLabelled("Enter the new passcode again").setText("5678")
+        ShadowLooper.idleMainLooper()
         form.shownText("Save").tap()
         ShadowLooper.idleMainLooper()
 
