@@ -50,8 +50,12 @@ class TenantsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(list.rows().toString(), waitFor { list.rows() == listOf("Main organization", server.tenantName) })
 
-        // the toolbar's add action, tapped as it shows
         activity.layOutWindow()
+        // the main organization's row shows its name, then its permission lines one under another
+        val (name, dicom, eeg) = listOf(server.tenantName, "DICOM: Full access", "EEG: Full access").map { list.shownText(it) }
+        assertTrue(name.bottom <= dicom.top && dicom.bottom <= eeg.top)
+
+        // the toolbar's add action, tapped as it shows
         activity.findViewById<View>(R.id.action_add).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager
@@ -59,11 +63,11 @@ class TenantsActivityTest {
         // the dialog's code field and its Send button, as a user fills them in
         val form = dialog.requireDialog().window!!.decorView
         form.fieldLabelled("Organization code").setText("NO-SUCH-CODE")
-        form.shownText("Send").tap()
+        form.shownText("Send").let { send -> assertTrue(waitFor { send.isEnabled }); send.tap() }
         assertTrue(waitFor { dialog.viewModel.errorMessageId.get() == R.string.join_error_tenant_code_invalid })
 
         form.fieldLabelled("Organization code").setText(code)
-        form.shownText("Send").tap()
+        form.shownText("Send").let { send -> assertTrue(waitFor { send.isEnabled }); send.tap() }
         assertTrue(waitFor { !dialog.isAdded })
         assertTrue(list.rows().toString(), waitFor {
             list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")
