@@ -68,7 +68,8 @@ class AuthenticationActivityTest {
         return find(window.decorView)
     }
 
-    private fun Activity.button(text: String): View = shownText(text)!!
+    /** The shown button [text], once enabled (a form enables its button on the frame after the typing). */
+    private fun Activity.button(text: String): View = shownText(text)!!.also { button -> assertTrue("$text stays disabled", waitFor { button.isEnabled }) }
 
     private fun Activity.shownInput(id: Int): EditText? = findViewById<EditText>(id)?.takeIf { it.isShown }
 
