@@ -4,10 +4,9 @@ import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import jp.co.prirevia.join.R
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ class ImageSelectionConfirmationActivityTest {
         val activity = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.findViewById<View>(R.id.send).tap()
+        activity.window.decorView.shownText("Send").tap()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(image.path, shadowOf(activity).resultIntent.getStringExtra("EXTRA_IMAGE_FILE_PATH"))

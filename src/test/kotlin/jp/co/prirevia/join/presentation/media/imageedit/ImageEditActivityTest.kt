@@ -6,13 +6,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
+import android.widget.EditText
+import androidx.core.view.allViews
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
-import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The image editor, opened from the image send confirmation's edit button, is drawn with its controls (the sizes it
- * sets within its sliders' ranges); text typed and confirmed goes onto the image, and Save writes the edited image
- * over the file and closes with RESULT_OK, its progress dialog gone.
+ * The image editor, opened from the image send confirmation's Edit button, is drawn with its controls (the sizes it
+ * sets within its sliders' ranges); text typed in its field and added goes onto the image, and Save writes the edited
+ * image over the file and closes with RESULT_OK, its progress dialog gone.
  */
 @RunWith(AndroidJUnit4::class)
 class ImageEditActivityTest {
@@ -42,7 +43,7 @@ class ImageEditActivityTest {
             Intent(app, ImageSelectionConfirmationActivity::class.java)
                 .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        confirmation.findViewById<View>(R.id.edit_action_button).tap()
+        confirmation.window.decorView.allViews.first { it.contentDescription == "Edit" && it.isShown }.tap()
         val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,12 +51,14 @@ class ImageEditActivityTest {
         activity.layOutWindow()
         activity.window.decorView.draw(Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)))
 
-        activity.binding.viewModel.title.set("Hello")
-        activity.binding.imageView.tap()
+        // the Text tool is on as the editor opens: its field and Add text
+        val screen = activity.window.decorView
+        screen.allViews.filterIsInstance<EditText>().first { it.hint == "Text for the photo" && it.isShown }.setText("Hello")
+        screen.allViews.first { it.contentDescription == "Add text" && it.isShown }.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
 
-        activity.binding.mainControllers.saveLabel.tap()
+        screen.shownText("Save").tap()
         assertTrue("not saved", waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertFalse(image.readBytes().contentEquals(before))

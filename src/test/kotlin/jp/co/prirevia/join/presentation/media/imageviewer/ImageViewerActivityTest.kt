@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.view.allViews
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -21,6 +22,7 @@ import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertEquals
@@ -107,14 +109,14 @@ class ImageViewerActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
 
             // crop, its Done, then Send
-            confirmation.findViewById<View>(R.id.transform_action_button).tap()
+            confirmation.window.decorView.allViews.first { it.contentDescription == "Crop" && it.isShown }.tap()
             val crop = started(ImageTransformActivity::class.java)
             val transform = Robolectric.buildActivity(ImageTransformActivity::class.java, crop).setup().get()
             transform.layOutWindow()
             transform.binding.doneTextView.tap()
             assertEquals(Activity.RESULT_OK, shadowOf(transform).resultCode)
             shadowOf(confirmation).receiveResult(crop, Activity.RESULT_OK, shadowOf(transform).resultIntent)
-            confirmation.findViewById<View>(R.id.send).tap()
+            confirmation.window.decorView.shownText("Send").tap()
             shadowOf(viewer).receiveResult(confirm, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
             assertTrue(viewer.isFinishing)
             shadowOf(activity).receiveResult(opened, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)

@@ -5,13 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.exoplayer2.Player
 import java.io.File
-import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -40,14 +39,11 @@ class VideoSelectionConfirmationActivityTest {
         val intent = Intent(app, VideoSelectionConfirmationActivity::class.java).putExtra("video_uri", video)
         val activity = Robolectric.buildActivity(VideoSelectionConfirmationActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val send = activity.findViewById<View>(R.id.send)
         // the player reports the clip ready: a clip under 5 minutes may be sent
         activity.onPlaybackStateChanged(Player.STATE_READY)
         // a second on: the device's clock is past the Send button's guard against double taps
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(View.VISIBLE, send.visibility)
-
-        send.tap()
+        activity.window.decorView.shownText("Send").tap()
 
         assertTrue(waitFor { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
