@@ -7,6 +7,8 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -17,7 +19,9 @@ import androidx.core.net.toFile
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +46,11 @@ class CameraActivityTest {
         val photo = takePhoto(activity)
         // a second on: the device's clock is past the Use button's guard against double taps
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.confirm).tap()
+        // the screen moves to the photo's preview over the frames that the device draws (Robolectric draws none)
+        val screen = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
+        assertTrue(waitForFrames { screen.draw(frame); runCatching { screen.shownText("Use") }.isSuccess })
+        screen.shownText("Use").tap()
 
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
