@@ -46,10 +46,10 @@ class CameraActivityTest {
         val photo = takePhoto(activity)
         // a second on: the device's clock is past the Use button's guard against double taps
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // the screen moves to the photo's preview over the frames that the device draws (Robolectric draws none)
+        // the screen moves to the photo's preview (Use shown and laid out) over the frames that the device draws (Robolectric draws none)
         val screen = activity.window.decorView
         val frame = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
-        assertTrue(waitForFrames { screen.draw(frame); runCatching { screen.shownText("Use") }.isSuccess })
+        assertTrue(waitForFrames { screen.draw(frame); runCatching { screen.shownText("Use").width > 0 }.getOrDefault(false) })
         screen.shownText("Use").tap()
 
         assertTrue(activity.isFinishing)
