@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -110,7 +111,12 @@ class ChatSharesTest {
                 })
                 tile!!.performLongClick()
             }
+            // a picked tile shows its pick number over it
+            assertTrue(waitFor { grid.measure(exactly, exactly); grid.layout(0, 0, 400, 400)
+                grid.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.media_selector_order)?.let { it.isShown && it.width > 0 && it.text == "3" } == true })
             assertEquals("Send 3", gallery!!.binding!!.actionButton.text.toString())
+            // the button shows from the next frame
+            assertTrue(waitForFrames { gallery!!.binding!!.actionButton.width > 0 })
             gallery!!.binding!!.actionButton.tap()
 
             assertTrue(waitForFrames(40) {

@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.ByteArrayInputStream
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +78,8 @@ class MediaSelectorFragmentTest {
         // a long press on the grid's cell picks it; Send then sends the picks
         selector.adapter.onLongPress(0)
         assertEquals("Send 1", selector.binding!!.actionButton.text.toString())
+        // the button shows from the next frame
+        assertTrue(waitForFrames { selector.binding!!.actionButton.width > 0 })
         selector.binding!!.actionButton.tap()
 
         assertTrue(waitFor { host.handedOn.isNotEmpty() })
