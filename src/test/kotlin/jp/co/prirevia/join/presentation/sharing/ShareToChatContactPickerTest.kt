@@ -5,23 +5,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.Room
+import com.getbase.floatingactionbutton.AddFloatingActionButton
+import com.getbase.floatingactionbutton.FloatingActionsMenu
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
+import jp.co.prirevia.join.presentation.group.creation.GroupCreationActivity
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import jp.co.prirevia.join.presentation.tap
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Sharing a text from another app: the share screen opens its contact picker, injected through the
  * running app's AppComponentInjector, and the picker offers the account's contacts, as Home's refresh
- * stores them from the REST stand-in.
+ * stores them from the REST stand-in; its menu's "Create group" opens the group creation.
  */
 @RunWith(AndroidJUnit4::class)
 class ShareToChatContactPickerTest {
@@ -51,6 +57,13 @@ class ShareToChatContactPickerTest {
             assertTrue(waitFor { picker()?.view != null })
             val list = picker()!!.findBinding()!!.list
             assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().contains("Bob Nurse") })
+
+            // the floating menu's + shows its buttons; "Create group" opens the group creation
+            val menu = activity.findViewById<FloatingActionsMenu>(jp.co.prirevia.join.R.id.share_to_chat_menu)
+            (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<AddFloatingActionButton>().single().tap()
+            val create = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Create group", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            create.single().tap()
+            assertEquals(GroupCreationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         } finally {
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
