@@ -50,6 +50,8 @@ class AddContactActivityTest {
         val search = Robolectric.buildActivity(AddContactActivity::class.java, searchIntent).setup().get()
         val binding = DataBindingUtil.findBinding<AddContactBinding>(search.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         binding.searchView.setQuery("Bob", false)
+        // the search button takes a tap once the typed text has enabled it (the next frame)
+        assertTrue(waitForFrames { binding.submitIconButton.isEnabled })
         binding.submitIconButton.tap()
         assertTrue("${binding.actionTitle.text} ${binding.resultList.visibility} ${binding.resultList.adapter?.itemCount} ${binding.searchView.query}",
             waitForFrames { search.layOutWindow(); search.viewWithText("Bob Nurse") != null })
