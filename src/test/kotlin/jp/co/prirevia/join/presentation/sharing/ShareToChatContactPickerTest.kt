@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.room.Room
 import com.getbase.floatingactionbutton.AddFloatingActionButton
-import com.getbase.floatingactionbutton.FloatingActionsMenu
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
@@ -59,8 +58,9 @@ class ShareToChatContactPickerTest {
             assertTrue(waitFor { list.measure(0, 0); list.layout(0, 0, 480, 800); list.texts().contains("Bob Nurse") })
 
             // the floating menu's + shows its buttons; "Create group" opens the group creation
-            val menu = activity.findViewById<FloatingActionsMenu>(jp.co.prirevia.join.R.id.share_to_chat_menu)
-            (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<AddFloatingActionButton>().single().tap()
+            fun View.plus(): View? = this as? AddFloatingActionButton
+                ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).plus() } }
+            activity.window.decorView.plus()!!.tap()
             val create = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Create group", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             create.single().tap()
             assertEquals(GroupCreationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
