@@ -7,6 +7,9 @@ import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.bindXmppServiceLoggedIn
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment
 import jp.co.prirevia.join.presentation.signInToRunningApp
@@ -45,8 +48,9 @@ class ExamActivityTest {
             val form = search.binding as ExamPatientSearchBinding
             // the tenant list comes from the account's tenants with the prescription and lab test permission
             assertTrue(waitFor { form.genderSpinner.adapter?.count == 1 })
-            form.phoneInput.setText("P-")
-            form.clearButton.tap()
+            activity.layOutWindow()
+            form.root.fieldLabelled("Patient ID").setText("P-")
+            form.root.shownText("Search").tap()
 
             val found = { (activity.supportFragmentManager.findFragmentByTag("patientResults") as ExamPatientListFragment?)?.viewModel?.patientDetails?.value }
             assertTrue(waitFor { found()?.map { it.patientId } == listOf("P-100") })

@@ -1,15 +1,17 @@
 package jp.co.prirevia.join.presentation.exam.details
 
 import jp.co.prirevia.join.presentation.tap
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.databinding.ExamSearchBinding
-import app.exam.datesearch.ExamDateSearchFragment
 import medicalrecord.DisplayItem
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.bindXmppServiceLoggedIn
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
+import jp.co.prirevia.join.presentation.profile.shownRow
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.exam.ExamActivity
 import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
@@ -30,13 +32,11 @@ import stubs.xmpp.XmppServer
 @Config(application = JoinApplication::class)
 class ExamDetailsFragmentTest {
 
-    /** Taps a row of the list as its adapter shows it. */
-    private fun RecyclerView.tapRow(position: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = rows.createViewHolder(this, rows.getItemViewType(position))
-        rows.bindViewHolder(row, position)
-        row.itemView.tap()
+    /** Taps the row of the list on the screen that shows [text], as a finger does. */
+    private fun ExamActivity.tapRowShowing(text: String) {
+        var row: View? = null
+        assertTrue(waitFor { layOutWindow(); row = window.decorView.shownRow(text); row != null })
+        row!!.tap()
     }
 
     @Test
@@ -53,7 +53,7 @@ class ExamDetailsFragmentTest {
             xmpp.putExamPatient(mapOf("tenantid" to "tenant-1", "patientid" to "P-100", "familyname" to "Sato", "givenname" to "Hana",
                 "familynamekana" to "サトウ", "givennamekana" to "ハナ", "birthtime" to "19800101", "gender" to "F", "hospitalname" to "Join Hospital"))
             xmpp.putExamRecord(mapOf("tenantid" to "tenant-1", "patientid" to "P-100", "type" to "OML", "documentuniqueid" to "doc-1",
-                "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261201093000", "hospitalname" to "Join Hospital"))
+                "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261201", "hospitalname" to "Join Hospital"))
             xmpp.putExamResult(mapOf("documentuniqueid" to "doc-1", "group" to "Blood", "item" to "HbA1c", "value" to "6.1",
                 "unit" to "%", "refrange" to "4.6-6.2", "abnormalflags" to ""))
 
@@ -61,17 +61,19 @@ class ExamDetailsFragmentTest {
             val fragments = activity.supportFragmentManager
             val form = (fragments.findFragmentByTag("patientSearch") as ExamPatientFragment).binding!!
             assertTrue(waitFor { form.genderSpinner.adapter?.count == 1 })
-            form.phoneInput.setText("P-100")
-            form.clearButton.tap()
+            activity.layOutWindow()
+            form.root.fieldLabelled("Patient ID").setText("P-100")
+            form.root.shownText("Search").tap()
 
             assertTrue(waitFor { (fragments.findFragmentByTag("patientResults") as ExamPatientListFragment?)?.viewModel?.patientDetails?.value?.size == 1 })
-            (fragments.findFragmentByTag("patientResults") as ExamPatientListFragment).binding!!.recyclerView.tapRow(0)
+            activity.tapRowShowing("Sato Hana")
 
             assertTrue(waitFor { fragments.findFragmentByTag("dateSearch")?.isResumed == true })
-            ((fragments.findFragmentByTag("dateSearch") as ExamDateSearchFragment)._binding as ExamSearchBinding).searchButton.tap()
+            activity.layOutWindow()
+            fragments.findFragmentByTag("dateSearch")!!.requireView().shownText("Search").tap()
 
             assertTrue(waitFor { (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment?)?.viewModel?.medicalRecords?.value?.size == 1 })
-            (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment).binding!!.examRecyclerView.tapRow(0)
+            activity.tapRowShowing("2026/12/01")
 
             val items = { (fragments.findFragmentByTag("details") as ExamDetailsFragment?)?.adapter?.items.orEmpty() }
             assertTrue(waitFor { items().any { it is DisplayItem.DetailItem && it.medicalRecordDetailItem.patientId == "HbA1c" } })
