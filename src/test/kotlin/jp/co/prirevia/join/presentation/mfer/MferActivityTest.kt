@@ -3,9 +3,7 @@ package jp.co.prirevia.join.presentation.mfer
 import jp.co.prirevia.join.presentation.tap
 import android.app.Application
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.JoinApplication
@@ -19,6 +17,7 @@ import jp.co.prirevia.join.presentation.mfer.time.MferTimeFragment
 import jp.co.prirevia.join.presentation.bindXmppServiceLoggedIn
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.shownRow
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import org.junit.Assert.assertTrue
@@ -68,16 +67,16 @@ class MferActivityTest {
             val monitors = { (activity.supportFragmentManager.findFragmentByTag("mferMonitor") as MferMonitorFragment?)?.monitorAdapter?.monitors }
             assertTrue(waitFor { monitors()?.map { it.lifeScopeName } == listOf("ICU bed 3") })
 
-            activity.tapFirstRow("mferMonitor")
+            activity.tapRowShowing("ICU bed 3")
             val dates = { (activity.supportFragmentManager.findFragmentByTag("mferDate") as MferDatesFragment?)?.datesAdapter?.dates }
             assertTrue(waitFor { dates() == listOf("20261215") })
 
-            activity.tapFirstRow("mferDate")
+            activity.tapRowShowing("20261215")
             val times = { (activity.supportFragmentManager.findFragmentByTag("mferTime") as MferTimeFragment?)?.timesAdapter?.times }
             assertTrue(waitFor { times()?.map { it.startTime to it.endTime } == listOf("0900" to "1000") })
 
             // a recording opens the viewer on its page, which the monitor service names
-            activity.tapFirstRow("mferTime")
+            activity.tapRowShowing("0900 - 1000")
             val viewer = Robolectric.buildActivity(MferViewerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
             val page = { shadowOf(viewer.binding.webView).lastLoadedUrl }
             assertTrue(waitFor { page() != null })
@@ -88,19 +87,10 @@ class MferActivityTest {
         }
     }
 
-    /** Taps the first row of the list that the fragment under [tag] shows, laid out as on the screen. */
-    private fun MferActivity.tapFirstRow(tag: String) {
-        fun <T : View> View.first(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
-            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).first(type) } }
-        fun View.firstClickable(): View? = if (isClickable) this
-            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).firstClickable() } }
+    /** Taps the row of the list on the screen that shows [text], as a finger does. */
+    private fun MferActivity.tapRowShowing(text: String) {
         var row: View? = null
-        assertTrue(waitFor {
-            layOutWindow()
-            val list = supportFragmentManager.findFragmentByTag(tag)?.view?.first(RecyclerView::class.java)
-            row = list?.findViewHolderForAdapterPosition(0)?.itemView?.firstClickable()
-            row != null
-        })
+        assertTrue(waitFor { layOutWindow(); row = window.decorView.shownRow(text); row != null })
         row!!.tap()
     }
 }
