@@ -9,12 +9,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.CaseDetailBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment
 import jp.co.prirevia.joindatabase.model.EmgCase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,8 @@ class CaseDetailActivityTest {
         val model = activity.getDetailFragment()!!.viewModel
         assertEquals(Mode.CREATE, model.mode.value)
         assertEquals("stroke@group.join.local", model.formState.groupId)
+        // no message for the banner: it stays hidden (no empty strip with a stray Dismiss)
+        assertFalse(activity.findViewById<View>(R.id.banner).isShown)
     }
 
     @Test
@@ -53,10 +57,15 @@ class CaseDetailActivityTest {
         activity.layOutWindow()
         activity.findViewById<View>(R.id.action_register).tap()
         form.executePendingBindings()
-        assertEquals(activity.getString(R.string.err_msg_this_field_required), form.commentInput.error?.toString())
+        val patientId = fragment.requireView().fieldLabelled("Patient ID")
+        assertEquals(activity.getString(R.string.err_msg_this_field_required), patientId.error?.toString())
 
-        form.commentInput.setText("P-0042")
+        patientId.setText("P-0042")
         assertEquals("P-0042", fragment.viewModel.formState.patientIdField.get())
+        // the other fields, found by their labels, take what is typed into them
+        fragment.requireView().fieldLabelled("Weight").setText("70")
+        fragment.requireView().fieldLabelled("NIHSS").setText("4")
+        assertEquals("70" to "4", fragment.viewModel.formState.run { weightField.get() to nihssField.get() })
     }
 
     @Test

@@ -5,16 +5,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.databinding.CaseDetailBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.fieldLabelled
 import jp.co.prirevia.join.presentation.waitForFrames
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,7 +40,7 @@ class CaseTimestampRegistrationActivityTest {
             caseAction(room, "Create case")
             val detail = Robolectric.buildActivity(CaseDetailActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            DataBindingUtil.getBinding<CaseDetailBinding>(detail.getDetailFragment()!!.requireView())!!.commentInput.setText("P-0777")
+            detail.getDetailFragment()!!.requireView().fieldLabelled("Patient ID").setText("P-0777")
             detail.layOutWindow()
             detail.findViewById<View>(R.id.action_register).tap()
             assertTrue(waitForFrames { detail.isFinishing })
