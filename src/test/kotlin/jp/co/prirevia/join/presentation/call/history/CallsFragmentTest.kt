@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity
+import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import jp.co.prirevia.join.domain.model.call.CallResponse
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
 import jp.co.prirevia.join.presentation.home.HomeActivity
@@ -60,6 +61,23 @@ internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
     assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
     home.clickableNode("Bob Nurse")!!.tap()
     return call to generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
+}
+
+/**
+ * Home's CALLS tab: its call menu's button ("Call") tapped, then the call button named [word] (its content description)
+ * that the menu brings out: the intent that the button starts.
+ */
+internal fun callsTabCallButton(home: HomeActivity, word: String): Intent {
+    fun button(name: String) = ArrayList<android.view.View>()
+        .also { home.window.decorView.findViewsWithText(it, name, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        .singleOrNull { it.contentDescription == name }
+    val menu = home.getString(jp.co.prirevia.join.R.string.call)
+    assertTrue(waitForFrames { home.layOutWindow(); button(menu) != null })
+    button(menu)!!.tap()
+    // the call buttons come out of the menu (in full once its animation is over)
+    assertTrue(waitForFrames { button(word)?.alpha == 1f })
+    button(word)!!.tap()
+    return generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
 }
 
 /**

@@ -5,40 +5,38 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.room.Room
-import app.contact.Contact
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl
 import jp.co.prirevia.join.domain.model.call.RtcMediaType
+import jp.co.prirevia.join.presentation.call.history.callsTabCallButton
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.withAnnSignedIn
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import user.User
 
-/** The call invite screen, opened as the call buttons open it: the contact chosen is called. */
+/** The call invite screen, opened as the calls tab's audio call button opens it: the contact chosen is called. */
 @RunWith(AndroidJUnit4::class)
 class CallInviteActivityTest {
 
     @Test
-    fun theChosenContactIsCalled() = withAnnSignedIn { _, app ->
-        // the account's database, with Bob among the contacts kept on the device
+    fun theChosenContactIsCalled() = withAnnSignedIn { server, app ->
+        // Bob among Ann's contacts on the back end (Home brings them to the device), and the phone's database
+        val bob = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
+        server.userByEmail("ann@example.org")!!.contacts += bob.id
         DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        runBlocking {
-            ContactLocalDataSourceImpl().insertOrUpdate(listOf(Contact("c-bob", User("bob", "Bob Nurse", isContact = true), emptyList())), false)
-        }
-        // the screen that offers the call (the people and chat screens' call buttons) opens it
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        CallInviteActivity.start(caller, RtcMediaType.AUDIO.name, null)
-        val invite = generateSequence { shadowOf(caller).nextStartedActivity }.first { it.component?.className == CallInviteActivity::class.java.name }
+        // Home's CALLS tab: its call menu, then its audio call button, opens it
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
+        val invite = callsTabCallButton(home, app.getString(jp.co.prirevia.join.R.string.join_audio_call))
+        assertEquals(RtcMediaType.AUDIO.name, invite.getStringExtra("callType"))
         val activity = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().get()
 
         assertTrue(waitForFrames { activity.layOutWindow(); activity.clickableNode("Bob Nurse") != null })
@@ -55,6 +53,6 @@ class CallInviteActivityTest {
             started.any { it.component?.className == CallActivity::class.java.name }
         })
         val call = started.first { it.component?.className == CallActivity::class.java.name }
-        assertEquals(listOf("bob"), call.getStringArrayListExtra(CallActivity.EXTRA_USER_ID))
+        assertEquals(listOf(bob.id), call.getStringArrayListExtra(CallActivity.EXTRA_USER_ID))
     }
 }

@@ -13,6 +13,7 @@ import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.presentation.annsGroup
 import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.call.ongoing.bobsRequest
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
@@ -109,8 +110,11 @@ class GroupCallInviteTest {
         val activity = callFromInvite(groupScreensCallButton(server, app, listOf(bob, cid)), "Bob Nurse")
         assertTrue(waitForFrames { activity.viewModel.callService.callData?.groupJid != null })
 
-        // the participants sheet's invite icon: the invite screen lists the group's members
-        activity.binding.includedControls.root.findViewById<android.view.View>(R.id.participant_icon).tap()
+        // Bob answers: in the call in progress, the participants sheet's invite icon lists the group's members
+        bobsRequest(server, "PATCH", "v5/calls/${server.callsOf(bob.id).single().id}/participants/${bob.id}", """{"status":"in-call"}""")
+        val icon = activity.binding.includedControls.root.findViewById<android.view.View>(R.id.participant_icon)
+        assertTrue(waitForFrames { activity.layOutWindow(); icon.isShown })
+        icon.tap()
         val invite = opened(activity, CallInviteActivity::class.java)
         assertTrue(waitForFrames { invite.layOutWindow(); invite.clickableNode("Cid Porter") != null && invite.clickableNode("Bob Nurse") != null })
     }

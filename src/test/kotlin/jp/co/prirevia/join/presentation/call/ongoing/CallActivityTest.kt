@@ -59,6 +59,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.rest.JoinRestServer
 
+/** Bob, signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
+internal fun bobsRequest(server: JoinRestServer, method: String, path: String, body: String): JsonObject {
+    fun request(method: String, path: String, body: String, session: JsonObject?): JsonObject {
+        val request = Request.Builder().url(server.baseUrl + path).method(method, body.toRequestBody("application/json".toMediaType()))
+        session?.let {
+            val seconds = (System.currentTimeMillis() / 1000).toString()
+            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seconds.toByteArray(), "HmacSHA256")) }
+            val signature = mac.doFinal(it["token"].asString.toByteArray()).joinToString("") { b -> "%02x".format(b) }
+            request.header("Authorization", "Session ${it["id"].asString}:$seconds:$signature")
+        }
+        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+    val session = request("POST", "v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
+    return request(method, path, body, session)
+}
+
 /**
  * The call screen (CallActivity with CallOngoingBinding, injected through the root injector): a call Ann
  * makes from the call details reaches the server, and hanging up while it rings ends it there; one made from Bob's
@@ -111,22 +127,6 @@ class CallActivityTest {
                 ?.let { intent = it; true } ?: false
         })
         return Robolectric.buildActivity(CallActivity::class.java, intent).setup().also { screens += it }.get()
-    }
-
-    /** Bob, signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
-    private fun bobsRequest(server: JoinRestServer, method: String, path: String, body: String): JsonObject {
-        fun request(method: String, path: String, body: String, session: JsonObject?): JsonObject {
-            val request = Request.Builder().url(server.baseUrl + path).method(method, body.toRequestBody("application/json".toMediaType()))
-            session?.let {
-                val seconds = (System.currentTimeMillis() / 1000).toString()
-                val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(seconds.toByteArray(), "HmacSHA256")) }
-                val signature = mac.doFinal(it["token"].asString.toByteArray()).joinToString("") { b -> "%02x".format(b) }
-                request.header("Authorization", "Session ${it["id"].asString}:$seconds:$signature")
-            }
-            return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        }
-        val session = request("POST", "v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
-        return request(method, path, body, session)
     }
 
     /** Bob calls Ann on the REST stand-in (POST v5/calls). */
@@ -244,7 +244,7 @@ class CallActivityTest {
             lateinit var dialog: AlertDialog
             assertTrue(waitForFrames {
                 activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().lastOrNull { it.dialog?.isShowing == true }
-                    ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+                    ?.let { dialog = it.dialog as AlertDialog; dialog.getButton(DialogInterface.BUTTON_POSITIVE).isLaidOut } ?: false
             })
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         }
@@ -340,7 +340,7 @@ class CallActivityTest {
         lateinit var dialog: AlertDialog
         assertTrue(waitForFrames {
             activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
-                ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+                ?.let { dialog = it.dialog as AlertDialog; dialog.getButton(DialogInterface.BUTTON_POSITIVE).isLaidOut } ?: false
         })
         assertEquals(activity.getString(R.string.join_android_call_permission_dialog_settings),
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
