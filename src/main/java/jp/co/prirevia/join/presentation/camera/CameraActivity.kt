@@ -388,7 +388,7 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
                 val iconId = if (isRecording)
                     R.drawable.ic_video_record_in_progress
                 else
-                    R.drawable.ic_video_record
+                    R.drawable.ic_camera_record
                 binding.captureButton.setImageDrawable(ContextCompat.getDrawable(this, iconId))
             }
         }

@@ -16,6 +16,7 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import androidx.core.net.toFile
+import androidx.core.view.allViews
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.waitFor
@@ -132,7 +133,8 @@ class CameraActivityTest {
 
     /** The shutter: the photo's file, once the screen has it. */
     private fun takePhoto(activity: CameraActivity): android.net.Uri {
-        activity.findViewById<View>(R.id.camera_capture).tap()
+        // the shutter, found by the word it says (its content description; its image carries the word)
+        activity.window.decorView.allViews.first { it.contentDescription?.toString() == "Take a photo" && it.isShown }.tap()
         assertTrue(waitFor { activity.viewModel.photoUri != null })
         val photo = activity.viewModel.photoUri!!
         assertTrue(photo.toFile().length() > 0)
