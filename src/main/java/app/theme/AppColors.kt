@@ -61,27 +61,29 @@ object AppColors {
     val charcoal = Color(0xFF383A41)
     val black = Color(0xFF16161A)
 
-    // The names the screens use, by role, on the colours above
+    // The names the screens use, by role, on the colours above; blue, cyan and teal are the ones
+    // the init blocks build
     val primary = red
-    val primaryBlue = red
+    val primaryBlue = Color(0xFF566EE7)
     val darkPrimary = darkRed
     val buttonBackground = red
     val buttonContent = white
-    val surfaceWhite = white
     val logoBackground = white
-    val successGreen = darkGray
-    val errorRed = darkGray
+    val successGreen = green
+    val errorRed = darkRed
     val labelText = darkGray
     val dropdownPrimaryColor = darkGray
-    val warningOrange = gray
+    val warningOrange = orange
     val subtitleColor = gray
+    // what the white app bar, a disabled button and a refresh spinner draw on white
+    val surfaceWhite = gray
     val secondaryText = gray
     val dropdownSecondaryColor = gray
     val disabledGray = silverGray
     val hintGray = silverGray
     val placeholderText = silverGray
     val disabledContent = silverGray
-    val infoCyan = lightGray
+    val infoCyan = Color(0xFF3EC1D2)
     val borderColor = lightGray
     val disabledBackground = lightGray
     val dividerGray = paleGray
@@ -90,13 +92,13 @@ object AppColors {
     val cardTint = paleBlue
     val caseIdBackground = paleRed
     val highlightYellow = orange
-    val accentTeal = green
+    val accentTeal = Color(0xFF0F828F)
     val joinButtonBackground = green
     val acceptBackgroundColor = green
     val stopBackground = coral
     val declineTextColor = coral
     val darkBackground = darkSlate
     val darkSurface = charcoal
-    val borderBlue = charcoal
+    val borderBlue = primaryBlue
     val overlayBlack = black
 }
