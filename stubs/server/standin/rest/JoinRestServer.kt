@@ -143,9 +143,24 @@ class JoinRestServer(
      * read marks the app sends over XMPP, which the XMPP stand-in passes on (the start command's wiring).
      */
     fun markRead(readerId: String, chatJid: String, seq: Long) {
-        val bare = chatJid.substringBefore('/')
-        val c = chats.values.find { it.jid == bare } ?: users[bare.substringBefore('@')]?.let { directChat(readerId, it.id) } ?: return
+        val c = chatOf(readerId, chatJid) ?: return
         reads.getOrPut(c.id) { ConcurrentHashMap() }.merge(readerId, seq) { a, b -> maxOf(a, b) }
+    }
+
+    /**
+     * Notes a message that [senderId] sent over XMPP to the chat with this JID (a group's, or the peer's) as the
+     * chat's last activity: the messages that the XMPP stand-in routes (the start command's wiring).
+     */
+    fun noteActivity(senderId: String, chatJid: String, template: String, type: String?, text: String?) {
+        chatOf(senderId, chatJid)?.lastActivity = JsonObject().apply {
+            addProperty("template", template); addProperty("type", type); addProperty("text", text); addProperty("user_id", senderId)
+        }
+    }
+
+    /** The chat with this JID, a group's or (by the peer's JID) [userId]'s direct chat with the peer, or null. */
+    private fun chatOf(userId: String, chatJid: String): Chat? {
+        val bare = chatJid.substringBefore('/')
+        return chats.values.find { it.jid == bare } ?: users[bare.substringBefore('@')]?.let { directChat(userId, it.id) }
     }
 
     private fun handle(exchange: HttpExchange) {

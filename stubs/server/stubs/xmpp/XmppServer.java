@@ -9,7 +9,8 @@
  * group message below). A group chat message (type groupchat, sent to
  * the group's JID) goes to every member, with the app's group element naming the group, and back
  * to its sender (as a group chat service reflects it), numbered: the app stores its own message
- * once it carries its sequence number. Each
+ * once it carries its sequence number; each message routed is passed on as its chat's last
+ * activity (setActivityListener, the REST back end's chats list). Each
  * conversation, one-to-one or group, keeps its history:
  * every message gets the server's next sequence number (seq in xmpp:join:history: one count over
  * all conversations, as the app finds a stored message by its seq alone) and the history service
@@ -255,6 +256,30 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         if (members != null ? members.contains(accountName) : !"groupchat".equals(message.attr("type")) && accountOf(to) != null) {
             listener.read(accountName, bare(to), Long.parseLong(read.attr("seq-id")));
         }
+    }
+
+    /** Where the chats' last activity goes (the REST back end's chats list; the start command's wiring). */
+    public interface ActivityListener {
+        void activity(String accountName, String chatJid, String template, String type, String text);
+    }
+
+    private volatile ActivityListener activityListener;
+
+    public void setActivityListener(ActivityListener listener) {
+        this.activityListener = listener;
+    }
+
+    /** Passes on a message that an account sent to a chat (a group's, or another account's): its template, type and text. */
+    void passActivity(String accountName, XmlNode message) {
+        XmlNode i18n = message.child("i18n", "xmpp:join:i18n");
+        XmlNode template = i18n == null ? null : i18n.child("templateName");
+        XmlNode media = message.child("media", "xmpp:join:media");
+        XmlNode type = media == null ? null : media.child("type");
+        XmlNode body = message.child("body");
+        ActivityListener listener = activityListener;
+        if (template == null || listener == null) return;
+        listener.activity(accountName, bare(message.attr("to")), template.text().trim(), type == null ? null : type.text().trim(),
+                body == null ? null : body.text());
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */
@@ -729,6 +754,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             if (to == null || accountOf(to) == null) return;
             if (!"groupchat".equals(message.attr("type")) && keptInHistory(message)) {
                 record(message);
+                passActivity(account.name, message);
                 // and back to its sending session, numbered (the app files its own message under its recipient)
                 if (accountOf(to) != account) send(message);
             }
@@ -745,7 +771,10 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             if (message.child("group", "xmpp:join:group") == null) {
                 message.add(new XmlNode("group", "xmpp:join:group")).text.append(group);
             }
-            if (keptInHistory(message)) record(message, group);
+            if (keptInHistory(message)) {
+                record(message, group);
+                passActivity(account.name, message);
+            }
             for (String member : members) {
                 Account a = accounts.get(member);
                 if (a == null) continue;

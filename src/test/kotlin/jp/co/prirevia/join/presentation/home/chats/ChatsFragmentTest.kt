@@ -3,12 +3,14 @@ package jp.co.prirevia.join.presentation.home.chats
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.tap
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.xmpp.XmppServer
 
 /**
  * Home's chats tab, injected through the running app's AppComponentInjector: it lists the account's
@@ -61,5 +64,38 @@ class ChatsFragmentTest {
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
         assertTrue(activity.waitWithFrames { "Ann created a case" in activity.composeTexts() })
+    }
+
+    /**
+     * The texts Ann sent over XMPP, in her group and to Bob, are their chats' last activity (as the chat server keeps
+     * it from every message it routes): each row shows its chat's last message, not "No messages yet".
+     */
+    @Test
+    fun theChatsRowsShowTheirLastMessages() {
+        var bobId = ""
+        inTheOnlineRoom({
+            bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id
+            // his XMPP account, which keeps what is sent to him
+            (chatMessages as XmppServer).putAccount(bobId, "session-bob", "token-bob")
+            emptyMap()
+        }) { room ->
+            fun send(chat: ChatActivity, text: String) {
+                assertTrue(waitFor { shadowOf(android.os.Looper.getMainLooper()).idle(); chat.hasChat })
+                chat.binding.toolbarBinding.contentBinding.messageInput.setText(text)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                val send = ArrayList<android.view.View>().also { chat.window.decorView.findViewsWithText(it, "Send", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                send.single { it.isShown && it.contentDescription == "Send" }.tap()
+                // the server numbers it as it routes it
+                assertTrue(waitFor(40) {
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                    chat.adapter.messages.any { it.message.body == text && it.message.sequenceId != null }
+                })
+            }
+            send(room, "Ward round at 9")
+            send(Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(room, "$bobId@join.local", null)).setup().get(), "Thanks, Bob")
+
+            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(room, HomePage.CHATS)).setup().get()
+            assertTrue(home.waitWithFrames { home.composeTexts().containsAll(listOf("Ward round at 9", "Thanks, Bob")) })
+        }
     }
 }
