@@ -142,6 +142,8 @@ class ImageEditActivity : BaseActivity() {
 
             binding.mainControllers.undoButton.setOnClickListener(ImageEditUndoClickListener(this))
             binding.mainControllers.redoButton.setOnClickListener(ImageEditRedoClickListener(this))
+            // Clear takes the drawing and the texts off the image.
+            binding.mainControllers.clearButton.setOnClickListener { photoEditor?.clearAllViews() }
             binding.mainControllers.controlLayout.setOnClickListener(ImageEditActionClickListener(this))
             binding.mainControllers.saveLabel.setOnClickListener(SaveImageClickListener(this))
             binding.mainControllers.cancelLabel.setOnClickListener(ImageEditBackClickListener(this))

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import java.io.File
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The image editor, opened from the image send confirmation's Edit button, is drawn with its controls (the sizes it
- * sets within its sliders' ranges); text typed in its field and added goes onto the image, and Save writes the edited
+ * sets within its sliders' ranges); text typed in its field and added goes onto the image, Clear takes it off, and Save writes the edited
  * image over the file and closes with RESULT_OK, its progress dialog gone.
  */
 @RunWith(AndroidJUnit4::class)
@@ -53,10 +54,24 @@ class ImageEditActivityTest {
 
         // the Text tool is on as the editor opens: its field and Add text
         val screen = activity.window.decorView
-        screen.allViews.filterIsInstance<EditText>().first { it.hint == "Text for the photo" && it.isShown }.setText("Hello")
-        screen.allViews.first { it.contentDescription == "Add text" && it.isShown }.tap()
+        fun addText(text: String) {
+            screen.allViews.filterIsInstance<EditText>().first { it.hint == "Text for the photo" && it.isShown }.setText(text)
+            screen.allViews.first { it.contentDescription == "Add text" && it.isShown }.tap()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
+        }
+        fun textsOnImage() = activity.binding.photoEditorView.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList()
+        addText("Hello")
+        assertTrue("Hello" in textsOnImage())
+        // Clear takes the text off the image
+        screen.allViews.first { it.contentDescription == "Clear" && it.isShown && it.isEnabled }.tap()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse("no text added", activity.photoEditor!!.isCacheEmpty)
+        assertTrue("not cleared", activity.photoEditor!!.isCacheEmpty)
+        assertFalse("Hello" in textsOnImage())
+        // the Text tool again, for the text that is saved
+        screen.allViews.first { it.contentDescription == "Text" && it.isShown }.let { it.parent as android.view.View }.tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        addText("Hello")
 
         screen.shownText("Save").tap()
         assertTrue("not saved", waitFor { activity.isFinishing })
