@@ -136,6 +136,7 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             mediaSender.sendFailed.observe(activity, SendFileErrorCallback(activity))
             mediaSender.imageSent.observe(activity, RequireActivityCallback(activity))
             mediaSender.uploadTracker.events.observe(activity, UnreadCountCallback(activity))
+            activity.binding.mediaStatus.listener = MediaStatusListener(activity)
             mediaSender.audioSent.observe(activity, ReadReceiptResetCallback(activity))
 
             val msgVm = activity.messageViewModel

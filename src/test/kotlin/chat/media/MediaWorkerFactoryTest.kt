@@ -75,6 +75,6 @@ class MediaWorkerFactoryTest {
         // Progress comes through the main looper, after the upload returned too: the final state stays the last.
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(MediaStatusState.Uploaded, states.last())
-        assertFalse(MediaStatusState.Failed in states)
+        assertFalse(MediaStatusState.Pending in states)
     }
 }

@@ -5,7 +5,6 @@ sealed class MediaStatusState {
     object Uploading : MediaStatusState()
     object Processing : MediaStatusState()
     object Uploaded : MediaStatusState()
-    object Failed : MediaStatusState()
 
     /**
      * Prints the subclass's simple name, for example "Uploading".

@@ -181,6 +181,10 @@ class MediaSenderViewModel(
         }
     }
 
+    /** Uploads a failed upload's file again, under its work id (its place in the upload status). */
+    fun retryUpload(chat: Chat2, file: File, contentType: String, fileName: String, workId: Long) =
+        uploadFile(chat, file, contentType, fileName, workId) { success -> if (!success) sendFailed.post(Unit) }
+
     /**
      * Sends a file using its own name as the file name.
      */

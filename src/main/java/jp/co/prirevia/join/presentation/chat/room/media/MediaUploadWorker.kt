@@ -85,13 +85,13 @@ class MediaUploadWorker(
             }
         }
 
-        // The final state is posted before removal so listeners see Uploaded or Failed.
+        // The final state is posted before removal so listeners see Uploaded or Pending (failed, to retry).
         synchronized(progressByWorkId) {
             finished = true
             progressByWorkId.put(
                 id, ProgressUpdate(
                     100, id, contentType, fileUri, identifier, fileName,
-                    if (success) MediaStatusState.Uploaded else MediaStatusState.Failed
+                    if (success) MediaStatusState.Uploaded else MediaStatusState.Pending
                 )
             )
 
