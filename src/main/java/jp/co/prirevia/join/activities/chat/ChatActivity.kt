@@ -31,6 +31,7 @@ import app.fenralia.fetch.FenraLiaFetcherViewModelFactory
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
 import app.mivalia.PermissionRequest
+import app.ui.getFileName
 import app.util3.LocalBroadcaster
 import chat.domain.Chat as Chat2
 import chat.media.MediaFetcherViewModelFactory
@@ -51,6 +52,8 @@ import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
+import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
+import jp.co.prirevia.join.presentation.media.video.VideoSelectionConfirmationActivity
 import jp.co.prirevia.join.presentation.chat.room.ChatViewModel
 import jp.co.prirevia.join.presentation.chat.room.dicom.DicomFetcherViewModel
 import jp.co.prirevia.join.presentation.chat.room.fenralia.CaseFetcherViewModel
@@ -70,6 +73,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 import message.payload.MediaPayload
 import stamp.presentation.StampViewModelFactory
@@ -214,15 +218,18 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
-        // The camera hands back its file's uri; the image viewer's resend, the confirmed image's path.
+        // The camera hands back its file's uri; the image viewer's resend, the confirmed image's path; the
+        // gallery's video confirmation, its video's path (and the gallery closes).
         val uri = when (requestCode) {
             CAMERA_REQUEST -> data?.data
             IMAGE_VIEWER_REQUEST -> data?.getStringExtra("EXTRA_IMAGE_FILE_PATH")?.let { Uri.fromFile(File(it)) }
+            VIDEO_CONFIRMATION_REQUEST -> data?.getStringExtra("output_video_file_path")?.let { Uri.fromFile(File(it)) }
             else -> null
         } ?: return
         val file = File(uri.path ?: return)
+        MediaSelectorFragment.dismiss(supportFragmentManager)
         // camera_mode 2 is a video; the photo goes as an image item with its file.
-        if (data?.getIntExtra("camera_mode", 1) == 2) {
+        if (requestCode == VIDEO_CONFIRMATION_REQUEST || data?.getIntExtra("camera_mode", 1) == 2) {
             mediaSenderViewModel.sendVideo(chat, file)
         } else {
             mediaSenderViewModel.onSendMediaItem(chat, listOf(MediaItem.ImageItem(uri, System.currentTimeMillis()).also { it.file = file }))
@@ -422,7 +429,21 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
 
     override fun onCancelled() = MediaSelectorFragment.dismiss(supportFragmentManager)
 
-    override fun onMediaClicked(item: MediaItem) {}
+    /**
+     * A video tapped opens its confirmation; a photo, copied, opens its own (Edit, Crop, Send), as the image
+     * viewer's resend does. What each confirms comes back to [onActivityResult], which sends it.
+     */
+    override fun onMediaClicked(item: MediaItem) {
+        if (item is MediaItem.VideoItem) return startActivityForResult(
+            Intent(this, VideoSelectionConfirmationActivity::class.java).putExtra("video_uri", item.uri), VIDEO_CONFIRMATION_REQUEST)
+        launch {
+            val (copy, extension) = withContext(workContext) {
+                fileManager.createCacheFile().also { file -> contentResolver.openInputStream(item.uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } } to
+                    getFileName(item.uri, contentResolver)?.substringAfterLast('.').orEmpty()
+            }
+            ImageSelectionConfirmationActivity.start(this@ChatActivity, copy.path, extension, IMAGE_VIEWER_REQUEST)
+        }
+    }
 
     override fun onMaxSelectionReached() {}
 
@@ -463,8 +484,11 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
         /** The camera's request (photo or video to send). */
         private const val CAMERA_REQUEST = 2129
 
-        /** The image viewer's request (ImageClickListener): its resend hands back an image to send. */
+        /** The image viewer's request (ImageClickListener): its resend, and the gallery's photo confirmation, hand back an image to send. */
         private const val IMAGE_VIEWER_REQUEST = 2128
+
+        /** The gallery's video confirmation: it hands back the video to send. */
+        private const val VIDEO_CONFIRMATION_REQUEST = 2130
 
         /** Shows or hides the room's progress bar. */
         fun setProgressVisible(activity: ChatActivity, visible: Boolean) {

@@ -84,40 +84,18 @@ class ChatSharesTest {
             shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
             describeSdVideo(activity, video)
 
-            // the room's attach button, then the sheet's Media, opens the gallery
-            activity.binding.toolbarBinding.contentBinding.attachButton.tap()
-            val sheet = { (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView }
-            var media: SemanticsNode? = null
-            assertTrue(waitForFrames {
-                media = sheet()?.semanticsNodes()?.lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Media" } == true }
-                media != null
-            })
-            while (media!!.config.getOrNull(SemanticsActions.OnClick) == null) media = media!!.parent
-            media!!.tap()
-            var gallery: MediaSelectorFragment? = null
-            assertTrue(waitForFrames { gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment?; gallery?.binding != null })
+            val gallery = openGallery(activity)
             // each of the three tiles of the laid-out grid pressed long
-            val grid = gallery!!.binding!!.itemList
+            val grid = gallery.binding!!.itemList
             val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
-            fun View.pressable(): View? = if (isLongClickable) this
-                else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).pressable() } }
-            (0 until 3).forEach { position ->
-                var tile: View? = null
-                assertTrue(waitFor {
-                    grid.measure(exactly, exactly)
-                    grid.layout(0, 0, 400, 400)
-                    tile = grid.findViewHolderForAdapterPosition(position)?.itemView?.pressable()
-                    tile != null
-                })
-                tile!!.performLongClick()
-            }
+            (0 until 3).forEach { position -> tile(gallery, position).performLongClick() }
             // a picked tile shows its pick number over it
             assertTrue(waitFor { grid.measure(exactly, exactly); grid.layout(0, 0, 400, 400)
                 grid.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.media_selector_order)?.let { it.isShown && it.width > 0 && it.text == "3" } == true })
-            assertEquals("Send 3", gallery!!.binding!!.actionButton.text.toString())
+            assertEquals("Send 3", gallery.binding!!.actionButton.text.toString())
             // the button shows from the next frame
-            assertTrue(waitForFrames { gallery!!.binding!!.actionButton.width > 0 })
-            gallery!!.binding!!.actionButton.tap()
+            assertTrue(waitForFrames { gallery.binding!!.actionButton.width > 0 })
+            gallery.binding!!.actionButton.tap()
 
             assertTrue(waitForFrames(40) {
                 activity.binding.mediaStatus.visibility == View.VISIBLE &&
@@ -129,4 +107,36 @@ class ChatSharesTest {
             assertTrue(uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) })
         }
     }
+}
+
+/** The room's gallery opened as a user opens it: the attach button, then the sheet's Media. */
+internal fun openGallery(activity: ChatActivity): MediaSelectorFragment {
+    activity.binding.toolbarBinding.contentBinding.attachButton.tap()
+    val sheet = { (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView }
+    var media: SemanticsNode? = null
+    assertTrue(waitForFrames {
+        media = sheet()?.semanticsNodes()?.lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Media" } == true }
+        media != null
+    })
+    while (media!!.config.getOrNull(SemanticsActions.OnClick) == null) media = media!!.parent
+    media!!.tap()
+    var gallery: MediaSelectorFragment? = null
+    assertTrue(waitForFrames { gallery = activity.supportFragmentManager.findFragmentByTag("media_selector_tag") as MediaSelectorFragment?; gallery?.binding != null })
+    return gallery!!
+}
+
+/** The gallery's tile at [position] in its laid-out grid: the view that takes a finger's tap and press. */
+internal fun tile(gallery: MediaSelectorFragment, position: Int): View {
+    val grid = gallery.binding!!.itemList
+    val exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+    fun View.pressable(): View? = if (isLongClickable) this
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).pressable() } }
+    var tile: View? = null
+    assertTrue(waitFor {
+        grid.measure(exactly, exactly)
+        grid.layout(0, 0, 400, 400)
+        tile = grid.findViewHolderForAdapterPosition(position)?.itemView?.pressable()
+        tile != null
+    })
+    return tile!!
 }

@@ -3,6 +3,25 @@ package jp.co.prirevia.join.activities.chat.media
 import jp.co.prirevia.join.presentation.tap
 import android.content.ContentProvider
 import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import androidx.core.view.allViews
+import com.google.android.exoplayer2.Player
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
+import jp.co.prirevia.join.activities.chat.openGallery
+import jp.co.prirevia.join.activities.chat.texts
+import jp.co.prirevia.join.activities.chat.tile
+import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
+import jp.co.prirevia.join.presentation.media.video.VideoSelectionConfirmationActivity
+import jp.co.prirevia.join.presentation.profile.shownText
+import org.robolectric.util.ReflectionHelpers
+import standin.rest.JoinRestServer
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -25,7 +44,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending. */
+/**
+ * The media selector, shown over its host as the chat shows it, hands the picked photo on, copied for sending, and a
+ * tapped one to open; in the room, a tapped photo or video opens its send confirmation.
+ */
 @RunWith(AndroidJUnit4::class)
 class MediaSelectorFragmentTest {
 
@@ -51,6 +73,7 @@ class MediaSelectorFragmentTest {
     /** The selector's host (the chat room): it takes what the selector hands on. */
     class Host : FragmentActivity(), MediaSelectorFragment.MediaSelectorListener {
         val handedOn = mutableListOf<List<MediaItem>>()
+        val opened = mutableListOf<MediaItem>()
         var refusedPicks = 0
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
@@ -58,7 +81,7 @@ class MediaSelectorFragmentTest {
         }
         override fun onMediaListChanged(images: List<MediaItem>) { handedOn += images }
         override fun onCancelled() {}
-        override fun onMediaClicked(item: MediaItem) {}
+        override fun onMediaClicked(item: MediaItem) { opened += item }
         override fun onMaxSelectionReached() { refusedPicks++ }
         override fun onSendClicked() {}
     }
@@ -75,6 +98,10 @@ class MediaSelectorFragmentTest {
         selector.show(host.supportFragmentManager, "media_selector_tag")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(waitFor { selector.adapter.itemCount == 1 })
+        // with nothing picked, a tap on the cell hands it to the host to open, and picks nothing
+        selector.adapter.onPress(0)
+        assertEquals(photo, host.opened.single().uri)
+        assertTrue(selector.selectedItems.isEmpty())
         // a long press on the grid's cell picks it; Send then sends the picks
         selector.adapter.onLongPress(0)
         assertEquals("Send 1", selector.binding!!.actionButton.text.toString())
@@ -106,5 +133,79 @@ class MediaSelectorFragmentTest {
         assertEquals(1, host.refusedPicks)
         assertEquals(listOf(0, 1, 2, 3, 4), selector.selectedItems)
         assertEquals("Send 5", selector.binding!!.actionButton.text.toString())
+        // once picking has begun, a tap takes a pick back instead of opening the item
+        selector.adapter.onPress(0)
+        assertEquals(listOf(1, 2, 3, 4), selector.selectedItems)
+        assertTrue(host.opened.isEmpty())
+    }
+
+    class APhotoAndAVideo : DeviceMediaStore(photos = 1, videos = 1)
+
+    /**
+     * (Here, not in ChatSharesTest: WorkManager, which uploads, stays set up for the first app of a JVM, there the
+     * picked media's.) A photo tapped in the room's gallery (nothing picked) opens its send confirmation, where Send hands it back to
+     * the room; with the back end down its upload fails, and its item in the upload status shows its retry icon, which
+     * uploads it again once the back end is up; Close then takes the status bar away. A video tapped opens its own
+     * confirmation, whose Send hands the video back, and the room sends it: both come back as their messages.
+     */
+    @Test
+    fun mediaTappedInTheRoomsGalleryAreConfirmedAndSent() {
+        lateinit var server: JoinRestServer
+        lateinit var uploads: Map<String, JoinRestServer.StoredFile>
+        inTheOnlineRoom({ server = this; uploads = ReflectionHelpers.getField(this, "files"); emptyMap() }) { activity ->
+            Robolectric.setupContentProvider(APhotoAndAVideo::class.java, MediaStore.AUTHORITY)
+            val photo = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7)
+            val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(jpeg) }
+            val video = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 9)
+            val clip = ByteArray(64) { it.toByte() }
+            shadowOf(activity.contentResolver).registerInputStreamSupplier(video) { ByteArrayInputStream(clip) }
+            describeSdVideo(activity, video)
+            // the next screen that the room starts for its result
+            fun started(screen: Class<*>): Intent {
+                var intent: Intent? = null
+                assertTrue(waitForFrames { intent = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }; intent != null })
+                return intent!!
+            }
+            val messages = { activity.adapter.messages.map { it.viewType } }
+            val status = activity.binding.mediaStatus
+            fun shown(word: String) = status.allViews.firstOrNull { it.contentDescription == word && it.isShown && it.width > 0 }
+
+            // the photo (the newest, first) tapped: its confirmation's Send, with the back end down
+            val gallery = openGallery(activity)
+            tile(gallery, 0).tap()
+            val confirm = started(ImageSelectionConfirmationActivity::class.java)
+            val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java, confirm).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            server.stop()
+            confirmation.window.decorView.shownText("Send").tap()
+            shadowOf(activity).receiveResult(confirm, shadowOf(confirmation).resultCode, shadowOf(confirmation).resultIntent)
+            assertTrue(waitForFrames(40) { activity.layOutWindow(); shown("Retry") != null })
+            assertTrue("0 of 1 files uploaded" in texts(status))
+            // the back end up again: the retry uploads the photo, which comes back as its message
+            server.start()
+            shown("Retry")!!.tap()
+            assertTrue(waitForFrames(40) { "1 of 1 files uploaded" in texts(status) })
+            activity.layOutWindow()
+            shown("Close")!!.tap()
+            assertTrue(waitForFrames { !status.isShown })
+            assertTrue(waitForFrames(40) { R.layout.list_view_message_image_sent in messages() })
+            assertTrue(uploads.values.any { it.contentType.startsWith("image/") })
+
+            // the video tapped: its confirmation (the player ready) sends it
+            tile(openGallery(activity), 1).tap()
+            val open = started(VideoSelectionConfirmationActivity::class.java)
+            val player = Robolectric.buildActivity(VideoSelectionConfirmationActivity::class.java, open).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            player.onPlaybackStateChanged(Player.STATE_READY)
+            // a second on: the device's clock is past the Send button's guard against double taps
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            player.layOutWindow()
+            player.window.decorView.shownText("Send").tap()
+            assertTrue(waitFor { player.isFinishing })
+            shadowOf(activity).receiveResult(open, shadowOf(player).resultCode, shadowOf(player).resultIntent)
+            assertTrue(waitForFrames(40) { R.layout.list_view_message_video_sent in messages() })
+            assertTrue(uploads.values.any { it.contentType == "video/mp4" && it.bytes.contentEquals(clip) })
+        }
     }
 }
