@@ -214,6 +214,13 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
+        // The DICOM browser hands back the chosen study, which goes to this chat.
+        if (requestCode == DICOM_REQUEST) {
+            val dicomId = data?.getStringExtra("dicom_identifier")
+            val tenantId = data?.getStringExtra("tenant_identifier")
+            if (!dicomId.isNullOrEmpty() && !tenantId.isNullOrEmpty()) messageSenderViewModel.sendDicomMessage(chat, dicomId, tenantId)
+            return
+        }
         // The camera hands back its file's uri; the image viewer's resend, the confirmed image's path.
         val uri = when (requestCode) {
             CAMERA_REQUEST -> data?.data
@@ -392,8 +399,8 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     override fun onRecordVideoSelected() =
         startActivityForResult(Intent(this, CameraActivity::class.java).putExtra("camera_mode", 2), CAMERA_REQUEST)
 
-    /** The DICOM browser shares the study chosen back to a chat. */
-    override fun onDicomSelected() = startActivity(Intent(this, DicomBrowserActivity::class.java))
+    /** The study chosen in the DICOM browser comes back to [onActivityResult], which sends it to this chat. */
+    override fun onDicomSelected() = startActivityForResult(Intent(this, DicomBrowserActivity::class.java), DICOM_REQUEST)
 
     /** The exam search sends the record chosen to a chat. */
     override fun onLabTestsSelected() = startActivity(Intent(this, ExamActivity::class.java))
@@ -462,6 +469,9 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
 
         /** The camera's request (photo or video to send). */
         private const val CAMERA_REQUEST = 2129
+
+        /** The DICOM browser's request: it hands back the study to send. */
+        private const val DICOM_REQUEST = 2130
 
         /** The image viewer's request (ImageClickListener): its resend hands back an image to send. */
         private const val IMAGE_VIEWER_REQUEST = 2128

@@ -18,7 +18,11 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragmentTest
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.util.ReflectionHelpers
 import standin.rest.JoinRestServer
 import java.io.ByteArrayInputStream
@@ -40,7 +45,8 @@ class ChatSharesTest {
     /**
      * The room opened to share a study (as the DICOM browser's share to a chat opens it): the share
      * reaches the back end, which posts its card into the chat; the card shows with the study's
-     * thumbnail, fetched by the share, and opens the viewer on the study.
+     * thumbnail, fetched by the share, and opens the viewer on the study. The study chosen from the
+     * room's attach sheet (DICOM, the study, SHARE) comes back from the browser and is shared as well.
      */
     @Test
     fun aStudySharedInTheRoomComesBackAsItsCard() {
@@ -59,6 +65,28 @@ class ChatSharesTest {
             var opened: android.content.Intent? = null
             waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DicomViewerActivity::class.java.name } ?: opened; opened != null }
             assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
+
+            // the same study chosen in the room: attach, DICOM, the study, SHARE; the browser hands it back to the room
+            val controls = activity.binding.toolbarBinding.contentBinding
+            // the input bar collapsed (after an edit of its text) shows More in place of attach
+            if (!controls.attachButton.isShown) controls.voiceButton.also { assertEquals(activity.getString(R.string.controls_more), it.contentDescription) }.tap()
+            assertTrue(waitForFrames { controls.attachButton.isShown })
+            controls.attachButton.tap()
+            val sheet = { (activity.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView }
+            assertTrue(waitForFrames { sheet()?.clickableNode("DICOM") != null })
+            sheet()!!.clickableNode("DICOM")!!.tap()
+            var request: ShadowActivity.IntentForResult? = null
+            assertTrue(waitForFrames { request = shadowOf(activity).nextStartedActivityForResult; request != null })
+            val browser = Robolectric.buildActivity(DicomBrowserActivity::class.java, request!!.intent).setup().get()
+            val card = "Type: CT \u2022 Region: CHEST"
+            assertTrue(browser.composeTexts().toString(), waitForFrames { browser.layOutWindow(); browser.clickableNode(card) != null })
+            browser.clickableNode(card)!!.tap()
+            assertTrue(browser.composeTexts().toString(), waitForFrames { browser.layOutWindow(); browser.clickableNode("SHARE") != null })
+            browser.clickableNode("SHARE")!!.tap()
+            assertTrue(browser.isFinishing)
+            shadowOf(activity).receiveResult(request!!.intent, shadowOf(browser).resultCode, shadowOf(browser).resultIntent)
+            val cards = listOf(R.layout.list_view_message_dicom_sent, R.layout.list_view_message_dicom_receive)
+            assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); activity.adapter.messages.count { it.viewType in cards } == 2 })
         }
     }
 

@@ -81,9 +81,9 @@ class DicomListViewModel(
     val uiState: StateFlow<BrowserState> = combine(
         dicoms,
         selectedTenant,
-        isSearching
-    ) { dicoms, selectedTenant, isSearching ->
-        val tenants = tenantsFlow.first() // 非同期データを待機
+        isSearching,
+        tenantsFlow // 非同期データを待機: the tenants fetched at start may come after the first studies
+    ) { dicoms, selectedTenant, isSearching, tenants ->
 
         if (selectedTenant == null && tenants.isEmpty()) {
             // データがまだ準備できていない場合
