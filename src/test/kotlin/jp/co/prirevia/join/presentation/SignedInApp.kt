@@ -108,6 +108,18 @@ fun android.view.View.clickableNode(text: String): SemanticsNode? {
     return node
 }
 
+/** The node of the activity's Compose content that shows [word] as its image's description (on a size of its own), or its nearest ancestor that takes clicks. */
+fun android.app.Activity.describedNode(word: String): SemanticsNode? = window.decorView.describedNode(word)
+
+/** The node of the Compose content under this view (a dialog's window) that shows [word] as its image's description, or its nearest ancestor that takes clicks. */
+fun android.view.View.describedNode(word: String): SemanticsNode? {
+    var node = semanticsNodes().lastOrNull { node ->
+        node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(word) == true && node.size.width > 0 && node.size.height > 0
+    }
+    while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+    return node
+}
+
 /**
  * Taps the view as a finger can: it must be shown, enabled and of some size, or the test fails
  * (View.performClick alone runs the listener of a hidden, disabled or 0 px view).

@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -60,7 +61,7 @@ fun FilterIcon(
             // the left 24 dp, leaving room for the badge.
             Image(
                 painter = painterResource(id = R.drawable.ic_filter),
-                contentDescription = null,
+                contentDescription = stringResource(R.string.filter),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .padding(end = 16.dp) // Add space for badge

@@ -7,6 +7,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import jp.co.prirevia.join.R
 import app.theme.AppColors
 
 /**
@@ -20,6 +22,6 @@ internal fun QuadaRaFab(openGroupSelectionScreen: () -> Unit) {
         backgroundColor = AppColors.primaryBlue,
         contentColor = AppColors.white,
     ) {
-        Icon(imageVector = Icons.Filled.Add, contentDescription = null)
+        Icon(imageVector = Icons.Filled.Add, contentDescription = stringResource(R.string.join_cases_case_creation_title))
     }
 }

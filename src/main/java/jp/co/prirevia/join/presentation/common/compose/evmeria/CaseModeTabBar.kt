@@ -8,7 +8,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
@@ -119,7 +118,6 @@ private fun CaseTabIndicator(
             .wrapContentSize(Alignment.BottomStart)
             .offset(x = leftPosition)
             .width(rightPosition - leftPosition)
-            .height(IntrinsicSize.Max)
             .fillMaxSize()
             .background(AppColors.primaryBlue, IndicatorShape)
     )
