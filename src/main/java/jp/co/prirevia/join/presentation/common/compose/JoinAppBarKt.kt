@@ -203,7 +203,7 @@ fun JoinAppBar(
                                 IconButton(onClick = reset) {
                                     Icon(
                                         painter = painterResource(R.drawable.ic_back_24dp),
-                                        contentDescription = null
+                                        contentDescription = stringResource(R.string.back)
                                     )
                                 }
                             }
@@ -303,7 +303,7 @@ fun JoinAppBar(
                     IconButton(onClick = { isSearchBarExpanded.value = true }) {
                         Icon(
                             painter = painterResource(R.drawable.ic_search_24dp),
-                            contentDescription = null
+                            contentDescription = stringResource(R.string.search)
                         )
                     }
                 }
