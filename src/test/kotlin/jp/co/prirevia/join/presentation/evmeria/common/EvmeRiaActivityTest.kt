@@ -12,7 +12,10 @@ import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.create.clickText
+import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.describedNode
+import jp.co.prirevia.join.presentation.tap
 import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
@@ -40,9 +43,20 @@ class EvmeRiaActivityTest {
     fun caseScreenShowsTheCase() = withAnnsGroup("Stroke team") { app, group ->
         val case = fileCase(app, group, "Patient B", 70, "female")
 
-        val activity = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup().get()
+        val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
+        val activity = screen.get()
 
         assertTrue(waitFor { activity.composeTexts().any { "Patient B" in it } })
+        // the protocols card's Add opens the protocols to add; the app bar's Back returns to the case
+        assertTrue(activity.waitWithFrames { activity.clickableNode(app.getString(R.string.add)) != null })
+        activity.clickableNode(app.getString(R.string.add))!!.tap()
+        assertTrue(activity.waitWithFrames { app.getString(R.string.join_cases_action_add_protocol) in activity.composeTexts() })
+        activity.describedNode(app.getString(R.string.back))!!.tap()
+        assertTrue(activity.waitWithFrames { app.getString(R.string.join_chat_case_details_action) in activity.composeTexts() })
+        // the case's tabs by their words
+        activity.clickableNode(app.getString(R.string.join_cases_section_case_info))!!.tap()
+        activity.clickableNode(app.getString(R.string.join_cases_section_clinical_info))!!.tap()
+        closed(screen)
     }
 
     @Test
@@ -95,6 +109,11 @@ class EvmeRiaActivityTest {
         assertTrue(map.get().waitWithFrames { markersShown().containsAll(titles) })
         // both screens closed, and the clock moved on: the next test's screens recompose
         map.pause().stop().destroy()
+        closed(screen)
+    }
+
+    /** The screen closed, and the clock moved on: the next test's screens recompose. */
+    private fun closed(screen: org.robolectric.android.controller.ActivityController<EvmeRiaActivity>) {
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.material.Text
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.cases.Case
@@ -47,6 +48,7 @@ fun ClinicalInfoHeader(
                         contentColor = AppColors.white,
                     ),
             ) {
+                Text(stringResource(R.string.add))
             }
         }
     }
