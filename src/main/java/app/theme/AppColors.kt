@@ -67,7 +67,7 @@ object AppColors {
     val darkPrimary = darkRed
     val buttonBackground = red
     val buttonContent = white
-    val surfaceWhite = white
+    val surfaceWhite = gray
     val logoBackground = white
     val successGreen = darkGray
     val errorRed = darkGray

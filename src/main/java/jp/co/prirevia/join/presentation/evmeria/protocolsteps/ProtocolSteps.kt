@@ -164,7 +164,7 @@ fun ProtocolStepCell(
                     IconButton(onClick = onActionIconClick) {
                         Icon(
                             painter = painterResource(id = icon),
-                            contentDescription = null,
+                            contentDescription = stringResource(if (icon == R.drawable.icon_add) R.string.add else if (isExpanded) R.string.hide else R.string.show),
                             modifier = Modifier.size(16.dp),
                             tint = if (MaterialTheme.colors.isLight) MaterialTheme.colors.primary else AppColors.white,
                         )

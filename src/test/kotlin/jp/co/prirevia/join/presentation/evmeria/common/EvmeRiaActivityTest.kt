@@ -5,6 +5,9 @@ import android.location.Location
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.allViews
 import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -15,6 +18,7 @@ import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.describedNode
+import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.tap
 import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.waitWithFrames
@@ -56,6 +60,34 @@ class EvmeRiaActivityTest {
         // the case's tabs by their words
         activity.clickableNode(app.getString(R.string.join_cases_section_case_info))!!.tap()
         activity.clickableNode(app.getString(R.string.join_cases_section_clinical_info))!!.tap()
+        closed(screen)
+    }
+
+    @Test
+    fun aProtocolsStepIsShownAndItsFormOpenedByTheirWords() = withAnnsGroup("Stroke team") { app, group ->
+        val case = fileCase(app, group, "Patient E", 66, "male")
+        val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
+        val activity = screen.get()
+
+        // the case's protocol (the group's default, Stroke), under the case's card: scrolled to, it opens its steps
+        // from the arrow at the end of its row
+        assertTrue(activity.waitWithFrames { "Patient E" in activity.composeTexts() })
+        activity.semanticsNodes().first { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!(0f, 300f)
+        assertTrue(activity.waitWithFrames { "Stroke" in activity.composeTexts() })
+        val name = activity.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Stroke" } == true }.boundsInRoot
+        activity.semanticsNodes().last {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= name.right && it.boundsInRoot.center.y in name.top..name.bottom
+        }.tap()
+        // a step's Show shows its fields, and Hide hides them; EDIT opens the step's form
+        assertTrue(activity.waitWithFrames { activity.describedNode(app.getString(R.string.show)) != null })
+        activity.describedNode(app.getString(R.string.show))!!.tap()
+        assertTrue(activity.waitWithFrames { activity.describedNode(app.getString(R.string.hide)) != null })
+        activity.clickableNode(app.getString(R.string.edit).uppercase())!!.tap()
+        assertTrue(activity.waitWithFrames { app.getString(R.string.join_cases_action_update_step) in activity.composeTexts() })
+        // the form's ADD (enabled once a field changes) and Back, which returns to the steps
+        assertTrue(activity.clickableNode(app.getString(R.string.add).uppercase()) != null)
+        activity.describedNode(app.getString(R.string.back))!!.tap()
+        assertTrue(activity.waitWithFrames { app.getString(R.string.join_cases_steps) in activity.composeTexts() })
         closed(screen)
     }
 
