@@ -12,12 +12,13 @@ open class AlneNoViewModel(@JvmField val patientDetail: IPatientDetail) : Scoped
     val startDate = MutableLiveData<Date>()
     /**
      * Emits only when the date differs from the previous value, so setting the same date again
-     * does not re-notify observers.
+     * does not re-notify observers. Observed for the view model's life, so that its value can be
+     * read without an observer of its own.
      */
-    val formattedStartDate = startDate.distinctUntilChanged()
+    val formattedStartDate = startDate.distinctUntilChanged().apply { observeForever {} }
 
     val endDate = MutableLiveData<Date>()
-    val formattedEndDate = endDate.distinctUntilChanged()
+    val formattedEndDate = endDate.distinctUntilChanged().apply { observeForever {} }
 
     @JvmField var submitting = false
 

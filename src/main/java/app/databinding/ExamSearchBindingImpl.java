@@ -17,8 +17,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import static androidx.databinding.library.R.id.dataBinding;
 
 /**
- * dirtyFlags bits: 1 = local field 0 (endDateText) changed, 2 = local field 1 (the examHeader
- * include), 4 = local field 2 (startDateText), 8 = setViewModel, 16 = set by invalidateAll().
+ * dirtyFlags bits: 1 = local field 0 (startDateText) changed, 2 = local field 1 (the examHeader
+ * include), 4 = local field 2 (endDateText), 8 = setViewModel, 16 = set by invalidateAll().
  */
 public final class ExamSearchBindingImpl extends ExamSearchBinding {
     /**
@@ -79,7 +79,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             if ((dirtyFlags2 & 25) != 0) {
                 ObservableField<String> observableField = null;
                 if (examDateSearchViewModel != null) {
-                    observableField = examDateSearchViewModel.endDateText;
+                    observableField = examDateSearchViewModel.startDateText;
                 }
                 // Called with null when there is no view model.
                 updateRegistration(0, observableField);
@@ -91,7 +91,7 @@ public final class ExamSearchBindingImpl extends ExamSearchBinding {
             if ((dirtyFlags2 & 28) != 0) {
                 ObservableField<String> observableField2 = null;
                 if (examDateSearchViewModel != null) {
-                    observableField2 = examDateSearchViewModel.startDateText;
+                    observableField2 = examDateSearchViewModel.endDateText;
                 }
                 updateRegistration(2, observableField2);
                 if (observableField2 != null) {

@@ -1,6 +1,8 @@
 package jp.co.prirevia.join.presentation.exam.details
 
 import jp.co.prirevia.join.presentation.tap
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import medicalrecord.DisplayItem
@@ -17,16 +19,20 @@ import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragment
 import jp.co.prirevia.join.presentation.exam.patient.search.ExamPatientFragment
 import jp.co.prirevia.join.presentation.signInToRunningApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import stubs.xmpp.XmppServer
 
 /**
  * An exam's details, reached as the user reaches them: a found patient's lab test records (searched by type
- * without dates), one record opened shows its lab test results from the exam service under the table's legend.
+ * within the dates picked, each shown in its own field), one record opened shows its lab test results from the
+ * exam service under the table's legend.
  */
 @RunWith(AndroidJUnit4::class)
 @Config(application = JoinApplication::class)
@@ -37,6 +43,17 @@ class ExamDetailsFragmentTest {
         var row: View? = null
         assertTrue(waitFor { layOutWindow(); row = window.decorView.shownRow(text); row != null })
         row!!.tap()
+    }
+
+    /** Taps [field] and picks the day in the date picker it opens, as a finger does ([month] counts from 0). */
+    private fun ExamActivity.pickDate(field: View, year: Int, month: Int, day: Int) {
+        layOutWindow()
+        field.tap()
+        ShadowLooper.idleMainLooper()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.datePicker.updateDate(year, month, day)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -54,6 +71,8 @@ class ExamDetailsFragmentTest {
                 "familynamekana" to "サトウ", "givennamekana" to "ハナ", "birthtime" to "19800101", "gender" to "F", "hospitalname" to "Join Hospital"))
             xmpp.putExamRecord(mapOf("tenantid" to "tenant-1", "patientid" to "P-100", "type" to "OML", "documentuniqueid" to "doc-1",
                 "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261201", "hospitalname" to "Join Hospital"))
+            xmpp.putExamRecord(mapOf("tenantid" to "tenant-1", "patientid" to "P-100", "type" to "OML", "documentuniqueid" to "doc-0",
+                "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261115", "hospitalname" to "Join Hospital"))
             xmpp.putExamResult(mapOf("documentuniqueid" to "doc-1", "group" to "Blood", "item" to "HbA1c", "value" to "6.1",
                 "unit" to "%", "refrange" to "4.6-6.2", "abnormalflags" to ""))
 
@@ -69,10 +88,17 @@ class ExamDetailsFragmentTest {
             activity.tapRowShowing("Sato Hana")
 
             assertTrue(waitFor { fragments.findFragmentByTag("dateSearch")?.isResumed == true })
+            val dateForm = fragments.findFragmentByTag("dateSearch")!!.requireView()
+            activity.pickDate(dateForm.fieldLabelled("From"), 2026, 10, 30)
+            activity.pickDate(dateForm.fieldLabelled("To"), 2026, 11, 31)
+            assertEquals("Nov 30, 2026" to "Dec 31, 2026", dateForm.fieldLabelled("From").text.toString() to dateForm.fieldLabelled("To").text.toString())
             activity.layOutWindow()
-            fragments.findFragmentByTag("dateSearch")!!.requireView().shownText("Search").tap()
+            dateForm.shownText("Search").tap()
 
-            assertTrue(waitFor { (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment?)?.viewModel?.medicalRecords?.value?.size == 1 })
+            // the record of Nov 15 lies before the range picked
+            val records = { (fragments.findFragmentByTag("dateResults") as ExamDateResultFragment?)?.viewModel?.medicalRecords?.value }
+            assertTrue(waitFor { records() != null })
+            assertEquals(listOf("doc-1"), records()!!.map { it.documentUniqueId })
             activity.tapRowShowing("2026/12/01")
 
             val items = { (fragments.findFragmentByTag("details") as ExamDetailsFragment?)?.adapter?.items.orEmpty() }
