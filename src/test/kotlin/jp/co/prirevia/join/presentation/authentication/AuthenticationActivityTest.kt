@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.LoginFragmentBinding
@@ -16,6 +17,7 @@ import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.profile.fieldLabelled
 import jp.co.prirevia.join.presentation.splash.SplashActivity
 import org.junit.After
@@ -86,6 +88,10 @@ class AuthenticationActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val host = openLoginForm()
         assertEquals("Local", host.viewModel.navigationController.loginRegions.value!!.value.selectedRegion.regionName)
+        // the logo shows above the form
+        host.layOutWindow()
+        val logo = host.findViewById<ImageView>(R.id.join_logo)
+        assertTrue(logo.isShown && logo.drawable != null && logo.width > 0 && logo.height > 0)
 
         host.signIn("ann@example.org", "secret-pass")
         assertTrue(waitFor { host.shownInput(R.id.passcode_input) != null })
@@ -107,6 +113,8 @@ class AuthenticationActivityTest {
         // each field found by the label it shows
         val form = host.getAccountCreationFragment()!!.requireView()
         assertEquals(R.id.region_selector, form.fieldLabelled("Region").id)
+        // the form's two parts under their headings
+        assertTrue(host.shownText("Personal information", button = false) != null && host.shownText("Organization", button = false) != null)
         form.fieldLabelled("Name").setText("Bob Nurse")
         form.fieldLabelled("Email").setText("bob@example.org")
         form.fieldLabelled("Password").setText("bobs-password-2026")
