@@ -4,12 +4,15 @@ import jp.co.prirevia.join.presentation.tap
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
 import androidx.databinding.DataBindingUtil
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.databinding.CaseDetailBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.profile.fieldLabelled
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.cases.locations.CaseLocationsFragment
 import jp.co.prirevia.join.presentation.cases.timestamps.registration.CaseTimestampRegistrationFragment
@@ -17,6 +20,7 @@ import jp.co.prirevia.join.presentation.cases.timestamps.viewer.TalneNoFragment
 import jp.co.prirevia.joindatabase.model.EmgCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +50,13 @@ class CaseDetailActivityTest {
         assertEquals("stroke@group.join.local", model.formState.groupId)
         // no message for the banner: it stays hidden (no empty strip with a stray Dismiss)
         assertFalse(activity.findViewById<View>(R.id.banner).isShown)
+        // each dropdown shows under the label that names it
+        activity.layOutWindow()
+        val form = activity.getDetailFragment()!!.requireView()
+        for (label in listOf("Protocol", "Facility", "Sex", "Patient type")) {
+            val dropdown = form.shownText(label).let { (it.parent as ViewGroup).run { getChildAt(indexOfChild(it) + 1) } }
+            assertTrue(label, dropdown is Spinner && dropdown.isShown && dropdown.height > 0)
+        }
     }
 
     @Test
