@@ -4,7 +4,8 @@
  * start time) with their lab test results and prescriptions, and answers the app's patient search
  * (pdq_supplier_list: by patient id, family or given name), record search (xca_query_list: a patient's records of
  * a type within a service time range) and a record's lab tests (xca_retrieve_oml) or prescriptions
- * (xca_retrieve_omp) from them; a record shared into a chat (share_xca_retrieve) gets a share id.
+ * (xca_retrieve_omp) from them; a record shared into a chat (share_xca_retrieve) gets a share id, by which the
+ * chat's readers retrieve it.
  */
 package stubs.xmpp;
 
@@ -59,11 +60,13 @@ final class Exam {
             case "xca_retrieve_oml":
             case "xca_retrieve_omp": {
                 String document = text(payload, "documentuniqueid");
-                Map<String, String> record = null;
+                // a record shared into a chat is asked for by its share id
+                Map<String, String> record = shares.get(text(payload, "shareid"));
+                if (record != null) document = record.get("documentuniqueid");
                 for (Map<String, String> r : records) {
                     if (r.get("tenantid").equals(tenant) && document.equals(r.get("documentuniqueid"))) record = r;
                 }
-                if (record == null) return null;
+                if (record == null || !record.get("tenantid").equals(tenant)) return null;
                 answer.add("servicestarttime", record.get("servicestarttime"));
                 answer.add("hospitalname", record.getOrDefault("hospitalname", ""));
                 boolean lab = payload.name.equals("xca_retrieve_oml");

@@ -12,10 +12,17 @@ object MessageTypeSets {
     val serverTypes: Set<MessageTypes> =
         setOf(MessageTypes.TYPE_INFO, MessageTypes.TYPE_PROTOCOL, MessageTypes.TYPE_CASE, MessageTypes.TYPE_CLINICAL_CASE)
 
-    /** How [message] is shown, from its template code (T0 text, T3 image, J1 reply, E/C protocol steps ...) or a stamp's content type. */
+    /**
+     * How [message] is shown, from its template code (T0 text, T3 image, J1 reply, E/C protocol steps ...) or the content
+     * type of a message stored under its payload (a stamp, a shared exam record, a case registered, updated or transferred).
+     */
     fun fromMessage(message: Message): MessageTypes {
-        // a stamp is stored under its content type (its media payload) or its template, as the room's extras and forwarding read it
-        if (message.contentType == "application/x-stamp") return MessageTypes.TYPE_STAMP
+        // these are stored under their content type (their payload's), as the room's extras and card holders read them
+        when (message.contentType) {
+            "application/x-stamp" -> return MessageTypes.TYPE_STAMP
+            "application/xca" -> return MessageTypes.TYPE_EXAM
+            "case/register", "case/update", "case/transfer" -> return MessageTypes.TYPE_CASE
+        }
         val template = messageTypes[message.template] ?: return MessageTypes.TYPE_UNSUPPORTED
         return when (template) {
             I18nTemplate.TEXT_MESSAGE -> MessageTypes.TYPE_TEXT

@@ -38,7 +38,7 @@ internal fun inTheRoom(before: JoinRestServer.(group: Group) -> Unit = {}, test:
  * as the start command joins them, and the app's XMPP service logged in: [before] runs on the REST
  * stand-in with the group and gives the extras of the room's launch intent; runs [test] in it.
  */
-internal fun inTheOnlineRoom(before: JoinRestServer.(group: Group) -> Map<String, String> = { emptyMap() }, test: (ChatActivity) -> Unit) =
+internal fun inTheOnlineRoom(before: JoinRestServer.(group: Group) -> Map<String, java.io.Serializable> = { emptyMap() }, test: (ChatActivity) -> Unit) =
     openRoom(online = true, before, test)
 
 /**
@@ -46,7 +46,7 @@ internal fun inTheOnlineRoom(before: JoinRestServer.(group: Group) -> Map<String
  * opened as the start opens it and the phone's database in memory, her group "Ward 5" on the back end; the room
  * opened on it with the extras that [before] gives.
  */
-private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> Map<String, String>, test: (ChatActivity) -> Unit) {
+private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> Map<String, java.io.Serializable>, test: (ChatActivity) -> Unit) {
     val app = RuntimeEnvironment.getApplication() as JoinApplication
     val xmpp = if (online) XmppServer(0, "join.local") else null
     val server = if (xmpp == null) startRestStandIn(app)

@@ -19,6 +19,9 @@ import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragment
 import jp.co.prirevia.join.activities.chat.media.MediaSelectorFragmentTest
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.describeSdVideo
+import jp.co.prirevia.join.presentation.exam.ExamActivity
+import jp.co.prirevia.join.presentation.layOutWindow
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.dicom.viewer.DicomViewerActivity
@@ -33,7 +36,7 @@ import standin.rest.JoinRestServer
 import java.io.ByteArrayInputStream
 import java.io.File
 
-/** What the room shares through the back end: a DICOM study shared into the chat, media uploaded into it. */
+/** What the room shares through the back end: a DICOM study or an exam record shared into the chat, media uploaded into it. */
 @RunWith(AndroidJUnit4::class)
 class ChatSharesTest {
 
@@ -59,6 +62,40 @@ class ChatSharesTest {
             var opened: android.content.Intent? = null
             waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == DicomViewerActivity::class.java.name } ?: opened; opened != null }
             assertEquals(study, opened?.getStringExtra("extra_dicom_study_id"))
+        }
+    }
+
+    /**
+     * The room opened to share an exam record (as the exam's "Send to chat" hands the record to the chosen chat): the
+     * record gets its share id from the exam service and goes into the chat; it comes back as the exam card with the
+     * record's date, and the card's Open shows the record by its share on the exam screen (its lab test results).
+     */
+    @Test
+    fun anExamRecordSharedInTheRoomComesBackAsItsCard() {
+        var xmppOf: stubs.xmpp.XmppServer? = null
+        inTheOnlineRoom({
+            val exams = chatMessages as stubs.xmpp.XmppServer
+            xmppOf = exams
+            exams.putExamRecord(mapOf("tenantid" to "tenant-1", "patientid" to "P-101", "type" to "OML", "documentuniqueid" to "doc-1",
+                "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261201", "hospitalname" to "Join Hospital"))
+            exams.putExamResult(mapOf("documentuniqueid" to "doc-1", "group" to "Blood", "item" to "HbA1c", "value" to "6.1",
+                "unit" to "%", "refrange" to "4.6-6.2", "abnormalflags" to ""))
+            mapOf("gender" to "F", "entries" to hashMapOf("tenantid" to "tenant-1", "patientid" to "P-101", "type" to "OML",
+                "servicestarttime" to "20261201", "repositoryuniqueid" to "repo-1", "documentuniqueid" to "doc-1"))
+        }) { activity ->
+            val list = activity.binding.messageList
+            val shownOk = waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); activity.layOutWindow(); "Date: 2026/12/01" in texts(list) }
+            val x = xmppOf!!
+            assertTrue(texts(activity.window.decorView).toString() + DatabaseManager.daoSession?.messageDao?.loadAll()?.map { "${it.contentType} ${it.template} ${it.content}" } +
+                " shares=" + ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(x, "exam"), "shares") +
+                " convs=" + ReflectionHelpers.getField<Map<String, List<*>>>(x, "conversations").mapValues { it.value.size } +
+                " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shownOk)
+            list.shownText("Open").tap()
+            var opened: android.content.Intent? = null
+            waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ExamActivity::class.java.name } ?: opened; opened != null }
+            val exam = Robolectric.buildActivity(ExamActivity::class.java, opened).setup().get()
+            val examOk = waitFor { shadowOf(Looper.getMainLooper()).idle(); exam.layOutWindow(); "HbA1c" in texts(exam.window.decorView) }
+            assertTrue(texts(exam.window.decorView).toString(), examOk)
         }
     }
 

@@ -656,7 +656,7 @@ class MessageViewModel(
             val requestParams = HashMap<String, String>()
             requestParams["tenantid"] = content.tenantId
             requestParams["shareid"] = content.shareId
-            date = when (content.type) {
+            date = when (content.xcaType) {
                 app.getString(R.string.OML) ->
                     examService.fetchExamDetails(requestParams).value?.serviceStartTime
 
