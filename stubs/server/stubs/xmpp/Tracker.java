@@ -5,7 +5,8 @@
  * protocol timestamps (emergency_event) that the app registers. It answers the app's case list
  * (the cases of the asking account's groups), one case, and a case's location events from them.
  * The REST stand-in registers cases (POST v4/cases) and reads their protocol events (GET
- * v1/cases/{id}/events) through XmppServer, as JoinRestServer.EmergencyCases.
+ * v1/cases/{id}/events) through XmppServer, as JoinRestServer.EmergencyCases; a case filed is told
+ * to its group's members in the group's chat (case_register).
  */
 package stubs.xmpp;
 
@@ -72,6 +73,17 @@ final class Tracker {
             default:
                 return null;
         }
+    }
+
+    /** The message that tells a case's group of it (case_register, or case_update), with the case's fields as the app reads them. */
+    XmlNode caseMessage(String kind, Map<String, String> c) {
+        XmlNode message = new XmlNode("message", "jabber:client").attr("id", java.util.UUID.randomUUID().toString())
+                .attr("type", "groupchat").attr("from", "tracker." + server.domain).attr("to", c.get("groupjid"));
+        XmlNode x = message.add(new XmlNode(kind, "xmpp:join:group"));
+        for (String f : FIELDS) if (!f.equals("groupjid") && c.get(f) != null) x.add(f, c.get(f));
+        x.add("groupid", c.get("groupjid"));
+        if (c.get("tenantid") != null) x.add("tenantid", c.get("tenantid"));
+        return message;
     }
 
     boolean member(String accountName, Map<String, String> c) {

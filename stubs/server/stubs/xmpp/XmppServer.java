@@ -176,7 +176,11 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             String id = String.valueOf(caseIds.incrementAndGet());
             Map<String, String> c = new ConcurrentHashMap<>(fields);
             c.put("emgcaseid", id);
-            if (tracker.cases.putIfAbsent(id, c) == null) return id;
+            if (tracker.cases.putIfAbsent(id, c) == null) {
+                // as the case tracker does, the group's chat tells its members of the case
+                postToGroup(tracker.caseMessage("case_register", c), c.get("groupjid"));
+                return id;
+            }
         }
     }
 
@@ -220,10 +224,15 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             }
             return;
         }
-        message.add(new XmlNode("group", "xmpp:join:group")).text.append(bare(chatJid));
-        List<String> members = membersOf(bare(chatJid));
+        postToGroup(message, bare(chatJid));
+    }
+
+    /** Keeps a message of the back end in a group's history and sends it to each member (kept for one who is offline). */
+    private void postToGroup(XmlNode message, String groupJid) {
+        message.add(new XmlNode("group", "xmpp:join:group")).text.append(groupJid);
+        List<String> members = membersOf(groupJid);
         if (members == null) return;
-        record(message, bare(chatJid));
+        record(message, groupJid);
         for (String member : members) {
             Account a = accounts.computeIfAbsent(member, Account::new);
             boolean sent = false;

@@ -10,6 +10,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
+import jp.co.prirevia.join.activities.chat.texts
+import jp.co.prirevia.join.presentation.profile.shownText
 import jp.co.prirevia.join.presentation.cases.detail.CaseDetailActivity
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.layOutWindow
@@ -26,8 +28,9 @@ import standin.rest.JoinRestServer
 
 /**
  * The timestamp registration screen, opened from a group chat as the chat opens it ("Case actions", "Add step"):
- * the case registered from that chat ("Create case", the older case detail) opens in the registration form, and
- * a step registered there reaches the chat's case service (the XMPP stand-in's tracker).
+ * the case registered from that chat ("Create case", the older case detail) shows as its card in the chat, whose Open
+ * opens the case, and opens in the registration form, where a step registered reaches the chat's case service (the
+ * XMPP stand-in's tracker).
  */
 @RunWith(AndroidJUnit4::class)
 class CaseTimestampRegistrationActivityTest {
@@ -46,6 +49,16 @@ class CaseTimestampRegistrationActivityTest {
             assertTrue(waitForFrames { detail.isFinishing })
             // (the form opens the case's registration itself as it closes; the chat's "Add step" opens the same)
             shadowOf(room).nextStartedActivity
+
+            // the case tracker tells the group's chat of the case: its card shows in the room, and its Open opens the case
+            val list = room.binding.messageList
+            assertTrue(waitForFrames(40) { room.layOutWindow(); "Case P-0777 registered" in texts(list) })
+            list.shownText("Open").tap()
+            val opened = shadowOf(room).nextStartedActivity
+            assertEquals(CaseDetailActivity::class.java.name, opened.component!!.className)
+            val caseScreen = Robolectric.buildActivity(CaseDetailActivity::class.java, opened).setup().get()
+            // the case's screen shows the case (its patient info, its type, and the actions on a registered case)
+            assertTrue(waitForFrames { caseScreen.layOutWindow(); texts(caseScreen.window.decorView).containsAll(listOf("Patient info", "Stroke", "Time stamp")) })
 
             // Case actions, Add step: the registration form for that case
             caseAction(room, "Add step")
