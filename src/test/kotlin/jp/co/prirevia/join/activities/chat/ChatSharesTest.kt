@@ -72,10 +72,8 @@ class ChatSharesTest {
      */
     @Test
     fun anExamRecordSharedInTheRoomComesBackAsItsCard() {
-        var xmppOf: stubs.xmpp.XmppServer? = null
         inTheOnlineRoom({
             val exams = chatMessages as stubs.xmpp.XmppServer
-            xmppOf = exams
             exams.putExamRecord(mapOf("tenantid" to "tenant-1", "patientid" to "P-101", "type" to "OML", "documentuniqueid" to "doc-1",
                 "repositoryuniqueid" to "repo-1", "servicestarttime" to "20261201", "hospitalname" to "Join Hospital"))
             exams.putExamResult(mapOf("documentuniqueid" to "doc-1", "group" to "Blood", "item" to "HbA1c", "value" to "6.1",
@@ -84,18 +82,12 @@ class ChatSharesTest {
                 "servicestarttime" to "20261201", "repositoryuniqueid" to "repo-1", "documentuniqueid" to "doc-1"))
         }) { activity ->
             val list = activity.binding.messageList
-            val shownOk = waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); activity.layOutWindow(); "Date: 2026/12/01" in texts(list) }
-            val x = xmppOf!!
-            assertTrue(texts(activity.window.decorView).toString() + DatabaseManager.daoSession?.messageDao?.loadAll()?.map { "${it.contentType} ${it.template} ${it.content}" } +
-                " shares=" + ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(x, "exam"), "shares") +
-                " convs=" + ReflectionHelpers.getField<Map<String, List<*>>>(x, "conversations").mapValues { it.value.size } +
-                " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), shownOk)
+            assertTrue(waitFor(40) { shadowOf(Looper.getMainLooper()).idle(); activity.layOutWindow(); "Date: 2026/12/01" in texts(list) })
             list.shownText("Open").tap()
             var opened: android.content.Intent? = null
             waitFor { shadowOf(Looper.getMainLooper()).idle(); opened = shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == ExamActivity::class.java.name } ?: opened; opened != null }
             val exam = Robolectric.buildActivity(ExamActivity::class.java, opened).setup().get()
-            val examOk = waitFor { shadowOf(Looper.getMainLooper()).idle(); exam.layOutWindow(); "HbA1c" in texts(exam.window.decorView) }
-            assertTrue(texts(exam.window.decorView).toString(), examOk)
+            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); exam.layOutWindow(); "HbA1c" in texts(exam.window.decorView) })
         }
     }
 
