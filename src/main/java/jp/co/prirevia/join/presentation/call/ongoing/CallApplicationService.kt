@@ -248,6 +248,8 @@ class CallApplicationService @Inject constructor(
     }
 
     fun cleanup() {
+        // a call that ends here (declined, or cancelled by its caller) stops its minute of ringing
+        cancelCallingTimeout()
         callData = null
         // postValue works from any thread. The null arrives later on the main thread.
         ringState.postValue(null)

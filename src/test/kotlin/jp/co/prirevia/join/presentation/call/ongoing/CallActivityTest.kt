@@ -45,6 +45,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import android.os.Looper
@@ -198,8 +199,9 @@ class CallActivityTest {
     }
 
     /** Bob calls Ann, and the call's push, as the back end sends it to Ann's phone, opens her call screen, ringing (its answer button). */
-    private fun bobsCallOnAnnsScreen(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User): Pair<JoinApplication, CallActivity> {
-        val app = annSignedIn(ann, microphone = true)
+    private fun bobsCallOnAnnsScreen(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
+                                     microphone: Boolean = true): Pair<JoinApplication, CallActivity> {
+        val app = annSignedIn(ann, microphone)
         bobsCallPushedToAnn(server, ann, bob)
         val activity = openedCallScreen(app)
         assertTrue(waitForFrames { activity.binding.endCallButton.visibility == View.VISIBLE })
@@ -286,6 +288,33 @@ class CallActivityTest {
             app.getString(R.string.join_call_status_incoming_audio) in second.composeTexts() })
         second.binding.endCallButton.tap()
         assertTrue(waitForFrames { secondCall.participants.single { it.userId == ann.id }.status == "in-call" })
+    }
+
+    @Test
+    fun aDeclinedCallsMinuteOfRingingDoesNotCancelTheNextCall() = withAnnAndBob { server, ann, bob ->
+        val rangAt = System.currentTimeMillis()
+        val (app, incoming) = bobsCallOnAnnsScreen(server, ann, bob, microphone = false)
+        val declined = server.callsOf(ann.id).single()
+        // Ann declines Bob's call (the incoming screen's hang-up)
+        incoming.binding.switchCameraButton.tap()
+        assertTrue(waitForFrames { declined.participants.single { it.userId == ann.id }.status == "rejected" })
+
+        // her own call to Bob asks for the microphone, answered after the minute the declined call would have rung
+        CallActivity.startAudioCall(app, listOf(bob.id), null)
+        val next = openedCallScreen(app)
+        val request = shadowOf(next).lastRequestedPermission
+        waitForFrames(70) { System.currentTimeMillis() >= rangAt + 63_000 }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        next.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        // it rings Bob, and its screen stays on it
+        assertTrue(waitForFrames { server.callsOf(bob.id).any { it !== declined } })
+        val call = server.callsOf(bob.id).single { it !== declined }
+        assertTrue(waitForFrames { next.viewModel.callService.callData?.id == call.id })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals("calling", call.status)
+        assertFalse(next.isFinishing)
+        assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in next.composeTexts() })
     }
 
     @Test
