@@ -13,7 +13,7 @@ class ViewModelFactory @Inject constructor(
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
-    /** The share picker's: its contacts and groups view model (as di.factory.SwitchingProvider builds it; part calls5). */
+    /** The share picker's: its contacts and groups view model (as di.factory.SwitchingProvider builds it). */
     constructor(getContacts: app.inject.core.GetContactsUseCase, getGroups: jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase) : this(
         mapOf(jp.co.prirevia.join.presentation.sharing.ContactPickerViewModel::class.java to Provider<ViewModel> {
             jp.co.prirevia.join.presentation.sharing.ContactPickerViewModel(getContacts, getGroups)

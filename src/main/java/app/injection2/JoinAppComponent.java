@@ -88,19 +88,19 @@ import jp.co.prirevia.join.infrastructure.service.enterprise.EnterpriseRemoteDat
  * singletons are wrapped in DoubleCheck. Where the injectors read one binding under two names,
  * both fields hold the same provider.
  *
- * One block per part: each part adds, in its own block, the bindings its classes and injectors
+ * One block per area of the program: each adds, in its own block, the bindings its classes and injectors
  * read, and creates them in the same block of the constructor (a block may use those of the
- * blocks above it). The last block, the application's start, joins the parts.
+ * blocks above it). The last block, the application's start, joins them.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class JoinAppComponent {
     public final ApplicationModule applicationModule;
 
-    // ---- part shared ----
+    // ---- shared by the screens ----
     public Provider<Logger> logger;
     public Provider<Logger> loggerProvider;
 
-    // ---- part start ----
+    // ---- the start ----
     public Provider<Application> application;
     public Provider<Application> applicationProvider;
     public Provider<Context> context;
@@ -127,13 +127,13 @@ public final class JoinAppComponent {
     public Provider<SharedInstance> sharedInstance;
     public Provider<BackgroundTaskRunner> backgroundTaskRunner;
 
-    // ---- part data ----
+    // ---- data ----
     public Provider<StampRepository> stampLocalSource;
     public Provider<app.domain.tenant.TenantRepository> tenantLocalDataSource;
     public Provider<app.sync2.CaseSyncService> contactLocalDataSource;
     public Provider<app.injection.module.MessageRepository> groupLocalDataSource;
 
-    // ---- part network ----
+    // ---- network ----
     public Provider<NetworkMonitor> networkMonitor;
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<JoinApiClient> joinApiClient;
@@ -153,7 +153,7 @@ public final class JoinAppComponent {
     public Provider<app.remote.LocationApi> directoryRemoteDataSource;
     public Provider<app.evmeria.EvmeRiaRepository> streamRemoteDataSource;
 
-    // ---- part data: the repositories (local and remote sources joined) ----
+    // ---- the repositories (local and remote sources joined) ----
     public Provider<jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl> tenantRepositoryProvider;
     public Provider<app.data.api.TenantRepository> tenantRepository;
     public Provider<app.data.api.NoticeRepository> contactRepository;
@@ -173,7 +173,7 @@ public final class JoinAppComponent {
     public Provider<jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl> termsOfUseRepository;
     public Provider<jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl> termsOfUseRepositoryProvider;
 
-    // ---- part xmpp ----
+    // ---- XMPP ----
     public Provider<SmackXmppProvider> xmppProvider;
     public Provider<ErrorProcessor> errorProcessor;
     public Provider<app.xmpp2.XmppServiceConnector> xmppServiceConnector;
@@ -181,36 +181,36 @@ public final class JoinAppComponent {
     public Provider<XmppAccountBridge> xmppAccountBridge;
     public Provider<SessionTokenProvider> sessionTokenProvider;
 
-    // ---- part account ----
+    // ---- account ----
     public Provider<AccountRegistry> accountRegistry;
     public Provider<AuthenticationApplicationService> authenticationApplicationService;
     public Provider<AuthenticationApplicationService> authenticationApplicationServiceProvider;
     public Provider<AuthenticationApplicationService> authenticationService;
     public Provider<SessionProvider> enterpriseRepository;
 
-    // ---- part chat ----
+    // ---- chat ----
     public Provider<AnalyticsTracker> analyticsTracker;
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
     public Provider<app.di.MediaServiceHolder> mediaServiceHolder;
     public Provider<app.cache.CacheFileManager> cacheFileManager;
     public Provider<chat.media.MediaWorkerFactory> dicomHelper;
 
-    // ---- part people ----
+    // ---- people ----
 
-    // ---- part calls ----
+    // ---- calls ----
 
-    // ---- part cases ----
+    // ---- cases ----
 
-    // ---- part media ----
+    // ---- media ----
 
-    // ---- part viewers ----
+    // ---- viewers ----
     // the DICOM browser's repository (ImageCache) over its REST remote source (ApiService)
     public Provider<ApiService> dicomRemoteDataSource;
     public Provider<ImageCache> dicomRepository;
 
-    // ---- part background ----
+    // ---- background ----
 
-    // ---- part injectors: what the screens' injectors read (bindings of the start taken from StartComponent) ----
+    // ---- what the screens' injectors read (bindings of the start taken from StartComponent) ----
     public Provider<app.messages.ErrorPresenter> phoneNumberSource;
     public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
@@ -221,7 +221,7 @@ public final class JoinAppComponent {
     public Provider<UseCaseFactory> messageSender;
     public Provider<app.messages.PresentationComponentFactory> regionCodeProvider;
 
-    // ---- part start: the application's start ----
+    // ---- the application's start ----
     // What JoinApplication sets going (JoinApplicationDependencies, through JoinApplicationFactory);
     // AppComponentInjector.inject hands it and dicomHelper (MediaWorkerFactory) to the application.
     public Provider<jp.co.prirevia.join.application.JoinApplicationDependencies> appEventHandler;
@@ -237,7 +237,7 @@ public final class JoinAppComponent {
     public Provider<account.update.ScreenLockProvider> screenLockProvider;
     public Provider<database.manager.DatabaseManager> databaseManager;
 
-    // ---- part cases (session 4) ----
+    // ---- the case list ----
     public Provider<app.bootstrap.ForegroundStateListener> userSettings;
     public Provider<app.messages.ActionFactory> regionCodeSource;
     public Provider<app.injection.EmgCaseQuery> attachmentSource;
@@ -245,7 +245,7 @@ public final class JoinAppComponent {
     public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
     public Provider<app.dataloader.LoaderDependencies> userPresenceSource;
     public Provider<StringResourceProvider> stringResourceProvider;
-    // ---- part auth (session 4) ----
+    // ---- the sign-in and the passcode lock ----
     public Provider<account.update.TelephonyInfoProvider> countryResolver;
     public Provider<app.region.RegionHolder> cryptoSource;
     public Provider<java.util.Locale> localeSettings;
@@ -257,16 +257,16 @@ public final class JoinAppComponent {
     public Provider<app.bootstrap.ForegroundStateListener> externalInteractionManagerProvider;
     public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userNotificationRepositoryProvider;
     public Provider<jp.co.prirevia.join.application.service.message.MessageApplicationService> messageService;
-    // ---- part screens (session 4) ----
+    // ---- the share and group creation screens ----
     public Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> phoneNumberUtil;
     public Provider<app.cache.CacheFileManager> fileStore;
     public Provider<ErrorProcessor> sessionIdGenerator;
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
     public Provider<AccountRegistry> authCredentialStore;
-    // ---- part chat5 (session 5) ----
+    // ---- the chats list ----
     public Provider<app.domain.provider.UserTokenProvider> userStore;
-    // ---- part home5 (session 5) ----
+    // ---- home ----
     public Provider<app.domain.provider.UserLastSeenFetcher> fileCache;
     public Provider<device2.DeviceRepositoryHolder> pushNotificationHandler;
     public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> messageReader;
@@ -275,48 +275,48 @@ public final class JoinAppComponent {
     public Provider<JoinNotificationManager> notificationPublisher;
     public Provider<app.persistence.EventBusHelper> userSource;
     public Provider<app.casemodule.CaseController> caseController;
-    // ---- part calls5 (session 5) ----
+    // ---- the ongoing-call service and the push messages ----
     // the calls' injectors (the ongoing-call service, push messages): the start's call service and
     // call notification handler (the notification receiver's), the notification channels
     public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationServiceProvider;
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandlerProvider;
     public Provider<JoinNotificationManager> joinNotificationManagerProvider;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationApplicationServiceProvider;
-    // ---- part viewers5 (session 5) ----
+    // ---- the EEG browser ----
     public Provider<app.data.api.StatusRepository> eegRepository;
-    // ---- part chat6 (session 6) ----
+    // ---- the chats tab ----
     // the message notification handler (the notification receiver's), which the chat screens watch
     public Provider<jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler> messageNotificationHandler;
-    // ---- part profile6 (session 6) ----
+    // ---- the e-mail change ----
     public Provider<app.messages.ActionFactory> accountRepositoryProvider;
     public Provider<app.domain.provider.UserLastSeenFetcher> inputValidatorFactory;
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
-    // ---- part group6 (session 6) ----
+    // ---- the cases tab ----
     public Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcher;
-    // ---- part people6 (session 6) ----
+    // ---- the group links ----
     // the group links' web sites and video streams (REST), through their repositories
     public Provider<app.data.api.CatalogApi> siteRepository;
     public Provider<app.data.api.TagApi> streamRepository;
-    // ---- part calls6 (session 6) ----
-    // ---- part calls7 (session 7) ----
+    // ---- the calls tab ----
+    // ---- the call screen ----
     // the call screen's injector (CallSubcomponent) names these: the call service and the logger
     public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationService;
     public Provider<Logger> tenantSettings;
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
-    // ---- part media7 (session 7) ----
+    // ---- the media selector ----
     // the video transcode tasks' factory (the media selector's injector reads it)
     public Provider<app.service.UploadTaskFactory> uploadTaskFactoryProvider;
-    // ---- part people7 (session 7) ----
+    // ---- the people tab ----
     // the people tab's injector reads the group action notification handler (the notification receiver's) and the
     // directories' repository under these names
     public Provider<jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler> groupActionNotificationHandlerProvider;
     public Provider<app.data.api.ListingApi> directoryRepositoryProvider;
-    // ---- part chat7 (session 7) ----
+    // ---- the chat room ----
     // the chat room's drafts (local database) and its read markers (XMPP)
     public Provider<app.data.api.ItemStore> draftMessageRepository;
     public Provider<chat.domain.ChatService> chatService;
-    // ---- part profile7 (session 7) ----
+    // ---- the profile ----
     public Provider<account.update.TelephonyClient> simCountryProvider;
     public Provider<tenant.TenantRepositoryHolder> tenantMapper;
     public Provider<app.cases.usecase.CaseUpdateUseCase> caseUseCase;
@@ -324,11 +324,11 @@ public final class JoinAppComponent {
     public JoinAppComponent(ApplicationModule applicationModule) {
         this.applicationModule = applicationModule;
 
-        // ---- part shared ----
+        // ---- shared by the screens ----
         this.logger = DoubleCheck.provider(Logger::new);
         this.loggerProvider = this.logger;
 
-        // ---- part start ----
+        // ---- the start ----
         this.application = applicationModule::provideApplication;
         this.applicationProvider = this.application;
         this.context = applicationModule::provideContext;
@@ -366,7 +366,7 @@ public final class JoinAppComponent {
         this.backgroundTaskRunner = DoubleCheck.provider(() -> new BackgroundTaskRunner(Schedulers.io(),
                 Schedulers.from(ContextCompat.getMainExecutor(context.get())), logger.get()));
 
-        // ---- part data ----
+        // ---- data ----
         // The stamps stored on the device (Room, through DatabaseHolder's open database).
         this.stampLocalSource = DoubleCheck.provider(() -> new StampLocalDataSourceImpl(JoinStampBundleDao.INSTANCE, JoinStampDao.INSTANCE));
         // the tenants and contacts stored on the device (Room, through DatabaseHolder's open database)
@@ -374,7 +374,7 @@ public final class JoinAppComponent {
         this.contactLocalDataSource = DoubleCheck.provider(jp.co.prirevia.join.database.data.contact.ContactLocalDataSourceImpl::new);
         this.groupLocalDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.database.data.group.GroupLocalDataSourceImpl(jp.co.prirevia.join.database.dao.JoinGroupDao.INSTANCE));
 
-        // ---- part network ----
+        // ---- network ----
         // The config server is the app's setting join_server_url; the REST API's URL comes from
         // its regions and is kept per account (join_rest_api_base_url).
         this.networkMonitor = DoubleCheck.provider(() -> new NetworkMonitor(context.get()));
@@ -398,7 +398,7 @@ public final class JoinAppComponent {
         this.directoryRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.service.directory.DirectoryRemoteDataSourceImpl(privateApiClient.get()));
         this.streamRemoteDataSource = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.service.stream.StreamRemoteDataSourceImpl(privateApiClient.get()));
 
-        // ---- part data: the repositories (local and remote sources joined) ----
+        // ---- the repositories (local and remote sources joined) ----
         this.tenantRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl(tenantLocalDataSource.get(), tenantRemoteDataSource.get()));
         this.tenantRepository = (Provider) this.tenantRepositoryProvider;
         this.contactRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.contact.ContactRepositoryImpl(contactLocalDataSource.get(), contactRemoteDataSource.get()));
@@ -419,7 +419,7 @@ public final class JoinAppComponent {
         this.termsOfUseRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.terms.TermsOfUseRepositoryImpl(termsOfUseRemoteDataSource.get()));
         this.termsOfUseRepositoryProvider = this.termsOfUseRepository;
 
-        // ---- part xmpp ----
+        // ---- XMPP ----
         this.xmppProvider = DoubleCheck.provider(() -> new SmackXmppProvider(logger.get(), backgroundTaskRunner.get()));
         this.errorProcessor = DoubleCheck.provider(ErrorProcessor::new);
         // the app's one connection to jp.co.prirevia.xmppservice.XmppService (bound in the foreground)
@@ -442,7 +442,7 @@ public final class JoinAppComponent {
             JoinNotificationManager.instance = new jp.co.prirevia.join.application.NotificationManagerInitialiser(context.get(), logger.get()).buildNotificationManager();
         }
 
-        // ---- part account ----
+        // ---- account ----
         this.accountRegistry = DoubleCheck.provider((Provider) new AccountRegistryFactory(accountManager, accountType, logger));
         // the sign-in by email and password, and the organization (OAuth2) sign-in
         this.authenticationApplicationService = DoubleCheck.provider(() -> new AuthenticationApplicationService(sessionApi.get(), new StringResourceProvider(context.get())));
@@ -451,7 +451,7 @@ public final class JoinAppComponent {
         this.authenticationService = this.authenticationApplicationService;
         this.enterpriseRepository = DoubleCheck.provider(() -> new EnterpriseAuthRepository(new EnterpriseRemoteDataSourceImpl(publicApiClient.get())));
 
-        // ---- part chat ----
+        // ---- chat ----
         this.analyticsTracker = DoubleCheck.provider(() -> new AnalyticsTracker(firebaseAnalytics.get(), accountRegistry.get()));
         this.analyticsTrackerProvider = this.analyticsTracker;
         // Media uploads go through the REST client (MediaUploadWorker); MediaWorkerFactory makes the
@@ -461,21 +461,21 @@ public final class JoinAppComponent {
         this.appEventHandler = () -> jp.co.prirevia.join.application.StartComponent.of(this).getAppEventHandler().get();
         this.dicomHelper = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
 
-        // ---- part people ----
+        // ---- people ----
 
-        // ---- part calls ----
+        // ---- calls ----
 
-        // ---- part cases ----
+        // ---- cases ----
 
-        // ---- part media ----
+        // ---- media ----
 
-        // ---- part viewers ----
+        // ---- viewers ----
         this.dicomRemoteDataSource = DoubleCheck.provider(() -> new DicomRemoteDataSourceImpl(privateApiClient.get()));
         this.dicomRepository = DoubleCheck.provider(() -> new DicomRepositoryImpl(dicomRemoteDataSource.get()));
 
-        // ---- part background ----
+        // ---- background ----
 
-        // ---- part injectors ----
+        // ---- what the screens' injectors read ----
         // the error messages that the screens show (UiMessageFactory)
         this.phoneNumberSource = app.messages.ErrorPresenter::new;
         this.useCaseSwitchProvider = this.phoneNumberSource;
@@ -490,7 +490,7 @@ public final class JoinAppComponent {
         this.messageSender = () -> useCaseFactory.get();
         this.regionCodeProvider = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
 
-        // ---- part start: the application's start ----
+        // ---- the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
         this.applicationUpdateManagerProvider = this.applicationUpdateManager;
         // the settings the settings sync fetches from the back end
@@ -518,7 +518,7 @@ public final class JoinAppComponent {
         this.databaseManager = DoubleCheck.provider((Provider) new database.manager.SessionFactory(
                 () -> app.persistence.DatabaseManager.INSTANCE, context, account.update.TokenGenerator::new, logger));
 
-        // ---- part cases (session 4) ----
+        // ---- the case list ----
         // the activities' external-interaction listener (the start's, shared with the application)
         this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
         this.regionCodeSource = app.messages.ActionFactory::new;
@@ -530,7 +530,7 @@ public final class JoinAppComponent {
         // what the case list's loader needs (CasesFragment)
         this.userPresenceSource = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(attachmentSource.get()),
                 backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
-        // ---- part auth (session 4) ----
+        // ---- the sign-in and the passcode lock ----
         // the activities' external-interaction listener and the passcode lock (the start's, shared with the application)
         this.externalInteractionManagerProvider = this.userSettings;
         this.sessionState = () -> jp.co.prirevia.join.application.StartComponent.of(this).getSessionState().get();
@@ -551,7 +551,7 @@ public final class JoinAppComponent {
                 privateApiClient.get(), new app.injection.MessageStore(jp.co.prirevia.joindatabase.data.Messages.INSTANCE),
                 new app.chat.xmpp.XmppChatSender(xmppServiceConnector.get()), new app.domain.provider.UserLastSeenFetcher(userRepository.get()),
                 new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), new app.domain.provider.UserTokenProvider(userRepository.get()))));
-        // ---- part screens (session 4) ----
+        // ---- the share and group creation screens ----
         // the activities' external-interaction listener (the start's, shared with the application)
         this.phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance;
         // the names the group creation and share injectors read the start's bindings under
@@ -561,10 +561,10 @@ public final class JoinAppComponent {
         // the share screen's look-ups of the chosen user and group
         this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         this.authCredentialStore = this.accountRegistry;
-        // ---- part chat5 (session 5) ----
+        // ---- the chats list ----
         // the local user's id, which the chats list reads to mark the user's own chat
         this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
-        // ---- part home5 (session 5) ----
+        // ---- home ----
         // what Home's injector (HomeActivityInjector) reads: its use cases over the start's repositories
         this.fileCache = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
         this.pushNotificationHandler = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
@@ -576,57 +576,57 @@ public final class JoinAppComponent {
         this.userSource = () -> app.persistence.EventBusHelper.INSTANCE;
         this.caseController = DoubleCheck.provider(() -> new app.casemodule.CaseController(
                 new app.cases3.CaseFetcher(xmppServiceConnector.get()), attachmentSource.get()));
-        // ---- part calls5 (session 5) ----
+        // ---- the ongoing-call service and the push messages ----
         this.callApplicationServiceProvider = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallApplicationService().get();
         this.callNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_CALL_NOTIFICATION");
         this.joinNotificationManagerProvider = () -> JoinNotificationManager.instance;
         this.notificationApplicationServiceProvider = this.notificationService;
-        // ---- part viewers5 (session 5) ----
+        // ---- the EEG browser ----
         // the EEG browser's repository of the tenant's EEG records, over their REST remote source
         this.eegRepository = DoubleCheck.provider(() -> new jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl(eegRemoteDataSource.get()));
-        // ---- part chat6 (session 6) ----
+        // ---- the chats tab ----
         this.messageNotificationHandler = () -> (jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("jp.co.prirevia.xmpp.message.received");
-        // ---- part profile6 (session 6) ----
+        // ---- the e-mail change ----
         // the e-mail change screens' injectors name these: its action holder's ActionFactory, the stored
         // user's look-up and the user session service
         this.accountRepositoryProvider = this.regionCodeSource;
         this.inputValidatorFactory = this.fileCache;
         this.userSessionApplicationServiceProvider = this.userSessionService;
-        // ---- part group6 (session 6) ----
+        // ---- the cases tab ----
         // the cases tab's dispatcher for reading the stored open cases
         this.ioDispatcher = () -> kotlinx.coroutines.Dispatchers.getIO();
-        // ---- part people6 (session 6) ----
+        // ---- the group links ----
         this.siteRepository = DoubleCheck.provider(() -> new site.SiteRepositoryImpl(
                 new jp.co.prirevia.join.infrastructure.service.site.SiteRemoteDataSourceImpl(privateApiClient.get())));
         this.streamRepository = DoubleCheck.provider(() -> new stream.data.StreamRepositoryImpl(streamRemoteDataSource.get()));
-        // ---- part calls6 (session 6) ----
+        // ---- the calls tab ----
         this.callNotificationHandler = this.callNotificationHandlerProvider;
-        // ---- part media7 (session 7) ----
+        // ---- the media selector ----
         this.uploadTaskFactoryProvider = DoubleCheck.provider(() -> new app.service.UploadTaskFactory(settingsStore.get(), context.get(),
                 backgroundTaskRunner.get(), cacheFileManager.get(), errorProcessor.get()));
-        // ---- part people7 (session 7) ----
+        // ---- the people tab ----
         this.groupActionNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("ACTION_GROUP_NOTIFICATION");
         this.directoryRepositoryProvider = DoubleCheck.provider(() -> new jp.co.prirevia.join.infrastructure.repository.directory.DirectoryRepositoryImpl(directoryRemoteDataSource.get()));
-        // ---- part chat7 (session 7) ----
+        // ---- the chat room ----
         this.draftMessageRepository = DoubleCheck.provider(() -> new app.draft.DraftMessageRepositoryImpl(
                 new jp.co.prirevia.join.database.data.chat.DraftMessageLocalDataSourceImpl()));
         this.chatService = () -> new chat.XmppChatSender(xmppServiceConnector.get());
-        // ---- part profile7 (session 7) ----
+        // ---- the profile ----
         // the profile's region guess from the phone number, and the tenants and cases cleared at its logout
         this.simCountryProvider = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(
                 () -> context.get().getSystemService(android.telephony.TelephonyManager.class),
                 com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
         this.tenantMapper = () -> new tenant.TenantRepositoryHolder(tenantRepository.get());
         this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
-        // ---- part calls7 (session 7) ----
+        // ---- the call screen ----
         this.callApplicationService = this.callApplicationServiceProvider;
         this.tenantSettings = this.logger;
     }
 
-    /** The group look-up of the push messages' injector (part calls5, session 5). */
+    /** The group look-up of the push messages' injector. */
     public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
         return component.callGroupHelper.get();
     }

@@ -46,7 +46,7 @@ class ServiceFactory private constructor(
             1 -> {
                 val a = provider.get() as TenantLookup
                 val b = (secondary as Provider<*>).get() as EegSource
-                throw IllegalStateException("CyroLorViewModelFactory is not in the build") // part auth (session 4): cyrolor waits on the eeg viewer
+                throw IllegalStateException("CyroLorViewModelFactory is not in the build") // cyrolor waits on the eeg viewer
             }
             else -> {
                 val module = secondary as AuthenticatedAccountModule

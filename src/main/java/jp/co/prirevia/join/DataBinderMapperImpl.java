@@ -133,13 +133,12 @@ import java.util.List;
  * know yields null rather than an exception. A known layout with a missing or unexpected tag
  * throws.
  * <p>
- * In this build (part binder, issue 4): the imports and cases of the bindings that are not in the
+ * In this build: the imports and cases of the bindings that are not in the
  * build yet stand inside comments marked "out until its binding is in the build"; each comes back
  * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
  * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
  * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
- * is ProfileBindingImpl, part profile7) (ActivityGroupLinksBinding is written,
- * part people6).
+ * is ProfileBindingImpl) (ActivityGroupLinksBinding is written).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**

@@ -315,7 +315,7 @@ class CallViewModel(
         callControls.refreshState()
     }
 
-    // region the call's recording (part calls16r): the top panel's record button and status (CallRecordStatus)
+    // region the call's recording: the top panel's record button and status (CallRecordStatus)
     /** The recording's state as the call screen shows it, its time counted by CallDurationUpdater */
     val callRecordState = MutableStateFlow(CallRecordUiState())
     val uiStateFlow: StateFlow<CallRecordUiState> get() = callRecordState

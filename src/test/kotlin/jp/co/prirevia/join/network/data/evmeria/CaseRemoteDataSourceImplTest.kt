@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import result.Result2
 import standin.rest.JoinRestServer
 
-/** The case remote data source (issue 6) against the back-end stand-in. */
+/** The case remote data source against the back-end stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(sdk = [35])
 class CaseRemoteDataSourceImplTest {
