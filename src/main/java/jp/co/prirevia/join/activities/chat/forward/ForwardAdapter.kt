@@ -76,8 +76,9 @@ class ForwardAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else if (holder is ForwardChatViewHolder) {
-            // A payload is only the changed ForwardStatus of a chat item
-            holder.updateStatus(payloads[0] as ForwardStatus)
+            // A payload is only the changed ForwardStatus of a chat item; the changes that came before the row
+            // is drawn again are all handed on, oldest first, so the last is the row's status now
+            holder.updateStatus(payloads.last() as ForwardStatus)
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.xmpp.XmppServer
 import user.User
 
@@ -68,7 +69,8 @@ class ForwardActivityTest {
 
     /**
      * Online, Ann's text in her chat with Bob, forwarded from its menu to her group and to her contact Carl, goes out
-     * to both chats over XMPP, and the Send of each row turns Sent.
+     * to both chats over XMPP, and the Send of each row turns Sent, also when the row is next drawn only after its send
+     * was answered.
      */
     @Test
     fun aMessageForwardedToAGroupAndAContactIsSentToBoth() {
@@ -116,8 +118,13 @@ class ForwardActivityTest {
             fun layOut() { looper.idle(); list.measure(0, 0); list.layout(0, 0, 480, 800) }
             assertTrue(waitFor { layOut(); send("Ward 5")?.text == "Send" && send("Carl Medic")?.text == "Send" })
 
-            // a finger on a row's word taps its Send area
+            // a finger on a row's word taps its Send area; the group's send is answered before the screen next
+            // draws (no frame meanwhile), so the row's sending and sent changes come to it at once
+            ShadowChoreographer.setPaused(true)
             (send("Ward 5")!!.parent as View).tap()
+            val rows = (list.adapter as ForwardAdapter).items
+            assertTrue(waitFor(40) { looper.idle(); rows.any { it is ForwardDataItem.ChatItem && it.name == "Ward 5" && it.status == ForwardStatus.SENT } })
+            ShadowChoreographer.setPaused(false)
             (send("Carl Medic")!!.parent as View).tap()
             assertTrue(waitFor(40) { layOut(); send("Ward 5")?.let { it.isShown && it.text == "Sent" } == true && send("Carl Medic")?.text == "Sent" })
         }
