@@ -314,7 +314,8 @@ class CallActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals("calling", call.status)
         assertFalse(next.isFinishing)
-        assertTrue(waitForFrames { app.getString(R.string.join_call_status_calling) in next.composeTexts() })
+        assertEquals(View.VISIBLE, next.binding.rootLayout.visibility)
+        assertTrue(waitForFrames { next.layOutWindow(); app.getString(R.string.join_call_status_calling) in next.composeTexts() })
     }
 
     @Test
