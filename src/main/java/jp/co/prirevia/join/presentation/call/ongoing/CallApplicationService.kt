@@ -248,8 +248,10 @@ class CallApplicationService @Inject constructor(
     }
 
     fun cleanup() {
-        // a call that ends here (declined, or cancelled by its caller) stops its minute of ringing
+        // a call that ends here (declined, or cancelled by its caller) stops its minute of ringing, and its participants'
         cancelCallingTimeout()
+        callRepository.callingTimers.values.forEach { it.cancelTimer() }
+        callRepository.callingTimers.clear()
         callData = null
         // postValue works from any thread. The null arrives later on the main thread.
         ringState.postValue(null)

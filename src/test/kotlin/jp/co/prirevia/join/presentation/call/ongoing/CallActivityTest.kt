@@ -298,8 +298,9 @@ class CallActivityTest {
         // Ann declines Bob's call (the incoming screen's hang-up)
         incoming.binding.switchCameraButton.tap()
         assertTrue(waitForFrames { declined.participants.single { it.userId == ann.id }.status == "rejected" })
+        waitForFrames(40) { System.currentTimeMillis() >= rangAt + 30_000 }
 
-        // her own call to Bob asks for the microphone, answered after the minute the declined call would have rung
+        // half a minute later, her own call to Bob asks for the microphone, answered after the minute the declined call would have rung
         CallActivity.startAudioCall(app, listOf(bob.id), null)
         val next = openedCallScreen(app)
         val request = shadowOf(next).lastRequestedPermission
