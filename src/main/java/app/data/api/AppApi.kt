@@ -45,6 +45,8 @@ interface AppApi {
      */
     suspend fun updateCase(caseId: String, information: CaseInformation, note: String?): Result2<Case>
 
+    suspend fun createCase(groupId: String, information: CaseInformation, protocolDefinitionId: String?): Result2<Case>
+
     suspend fun fetchCase(caseId: String): Result2<Case>
 
     fun clear()

@@ -44,7 +44,7 @@ internal class CaseRepositoryImpl @Inject constructor(
     private var groupCache = arrayListOf<User>()
     private val mutex: Mutex = Mutex()
 
-    override suspend fun updateCase(
+    override suspend fun createCase(
         groupId: String,
         information: CaseInformation,
         protocolDefinitionId: String?
@@ -235,6 +235,10 @@ internal class CaseRepositoryImpl @Inject constructor(
             }
         }
     }
+
+    // The case's information is patched, then the case is fetched again (and an open one stored).
+    override suspend fun updateCase(caseId: String, information: CaseInformation, note: String?): Result<Case> =
+        caseRemoteDataSource.updateProfile(caseId, information).let { if (it.hasData()) fetchCase(caseId) else it as Result.Error }
 
     override suspend fun fetchTag(caseId: String): Result<Protocol> {
         return caseRemoteDataSource.getMember(caseId)

@@ -160,7 +160,7 @@ class CaseCreationViewModel(
             // The selected protocol field value is sent as the case template.
             val caseTemplate = getFieldValue(CaseField.PROTOCOL)
 
-            val result = useCases.createCase.caseRepository.updateCase(groupId, caseBundle, caseTemplate)
+            val result = useCases.createCase.caseRepository.createCase(groupId, caseBundle, caseTemplate)
             if (result.hasData()) {
                 // The jid comes from the group loaded in populateFields, not from the create
                 // result.

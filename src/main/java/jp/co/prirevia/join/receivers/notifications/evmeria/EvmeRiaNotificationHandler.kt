@@ -95,7 +95,7 @@ class EvmeRiaNotificationHandler @Inject constructor(
                         return@launch
                     }
                     // Only CLOSE reaches here. The local delete precedes onCaseClosed.
-                    deleteCaseUseCase.caseRepository.deleteEntry(caseId)
+                    deleteCaseUseCase.caseRepository.removeEntry(caseId)
                     observers.forEach {
                         it.onCaseClosed(caseId, groupId)
                     }

@@ -1,6 +1,21 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
 import android.Manifest
+import android.accounts.Account
+import android.accounts.AccountManager
+import app.account.AccountSession
+import app.notification.NotificationRouter
+import app.util3.NetworkMonitor
+import jp.co.prirevia.join.application.addAccountAsRegistered
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
+import jp.co.prirevia.join.presentation.annsGroup
+import jp.co.prirevia.join.presentation.withAnnSignedIn
+import jp.co.prirevia.xmpp.annotation.generated.I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider
+import kotlinx.coroutines.flow.first
+import logging.Logger
+import org.jivesoftware.smack.util.PacketParserUtils
 import android.location.Location
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -8,6 +23,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.allViews
 import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -59,7 +75,49 @@ class EvmeRiaActivityTest {
         assertTrue(activity.waitWithFrames { app.getString(R.string.join_chat_case_details_action) in activity.composeTexts() })
         // the case's tabs by their words
         activity.clickableNode(app.getString(R.string.join_cases_section_case_info))!!.tap()
+        // the case info's Edit: the patient's name typed anew and saved reaches the back end and shows on the case
+        assertTrue(activity.waitWithFrames { activity.clickableNode(app.getString(R.string.join_cases_case_info_edit_action)) != null })
+        activity.clickableNode(app.getString(R.string.join_cases_case_info_edit_action))!!.tap()
+        assertTrue(activity.waitWithFrames { activity.semanticsNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Patient B" } })
+        activity.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Patient B" }
+            .config[SemanticsActions.SetText].action!!(AnnotatedString("Patient B Sato"))
+        assertTrue(activity.waitWithFrames { activity.clickableNode(app.getString(R.string.save).uppercase())?.config?.contains(SemanticsProperties.Disabled) == false })
+        activity.clickableNode(app.getString(R.string.save).uppercase())!!.tap()
+        assertTrue(activity.waitWithFrames { "Patient B Sato" in activity.composeTexts() && activity.clickableNode(app.getString(R.string.save).uppercase()) == null })
+        val api = componentWithAnnSignedIn(app).privateApiClient.get()
+        assertEquals("Patient B Sato", runBlocking(Dispatchers.IO) { api.getCase(case) }.value!!.information!!.name)
         activity.clickableNode(app.getString(R.string.join_cases_section_clinical_info))!!.tap()
+        closed(screen)
+    }
+
+    @Test
+    fun aCaseClosedByAnotherMemberLeavesTheDeviceAndIsClosedOnce() = withAnnSignedIn { server, app ->
+        val group = annsGroup(app, "Stroke team")
+        val case = fileCase(app, group, "Patient F", 80, "male")
+        val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
+        val cases = componentWithAnnSignedIn(app).caseRepository.get()
+        fun onDevice() = runBlocking { cases.observeEntries().first() }.any { it.id == case }
+        assertTrue(screen.get().waitWithFrames { onDevice() })
+
+        // Bob, a member of the group, closes the case on his phone; the back end's notice of it reaches Ann's app
+        val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+        server.addMember(group.id, bob.id)
+        val accountManager = AccountManager.get(app)
+        val bobsAccount = Account("bob", "jp.co.prirevia.join")
+        accountManager.addAccountAsRegistered(bobsAccount, "bob-pass", passcode = "1234")
+        mapOf("email" to "bob@example.org", "region" to "1").forEach { (key, value) -> accountManager.setUserData(bobsAccount, key, value) }
+        val monitor = NetworkMonitor(app)
+        val bobsClient = JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", app.getString(R.string.join_server_url), monitor), Logger(), monitor)
+        bobsClient.account = AccountSession(bobsAccount, accountManager)
+        assertTrue(runBlocking(Dispatchers.IO) { bobsClient.closeCase(case) }.value?.open == false)
+        val notice = PacketParserUtils.getParserFor("""<i18n xmlns="xmpp:join:i18n"><templateName>CC</templateName>""" +
+            """<extra key="case_id">$case</extra><extra key="type">12</extra><extra key="user_id">${bob.id}</extra><extra key="group_id">${group.id}</extra></i18n>""")
+        NotificationRouter().route(I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider().parse(notice))
+
+        // the device's copy is dropped, and the case stays closed once: Bob's close alone
+        assertTrue(screen.get().waitWithFrames { !onDevice() })
+        val closes = runBlocking(Dispatchers.IO) { bobsClient.getPagedCaseEvents(case, "CaseClosed", null, null, null) }.value!!.data
+        assertEquals(listOf("Bob Nurse"), closes.map { it.author })
         closed(screen)
     }
 
