@@ -432,6 +432,13 @@ class CallRepository @Inject internal constructor(
         _participantsState.value = list
     }
 
+    /** The call has ended: no call is on, and nobody counts as in it. */
+    fun clearCall() {
+        callId = null
+        _joinedState.postValue(false)
+        _participantsState.postValue(emptyList())
+    }
+
     fun setSpeakerphoneOn(on: Boolean) {
         // Writes the call-started state; as with the other setters, this must be on the main
         // thread.

@@ -253,6 +253,7 @@ class CallApplicationService @Inject constructor(
         callRepository.callingTimers.values.forEach { it.cancelTimer() }
         callRepository.callingTimers.clear()
         callData = null
+        callRepository.clearCall()
         // postValue works from any thread. The null arrives later on the main thread.
         ringState.postValue(null)
         rtcService.reset()

@@ -28,7 +28,11 @@ import com.google.gson.JsonParser
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
 import jp.co.prirevia.join.presentation.call.details.bindOngoingCallService
+import jp.co.prirevia.join.presentation.call.history.callsTabCallButton
 import jp.co.prirevia.join.presentation.call.history.withAnnAndBob
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.layOutWindow
@@ -79,8 +83,10 @@ internal fun bobsRequest(server: JoinRestServer, method: String, path: String, b
 /**
  * The call screen (CallActivity with CallOngoingBinding, injected through the root injector): a call Ann
  * makes from the call details reaches the server, and hanging up while it rings ends it there; one made from Bob's
- * screen (a contact's) rings him, his answer puts it in progress on her screen and her hang-up completes it; a call Bob
- * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed,
+ * screen (a contact's) rings him, his answer puts it in progress on her screen and her hang-up completes it, after which
+ * the CALLS tab's call picker calls him again; a call Bob
+ * makes to Ann rings on her screen, and answering it puts both in the call, with the participants listed (the invite screen's
+ * too, Bob as in the call),
  * the microphone and the speaker under her controls, the call's time running and a recording started and
  * stopped there, and a second call of his, after that one is over, rings and is answered; without the microphone a call does not start, and the
  * screen sends the user to the app's settings; an ongoing call joined by its id is that call.
@@ -183,6 +189,20 @@ class CallActivityTest {
         // hanging up completes the call on the server
         binding.includedStatus.endCallButton.tap()
         assertTrue(waitForFrames { call.status == "completed" })
+
+        // the CALLS tab's Call -> Audio call: Bob, no longer in a call, is chosen and called again, and the new call rings him
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }.get()
+        val picker = Robolectric.buildActivity(CallInviteActivity::class.java, callsTabCallButton(home, app.getString(R.string.join_audio_call)))
+            .setup().also { screens += it }.get()
+        assertTrue(waitForFrames { picker.layOutWindow(); picker.clickableNode("Bob Nurse") != null })
+        picker.clickableNode("Bob Nurse")!!.tap()
+        val callButton = app.getString(R.string.call).uppercase()
+        assertTrue(waitForFrames { picker.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+        picker.clickableNode(callButton)!!.tap()
+        val next = openedCallScreen(app)
+        assertTrue(waitForFrames { server.callsOf(bob.id).any { it !== call } })
+        assertEquals("calling", server.callsOf(bob.id).single { it !== call }.participants.single { it.userId == bob.id }.status)
+        assertTrue(waitForFrames { next.layOutWindow(); app.getString(R.string.join_call_status_calling) in next.composeTexts() })
     }
 
     /** Bob calls Ann, and the call's push reaches her phone as the back end sends it (PushNotificationService). */
@@ -382,7 +402,10 @@ class CallActivityTest {
 
     @Test
     fun inAnAnsweredCallTheNotificationSaysSoMorePeopleCanBeInvitedAndTheCameraIsAskedFor() = withAnnAndBob { server, ann, bob ->
+        ann.contacts += bob.id
         val app = annSignedIn(ann, microphone = true)
+        // Home, which brings her contacts to the phone
+        Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }
         bobsCallPushedToAnn(server, ann, bob)
         val call = server.callsOf(ann.id).single()
         val activity = openedCallScreen(app)
@@ -407,13 +430,16 @@ class CallActivityTest {
         assertTrue(waitForFrames { generateSequence { shadowOf(activity).nextStartedActivity }
             .firstOrNull { it.component?.className == CallInviteActivity::class.java.name }?.let { invite = it; true } ?: false })
         assertEquals(null, invite.getStringExtra("groupId"))
+        // it lists Bob as in the call
+        val picker = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().also { screens += it }.get()
+        assertTrue(waitForFrames { picker.layOutWindow(); app.getString(R.string.join_call_invited_participants, 1, 50) in picker.composeTexts() })
 
         // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
         binding.includedStatus.avatarImage.tap()
         lateinit var dialog: AlertDialog
         assertTrue(waitForFrames {
             activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().firstOrNull()
-                ?.let { dialog = it.dialog as AlertDialog; true } ?: false
+                ?.let { dialog = it.dialog as AlertDialog; dialog.getButton(DialogInterface.BUTTON_POSITIVE).isLaidOut } ?: false
         })
         assertEquals(app.getString(R.string.join_microphone_to_camera_permission_request),
             dialog.findViewById<TextView>(android.R.id.message).text.toString())
