@@ -61,19 +61,22 @@ object AppColors {
     val charcoal = Color(0xFF383A41)
     val black = Color(0xFF16161A)
 
-    // The names the screens use, by role, on the colours above; blue, cyan and teal are the ones
-    // the init blocks build
+    // The names the screens use, by role, on the colours above; blue and teal are the ones the
+    // init blocks build
     val primary = red
     val primaryBlue = Color(0xFF566EE7)
     val darkPrimary = darkRed
     val buttonBackground = red
     val buttonContent = white
     val logoBackground = white
-    val successGreen = green
-    val errorRed = darkRed
+    // secondary and disabled words, on white and on the light grey tabs
+    val successGreen = gray
+    // the light theme's body text
+    val errorRed = black
     val labelText = darkGray
     val dropdownPrimaryColor = darkGray
-    val warningOrange = orange
+    // dark secondary words, and what white icons and words sit on
+    val warningOrange = darkGray
     val subtitleColor = gray
     // what the white app bar, a disabled button and a refresh spinner draw on white
     val surfaceWhite = gray
@@ -83,7 +86,8 @@ object AppColors {
     val hintGray = silverGray
     val placeholderText = silverGray
     val disabledContent = silverGray
-    val infoCyan = Color(0xFF3EC1D2)
+    // borders, dividers, and tab and placeholder backgrounds
+    val infoCyan = lightGray
     val borderColor = lightGray
     val disabledBackground = lightGray
     val dividerGray = paleGray
