@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.room.Room
 import com.getbase.floatingactionbutton.AddFloatingActionButton
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
@@ -25,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Sharing a text from another app: the share screen opens its contact picker, injected through the
- * running app's AppComponentInjector, and the picker offers the account's contacts, as Home's refresh
- * stores them from the REST stand-in; its menu's "Create group" opens the group creation.
+ * running app's AppComponentInjector, under its toolbar with its subtitle, and the picker offers the
+ * account's contacts, as Home's refresh stores them from the REST stand-in; its menu's "Create group"
+ * opens the group creation.
  */
 @RunWith(AndroidJUnit4::class)
 class ShareToChatContactPickerTest {
@@ -51,6 +53,8 @@ class ShareToChatContactPickerTest {
 
             val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "rounds at nine")
             val activity = Robolectric.buildActivity(ShareToChatActivity::class.java, share).setup().get()
+            // one bar: the layout's toolbar, with the screen's subtitle
+            assertTrue(activity.findViewById<View>(R.id.toolbar).texts().contains("Select a chat"))
 
             val picker = { activity.supportFragmentManager.findFragmentByTag("contact_picker") as ContactPickerFragment? }
             assertTrue(waitFor { picker()?.view != null })
