@@ -774,7 +774,7 @@ class JoinRestServer(
             "sex" to index("sex", listOf("male", "female", "unknown", "other")),
             "patienttype" to index("patient_type", listOf("transfer", "in_patient", "ed")),
             "nihss" to score, "contact" to body.strOrNull("note").orEmpty(),
-            "timestamp" to (System.currentTimeMillis() / 1000).toString(),
+            "timestamp" to (System.currentTimeMillis() / 1000).toString(), "userid" to me.id, "username" to me.name,
         )
         listOf("patient_id" to "patientid", "weight" to "weight", "age" to "age", "onset" to "onset", "tenant_id" to "tenantid")
             .forEach { (from, to) -> body.get(from)?.takeIf { !it.isJsonNull }?.let { fields[to] = it.asString } }

@@ -6,7 +6,7 @@
  * (the cases of the asking account's groups), one case, and a case's location events from them.
  * The REST stand-in registers cases (POST v4/cases) and reads their protocol events (GET
  * v1/cases/{id}/events) through XmppServer, as JoinRestServer.EmergencyCases; a case filed is told
- * to its group's members in the group's chat (case_register).
+ * to its group's members in the group's chat (case_register), from the user who registered it.
  */
 package stubs.xmpp;
 
@@ -58,7 +58,7 @@ final class Tracker {
                 if (c == null || !member(accountName, c) || !"set".equals(type)) return null;
                 XmlNode e = new XmlNode("er_case_event", null);
                 for (String f : new String[] {"latitude", "longitude", "accuracy"}) e.add(f, text(payload, f));
-                e.add("timestamp", String.valueOf(System.currentTimeMillis()));
+                e.add("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
                 locations.computeIfAbsent(caseId, k -> new CopyOnWriteArrayList<>()).add(e);
                 return new XmlNode("add_event", NS);
             }
@@ -75,10 +75,16 @@ final class Tracker {
         }
     }
 
-    /** The message that tells a case's group of it (case_register, or case_update), with the case's fields as the app reads them. */
+    /**
+     * The message that tells a case's group of it (case_register, or case_update), with the case's fields as the app reads
+     * them: from the user who registered it (userid), its i18n template's first argument their name (username).
+     */
     XmlNode caseMessage(String kind, Map<String, String> c) {
         XmlNode message = new XmlNode("message", "jabber:client").attr("id", java.util.UUID.randomUUID().toString())
-                .attr("type", "groupchat").attr("from", "tracker." + server.domain).attr("to", c.get("groupjid"));
+                .attr("type", "groupchat").attr("from", c.get("userid") + "@" + server.domain).attr("to", c.get("groupjid"));
+        XmlNode i18n = message.add(new XmlNode("i18n", "xmpp:join:i18n"));
+        i18n.add("templateArg", c.getOrDefault("username", ""));
+        i18n.add("templateName", kind.equals("case_register") ? "T7" : "T8");
         XmlNode x = message.add(new XmlNode(kind, "xmpp:join:group"));
         for (String f : FIELDS) if (!f.equals("groupjid") && c.get(f) != null) x.add(f, c.get(f));
         x.add("groupid", c.get("groupjid"));

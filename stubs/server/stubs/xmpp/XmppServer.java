@@ -4,15 +4,17 @@
  * REST session (name@host, "sessionId:seconds:HMAC-SHA256(seconds, sessionToken)" as password),
  * checked against the sessions given by putAccount or kept by the REST stand-in (setSessionLookup);
  * rosters, subscriptions and presence are kept, and chat messages are routed between the
- * accounts' online resources (kept for an offline account until it is online again), with
+ * accounts' online resources (kept for an offline account, one that has never signed in too, until
+ * it is online again, with a delay stamp of when it was kept), with
  * carbon copies to the sender's other resources and, numbered, back to the sending one (as a
- * group message below). A group chat message (type groupchat, sent to
+ * group message below). A message to several chats at once (addresses, sent to the server) goes
+ * to each 'to' address as the sender's own chat or group message. A group chat message (type groupchat, sent to
  * the group's JID) goes to every member, with the app's group element naming the group, and back
  * to its sender (as a group chat service reflects it), numbered: the app stores its own message
  * once it carries its sequence number; each message routed is passed on as its chat's last
  * activity (setActivityListener, the REST back end's chats list). Each
  * conversation, one-to-one or group, keeps its history:
- * every message gets the server's next sequence number (seq in xmpp:join:history: one count over
+ * every message but a read mark (routed only, not handed back to its sender) gets the server's next sequence number (seq in xmpp:join:history: one count over
  * all conversations, as the app finds a stored message by its seq alone) and the history service
  * (history.DOMAIN) answers the app's history and history-inclusive queries from it. Ping, disco
  * and carbons are answered, and the case tracker's IQs (Tracker) and the MFER biomonitor service's (Mfer) and the exam service's (Exam); other IQs get a service-unavailable error, as a server without that
@@ -45,6 +47,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
     static final String ROSTER = "jabber:iq:roster";
     static final String CARBONS = "urn:xmpp:carbons:2";
     static final String HISTORY = "xmpp:join:history";
+    static final String ADDRESS = "http://jabber.org/protocol/address";
 
     /** One account: its REST session (for the login check), roster and messages kept for it. */
     public static final class Account {
@@ -240,7 +243,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             for (Session s : online(a)) {
                 if (s.available) { s.send(message.copy().attr("to", s.fullJid())); sent = true; }
             }
-            if (!sent) synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+            if (!sent) synchronized (a.offline) { a.offline.add(held(message.copy().attr("to", member + "@" + domain))); }
         }
     }
 
@@ -379,10 +382,11 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         return slash < 0 ? null : jid.substring(slash + 1);
     }
 
+    /** The account of a user address of this domain (one that has not signed in yet too), or null. */
     Account accountOf(String jid) {
         String b = bare(jid);
-        if (b == null || !b.endsWith("@" + domain)) return null;
-        return accounts.get(b.substring(0, b.indexOf('@')));
+        if (b == null || !b.endsWith("@" + domain) || b.indexOf('@') == 0) return null;
+        return accounts.computeIfAbsent(b.substring(0, b.indexOf('@')), Account::new);
     }
 
     List<Session> online(Account a) {
@@ -445,10 +449,18 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         List<Session> available = new ArrayList<>();
         for (Session s : targets) if (s.available) available.add(s);
         if (available.isEmpty()) {
-            if (keepOffline) synchronized (target.offline) { target.offline.add(stanza); }
+            if (keepOffline) synchronized (target.offline) { target.offline.add(held(stanza.copy())); }
             return;
         }
         for (Session s : available) s.send(stanza);
+    }
+
+    /** A stanza kept for an offline account, stamped with the time it was kept (urn:xmpp:delay), which the app dates it by. */
+    private static XmlNode held(XmlNode stanza) {
+        if (stanza.child("delay", "urn:xmpp:delay") == null) {
+            stanza.add(new XmlNode("delay", "urn:xmpp:delay").attr("stamp", java.time.Instant.now().toString()));
+        }
+        return stanza;
     }
 
     private void carbonCopy(Session sender, XmlNode message, String kind) {
@@ -470,8 +482,9 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         return a.compareTo(b) < 0 ? a + " " + b : b + " " + a;
     }
 
-    /** Whether a message is content to keep (a body or one of the app's own extensions). */
+    /** Whether a message is content to keep (a body or one of the app's own extensions); a read mark (short-lived) is none. */
     private static boolean keptInHistory(XmlNode message) {
+        if (message.child("read_message", "xmpp:join:message") != null || message.child("short_lived", "xmpp:join:shortlived") != null) return false;
         if (message.child("body") != null) return true;
         for (XmlNode c : message.children) if (c.ns != null && c.ns.startsWith("xmpp:join:")) return true;
         return false;
@@ -714,7 +727,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 XmlNode r = result(iq);
                 XmlNode q = r.add(new XmlNode("query", ns));
                 q.add(new XmlNode("identity", null).attr("category", "server").attr("type", "im"));
-                for (String f : new String[] {ns, "urn:xmpp:ping", CARBONS, ROSTER}) q.add(new XmlNode("feature", null).attr("var", f));
+                for (String f : new String[] {ns, "urn:xmpp:ping", CARBONS, ROSTER, ADDRESS}) q.add(new XmlNode("feature", null).attr("var", f));
                 send(r);
             } else if (ns.equals(ROSTER)) {
                 handleRoster(iq, type, payload);
@@ -755,6 +768,17 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
 
         private void handleMessage(XmlNode message) {
             String to = message.attr("to");
+            XmlNode addresses = message.child("addresses", ADDRESS);
+            if (addresses != null && domain.equals(to)) {
+                // sent to several chats at once: each 'to' address gets it as the sender's own message to that chat
+                message.children.remove(addresses);
+                for (XmlNode address : addresses.children) {
+                    String jid = bare(address.attr("jid"));
+                    if (!"to".equals(address.attr("type")) || jid == null) continue;
+                    handleMessage(message.copy().attr("to", jid).attr("type", membersOf(jid) != null ? "groupchat" : "chat"));
+                }
+                return;
+            }
             passRead(account.name, message);
             if ("groupchat".equals(message.attr("type"))) {
                 handleGroupMessage(message);
@@ -780,22 +804,23 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
             if (message.child("group", "xmpp:join:group") == null) {
                 message.add(new XmlNode("group", "xmpp:join:group")).text.append(group);
             }
-            if (keptInHistory(message)) {
+            boolean kept = keptInHistory(message);
+            if (kept) {
                 record(message, group);
                 passActivity(account.name, message);
             }
             for (String member : members) {
-                Account a = accounts.get(member);
-                if (a == null) continue;
+                Account a = accounts.computeIfAbsent(member, Account::new);
                 List<Session> online = online(a);
                 boolean sent = false;
                 for (Session s : online) {
-                    if (!s.available) continue;
+                    // a read mark goes to the others only
+                    if (!s.available || (!kept && s == this)) continue;
                     s.send(message.copy().attr("to", s.fullJid()));
                     sent = true;
                 }
                 if (!sent && online.isEmpty() && a != account) {
-                    synchronized (a.offline) { a.offline.add(message.copy().attr("to", member + "@" + domain)); }
+                    synchronized (a.offline) { a.offline.add(held(message.copy().attr("to", member + "@" + domain))); }
                 }
             }
         }

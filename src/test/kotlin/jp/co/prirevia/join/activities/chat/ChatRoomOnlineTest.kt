@@ -41,6 +41,8 @@ import result.getSuccessData
 import standin.rest.JoinRestServer
 import stubs.xmpp.XmppServer
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import app.message.MessageContent
 import java.net.URI
 
 /**
@@ -130,6 +132,36 @@ class ChatRoomOnlineTest {
             xmpp.stop()
             DatabaseHolder.database?.close()
             DatabaseHolder.clear()
+        }
+    }
+
+    /**
+     * A text to a contact who has never signed in shows in the sender's room (handed back numbered) and reaches the
+     * contact's app when they sign in, dated when it was sent.
+     */
+    @Test
+    fun aTextToAContactWhoHasNotSignedInYetReachesThemWhenTheyDo() {
+        lateinit var rest: JoinRestServer
+        var bobId = ""
+        inTheOnlineRoom({ rest = this; bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id; emptyMap() }) { room ->
+            val looper = shadowOf(Looper.getMainLooper())
+            val direct = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(room, "$bobId@join.local", null)).setup().get()
+            assertTrue(waitFor { looper.idle(); direct.hasChat })
+            direct.binding.toolbarBinding.contentBinding.messageInput.setText("Bed 4 is free")
+            looper.idle()
+            direct.binding.toolbarBinding.contentBinding.cameraButton.tap()
+            assertTrue(waitFor(40) { looper.idle(); "Bed 4 is free" in texts(direct.binding.messageList) })
+
+            // Bob signs in a while later: his app reads the text in his chat with Ann, dated before he signed in
+            Thread.sleep(1500)
+            val signIn = System.currentTimeMillis()
+            val received = CopyOnWriteArrayList<Pair<String, MessageContent>>()
+            val bob = signInOnAnotherPhone(rest.chatMessages as XmppServer, bobId, received)
+            assertTrue(waitFor { received.any { it.second.bodyText == "Bed 4 is free" } })
+            val (chat, message) = received.first { it.second.bodyText == "Bed 4 is free" }
+            assertEquals("${rest.userByEmail("ann@example.org")!!.id}@join.local", chat)
+            assertTrue(message.timestamp.time < signIn)
+            bob.disconnect()
         }
     }
 

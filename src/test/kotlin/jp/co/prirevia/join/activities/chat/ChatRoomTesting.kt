@@ -2,12 +2,20 @@ package jp.co.prirevia.join.activities.chat
 
 import android.content.ComponentName
 import android.content.Intent
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.os.Looper
+import app.account.AccountSession
+import app.message.MessageContent
+import app.message.MessageHandler
+import app.xmpp3.XmppSessionManager
+import chat.ChatSession
 import androidx.room.Room
 import app.messages.sync.XmppServiceConnector
 import app.group.Group
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
+import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
@@ -94,4 +102,26 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
         DatabaseHolder.database?.close()
         DatabaseHolder.clear()
     }
+}
+
+/**
+ * [userId]'s app on a phone of their own, signing in to the XMPP stand-in now with a session the stand-in is given:
+ * each message its listener reads (the chat's JID and the message, as the app's handlers get them) is added to [received].
+ */
+internal fun signInOnAnotherPhone(xmpp: XmppServer, userId: String, received: MutableList<Pair<String, MessageContent>>): XmppSessionManager {
+    val app = RuntimeEnvironment.getApplication()
+    xmpp.putAccount(userId, "session-$userId", "token-$userId")
+    val accounts = AccountManager.get(app)
+    val account = Account(userId, "jp.co.prirevia.join")
+    accounts.addAccountAsRegistered(account, null, passcode = "1234")
+    mapOf("host" to "127.0.0.1", "port" to xmpp.port.toString(), "ssl" to "false",
+        "join_rest_api_session_identifier" to "session-$userId", "rest_rest_api_session_token" to "token-$userId")
+        .forEach { (key, value) -> accounts.setUserData(account, key, value) }
+    val phone = componentWithAnnSignedIn(app).xmppProvider.get().createConnection(AccountSession.create(account, accounts)) as XmppSessionManager
+    phone.messageHandler.listeners.add(object : MessageHandler {
+        override fun onMessage(session: ChatSession, message: MessageContent, traceId: String) { received += session.address.bareJid to message }
+        override fun onMessagesBatch(session: ChatSession, messages: MutableSet<MessageContent>) {}
+    })
+    assertTrue(phone.connect())
+    return phone
 }
