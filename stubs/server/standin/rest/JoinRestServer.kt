@@ -39,7 +39,7 @@ class JoinRestServer(
         val tenantId: String = "tenant-1", val tenantName: String = "Join Hospital",
         val contacts: MutableSet<String> = linkedSetOf(), val blocked: MutableSet<String> = linkedSetOf(),
         val settings: JsonObject = JsonObject().apply {
-            addProperty("notification_sound", "device_default"); addProperty("lockscreen_timeout", 300)
+            addProperty("notification_sound", "device_default"); addProperty("lockscreen_timeout", -1)
             addProperty("show_notification_content", true)
         },
         val acceptedTerms: MutableSet<String> = linkedSetOf(),
@@ -148,12 +148,15 @@ class JoinRestServer(
     }
 
     /**
-     * Notes a message that [senderId] sent over XMPP to the chat with this JID (a group's, or the peer's) as the
-     * chat's last activity: the messages that the XMPP stand-in routes (the start command's wiring).
+     * Notes a message that [senderId] sent over XMPP to the chat with this JID (a group's, or the peer's) under its
+     * sequence number [seq] as the chat's last activity: the messages that the XMPP stand-in routes (the start command's wiring).
      */
-    fun noteActivity(senderId: String, chatJid: String, template: String, type: String?, text: String?) {
-        chatOf(senderId, chatJid)?.lastActivity = JsonObject().apply {
-            addProperty("template", template); addProperty("type", type); addProperty("text", text); addProperty("user_id", senderId)
+    fun noteActivity(senderId: String, chatJid: String, template: String, type: String?, text: String?, seq: Long) {
+        chatOf(senderId, chatJid)?.apply {
+            lastActivity = JsonObject().apply {
+                addProperty("template", template); addProperty("type", type); addProperty("text", text); addProperty("user_id", senderId)
+            }
+            messages += seq to senderId
         }
     }
 
@@ -284,8 +287,21 @@ class JoinRestServer(
     class Chat(val id: String, val jid: String, val groupId: String?, val members: Set<String>,
                val muted: MutableSet<String> = linkedSetOf(), val pinned: MutableSet<String> = linkedSetOf(),
                val hidden: MutableSet<String> = linkedSetOf()) {
-        /** The chat's last activity as the chat list gives it (template, type, text, user_id): the last message posted in it. */
+        /** The time of the chat's last activity (at first, of its making), of a fixed width: the app orders its chats by it as text. */
+        var updatedAt: String = stamp()
+
+        /**
+         * The chat's last activity as the chat list gives it (template, type, text, user_id): the last message posted in it,
+         * which shows the chat again to those who deleted it.
+         */
         var lastActivity: JsonObject? = null
+            set(value) { field = value; updatedAt = stamp(); hidden.clear() }
+
+        /** The messages routed in the chat, each its sequence number and its sender's id. */
+        val messages: MutableList<Pair<Long, String>> = java.util.concurrent.CopyOnWriteArrayList()
+
+        private fun stamp() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'")
+            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now())
     }
 
     private val groups = ConcurrentHashMap<String, Group>()
@@ -322,7 +338,7 @@ class JoinRestServer(
 
     private fun group(id: String, me: User) = groups[id]?.takeIf { me.id in it.roles } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
 
-    private fun admin(g: Group, me: User) { if (g.roles[me.id] != "admin") throw Failure(403, "GROUP_PERMISSION_DENIED") }
+    private fun admin(g: Group, me: User) { if (g.roles[me.id] != "admin") throw Failure(403, "GROUP_ADMIN_REQUIRED") }
 
     /** The one-to-one chat of two users, made on first use. */
     private fun directChat(a: String, b: String): Chat {
@@ -390,7 +406,8 @@ class JoinRestServer(
             groups[inv.groupId]?.roles?.put(me.id, "member"); null
         }
         "POST v5/invitations/*/reject" -> { invitations.remove(invitation(p[2], me).id); null }
-        "GET v5/chats" -> chats.values.filter { chatVisible(it, me) }.map { chatJson(it, me) }
+        // with the user's personal chat (under his own id), which every account has
+        "GET v5/chats" -> { directChat(me.id, me.id); chats.values.filter { chatVisible(it, me) }.map { chatJson(it, me) } }
         "GET v5/chats/*" -> chatJson(chat(p[2], me), me)
         "POST v5/chats/*/pin" -> { chat(p[2], me).pinned += me.id; null }
         "POST v5/chats/*/unpin" -> { chat(p[2], me).pinned -= me.id; null }
@@ -705,10 +722,10 @@ class JoinRestServer(
     val protocols: List<JsonObject> = listOf(JsonParser.parseString("""
         {"protocol_id":"stroke","name":"Stroke","steps":[
           {"protocol_step_id":"onset","name":"Onset","fields":[
-            {"field_id":"onset_time","name":"Onset time","type":"datetime","multi_select":false},
-            {"field_id":"symptoms","name":"Symptoms","type":"enum","enum_values":["face","arm","speech"],"multi_select":true}]},
+            {"field_id":"onset_time","name":"Onset time","type":"DateTimeField","multi_select":false},
+            {"field_id":"symptoms","name":"Symptoms","type":"EnumField","enum_values":["face","arm","speech"],"multi_select":true}]},
           {"protocol_step_id":"imaging","name":"Imaging","fields":[
-            {"field_id":"nihss","name":"NIHSS","type":"number","multi_select":false,"lower_limit":0,"upper_limit":42}]}]}
+            {"field_id":"nihss","name":"NIHSS","type":"NumericField","multi_select":false,"lower_limit":0,"upper_limit":42}]}]}
         """.trimIndent()).asJsonObject)
 
     private fun case(id: String, me: User) = cases[id]?.takeIf { c -> (listOf(c.ownerGroupId) + c.sharedTo).any { groups[it]?.roles?.containsKey(me.id) == true } }
@@ -726,13 +743,18 @@ class JoinRestServer(
     private fun addEvent(c: Case, me: User, type: String, details: JsonObject = JsonObject()) {
         c.events += JsonObject().apply {
             addProperty("id", UUID.randomUUID().toString()); addProperty("type", type); addProperty("occurred_at", now())
-            addProperty("author", me.name); add("details", details)
+            addProperty("author", me.id); add("details", details)
         }
         // the event is the last activity of the owner group's chat: a case event's message (CC) with the event's code
         groups[c.ownerGroupId]?.let { chats[it.chatId] }?.lastActivity = JsonObject().apply {
             addProperty("template", "CC"); addProperty("type", caseEventNames.indexOf(type).toString()); addProperty("user_id", me.id)
         }
     }
+
+    /** A changed value as an event's details give it: its previous and its current value (as text). */
+    private fun change(previous: String?, current: String?) = JsonObject().apply { addProperty("previous", previous); addProperty("current", current) }
+
+    private fun protocolName(id: String?) = id?.let { protocol(it).get("name").asString }
 
     /** The case events' names, each at its code (the number a chat's last activity gives as its type). */
     private val caseEventNames = listOf("CaseCreated", "CaseInfoUpdated", "ProtocolAdded", "StepUpdated", "CaseShared", "CaseTransferred",
@@ -812,7 +834,13 @@ class JoinRestServer(
                 (body.getAsJsonObject("information") ?: JsonObject()).apply { addProperty("updated_at", now()) })
             protocolId?.let { c.protocols += caseProtocol(it, true); c.mainProtocolId = it }
             cases[c.id] = c
-            addEvent(c, me, "CaseCreated", JsonObject().apply { add("information", c.information); addProperty("protocol", protocolId) })
+            // the patient's details as text (the age too), the protocol by its name
+            addEvent(c, me, "CaseCreated", JsonObject().apply {
+                add("information", JsonObject().apply {
+                    c.information.entrySet().filter { it.key in informationFields && !it.value.isJsonNull }.forEach { (k, v) -> addProperty(k, v.asString) }
+                })
+                addProperty("protocol", protocolName(protocolId))
+            })
             caseJson(c)
         }
         "GET v5/cases" -> filterCases(cases.values.filter { c -> runCatching { case(c.id, me) }.isSuccess }, q, me)
@@ -820,41 +848,55 @@ class JoinRestServer(
         "GET v5/cases/*" -> caseJson(case(p[2], me))
         "POST v5/cases/*/close", "POST v5/cases/*/open" -> case(p[2], me).let { c ->
             val open = p[3] == "open"
-            if (open && settingsOf(c.ownerGroupId).get("allow_reopen")?.asBoolean == false) throw Failure(400, "CASE_REOPEN_NOT_ALLOWED")
+            if (open && settingsOf(c.ownerGroupId).get("allow_reopen")?.asBoolean == false) throw Failure(400, "CASE_CANNOT_BE_REOPENED", "case_id")
             c.open = open
             addEvent(c, me, if (open) "CaseOpened" else "CaseClosed")
             caseJson(c)
         }
         "PATCH v5/cases/*/information" -> case(p[2], me).let { c ->
-            body.entrySet().forEach { (k, v) -> if (k in informationFields) c.information.add(k, v) }
+            // each changed detail with its previous value
+            val changes = JsonObject()
+            body.entrySet().filter { it.key in informationFields }.forEach { (k, v) ->
+                val previous = c.information.get(k)?.takeIf { !it.isJsonNull }?.asString
+                val current = v.takeIf { !it.isJsonNull }?.asString
+                if (previous != current) changes.add(k, change(previous, current))
+                c.information.add(k, v)
+            }
             c.information.addProperty("updated_at", now())
-            addEvent(c, me, "CaseInfoUpdated", body)
+            addEvent(c, me, "CaseInfoUpdated", changes)
             c.information
         }
         "POST v5/cases/*/protocols" -> case(p[2], me).let { c ->
             val id = body.str("protocol_id")
             if (c.protocols.none { it.get("protocol_id").asString == id }) c.protocols += caseProtocol(id, c.mainProtocolId == null)
             if (c.mainProtocolId == null) c.mainProtocolId = id
-            addEvent(c, me, "ProtocolAdded", JsonObject().apply { addProperty("protocol", id) })
+            addEvent(c, me, "ProtocolAdded", JsonObject().apply { addProperty("protocol", protocolName(id)) })
             caseJson(c)
         }
         "POST v5/cases/*/protocols/*/main" -> case(p[2], me).let { c ->
             if (c.protocols.none { it.get("protocol_id").asString == p[4] }) throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_id")
+            val previous = c.mainProtocolId
             c.mainProtocolId = p[4]
-            addEvent(c, me, "MainProtocolUpdated", JsonObject().apply { addProperty("protocol", p[4]) })
+            addEvent(c, me, "MainProtocolUpdated", JsonObject().apply { add("protocol", change(protocolName(previous), protocolName(p[4]))) })
             caseJson(c)
         }
         "PATCH v5/cases/*/protocols/*/steps/*" -> case(p[2], me).let { c ->
             val protocolData = c.protocols.find { it.get("protocol_id").asString == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_id")
             val step = protocolData.getAsJsonArray("steps").map { it.asJsonObject }.find { it.get("protocol_step_id").asString == p[6] }
                 ?: throw Failure(404, "RESOURCE_NOT_FOUND", "protocol_step_id")
+            // each field's previous and current values (as text), under the field's name
+            val changes = JsonObject()
+            fun text(values: JsonArray?) = values?.takeIf { it.size() > 0 }?.joinToString(", ") { it.asString }
             body.getAsJsonArray("fields")?.forEach { update ->
                 val u = update.asJsonObject
                 val field = step.getAsJsonArray("fields").map { it.asJsonObject }.find { it.get("field_id").asString == u.get("field_id").asString }
                     ?: throw Failure(400, "RESOURCE_NOT_FOUND", "field_id")
-                field.add("values", u.getAsJsonArray("values")); field.addProperty("author", me.name); field.addProperty("updated_at", now())
+                changes.add(field.get("name").asString, change(text(field.getAsJsonArray("values")), text(u.getAsJsonArray("values"))))
+                field.add("values", u.getAsJsonArray("values")); field.addProperty("author", me.id); field.addProperty("updated_at", now())
             }
-            addEvent(c, me, "StepUpdated", JsonObject().apply { addProperty("protocol", p[4]); addProperty("step", p[6]); add("fields", body.get("fields")) })
+            addEvent(c, me, "StepUpdated", JsonObject().apply {
+                addProperty("protocol", protocolData.get("name").asString); addProperty("step", step.get("name").asString); add("fields", changes)
+            })
             step
         }
         "GET v5/cases/*/events" -> case(p[2], me).let { c ->
@@ -895,13 +937,14 @@ class JoinRestServer(
         "POST v5/cases/*/share/*" -> case(p[2], me).let { c ->
             groups[p[4]] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
             if (p[4] != c.ownerGroupId) c.sharedTo += p[4]
-            addEvent(c, me, "CaseShared", JsonObject().apply { addProperty("owner", c.ownerGroupId); addProperty("shared_to", p[4]) }); null
+            addEvent(c, me, "CaseShared", JsonObject().apply { addProperty("owner", groups[c.ownerGroupId]?.name); addProperty("shared_to", groups[p[4]]?.name) }); null
         }
         "DELETE v5/cases/*/share/*" -> { case(p[2], me).sharedTo -= p[4]; null }
         "POST v5/cases/*/share/*/transfer" -> case(p[2], me).let { c ->
-            groups[p[4]] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+            val to = groups[p[4]] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "group_id")
+            val previous = groups[c.ownerGroupId]?.name
             c.sharedTo += c.ownerGroupId; c.sharedTo -= p[4]; c.ownerGroupId = p[4]
-            addEvent(c, me, "CaseTransferred", JsonObject().apply { addProperty("owner", p[4]) }); null
+            addEvent(c, me, "CaseTransferred", JsonObject().apply { add("owner", change(previous, to.name)) }); null
         }
         else -> examRoute(key, p, q, me)
     }
@@ -1049,21 +1092,25 @@ class JoinRestServer(
     }
 
     private fun chatJson(c: Chat, me: User) = JsonObject().apply {
-        // a direct chat is the other user's: his id and JID (the app finds an incoming message's chat by its sender's JID)
-        val peer = c.members.firstOrNull { it != me.id }?.takeIf { c.groupId == null }
+        // a direct chat is the other user's: his id and JID (the app finds an incoming message's chat by its sender's JID);
+        // the user's personal chat is his own
+        val peer = if (c.groupId == null) c.members.firstOrNull { it != me.id } ?: me.id else null
         addProperty("id", peer ?: c.id); addProperty("jid", peer?.let { "$it@$xmppDomain" } ?: c.jid); addProperty("type", if (c.groupId != null) "group" else "direct")
         addProperty("is_muted", me.id in c.muted); addProperty("is_pinned", me.id in c.pinned)
-        addProperty("unread_count", 0); addProperty("updated_at", now()); addProperty("is_support", false)
+        // the messages others sent after the user's last read mark
+        val read = reads[c.id]?.get(me.id) ?: 0L
+        addProperty("unread_count", c.messages.count { (seq, sender) -> sender != me.id && seq > read })
+        addProperty("updated_at", c.updatedAt); addProperty("is_support", false)
         add("last_activity", c.lastActivity)
         c.groupId?.let { groups[it] }?.let { g ->
             add("group", JsonObject().apply {
                 addProperty("id", g.id); addProperty("name", g.name); addProperty("description", g.description)
-                addProperty("tenant_name", tenantName); addProperty("member_count", g.roles.size)
+                addProperty("tenant_name", tenantName); addProperty("member_count", g.roles.size); addProperty("avatar_url", groupAvatars[g.id])
             })
         }
-        c.members.firstOrNull { it != me.id }?.let { users[it] }?.let { u ->
+        peer?.let { users[it] }?.let { u ->
             add("user", JsonObject().apply {
-                addProperty("id", u.id); addProperty("name", u.name); addProperty("tenant_id", u.tenantId)
+                addProperty("id", u.id); addProperty("name", u.name); addProperty("avatar_url", u.avatarUrl); addProperty("tenant_id", u.tenantId)
                 addProperty("tenant_name", u.tenantName); addProperty("title", u.title)
                 addProperty("department_name", u.department); addProperty("is_deleted", false)
             })

@@ -223,9 +223,11 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
                 wrapper.add(new XmlNode("sent", CARBONS)).add(new XmlNode("forwarded", "urn:xmpp:forward:0")).add(message.copy());
                 s.send(wrapper);
             }
+            passActivity(senderId, message);
             return;
         }
         postToGroup(message, bare(chatJid));
+        passActivity(senderId, message);
     }
 
     /** Keeps a message of the back end in a group's history and sends it to each member (kept for one who is offline). */
@@ -269,7 +271,7 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
 
     /** Where the chats' last activity goes (the REST back end's chats list; the start command's wiring). */
     public interface ActivityListener {
-        void activity(String accountName, String chatJid, String template, String type, String text);
+        void activity(String accountName, String chatJid, String template, String type, String text, long seq);
     }
 
     private volatile ActivityListener activityListener;
@@ -278,17 +280,18 @@ public final class XmppServer implements standin.rest.JoinRestServer.EmergencyCa
         this.activityListener = listener;
     }
 
-    /** Passes on a message that an account sent to a chat (a group's, or another account's): its template, type and text. */
+    /** Passes on a message that an account sent to a chat (a group's, or another account's): its template, type, text and sequence number. */
     void passActivity(String accountName, XmlNode message) {
         XmlNode i18n = message.child("i18n", "xmpp:join:i18n");
         XmlNode template = i18n == null ? null : i18n.child("templateName");
         XmlNode media = message.child("media", "xmpp:join:media");
         XmlNode type = media == null ? null : media.child("type");
         XmlNode body = message.child("body");
+        XmlNode seq = message.child("seq", HISTORY);
         ActivityListener listener = activityListener;
         if (template == null || listener == null) return;
         listener.activity(accountName, bare(message.attr("to")), template.text().trim(), type == null ? null : type.text().trim(),
-                body == null ? null : body.text());
+                body == null ? null : body.text(), seq == null ? 0 : Long.parseLong(seq.text().trim()));
     }
 
     /** Looks group members up in the REST back end as well (the start command's wiring). */

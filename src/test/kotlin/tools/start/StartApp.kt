@@ -53,7 +53,7 @@ object StartApp {
         rest.mferRecordings = xmpp
         xmpp.setMferViewer(rest.baseUrl + "mfer/")
         xmpp.setReadListener { name, chatJid, seq -> rest.markRead(name, chatJid, seq) }
-        xmpp.setActivityListener { name, chatJid, template, type, text -> rest.noteActivity(name, chatJid, template, type, text) }
+        xmpp.setActivityListener { name, chatJid, template, type, text, seq -> rest.noteActivity(name, chatJid, template, type, text, seq) }
         println("== back-end stand-ins: REST ${rest.baseUrl}, XMPP 127.0.0.1:${xmpp.port} (user demo@join.local / demo-password)")
         val result = JUnitCore.runClasses(StartRun::class.java)
         rest.stop()

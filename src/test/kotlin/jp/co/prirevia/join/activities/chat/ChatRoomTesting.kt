@@ -58,7 +58,7 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
             xmpp.setSessionLookup { name, sessionId -> server.sessionsOf(name).find { it.id == sessionId }?.token }
             xmpp.setGroupLookup { jid -> server.chatMembers(jid) }
             xmpp.setReadListener { name, chatJid, seq -> server.markRead(name, chatJid, seq) }
-            xmpp.setActivityListener { name, chatJid, template, type, text -> server.noteActivity(name, chatJid, template, type, text) }
+            xmpp.setActivityListener { name, chatJid, template, type, text, seq -> server.noteActivity(name, chatJid, template, type, text, seq) }
             server.chatMessages = xmpp
             server.emergencyCases = xmpp
         }

@@ -202,7 +202,7 @@ class JoinRestClientsTest {
     fun groupChatStreamsAreListedAndOpenedByUrl() {
         privateClient.account = AccountSession(account, accountManager)
         call { privateClient.createGroup("Stroke team", "ER") }
-        val chatId = call { privateClient.getChats() }.value!!.single().id
+        val chatId = call { privateClient.getChats() }.value!!.single { it.type == "group" }.id
         val camera = server.addStream(chatId, "ER camera", "rtsp://camera.local/er", byteArrayOf(1))
         server.addStream(chatId, "Offline camera", null, byteArrayOf(2))
         val streams = StreamRemoteDataSourceImpl(privateClient)

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.allViews
 import android.location.LocationManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,6 +25,8 @@ import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.CaseLocationRegisterBody
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.FieldUpdateBody
+import jp.co.prirevia.join.infrastructure.service.api.model.evmeria.StepUpdateBody
 import jp.co.prirevia.join.presentation.evmeria.tracking.location.CaseLocationsActivity
 import jp.co.prirevia.join.service.evmeria.CaseLocationTrackerService
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.DateFormat
 import java.time.Duration
 import java.time.Instant
@@ -66,6 +70,9 @@ class EvmeRiaActivityTest {
     @Test
     fun aProtocolsStepIsShownAndItsFormOpenedByTheirWords() = withAnnsGroup("Stroke team") { app, group ->
         val case = fileCase(app, group, "Patient E", 66, "male")
+        // the Imaging step's NIHSS score given before, as the step's form sends it
+        val api = componentWithAnnSignedIn(app).privateApiClient.get()
+        runBlocking(Dispatchers.IO) { api.updateStep(case, "stroke", "imaging", StepUpdateBody(listOf(FieldUpdateBody("nihss", listOf("4"))))) }
         val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
         val activity = screen.get()
 
@@ -84,10 +91,33 @@ class EvmeRiaActivityTest {
         assertTrue(activity.waitWithFrames { activity.describedNode(app.getString(R.string.hide)) != null })
         activity.clickableNode(app.getString(R.string.edit).uppercase())!!.tap()
         assertTrue(activity.waitWithFrames { app.getString(R.string.join_cases_action_update_step) in activity.composeTexts() })
-        // the form's ADD (enabled once a field changes) and Back, which returns to the steps
-        assertTrue(activity.clickableNode(app.getString(R.string.add).uppercase()) != null)
-        activity.describedNode(app.getString(R.string.back))!!.tap()
+        // the NIHSS field takes digits alone and refuses a score above 42
+        fun typeScore(text: String) {
+            var field = activity.semanticsNodes().last { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "NIHSS" } == true }
+            while (field.config.getOrNull(SemanticsActions.SetText) == null) field = field.parent!!
+            field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        }
+        val outOfRange = app.getString(R.string.join_validation_step_field_numeric_range, "0.0", "42.0")
+        typeScore("5a0")
+        assertTrue(activity.waitWithFrames {
+            outOfRange in activity.composeTexts() && activity.semanticsNodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "50" }
+        })
+        typeScore("7")
+        assertTrue(activity.waitWithFrames { outOfRange !in activity.composeTexts() })
+        // the form's UPDATE (the step has values) saves it and returns to the steps; Back returns to the case
+        activity.clickableNode(app.getString(R.string.update).uppercase())!!.tap()
         assertTrue(activity.waitWithFrames { app.getString(R.string.join_cases_steps) in activity.composeTexts() })
+        activity.describedNode(app.getString(R.string.back))!!.tap()
+        // the case's timeline: the step's row, by its author, opens its details, the score before and after
+        assertTrue(activity.waitWithFrames { activity.clickableNode(app.getString(R.string.join_cases_section_timeline)) != null })
+        activity.clickableNode(app.getString(R.string.join_cases_section_timeline))!!.tap()
+        val updated = app.getString(R.string.join_cases_timeline_event_step_updated, "Imaging")
+        assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf(updated, "Ann Doctor")) })
+        activity.clickableNode(updated)!!.tap()
+        fun details() = ShadowDialog.getLatestDialog()?.window?.decorView?.semanticsNodes().orEmpty()
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        assertTrue(activity.waitWithFrames { details().containsAll(listOf("Ann Doctor", "Imaging", "NIHSS", "4", "7")) })
+        ShadowDialog.getLatestDialog().dismiss()
         closed(screen)
     }
 

@@ -13,6 +13,20 @@ import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.tap
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
+import android.accounts.Account
+import android.accounts.AccountManager
+import app.account.AccountSession
+import app.persistence.DatabaseManager
+import app.xmpp.notification.TemplatedNotification
+import app.xmpp3.XmppSessionManager
+import jp.co.prirevia.join.application.addAccountAsRegistered
+import jp.co.prirevia.join.application.componentWithAnnSignedIn
+import jp.co.prirevia.joindatabase.model.MessageDao
+import jp.co.prirevia.xmpp.annotation.generated.AnnotationParserUtility
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.jivesoftware.smack.packet.Message
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.jxmpp.jid.impl.JidCreate
+import standin.rest.JoinRestServer
 import stubs.xmpp.XmppServer
 
 /**
@@ -45,16 +61,71 @@ class ChatsFragmentTest {
     fun pinningAChatFromItsMenuMovesItToThePinnedSection() = withAnnsGroup("Ward 5") { app, _ ->
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
-        assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (1)", "Ward 5")) })
+        assertTrue(activity.waitWithFrames { activity.composeTexts().containsAll(listOf("Recent (2)", "Ward 5")) })
         clickText(activity, "Ward 5", SemanticsActions.OnLongClick)
         // the menu's dialog shows its choices once it is laid out (under load, a frame or more later)
         val pin = app.getString(jp.co.prirevia.join.R.string.join_chat_pin_mobile)
         assertTrue(activity.waitWithFrames { runCatching { clickText(activity, pin) }.isSuccess })
 
         assertTrue(activity.waitWithFrames { "Pinned (1)" in activity.composeTexts() })
-        // what the pin's recomposition posted runs now: the end of the test drops the main looper's queue, and Compose's
-        // UI dispatcher (one for all tests) would wait for it for ever, so the next test's screens never recompose
+    }
+
+    /**
+     * What the list's recomposition posted runs now: the end of a test drops the main looper's queue, and Compose's
+     * UI dispatcher (one for all tests) would wait for it for ever, so the next test's screens never recompose.
+     */
+    @After
+    fun framesRun() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+    }
+
+    /**
+     * A text that Bob sends Ann from his phone counts in their chat's row as unread; once Ann has read it in the chat's
+     * room, the row's count is gone when the list shows again.
+     */
+    @Test
+    fun aNewMessageFromAnotherAccountCountsAsUnreadUntilItIsRead() {
+        lateinit var rest: JoinRestServer
+        var bobId = ""
+        inTheOnlineRoom({
+            rest = this
+            bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id
+            (chatMessages as XmppServer).putAccount(bobId, "session-bob", "token-bob")
+            emptyMap()
+        }) { room ->
+            // Bob's phone: the app's XMPP client logged in as him, sending a text as the app words one (its text template)
+            val accounts = AccountManager.get(room)
+            val bobAccount = Account(bobId, "jp.co.prirevia.join")
+            accounts.addAccountAsRegistered(bobAccount, null, passcode = "1234")
+            mapOf("host" to "127.0.0.1", "port" to (rest.chatMessages as XmppServer).port.toString(), "ssl" to "false",
+                "join_rest_api_session_identifier" to "session-bob", "rest_rest_api_session_token" to "token-bob")
+                .forEach { (key, value) -> accounts.setUserData(bobAccount, key, value) }
+            val bob = componentWithAnnSignedIn(room.application).xmppProvider.get().createConnection(AccountSession.create(bobAccount, accounts)) as XmppSessionManager
+            assertTrue(bob.connect())
+            val template = (AnnotationParserUtility.getInstanceFor(TemplatedNotification::class.java) as TemplatedNotification)
+                .apply { setTemplateName("T0"); setTemplateArguments(listOf("Theatre at 11")) }
+            bob.connection.sendStanza(Message().apply {
+                to = JidCreate.bareFrom("${rest.userByEmail("ann@example.org")!!.id}@join.local"); type = Message.Type.chat
+                body = "Theatre at 11"; addExtension(template)
+            })
+            // Ann's app has it
+            assertTrue(waitFor { DatabaseManager.daoSession!!.messageDao.queryBuilder().where(MessageDao.Properties.ChatJid.eq("$bobId@join.local")).count() == 1L })
+
+            val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(room, HomePage.CHATS)).setup()
+            assertTrue(home.get().waitWithFrames { home.get().composeTexts().containsAll(listOf("Bob Nurse", "Theatre at 11", "1")) })
+            clickText(home.get(), "Bob Nurse")
+            val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
+            assertTrue(waitFor { shadowOf(android.os.Looper.getMainLooper()).idle(); chat.hasChat })
+            // Ann has read it: the room's mark-as-read sends its read mark up to Bob's text over XMPP (the room itself calls it
+            // from its message list's refresh event, which comes only after a failed history fetch)
+            chat.chatViewModel.markChatAsRead()
+            val api = componentWithAnnSignedIn(room.application).privateApiClient.get()
+            assertTrue(waitFor { runBlocking(Dispatchers.IO) { api.getChats() }.value!!.single { it.id == bobId }.unreadCount == 0 })
+            // back on the list, the count is gone
+            home.pause().resume()
+            assertTrue(home.get().waitWithFrames { home.get().composeTexts().let { "Bob Nurse" in it && "1" !in it } })
+            bob.disconnect()
+        }
     }
 
     /** A case Ann filed in her group is the chat's last activity: its row says so, with her first name. */
