@@ -116,9 +116,7 @@ class ChatsFragmentTest {
             clickText(home.get(), "Bob Nurse")
             val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
             assertTrue(waitFor { shadowOf(android.os.Looper.getMainLooper()).idle(); chat.hasChat })
-            // Ann has read it: the room's mark-as-read sends its read mark up to Bob's text over XMPP (the room itself calls it
-            // from its message list's refresh event, which comes only after a failed history fetch)
-            chat.chatViewModel.markChatAsRead()
+            // Ann has read it: the room, once its history is fetched, sends its read mark up to Bob's text over XMPP
             val api = componentWithAnnSignedIn(room.application).privateApiClient.get()
             assertTrue(waitFor { runBlocking(Dispatchers.IO) { api.getChats() }.value!!.single { it.id == bobId }.unreadCount == 0 })
             // back on the list, the count is gone

@@ -317,8 +317,8 @@ class MessageViewModel(
         val result = withContext(ioExecutor) {
             messageApplicationService.fetchMessages(chatId, fetchOlderMessages)
         }
-        // Only a failed fetch emits refreshLiveData.
-        if (result.isSuccess()) return
+        // A fetched history emits refreshLiveData: the room then marks the chat read.
+        if (!result.isSuccess()) return
         withContext(mainContext) { refreshLiveData.value = Unit }
     }
 
