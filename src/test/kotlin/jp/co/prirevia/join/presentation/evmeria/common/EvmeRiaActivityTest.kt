@@ -120,7 +120,7 @@ class EvmeRiaActivityTest {
         // the device's copy is dropped, and the case stays closed once: Bob's close alone
         assertTrue(screen.get().waitWithFrames { !onDevice() })
         val closes = runBlocking(Dispatchers.IO) { bobsClient.getPagedCaseEvents(case, "CaseClosed", null, null, null) }.value!!.data
-        assertEquals(listOf("Bob Nurse"), closes.map { it.author })
+        assertEquals(listOf(bob.id), closes.map { it.author })
         closed(screen)
     }
 
