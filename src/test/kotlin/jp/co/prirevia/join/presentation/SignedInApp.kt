@@ -1,6 +1,14 @@
 package jp.co.prirevia.join.presentation
 
 import android.accounts.Account
+import android.accounts.AccountManager
+import app.account.AccountSession
+import app.util3.NetworkMonitor
+import jp.co.prirevia.join.R
+import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
+import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
+import logging.Logger
 import androidx.room.Room
 import app.group.Group
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
@@ -160,6 +168,20 @@ fun withAnnsGroup(groupName: String, test: (app: JoinApplication, group: Group) 
 fun annsGroup(app: JoinApplication, groupName: String): Group {
     DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
     return runBlocking(Dispatchers.IO) { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById(groupName, "") }.getSuccessData()
+}
+
+/**
+ * Another user's app on a phone of their own: their account [accountName] ([email], [password], region 1) and the
+ * app's REST client signed in with it.
+ */
+internal fun restClientOnAnotherPhone(app: android.app.Application, accountName: String, email: String, password: String): JoinRestPrivateApiClient {
+    val accountManager = AccountManager.get(app)
+    val account = Account(accountName, "jp.co.prirevia.join")
+    accountManager.addAccountAsRegistered(account, password, passcode = "1234")
+    mapOf("email" to email, "region" to "1").forEach { (key, value) -> accountManager.setUserData(account, key, value) }
+    val monitor = NetworkMonitor(app)
+    return JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", app.getString(R.string.join_server_url), monitor), Logger(), monitor)
+        .apply { this.account = AccountSession(account, accountManager) }
 }
 
 /** Files a case of [group] on the back end for the patient [name] ([age], [sex]), as the case form files it; the case's id. */

@@ -119,8 +119,7 @@ class ChatRoomOnlineTest {
 
             // Ann answers in her direct chat with Bob, opened from the app: her text shows there too, without a
             // fetch (the server hands her own direct message back to her session, numbered)
-            val direct = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, "${bobUser.id}@join.local", null)).setup().get()
-            assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); direct.hasChat })
+            val direct = directRoom(app, bobUser.id)
             direct.binding.toolbarBinding.contentBinding.messageInput.setText("Thanks, Bob")
             shadowOf(Looper.getMainLooper()).idle()
             direct.binding.toolbarBinding.contentBinding.cameraButton.tap()
@@ -145,8 +144,7 @@ class ChatRoomOnlineTest {
         var bobId = ""
         inTheOnlineRoom({ rest = this; bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id; emptyMap() }) { room ->
             val looper = shadowOf(Looper.getMainLooper())
-            val direct = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(room, "$bobId@join.local", null)).setup().get()
-            assertTrue(waitFor { looper.idle(); direct.hasChat })
+            val direct = directRoom(room, bobId)
             direct.binding.toolbarBinding.contentBinding.messageInput.setText("Bed 4 is free")
             looper.idle()
             direct.binding.toolbarBinding.contentBinding.cameraButton.tap()

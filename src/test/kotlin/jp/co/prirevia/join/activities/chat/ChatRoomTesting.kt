@@ -104,6 +104,13 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
     }
 }
 
+/** The signed-in user's one-to-one room with [userId], opened as the app opens it, once it holds its chat. */
+internal fun directRoom(context: android.content.Context, userId: String): ChatActivity {
+    val room = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(context, "$userId@join.local", null)).setup().get()
+    assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); room.hasChat })
+    return room
+}
+
 /**
  * [userId]'s app on a phone of their own, signing in to the XMPP stand-in now with a session the stand-in is given:
  * each message its listener reads (the chat's JID and the message, as the app's handlers get them) is added to [received].

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import app.message.MessageContent
 import java.util.concurrent.CopyOnWriteArrayList
-import jp.co.prirevia.join.activities.chat.ChatActivity
+import jp.co.prirevia.join.activities.chat.directRoom
 import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
 import jp.co.prirevia.join.activities.chat.signInOnAnotherPhone
 import jp.co.prirevia.join.activities.chat.texts
@@ -66,8 +66,7 @@ class MultiTargetMessageActivityTest {
         var bobId = ""
         inTheOnlineRoom({ rest = this; bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id; emptyMap() }) { room ->
             val looper = shadowOf(Looper.getMainLooper())
-            val direct = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(room, "$bobId@join.local", null)).setup().get()
-            assertTrue(waitFor { looper.idle(); direct.hasChat })
+            val direct = directRoom(room, bobId)
             // the splash hands the integration action to IntegrationManager, which opens the screen over Home
             val integration = Intent(room, SplashActivity::class.java).setAction("jp.co.prirevia.join.SEND_MULTI_TARGET_TEXT_MESSAGE")
                 .putExtra("jp.co.prirevia.join.extra.MESSAGE_TEXT", "rounds at nine")

@@ -1,37 +1,30 @@
 package jp.co.prirevia.join.presentation.home
 
 import jp.co.prirevia.join.presentation.tap
-import android.accounts.Account
 import android.accounts.AccountManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.account.AccountSession
-import app.util3.NetworkMonitor
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.application.JoinApplication
-import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.database.AppDatabase
 import jp.co.prirevia.join.database.DatabaseHolder
-import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
-import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
-import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
 import jp.co.prirevia.join.presentation.authentication.AuthenticationActivity
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
 import jp.co.prirevia.join.presentation.fileCase
 import jp.co.prirevia.join.presentation.group.info.GroupActivity
+import jp.co.prirevia.join.presentation.restClientOnAnotherPhone
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.withAnnSignedIn
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import logging.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -95,13 +88,7 @@ class HomeActivityTest {
         DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         // Bob, on his own phone, makes a group and invites Ann
         server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
-        val accountManager = AccountManager.get(app)
-        val bob = Account("bob", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(bob, "bob-pass", passcode = "1234")
-        mapOf("email" to "bob@example.org", "region" to "1").forEach { (key, value) -> accountManager.setUserData(bob, key, value) }
-        val monitor = NetworkMonitor(app)
-        val bobsClient = JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", app.getString(R.string.join_server_url), monitor), Logger(), monitor)
-        bobsClient.account = AccountSession(bob, accountManager)
+        val bobsClient = restClientOnAnotherPhone(app, "bob", "bob@example.org", "bob-pass")
         val group = runBlocking(Dispatchers.IO) { bobsClient.createGroup("Stroke team", "") }.value!!
         runBlocking(Dispatchers.IO) { bobsClient.inviteUsers(group.id, listOf(server.userByEmail("ann@example.org")!!.id)) }
         val annsClient = componentWithAnnSignedIn(app).privateApiClient.get()

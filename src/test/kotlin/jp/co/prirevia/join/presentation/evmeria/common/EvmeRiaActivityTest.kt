@@ -1,20 +1,12 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
 import android.Manifest
-import android.accounts.Account
-import android.accounts.AccountManager
-import app.account.AccountSession
 import app.notification.NotificationRouter
-import app.util3.NetworkMonitor
-import jp.co.prirevia.join.application.addAccountAsRegistered
-import jp.co.prirevia.join.infrastructure.service.api.JoinApiClient
-import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient
-import jp.co.prirevia.join.infrastructure.service.api.JoinRestPublicApiClient
 import jp.co.prirevia.join.presentation.annsGroup
+import jp.co.prirevia.join.presentation.restClientOnAnotherPhone
 import jp.co.prirevia.join.presentation.withAnnSignedIn
 import jp.co.prirevia.xmpp.annotation.generated.I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider
 import kotlinx.coroutines.flow.first
-import logging.Logger
 import org.jivesoftware.smack.util.PacketParserUtils
 import android.location.Location
 import android.net.ConnectivityManager
@@ -105,13 +97,7 @@ class EvmeRiaActivityTest {
         // Bob, a member of the group, closes the case on his phone; the back end's notice of it reaches Ann's app
         val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
         server.addMember(group.id, bob.id)
-        val accountManager = AccountManager.get(app)
-        val bobsAccount = Account("bob", "jp.co.prirevia.join")
-        accountManager.addAccountAsRegistered(bobsAccount, "bob-pass", passcode = "1234")
-        mapOf("email" to "bob@example.org", "region" to "1").forEach { (key, value) -> accountManager.setUserData(bobsAccount, key, value) }
-        val monitor = NetworkMonitor(app)
-        val bobsClient = JoinRestPrivateApiClient("en", JoinRestPublicApiClient(monitor), JoinApiClient("en", app.getString(R.string.join_server_url), monitor), Logger(), monitor)
-        bobsClient.account = AccountSession(bobsAccount, accountManager)
+        val bobsClient = restClientOnAnotherPhone(app, "bob", "bob@example.org", "bob-pass")
         assertTrue(runBlocking(Dispatchers.IO) { bobsClient.closeCase(case) }.value?.open == false)
         val notice = PacketParserUtils.getParserFor("""<i18n xmlns="xmpp:join:i18n"><templateName>CC</templateName>""" +
             """<extra key="case_id">$case</extra><extra key="type">12</extra><extra key="user_id">${bob.id}</extra><extra key="group_id">${group.id}</extra></i18n>""")

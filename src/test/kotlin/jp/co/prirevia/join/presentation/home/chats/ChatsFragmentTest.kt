@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.ChatActivity
 import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
+import jp.co.prirevia.join.activities.chat.signInOnAnotherPhone
 import jp.co.prirevia.join.application.waitFor
 import jp.co.prirevia.join.presentation.chat.create.clickText
 import jp.co.prirevia.join.presentation.composeTexts
@@ -13,13 +14,8 @@ import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.tap
 import jp.co.prirevia.join.presentation.waitWithFrames
 import jp.co.prirevia.join.presentation.withAnnsGroup
-import android.accounts.Account
-import android.accounts.AccountManager
-import app.account.AccountSession
 import app.persistence.DatabaseManager
 import app.xmpp.notification.TemplatedNotification
-import app.xmpp3.XmppSessionManager
-import jp.co.prirevia.join.application.addAccountAsRegistered
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.joindatabase.model.MessageDao
 import jp.co.prirevia.xmpp.annotation.generated.AnnotationParserUtility
@@ -87,21 +83,9 @@ class ChatsFragmentTest {
     fun aNewMessageFromAnotherAccountCountsAsUnreadUntilItIsRead() {
         lateinit var rest: JoinRestServer
         var bobId = ""
-        inTheOnlineRoom({
-            rest = this
-            bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id
-            (chatMessages as XmppServer).putAccount(bobId, "session-bob", "token-bob")
-            emptyMap()
-        }) { room ->
+        inTheOnlineRoom({ rest = this; bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id; emptyMap() }) { room ->
             // Bob's phone: the app's XMPP client logged in as him, sending a text as the app words one (its text template)
-            val accounts = AccountManager.get(room)
-            val bobAccount = Account(bobId, "jp.co.prirevia.join")
-            accounts.addAccountAsRegistered(bobAccount, null, passcode = "1234")
-            mapOf("host" to "127.0.0.1", "port" to (rest.chatMessages as XmppServer).port.toString(), "ssl" to "false",
-                "join_rest_api_session_identifier" to "session-bob", "rest_rest_api_session_token" to "token-bob")
-                .forEach { (key, value) -> accounts.setUserData(bobAccount, key, value) }
-            val bob = componentWithAnnSignedIn(room.application).xmppProvider.get().createConnection(AccountSession.create(bobAccount, accounts)) as XmppSessionManager
-            assertTrue(bob.connect())
+            val bob = signInOnAnotherPhone(rest.chatMessages as XmppServer, bobId, mutableListOf())
             val template = (AnnotationParserUtility.getInstanceFor(TemplatedNotification::class.java) as TemplatedNotification)
                 .apply { setTemplateName("T0"); setTemplateArguments(listOf("Theatre at 11")) }
             bob.connection.sendStanza(Message().apply {
@@ -142,12 +126,7 @@ class ChatsFragmentTest {
     @Test
     fun theChatsRowsShowTheirLastMessages() {
         var bobId = ""
-        inTheOnlineRoom({
-            bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id
-            // his XMPP account, which keeps what is sent to him
-            (chatMessages as XmppServer).putAccount(bobId, "session-bob", "token-bob")
-            emptyMap()
-        }) { room ->
+        inTheOnlineRoom({ bobId = addUser("Bob Nurse", "bob@example.org", "secret-pass").id; emptyMap() }) { room ->
             fun send(chat: ChatActivity, text: String) {
                 assertTrue(waitFor { shadowOf(android.os.Looper.getMainLooper()).idle(); chat.hasChat })
                 chat.binding.toolbarBinding.contentBinding.messageInput.setText(text)
