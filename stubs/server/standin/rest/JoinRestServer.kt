@@ -115,7 +115,8 @@ class JoinRestServer(
 
     /**
      * The chats' messages, which the XMPP stand-in carries (stubs.xmpp.XmppServer; the start command's
-     * wiring): a DICOM shared into a chat (POST v4/{target}/{id}/dicoms) is posted there as its card.
+     * wiring): a DICOM shared into a chat (POST v4/{target}/{id}/dicoms) is posted there as its card, a case's event
+     * into the case's group chats as its case message.
      */
     interface ChatMessages {
         /** Posts an i18n message of [template] with [extras] from [senderId] into the chat with this JID (a group's, or the peer's). */
@@ -741,13 +742,22 @@ class JoinRestServer(
     }
 
     private fun addEvent(c: Case, me: User, type: String, details: JsonObject = JsonObject()) {
-        c.events += JsonObject().apply {
+        val event = JsonObject().apply {
             addProperty("id", UUID.randomUUID().toString()); addProperty("type", type); addProperty("occurred_at", now())
             addProperty("author", me.id); add("details", details)
         }
-        // the event is the last activity of the owner group's chat: a case event's message (CC) with the event's code
-        groups[c.ownerGroupId]?.let { chats[it.chatId] }?.lastActivity = JsonObject().apply {
-            addProperty("template", "CC"); addProperty("type", caseEventNames.indexOf(type).toString()); addProperty("user_id", me.id)
+        c.events += event
+        // the event goes to each group chat of the case from its author as a case event's message (CC), which tells the
+        // members' apps of it (the case, the event's code, the author and the group) and shows as its card (the event,
+        // the case's number, the author's name and avatar): the XMPP stand-in posts it once joined. It is that chat's
+        // last activity, with the event's code
+        val code = caseEventNames.indexOf(type).toString()
+        (listOf(c.ownerGroupId) + c.sharedTo).mapNotNull { groups[it] }.forEach { g ->
+            val chat = chats[g.chatId] ?: return@forEach
+            chatMessages?.post(me.id, chat.jid, true, "CC", linkedMapOf("case_id" to c.id, "type" to code, "user_id" to me.id, "group_id" to g.id,
+                "event_id" to event.get("id").asString, "case_sequential_id" to "#${c.seq}", "user_name" to me.name)
+                + listOfNotNull(me.avatarUrl?.let { "user_avatar" to it }))
+            chat.lastActivity = JsonObject().apply { addProperty("template", "CC"); addProperty("type", code); addProperty("user_id", me.id) }
         }
     }
 

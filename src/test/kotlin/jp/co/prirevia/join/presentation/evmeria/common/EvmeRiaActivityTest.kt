@@ -1,13 +1,11 @@
 package jp.co.prirevia.join.presentation.evmeria.common
 
 import android.Manifest
-import app.notification.NotificationRouter
-import jp.co.prirevia.join.presentation.annsGroup
+import app.group.Group
+import jp.co.prirevia.join.activities.chat.inTheOnlineRoom
 import jp.co.prirevia.join.presentation.restClientOnAnotherPhone
-import jp.co.prirevia.join.presentation.withAnnSignedIn
-import jp.co.prirevia.xmpp.annotation.generated.I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider
 import kotlinx.coroutines.flow.first
-import org.jivesoftware.smack.util.PacketParserUtils
+import standin.rest.JoinRestServer
 import android.location.Location
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -86,28 +84,30 @@ class EvmeRiaActivityTest {
     }
 
     @Test
-    fun aCaseClosedByAnotherMemberLeavesTheDeviceAndIsClosedOnce() = withAnnSignedIn { server, app ->
-        val group = annsGroup(app, "Stroke team")
-        val case = fileCase(app, group, "Patient F", 80, "male")
-        val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
-        val cases = componentWithAnnSignedIn(app).caseRepository.get()
-        fun onDevice() = runBlocking { cases.observeEntries().first() }.any { it.id == case }
-        assertTrue(screen.get().waitWithFrames { onDevice() })
+    fun aCaseClosedByAnotherMemberLeavesTheDeviceAndIsClosedOnce() {
+        lateinit var server: JoinRestServer
+        lateinit var group: Group
+        // Ann's app online (the XMPP stand-in beside the REST one), in her group's room
+        inTheOnlineRoom({ g -> server = this; group = g; emptyMap() }) { room ->
+            val app = room.application
+            val case = fileCase(app, group, "Patient F", 80, "male")
+            val screen = Robolectric.buildActivity(EvmeRiaActivity::class.java, EvmeRiaActivity.newIntent(app, case)).setup()
+            val cases = componentWithAnnSignedIn(app).caseRepository.get()
+            fun onDevice() = runBlocking { cases.observeEntries().first() }.any { it.id == case }
+            assertTrue(screen.get().waitWithFrames { onDevice() })
 
-        // Bob, a member of the group, closes the case on his phone; the back end's notice of it reaches Ann's app
-        val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
-        server.addMember(group.id, bob.id)
-        val bobsClient = restClientOnAnotherPhone(app, "bob", "bob@example.org", "bob-pass")
-        assertTrue(runBlocking(Dispatchers.IO) { bobsClient.closeCase(case) }.value?.open == false)
-        val notice = PacketParserUtils.getParserFor("""<i18n xmlns="xmpp:join:i18n"><templateName>CC</templateName>""" +
-            """<extra key="case_id">$case</extra><extra key="type">12</extra><extra key="user_id">${bob.id}</extra><extra key="group_id">${group.id}</extra></i18n>""")
-        NotificationRouter().route(I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider().parse(notice))
+            // Bob, a member of the group, closes the case on his phone; the back end's notice of it reaches Ann's app
+            val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+            server.addMember(group.id, bob.id)
+            val bobsClient = restClientOnAnotherPhone(app, "bob", "bob@example.org", "bob-pass")
+            assertTrue(runBlocking(Dispatchers.IO) { bobsClient.closeCase(case) }.value?.open == false)
 
-        // the device's copy is dropped, and the case stays closed once: Bob's close alone
-        assertTrue(screen.get().waitWithFrames { !onDevice() })
-        val closes = runBlocking(Dispatchers.IO) { bobsClient.getPagedCaseEvents(case, "CaseClosed", null, null, null) }.value!!.data
-        assertEquals(listOf(bob.id), closes.map { it.author })
-        closed(screen)
+            // the device's copy is dropped, and the case stays closed once: Bob's close alone
+            assertTrue(screen.get().waitWithFrames { !onDevice() })
+            val closes = runBlocking(Dispatchers.IO) { bobsClient.getPagedCaseEvents(case, "CaseClosed", null, null, null) }.value!!.data
+            assertEquals(listOf(bob.id), closes.map { it.author })
+            closed(screen)
+        }
     }
 
     @Test
