@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -52,6 +53,8 @@ import jp.co.prirevia.join.presentation.camera.CameraActivity
 import jp.co.prirevia.join.presentation.chat.room.readby.ReadByActivity
 import jp.co.prirevia.join.presentation.dicom.browser.DicomBrowserActivity
 import jp.co.prirevia.join.presentation.exam.ExamActivity
+import jp.co.prirevia.join.presentation.group.info.CaseAction
+import jp.co.prirevia.join.presentation.group.info.GroupActivity
 import jp.co.prirevia.join.presentation.media.ImageSelectionConfirmationActivity
 import jp.co.prirevia.join.presentation.media.video.VideoSelectionConfirmationActivity
 import jp.co.prirevia.join.presentation.chat.room.ChatViewModel
@@ -186,6 +189,8 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
         binding = DataBindingUtil.setContentView(this, R.layout.activity_chat)
         binding.lifecycleOwner = this
         setHomeButtonEnabled(true)
+        // The chat's name (the toolbar's custom title, set in updateChat) is the bar's title.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         val provider = ViewModelProvider(this, chatViewModelFactory)
         chatViewModel = provider[ChatViewModel::class.java]
@@ -240,6 +245,17 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
             mediaSenderViewModel.sendVideo(chat, file)
         } else {
             mediaSenderViewModel.onSendMediaItem(chat, listOf(MediaItem.ImageItem(uri, System.currentTimeMillis()).also { it.file = file }))
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The toolbar's back arrow closes the room.
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
         }
     }
 
@@ -394,7 +410,6 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     // endregion
 
     // region the attachment and case selector's choices (ChatActionSelectorFragment)
-    // The case actions below that have no case of the chat to open do nothing.
     /** The gallery (MediaSelectorFragment) hands what is picked in it to [onMediaListChanged]. */
     override fun onMediaGallerySelected() = MediaSelectorFragment().show(supportFragmentManager, "media_selector_tag")
 
@@ -415,16 +430,30 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
     /** A case made for this group chat (CaseDetailListener). */
     override fun onCreateCaseSelected() = caseFetcherViewModel.dismissEvent.post(Unit)
 
+    /** On no menu: does nothing. */
     override fun onAddClinicalNotesSelected() {}
 
-    override fun onShareCaseSelected() {}
+    /** The group's open cases; the case picked there opens at its share screen. */
+    override fun onShareCaseSelected() = openGroupCases(CaseAction.SHARE)
 
-    override fun onTransferCaseSelected() {}
+    /** The group's open cases; the case picked there opens at its transfer screen. */
+    override fun onTransferCaseSelected() = openGroupCases(CaseAction.TRANSFER)
 
     /** A timestamp of this group chat's case (TimestampRegistrationListener). */
     override fun onAddProtocolStepSelected() = caseFetcherViewModel.refreshEvent.post(Unit)
 
-    override fun onAddProtocolSelected() {}
+    /** The group's open cases; the case picked there opens at its protocols to add. */
+    override fun onAddProtocolSelected() = openGroupCases(CaseAction.ADD_PROTOCOL)
+
+    /** Opens this group chat's group at its open cases (GroupActivity), for [action] on the case picked there. */
+    fun openGroupCases(action: CaseAction) {
+        val group = chat.group ?: return
+        startActivity(
+            Intent(this, GroupActivity::class.java)
+                .putExtra("group_identifier", group.id)
+                .putExtra("case_action", action.value)
+        )
+    }
     // endregion
 
     // region the gallery's events (MediaSelectorFragment)

@@ -6,11 +6,24 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.fragment.app.DialogFragment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.activities.chat.forward.ForwardActivity
 import app.notification.NotificationRouter
 import jp.co.prirevia.join.application.waitFor
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.composeTexts
+import jp.co.prirevia.join.presentation.evmeria.common.CaseScreen
+import jp.co.prirevia.join.presentation.evmeria.common.EvmeRiaActivity
+import jp.co.prirevia.join.presentation.fileCase
+import jp.co.prirevia.join.presentation.group.info.GroupActivity
+import jp.co.prirevia.join.presentation.waitForFrames
+import jp.co.prirevia.join.presentation.waitWithFrames
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import jp.co.prirevia.join.database.dao.JoinUserDao
 import jp.co.prirevia.xmpp.annotation.generated.I18nExtension_jp_co_prirevia_xmpp_i18n_ExtensionProvider
 import kotlinx.coroutines.runBlocking
@@ -23,6 +36,7 @@ import jp.co.prirevia.join.presentation.layOutWindow
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import jp.co.prirevia.join.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.util.Date
@@ -95,6 +109,42 @@ class ChatActivityTest {
         assertEquals(ForwardActivity::class.java.name, started.component!!.className)
         assertEquals("s1", (started.extras!!.get("message") as Message).serverId)
         assertEquals(activity.chat.jid, started.getStringExtra("jid"))
+    }
+
+    /**
+     * The group room's bar shows the chat's name as its title, in the bar's white. Case actions, Share case (Ann is the
+     * group's admin) opens the group's open cases; the case picked there opens at its share screen and the list closes.
+     * The bar's back arrow closes the room.
+     */
+    @Test
+    fun shareCaseOpensTheGroupsCasesAndTheBackArrowClosesTheRoom() {
+        var caseId = ""
+        inTheRoom({ group -> caseId = fileCase(RuntimeEnvironment.getApplication(), group, "Patient B", 70, "female") }) { room ->
+            val bar = room.binding.toolbar
+            val title = bar.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() to it.currentTextColor }.toList()
+            assertEquals(listOf("Ward 5" to android.graphics.Color.WHITE), title.take(1))
+            assertFalse(title.any { it.first == "Join" })
+
+            room.binding.toolbarBinding.contentBinding.stickerButton.tap()
+            fun sheet() = (room.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView
+            assertTrue(waitForFrames { sheet()?.clickableNode("Share case") != null })
+            sheet()!!.clickableNode("Share case")!!.tap()
+            var list: android.content.Intent? = null
+            assertTrue(waitForFrames { list = shadowOf(room).nextStartedActivity?.takeIf { it.component?.className == GroupActivity::class.java.name } ?: list; list != null })
+            val cases = Robolectric.buildActivity(GroupActivity::class.java, list).setup().get()
+            assertTrue(cases.waitWithFrames { cases.clickableNode("Patient B") != null })
+            cases.clickableNode("Patient B")!!.tap()
+            val opened = shadowOf(cases).nextStartedActivity
+            assertEquals(EvmeRiaActivity::class.java.name, opened.component!!.className)
+            assertEquals(caseId, opened.getStringExtra("case_id"))
+            assertEquals(CaseScreen.SHARE.path, opened.getStringExtra("start_destination"))
+            assertTrue(cases.isFinishing)
+            val share = Robolectric.buildActivity(EvmeRiaActivity::class.java, opened).setup().get()
+            assertTrue(share.waitWithFrames { share.getString(R.string.join_cases_share_action) in share.composeTexts() })
+
+            bar.allViews.first { it is ImageButton && it.contentDescription == bar.navigationContentDescription }.tap()
+            assertTrue(room.isFinishing)
+        }
     }
 
     /** Taps the item [text] of the open popup menu (the newest window). */

@@ -77,6 +77,11 @@ class MultiTargetMessageActivityTest {
             val activity = Robolectric.buildActivity(MultiTargetMessageActivity::class.java, opened).setup().get()
             assertTrue(waitFor { looper.idle(); activity.adapter.itemCount == 2 })
             activity.layOutWindow()
+            // one bar, the layout's toolbar at the top, and each target a row in the list
+            assertEquals(0, IntArray(2).also { activity.findViewById<View>(R.id.toolbar).getLocationInWindow(it) }[1])
+            val list = activity.binding.messageList
+            assertEquals(listOf("Bob Nurse", "Ward 5"), (0 until list.childCount).map { list.getChildAt(it) }
+                .filter { it.isShown && it.bottom <= list.height }.flatMap { texts(it) }.sorted())
             activity.findViewById<View>(R.id.action_send).tap()
 
             assertTrue(waitFor(40) { looper.idle(); "rounds at nine" in texts(room.binding.messageList) && "rounds at nine" in texts(direct.binding.messageList) })
