@@ -1061,7 +1061,9 @@ class JoinRestServer(
     private fun callJson(c: Call, me: User) = JsonObject().apply {
         val self = c.participants.find { it.userId == me.id }
         val group = c.chatId?.let { chats[it] }?.groupId?.let { groups[it] }
-        addProperty("call_status", c.status); addProperty("caller_id", c.callerId); addProperty("created_at", c.createdAt)
+        // the caller's participant id: the app tells the calls the user made from the others by it (its own participant's id)
+        addProperty("call_status", c.status); addProperty("caller_id", c.participants.find { it.userId == c.callerId }?.id)
+        addProperty("created_at", c.createdAt)
         addProperty("ended_at", c.endedAt); addProperty("group_jid", group?.let { chats[it.chatId]?.jid })
         addProperty("group_name", group?.name); addProperty("id", c.id); addProperty("media_type", c.mediaType)
         add("participants", JsonArray().apply { c.participants.forEach { add(participantJson(it)) } })

@@ -97,7 +97,8 @@ object AppColors {
     val caseIdBackground = paleRed
     val highlightYellow = orange
     val accentTeal = Color(0xFF0F828F)
-    val joinButtonBackground = green
+    // what a running call's JOIN draws on: its blue word and icon read on it
+    val joinButtonBackground = paleBlue
     val acceptBackgroundColor = green
     val stopBackground = coral
     val declineTextColor = coral

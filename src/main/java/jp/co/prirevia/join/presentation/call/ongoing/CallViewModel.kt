@@ -284,6 +284,8 @@ class CallViewModel(
         audioDevice.value = nextDevice
         val isEnabled = audioDevice.value == "DEVICE_BUILT_IN_SPEAKER"
         isSpeakerOn.value = isEnabled
+        // the speaker control's selected state (the controls' binding reads it as muteIndicatorVisible)
+        callControls.muteIndicatorVisible.set(isEnabled)
     }
 
     fun updateCallStatus(callStatus: JoinCallStatus) {
@@ -295,6 +297,7 @@ class CallViewModel(
                 ongoingCallEvent.value = Unit
             }
             this.callStatus = callStatus
+            callControls.muteIndicatorVisible.set(isSpeakerOn.value ?: false)
         }
         callRecordState.update { it.copy(callStatus = this.callStatus) }
 

@@ -5,7 +5,9 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.application.startRestStandIn
+import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.call.details.CallDetailsActivity
+import jp.co.prirevia.join.presentation.call.ongoing.bobsRequest
 import jp.co.prirevia.join.presentation.call.invite.CallInviteActivity
 import jp.co.prirevia.join.domain.model.call.CallResponse
 import jp.co.prirevia.join.infrastructure.persistence.repository.CallRepository
@@ -40,11 +42,11 @@ internal fun withAnnAndBob(test: (server: JoinRestServer, ann: JoinRestServer.Us
 
 /**
  * Ann signed in, her call to Bob made (the call screen's start: CallRepository.createCall), what [afterTheCall] does
- * with it done, and the call's row of Home's CALLS tab tapped: the call and the intent that its row starts.
+ * with it done, and Home's CALLS tab open with the call's row: the call and Home.
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
-internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
-                          afterTheCall: (CallRepository, CallResponse) -> Unit = { _, _ -> }): Pair<CallResponse, Intent> {
+private fun callsTabAfterAnnsCall(ann: JoinRestServer.User, bob: JoinRestServer.User,
+                                  afterTheCall: (CallRepository, CallResponse) -> Unit): Pair<CallResponse, HomeActivity> {
     val app = signInToRunningApp(ann.id)
     // the account's database, opened as the app's start opens it for the active account
     val start = app.appInitializer!!
@@ -59,6 +61,16 @@ internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
 
     val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
     assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Bob Nurse") != null })
+    return call to home
+}
+
+/**
+ * Ann signed in, her call to Bob made, what [afterTheCall] does with it done, and the call's row of Home's CALLS tab
+ * tapped: the call and the intent that its row starts.
+ */
+internal fun openCallsRow(ann: JoinRestServer.User, bob: JoinRestServer.User,
+                          afterTheCall: (CallRepository, CallResponse) -> Unit = { _, _ -> }): Pair<CallResponse, Intent> {
+    val (call, home) = callsTabAfterAnnsCall(ann, bob, afterTheCall)
     home.clickableNode("Bob Nurse")!!.tap()
     return call to generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == CallDetailsActivity::class.java.name }
 }
@@ -82,7 +94,8 @@ internal fun callsTabCallButton(home: HomeActivity, word: String): Intent {
 
 /**
  * Home's calls tab (CallsFragment, injected through the root injector): the account's calls come from
- * the back end into the list, and a call's row opens its details.
+ * the back end into the list, the user's own call reading as outgoing and one from another as incoming, and a call's row
+ * opens its details.
  */
 @RunWith(AndroidJUnit4::class)
 class CallsFragmentTest {
@@ -91,5 +104,15 @@ class CallsFragmentTest {
     fun theCallsTabListsTheAccountsCallsAndOpensTheirDetails() = withAnnAndBob { _, ann, bob ->
         val (call, details) = openCallsRow(ann, bob)
         assertEquals(call.id, details.getStringExtra("call_id"))
+    }
+
+    @Test
+    fun theUsersOwnCallReadsAsOutgoingAndACallFromAnotherAsIncoming() = withAnnAndBob { server, ann, bob ->
+        val bobsCall = bobsRequest(server, "POST", "v5/calls", """{"participants":["${ann.id}"],"media_type":"audio"}""")["id"].asString
+        val (annsCall, home) = callsTabAfterAnnsCall(ann, bob) { _, _ -> }
+        val calls = (home.supportFragmentManager.findFragmentById(R.id.home_container) as CallsFragment).viewModel.uiState
+        assertTrue(waitForFrames { home.layOutWindow(); (calls.value as? CallsUiState.Success)?.calls?.size == 2 })
+        assertEquals(mapOf(annsCall.id to false, bobsCall to true),
+            (calls.value as CallsUiState.Success).calls.associate { it.call.id to it.wasIncoming })
     }
 }

@@ -248,14 +248,14 @@ class CallActivityTest {
         assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().containsAll(listOf("Ann Doctor", "Bob Nurse")) })
         assertEquals(app.getString(R.string.join_call_number_of_participant, 2), binding.includedControls.title.text.toString())
 
-        // mute, and the speaker on and off again
+        // mute, and the speaker on and off again, the controls selected while on
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         binding.includedStatus.muteIcon.tap()
         assertTrue(waitForFrames { binding.includedStatus.muteIcon.isSelected && audio.isMicrophoneMute })
         binding.includedStatus.speakerIcon.tap()
-        assertTrue(waitForFrames { audio.isSpeakerphoneOn })
+        assertTrue(waitForFrames { audio.isSpeakerphoneOn && binding.includedStatus.speakerIcon.isSelected })
         binding.includedStatus.speakerIcon.tap()
-        assertTrue(waitForFrames { !audio.isSpeakerphoneOn })
+        assertTrue(waitForFrames { !audio.isSpeakerphoneOn && !binding.includedStatus.speakerIcon.isSelected })
 
         // the call's time, counted from its start, in the top panel
         val topPanel = binding.includedOverlay
