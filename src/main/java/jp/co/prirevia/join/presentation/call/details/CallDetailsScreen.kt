@@ -349,7 +349,7 @@ fun CallParticipantItem(
                 // compare against the enum's value. IN_CALL and ENDED both read as accepted,
                 // REJECTED and BUSY both read as no answer, and anything unrecognised shows in
                 // red.
-                val (status, statusColor) = if (participant.jid == callerId) {
+                val (status, statusColor) = if (participant.id == callerId) {
                     R.string.join_call_status_organizer to AppColors.successGreen
                 } else {
                     when (participant.participantStatus) {

@@ -135,7 +135,7 @@ class CallDetailsActivityTest {
             activity.layOutWindow()
             seen += activity.composeTexts()
             scrollDown()
-            seen.containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05"))
+            seen.containsAll(listOf("Ann Doctor", "Bob Nurse", "02:05", "01:05", activity.getString(R.string.join_call_status_organizer)))
         })
 
         // the recording's row (its player view): tapped, it plays the recording the back end keeps
