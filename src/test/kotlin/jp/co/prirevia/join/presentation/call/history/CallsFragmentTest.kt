@@ -94,8 +94,7 @@ internal fun callsTabCallButton(home: HomeActivity, word: String): Intent {
 
 /**
  * Home's calls tab (CallsFragment, injected through the root injector): the account's calls come from
- * the back end into the list, the user's own call reading as outgoing and one from another as incoming, and a call's row
- * opens its details.
+ * the back end into the list, and a call's row opens its details.
  */
 @RunWith(AndroidJUnit4::class)
 class CallsFragmentTest {
@@ -105,6 +104,15 @@ class CallsFragmentTest {
         val (call, details) = openCallsRow(ann, bob)
         assertEquals(call.id, details.getStringExtra("call_id"))
     }
+}
+
+/**
+ * Home's calls tab: the user's own call reads as outgoing and one from another as incoming. A class of its own, so
+ * that its app runs in a test JVM of its own (a second app started in the same JVM after this one could be left
+ * waiting for its call history under load).
+ */
+@RunWith(AndroidJUnit4::class)
+class CallsFragmentDirectionTest {
 
     @Test
     fun theUsersOwnCallReadsAsOutgoingAndACallFromAnotherAsIncoming() = withAnnAndBob { server, ann, bob ->
