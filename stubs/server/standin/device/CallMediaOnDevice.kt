@@ -5,7 +5,9 @@
 // setting join_server_url), asked with the participant's media token every 300 ms. Its listener hears what a
 // device's hears: connected, with the call's other participants who are in the call; a participant connected
 // when another one answers (is in the call on the server), disconnected when they leave; disconnected when the
-// app disconnects. A room whose server no longer answers stops asking.
+// app disconnects. A room whose server no longer answers stops asking. The device's local video track (CallMediaVideoTrack)
+// is a plain track with no frames: created, enabled, disabled and released without the library, its camera's capturer
+// not started.
 package standin.device
 
 import android.content.Context
@@ -13,9 +15,11 @@ import android.os.Handler
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.twilio.video.ConnectOptions
+import com.twilio.video.LocalVideoTrack
 import com.twilio.video.RemoteParticipant
 import com.twilio.video.Room
 import com.twilio.video.Video
+import com.twilio.video.VideoFormat
 import java.net.URL
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -27,6 +31,10 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
+import tvi.webrtc.SurfaceTextureHelper
+import tvi.webrtc.VideoCapturer
+import tvi.webrtc.VideoSink
+import tvi.webrtc.VideoSource
 
 @Implements(Video::class)
 class CallMediaOnDevice {
@@ -100,5 +108,59 @@ class CallMediaRoom {
         poller.shutdownNow()
         this.poller = null
         handler.post { listener.onDisconnected(room, null) }
+    }
+}
+
+/** The local video track: its sinks (no frame reaches them), on or off while it is not released. */
+@Implements(LocalVideoTrack::class)
+class CallMediaVideoTrack {
+    private var enabled = false
+    private var released = false
+    private val sinks = mutableSetOf<VideoSink>()
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun create(context: Context, enabled: Boolean, capturer: VideoCapturer, format: VideoFormat?, name: String?): LocalVideoTrack =
+            ReflectionHelpers.callConstructor(LocalVideoTrack::class.java, from(Long::class.javaPrimitiveType!!, 0L),
+                from(Boolean::class.javaPrimitiveType!!, enabled), from(VideoCapturer::class.java, capturer),
+                from(VideoFormat::class.java, format), from(tvi.webrtc.VideoTrack::class.java, null),
+                from(String::class.java, name ?: "video"), from(String::class.java, name ?: "video"), from(Context::class.java, context),
+                from(SurfaceTextureHelper::class.java, null), from(VideoSource::class.java, null))
+    }
+
+    @Implementation
+    fun __constructor__(handle: Long, enabled: Boolean, capturer: VideoCapturer, format: VideoFormat?, track: tvi.webrtc.VideoTrack?,
+                        name: String, hash: String, context: Context, helper: SurfaceTextureHelper?, source: VideoSource?) {
+        this.enabled = enabled
+    }
+
+    @Implementation
+    fun isEnabled() = enabled && !released
+
+    @Implementation
+    fun enable(enable: Boolean) {
+        if (!released) enabled = enable
+    }
+
+    @Implementation
+    fun isReleased() = released
+
+    @Implementation
+    fun release() {
+        released = true
+        sinks.clear()
+    }
+
+    @Implementation
+    fun addSink(sink: VideoSink) {
+        check(!released) { "Cannot add sink to video track that has been released" }
+        sinks += sink
+    }
+
+    @Implementation
+    fun removeSink(sink: VideoSink) {
+        check(!released) { "Cannot remove sink from video track that has been released" }
+        sinks -= sink
     }
 }

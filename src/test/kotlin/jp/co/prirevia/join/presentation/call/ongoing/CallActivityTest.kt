@@ -7,7 +7,11 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.AudioManager
+import android.util.Size
 import android.provider.Settings
 import android.app.Notification
 import android.app.NotificationManager
@@ -62,6 +66,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import standin.rest.JoinRestServer
 
 /** Bob, signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
@@ -136,6 +142,19 @@ class CallActivityTest {
         return Robolectric.buildActivity(CallActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
+    /** Home's CALLS tab: Call, then the call button [button], Bob chosen in the picker and called: the call screen. */
+    private fun bobCalledFromTheCallsTab(app: JoinApplication, button: Int): CallActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }.get()
+        val picker = Robolectric.buildActivity(CallInviteActivity::class.java, callsTabCallButton(home, app.getString(button)))
+            .setup().also { screens += it }.get()
+        assertTrue(waitForFrames { picker.layOutWindow(); picker.clickableNode("Bob Nurse") != null })
+        picker.clickableNode("Bob Nurse")!!.tap()
+        val callButton = app.getString(R.string.call).uppercase()
+        assertTrue(waitForFrames { picker.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
+        picker.clickableNode(callButton)!!.tap()
+        return openedCallScreen(app)
+    }
+
     /** Bob calls Ann on the REST stand-in (POST v5/calls). */
     private fun bobCallsAnn(server: JoinRestServer, annId: String) =
         bobsRequest(server, "POST", "v5/calls", """{"participants":["$annId"],"media_type":"audio"}""")
@@ -191,15 +210,7 @@ class CallActivityTest {
         assertTrue(waitForFrames { call.status == "completed" })
 
         // the CALLS tab's Call -> Audio call: Bob, no longer in a call, is chosen and called again, and the new call rings him
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }.get()
-        val picker = Robolectric.buildActivity(CallInviteActivity::class.java, callsTabCallButton(home, app.getString(R.string.join_audio_call)))
-            .setup().also { screens += it }.get()
-        assertTrue(waitForFrames { picker.layOutWindow(); picker.clickableNode("Bob Nurse") != null })
-        picker.clickableNode("Bob Nurse")!!.tap()
-        val callButton = app.getString(R.string.call).uppercase()
-        assertTrue(waitForFrames { picker.clickableNode(callButton)?.config?.contains(SemanticsProperties.Disabled) == false })
-        picker.clickableNode(callButton)!!.tap()
-        val next = openedCallScreen(app)
+        val next = bobCalledFromTheCallsTab(app, R.string.join_audio_call)
         assertTrue(waitForFrames { server.callsOf(bob.id).any { it !== call } })
         assertEquals("calling", server.callsOf(bob.id).single { it !== call }.participants.single { it.userId == bob.id }.status)
         assertTrue(waitForFrames { next.layOutWindow(); app.getString(R.string.join_call_status_calling) in next.composeTexts() })
@@ -446,5 +457,37 @@ class CallActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         assertTrue(waitForFrames { call.status == "completed" })
+    }
+
+    @Test
+    fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = withAnnAndBob { server, ann, bob ->
+        ann.contacts += bob.id
+        val app = annSignedIn(ann, microphone = true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // the device's front camera, in Robolectric's camera service
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        val activity = bobCalledFromTheCallsTab(app, R.string.video_call)
+
+        // Bob answers: the call is in progress with the camera on
+        assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
+        val call = server.callsOf(bob.id).single()
+        bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${call.participants.single { it.userId == bob.id }.id}", """{"status":"in-call"}""")
+        val camera = activity.binding.includedStatus.avatarImage
+        assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE && camera.isSelected })
+
+        // Camera: off, then on again, with no dialog
+        camera.tap()
+        assertTrue(waitForFrames { !camera.isSelected })
+        camera.tap()
+        assertTrue(waitForFrames { camera.isSelected && activity.localVideoTrack?.isEnabled == true })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
     }
 }
