@@ -66,7 +66,8 @@ class CallMediaRoom {
         this.poller = poller
         poller.scheduleWithFixedDelay({
             val ids = try {
-                JsonParser.parseString(members.readText()).asJsonArray.map { it.asString }
+                // the first asking is the participant's connect, which the media server reports to the back end
+                JsonParser.parseString((if (connected) members else URL("$members&connect=true")).readText()).asJsonArray.map { it.asString }
             } catch (e: Exception) {
                 poller.shutdown(); return@scheduleWithFixedDelay
             }

@@ -179,7 +179,7 @@ class JoinRestServer(
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)
             if (method == "GET" && p.size == 5 && p[0] == "mfer") return serveMferPage(exchange, p)
             if (method == "GET" && p == listOf("manual", "android.pdf")) return serveManual(exchange)
-            if (method == "GET" && p.size == 2 && p[0] == "rooms") return respond(exchange, 200, roomMembers(p[1], query["token"].orEmpty()))
+            if (method == "GET" && p.size == 2 && p[0] == "rooms") return respond(exchange, 200, roomMembers(p[1], query["token"].orEmpty(), query["connect"] == "true"))
             if (method == "GET" && p.size == 7 && p[0] == "v4" && p[3] == "dicoms" && p[5] == "thumbnail")
                 return authenticate(exchange).let { me -> if (p[1] == "tenants") study(p[2], p[4], me) else sharedStudy(p[2], p[4], me) }
                     .image.let { serveFile(exchange, it.accessKey, mapOf("secret_key" to it.secretKey)) }
@@ -1050,10 +1050,14 @@ class JoinRestServer(
 
     /**
      * The call's media room as the device's media engine sees it (stubs/server/standin/device/CallMediaOnDevice.kt): with a
-     * participant's media token, the ids of the call's other participants in the call.
+     * participant's media token, the ids of the call's other participants in the call. A participant who [connect]s
+     * to the room is in the call (one who declined it and joins it later too), as the media server tells the back end.
      */
-    private fun roomMembers(callId: String, token: String): JsonArray {
+    private fun roomMembers(callId: String, token: String, connect: Boolean): JsonArray {
         val c = calls[callId]?.takeIf { c -> c.participants.any { tokenFor(c, it) == token } } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room")
+        c.participants.first { tokenFor(c, it) == token }.takeIf { connect && it.status != "in-call" }?.let { part ->
+            part.status = "in-call"; part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress"
+        }
         return JsonArray().apply { c.participants.filter { it.status == "in-call" && tokenFor(c, it) != token }.forEach { add(it.id) } }
     }
 

@@ -476,8 +476,8 @@ fun CallHistoryScreen(
     // Reports false until the LiveData first emits.
     val hasOngoingCall = viewModel.callStatus.observeAsState(false)
     // Reads callStatus at click time. If a call is already active, it reopens the ongoing session
-    // as IN_CALL with this call's media type and participant jids. Otherwise it starts an audio
-    // call for this call id.
+    // as IN_CALL with this call's media type and participant jids. Otherwise it joins this call by
+    // its id with audio.
     val joinCall: (CallDetail) -> Unit = { callDetail ->
         val participantIds = callDetail.call.participants.map { participant -> participant.jid }
         if(viewModel.callStatus.value == true){
@@ -489,7 +489,7 @@ fun CallHistoryScreen(
             )
             context.startActivity(callSessionIntent)
         }else{
-            CallActivity.startAudioCall(context, participantIds, callDetail.call.id)
+            CallActivity.startAudioCallWithCallId(context, participantIds, callDetail.call.id)
         }
     }
     // The refresh flag is passed through unchanged. Tapping a row opens the details for that call
