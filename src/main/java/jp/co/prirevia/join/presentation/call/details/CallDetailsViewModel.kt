@@ -1,6 +1,7 @@
 package jp.co.prirevia.join.presentation.call.details
 
 import app.domain.provider.UserTokenProvider
+import app.ui.util.getLocalPart
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.messages.OneTimeUiEvent
@@ -41,7 +42,8 @@ class CallDetailsViewModel(
      */
     val callDetailFlow = callHistoryRepository.getCall(callId)?.map { callDetail ->
         callDetail?.call?.groupJid?.let { groupJid ->
-            bannerManager.groupJid = groupJid
+            // the group's calls are asked for by its chat's id, the JID's local part (as the chat's banner asks)
+            bannerManager.groupJid = groupJid.getLocalPart()
             bannerManager.loadOngoingGroupCall()
             viewModelScope.launch {
                 // Only the first group value is used; loading stays true only for an existing

@@ -28,6 +28,12 @@ import java.time.Duration
 import java.time.Instant
 import jp.co.prirevia.join.presentation.call.history.openCallsRow
 import jp.co.prirevia.join.presentation.call.history.withAnnAndBob
+import jp.co.prirevia.join.presentation.call.invite.opened
+import jp.co.prirevia.join.presentation.call.ongoing.bobsRequest
+import jp.co.prirevia.join.presentation.clickableNode
+import jp.co.prirevia.join.presentation.home.HomeActivity
+import jp.co.prirevia.join.presentation.home.HomePage
+import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -150,5 +156,37 @@ class CallDetailsActivityTest {
             activity.playerHelper.exoPlayer.currentMediaItem?.playbackProperties?.uri?.toString() == recording.get("uri").asString
         })
         assertEquals(recording.get("id").asString, activity.playerHelper.holderId)
+    }
+}
+
+/** A group's call still running: its details show the group's ongoing-call banner, whose Join joins that call. (A process of its own.) */
+@RunWith(AndroidJUnit4::class)
+class CallDetailsOngoingCallTest {
+
+    @Test
+    fun aRunningGroupCallsBannerJoinsThatCall() = withAnnAndBob { server, ann, bob ->
+        // Bob calls his group Cardiology Team, where Ann and Carol are, and Carol answers
+        val carol = server.addUser("Carol Surgeon", "carol@example.org", "secret-pass")
+        val group = bobsRequest(server, "POST", "v5/groups", """{"name":"Cardiology Team"}""")["id"].asString
+        listOf(ann, carol).forEach { server.addMember(group, it.id) }
+        val call = bobsRequest(server, "POST", "v5/chats/$group/calls", """{"media_type":"audio"}""")["id"].asString
+        bobsRequest(server, "PATCH", "v5/calls/$call/participants/${carol.id}", """{"status":"in-call"}""", "carol@example.org")
+
+        // Ann's CALLS tab: the call's row opens its details, with the banner of the group's running call
+        val app = signInToRunningApp(ann.id)
+        app.appInitializer!!.cacheStore.let { it.databaseManager.initialiseUserAccount(it.initialise()!!) }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
+        assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Cardiology Team") != null })
+        home.clickableNode("Cardiology Team")!!.tap()
+        val details = opened(home, CallDetailsActivity::class.java)
+        assertTrue(waitForFrames { details.layOutWindow(); details.clickableNode(app.getString(R.string.join)) != null })
+
+        // its Join: the call screen is in that call, and no other call is made
+        details.clickableNode(app.getString(R.string.join))!!.tap()
+        bindOngoingCallService(app)
+        val screen = opened(details, CallActivity::class.java)
+        assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call })
+        assertEquals(listOf(call), server.callsOf(ann.id).map { it.id })
     }
 }

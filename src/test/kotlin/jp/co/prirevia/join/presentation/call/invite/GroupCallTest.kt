@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.rest.JoinRestServer
 
 /** The activity [from] started last of the class [type], built and shown. */
-private fun <T : Activity> opened(from: Activity, type: Class<T>): T {
+internal fun <T : Activity> opened(from: Activity, type: Class<T>): T {
     lateinit var intent: Intent
     assertTrue(waitForFrames {
         generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }

@@ -64,8 +64,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.rest.JoinRestServer
 
-/** Bob, signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
-internal fun bobsRequest(server: JoinRestServer, method: String, path: String, body: String): JsonObject {
+/** Bob (or the user of [email]), signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
+internal fun bobsRequest(server: JoinRestServer, method: String, path: String, body: String, email: String = "bob@example.org"): JsonObject {
     fun request(method: String, path: String, body: String, session: JsonObject?): JsonObject {
         val request = Request.Builder().url(server.baseUrl + path).method(method, body.toRequestBody("application/json".toMediaType()))
         session?.let {
@@ -76,7 +76,7 @@ internal fun bobsRequest(server: JoinRestServer, method: String, path: String, b
         }
         return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
-    val session = request("POST", "v5/sessions", """{"email":"bob@example.org","password":"secret-pass"}""", null)
+    val session = request("POST", "v5/sessions", """{"email":"$email","password":"secret-pass"}""", null)
     return request(method, path, body, session)
 }
 
