@@ -1,9 +1,11 @@
 package jp.co.prirevia.join.presentation.call.ongoing
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -208,9 +210,10 @@ class CallViewModel(
     fun toggleVideo() {
         val videoOn = !callService.isVideoOn()
         callService.rtcService.enableVideo(videoOn)
-        // the camera could not be opened (its permission not granted): the screen asks for it in the settings
+        // the camera could not be opened: without its permission the screen asks for it in the settings; with it (a device with no camera) the camera stays off
         if (videoOn && callService.rtcService.localParticipantManager.localVideoTrack == null) {
-            micPermissionEvent.value = Unit
+            if (ContextCompat.checkSelfPermission(callService.rtcService.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+                micPermissionEvent.value = Unit
             return
         }
         callService.updateMediaState(null, videoOn)

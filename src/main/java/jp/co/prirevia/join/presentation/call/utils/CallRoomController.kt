@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 @Singleton
 class CallRoomController @Inject constructor(
-    private val context: Context,
+    val context: Context,
     val localParticipantManager: JoinCallLocalParticipantManager,
     val remoteParticipantManager: ParticipantTrackManager
 ) : Room.Listener, ParticipantTrackManager.ParticipantTrackListener {

@@ -445,7 +445,7 @@ class CallActivityTest {
         val picker = Robolectric.buildActivity(CallInviteActivity::class.java, invite).setup().also { screens += it }.get()
         assertTrue(waitForFrames { picker.layOutWindow(); app.getString(R.string.join_call_invited_participants, 1, 50) in picker.composeTexts() })
 
-        // the camera (this device has none to open): the screen asks for it in the settings, and leaves the call
+        // the camera (not allowed, and this device has none to open): the screen asks for it in the settings, and leaves the call
         binding.includedStatus.avatarImage.tap()
         lateinit var dialog: AlertDialog
         assertTrue(waitForFrames {
@@ -488,6 +488,27 @@ class CallActivityTest {
         camera.tap()
         assertTrue(waitForFrames { camera.isSelected && activity.localVideoTrack?.isEnabled == true })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
+    }
+
+    @Test
+    fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = withAnnAndBob { server, ann, bob ->
+        ann.contacts += bob.id
+        val app = annSignedIn(ann, microphone = true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = bobCalledFromTheCallsTab(app, R.string.video_call)
+        assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
+        val call = server.callsOf(bob.id).single()
+        bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${call.participants.single { it.userId == bob.id }.id}", """{"status":"in-call"}""")
+        assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE })
+
+        // Camera off, then on: with no camera to open it stays off, and no dialog sends the user to the settings
+        val camera = activity.binding.includedStatus.avatarImage
+        camera.tap()
+        assertTrue(waitForFrames { !camera.isSelected })
+        camera.tap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(camera.isSelected)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
     }
 }
