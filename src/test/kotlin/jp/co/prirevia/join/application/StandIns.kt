@@ -28,7 +28,6 @@ fun waitFor(seconds: Int = 20, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + seconds * 1000L
     while (!condition()) {
         if (System.currentTimeMillis() > deadline) return false
-        postComposeDispatchAgain()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         Thread.sleep(50)
     }
@@ -69,24 +68,3 @@ fun android.accounts.AccountManager.addAccountAsRegistered(account: android.acco
         putString("resource", "phone")
         passcode?.let { putString("passcode", it) }
     })
-
-/**
- * Compose's main-thread dispatcher (AndroidUiDispatcher.Main) lives as long as the test JVM, while Robolectric empties
- * the main looper and the Choreographer between tests: a dispatch that an earlier test's app left posted is dropped, and
- * the dispatcher, which posts anew only once that one has run, would hold every later effect and recomposition (a
- * screen's flows never collected). Where its posted dispatch is gone, it is posted again.
- */
-private fun postComposeDispatchAgain() {
-    val dispatcher = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
-    fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }
-    val callback = field("dispatchCallback").get(dispatcher)
-    val handler = field("handler").get(dispatcher) as android.os.Handler
-    synchronized(field("lock").get(dispatcher)) {
-        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher) && !handler.hasCallbacks(callback as Runnable)) {
-            handler.post(callback)
-            if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
-                dispatcher.choreographer.postFrameCallback(callback as android.view.Choreographer.FrameCallback)
-            }
-        }
-    }
-}

@@ -106,7 +106,11 @@ class CallsFragmentTest {
     }
 }
 
-/** Home's calls tab: the user's own call reads as outgoing and one from another as incoming. */
+/**
+ * Home's calls tab: the user's own call reads as outgoing and one from another as incoming. A class of its own, so
+ * that its app runs in a test JVM of its own (a second app started in the same JVM after this one could be left
+ * waiting for its call history under load).
+ */
 @RunWith(AndroidJUnit4::class)
 class CallsFragmentDirectionTest {
 
