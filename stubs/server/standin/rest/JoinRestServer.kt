@@ -498,8 +498,7 @@ class JoinRestServer(
         }
         "PATCH v5/calls/*/participants/*" -> call(p[2], me).let { c ->
             val part = c.participants.find { it.id == p[4] || it.userId == p[4] } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "participant_id")
-            part.status = body.str("status")
-            if (part.status == "in-call") { part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress" }
+            if (body.str("status") == "in-call") joined(c, part) else part.status = body.str("status")
             if (part.status in setOf("ended", "rejected", "missed", "busy", "canceled")) part.leftAt = now()
             // a call ends when fewer than two of its participants are left in it
             if (part.status == "ended" && c.participants.count { it.status == "in-call" } < 2) { c.status = "completed"; c.endedAt = now() }
@@ -1054,11 +1053,15 @@ class JoinRestServer(
      * to the room is in the call (one who declined it and joins it later too), as the media server tells the back end.
      */
     private fun roomMembers(callId: String, token: String, connect: Boolean): JsonArray {
-        val c = calls[callId]?.takeIf { c -> c.participants.any { tokenFor(c, it) == token } } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room")
-        c.participants.first { tokenFor(c, it) == token }.takeIf { connect && it.status != "in-call" }?.let { part ->
-            part.status = "in-call"; part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress"
-        }
-        return JsonArray().apply { c.participants.filter { it.status == "in-call" && tokenFor(c, it) != token }.forEach { add(it.id) } }
+        val c = calls[callId] ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room")
+        val me = c.participants.find { tokenFor(c, it) == token } ?: throw Failure(404, "RESOURCE_NOT_FOUND", "room")
+        if (connect && me.status != "in-call") joined(c, me)
+        return JsonArray().apply { c.participants.filter { it.status == "in-call" && it != me }.forEach { add(it.id) } }
+    }
+
+    /** [part] is in call [c] from now on: the call, ringing until then, is in progress. */
+    private fun joined(c: Call, part: Participant) {
+        part.status = "in-call"; part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress"
     }
 
     private fun participantJson(part: Participant) = JsonObject().apply {
