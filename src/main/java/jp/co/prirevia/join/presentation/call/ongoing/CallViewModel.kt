@@ -1,17 +1,16 @@
 package jp.co.prirevia.join.presentation.call.ongoing
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.glide.transform.ImageSource
+import app.ui.util.hasPermission
 import app.mivalia.Participant
 import allevia.AlleViaViewModel
 import app.call.ongoing.CallControlsState
@@ -212,7 +211,7 @@ class CallViewModel(
         callService.rtcService.enableVideo(videoOn)
         // the camera could not be opened: without its permission the screen asks for it in the settings; with it (a device with no camera) the camera stays off
         if (videoOn && callService.rtcService.localParticipantManager.localVideoTrack == null) {
-            if (ContextCompat.checkSelfPermission(callService.rtcService.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if (!callService.rtcService.context.hasPermission(Manifest.permission.CAMERA))
                 micPermissionEvent.value = Unit
             return
         }

@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.JoinCallStatus
 import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
+import jp.co.prirevia.join.presentation.call.ongoing.CallActivityTest
 import jp.co.prirevia.join.presentation.call.ongoing.CallOngoingService
 import jp.co.prirevia.join.presentation.call.ongoing.CallingTimeoutTimerCallback
 import android.content.ComponentName
@@ -33,7 +34,6 @@ import jp.co.prirevia.join.presentation.call.ongoing.bobsRequest
 import jp.co.prirevia.join.presentation.clickableNode
 import jp.co.prirevia.join.presentation.home.HomeActivity
 import jp.co.prirevia.join.presentation.home.HomePage
-import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
@@ -173,9 +173,7 @@ class CallDetailsOngoingCallTest {
         bobsRequest(server, "PATCH", "v5/calls/$call/participants/${carol.id}", """{"status":"in-call"}""", "carol@example.org")
 
         // Ann's CALLS tab: the call's row opens its details, with the banner of the group's running call
-        val app = signInToRunningApp(ann.id)
-        app.appInitializer!!.cacheStore.let { it.databaseManager.initialiseUserAccount(it.initialise()!!) }
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val app = CallActivityTest().annSignedIn(ann, microphone = true)
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().get()
         assertTrue(waitForFrames { home.layOutWindow(); home.clickableNode("Cardiology Team") != null })
         home.clickableNode("Cardiology Team")!!.tap()
@@ -184,7 +182,6 @@ class CallDetailsOngoingCallTest {
 
         // its Join: the call screen is in that call, and no other call is made
         details.clickableNode(app.getString(R.string.join))!!.tap()
-        bindOngoingCallService(app)
         val screen = opened(details, CallActivity::class.java)
         assertTrue(waitForFrames { screen.viewModel.callService.callData?.id == call })
         assertEquals(listOf(call), server.callsOf(ann.id).map { it.id })

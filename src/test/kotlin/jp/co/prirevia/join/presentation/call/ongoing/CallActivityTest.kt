@@ -463,38 +463,52 @@ class CallActivityTest {
 }
 
 /**
- * A video call from the CALLS tab on a device with a camera. Its app runs in a test JVM of its own (a class of its own): after another call test's app in the same JVM, the
- * new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
+ * A video call of Ann's from the CALLS tab, answered by Bob. Each class of these runs its app in a test JVM of its own: after another call test's app
+ * in the same JVM, the new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
  */
-@RunWith(AndroidJUnit4::class)
-class CallVideoCameraTest {
+abstract class VideoCallFromTheCallsTab {
     private val callScreens = CallActivityTest()
 
     @After
     fun tearDown() = callScreens.tearDown()
 
-    @Test
-    fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = with(callScreens) { withAnnAndBob { server, ann, bob ->
+    /** Ann's video call to Bob, her contact, from the CALLS tab (the camera allowed, on the device as [device] leaves it), answered by Bob: its screen. */
+    protected fun answeredVideoCall(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
+                                    device: (JoinApplication) -> Unit = {}): CallActivity = with(callScreens) {
         ann.contacts += bob.id
         val app = annSignedIn(ann, microphone = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // the device's front camera, in Robolectric's camera service
-        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(front).apply {
-            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
-            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
-                StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
-        }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        device(app)
         val activity = bobCalledFromTheCallsTab(app, R.string.video_call)
-
-        // Bob answers: the call is in progress with the camera on
         assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
         val call = server.callsOf(bob.id).single()
         bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${call.participants.single { it.userId == bob.id }.id}", """{"status":"in-call"}""")
+        assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE })
+        activity
+    }
+}
+
+/** A video call from the CALLS tab on a device with a camera. */
+@RunWith(AndroidJUnit4::class)
+class CallVideoCameraTest : VideoCallFromTheCallsTab() {
+
+    @Test
+    fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = withAnnAndBob { server, ann, bob ->
+        // the device's front camera, in Robolectric's camera service
+        val activity = answeredVideoCall(server, ann, bob) { app ->
+            val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(front).apply {
+                set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+                set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+                set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                    StreamConfigurationMapBuilder.newBuilder().addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+            }
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        }
+
+        // in the call, with the camera on
         val camera = activity.binding.includedStatus.avatarImage
-        assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE && camera.isSelected })
+        assertTrue(waitForFrames { camera.isSelected })
 
         // Camera: off, then on again, with no dialog
         camera.tap()
@@ -503,30 +517,16 @@ class CallVideoCameraTest {
         assertTrue(waitForFrames { camera.isSelected && activity.localVideoTrack?.isEnabled == true })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
-    } }
+    }
 }
 
-/**
- * A video call from the CALLS tab on a device with no camera. Its app runs in a test JVM of its own (a class of its own): after another call test's app in the same JVM, the
- * new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
- */
+/** A video call from the CALLS tab on a device with no camera. */
 @RunWith(AndroidJUnit4::class)
-class CallVideoNoCameraTest {
-    private val callScreens = CallActivityTest()
-
-    @After
-    fun tearDown() = callScreens.tearDown()
+class CallVideoNoCameraTest : VideoCallFromTheCallsTab() {
 
     @Test
-    fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = with(callScreens) { withAnnAndBob { server, ann, bob ->
-        ann.contacts += bob.id
-        val app = annSignedIn(ann, microphone = true)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = bobCalledFromTheCallsTab(app, R.string.video_call)
-        assertTrue(waitForFrames { server.callsOf(bob.id).isNotEmpty() })
-        val call = server.callsOf(bob.id).single()
-        bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${call.participants.single { it.userId == bob.id }.id}", """{"status":"in-call"}""")
-        assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE })
+    fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = withAnnAndBob { server, ann, bob ->
+        val activity = answeredVideoCall(server, ann, bob)
 
         // Camera off, then on: with no camera to open it stays off, and no dialog sends the user to the settings
         val camera = activity.binding.includedStatus.avatarImage
@@ -536,5 +536,5 @@ class CallVideoNoCameraTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(camera.isSelected)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
-    } }
+    }
 }
