@@ -125,6 +125,8 @@ class ChatActivityTest {
             assertEquals(listOf("Ward 5" to android.graphics.Color.WHITE), title.take(1))
             assertFalse(title.any { it.first == "Join" })
 
+            // the room asks the back end for Ann's role in the group as it opens; the case sheet offers what the role known at the tap allows
+            assertTrue(waitFor { room.chatViewModel.adminState.value == true })
             room.binding.toolbarBinding.contentBinding.stickerButton.tap()
             fun sheet() = (room.supportFragmentManager.findFragmentByTag("attachment_selector_tag") as DialogFragment?)?.dialog?.window?.decorView
             assertTrue(waitForFrames { sheet()?.clickableNode("Share case") != null })
