@@ -33,7 +33,9 @@ class JoinRestPublicApiClient @Inject constructor(
      */
     private lateinit var publicApiService: JoinRestApi.AuthApi
 
-    // Rebuilds the service only when the base URL changes
+    // Rebuilds the service only when the base URL changes; one caller at a time, so that none reads
+    // the service of the new base URL before it is built
+    @Synchronized
     private fun getApiService(baseUrl: String): JoinRestApi.AuthApi {
         if (this.baseUrl != baseUrl) {
             this.baseUrl = baseUrl

@@ -123,7 +123,7 @@ class CallActivityTest {
     }
 
     /** Ann (withAnnAndBob's) signed in to the running app, the microphone granted or not. */
-    internal fun annSignedIn(ann: JoinRestServer.User, microphone: Boolean): JoinApplication {
+    private fun annSignedIn(ann: JoinRestServer.User, microphone: Boolean): JoinApplication {
         val app = signInToRunningApp(ann.id)
         val start = app.appInitializer!!
         start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
@@ -143,7 +143,7 @@ class CallActivityTest {
     }
 
     /** Home's CALLS tab: Call, then the call button [button], Bob chosen in the picker and called: the call screen. */
-    internal fun bobCalledFromTheCallsTab(app: JoinApplication, button: Int): CallActivity {
+    private fun bobCalledFromTheCallsTab(app: JoinApplication, button: Int): CallActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }.get()
         val picker = Robolectric.buildActivity(CallInviteActivity::class.java, callsTabCallButton(home, app.getString(button)))
             .setup().also { screens += it }.get()
@@ -460,21 +460,9 @@ class CallActivityTest {
         assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         assertTrue(waitForFrames { call.status == "completed" })
     }
-}
-
-/**
- * A video call from the CALLS tab on a device with a camera. Its app runs in a test JVM of its own (a class of its own): after another call test's app in the same JVM, the
- * new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
- */
-@RunWith(AndroidJUnit4::class)
-class CallVideoCameraTest {
-    private val callScreens = CallActivityTest()
-
-    @After
-    fun tearDown() = callScreens.tearDown()
 
     @Test
-    fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = with(callScreens) { withAnnAndBob { server, ann, bob ->
+    fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = withAnnAndBob { server, ann, bob ->
         ann.contacts += bob.id
         val app = annSignedIn(ann, microphone = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -503,22 +491,10 @@ class CallVideoCameraTest {
         assertTrue(waitForFrames { camera.isSelected && activity.localVideoTrack?.isEnabled == true })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
-    } }
-}
-
-/**
- * A video call from the CALLS tab on a device with no camera. Its app runs in a test JVM of its own (a class of its own): after another call test's app in the same JVM, the
- * new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
- */
-@RunWith(AndroidJUnit4::class)
-class CallVideoNoCameraTest {
-    private val callScreens = CallActivityTest()
-
-    @After
-    fun tearDown() = callScreens.tearDown()
+    }
 
     @Test
-    fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = with(callScreens) { withAnnAndBob { server, ann, bob ->
+    fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = withAnnAndBob { server, ann, bob ->
         ann.contacts += bob.id
         val app = annSignedIn(ann, microphone = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -536,5 +512,5 @@ class CallVideoNoCameraTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(camera.isSelected)
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
-    } }
+    }
 }
