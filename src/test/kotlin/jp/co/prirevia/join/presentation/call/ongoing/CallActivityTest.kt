@@ -143,7 +143,7 @@ class CallActivityTest {
     }
 
     /** Home's CALLS tab: Call, then the call button [button], Bob chosen in the picker and called: the call screen. */
-    internal fun bobCalledFromTheCallsTab(app: JoinApplication, button: Int): CallActivity {
+    private fun bobCalledFromTheCallsTab(app: JoinApplication, button: Int): CallActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CALLS)).setup().also { screens += it }.get()
         val picker = Robolectric.buildActivity(CallInviteActivity::class.java, callsTabCallButton(home, app.getString(button)))
             .setup().also { screens += it }.get()
@@ -460,21 +460,10 @@ class CallActivityTest {
         assertTrue(waitForFrames { shadowOf(activity).nextStartedActivity?.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
         assertTrue(waitForFrames { call.status == "completed" })
     }
-}
-
-/**
- * A video call of Ann's from the CALLS tab, answered by Bob. Each class of these runs its app in a test JVM of its own: after another call test's app
- * in the same JVM, the new app's first requests to the REST stand-in could fail, so Home never brought Bob to the CALLS tab's picker.
- */
-abstract class VideoCallFromTheCallsTab {
-    private val callScreens = CallActivityTest()
-
-    @After
-    fun tearDown() = callScreens.tearDown()
 
     /** Ann's video call to Bob, her contact, from the CALLS tab (the camera allowed, on the device as [device] leaves it), answered by Bob: its screen. */
-    protected fun answeredVideoCall(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
-                                    device: (JoinApplication) -> Unit = {}): CallActivity = with(callScreens) {
+    private fun answeredVideoCall(server: JoinRestServer, ann: JoinRestServer.User, bob: JoinRestServer.User,
+                                  device: (JoinApplication) -> Unit = {}): CallActivity {
         ann.contacts += bob.id
         val app = annSignedIn(ann, microphone = true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -484,13 +473,8 @@ abstract class VideoCallFromTheCallsTab {
         val call = server.callsOf(bob.id).single()
         bobsRequest(server, "PATCH", "v5/calls/${call.id}/participants/${call.participants.single { it.userId == bob.id }.id}", """{"status":"in-call"}""")
         assertTrue(waitForFrames { activity.binding.includedStatus.root.visibility == View.VISIBLE })
-        activity
+        return activity
     }
-}
-
-/** A video call from the CALLS tab on a device with a camera. */
-@RunWith(AndroidJUnit4::class)
-class CallVideoCameraTest : VideoCallFromTheCallsTab() {
 
     @Test
     fun aVideoCallOnADeviceWithACameraStartsWithItAndCameraTurnsItOffAndOn() = withAnnAndBob { server, ann, bob ->
@@ -518,11 +502,6 @@ class CallVideoCameraTest : VideoCallFromTheCallsTab() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(activity.supportFragmentManager.fragments.filterIsInstance<AlertDialogConfig>().none { it.dialog?.isShowing == true })
     }
-}
-
-/** A video call from the CALLS tab on a device with no camera. */
-@RunWith(AndroidJUnit4::class)
-class CallVideoNoCameraTest : VideoCallFromTheCallsTab() {
 
     @Test
     fun aVideoCallOnADeviceWithNoCameraAndTheCameraAllowedAsksNothingWhenCameraIsTapped() = withAnnAndBob { server, ann, bob ->
