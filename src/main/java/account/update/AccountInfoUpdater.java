@@ -55,8 +55,12 @@ public final class AccountInfoUpdater implements SharedInstance.DataSyncListener
     @Override
     public final void onDisconnected() {
         logger.info("Disconnected from back end - aborting automated updates of account information.");
-        // Cancels only queued runs; a fetch already started still reports to onChanged.
+        // Cancels queued runs and detaches a fetch already started so it no longer reports to onChanged.
         handler.removeCallbacks(updateTask);
+        if (fetchAccountInfo != null) {
+            fetchAccountInfo.listener = null;
+            fetchAccountInfo = null;
+        }
     }
 
     public final void scheduleNextUpdate(int minutes) {
