@@ -19,8 +19,8 @@ class BluetoothScoController(private val audioManager: AudioManager) {
         @JvmStatic
         fun updateBluetoothSco(controller: BluetoothScoController) {
             val devices = controller.devices.filter { it.isSink }
-            // An A2DP sink counts as Bluetooth too, so either profile starts SCO.
-            val isBluetoothActive = devices.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO || it.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP }
+            // Only an SCO sink can carry call audio, so only that profile starts SCO.
+            val isBluetoothActive = devices.any { it.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO }
             if (!controller.initialized && !isBluetoothActive) {
                 // do not initialize bluetooth sco in the beginning
                 controller.initialized = true
