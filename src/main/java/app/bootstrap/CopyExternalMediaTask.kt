@@ -36,6 +36,7 @@ class CopyExternalMediaTask(
                 imageInput = inner.source()
                 outputSink = localFile.sink().buffer()
                 (outputSink as b0_2).writeAll(imageInput)
+                (outputSink as b0_2).flush()
             } finally {
                 // All three are released in finally whether or not the copy threw; imageInput and
                 // outputSink may still be null here.
