@@ -22,7 +22,7 @@ class CopyResultCallback(
             owner.startCrop(request, request.internalMediaUri)
         } else {
             owner.logger.info(
-                "join_media", "[${identifier}] Selected image does not require cropping."
+                "join_media", "[${request.identifier}] Selected image does not require cropping."
             )
             // Without a crop, the copied internal file itself is the result.
             owner.deliverResult(request, request.internalMediaFile)
