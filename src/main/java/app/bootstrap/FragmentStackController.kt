@@ -58,7 +58,7 @@ class FragmentStackController(
         // Skipped when there is no back stack; the name is the one addFragment gives the first
         // back-stack entry.
         if (hasBackStack()) {
-            fragmentManager.popBackStack("first_backstack_entry_name", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStackImmediate("first_backstack_entry_name", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         // Runs whether or not a pop happened, so a lone first fragment is handled too.
         val currentFragment = currentFragment()
