@@ -14,11 +14,13 @@ class AmplitudeSamplingTask(private val view: AudioRecordingView) : TimerTask() 
 			val scaledAmplitude = amplitude * 3
 			
 			with(view.binding.visualizer) {
-				// Skips drawing until the visualizer has been laid out.
-				if (height == 0) return
-				addAmplitude(scaledAmplitude, true)
-				invalidate()
-				lastSampleTime = System.currentTimeMillis()
+				post {
+					// Skips drawing until the visualizer has been laid out.
+					if (height == 0) return@post
+					addAmplitude(scaledAmplitude, true)
+					invalidate()
+					lastSampleTime = System.currentTimeMillis()
+				}
 			}
 		} catch (ignored: Exception) {
 		}
