@@ -57,6 +57,8 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
         if (intent.hasExtra("entries") && intent.hasExtra("gender")) {
             val entries = intent.getSerializableExtra("entries") as HashMap<*, *>?
             val gender = intent.getStringExtra("gender")
+            intent.removeExtra("entries")
+            intent.removeExtra("gender")
             if (entries != null && gender != null) {
                 activity.messageSenderViewModel.sendMedicalRecordMessage(chat, entries, gender)
             }
@@ -75,9 +77,11 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
         val chatViewModel = activity.chatViewModel
         // chatJid must be set before any delivery; a null value throws here.
         val jid = chatViewModel.chatJid!!
-        val flow = chatViewModel.useCases.getChatAsFlow(jid)
-        // Attached on every delivery, unlike the one-time observers below.
-        flow.asLiveData().observe(activity, ChatInfoObserver(activity))
+        // Attached once, on the first delivery, like the one-time observers below.
+        if (isFirst) {
+            val flow = chatViewModel.useCases.getChatAsFlow(jid)
+            flow.asLiveData().observe(activity, ChatInfoObserver(activity))
+        }
 
         // Observers are registered only once, when the first chat arrives
         if (isFirst) {
