@@ -812,8 +812,10 @@ public final class CaseDao implements CaseProtocolDao {
             @Override
             public final CaseWithRelations call() throws Exception {
                 CaseWithRelations caseWithRelations;
-                Cursor query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, true);
+                CaseDao.this.database.beginTransaction();
+                Cursor query = null;
                 try {
+                    query = androidx.room.util.DBUtil.query(CaseDao.this.database, acquire, true);
                     int caseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "case_id");
                     int sequentialIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "sequential_id");
                     int ownerGroupIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "owner_group_id");
@@ -859,8 +861,12 @@ public final class CaseDao implements CaseProtocolDao {
                     } else {
                         caseWithRelations = null;
                     }
+                    CaseDao.this.database.setTransactionSuccessful();
                 } finally {
-                    query.close();
+                    if (query != null) {
+                        query.close();
+                    }
+                    CaseDao.this.database.endTransaction();
                 }
                 return caseWithRelations;
             }
