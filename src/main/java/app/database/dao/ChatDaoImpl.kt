@@ -792,7 +792,7 @@ class ChatDaoImpl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         // The false flag runs the read without opening a transaction.
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<ChatWithUserOrGroup?> {
-            val _cursor: Cursor = query(__db, _statement, true, null)
+            val _cursor: Cursor = query(__db, _statement, true, _cancellationSignal)
             try {
                 val _columnIndexOfUid: Int = getColumnIndexOrThrow(_cursor, "uid")
                 val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_cursor, "chat_id")
@@ -1549,7 +1549,7 @@ class ChatDaoImpl(
         val _cancellationSignal: CancellationSignal = CancellationSignal()
         return CoroutinesRoom.execute(__db, false, _cancellationSignal, Callable<List<String>> {
             // Column 0 is chat_id, the only column selected.
-            val _cursor: Cursor = query(__db, _statement, false, null)
+            val _cursor: Cursor = query(__db, _statement, false, _cancellationSignal)
             try {
                 val _result: MutableList<String?>
                 val _tmpList: MutableList<String?> = ArrayList(_cursor.count)
