@@ -24,6 +24,7 @@ interface GroupDao {
   @Query("SELECT * FROM groups WHERE id=:groupId")
   fun observeGroup(groupId: String): Flow<GroupWithRelations?>
 
+  @Transaction
   @Query("SELECT * FROM groups WHERE id=:groupId")
   suspend fun findGroup(groupId: String): GroupWithRelations?
 
@@ -87,6 +88,6 @@ interface GroupDao {
     streams: List<StreamEntity>,
     users: List<UserEntity>,
     ) {
-    upsertGroupGraph(groups, groupsUsers, sites, streams, users)
+    saveGroupGraph(groups, groupsUsers, sites, streams, users)
   }
 }
