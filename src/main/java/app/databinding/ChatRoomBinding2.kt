@@ -262,16 +262,16 @@ class ChatRoomBinding2 private constructor(
             callBanner.visibility = callViewModelHasOngoingCall
         }
         if (dirtyFlags and 0xc2L != 0L) {
-            callBanner.callMediaType = callViewModelMediaType!!
+            callViewModelMediaType?.let { callBanner.callMediaType = it }
         }
         if (dirtyFlags and 0xc4L != 0L) {
-            callBanner.callDuration = callViewModelStatusText!!
+            callViewModelStatusText?.let { callBanner.callDuration = it }
         }
         if (dirtyFlags and 0xc8L != 0L) {
             callBanner.joiningThisOngoingCall = observeResultIsActive
         }
         if (dirtyFlags and 0xc0L != 0L) {
-            callBanner.onJoinOngoingCallClick = callViewModelOnJoinOngoingCallClick!!
+            callViewModelOnJoinOngoingCallClick?.let { callBanner.onJoinOngoingCallClick = it }
         }
 
         // The included binding is run after this binding's own views (executeBindingsOn, as the
