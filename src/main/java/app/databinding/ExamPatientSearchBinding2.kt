@@ -59,7 +59,7 @@ private constructor(
                         // resultCount holds the spinner position written by
                         // TenantSelectionListener, so it is used here as a tenant index. Null
                         // falls back to index 0.
-                        val selection: Tenant? = tenants[viewModel.resultCount.get() ?: 0]
+                        val selection: Tenant? = tenants.getOrNull(viewModel.resultCount.get() ?: 0)
                         if (selection != null) {
                             val tenantId = selection.tenantId
                             // With all three text fields empty, nothing navigates. The birth
