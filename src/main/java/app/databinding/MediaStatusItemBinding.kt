@@ -111,9 +111,13 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
     }
     if((dirtyFlags and 3L) != 0L) {
       this.overlay.visibility = statusViewModelStatePendingInt
+      // dimView is VISIBLE only when the status is ready, and secondaryImage only for video types.
+      this.dimView.visibility = statusViewModelIsReadyInt
+      this.secondaryImage.visibility = statusViewModelTypeVideoInt
+      this.errorIcon.visibility = statusViewModelStatePendingInt
       val view = this.statusIcon
-      // A pass with no status set throws here, so a status must be bound before bindings execute.
-      val media = statusViewModel!!
+      // A pass with no status set loads no image into statusIcon.
+      val media = statusViewModel ?: return
       // images and videos load their own preview, other types only show the placeholder
       val placeholder: Int
       // Prefix checks on the MIME-like type. For example, "video/mp4" gets the video placeholder,
@@ -135,10 +139,6 @@ class MediaStatusItemBinding private constructor(component: DataBindingComponent
       val source: Any? = if (!media.contentType.startsWith("image") && !media.contentType.startsWith("video")) placeholder else media.uri
       Glide.with(view.context).load(source)
         .apply(RequestOptions().placeholder(placeholder).dontAnimate().transform(CenterCrop(), CenterInside())).into(view)
-      // dimView is VISIBLE only when the status is ready, and secondaryImage only for video types.
-      this.dimView.visibility = statusViewModelIsReadyInt
-      this.secondaryImage.visibility = statusViewModelTypeVideoInt
-      this.errorIcon.visibility = statusViewModelStatePendingInt
     }
   }
 
