@@ -208,8 +208,8 @@ public final class PatientDetailBinding extends ExamHeaderBinding {
             // birthDate unchanged.
             viewModelPatientDetailBirthTime = DateFormatter.formatCompactDate(viewModelPatientDetailRawBirthTime);
             java.lang.String familyNamePrefix = viewModelPatientDetailFamilyName + " ";
-            viewModelPatientDetailNameKana = familyNameKanaPrefix + viewModelPatientDetailGivenNameKana;
-            viewModelPatientDetailName = familyNamePrefix + viewModelPatientDetailGivenName;
+            viewModelPatientDetailNameKana = viewModelPatientDetail != null ? familyNameKanaPrefix + viewModelPatientDetailGivenNameKana : null;
+            viewModelPatientDetailName = viewModelPatientDetail != null ? familyNamePrefix + viewModelPatientDetailGivenName : null;
 
             // read viewModel.submitting ? View.VISIBLE : View.GONE
             submittingVisibility = viewModelSubmitting ? View.VISIBLE : View.GONE;
