@@ -143,10 +143,10 @@ class ReplyBinding private constructor(bindingComponent: DataBindingComponent?, 
         if ((dirtyFlags and 0x8L) != 0L) {
             this.backgroundImage.setOnClickListener(selectionHandler)
         }
-        if ((dirtyFlags and 0xdL) != 0L) {
-            // replyPreview must hold a ReplyInfo with non-null title and body whenever any 0xd bit
-            // is set, including on the first pass. Otherwise this throws NullPointerException.
-            val replying = replyInfo!!
+        if ((dirtyFlags and 0xdL) != 0L && replyInfo != null) {
+            // When replyPreview holds a ReplyInfo, its title and body must be non-null, otherwise
+            // this throws NullPointerException. With no ReplyInfo the preview content is skipped.
+            val replying = replyInfo
             val replyPreviewImageUrl = replying.thumbnailPath
             val replyPreviewImageUri = replying.thumbnailUri
             val replyPreviewFileUri = replying.stampIconUri
