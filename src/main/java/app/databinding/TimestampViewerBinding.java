@@ -54,7 +54,7 @@ public final class TimestampViewerBinding extends TimestampBinding {
             datetimeString = timestampValue.getDatetime();
         }
         if (timestampChanged != 0L) {
-            this.durationText.setText(timestampDurationId);
+            this.durationText.setText(timestampDurationId != 0 ? this.durationText.getResources().getString(timestampDurationId) : null);
             TextViewBindingAdapter.setText(this.labelText, datetimeString);
         }
     }
