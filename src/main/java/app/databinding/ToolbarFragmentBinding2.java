@@ -45,15 +45,15 @@ public final class ToolbarFragmentBinding2 extends SimpleBinding {
     }
 
     @Override
-    public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } executeBindingsOn(toolbarBinding); }
+    public final void executeBindings() { synchronized (this) { dirtyFlags = 0L; } if (toolbarBinding != null) executeBindingsOn(toolbarBinding); }
 
     @Override
     public final boolean hasPendingBindings() { synchronized (this) { if (dirtyFlags != 0L) return true;
-        } if (toolbarBinding.hasPendingBindings()) { return true;
+        } if (toolbarBinding != null && toolbarBinding.hasPendingBindings()) { return true;
         } return false; }
 
     @Override
-    public final void invalidateAll() { synchronized (this) { dirtyFlags = 0x1L; } toolbarBinding.invalidateAll(); requestRebind(); }
+    public final void invalidateAll() { synchronized (this) { dirtyFlags = 0x1L; } if (toolbarBinding != null) toolbarBinding.invalidateAll(); requestRebind(); }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
