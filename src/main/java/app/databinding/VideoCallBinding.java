@@ -749,7 +749,7 @@ public final class VideoCallBinding extends CallLayoutBinding implements ItemCli
         this.remoteVideoContainer.setVisibility(onHoldVisibility);
     }
     if ((dirtyFlags & 0x38000L) != 0) {
-        int backgroundColorValue = viewModelCallControlsBackgroundColorGet;
+        int backgroundColorValue = ViewDataBinding.safeUnbox(viewModelCallControlsBackgroundColorGet);
         this.backgroundView.setBackground(new ColorDrawable(backgroundColorValue));
     }
     if ((dirtyFlags & 0x30010L) != 0) {
