@@ -121,6 +121,9 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
     public final void onResult(String tag, T result) {
         // An inactive loader keeps its current value and list untouched.
         if (!active) {
+            if (result != null) {
+                ((LazyList) result).close();
+            }
             return;
         }
 
