@@ -71,7 +71,8 @@ ExamStickyHeaderDecoration(
   }
 
   val topPosition = layoutManager.findFirstVisibleItemPosition()
-  if (listener.getStickyPosition() > topPosition) {
+  val stickyPosition = listener.getStickyPosition()
+  if (stickyPosition < 0 || stickyPosition > topPosition) {
    return
   }
   // save/restore leaves the canvas state unchanged for drawing that follows.
