@@ -32,7 +32,8 @@ class GroupLinkAdapter(context: Context)
         with(binding as TextImageBinding) {
 
             with(item as Link) {
-                // Only SITE and STREAM set the thumbnail; other link types leave it as it was.
+                // Only SITE and STREAM set the thumbnail; other link types leave it empty.
+                Glide.with(thumbnail.context).clear(thumbnail)
                 when (type) {
                     LinkType.SITE ->
                         thumbnail.setImageDrawable(siteIcon)
