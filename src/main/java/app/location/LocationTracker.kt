@@ -47,7 +47,7 @@ class LocationTracker @Inject constructor(
     @Synchronized
     fun startTracking(case: Case) {
         trackingState.value = case
-        pendingListeners.toList().forEach { it.onStart() }
+        synchronized(Companion) { pendingListeners.toList() }.forEach { it.onStart() }
     }
 
     @Synchronized

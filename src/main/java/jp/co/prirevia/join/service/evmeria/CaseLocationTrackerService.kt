@@ -95,7 +95,7 @@ class CaseLocationTrackerService : Service(), LocationListener,
         // notifies listeners that the tracking has been stopped
         caseLocationTracker.trackingState.value = null
         // trackingState is cleared before listeners run, so they see no tracked case.
-        LocationTracker.pendingListeners.forEach { it.onTrackingStopped() }
+        synchronized(LocationTracker.Companion) { LocationTracker.pendingListeners.toList() }.forEach { it.onTrackingStopped() }
         stopForeground(true)
         stopSelf()
         val intent = Intent(ACTION_NOTIFICATION_CASE_LOCATION_TRACKER_STOPPED)
