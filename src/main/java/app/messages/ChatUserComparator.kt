@@ -15,11 +15,11 @@ class ChatUserComparator : Comparator<User> {
                 } else {
                     val jid1 = u1.chatJid
                     val jid2 = u2.chatJid
-                    // If either jid is null, users with the same name tie at 0.
+                    // Among users with the same name, a null jid sorts before any jid.
                     if (jid1 != null && jid2 != null) {
                         jid1.compareTo(jid2, ignoreCase = true)
                     } else {
-                        0
+                        (if (jid1 == null) 0 else 1) - (if (jid2 == null) 0 else 1)
                     }
                 }
             }
