@@ -3,6 +3,7 @@ package app.messages
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
 abstract class ScopedViewModel : ViewModel(), CoroutineScope {
@@ -14,6 +15,11 @@ abstract class ScopedViewModel : ViewModel(), CoroutineScope {
      * Coroutines launched here use MainScope, so they run on the main thread.
      */
     override val coroutineContext: CoroutineContext get() = contextHolder.coroutineContext
+
+    override fun onCleared() {
+        super.onCleared()
+        contextHolder.cancel()
+    }
 
     open fun onRelease() {}
 
