@@ -91,10 +91,11 @@ object MessageProcessor {
         val content = part.openStream() ?: return ""
 
         val attachment = CacheFileUtils.createCacheFile(context)
-        val os = BufferedOutputStream(FileOutputStream(attachment))
-        IOUtils.copy(content, os)
-        content.close()
-        os.close()
+        content.use {
+            BufferedOutputStream(FileOutputStream(attachment)).use { os ->
+                IOUtils.copy(content, os)
+            }
+        }
         return attachment.absolutePath
     }
 
@@ -124,9 +125,9 @@ object MessageProcessor {
             }
         } else if (tmpl != null
                 && (tmpl.startsWith("E") || tmpl.startsWith("C") && tmpl != I18nTemplate.CLINICAL_CASE.template)) {
-            patientId = data!!["patientid"]
-            emgCaseId = data["emgcaseid"]
-            tenantName = data["tenantname"]
+            patientId = data?.get("patientid")
+            emgCaseId = data?.get("emgcaseid")
+            tenantName = data?.get("tenantname")
             contentType = "protocol/*"
         }
 
@@ -141,9 +142,9 @@ object MessageProcessor {
         } else if (template != null && (template == I18nTemplate.CASE_REGISTRATION_MESSAGE.template
                         || template == I18nTemplate.CASE_UPDATE_MESSAGE.template
                         || template == I18nTemplate.CASE_TRANSFER_MESSAGE.template)) {
-            patientId = data!!["patientid"]
-            emgCaseId = data["emgcaseid"]
-            tenantName = data["tenantname"]
+            patientId = data?.get("patientid")
+            emgCaseId = data?.get("emgcaseid")
+            tenantName = data?.get("tenantname")
         }
 
         val intentContent = if (I18nTemplate.CLINICAL_CASE.template == template && data != null) {
