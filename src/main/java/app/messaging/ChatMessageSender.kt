@@ -307,7 +307,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
         // text.
         val headers = hashMapOf<String, String>().apply {
             put("reply_id", message.serverId)
-            put("reply_seq", message.sequenceId.toString())
+            message.sequenceId?.let { put("reply_seq", it.toString()) }
             if (groupName != null) {
                 put("group_name", groupName)
             }
