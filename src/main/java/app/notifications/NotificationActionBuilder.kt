@@ -57,9 +57,9 @@ class NotificationActionBuilder(
 
     // FLAG_MUTABLE only exists from Android 12; older versions are mutable by default
     private fun pendingIntentMutabilityFlag(): Int = when {
-        // Without generated replies nothing fills in the intent, so it stays immutable on every
-        // version.
-        !allowGeneratedReplies -> PendingIntent.FLAG_IMMUTABLE
+        // Without a remote input or generated replies nothing fills in the intent, so it stays
+        // immutable on every version.
+        action == null && !allowGeneratedReplies -> PendingIntent.FLAG_IMMUTABLE
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_MUTABLE
         else -> 0
     }
