@@ -19,6 +19,7 @@ class MarkersMapCallback(val locations: List<LocationRecord>, val owner: CaseLoc
         val locations = locations
         val owner = owner
         val builder = LatLngBounds.builder()
+        var hasPoints = false
 
         try {
             // Cleared before markers are added, so each call shows only these locations.
@@ -45,8 +46,10 @@ class MarkersMapCallback(val locations: List<LocationRecord>, val owner: CaseLoc
                     throw RuntimeRemoteException(e)
                 }
                 builder.include(position)
+                hasPoints = true
             }
         }
+        if (!hasPoints) return
         val bounds = builder.build()
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0)
         try {
