@@ -17,10 +17,14 @@ internal class MetadataExtractor(val owner: VideoTranscodeTask) : BackgroundTask
 
         val dimensions = VideoDimensions()
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(owner.context, owner.mediaUri)
-        // Missing or non-numeric metadata leaves that dimension at -1.
-        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?.run { dimensions.height = this }
-        mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?.run { dimensions.width = this }
+        try {
+            mediaMetadataRetriever.setDataSource(owner.context, owner.mediaUri)
+            // Missing or non-numeric metadata leaves that dimension at -1.
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull()?.run { dimensions.height = this }
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull()?.run { dimensions.width = this }
+        } finally {
+            mediaMetadataRetriever.release()
+        }
 
         tracker.result = dimensions
     }
