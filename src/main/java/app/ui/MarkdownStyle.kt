@@ -12,7 +12,7 @@ class MarkdownStyle : AbstractMarkwonPlugin() {
         builder.bulletListItemStrokeWidth(0)
         builder.linkColor(Color.BLUE)
         builder.bulletWidth(3)
-        builder.blockQuoteWidth(Color.RED)
+        builder.blockQuoteColor(Color.RED)
     }
 
     // Turns every newline into a markdown hard line break
