@@ -25,7 +25,7 @@ fun getFileName(uri: Uri, contentResolver: ContentResolver): String? {
             }
         }
     }
-    if (fileName == null) {
+    if (fileName.isNullOrEmpty()) {
         fileName = uri.path?.split("/")?.last()
     }
     return fileName?.trim()
