@@ -10,9 +10,8 @@ class ScrollFocusListener(
 ) : NestedScrollView.OnScrollChangeListener {
 
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-        // Needs an exact match, so a scroll that ends short of targetScrollY never focuses the
-        // field.
-        if (targetScrollY == scrollY) {
+        // Matches targetScrollY exactly, or the bottom when the content cannot scroll that far.
+        if (targetScrollY == scrollY || (scrollY < targetScrollY && !view.canScrollVertically(1))) {
             // Unbind scroll listener
             scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
 
