@@ -59,7 +59,11 @@ public final class XmppServiceConnector implements ServiceConnection {
                 this.connecting = true;
                 Context context = this.context;
                 // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not running.
-                context.bindService(new Intent(context, XmppService.class), this, 1);
+                if (!context.bindService(new Intent(context, XmppService.class), this, 1)) {
+                    this.logger.log("xmpp_client", "Binding to XMPP service was refused.");
+                    this.connecting = false;
+                    this.lock.notifyAll();
+                }
             }
         }
     }
@@ -80,7 +84,9 @@ public final class XmppServiceConnector implements ServiceConnection {
             }
             // wait releases lock so onServiceConnected can take it. After waking, binder can still
             // be null, and the caller must handle that.
-            this.lock.wait();
+            if (this.connecting) {
+                this.lock.wait();
+            }
             return this.binder;
         }
     }
@@ -122,6 +128,15 @@ public final class XmppServiceConnector implements ServiceConnection {
             // the bound state.
             this.connecting = false;
             this.binder = (XmppBinderApi) iBinder;
+            this.lock.notifyAll();
+        }
+    }
+
+    @Override // android.content.ServiceConnection
+    public final void onNullBinding(ComponentName componentName) {
+        this.logger.log("xmpp_client", "XMPP service returned no binder.");
+        synchronized (this.lock) {
+            this.connecting = false;
             this.lock.notifyAll();
         }
     }
