@@ -71,7 +71,9 @@ public final class DeviceDataWriter implements CrashlyticsController.ProtoWriter
         size += productSize;
         codedOutputStream.p(size);
         codedOutputStream.n(3, cpuCount);
-        codedOutputStream.m(4, modelValue);
+        if (modelValue != null) {
+            codedOutputStream.m(4, modelValue);
+        }
         codedOutputStream.s(5, ramMb);
         codedOutputStream.t(6, totalMemory);
         codedOutputStream.t(7, freeMemory);
