@@ -2,6 +2,7 @@ package constraintlayout;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.SparseArray;
 import android.util.Xml;
 import android.view.LayoutInflater;
@@ -184,7 +185,7 @@ public final class StateSetLoader {
      * Start parsing
      */
     private void load(Context context, int layoutDescriptionId) {
-        XmlPullParser xml = context.getResources().getXml(layoutDescriptionId);
+        XmlResourceParser xml = context.getResources().getXml(layoutDescriptionId);
         try {
             int eventType = xml.getEventType();
             State state = null;
@@ -252,6 +253,8 @@ public final class StateSetLoader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            xml.close();
         }
     }
 
