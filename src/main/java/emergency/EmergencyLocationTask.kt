@@ -68,7 +68,7 @@ class EmergencyLocationTask(
             // armed.
             locationUpdate.location?.also { location ->
                 stopLocationUpdates()
-                backgroundService.startTaskWithResult(
+                requestId = backgroundService.startTaskWithResult(
                     ReverseGeocodeTask(this, location),
                     EmergencyLocationCallback(this)
                 )
