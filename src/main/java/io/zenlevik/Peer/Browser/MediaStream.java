@@ -436,7 +436,7 @@ public final class MediaStream
     /**
      * Toggles between the front and back cameras.
      * This feature is not supported by a screen share MediaStream.
-     * @return true if the camera switch completed within the wait time; otherwise false.
+     * @return true if the camera switch completed; otherwise false.
      */
     public boolean switchCamera()
     {
@@ -465,9 +465,8 @@ public final class MediaStream
             });
             try
             {
-                // Waits at most 10 ms. A switch reported later still leaves the return value
-                // false, and the await result is ignored.
-                latch.await(10, TimeUnit.MILLISECONDS);
+                // Waits until the handler reports the switch as done or failed.
+                latch.await();
             }
             catch(InterruptedException e)
             {
