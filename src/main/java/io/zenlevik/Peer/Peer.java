@@ -481,12 +481,14 @@ public final class Peer {
    * @param conn
    */
   private void addConnection(String dst, BaseConnection conn) {
-    ArrayList<BaseConnection> list = connections.get(dst);
-    if (null == list) {
-      list = new ArrayList<>();
-      connections.put(dst, list);
+    synchronized (connections) {
+      ArrayList<BaseConnection> list = connections.get(dst);
+      if (null == list) {
+        list = new ArrayList<>();
+        connections.put(dst, list);
+      }
+      list.add(conn);
     }
-    list.add(conn);
   }
 
   /**
@@ -618,20 +620,22 @@ public final class Peer {
    * @param nativeId
    */
   private void handlePeerEventConnectionDisconnected(long nativeId) {
-    Iterator<ArrayList<BaseConnection>> it = connections.values().iterator();
-    while (it.hasNext()) {
-      ArrayList<BaseConnection> bcArrayList = it.next();
-      for (int i = 0; i < bcArrayList.size(); i++) {
-        BaseConnection bc = bcArrayList.get(i);
-        // A dropped connection is force-closed. Only media and data connections are handled, and
-        // other types in the list are left alone.
-        if(bc.getNativeContext() == nativeId) {
-          // [force close] only peer event for MediaConnection, DataChannel
-          if (bc instanceof MediaConnection) {
-            ((MediaConnection)bc).close();
-          }
-          else if (bc instanceof DataConnection) {
-            ((DataConnection)bc).close();
+    synchronized (connections) {
+      Iterator<ArrayList<BaseConnection>> it = connections.values().iterator();
+      while (it.hasNext()) {
+        ArrayList<BaseConnection> bcArrayList = it.next();
+        for (int i = 0; i < bcArrayList.size(); i++) {
+          BaseConnection bc = bcArrayList.get(i);
+          // A dropped connection is force-closed. Only media and data connections are handled, and
+          // other types in the list are left alone.
+          if(bc.getNativeContext() == nativeId) {
+            // [force close] only peer event for MediaConnection, DataChannel
+            if (bc instanceof MediaConnection) {
+              ((MediaConnection)bc).close();
+            }
+            else if (bc instanceof DataConnection) {
+              ((DataConnection)bc).close();
+            }
           }
         }
       }
@@ -718,7 +722,9 @@ public final class Peer {
   }
 
   private void clearAllConnections() {
-    connections.clear();
+    synchronized (connections) {
+      connections.clear();
+    }
   }
 
 
@@ -983,6 +989,7 @@ public final class Peer {
     else {
       // 失敗した場合はSurfaceTextureHelperをDispose
       surfaceTextureHelper.dispose();
+      videoCapturer.dispose();
 
       return null;
     }
@@ -1031,6 +1038,9 @@ public final class Peer {
     else {
       // 失敗した場合はSurfaceTextureHelperをDispose
       surfaceTextureHelper.dispose();
+      if (null != videoCapturer) {
+        videoCapturer.dispose();
+      }
       return null;
     }
   }
@@ -1102,11 +1112,10 @@ public final class Peer {
     // フロント・リアカメラ情報を取得
     boolean preferFacing = (MediaConstraints.CameraPositionEnum.FRONT == constraints.cameraPosition);
     String[] deviceNames = cameraEnumerator.getDeviceNames();
-    // Despite its name, this becomes true when any front-facing camera exists, whatever the
-    // preference.
+    // True when a camera with the preferred facing exists.
     boolean isPreferFacingFound = false;
     for (String deviceName : deviceNames) {
-      if (cameraEnumerator.isFrontFacing(deviceName)) {
+      if (cameraEnumerator.isFrontFacing(deviceName) == preferFacing) {
         isPreferFacingFound = true;
         break;
       }
