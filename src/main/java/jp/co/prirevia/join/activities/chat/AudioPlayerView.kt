@@ -60,12 +60,17 @@ class AudioPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         override fun run() {
             // Ends once cancelled, or once another view's path takes over the shared player.
             while (!cancelled.get() && audioPath == currentPath) {
-                if (mediaPlayer != null && currentPath == audioPath) {
+                val player = mediaPlayer
+                if (player != null && currentPath == audioPath) {
                     // The player's current position as a percentage of its duration. For example,
                     // 30000 of 120000 ms gives 25.
-                    val percentage = mediaPlayer!!.currentPosition * 100 / mediaPlayer!!.duration
-                    seekBar.progress = percentage
-                    setTimeText(mediaPlayer!!.currentPosition.toLong())
+                    try {
+                        val percentage = player.currentPosition * 100 / player.duration
+                        seekBar.progress = percentage
+                        setTimeText(player.currentPosition.toLong())
+                    } catch (e: IllegalStateException) {
+                        // Released meanwhile; the next pass after the sleep finds it gone.
+                    }
                     try {
                         Thread.sleep(50)
                     } catch (e: InterruptedException) {
@@ -122,6 +127,10 @@ class AudioPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            mediaPlayer?.release()
+                            mediaPlayer = null
+                            currentPath = null
+                            resetState()
                         }
                     }
                 }
@@ -218,10 +227,12 @@ class AudioPlayerView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onAttachedToWindow()
         // Registered only while attached, so detached views get no reset events.
         EventBus.getDefault().register(this)
+        setSource(audioUri, audioPath)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        stopProgressUpdater()
         EventBus.getDefault().unregister(this)
     }
 
