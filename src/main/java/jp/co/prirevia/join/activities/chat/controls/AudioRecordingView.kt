@@ -200,13 +200,16 @@ class AudioRecordingView @JvmOverloads constructor(
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
                     recorder.setOutputFile(view.outputFile)
                     recorder.setMaxDuration(MAX_RECORDING_TIME_MS.toInt())
-                    // Prepare or start failures don't abort the press. The recorder is still
-                    // stored so stopRecording releases it.
+                    // An I/O failure while preparing aborts the press. Other failures don't; the
+                    // recorder is still stored so stopRecording releases it.
                     try {
                         recorder.prepare()
                         recorder.start()
                     } catch (e: IOException) {
-                        // Ignore
+                        recorder.release()
+                        view.setRecording(false)
+                        view.listener?.onRecordingUnavailable()
+                        return
                     } catch (e: IllegalStateException) {
                         recorder.reset()
                     }
@@ -260,6 +263,11 @@ class AudioRecordingView @JvmOverloads constructor(
                     view.setCancelling(!buttonRect.contains(x.toInt(), y.toInt()))
                 }
                 MotionEvent.ACTION_UP -> view.stopRecording(false)
+                MotionEvent.ACTION_CANCEL -> {
+                    if (!view.recording) return
+                    view.setCancelling(true)
+                    view.stopRecording(false)
+                }
             }
         }
 
