@@ -69,10 +69,14 @@ class ForwardViewModel(
                 .filter { it.chatJid != fromJid }
                 .sortedWith(ChatUserComparator())
                 .map { ForwardChat(it.chatJid!!, it.name, it.avatarUrl) }
-            groups.clear()
-            users.clear()
-            groups.addAll(groupList)
-            users.addAll(userList)
+            synchronized(groups) {
+                groups.clear()
+                groups.addAll(groupList)
+            }
+            synchronized(users) {
+                users.clear()
+                users.addAll(userList)
+            }
             buildItems()
         }
     }
@@ -89,7 +93,7 @@ class ForwardViewModel(
         runBackground {
             // The row is marked SENDING and redrawn before the send starts, so it shows progress
             // while the network call runs.
-            sendStatus[toChatJid] = ForwardStatus.SENDING
+            synchronized(sendStatus) { sendStatus[toChatJid] = ForwardStatus.SENDING }
             buildItems()
 
             val msgText = messageText
@@ -191,18 +195,21 @@ class ForwardViewModel(
     }
 
     private suspend fun buildItems() {
+        val groupSnapshot = synchronized(groups) { ArrayList(groups) }
+        val userSnapshot = synchronized(users) { ArrayList(users) }
+        val statusSnapshot = synchronized(sendStatus) { HashMap(sendStatus) }
         val filteredGroups = searchQuery?.let { query ->
-            groups.filter { it.name.contains(query) }
-        } ?: groups
+            groupSnapshot.filter { it.name.contains(query) }
+        } ?: groupSnapshot
         val filteredUsers = searchQuery?.let { query ->
-            users.filter { it.name.contains(query) }
-        } ?: users
+            userSnapshot.filter { it.name.contains(query) }
+        } ?: userSnapshot
         val list = mutableListOf<ForwardDataItem>()
         val groupItems = filteredGroups.map {
             // A status recorded for this chat always wins over DEFAULT or DISABLED, so rows
             // already sent or failed keep showing that state after the limit is reached or when
             // the data is invalid.
-            val status = sendStatus[it.jid] ?: if (limitReached || !defaultAllowed) {
+            val status = statusSnapshot[it.jid] ?: if (limitReached || !defaultAllowed) {
                 ForwardStatus.DISABLED
             } else {
                 ForwardStatus.DEFAULT
@@ -216,7 +223,7 @@ class ForwardViewModel(
             )
         }
         val userItems = filteredUsers.map {
-            val status = sendStatus[it.jid] ?: if (limitReached || !defaultAllowed) {
+            val status = statusSnapshot[it.jid] ?: if (limitReached || !defaultAllowed) {
                 ForwardStatus.DISABLED
             } else {
                 ForwardStatus.DEFAULT
@@ -355,21 +362,28 @@ class ForwardViewModel(
     }
 
     private suspend fun updateStatus(chatJid: String, success: Boolean) {
-        sendStatus[chatJid] = if (success) {
-            ForwardStatus.SENT
-        } else {
-            ForwardStatus.RETRY
+        val reachedNow = synchronized(sendStatus) {
+            sendStatus[chatJid] = if (success) {
+                ForwardStatus.SENT
+            } else {
+                ForwardStatus.RETRY
+            }
+
+            // The map is keyed by JID, so sending again to the same chat never raises the count. For
+            // example, three chats SENT and one RETRY gives a count of 3.
+            val countSent = sendStatus.values.count { it == ForwardStatus.SENT }
+
+            // Once five chats have received the message, further forwarding is disabled
+            val reached = countSent == 5 && !limitReached
+            if (reached) {
+                limitReached = true
+            }
+            reached
         }
 
-        // The map is keyed by JID, so sending again to the same chat never raises the count. For
-        // example, three chats SENT and one RETRY gives a count of 3.
-        val countSent = sendStatus.values.count { it == ForwardStatus.SENT }
-
-        // Once five chats have received the message, further forwarding is disabled
-        if (countSent == 5 && !limitReached) {
+        if (reachedNow) {
             // The flag stops the signal from firing again, and the redraw below turns every row
             // without a status to DISABLED.
-            limitReached = true
             withContext(Dispatchers.Main) {
                 finishedSignal.setValue(null)
             }
