@@ -26,6 +26,7 @@ import jp.co.prirevia.join.utils.Waiter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.ClosedReceiveChannelException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +54,11 @@ class MediaSelectorViewModel(
     val combinedMedia: MutableLiveData<List<MediaItem>> = combinedMediaData
 
     val mediaEvents = LiveEvent<List<MediaItem>>()
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
 
     /**
      * Items are updated in place, and the whole input list is always sent. An item skipped below
@@ -103,15 +109,13 @@ class MediaSelectorViewModel(
             null
         }
 
-        val path = if (inputStream == null) null else {
+        val path = if (inputStream == null) null else inputStream.use {
             // Every successful call copies the content into a new cache file and returns its
             // absolute path.
             val tempFile = fileManager.createCacheFile()
-            val outputStream = FileOutputStream(tempFile)
-            IOUtils.copy(inputStream, outputStream)
-
-            inputStream.close()
-            outputStream.close()
+            FileOutputStream(tempFile).use { outputStream ->
+                IOUtils.copy(inputStream, outputStream)
+            }
 
             tempFile.absolutePath
         }
