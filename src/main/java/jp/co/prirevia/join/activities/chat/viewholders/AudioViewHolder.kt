@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,18 +24,21 @@ class AudioViewHolder(itemView: View, private val audioListener: BasicAudioPlaye
 
     val playerView: AudioMessagePlayerView = audioPlayerView
 
+    private var bindJob: Job? = null
+
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
         // Runs on MainScope so the view calls happen on the main thread. Only the JSON parse moves
         // to the Default dispatcher.
-        launch {
+        bindJob?.cancel()
+        bindJob = launch {
             audioPlayerView.setData(messageItem.message.serverId, messageItem.message.audioUrl)
             val duration = try {
                 withContext(Dispatchers.Default) {
                     // Content is a JSON object of string values whose "duration" holds seconds,
                     // e.g. {"duration":"12"} becomes 12.
-                    val map: Map<String, String> = Gson().fromJson(messageItem.message.content, object : TypeToken<Map<String, String>>() {}.type)
-                    map["duration"]?.toLong() ?: 0L
+                    val map: Map<String, String>? = Gson().fromJson(messageItem.message.content, object : TypeToken<Map<String, String>>() {}.type)
+                    map?.get("duration")?.toLong() ?: 0L
                 }
             } catch (e: JsonSyntaxException) {
                 0L
