@@ -11,6 +11,7 @@ import app.chat.message.MessageItem
 import app.ui.util.formatDuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +82,7 @@ class CallViewHolder(view: View, listener: MessageViewHolder.MessageListener) :
     }
 
     private val scope = MainScope()
+    private var bindJob: Job? = null
 
     protected val messageText: TextView = view.findViewById(R.id.message_text_view)
     protected val messageIcon: ImageView = view.findViewById(R.id.message_icon_view)
@@ -89,6 +91,7 @@ class CallViewHolder(view: View, listener: MessageViewHolder.MessageListener) :
 
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
+        bindJob?.cancel()
 
         val message = messageItem.message
         // Without content there is nothing to parse, so the call views are left as they are.
@@ -99,7 +102,7 @@ class CallViewHolder(view: View, listener: MessageViewHolder.MessageListener) :
         val isSent = messageItem.sender == Sender.USER
         // Runs on the MainScope context, so the view updates after the IO parse happen on the main
         // thread.
-        launch {
+        bindJob = launch {
             val chatMessageCallItem = withContext(Dispatchers.IO) {
                 Gson().fromJson<ChatMessageCallItem>(
                     message.content,
