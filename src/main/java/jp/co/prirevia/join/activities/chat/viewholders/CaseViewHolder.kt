@@ -17,6 +17,7 @@ import jp.co.prirevia.joindatabase.model.EmgCase
 import jp.co.prirevia.xmpp.asmack.packetextension.EmgCaseTransfer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.chat.message.MessageItem
@@ -38,6 +39,8 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
     val openButton = itemView.findViewById<TextView>(R.id.case_open)
     val clipView: ConstraintLayout? = bubbleBackground
 
+    private var labelJob: Job? = null
+
     val dateFormat: DateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
 
     fun bindLabel(titleId: Int, value: String?, view: TextView, hideWhenNull: Boolean) {
@@ -58,6 +61,7 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
 
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
+        labelJob?.cancel()
         // Clips child views to the bubble's outline shape.
         bubbleBackground.clipToOutline = true
         // Content that does not deserialize ends bind here, so the user line and click listeners
@@ -66,7 +70,7 @@ class CaseViewHolder(itemView: View, listener: MessageViewHolder.MessageListener
 
         // Runs on the main thread, but labels are filled only after bind returns. Any early return
         // below leaves the title and labels as set by any earlier bind.
-        CoroutineScope(Dispatchers.Main).launch {
+        labelJob = CoroutineScope(Dispatchers.Main).launch {
             var outOfGroupTransfer = false
             val caseTitle = messageItem.message.contentType?.let {
                 when (it) {

@@ -16,6 +16,7 @@ import jp.co.prirevia.join.extensions.show
 import jp.co.prirevia.join.presentation.chat.room.media.MediaType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.DicomBubbleClickListener
@@ -36,6 +37,8 @@ class DicomViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
     val tenant = itemView.findViewById<TextView>(R.id.dicom_tenant)
     val openButton = itemView.findViewById<TextView>(R.id.dicom_open)
 
+    private var detailJob: Job? = null
+
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
 
@@ -43,7 +46,8 @@ class DicomViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
 
         // The detail rows fill in asynchronously; the thumbnail and click listeners below are set
         // without waiting for this parse.
-        CoroutineScope(Dispatchers.Main).launch {
+        detailJob?.cancel()
+        detailJob = CoroutineScope(Dispatchers.Main).launch {
 
             // The message content is parsed as a string map off the main thread, and only the
             // resulting map is read back on Main.
@@ -63,9 +67,14 @@ class DicomViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
             tenantName.bindDetailRow(tenantTitle, tenant)
         }
 
-        // With no thumbnail path, bind returns here, so the image and both click listeners are not
-        // set for this item.
-        val thumbnail = messageItem.message.thumbnail ?: return
+        // With no thumbnail path, the image and both click listeners are cleared and bind returns
+        // here.
+        val thumbnail = messageItem.message.thumbnail ?: run {
+            Glide.with(itemView.context).clear(dicomImage)
+            bubbleBackground.setOnClickListener(null)
+            openButton.setOnClickListener(null)
+            return
+        }
 
         val thumbnailFile = File(thumbnail)
 
