@@ -62,7 +62,7 @@ class EventViewHolder(itemView: View, private val listener: MessageViewHolder.Li
                 setSpan(
                     RelativeSizeSpan(0.7f),
                     patientIdStartPos,
-                    patientIdEndPos,
+                    patientIdEndPos.coerceAtMost(length),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
