@@ -18,10 +18,14 @@ class ImageViewHolder2(
 
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
-        // Bind stops here when extras are null or hold no stamp URI, so no Glide load is started.
+        // Bind clears the stamp view and stops here when extras are null or hold no stamp URI, so no Glide load is started.
         val uri: Uri = messageItem.extras
             ?.getParcelable<Uri>("extra_stamp_uri")
-            ?.let { it as? Uri } ?: return
+            ?.let { it as? Uri } ?: run {
+                Glide.with(itemView.context).clear(stampImageView)
+                stampImageView.setImageDrawable(null)
+                return
+            }
         // The load is tied to the item view's context and goes into the stamp image view.
         Glide.with(itemView.context)
             .load(uri)
