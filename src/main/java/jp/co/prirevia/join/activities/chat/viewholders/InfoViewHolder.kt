@@ -80,12 +80,12 @@ class InfoViewHolder(
                 context.getString(
                     R.string.join_group_member_promoted,
                     getAdminName(extras, context)
-                ).format()
+                )
             } else if (message.template == I18nTemplate.GROUP_MEMBER_DEMOTED.template) {
                 context.getString(
                     R.string.join_group_member_demoted,
                     getAdminName(extras, context)
-                ).format()
+                )
             } else {
                 ""
             }
