@@ -11,6 +11,7 @@ import jp.co.prirevia.join.presentation.chat.room.media.MediaType
 import jp.co.prirevia.joindatabase.model.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +27,8 @@ class PdfViewHolder(itemView: View, listener: MessageViewHolder.MessageListener)
     CoroutineScope by MainScope() {
 
     val mediaType: MediaType = MediaType.PDF
+
+    private var bindJob: Job? = null
 
     // Falls back to "file.pdf" when the content is not valid JSON or has no file name.
     private fun Message.getFileName(): String {
@@ -45,7 +48,8 @@ class PdfViewHolder(itemView: View, listener: MessageViewHolder.MessageListener)
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
 
-        launch {
+        bindJob?.cancel()
+        bindJob = launch {
 
             val message = messageItem.message
 
