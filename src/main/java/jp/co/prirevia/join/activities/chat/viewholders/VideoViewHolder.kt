@@ -35,7 +35,14 @@ class VideoViewHolder(itemView: View, listener: MessageViewHolder.MessageListene
     override fun bind(messageItem: MessageItem) {
         super.bind(messageItem)
         val message = messageItem.message
-        val urlString = message.thumbnail.takeIf { !it.isNullOrEmpty() } ?: return
+        val urlString = message.thumbnail.takeIf { !it.isNullOrEmpty() } ?: run {
+            Glide.with(itemView.context).clear(imageView)
+            playButton.setVisible(false)
+            durationView.text = ""
+            durationView.setVisible(false)
+            imageView.setOnClickListener(null)
+            return
+        }
         Glide.with(itemView.context)
             .load(urlString)
             .placeholder(R.drawable.video_load_placeholder)
