@@ -55,7 +55,7 @@ fun CaseMessage(
     // Starts empty, so the placeholder is shown until getCase returns.
     var caseLoadingState: CaseLoadResult by remember { mutableStateOf(CaseLoadResult.CaseEmptyResult) }
     // Starts as loading rather than idle, so the first onEventLoad call is not skipped.
-    var eventLoadingState: EventResult by remember { mutableStateOf(EventResult.EventLoadingResult) }
+    var eventLoadingState: EventResult by remember(caseEventInfo.caseId, caseEventInfo.eventId) { mutableStateOf(EventResult.EventLoadingResult) }
 
     val onEventLoad: (() -> Unit) -> Unit = {
         if (eventLoadingState != EventResult.EventIdleResult) {
