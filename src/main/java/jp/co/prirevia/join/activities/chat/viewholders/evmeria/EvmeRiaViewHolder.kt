@@ -30,8 +30,7 @@ class EvmeRiaViewHolder(itemView: View, listener: MessageListener) :
         }
         caseEventInfoView.onClick = {
                 caseId -> listener.onUrlClick(caseId) }
-        val caseEventInfo: CaseEventInfo =
-            CaseEventInfo.parseJson(messageItem.message.content) ?: return
-        caseEventInfoView.caseEventInfo = caseEventInfo
+        caseEventInfoView.caseEventInfo =
+            CaseEventInfo.parseJson(messageItem.message.content) ?: CaseEventInfo()
     }
 }
