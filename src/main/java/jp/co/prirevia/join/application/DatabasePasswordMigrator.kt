@@ -77,17 +77,16 @@ class DatabasePasswordMigrator @Inject constructor(
                 val salt = passwordManager.passwordSource.label
                 val newPassword = passwordManager.hashPassword(salt)
                 synchronized(passwordManager.databaseHolder) {
-                    // The session is read again under the lock; if it has gone by now, this re-key
-                    // is skipped without an error.
-                    val db = DaoSessionHolder.daoSession?.database?.rawDatabase as SQLiteDatabase?
-                    db?.changePassword(newPassword)
-                }
-
-                synchronized(DatabaseHolder) {
-                    val roomDatabase = DatabaseHolder.database
-                    if (roomDatabase != null) {
+                    synchronized(DatabaseHolder) {
+                        // Both databases are read again under their locks; if either has gone by
+                        // now, neither is re-keyed and the migration stays pending.
+                        val db = DaoSessionHolder.daoSession?.database?.rawDatabase as SQLiteDatabase?
+                            ?: return
+                        val roomDatabase = DatabaseHolder.database ?: return
+                        db.changePassword(newPassword)
                         roomDatabase.openHelper.writableDatabase
                             .query(SimpleSQLiteQuery("PRAGMA rekey = '$newPassword';", arrayOf<Any>()))
+                            .use { it.moveToFirst() }
                     }
                 }
 
