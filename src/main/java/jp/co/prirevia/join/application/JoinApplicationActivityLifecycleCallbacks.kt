@@ -69,9 +69,9 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
     logoutCauseHolder.value = cause
     CoroutineScope(Dispatchers.Main).launch {
       logger.e(logTag, "Logout: Delete user account")
-      // This block only ever yields true. An exception thrown inside it is not caught here, so
-      // onSuccess, the file deletion and the navigation are all skipped.
-      val success = withContext(Dispatchers.IO) {
+      // This block yields false when a step throws. onSuccess and the file deletion are then
+      // skipped, but the activity still returns to authentication.
+      val success = try { withContext(Dispatchers.IO) {
         accountIdentifier?.let { accountService.removePendingAccount(it) }
         if (sessionId != null) {
           userSessionService.restApiClient.deleteSession(sessionId)
@@ -86,6 +86,9 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
           glide.clearDiskCache()
         }
         true
+      } } catch (e: Exception) {
+        logger.e(logTag, "Logout: Account deletion failed: ${e.message}")
+        false
       }
       logger.e(logTag, "Logout: Account deleted")
       if (success) {
@@ -95,6 +98,8 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
         val fileDeleteRequest = OneTimeWorkRequestBuilder<FileDeleteWorker>()
           .setInputData(workData).build()
         WorkManager.getInstance(activity.applicationContext).enqueue(fileDeleteRequest)
+        returnToAuthentication(activity)
+      } else {
         returnToAuthentication(activity)
       }
     }
