@@ -37,6 +37,9 @@ constructor(
 
     val updateScheduler = TimerScheduler()
 
+    @Volatile
+    private var isConnected = false
+
     companion object {
         // 15 minutes, which is 900,000 ms.
         val UPDATE_INTERVAL_MS = TimeUnit.MILLISECONDS.convert(15, TimeUnit.MINUTES)
@@ -47,12 +50,18 @@ constructor(
         logger.log("join_data_sync", "Fetching Settings from back end.")
         // A delay of 0 fetches at once. Each fetch schedules the next, so the chain runs until
         // onDisconnected cancels the timer.
-        scheduleUpdate(0)
+        synchronized(this) {
+            isConnected = true
+            scheduleUpdate(0)
+        }
     }
 
     override fun onDisconnected() {
         logger.log("join_data_sync", "Disconnected from back end - stopping data sychronisation.")
-        updateScheduler.cancelTimer()
+        synchronized(this) {
+            isConnected = false
+            updateScheduler.cancelTimer()
+        }
     }
 
     private fun scheduleUpdate(delayMillis: Long) {
@@ -101,6 +110,10 @@ constructor(
             }
         }
         // The next fetch runs 15 minutes after this one completes, not after it started.
-        scheduleUpdate(JoinDataSyncService.UPDATE_INTERVAL_MS)
+        synchronized(this) {
+            if (isConnected) {
+                scheduleUpdate(JoinDataSyncService.UPDATE_INTERVAL_MS)
+            }
+        }
     }
 }
