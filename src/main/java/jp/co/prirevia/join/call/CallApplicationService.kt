@@ -531,9 +531,9 @@ class CallApplicationService @Inject constructor(
                 // none enabled
                 !selfVideoEnabled && !peerVideoEnabled -> "none"
                 // only self enabled
-                !selfVideoEnabled && peerVideoEnabled -> "self"
+                selfVideoEnabled && !peerVideoEnabled -> "self"
                 // only remote enabled
-                selfVideoEnabled && !peerVideoEnabled -> "remote"
+                !selfVideoEnabled && peerVideoEnabled -> "remote"
                 else -> null
             }
 
@@ -562,8 +562,8 @@ class CallApplicationService @Inject constructor(
          * Called when the peer has not come back within the wait time.
          */
         private fun onFailedToRejoinRoom(cas: CallApplicationService) {
-            // Leaving runs on IO because this is called from a timer callback.
-            cas.launch(Dispatchers.IO) {
+            // Leaving runs on the main dispatcher because this is called from a timer callback.
+            cas.launch {
                 cas.leaveCall()
             }
         }
