@@ -152,8 +152,8 @@ class CallsViewModel(
 
     private suspend fun isUserAContact(userId: String): Boolean =
         withContext(Dispatchers.IO) {
-            // Substring match, so any jid containing userId counts as a contact.
-            contactService.getContactList().firstOrNull { it.jid.contains(userId) }
+            // The jid's local part must equal userId, so a jid merely containing it does not count.
+            contactService.getContactList().firstOrNull { it.jid.substringBefore("@") == userId }
         } != null
 
     companion object {
