@@ -3,6 +3,7 @@ package jp.co.prirevia.join.call.domain
 import io.zenlevik.Peer.OnCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import app.shared.core.domain.call.rtc.RoomListener
 import lib.support.common.crash.CrashReporter
 
@@ -23,8 +24,9 @@ class PeerOpenCallback(private val continuation: Continuation<Unit>, private val
                 }
             }
         } catch (e: Exception) {
-            // Exceptions are recorded and not rethrown to the caller of onCallback.
+            // Exceptions are recorded and passed to the suspended caller, not rethrown to the caller of onCallback.
             CrashReporter.getInstance().recordException(e)
+            runCatching { continuation.resumeWithException(e) }
         }
     }
 }
