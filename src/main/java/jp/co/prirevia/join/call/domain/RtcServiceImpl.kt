@@ -95,7 +95,8 @@ class RtcServiceImpl @Inject constructor(
     }
 
     override suspend fun leaveRoom() {
-        peer?.disconnect()
+        room?.close()
+        room = null
         // The remote flags are reset so the previous room's state is not kept. The streams stay
         // open until disconnect.
         switchContext(DispatcherProvider.main) {
