@@ -9,7 +9,7 @@ import dicom.Dicoms
 import jp.co.prirevia.join.infrastructure.service.api.model.PagedData as PagedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import app.infrastructure.api.ApiService
 import app.data.api.ImageCache
 import result.Result2
@@ -99,8 +99,8 @@ class DicomRepositoryImpl @Inject constructor(
     }
 
     override fun observeImage(id: String): Flow<Dicom> {
-        // first() throws if no Dicom with this studyId is in the current state.
-        return state.map { it.dicoms.first { it.studyId == id } }
+        // Nothing is emitted while no Dicom with this studyId is in the current state.
+        return state.mapNotNull { it.dicoms.firstOrNull { it.studyId == id } }
     }
     override suspend fun storeImage(filter: DicomSearchParameters, loadMore: Boolean) {
         // A fresh search drops the cursor and list so it starts from the first page; loadMore
