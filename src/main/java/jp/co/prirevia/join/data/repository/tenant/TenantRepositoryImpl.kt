@@ -106,7 +106,7 @@ class TenantRepositoryImpl @Inject constructor(
             tenantLocalDataSource.saveTenants(listOf(tenant), false)
             
             // Notify flows
-            updateTenants(listOf(tenant))
+            updateTenants(tenantLocalDataSource.getTenants().first())
         }
     }
 
