@@ -19,6 +19,8 @@ object DatabaseHolder {
     @Synchronized
     fun deleteDatabase(context: Context) {
         // Cleared first so no cached handle still points at the deleted file.
+        database?.close()
+        AppDatabase.instance?.close()
         clear()
         context.deleteDatabase(AppDatabase.DB_NAME)
     }
