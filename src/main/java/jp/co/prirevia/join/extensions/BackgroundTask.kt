@@ -7,8 +7,11 @@ import app.messages.SimpleProgressIndicator
 // Shows the progress indicator while job runs off the main thread, then hides it.
 suspend fun <T> runInBackground(progress: SimpleProgressIndicator?, job: suspend () -> T): T {
     progress?.show()
-    val result = withContext(Dispatchers.IO) { job() }
-    // Runs on the caller's context once job has returned.
-    progress?.hide()
+    val result = try {
+        withContext(Dispatchers.IO) { job() }
+    } finally {
+        // Runs on the caller's context once job has returned or failed.
+        progress?.hide()
+    }
     return result
 }
