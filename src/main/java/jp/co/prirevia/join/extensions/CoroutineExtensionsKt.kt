@@ -12,9 +12,12 @@ fun CoroutineScope.launchSerialised(jobHolder: CoroutineJob, task: suspend () ->
     // Returns false without launching while a previous job is still held.
     if (jobHolder.job != null) return false
     jobHolder.job = launch {
-        task()
-        // Cleared only after the task returns, so the next call can launch again.
-        jobHolder.job = null
+        try {
+            task()
+        } finally {
+            // Cleared when the task ends in any way, so the next call can launch again.
+            jobHolder.job = null
+        }
     }
     return true
 }
