@@ -76,8 +76,10 @@ fun Message.isFromUser(userJid: String): Boolean {
         val isCaller: Boolean? = try {
             val callMessageContent: ChatMessageCallItem =
                 Gson().fromJson(content, CallMessageTypeToken().type)
-            // This is a prefix match of userJid against the call's userId.
-            userJid.startsWith(callMessageContent.userId)
+            // userJid matches when it equals the call's userId or is that userId followed by "@".
+            userJid.startsWith(callMessageContent.userId) &&
+                (userJid.length == callMessageContent.userId.length ||
+                    userJid[callMessageContent.userId.length] == '@')
         } catch (e: Exception) {
             null
         }
