@@ -92,7 +92,7 @@ class CallLocalDataSourceImpl : ItemStore {
             }
         }
 
-        val participantsEntities = calls.flatMap { call ->
+        val participantsEntities = calls.filter { call -> callsEntities.any { it.id == call.id } }.flatMap { call ->
             call.participants.mapNotNull { participant ->
                 participant.toParticipantEntity(call.id)
             }
