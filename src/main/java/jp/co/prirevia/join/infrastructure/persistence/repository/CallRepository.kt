@@ -8,6 +8,7 @@ import com.twilio.video.VideoTrack
 import app.group.Group
 import java.time.Instant
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.prirevia.join.domain.model.call.AddParticipantBody
@@ -77,7 +78,7 @@ class CallRepository @Inject internal constructor(
     val callTitleState: LiveData<String> = _callTitleState
     private val _callStartedState = MutableLiveData<Boolean>(false)
     val callStartedState: LiveData<Boolean> = _callStartedState
-    val callingTimers = hashMapOf<String, TimerScheduler>()
+    val callingTimers = ConcurrentHashMap<String, TimerScheduler>()
     /** Set while the call room reconnects (CallApplicationService). */
     var isReconnecting = false
 
@@ -350,13 +351,12 @@ class CallRepository @Inject internal constructor(
     }
 
     suspend fun getSelfParticipantId(callId: String): String? {
-        // fetch if null once
+        // fetch if unset or held for another call
         val selfParticipantId = _selfParticipantIdState.value
-        if (selfParticipantId != null) return selfParticipantId
+        if (!selfParticipantId.isNullOrEmpty() && callId == this.callId) return selfParticipantId
 
         // This only refreshes the self participant id; the participant list is not rebuilt.
-        fetchOngoingCall(callId = callId, withParticipants = false)
-        return _selfParticipantIdState.value
+        return fetchOngoingCall(callId = callId, withParticipants = false)?.selfParticipantId
     }
 
     suspend fun rejectCall(callId: String) {
@@ -435,6 +435,8 @@ class CallRepository @Inject internal constructor(
     /** The call has ended: no call is on, and nobody counts as in it. */
     fun clearCall() {
         callId = null
+        groupJid = null
+        _callInfoState.postValue(null)
         _joinedState.postValue(false)
         _participantsState.postValue(emptyList())
     }
