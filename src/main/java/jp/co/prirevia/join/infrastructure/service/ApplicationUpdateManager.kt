@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.joda.time.Days
 import logging.Logger
@@ -22,9 +24,13 @@ class ApplicationUpdateManager @Inject constructor(
     private val preferencesManager: SettingsStore,
     private val applicationInformation: AppInfo,
     private val logger: Logger) {
+    @Volatile
     private lateinit var mApplicationUpdate: ScreenState2
 
     private val scheduler = TimerScheduler()
+
+    // One load at a time, so an older read of the settings cannot overwrite a newer state.
+    private val loadLock = Mutex()
 
     fun delayUpdate() {
         val expiration = preferencesManager.getVersionUpdateExpiration()
@@ -60,7 +66,7 @@ class ApplicationUpdateManager @Inject constructor(
         isEnabled && (isLoading || isEmpty)
     }
 
-    private suspend fun loadLocalUpdateInformation() {
+    private suspend fun loadLocalUpdateInformation() = loadLock.withLock {
         var isUpdateAvailable = false
         var isUpdateRequired = false
         var isUpdateNotificationRequired = true
@@ -118,11 +124,12 @@ class ApplicationUpdateManager @Inject constructor(
         if (result.isSuccess()) {
             val versionInfo = result.value
             if (versionInfo != null) {
-                val versionCode = versionInfo.versionCode?.toIntOrNull() ?: return
+                val versionCode = versionInfo.versionCode?.toIntOrNull()
+                        ?: return scheduleUpdate(TimeUnit.MILLISECONDS.convert(1, TimeUnit.HOURS))
                 preferencesManager.setAvailableVersionCode(versionCode)
                 preferencesManager.setAvailableVersionName(versionInfo.version)
                 preferencesManager.setAvailableVersionMessage(versionInfo.message)
-                preferencesManager.setVersionUpdateExpiration(versionInfo.expiration ?: return)
+                preferencesManager.setVersionUpdateExpiration(versionInfo.expiration ?: 0L)
                 loadLocalUpdateInformation()
 
                 // Each fetch schedules the next one: hourly after a response, or after one minute
