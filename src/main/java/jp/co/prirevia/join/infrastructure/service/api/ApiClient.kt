@@ -5,6 +5,7 @@ import okhttp3.OkHttpClient
 import app.network.interceptor.ContentTypeInterceptor
 import app.network.interceptor.UserAgentInterceptor
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import jp.co.prirevia.join.infrastructure.service.api.model.ApiError
@@ -65,12 +66,14 @@ interface ApiClient {
             return ApiResult(error = ApiError(ApiError.Category.NO_NETWORK_CONNECTION))
         }
 
-        // Transport failures become IO_ERROR and other runtime exceptions UNKNOWN_ERROR; both are
-        // returned as results rather than thrown.
+        // Transport failures become IO_ERROR and other runtime exceptions, except cancellation,
+        // UNKNOWN_ERROR; both are returned as results rather than thrown.
         val response: Response<T> = try {
             function()
         } catch (e: IOException) {
             return ApiResult(error = ApiError(ApiError.Category.IO_ERROR))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: RuntimeException) {
             return ApiResult(error = ApiError(ApiError.Category.UNKNOWN_ERROR))
         }
