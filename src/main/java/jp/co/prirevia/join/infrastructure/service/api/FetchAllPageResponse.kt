@@ -22,7 +22,7 @@ internal suspend fun FlowCollector<ApiResult<List<Any>>>.fetchAllPageResponse(
     // First request.
     var nextCursor: String? = null
     var result = client.executeRequest { fetchAllPagesResult(request, api, nextCursor) }
-    // A page with at least limit items triggers another request. For example, with limit 50, a
+    // A page with at least limit items and a next cursor triggers another request. For example, with limit 50, a
     // page of 50 items fetches again and a page of 30 ends the loop.
     while (true) {
         if (result.isSuccess()) {
@@ -33,6 +33,6 @@ internal suspend fun FlowCollector<ApiResult<List<Any>>>.fetchAllPageResponse(
         emit(result)
         if (!result.isSuccess()) break
         // Next request.
-        if ((result.value?.size ?: 0) >= limit) result = client.executeRequest { fetchAllPagesResult(request, api, nextCursor) } else break
+        if ((result.value?.size ?: 0) >= limit && nextCursor != null) result = client.executeRequest { fetchAllPagesResult(request, api, nextCursor) } else break
     }
 }
