@@ -171,9 +171,11 @@ class JoinRestServer(
         try {
             val method = exchange.requestMethod
             val path = exchange.requestURI.rawPath.trimEnd('/')
-            val query = parseQuery(exchange.requestURI.rawQuery)
             val raw = exchange.requestBody.readBytes()
             val body = raw.toString(Charsets.UTF_8)
+            // A form-encoded body's fields count as parameters, as the query's do.
+            val form = exchange.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded")
+            val query = parseQuery(exchange.requestURI.rawQuery) + (if (form) parseQuery(body) else emptyMap())
             val json = if (body.isNotBlank() && body.trimStart().startsWith("{")) JsonParser.parseString(body).asJsonObject else JsonObject()
             val p = path.split('/').filter { it.isNotEmpty() }
             if (method == "GET" && p.size == 2 && p[0] == "files") return serveFile(exchange, p[1], query)

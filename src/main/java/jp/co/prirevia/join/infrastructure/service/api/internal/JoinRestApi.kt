@@ -3,6 +3,8 @@ package jp.co.prirevia.join.infrastructure.service.api.internal
 import androidx.annotation.Keep
 import retrofit2.http.Body
 import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -157,13 +159,14 @@ internal interface JoinRestApi {
             @Body idTokenBody: IdTokenBody
         ): Response<SessionResponse>
 
+        @FormUrlEncoded
         @Headers("Content-Type: application/x-www-form-urlencoded")
         @POST("oauth2/token")
         suspend fun requestOAuthToken(
-            @Query("grant_type") grantType: String,
-            @Query("client_id") clientId: String,
-            @Query("code") code: String,
-            @Query("redirect_uri") redirectUri: String
+            @Field("grant_type") grantType: String,
+            @Field("client_id") clientId: String,
+            @Field("code") code: String,
+            @Field("redirect_uri") redirectUri: String
         ): Response<IdTokenResponse>
 
         /**
