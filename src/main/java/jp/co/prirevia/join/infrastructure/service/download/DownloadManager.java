@@ -77,9 +77,13 @@ public final class DownloadManager implements Callback, FileWriteTask.DownloadEv
                     Download download = (Download)downloads.get(url);
                     if(download != null)
                         executor.execute(new FileWriteTask(responseBody, download, DownloadManager.this));
+                    else
+                        responseBody.close();
                     return;
                 } else
                 {
+                    if(responseBody != null)
+                        responseBody.close();
                     DownloadManager.failDownload(DownloadManager.this, url);
                     return;
                 }
