@@ -50,8 +50,14 @@ this.response = response;
             BufferedSource source = response.source();
 
             BufferedSink bufferedSink = sink;
-            bufferedSink.writeAll(source);
-            bufferedSink.close();
+            try
+            {
+                bufferedSink.writeAll(source);
+            }
+            finally
+            {
+                bufferedSink.close();
+            }
 
             DownloadEventSink manager = this.manager;
             Download download = this.download ;
@@ -68,6 +74,10 @@ this.response = response;
             DownloadManager downloadManager = (DownloadManager) manager;
             // Any IOException while writing ends as a failure for this download.
             DicomViewerModule.post(new DownloadTask(downloadManager, download));
+        }
+        finally
+        {
+            response.close();
         }
     }
 }
