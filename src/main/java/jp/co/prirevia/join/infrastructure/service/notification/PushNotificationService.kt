@@ -125,13 +125,13 @@ class PushNotificationService : FirebaseMessagingService() {
         // Malformed templateArgs or extra JSON falls back to an empty list or map, so the push is
         // still dispatched.
         val templateArgs: List<String> = try {
-            gson.fromJson(data["templateArgs"], object : TypeToken<List<String>>() {}.type)
+            gson.fromJson<List<String>>(data["templateArgs"], object : TypeToken<List<String>>() {}.type) ?: mutableListOf()
         } catch (ex: JsonParseException) {
             mutableListOf()
         }
 
         val extra: Map<String, String> = try {
-            gson.fromJson(data["extra"], object : TypeToken<Map<String, String>>() {}.type)
+            gson.fromJson<Map<String, String>>(data["extra"], object : TypeToken<Map<String, String>>() {}.type) ?: HashMap()
         } catch (ex: JsonParseException) {
             HashMap()
         }
