@@ -137,7 +137,7 @@ public class JoinDataProvider extends ContentProvider implements HasActivityInje
     public final String buildOrderBy(String sortBy) {
         StringBuilder stringBuilder = new StringBuilder(" ORDER BY LOWER(");
         if (sortBy != null) {
-            stringBuilder.append(DatabaseUtils.sqlEscapeString(sortBy));
+            stringBuilder.append('"').append(sortBy.replace("\"", "\"\"")).append('"');
             stringBuilder.append(")");
         } else {
             stringBuilder.append("NAME");
