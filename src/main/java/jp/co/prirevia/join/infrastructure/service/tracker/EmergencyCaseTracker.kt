@@ -85,7 +85,11 @@ class EmergencyCaseTracker @Inject constructor(
         trackerBroadcaster.send(intent)
     }
 
+    @Synchronized
     private fun scheduleLocationCheck() {
+        if (!tracking) {
+            return
+        }
         // 一定時間後に位置情報を再取得する
         recheckTimer?.cancel()
         // Cancelling first keeps at most one recheck pending; each new fix pushes the recheck
@@ -136,6 +140,9 @@ class EmergencyCaseTracker @Inject constructor(
     override fun onLocationChanged(location: Location?) {
         // A null fix is dropped before anything is sent or checked.
         location ?: return
+        if (!isTracking()) {
+            return
+        }
 
         xmppService.runTaskWithoutCallback { binder, _ ->
             binder.sendLocation(emgCase!!.emgCaseId, location)
