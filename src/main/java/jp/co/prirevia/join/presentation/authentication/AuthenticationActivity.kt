@@ -149,7 +149,6 @@ class AuthenticationActivity : BaseActivity(),
     override fun showRegistrationPrompt() = onRetry()
 
     override fun onDialogShown(dialogFragment: ErrorDialogFragment) {
-        resolvingLocationError = false
     }
 
     override fun onAlertButtonClicked(requestId: Int, bundle: Bundle?) {
@@ -289,6 +288,7 @@ class AuthenticationActivity : BaseActivity(),
     }
 
     override fun onDialogDismissed(dialogFragment: ErrorDialogFragment) {
+        resolvingLocationError = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -330,7 +330,8 @@ class AuthenticationActivity : BaseActivity(),
                 resolvingLocationError = true
                 error.startResolutionForResult(this, 2145)
             } catch (e: IntentSender.SendIntentException) {
-                // The resolution could not be started; nothing else to do.
+                // The resolution could not be started; allow later errors to be handled.
+                resolvingLocationError = false
             }
         } else {
             resolvingLocationError = true
