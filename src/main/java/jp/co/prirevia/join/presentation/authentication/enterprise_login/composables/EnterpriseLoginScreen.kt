@@ -221,7 +221,7 @@ fun EnterpriseLoginContent(
             ) {
               Image(
                 painter = painterResource(
-                  id = R.drawable.ic_enterprise_login_tenant,
+                  id = R.drawable.ic_gps_fixed_black_24dp,
                 ), contentDescription = null
               )
             }
