@@ -421,6 +421,7 @@ class CallSummaryLambda1(@JvmField val callDetail: CallDetail) : Lambda<Unit>(2)
                 }
                 LayoutGroups.endRow(composer)
             }
+            composer.N()
             ColumnGroups.endColumn(composer)
         }
     }
