@@ -59,8 +59,7 @@ class CallsViewModel(
             if (showLoader && oldCallsUiState is CallsUiState.Success) refreshingState.value = true
             callHistoryRepository.fetchCallHistory(loadMore = false) {
                 // Hide the loader once the fetch has finished
-                val updatedState = uiState.value
-                if (showLoader && updatedState is CallsUiState.Success) refreshingState.value = false
+                if (showLoader) refreshingState.value = false
             }
         }
     }
