@@ -268,10 +268,10 @@ fun CallInviteScreen(
             viewModel.refreshUsers()
         },
         onValidated = {
-            viewModel.filteredUsers.value?.let { selectedUsers ->
+            viewModel.allUsers.value?.let { selectedUsers ->
                 val selectedUsersJids = selectedUsers.filter { it.status == UserItemStatus.SELECTED }.map { it.jid }
-                // The selection comes from filteredUsers, so selected users hidden by the current
-                // search are not sent. During an ongoing call the jids are validated in
+                // The selection comes from allUsers, so selected users hidden by the current
+                // search are still sent. During an ongoing call the jids are validated in
                 // viewModelScope, which outlives this composition.
                 if (viewModel.callManager.callId != null) {
                     viewModel.viewModelScope.launch {
