@@ -74,6 +74,7 @@ public class CallActivity : BaseActivity() {
     lateinit var logger: Logger
     
     private var serviceBound = false
+    private var audioDeviceCallback: BluetoothAudioDeviceCallback? = null
     /** The window's top inset (CallWindowInsetsListener), which the camera frame keeps below (CameraFrameLayoutListener). */
     var pendingRequestCode = 0
     /**
@@ -387,8 +388,9 @@ public class CallActivity : BaseActivity() {
                 }
                 viewModel.changeAudioDevice(deviceName)
             }
+            audioDeviceCallback = BluetoothAudioDeviceCallback(bluetoothDeviceManager)
             bluetoothDeviceManager.audioManager.registerAudioDeviceCallback(
-                BluetoothAudioDeviceCallback(bluetoothDeviceManager),
+                audioDeviceCallback,
                 null
             )
         } else {
@@ -447,6 +449,8 @@ public class CallActivity : BaseActivity() {
     override fun onDestroy() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bluetoothDeviceManager.onBluetoothChangeListener = null
+            audioDeviceCallback?.let { bluetoothDeviceManager.audioManager.unregisterAudioDeviceCallback(it) }
+            audioDeviceCallback = null
         }
         unregisterReceiver(headsetPlugReceiver)
         unbindService(serviceConnection)
