@@ -73,7 +73,11 @@ class CallApplicationService @Inject constructor(
     val videoEnabled: ObservableBoolean = rtcService.hasRemoteParticipants
     var peerUserId: String = ""
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val listenerRemoval = Runnable { if (callRepository.listener === this) callRepository.listener = null }
+
     fun registerListener() {
+        mainHandler.removeCallbacks(listenerRemoval)
         if (callData == null) callStatusLiveData.value = null
         callRepository.listener = this@CallApplicationService
     }
@@ -134,7 +138,10 @@ class CallApplicationService @Inject constructor(
         if (call == null) cancelCall()
         else {
             withContext(Dispatchers.IO) { callRepository.fetchOngoingCall(call.id) }.also { response ->
-                if (response == null) return
+                if (response == null) {
+                    cancelCall()
+                    return
+                }
                 val token = response.tokenAuth
                 if (token == null) cancelCall()
                 else {
@@ -264,8 +271,9 @@ class CallApplicationService @Inject constructor(
             callHistoryRepository.fetchCallHistory()
         }
         // The listener stays registered for 3 s, so repository events in that window still reach
-        // this service. registerListener adds it back for the next call.
-        Handler(Looper.getMainLooper()).postDelayed({ if (callRepository.listener === this) callRepository.listener = null }, 3000)
+        // this service. registerListener cancels a pending removal and adds it back for the next call.
+        mainHandler.removeCallbacks(listenerRemoval)
+        mainHandler.postDelayed(listenerRemoval, 3000)
     }
 
     fun processCallMessage(mivaLiaMessage: MivaLiaMessage): Boolean {
@@ -344,7 +352,7 @@ class CallApplicationService @Inject constructor(
     }
 
     override fun onCameraStateChanged(isEnabled: Boolean) {
-        stateListener?.onMuteChanged(isEnabled)
+        stateListener?.onMuteChanged(!isEnabled)
     }
 
     override fun onCallEnded() {
@@ -373,7 +381,7 @@ class CallApplicationService @Inject constructor(
             cancelCallingTimeout()
             // onCallAccepted is reported only on the change into IN_CALL, not for every later
             // join.
-            if (callStatus.value != JoinCallStatus.IN_CALL) {
+            if (callStatusLiveData.value != JoinCallStatus.IN_CALL) {
                 setCallStatus(JoinCallStatus.IN_CALL)
                 callData?.id?.let { callId -> launch { callRepository.onCallAccepted(callId) } }
             }
