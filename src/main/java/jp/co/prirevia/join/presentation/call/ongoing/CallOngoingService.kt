@@ -388,6 +388,7 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
     }
 
     private fun playRingtone() {
+        if (currentRingtoneRes == ringtoneRes) return
         audioManager.mode = AudioManager.MODE_RINGTONE
         playRawResource(ringtoneRes, looping = true, streamType = AudioManager.STREAM_RING)
         // vibrate only while the ringer is in vibrate mode
@@ -431,6 +432,7 @@ class CallOngoingService : LifecycleService(), CoroutineScope {
                     mediaPlayer.prepare()
                     mediaPlayer.isLooping = looping
                     mediaPlayer.start()
+                    currentRingtoneRes = rawFile
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
