@@ -354,6 +354,9 @@ class CallViewModel(
         viewModelScope.launch {
             val result = callRepository.stopCallRecording(recording.callId, recording.id)
             callService.recordingLiveData.value = (result as? Result2.Success)?.data ?: recording
+            if (result !is Result2.Success) {
+                message.value = messageBuilder.createErrorMessage((result as? Result2.Error)?.errorCode ?: -1)
+            }
         }
     }
 
