@@ -143,7 +143,7 @@ fun AlleViaContent(participants: List<Participant2>, areControlsVisible: Boolean
                         AlleViaItem(
                             participant = participant,
                             // In case of one to one call, we don't highlight the remote participant
-                            shouldHighlight = participant.isMuted && participantsToDraw > 1,
+                            shouldHighlight = participant.highlighted && participantsToDraw > 1,
                             areControlsVisible = areControlsVisible,
                             isOnTop = i == 1,
                             onlyOneCellInGrid = participantsToDraw == 1
@@ -245,7 +245,7 @@ fun AlleViaItem(
                         // flush left.
                         Spacer(modifier = Modifier.width(4.dp))
                     }
-                    if (participant.highlighted) {
+                    if (participant.isMuted) {
                         MuteIndicator()
                     }
                 }
@@ -296,6 +296,10 @@ fun ParticipantVideo(videoTrack: VideoTrack, isFill: Boolean) {
                     videoTrack.addSink(it)
                     it.localTrack = videoTrack
                 }
+            },
+            onRelease = {
+                it.localTrack?.removeSink(it)
+                it.localTrack = null
             }
         )
     }
