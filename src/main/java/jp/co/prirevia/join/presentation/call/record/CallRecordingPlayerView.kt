@@ -42,6 +42,7 @@ class CallRecordingPlayerView @JvmOverloads constructor(
     val processFailedImage: ImageView
     val statusTextView: TextView
     val videoPlayButton: ImageButton
+    private val defaultTitleColors: ColorStateList
 
     init {
         // The layout must be inflated before the findViewById lookups below, or they return
@@ -50,6 +51,7 @@ class CallRecordingPlayerView @JvmOverloads constructor(
         setupBasicViews()
         backgroundImageView = findViewById(R.id.background_image_view)
         titleTextView = findViewById(R.id.title_text_view)
+        defaultTitleColors = titleTextView.textColors
         startedDateTextView = findViewById(R.id.started_date_text_view)
         processFailedImage = findViewById(R.id.recording_process_failed)
         statusTextView = findViewById(R.id.recording_status_text_view)
@@ -102,6 +104,10 @@ class CallRecordingPlayerView @JvmOverloads constructor(
 
             CallRecordingStatus.COMPLETED -> {
                 durationTextView.show()
+                statusTextView.hide()
+                processFailedImage.hide()
+                backgroundImageView.hide()
+                titleTextView.setTextColor(defaultTitleColors)
                 val isAudio = recording?.mediaType == RtcMediaType.AUDIO
                 audioPlayButton.setVisible(isAudio)
                 videoPlayButton.setVisible(isAudio.not())
