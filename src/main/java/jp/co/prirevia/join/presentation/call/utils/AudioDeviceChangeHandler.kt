@@ -17,9 +17,13 @@ internal class AudioDeviceChangeHandler(
              audioDevice?.let {
                  controller.audioSwitch.selectDevice(it)
              }
-         } else if (selectedDevice != controller.selectedAudioDevice) {
-             controller.selectedAudioDevice = selectedDevice
-             controller.listener?.onEnabledChanged(selectedDevice is AudioDevice.Speakerphone)
+         }
+         // selectDevice above reports its choice through this handler before it returns, so the
+         // switch's current selection is stored here, not the argument it has since replaced.
+         val current = controller.audioSwitch.selectedAudioDevice
+         if (current != controller.selectedAudioDevice) {
+             controller.selectedAudioDevice = current
+             controller.listener?.onEnabledChanged(current is AudioDevice.Speakerphone)
          }
      }
 }
