@@ -78,7 +78,9 @@ class CallRoomController @Inject constructor(
         }
 
         localParticipantManager.unpublishVideoTrack()
+        localParticipantManager.localAudioTrack?.release()
         localParticipantManager.localAudioTrack = null
+        localParticipantManager.videoCapturer = null
         localParticipantManager.callState = null
         localParticipantManager.audioDevices = null
         localParticipantManager.selectedAudioDevice = null
@@ -171,18 +173,21 @@ class CallRoomController @Inject constructor(
             localParticipantManager.publishLocalTracks()
         }
 
-        // Both notifications fire before the loop below adds the participants already in the room.
-        callEventListener?.onParticipantCountChanged(connectedRoom.remoteParticipants.size)
-        callEventListener?.onParticipantsUpdated()
-
         // Participants present at join get no onParticipantConnected, so they are registered here.
         for (remoteParticipant: RemoteParticipant in connectedRoom.remoteParticipants) {
             remoteParticipant.setListener(remoteParticipantManager)
             remoteParticipantManager.participants += toJoinCallParticipant(remoteParticipant)
         }
+
+        // Both notifications fire after the loop above adds the participants already in the room.
+        callEventListener?.onParticipantCountChanged(connectedRoom.remoteParticipants.size)
+        callEventListener?.onParticipantsUpdated()
     }
 
-    override fun onConnectFailure(room: Room, twilioException: TwilioException) { }
+    override fun onConnectFailure(room: Room, twilioException: TwilioException) {
+        this.room = null
+        callEventListener?.onCallEnded()
+    }
 
     override fun onReconnecting(room: Room, twilioException: TwilioException) {
         callEventListener?.onReconnectionStarted()
@@ -216,6 +221,7 @@ class CallRoomController @Inject constructor(
 
     override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {
         remoteParticipant.identity
+        remoteParticipantManager.participants.removeAll { it.sid == remoteParticipant.sid }
 
         // Notify UI to update layout
         callEventListener?.onParticipantsUpdated()
