@@ -93,7 +93,7 @@ class ParticipantTrackManager : RemoteParticipant.Listener {
                         screenSharing.set(false)
                         // Runs before the selectPrimary(participant) call below, so the updated
                         // participant gets the last chance to change the selection.
-                        primaryParticipant?.let { primary -> selectPrimary(primary) }
+                        primaryParticipant?.let { primary -> selectPrimary(participants.firstOrNull { p -> p.sid == primary.sid } ?: primary) }
                     }
                 }
             } else {
