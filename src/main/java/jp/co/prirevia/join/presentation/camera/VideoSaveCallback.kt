@@ -4,7 +4,9 @@ import androidx.camera.core.VideoCapture
 import androidx.core.net.toFile
 
 class VideoSaveCallback(val manager: CameraManager2) : VideoCapture.OnVideoSavedCallback {
-  override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {}
+  override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
+    manager.callback?.onCancel()
+  }
 
   override fun onVideoSaved(outputFileResults: VideoCapture.OutputFileResults) {
     // A result without a URI is dropped, and no callback fires.
