@@ -69,9 +69,11 @@ class CasesViewModel(
           cases.clear()
           cases.addAll(data)
           casesLiveData.value = data
-          // The fetch's success callback does nothing, so on success loading is cleared here, when
-          // the loader delivers data.
-          loading.set(false)
+          // While a fetch is running, its own callbacks clear loading; otherwise it is cleared here,
+          // when the loader delivers data.
+          if (!fetchLoader.isRunning) {
+            loading.set(false)
+          }
         }
       }
     }))
@@ -117,6 +119,10 @@ class CasesViewModel(
       ))
       // The error path has to clear loading itself, because no loader result may follow.
       loading.set(false)
-    }, {})
+    }, {
+      // No loader result may follow a fetch that brings nothing new, so the state is settled here.
+      loading.set(false)
+      isEmpty.set(cases.isEmpty())
+    })
   }
 }
