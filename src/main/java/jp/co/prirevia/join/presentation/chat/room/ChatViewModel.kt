@@ -132,6 +132,7 @@ class ChatViewModel(
         chat = null
         chatDetail = null
         initialised = false
+        isAdmin.value = false
 
         this.chatJid = chatJid
 
@@ -175,7 +176,7 @@ class ChatViewModel(
             }
 
             // Must run after chat is set; for a chat without a group it returns at once and
-            // isAdmin keeps its previous value.
+            // isAdmin stays false.
             fetchGroupRole()
         }
     }
@@ -205,20 +206,22 @@ class ChatViewModel(
 
         viewModelScope.launch {
             if (messageText.isNullOrEmpty()) {
-                // Deletion depends on the draft loaded at initialisation; chatDetail is not
-                // updated by saves made here.
+                // Deletion depends on chatDetail, which holds the draft loaded at initialisation
+                // or the latest one saved here.
                 if (chatDetail != null) {
                     useCases.deleteDraftMessage.draftMessageRepository.removeItem(
                         chat.id
                     )
                 }
             } else {
-                useCases.saveDraftMessage.draftMessageRepository.saveItem(
-                    DraftMessage(
-                        chatId = chat.id,
-                        content = messageText,
-                    )
+                val draft = DraftMessage(
+                    chatId = chat.id,
+                    content = messageText,
                 )
+                useCases.saveDraftMessage.draftMessageRepository.saveItem(
+                    draft
+                )
+                chatDetail = draft
             }
         }
     }
@@ -228,7 +231,7 @@ class ChatViewModel(
         viewModelScope.launch {
             notificationLoading.value = true
 
-            val result = if (!willEnableNotifications) {
+            val result = if (willEnableNotifications) {
                 useCases.unmuteChat.chatRepository.unmuteChat(chatId)
             } else {
                 useCases.muteChat.chatRepository.muteChat(chatId)
