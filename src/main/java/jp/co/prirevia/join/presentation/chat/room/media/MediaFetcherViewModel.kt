@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
 import chat.domain.Chat as Chat2
 import com.google.gson.JsonSyntaxException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -170,17 +171,20 @@ class MediaFetcherViewModel(
                     // Each call creates a new cache file. The thumbnail becomes a local file path,
                     // not a remote url.
                     val cacheDirectory: File = CacheFileUtils.createCacheFile(app)
-                    val outputStream: FileOutputStream = FileOutputStream(cacheDirectory)
-                    val outPutBuffer = BufferedOutputStream(outputStream)
-                    val inputStreamByte = responseBody.byteStream()
+                    try {
+                        val outputStream: FileOutputStream = FileOutputStream(cacheDirectory)
+                        val outPutBuffer = BufferedOutputStream(outputStream)
+                        val inputStreamByte = responseBody.byteStream()
 
-                    IOUtils.copy(inputStreamByte, outPutBuffer)
-
-                    // The streams are closed only after the copy has finished, so the file is
-                    // fully flushed before its path is returned.
-                    inputStreamByte.close()
-                    outPutBuffer.close()
-                    responseBody.close()
+                        // The streams are closed only after the copy has finished, so the file is
+                        // fully flushed before its path is returned.
+                        outPutBuffer.use { inputStreamByte.use { IOUtils.copy(inputStreamByte, outPutBuffer) } }
+                    } catch (e: Exception) {
+                        cacheDirectory.delete()
+                        throw e
+                    } finally {
+                        responseBody.close()
+                    }
                     cacheDirectory.absolutePath
                 }
 
@@ -223,15 +227,15 @@ class MediaFetcherViewModel(
             val key = accessKey + secretKey
 
             // Only non-null urls are cached, so a failed lookup is retried on the next call.
-            urlCache[key]?.let { return it }
+            synchronized(urlCache) { urlCache[key] }?.let { return it }
             val url = withContext(Dispatchers.IO) { mediaService.api.getMediaLegacy(accessKey, secretKey).value?.url }
             if (url != null) {
-                urlCache[key] = url
+                synchronized(urlCache) { urlCache[key] = url }
             }
             return url
         }
 
-        urlCache[mediaId]?.let { return it }
+        synchronized(urlCache) { urlCache[mediaId] }?.let { return it }
 
         val jid = chat.jid
         val localPart = XmppStringUtils.parseLocalpart(jid)
@@ -247,7 +251,7 @@ class MediaFetcherViewModel(
             val holder = if (chat.isGroup) "groups" else "users"
             val url = withContext(Dispatchers.IO) { mediaService.api.getMedia(holder, nonNullLocalPart, mediaId).value?.url }
             if (url != null) {
-                urlCache[mediaId] = url
+                synchronized(urlCache) { urlCache[mediaId] = url }
             }
             return url
         }
@@ -260,49 +264,64 @@ class MediaFetcherViewModel(
             // had when it was opened.
             val thumbnail = message.thumbnail
             thumbnailProgress.show()
-            val media = getMediaUrl(message, chat)
-            if (null != media) {
-                imageEvents.post(MediaImage(media, thumbnail))
+            try {
+                val media = getMediaUrl(message, chat)
+                if (null != media) {
+                    imageEvents.post(MediaImage(media, thumbnail))
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+            } finally {
+                thumbnailProgress.hide()
             }
-            thumbnailProgress.hide()
         }
     }
 
     fun openPdf(message: Message, chat: Chat2) {
         launch {
             thumbnailProgress.show()
-            val media = getMediaUrl(message, chat)
-            if (null != media) {
-                val content = parseContent(message)
-                // The identifier falls back from media-id to secret-key to the current epoch
-                // milliseconds. The last one is unique per call, not per message.
-                var identifier: String? = content["media-id"]
-                if (null == identifier) {
-                    identifier = content["secret-key"]
+            try {
+                val media = getMediaUrl(message, chat)
+                if (null != media) {
+                    val content = parseContent(message)
+                    // The identifier falls back from media-id to secret-key to the current epoch
+                    // milliseconds. The last one is unique per call, not per message.
+                    var identifier: String? = content["media-id"]
+                    if (null == identifier) {
+                        identifier = content["secret-key"]
+                    }
+                    if (null == identifier) {
+                        identifier = Date().time.toString()
+                    }
+                    val filename = content["filename"]
+                    var fileName = "file.pdf"
+                    // An absent or empty filename falls back to "file.pdf".
+                    if (null != filename && !filename.isEmpty()) {
+                        fileName = filename
+                    }
+                    pdfEvents.post(PdfPack(media, identifier, fileName))
                 }
-                if (null == identifier) {
-                    identifier = Date().time.toString()
-                }
-                val filename = content["filename"]
-                var fileName = "file.pdf"
-                // An absent or empty filename falls back to "file.pdf".
-                if (null != filename && !filename.isEmpty()) {
-                    fileName = filename
-                }
-                pdfEvents.post(PdfPack(media, identifier, fileName))
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+            } finally {
+                thumbnailProgress.hide()
             }
-            thumbnailProgress.hide()
         }
     }
 
     fun openVideo(message: Message, chat: Chat2) {
         launch {
             thumbnailProgress.show()
-            val media = getMediaUrl(message, chat)
-            if (null != media) {
-                videoEvents.post(media)
+            try {
+                val media = getMediaUrl(message, chat)
+                if (null != media) {
+                    videoEvents.post(media)
+                }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+            } finally {
+                thumbnailProgress.hide()
             }
-            thumbnailProgress.hide()
         }
     }
 
@@ -349,12 +368,15 @@ class MediaFetcherViewModel(
                 // returned null keep their empty fields.
                 messageListEvents.post(MediaMessages(holder))
             }
+            catch (e: Exception) {
+                if (e is CancellationException) throw e
+            }
             finally {
                 // Released in finally so a throwing fetch, such as an over-long JID, does not
                 // block later refreshes forever.
                 fetchMutex.unlock()
+                pdfProgress.hide()
             }
-            pdfProgress.hide()
         }
     }
 
