@@ -86,7 +86,7 @@ class MediaSenderViewModel(
                     runInBackground(null) {
                         when (item) {
                             is MediaItem.ImageItem -> {
-                                sendImage(chat, file, item.displayName)
+                                sendImage(chat, file, item.displayName?.substringAfterLast('.')?.lowercase())
                             }
                             is MediaItem.VideoItem -> {
                                 sendVideoNow(chat, file)
@@ -251,7 +251,6 @@ class MediaSenderViewModel(
             }
             true
         } catch (e: IOException) {
-            sendFailed.post(Unit)
             // The cached file is deleted when it can't be re-encoded, so a failed image leaves
             // nothing behind.
             fileManager.deleteRecursively(file)
