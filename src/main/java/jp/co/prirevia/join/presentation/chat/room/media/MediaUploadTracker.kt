@@ -58,7 +58,7 @@ class MediaUploadTracker {
                     // Clears the list 10 seconds after every upload has finished
                     synchronized(clearScheduler) {
                         clearScheduler.scheduleAction(10000) {
-                            synchronized(uploads) {
+                            synchronized(lock) {
                                 // This is checked again when the timer fires because states may
                                 // change during the wait.
                                 if (isAllCompleted(uploads)) {
