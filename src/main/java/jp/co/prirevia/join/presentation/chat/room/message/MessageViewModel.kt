@@ -44,6 +44,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.activities.chat.utils.MessageTypes
 import jp.co.prirevia.join.activities.chat.viewholders.ReplyViewHolder
@@ -151,7 +152,7 @@ class MessageViewModel(
     var scrollIndex = 0
     var lastReadSequenceId = 0
     var localUser: User? = null
-    private val userMap = HashMap<String, User>()
+    private val userMap = ConcurrentHashMap<String, User>()
     private val messagePlacements = HashMap<Int, MessageTypes>()
     /**
      * Built on first use with the chatId of that moment; a later init call does not rebuild it.
@@ -278,7 +279,8 @@ class MessageViewModel(
                 // position of 0 or more and only counts if the event's own id is -1.
                 val messageSequenceId = it.message.sequenceId?.toInt() ?: -1
                 it.sender == Sender.USER &&
-                    (messageSequenceId == event.seqId || messageSequenceId > sequenceId)
+                    (messageSequenceId == event.seqId ||
+                        messageSequenceId > sequenceId && messageSequenceId < event.seqId)
             }
             newList.removeAll(updatedReadItems)
             // Reversing before inserting at index 0 keeps the items in their original relative
@@ -571,7 +573,7 @@ class MessageViewModel(
             // With 45 messages on the first load, the list is published at 20, 40 and 45.
             if (builtCount == size || isInitialized && builtCount % 20 == 0) {
                 withContext(mainContext) {
-                    publishMessageItems(arrayList)
+                    publishMessageItems(ArrayList(arrayList))
                 }
             }
         }
