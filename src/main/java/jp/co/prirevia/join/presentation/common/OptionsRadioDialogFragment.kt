@@ -68,7 +68,7 @@ class OptionsRadioDialogFragment : DialogFragment(), DialogInterface.OnClickList
 
         // This dialog is always cancellable.
         isCancelable = true
-        selectedPosition = selectedItem
+        selectedPosition = savedInstanceState?.getInt("selectedPosition", selectedItem) ?: selectedItem
 
         val builder = AlertDialog.Builder(context)
 
@@ -80,6 +80,11 @@ class OptionsRadioDialogFragment : DialogFragment(), DialogInterface.OnClickList
         builder.setNegativeButton(R.string.cancel, this)
 
         return builder.create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("selectedPosition", selectedPosition)
     }
 
     override fun onClick(dialog: DialogInterface, which: Int) {
