@@ -142,7 +142,8 @@ abstract class BaseItemListAdapter<T, D : ViewDataBinding, V : ItemViewHolder<T,
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
         this.notifyItemMoved(fromPosition, toPosition)
-        listener?.onItemRangeChanged(this, fromPosition, toPosition)
+        listener?.onItemRangeRemoved(this, fromPosition, 1)
+        listener?.onItemRangeInserted(this, toPosition, 1)
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
