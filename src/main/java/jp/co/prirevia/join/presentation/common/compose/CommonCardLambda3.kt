@@ -7,13 +7,13 @@ import app.theme.AppColors
 
 // Sample rows shown inside a CommonCard.
 val commonCardLambda3: @Composable ColumnScope.() -> Unit = {
-    commonCardItem("Position", R.drawable.icon_lock, text = "Doctor")
-    commonCardItem("Department", R.drawable.icon_lock, text = "Surgery")
-    commonCardItem("Tenant", R.drawable.icon_lock, text = "Demo Hospital")
+    commonCardItem("Position", R.drawable.icon_lock, detail = "Doctor")
+    commonCardItem("Department", R.drawable.icon_lock, detail = "Surgery")
+    commonCardItem("Tenant", R.drawable.icon_lock, detail = "Demo Hospital")
     commonCardItem(
         "Description",
         R.drawable.icon_lock,
-        text = "This group deals with maladies that can take hold on the heart, from any age ranging from in utero all the way to very elderly."
+        detail = "This group deals with maladies that can take hold on the heart, from any age ranging from in utero all the way to very elderly."
     )
     commonCardItem(
         "Show Labels",
