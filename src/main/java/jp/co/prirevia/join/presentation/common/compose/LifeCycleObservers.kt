@@ -48,7 +48,9 @@ fun ObserveOnLifecycle(
         lifecycleOwner.lifecycle.addObserver(observer)
 
         onDispose {
+            val registered = lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
             lifecycleOwner.lifecycle.removeObserver(observer)
+            if (registered) unregisterObserver()
         }
     }
 }
