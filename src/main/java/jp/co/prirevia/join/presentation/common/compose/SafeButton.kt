@@ -3,6 +3,10 @@ package jp.co.prirevia.join.presentation.common.compose
 import android.os.SystemClock
 import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
 // Ignores clicks that arrive within defaultInterval milliseconds of the last accepted click
@@ -15,7 +19,7 @@ fun SafeButton(
 ) {
     // Starts at 0, so the first click passes once the device has been up longer than
     // defaultInterval.
-    var lastTimeClicked = 0L
+    var lastTimeClicked by remember { mutableStateOf(0L) }
     Button(
         onClick = {
             val now = SystemClock.elapsedRealtime()
