@@ -57,8 +57,8 @@ fun SearchableDropdown(
     onSearchKeywordChange: (String) -> Unit = { },
 ) {
     // Case-sensitive substring match on display text. An empty keyword keeps every option.
-    // Recomputed only when filterKeyword changes.
-    val filteredOptions = remember(filterKeyword) {
+    // Recomputed when options or filterKeyword change.
+    val filteredOptions = remember(options, filterKeyword) {
         options.filter { it.value.contains(filterKeyword) }
     }
     Column(
