@@ -89,9 +89,9 @@ class CollapsingToolbarState(
         val willConsume = tentativeNewHeight + fractionalOffset
         val crossedValue = willConsume.toInt()
         if (abs(willConsume) > 0f) {
-            // consume the whole delta, save sub-pixel offset;
-            // the new height is capped at expandedHeightPx
-            this.heightPx.value = min(expandedHeightPx, heightPx + willConsume)
+            // consume the whole pixels, save sub-pixel offset;
+            // the new height is kept between collapsedOffsetPx and expandedHeightPx
+            this.heightPx.value = min(expandedHeightPx, max(collapsedOffsetPx, heightPx + crossedValue))
             // The sub-pixel remainder carries into the next delta, so slow drags still add up: a
             // willConsume of 3.7 keeps 0.7 here.
             fractionalOffset = willConsume - crossedValue
