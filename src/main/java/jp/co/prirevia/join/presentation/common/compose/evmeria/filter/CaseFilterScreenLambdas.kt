@@ -18,5 +18,5 @@ val closeIconContent = @Composable {
 // Filter screen with an empty filter, no tenants and no protocols
 val caseFilterScreenPreview = @Composable {
     // Callbacks do nothing, so the filter stays at its default and closing has no effect.
-    CaseFilterScreen(tenants = emptyList<Tenant>(), protocols = emptyList<Protocol>(), filter = CaseFilter(), onFilterChange = { }, onClose = { })
+    CaseFilterScreen(tenants = emptyList<Tenant>(), protocols = emptyList<Protocol>(), currentFilter = CaseFilter(), onApply = { }, onBackPressed = { })
 }
