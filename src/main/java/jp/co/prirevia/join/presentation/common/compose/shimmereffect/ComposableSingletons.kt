@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Brush
 
 public val shimmerBrushLambda: @Composable (Brush) -> Unit =
     @Composable { brush ->
-        UserPlaceHolderScreenItem(shimmerBrush = brush)
+        UserPlaceHolderScreenItem(brush)
     }
 
 /**
