@@ -81,7 +81,7 @@ fun DicomBrowserScreen(
     val onNavigationButtonClicked: () -> Unit = {
         if (!navController.popBackStack()) finish()
     }
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         if (bottomSheetScaffoldState.bottomSheetState.isExpanded) {
             collapseBottomSheet()
         } else {
