@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ class DicomDetailsViewModel(
     /**
      * flatMapLatest drops the previous tenant lookup whenever the DICOM record emits again.
      */
-    private val tenantFlow = dicomFlow.flatMapLatest { dicom ->
+    private val tenantLookup = dicomFlow.flatMapLatest { dicom ->
         val tenant = getTenantUseCase(dicom.tenantId)
         // Side effect: generateQRCode and loadThumbnail read tenantId, which keeps its initial
         // value until this flow is collected and the first tenant is non-null. first() waits for
@@ -70,7 +71,9 @@ class DicomDetailsViewModel(
         // UI.
         tenant.first()?.tenantId?.let { tenantId = it }
         tenant
-    }.stateIn(viewModelScope, SharingConfig.sharingPolicy, null)
+    }.shareIn(viewModelScope, SharingConfig.sharingPolicy, replay = 1)
+
+    private val tenantFlow = tenantLookup.stateIn(viewModelScope, SharingConfig.sharingPolicy, null)
 
     private val errorState = MutableStateFlow<Int?>(null)
 
@@ -78,10 +81,10 @@ class DicomDetailsViewModel(
     val userMessage: MutableStateFlow<Int?> get() = errorState
 
     /**
-     * A null tenant, including tenantFlow's initial value, produces Error; Loading is only the
-     * value before combine first emits.
+     * A null tenant returned by the lookup produces Error; Loading is only the value before
+     * combine first emits.
      */
-    val uiState = combine(dicomFlow, tenantFlow, errorState) { dicom, tenant, errorState ->
+    val uiState = combine(dicomFlow, tenantLookup, tenantFlow, errorState) { dicom, tenant, _, errorState ->
         if (tenant == null) {
             DicomDetailsState.Error(placeHolderItem)
         } else {
