@@ -64,11 +64,11 @@ fun DicomCard(
     thumbnail: suspend (studyId: String) -> ImageBitmap?,
     onDicomClick: (Dicom) -> Unit,
 ) {
-    val imageBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
-    // Keyed on Unit, so the thumbnail is fetched once each time this card enters composition; the
-    // key does not include studyId. It stays null, and the placeholder shows, until the fetch
+    val imageBitmap = remember(dicom.studyId) { mutableStateOf<ImageBitmap?>(null) }
+    // Keyed on studyId, so the thumbnail is fetched when this card enters composition and again
+    // whenever its study changes. It stays null, and the placeholder shows, until the fetch
     // returns.
-    LaunchedEffect(Unit) { imageBitmap.value = thumbnail(dicom.studyId) }
+    LaunchedEffect(dicom.studyId) { imageBitmap.value = thumbnail(dicom.studyId) }
     val redStyle = SpanStyle(
         color = MaterialTheme.colors.primary,
         fontSize = 12.sp,
