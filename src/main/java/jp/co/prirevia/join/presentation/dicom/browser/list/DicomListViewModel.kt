@@ -8,6 +8,7 @@ import dicom.Dicoms
 import image.ThumbnailImage
 import image.toThumbnailImage
 import jp.co.prirevia.join.domain.model.tenant.Tenant
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -156,6 +157,6 @@ class DicomListViewModel(
     }
 
     public override fun onCleared() {
-        viewModelScope.launch { clearDicomsUseCase() }
+        viewModelScope.launch(NonCancellable) { clearDicomsUseCase() }
     }
 }
