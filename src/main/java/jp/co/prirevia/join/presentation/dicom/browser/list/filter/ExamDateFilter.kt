@@ -31,6 +31,7 @@ fun ExamDateFilter(
     // instead.
     val dateStringRepresentation: String? = selectedDateFilter?.let { examDate ->
         val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
         val c = Calendar.getInstance().apply {
             // clear() drops the current time of day, so only the given year, month and day are
             // set. The month is zero-based as Calendar expects, so 0 means January.
