@@ -77,7 +77,9 @@ class DicomSearchResultsViewModel(
                     }
 
                     isError.set(false)
-                    dicomInfos.value = it
+                    if (it.isNotEmpty() || dicomInfos.value.isNullOrEmpty()) {
+                        dicomInfos.value = it
+                    }
                 }
             }, onError = { error ->
                 val errorCode = error.code
