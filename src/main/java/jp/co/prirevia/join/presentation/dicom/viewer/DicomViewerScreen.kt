@@ -24,7 +24,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -50,10 +50,10 @@ import jp.co.prirevia.join.presentation.common.compose.PlaceHolderScreen
 @Composable
 fun DicomViewerScreen(viewModel: DicomViewerViewModel = viewModel()) {
 
-    // Runs after every successful composition. A present instanceId takes precedence and is used
-    // directly as the viewer URL; otherwise both studyId and seriesId are needed to fetch one, and
-    // with neither the state is left unchanged.
-    SideEffect {
+    // Runs when the screen enters composition; the ids are fixed for a view model. A present
+    // instanceId takes precedence and is used directly as the viewer URL; otherwise both studyId
+    // and seriesId are needed to fetch one, and with neither the state is left unchanged.
+    LaunchedEffect(viewModel) {
         if (viewModel.instanceId != null) {
             viewModel.urlState.value = DicomUrlState.Success(viewModel.instanceId!!)
         } else if (viewModel.studyId != null && viewModel.seriesId != null) {
