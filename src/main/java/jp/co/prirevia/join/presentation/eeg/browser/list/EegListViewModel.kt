@@ -41,7 +41,7 @@ class EegListViewModel(
         else {
             EegListUiState.Success(
                 tenants = tenants,
-                selectedTenant = tenants.first { it.tenantId == filter.tenantId },
+                selectedTenant = tenants.firstOrNull { it.tenantId == filter.tenantId } ?: tenants.first(),
                 filterCount = listOf(filter.examDate).count { it != null },
                 hasFilter = !filter.patientId.isNullOrBlank() || !filter.examDate.isNullOrBlank()
             )
