@@ -7,5 +7,5 @@ import jp.co.prirevia.join.R
  * EU authorised representative symbol, drawn through the LabelIcon composable.
  */
 val authorizedRepLambda: @Composable () -> Unit = {
-    LabelIcon(resId = R.drawable.ic_eu_authorized_representative)
+    LabelIcon(drawable = R.drawable.ic_eu_authorized_representative)
 }

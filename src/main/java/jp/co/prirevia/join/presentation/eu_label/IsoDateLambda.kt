@@ -7,5 +7,5 @@ import jp.co.prirevia.join.R
  * ISO date-of-manufacture symbol, drawn through the shared LabelIcon composable.
  */
 val isoDateLambda: @Composable () -> Unit = {
-    LabelIcon(resId = R.drawable.ic_iso_date_of_manufacture)
+    LabelIcon(drawable = R.drawable.ic_iso_date_of_manufacture)
 }

@@ -7,5 +7,5 @@ import jp.co.prirevia.join.R
  * ISO manufacturer symbol, drawn through the same LabelIcon composable.
  */
 val isoManufacturerLambda: @Composable () -> Unit = {
-    LabelIcon(resId = R.drawable.ic_iso_manufacturer)
+    LabelIcon(drawable = R.drawable.ic_iso_manufacturer)
 }
