@@ -56,7 +56,7 @@ fun AddUpdateStepScreen(
                     }
 
                     if (sanitizedValue == null) {
-                        section.copy(values = emptyList())
+                        section.copy(values = emptyList(), validationError = null)
                     } else {
                         // A missing limit means unbounded. -Double.MAX_VALUE is used because
                         // Double.MIN_VALUE is the smallest positive double, not the most negative
