@@ -29,7 +29,7 @@ internal suspend fun AddUpdateStepViewModel.populateStepFields() {
             val aCase = caseResult.getSuccessData()
             val step: ProtocolStepData? = aCase.protocols
                 .firstOrNull { it.protocolId == this.protocolId }?.steps
-                ?.first { it.protocolStepId == this.protocolStepId }
+                ?.firstOrNull { it.protocolStepId == this.protocolStepId }
 
             if (protocolFields != null && step != null) {
                 this.job = step
