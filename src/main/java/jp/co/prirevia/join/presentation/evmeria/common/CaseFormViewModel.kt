@@ -32,7 +32,7 @@ open class CaseFormViewModel : ViewModel() {
     fun postOneTimeEvent(oneTimeUiEvent: OneTimeUiEvent) {
         pendingEvents.update { currentEvents ->
             currentEvents
-                .filter { it.code == oneTimeUiEvent.code } + oneTimeUiEvent
+                .filter { it.code != oneTimeUiEvent.code } + oneTimeUiEvent
         }
     }
 
