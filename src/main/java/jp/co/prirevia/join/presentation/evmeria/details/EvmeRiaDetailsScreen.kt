@@ -295,9 +295,9 @@ fun EvmeRiaDetailsScreen(
         LocalEventSortFilter provides eventSortFilter.value,
         LocalIsMemberOfOwnerGroup provides isMemberOfOwnerGroup.value,
     ) {
-        // Requires a loaded case; any other state throws during composition.
+        // Nothing is composed here until the case has loaded.
         val evmeRia =
-            (caseLoadingState.value as CaseResult.Success).case
+            (caseLoadingState.value as? CaseResult.Success)?.case ?: return@CompositionLocalProvider
         EvmeRiaDetailsScreenContent(
             evmeRia,
             caseInTracking.value,
@@ -316,7 +316,7 @@ fun EvmeRiaDetailsScreen(
                 }
             },
             onStartTrackingCaseClick = onStartTrackingCaseClick,
-            onStopTrackingCaseClick = onStartTrackingCaseClick,
+            onStopTrackingCaseClick = showCaseLocationTrackingDialog,
             onViewLocationClick = onViewLocationClick
         )
     }
