@@ -66,7 +66,7 @@ fun ClosedCases(
                 is LoadState.Error -> {
                     item {
                         PagingLoadMoreErrorItem(
-                            errorCode = (append.error as PagingError).errorCode,
+                            errorCode = (append.error as? PagingError)?.errorCode ?: -1,
                             onRetry = { lazyPagingClosedCases.retry() },
                         )
                     }
@@ -107,7 +107,7 @@ fun ClosedCasesScreenContent(
         is LoadState.Error -> {
             // The paging source must report only PagingError here; any other error type makes this
             // cast throw.
-            CaseLoadingErrorPlaceHolder((refresh.error as PagingError).errorCode)
+            CaseLoadingErrorPlaceHolder((refresh.error as? PagingError)?.errorCode ?: -1)
         }
 
         is LoadState.NotLoading -> {

@@ -68,7 +68,7 @@ fun EegList(
             is LoadState.Error -> {
                 item {
                     PagingLoadMoreErrorItem(
-                        errorCode = (appendLoadState.error as PagingError).errorCode,
+                        errorCode = (appendLoadState.error as? PagingError)?.errorCode ?: -1,
                         onRetry = {
                             pagingData.retry()
                         },
@@ -178,7 +178,7 @@ fun EegListScreen(
                     }
 
                     is LoadState.Error -> {
-                        EegLoadingError((refresh.error as PagingError).errorCode)
+                        EegLoadingError((refresh.error as? PagingError)?.errorCode ?: -1)
                     }
 
                     else -> {

@@ -116,7 +116,7 @@ private fun CaseEvents(
                 is LoadState.Error -> {
                     item {
                         PagingLoadMoreErrorItem(
-                            errorCode = (loadState.error as PagingError).errorCode,
+                            errorCode = (loadState.error as? PagingError)?.errorCode ?: -1,
                             onRetry = { lazyPagedEvents.retry() }
                         )
                     }
