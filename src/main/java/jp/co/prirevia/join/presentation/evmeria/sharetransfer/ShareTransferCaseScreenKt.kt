@@ -10,7 +10,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -63,7 +62,7 @@ fun ShareTransferCaseScreen(
     val isLoading by viewModel.isLoading.collectAsState()
     // Placeholder until a group is clicked. It is only read while the dialog is showing.
     var groupClicked by remember { mutableStateOf(Group()) }
-    var confirmationDialogShowing by rememberSaveable { mutableStateOf(false) }
+    var confirmationDialogShowing by remember { mutableStateOf(false) }
     val showConfirmationDialog = { group: Group ->
         groupClicked = group
         confirmationDialogShowing = true
