@@ -140,9 +140,9 @@ class ExamDateResultFragment : BaseBindingFragment<ViewBinding>(), XmppServiceCo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observers are added only while the view model is not released, and release() follows
-        // straight after, so this runs only on the first view created for this view model.
-        if (!viewModel.released) {
+        // Observers are bound to the view's lifecycle, so they are added for every view created
+        // for this view model, and release() follows straight after.
+        run {
             viewModel.run {
                 medicalRecords.observe(viewLifecycleOwner) {
                     // Each emission replaces the whole list and refreshes every row.
