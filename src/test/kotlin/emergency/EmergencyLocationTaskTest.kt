@@ -1,15 +1,18 @@
 package emergency
 
 import android.app.Application
+import android.location.Location
 import android.os.Handler
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.errorprocessing.ErrorProcessor
 import app.location2.LocationServiceClient
+import app.location2.LocationUpdateResult
 import app.task2.BackgroundTaskRunner
 import app.util3.ObservableValue
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 import logging.Logger
 import org.junit.Assert.assertEquals
@@ -40,5 +43,24 @@ class EmergencyLocationTaskTest {
 
         assertEquals(listOf("RUNNING", "SUCCESS"), updates.map { it.status.name })
         assertTrue(updates.last().value.permissionDenied)
+    }
+
+    @Test
+    fun aLookupCancelledAfterItsLocationCameSendsNoResult() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val scheduler = TestScheduler()
+        val task = EmergencyLocationTask(
+            LocationServiceClient(app, TimeUnit.SECONDS.toMillis(60), null), Handler(Looper.getMainLooper()), app,
+            BackgroundTaskRunner(scheduler, scheduler, Logger()), ErrorProcessor()
+        )
+        val updates = mutableListOf<ProgressUpdate<EmergencyLocationTask.LocationResult2>>()
+        task.listener = ObservableValue.OnChangeListener { updates.add(it) }
+
+        task.onLocationUpdate(LocationUpdateResult(false, null, null, Location("gps")))
+        task.cancel()
+        scheduler.triggerActions()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(emptyList<String>(), updates.map { it.status.name })
     }
 }
