@@ -25,4 +25,12 @@ class InfoViewHolderTest {
         assertEquals("Ann removed Bob, Carl from the group", kick("Ann", listOf("Bob", "Carl")))
         assertEquals("Bob left the group", kick("Bob", listOf("Bob")))
     }
+
+    @Test
+    fun aPromotionShowsTheNewAdminsNameAsWritten() {
+        val text = InfoViewHolder.formatter.formatMessage(
+            Message().apply { template = "G11" }, context, "Ann", bundleOf("info_view_holder_admin" to "Ward 5% team"),
+        )
+        assertEquals("Ward 5% team is now an admin", text)
+    }
 }
