@@ -65,4 +65,24 @@ class JoinDataProviderTest {
         }
         assertEquals(listOf("u-2@join" to "Hanako", "g-1@join" to "Ward 3"), rows)
     }
+
+    @Test
+    fun chatsComeInTheOrderOfTheNamedColumn() = runBlocking {
+        val accountManager = AccountManager.get(context)
+        val account = Account("taro", "jp.co.prirevia.join")
+        accountManager.addAccountAsRegistered(account, null, passcode = "1234")
+        DatabaseManager(DaoSessionHolder, context, TokenGenerator(), Logger()).initialiseUserAccount(AccountSession(account, accountManager))
+        ChatLocalDataSourceImpl().saveInvitations(listOf(
+            Chat("c-1", null, User("u-2", "Hanako", chatJid = "u-2@join"), false, false, "c-1@join", null, ChatType.DIRECT, 0, "2026-12-15T10:00:00Z", false),
+            Chat("c-2", Group("g-1", "Ward 3", "g-1@join", "t-1"), null, false, false, "c-2@join", null, ChatType.GROUP, 0, "2026-12-15T09:00:00Z", false),
+        ), false)
+
+        val uri = Uri.parse("content://jp.co.prirevia.join.provider.joindataprovider/chats")
+        val names = withContext(Dispatchers.IO) {
+            context.contentResolver.query(uri, null, null, null, "NAME")!!.use { cursor ->
+                generateSequence { if (cursor.moveToNext()) cursor.getString(1) else null }.toList()
+            }
+        }
+        assertEquals(listOf("Hanako", "Ward 3"), names)
+    }
 }
