@@ -34,4 +34,14 @@ class CollapsingToolbarStateTest {
         assertEquals(274.dp, state.toolbarHeight.value)
         assertEquals(1f, state.progress.value, 0f)
     }
+
+    @Test
+    fun halfPixelScrollsStopAtTheCollapsedHeight() {
+        val state = CollapsingToolbarState(250f, 24f, 0xFF000000, Density(2f), noFling)
+
+        // Half a pixel short of closed, then a long scroll up: the bar ends at its collapsed height, not below it.
+        state.nestedScrollConnection.onPreScroll(Offset(0f, -387.5f), NestedScrollSource.UserInput)
+        state.nestedScrollConnection.onPreScroll(Offset(0f, -1000f), NestedScrollSource.UserInput)
+        assertEquals(80.dp, state.toolbarHeight.value)
+    }
 }
