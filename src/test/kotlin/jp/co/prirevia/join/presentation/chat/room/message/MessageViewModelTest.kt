@@ -72,4 +72,32 @@ class MessageViewModelTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aReadReceiptCountsOnlyTheOwnMessagesUpToItsPosition() {
+        val server = startRestStandIn(org.robolectric.RuntimeEnvironment.getApplication())
+        try {
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            val bob = server.addUser("Bob Nurse", "bob@example.org", "bob-pass")
+            val app = signInToRunningApp(ann.id)
+            val start = app.appInitializer!!
+            start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+            val chat = "${bob.id}@join.local"
+            for (seq in 1L..2L) Messages.saveMessage(Message().apply {
+                serverId = "msg-$seq"; sequenceId = seq; chatJid = chat; fromUser = "${ann.id}@join.local"; body = "m$seq"
+                template = I18nTemplate.TEXT_MESSAGE.template; date = Date(System.currentTimeMillis())
+            }, false)
+            val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.buildIntent(app, chat, null)).create().get()
+            val viewModel = ViewModelProvider(activity, activity.messageViewModelFactory)[MessageViewModel::class.java]
+            viewModel.init(ChatType.DIRECT, chat)
+            assertTrue(waitFor { viewModel.messages.value?.size == 2 })
+
+            // Bob reads up to the first message: the second stays unread
+            viewModel.onReadMessageUpdate(event.OutboundEvent(chat, bob.id, 1))
+            assertTrue(waitFor { viewModel.messages.value?.last()?.readCount == 1 })
+            assertEquals(listOf(0, 1), viewModel.messages.value!!.map { it.readCount })
+        } finally {
+            server.stop()
+        }
+    }
 }
