@@ -21,6 +21,7 @@ import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.semanticsNodes
 import jp.co.prirevia.join.presentation.waitForFrames
 import jp.co.prirevia.join.presentation.withAnnSignedIn
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,27 @@ class DicomBrowserActivityTest {
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
     }
 
+    @Test
+    fun backWithTheFilterSheetOpenClosesTheSheetAndKeepsTheBrowser() = withAnnSignedIn { server, app ->
+        ShadowChoreographer.setPaused(true)
+        server.addStudy("tenant-1", "CT", "P-1", "Taro Yamada", "M", 86400L, "CHEST", byteArrayOf(1))
+        val (home, controller) = dicomBrowserFromTheExamsTab(app)
+        val browser = controller.get()
+        assertTrue(waitForFrames { browser.layOutWindow(); browser.clickableNode("Type: CT \u2022 Region: CHEST") != null })
+        val tenant = browser.semanticsNodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Dropdown menu") }.boundsInRoot
+        browser.semanticsNodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.left >= tenant.right && it.boundsInRoot.center.y in tenant.top..tenant.bottom }.tap()
+        fun sheetShown() = browser.clickableNode("APPLY")?.boundsInRoot?.let { it.height > 0 && it.bottom <= 470 } == true
+        assertTrue(waitForFrames { browser.layOutWindow(); sheetShown() })
+        waitForFrames(2) { false } // the sheet's opening runs to its end
+
+        // back first closes the open sheet; the browser stays
+        browser.onBackPressedDispatcher.onBackPressed()
+        assertFalse(browser.isFinishing)
+        assertTrue(waitForFrames { browser.layOutWindow(); !sheetShown() })
+        controller.pause().stop().destroy()
+        home.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
 }
 
 /** Home's exams tab, and the DICOM browser as its DICOM card opens it (on the tenant's studies). */
