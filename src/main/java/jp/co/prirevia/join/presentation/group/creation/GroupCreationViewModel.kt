@@ -39,7 +39,7 @@ class GroupCreationViewModel(
     val avatarUploading = mutableStateOf(false)
 
     fun postEvent(event: OneTimeUiEvent) {
-        eventsState.update { oldState -> oldState.filter { it.code == event.code } + event }
+        eventsState.update { oldState -> oldState.filter { it.code != event.code } + event }
     }
 
     private val loadingState = MutableStateFlow(false)
@@ -89,8 +89,13 @@ class GroupCreationViewModel(
             if (invitedUserIds.isNullOrEmpty()) {
                 screen.value = GroupCreationScreenEnum.INVITE
             } else {
-                useCases.inviteUsers.addMembers(group.id, invitedUserIds)
-                screen.value = GroupCreationScreenEnum.AVATAR
+                val addResult = useCases.inviteUsers.addMembers(group.id, invitedUserIds)
+                if (addResult.hasData()) {
+                    screen.value = GroupCreationScreenEnum.AVATAR
+                } else {
+                    postEvent(OneTimeUiEvent((addResult as Result2.Error).errorCode, null))
+                    screen.value = GroupCreationScreenEnum.INVITE
+                }
             }
             // 1000: group created
             postEvent(OneTimeUiEvent(
