@@ -75,7 +75,7 @@ fun GroupNavHost(
     val isLightTheme = MaterialTheme.colors.isLight
     // Reading navBackStackEntry inside derivedStateOf re-evaluates this whenever the back stack
     // entry changes, while readers only see changes of the resulting boolean.
-    val useDarkStatusBarIcons = remember {
+    val useDarkStatusBarIcons = remember(isLightTheme) {
         derivedStateOf {
             // dark status bar icons except on the info page
             val route = navBackStackEntry?.destination?.route
