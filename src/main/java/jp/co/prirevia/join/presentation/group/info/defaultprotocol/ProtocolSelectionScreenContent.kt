@@ -50,7 +50,7 @@ fun ProtocolSelectionScreenContent(
                 fontWeight = FontWeight.Bold
             )
 
-            LazyColumn(modifier = modifier) {
+            LazyColumn(modifier = Modifier) {
                 items(
                     items = protoCol,
                     key = { it.first }
