@@ -273,7 +273,7 @@ fun GroupDetailsScreen(
             val bitmapFactoryOptions = BitmapFactory.Options()
             bitmapFactoryOptions.inJustDecodeBounds = true
             BitmapFactory.decodeFile(file.path, bitmapFactoryOptions)
-            val mimeType: String = bitmapFactoryOptions.outMimeType
+            val mimeType: String = bitmapFactoryOptions.outMimeType ?: return
             groupDetailsViewModel.changeAvatar(mimeType, file)
         }
 
