@@ -272,7 +272,7 @@ class GroupInformationActivity : BaseActivity(),
                 true
             }
             R.id.action_chat_mute -> {
-                groupInformationViewModel.setChatMute(item.isChecked)
+                groupInformationViewModel.setChatMute(!item.isChecked)
                 true
             }
             else -> super.onOptionsItemSelected(item)
