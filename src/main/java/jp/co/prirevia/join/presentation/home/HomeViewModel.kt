@@ -226,9 +226,9 @@ class HomeViewModel(
                     false
                 )
             }
-            // Any result other than Success is treated as Result.Error.
+            // Any result other than Success shows an error; a missing result shows code -1.
             if (result !is Result.Success<*>) {
-                showErrorCode((result as Result.Error).errorCode)
+                showErrorCode((result as? Result.Error)?.errorCode ?: -1)
             }
             operationInProgress.hide()
         }
