@@ -44,12 +44,12 @@ abstract class CaseListViewModel(
     val uiEvents = pendingUiEvents.asStateFlow()
 
     /**
-     * Keeps the pending events with the same code and appends [oneTimeUiEvent]
+     * Drops the pending events with the same code and appends [oneTimeUiEvent]
      */
     fun replaceUiEvent(oneTimeUiEvent: OneTimeUiEvent) {
         pendingUiEvents.update { list ->
             list
-                .filter { it.code == oneTimeUiEvent.code }
+                .filter { it.code != oneTimeUiEvent.code }
                 .plus(oneTimeUiEvent)
         }
     }
