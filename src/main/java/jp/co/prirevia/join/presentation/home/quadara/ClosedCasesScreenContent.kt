@@ -18,7 +18,7 @@ internal fun closedCasesScreenContent(
 ): @Composable () -> Unit =
     @Composable {
         ClosedCasesScreen(
-            viewModel = viewModel,
+            model = viewModel,
             connectionState = connectionState,
             onCaseClick = onCaseClick,
             onMoreVertClick = onMoreVertClick,
