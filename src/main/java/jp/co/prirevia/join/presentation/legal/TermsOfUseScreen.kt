@@ -225,8 +225,8 @@ fun TermsOfUseScreen(viewModel: TermsOfUseViewModel, close: () -> Unit) {
         ) { state ->
             when (state) {
                 is TermsOfUseState.ErrorState -> {
-                    // The error details come from the current state, not the one being faded.
-                    (uiState as? TermsOfUseState.ErrorState)?.let { errorState ->
+                    // The error details come from the state being faded, not the current one.
+                    (state as? TermsOfUseState.ErrorState)?.let { errorState ->
                         when (errorState.errorCode) {
                             -22 -> ServerErrorLayout(
                                 title = stringResource(id = R.string.server_side_error),
