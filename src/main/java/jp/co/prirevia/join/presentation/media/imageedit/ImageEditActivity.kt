@@ -69,10 +69,13 @@ class ImageEditActivity : BaseActivity() {
                 inPreferredConfig = Bitmap.Config.ARGB_8888
             }
 
-            // A file that BitmapFactory cannot decode throws here, before the toast fallback below
-            // is reached.
+            // A file that BitmapFactory cannot decode shows a toast and finishes here.
             val rotatedBitmap = BitmapFactory.decodeFile(avatarImageFile.path, options)
-                ?: throw IOException("Could not decode avatar image.")
+                ?: run {
+                    showToast(this, getString(R.string.unkown_error))
+                    finish()
+                    return
+                }
 
             // Only the 90, 180 and 270 orientations are applied. Every other value leaves the
             // matrix as identity, so the image is shown as decoded.
