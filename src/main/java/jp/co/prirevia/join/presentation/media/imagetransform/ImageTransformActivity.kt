@@ -125,7 +125,7 @@ class ImageTransformActivity : BaseActivity() {
         binding.titleView.setOnClickListener(BackClickListener(this))
 
         binding.backButton.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            onBackPressed()
         }
 
         transition = AutoTransition()
