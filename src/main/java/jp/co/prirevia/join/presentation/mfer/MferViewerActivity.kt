@@ -16,6 +16,7 @@ import jp.co.prirevia.join.presentation.BaseActivity
 import jp.co.prirevia.xmpp.XmppException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.sync.XmppServiceConnection
@@ -26,6 +27,7 @@ open class MferViewerActivity : BaseActivity(), XmppServiceConnection.Connection
 
     lateinit var binding: WebPageBinding
     lateinit var xmppServiceConnection: XmppServiceConnection
+    private var urlJob: Job? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     fun init() {
@@ -61,6 +63,7 @@ open class MferViewerActivity : BaseActivity(), XmppServiceConnection.Connection
     
     final override fun onDestroy() {
         // Clears web data on close so no cache or cookies from the viewer remain.
+        urlJob?.cancel()
         clearWebData()
         xmppServiceConnection.unbind()
         super.onDestroy()
@@ -73,7 +76,7 @@ open class MferViewerActivity : BaseActivity(), XmppServiceConnection.Connection
         binder?.let {
             binding.progressBar.show()
             // Requests the viewer URL in the background, then loads it on the main thread
-            CoroutineScope(Dispatchers.IO).launch {
+            urlJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // Missing extras are sent to the server as empty strings rather than stopping
                     // the request.
