@@ -21,7 +21,10 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,19 +66,22 @@ fun NotificationPermissionScreen(
         finish()
     }
 
+    var hasRequested by rememberSaveable { mutableStateOf(false) }
+
     // Only a grant navigates away. A refusal keeps the user here, and the status change recomposes
     // the screen.
     val permission = rememberPermissionState(Manifest.permission.POST_NOTIFICATIONS) {
+        hasRequested = true
         if (it) {
             openHomeActivity()
         }
     }
 
-    // Denied without a rationale means the system will no longer show the prompt
+    // After a request, denied without a rationale means the system will no longer show the prompt
     val isPermissionDenied by remember {
         derivedStateOf {
             when (val status = permission.status) {
-                is PermissionStatus.Denied -> !status.shouldShowRationale
+                is PermissionStatus.Denied -> hasRequested && !status.shouldShowRationale
                 is PermissionStatus.Granted -> false
             }
         }
