@@ -44,9 +44,13 @@ fun DirectoryScreen(
     val onUserClick: (User) -> Unit = {
         context.startActivity(UserActivity.createIntent(context, it.id))
     }
-    // Each distinct state value fades between layouts, and the three content states share the same
-    // branch.
-    Crossfade(targetState = viewModel.screenState.value) { screenState ->
+    // Each distinct state fades between layouts, and the three content states share one target so
+    // their layout is kept while switching between them.
+    Crossfade(
+        targetState = viewModel.screenState.value.let {
+            if (it.isContentState()) DirectoryScreenState.READY else it
+        }
+    ) { screenState ->
         when (screenState) {
             // Do not display content if a critical error occurred
             DirectoryScreenState.NO_CONNECTION -> PlaceHolderScreen(
@@ -65,7 +69,7 @@ fun DirectoryScreen(
             DirectoryScreenState.LOADING_USERS,
             DirectoryScreenState.READY,
             DirectoryScreenState.SEARCH_NO_USER -> DirectoryScreenContent(
-                screenState = viewModel.screenState.value,
+                screenState = viewModel.screenState.value.takeIf { it.isContentState() } ?: screenState,
                 directories = viewModel.directories.value,
                 selectedDirectory = viewModel.selectedDirectory.value,
                 users = viewModel.users.value,
@@ -212,3 +216,8 @@ fun DirectoryScreenContent(
 private fun MutableState<Boolean>.setExpanded(expanded: Boolean) {
     value = expanded
 }
+
+private fun DirectoryScreenState.isContentState(): Boolean =
+    this == DirectoryScreenState.LOADING_USERS ||
+        this == DirectoryScreenState.READY ||
+        this == DirectoryScreenState.SEARCH_NO_USER
