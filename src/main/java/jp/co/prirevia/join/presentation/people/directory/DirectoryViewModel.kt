@@ -29,6 +29,7 @@ class DirectoryViewModel(
     val canLoadMore = mutableStateOf(false)
     val isLoading = mutableStateOf(false)
     private var hasNextPage = false
+    private var fetchGeneration = 0
     var query = mutableStateOf("")
     var searchEnabled = false
 
@@ -60,6 +61,7 @@ class DirectoryViewModel(
         // Resetting hasNextPage makes the next fetch replace the list instead of appending to
         // results for the old query.
         hasNextPage = false
+        fetchGeneration++
         viewModelScope.launch {
             fetchUsers()
         }
@@ -109,6 +111,7 @@ class DirectoryViewModel(
         if (directory.id == selectedDirectory.value?.id) return
         selectedDirectory.value = directory
         hasNextPage = false
+        fetchGeneration++
         viewModelScope.launch {
             fetchUsers()
         }
@@ -120,8 +123,11 @@ class DirectoryViewModel(
      */
     private suspend fun fetchUsers() = fetchMutex.withLock {
         val directoryId = selectedDirectory.value?.id ?: return@withLock
+        val generation = fetchGeneration
         val result =
             getDirectoryUsersUseCase(directoryId = directoryId, query = query.value, hasNextPage = hasNextPage)
+        // A fetch started before the directory or query changed is discarded.
+        if (generation != fetchGeneration) return@withLock
         if (result.hasData()) {
             val fetchUsers = result.getSuccessData()
             // hasNextPage doubles as the append flag: when true the page is added to the current
