@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -46,7 +47,12 @@ fun GroupsScreen(
     val groups = viewModel.groupsFlow.collectAsState()
     val invitations = viewModel.invitationsFlow.collectAsState()
 
-    LocalLifecycleOwner.current.lifecycle.addObserver(viewModel.groupNotificationHandler.lifecycleObserver)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, viewModel) {
+        val lifecycleObserver = viewModel.groupNotificationHandler.lifecycleObserver
+        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
+    }
 
     val isReady by remember {
         // The list is shown only in ContentState; loading and empty states all fall through to the
