@@ -56,7 +56,7 @@ internal class EmailLoginSetupViewModel(
 
     fun handleBackNavigation(isBackEnabled: Boolean) {
         if (navigationController.currentScreen() == Screen.REGISTRATION) {
-            navigationController.setNextEnabled(!isBackEnabled && hasFormInput())
+            navigationController.setBackEnabled(!isBackEnabled && hasFormInput())
         } else {
             // Leaving any screen other than registration drops the pending credentials, so a later
             // confirmation step cannot reuse them.
