@@ -23,6 +23,11 @@ class TenantItemView @JvmOverloads constructor(
     private val binding: BaseTextBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tenant_item, this, true)
     /**
+     * Copy of the icon's layout params as inflated, used when permission rows are shown again.
+     */
+    private val defaultIconParams: ConstraintLayout.LayoutParams =
+        ConstraintLayout.LayoutParams(binding.icon.layoutParams as ConstraintLayout.LayoutParams)
+    /**
      * Set whenever any permission row gets text; decides whether the "none" row is shown.
      */
     private var hasPermissionText: Boolean = false
@@ -146,6 +151,8 @@ class TenantItemView @JvmOverloads constructor(
                         connect(topId, ConstraintSet.TOP, bottomId, ConstraintSet.BOTTOM, 0)
                     }
                 cSet.applyTo(layout)
+        } else {
+            binding.icon.layoutParams = ConstraintLayout.LayoutParams(defaultIconParams)
         }
     }
 }
