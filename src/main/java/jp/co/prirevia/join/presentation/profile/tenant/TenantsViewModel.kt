@@ -21,12 +21,12 @@ class TenantsViewModel(private val useCases: TenantsViewModelUseCases) : ScopedV
     private val isLoading = MutableStateFlow(false)
 
     /**
-     * Throws NoSuchElementException unless some tenant has isDefaultTenant set; only the first
+     * The main section is shown only if some tenant has isDefaultTenant set; only the first
      * such tenant is shown as main.
      */
     val tenantItemsState: StateFlow<TenantsUiState> = tenantItems
         .combine(isLoading) { tenants, isLoading ->
-            val defaultTenant = tenants.first { it.isDefaultTenant }
+            val defaultTenant = tenants.firstOrNull { it.isDefaultTenant }
             val otherTenants = tenants.filterNot { it.isDefaultTenant }
             // Only "pending" and "approved" groups are shown; any other status is dropped.
             val groupedTenants = otherTenants.groupBy { it.approvalStatus }
@@ -35,8 +35,10 @@ class TenantsViewModel(private val useCases: TenantsViewModelUseCases) : ScopedV
             // title. Example: default plus two pending, none approved gives five items: title,
             // default, title, pending, pending.
             val tenantList = buildList {
-                add(TenantListItem.Title(R.string.join_profile_main_tenant))
-                add(TenantListItem.Content(defaultTenant))
+                if (defaultTenant != null) {
+                    add(TenantListItem.Title(R.string.join_profile_main_tenant))
+                    add(TenantListItem.Content(defaultTenant))
+                }
 
                 if(!groupedTenants["pending"].isNullOrEmpty()) {
                     add(TenantListItem.Title(R.string.join_tenant_pending_requests))
