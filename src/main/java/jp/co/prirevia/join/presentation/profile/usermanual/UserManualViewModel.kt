@@ -34,6 +34,7 @@ class UserManualViewModel : ViewModel() {
                             // must read and close it.
                             BufferedInputStream(conn.inputStream)
                         } else {
+                            conn.disconnect()
                             null
                         }
                     }
