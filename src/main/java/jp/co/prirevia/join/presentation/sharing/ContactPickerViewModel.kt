@@ -9,6 +9,7 @@ import app.inject.core.GetContactsUseCase
 import app.messages.ScopedViewModel
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import user.User
 
@@ -29,8 +30,11 @@ class ContactPickerViewModel(
         loadContactsAndGroups()
     }
 
+    private var loadJob: Job? = null
+
     fun loadContactsAndGroups() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Contacts get the query as is, null included; groups get an empty string instead of null.
             contacts.value = getContactsUseCase(searchQuery)
             groups.value = getGroupsUseCase(searchQuery.orEmpty())
