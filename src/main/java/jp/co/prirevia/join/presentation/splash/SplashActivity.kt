@@ -14,6 +14,7 @@ import jp.co.prirevia.join.presentation.service.IntegrationManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import splash.listeners.SplashAuthenticationListener
 import splash.listeners.SplashFinishListener
 import splash.listeners.SplashPlayServicesErrorListener
@@ -36,11 +37,16 @@ class SplashActivity : BaseActivity(), CoroutineScope {
     override fun isAuthenticationActivity() = true
     override fun shouldShowNavigation() = false
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
         // Show splash screen
         installSplashScreen()
+
+        super.onCreate(savedInstanceState)
 
         val binding = DataBindingUtil.setContentView<ActivitySplashBinding>(
             this,
