@@ -81,7 +81,7 @@ class UserViewModel(
                 result.isSuccess() && (result as Result.Success).data.chatJid != null -> {
                     _events.emit(ContactEvent.OpenChat((result as Result.Success).data.chatJid!!))
                 }
-                else -> {
+                !result.isSuccess() -> {
                     _events.emit(ContactEvent.ErrorEvent((result as Result.Error).errorCode))
                 }
             }
