@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.Log
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.ViewGroup
@@ -23,7 +24,11 @@ class BarcodeCameraSourcePreview(context: Context, attrs: AttributeSet?) : ViewG
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
                 surfaceAvailable = true
-                startIfReady()
+                try {
+                    startIfReady()
+                } catch (e: IOException) {
+                    Log.e("BarcodeCameraSourcePreview", "Could not start camera source.", e)
+                }
             }
 
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
@@ -46,6 +51,7 @@ class BarcodeCameraSourcePreview(context: Context, attrs: AttributeSet?) : ViewG
     }
 
     fun stop() {
+        startRequested = false
         cameraSource?.stop()
     }
 
