@@ -29,6 +29,7 @@ class Canvas : io.zenlevik.Peer.Browser.Canvas {
 
     fun setStream(stream: MediaStream?, zOrderOnTop: Boolean? = null) {
         if (stream != null) {
+            if (this.stream !== stream) this.stream?.removeVideoRenderer(this, 0)
             stream.removeVideoRenderer(this, 0)
             stream.addVideoRenderer(this, 0)
             zOrderOnTop?.let { setZOrderOnTop(zOrderOnTop) }
