@@ -96,11 +96,11 @@ class MediaStatusAdapter(context: Context, private val onRetry: (MediaStatus) ->
         }
 
         /**
-         * A payload is sent only when the state changes. A change in progress alone yields null,
+         * A payload is sent only when the progress alone changes. A change in state yields null,
          * which RecyclerView treats as a full rebind.
          */
         override fun getChangePayload(oldItem: MediaStatus, newItem: MediaStatus): Any? {
-            return if (oldItem.state != newItem.state) {
+            return if (oldItem.state == newItem.state) {
                 PROGRESS_CHANGED_PAYLOAD
             } else {
                 null
