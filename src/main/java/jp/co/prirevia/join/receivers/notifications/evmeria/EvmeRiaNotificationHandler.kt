@@ -6,6 +6,7 @@ import app.cases.usecase.CaseCreateUseCase
 import app.cases.usecase.FetchCaseUseCase
 import app.domain.provider.UserCurrentFetcher
 import app.notifications.NotificationConfigurator
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 import jp.co.prirevia.join.domain.model.evmeria.CaseEventType
@@ -33,7 +34,7 @@ class EvmeRiaNotificationHandler @Inject constructor(
     }
 
     companion object {
-        private val observers = ArrayList<CaseObserver>()
+        private val observers = CopyOnWriteArrayList<CaseObserver>()
 
         /***
          * Add an observer to the case observer list
@@ -41,7 +42,7 @@ class EvmeRiaNotificationHandler @Inject constructor(
         fun addObserver(observer: CaseObserver) {
             // Duplicates are ignored, so each observer gets every event once.
             if (observers.contains(observer)) return
-            observers.add(observer)
+            observers.addIfAbsent(observer)
         }
 
         /***
