@@ -35,6 +35,7 @@ import app.notifications.NotificationConfigurator
 import result.Result2
 import result.hasData
 import app.ui.util.getLocalPart
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -193,7 +194,7 @@ class GroupActionNotificationHandler @Inject constructor(
         } else {
             PendingIntent.FLAG_CANCEL_CURRENT
         }
-        val openAppIntent = PendingIntent.getActivity(context, 0, intent, pendingIntentFlags)
+        val openAppIntent = PendingIntent.getActivity(context, notificationId, intent, pendingIntentFlags)
 
         summaryNotification.builder.apply {
             configure(this, context, notificationService)
@@ -242,7 +243,8 @@ class GroupActionNotificationHandler @Inject constructor(
         showSummaryNotification(context, summaryNotification, openAppIntent)
     }
 
-    // The action code sent to the receiver is the same as the request code
+    // The action code sent to the receiver is the request code; the pending intent's code adds the
+    // notification id, so each group's buttons keep their own invitation
     private fun createActionIntent(
         context: Context,
         actionType: NotificationActionType,
@@ -257,7 +259,7 @@ class GroupActionNotificationHandler @Inject constructor(
         intent.putExtra("notification_id", notificationId)
 
         val actionBuilder = NotificationActionBuilder(context, intent, actionType)
-        actionBuilder.requestCode = requestCode
+        actionBuilder.requestCode = notificationId + requestCode
         actionBuilder.setLabel(label)
         return actionBuilder.build()
     }
@@ -382,7 +384,7 @@ class GroupActionNotificationHandler @Inject constructor(
         private const val EXTRA_I18N_TEMPLATE = "EXTRA_I18N_TEMPLATE"
 
         val observerRegistry = ObserverRegistry()
-        private val observers = mutableListOf<GroupActionObserver>()
+        private val observers = CopyOnWriteArrayList<GroupActionObserver>()
     }
 
     override val channelId get() = ACTION_GROUP_NOTIFICATION
