@@ -65,9 +65,9 @@ class QuickActionService : JobIntentService() {
             // Reply to a chat message from the notification
             0 -> {
                 val remoteInputResults: Bundle? = RemoteInputs.getResultsFromIntent(intent)
-                // The cast only succeeds for a plain String; any other CharSequence leaves text
+                // Any CharSequence is converted to a plain String; a missing reply leaves text
                 // null and nothing is sent.
-                val text = remoteInputResults?.getCharSequence("input_reply") as? String
+                val text = remoteInputResults?.getCharSequence("input_reply")?.toString()
                 val roomJid: String? = intent.getStringExtra("chat_jid")
                 if (roomJid != null && text != null) {
                     // Blocks the worker thread until the send finishes, so the result toast is
@@ -97,9 +97,9 @@ class QuickActionService : JobIntentService() {
             2 -> {
                 val invitationId: String? = intent.getStringExtra("invitation_id")
                 invitationId?.let {
-                    // Launches and returns at once; onHandleWork does not wait for the invitation
-                    // result.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    // Blocks the worker thread until the invitation result is handled, so this
+                    // work item does not end early.
+                    runBlocking(Dispatchers.IO) {
                         val response = acceptInvitationUseCase.invite(invitationId)
 
                         if (response.hasData()) {
@@ -121,7 +121,7 @@ class QuickActionService : JobIntentService() {
             3 -> {
                 val invitationId: String? = intent.getStringExtra("invitation_id")
                 invitationId?.let {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    runBlocking(Dispatchers.IO) {
                         val response = rejectInvitationUseCase.invitationRepository.resetProgress(invitationId)
 
                         if (response.hasData()) {
