@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -170,18 +171,18 @@ public final class AvatarUpdateExtension_jp_co_prirevia_xmpp_avatar_Extension ex
 		final StringBuilder buf = new StringBuilder();
 
 		// Writes children in jid, cf, s3 order, leaves out null fields, and appends values
-		// unchanged.
+		// with XML special characters escaped.
 		buf.append('<').append(ELEMENT_NAME).append(' ');
 		buf.append("xmlns=\"").append(NAMESPACE).append("\" ");
 		buf.append('>');
 		if (mOwnerJid != null){
-			buf.append("<jid>").append(mOwnerJid).append("</jid>");
+			buf.append("<jid>").append(StringUtils.escapeForXml(mOwnerJid)).append("</jid>");
 		}
 		if (mCloudFrontUrl != null){
-			buf.append("<cf>").append(mCloudFrontUrl).append("</cf>");
+			buf.append("<cf>").append(StringUtils.escapeForXml(mCloudFrontUrl)).append("</cf>");
 		}
 		if (mS3Url != null){
-			buf.append("<s3>").append(mS3Url).append("</s3>");
+			buf.append("<s3>").append(StringUtils.escapeForXml(mS3Url)).append("</s3>");
 		}
 		buf.append("</").append(ELEMENT_NAME).append('>');
 		return buf.toString();
