@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import jp.co.prirevia.xmpp.biomonitor.BiomonitorElement;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -175,22 +176,22 @@ public final class BiomonitorElement_jp_co_prirevia_xmpp_biomonitor_Element exte
 		buf.append('<').append(ELEMENT_NAME).append(' ');
 		buf.append('>');
 		if (mStartDate != null){
-			buf.append("<startdate>").append(mStartDate).append("</startdate>");
+			buf.append("<startdate>").append(StringUtils.escapeForXml(mStartDate)).append("</startdate>");
 		}
 		if (mTenantName != null){
-			buf.append("<tenantname>").append(mTenantName).append("</tenantname>");
+			buf.append("<tenantname>").append(StringUtils.escapeForXml(mTenantName)).append("</tenantname>");
 		}
 		if (mTenantId != null){
-			buf.append("<tenantid>").append(mTenantId).append("</tenantid>");
+			buf.append("<tenantid>").append(StringUtils.escapeForXml(mTenantId)).append("</tenantid>");
 		}
 		if (mLifeScopeId != null){
-			buf.append("<lifescopeid>").append(mLifeScopeId).append("</lifescopeid>");
+			buf.append("<lifescopeid>").append(StringUtils.escapeForXml(mLifeScopeId)).append("</lifescopeid>");
 		}
 		if (mLifeScopeName != null){
-			buf.append("<lifescopename>").append(mLifeScopeName).append("</lifescopename>");
+			buf.append("<lifescopename>").append(StringUtils.escapeForXml(mLifeScopeName)).append("</lifescopename>");
 		}
 		if (mPatientId != null){
-			buf.append("<patientid>").append(mPatientId).append("</patientid>");
+			buf.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
 		}
 		buf.append("</").append(ELEMENT_NAME).append('>');
 		return buf.toString();
