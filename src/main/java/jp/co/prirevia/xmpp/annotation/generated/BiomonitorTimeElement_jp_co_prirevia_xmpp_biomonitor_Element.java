@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import jp.co.prirevia.xmpp.biomonitor.BiomonitorTimeElement;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -140,10 +141,10 @@ public final class BiomonitorTimeElement_jp_co_prirevia_xmpp_biomonitor_Element 
 		buf.append('<').append(ELEMENT_NAME).append(' ');
 		buf.append('>');
 		if (mEndTime != null){
-			buf.append("<endtime>").append(mEndTime).append("</endtime>");
+			buf.append("<endtime>").append(StringUtils.escapeForXml(mEndTime)).append("</endtime>");
 		}
 		if (mStartTime != null){
-			buf.append("<starttime>").append(mStartTime).append("</starttime>");
+			buf.append("<starttime>").append(StringUtils.escapeForXml(mStartTime)).append("</starttime>");
 		}
 		buf.append("</").append(ELEMENT_NAME).append('>');
 		return buf.toString();
