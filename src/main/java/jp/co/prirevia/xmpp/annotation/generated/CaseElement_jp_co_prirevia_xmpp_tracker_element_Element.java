@@ -373,27 +373,27 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         // Null fields are omitted entirely, so a missing field stays missing after a round trip.
         if (mId!=null) {
 
-            sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
+            sb.append("<emgcaseid>").append(StringUtils.escapeForXml(mId)).append("</emgcaseid>");
 
         }
         if (mWeight!=null) {
 
-            sb.append("<weight>").append(mWeight).append("</weight>");
+            sb.append("<weight>").append(StringUtils.escapeForXml(mWeight)).append("</weight>");
 
         }
         if (mNihss!=null) {
 
-            sb.append("<nihss>").append(mNihss).append("</nihss>");
+            sb.append("<nihss>").append(StringUtils.escapeForXml(mNihss)).append("</nihss>");
 
         }
         if (mContact!=null) {
 
-            sb.append("<contact>").append(mContact).append("</contact>");
+            sb.append("<contact>").append(StringUtils.escapeForXml(mContact)).append("</contact>");
 
         }
         if (mGroupName!=null) {
 
-            sb.append("<groupname>").append(mGroupName).append("</groupname>");
+            sb.append("<groupname>").append(StringUtils.escapeForXml(mGroupName)).append("</groupname>");
 
         }
         if (mTenantPermission!=null) {
@@ -407,27 +407,27 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mGroupJid!=null) {
 
-            sb.append("<groupjid>").append(mGroupJid).append("</groupjid>");
+            sb.append("<groupjid>").append(StringUtils.escapeForXml(mGroupJid)).append("</groupjid>");
 
         }
         if (mPatientId!=null) {
 
-            sb.append("<patientid>").append(mPatientId).append("</patientid>");
+            sb.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
 
         }
         if (mSex!=null) {
 
-            sb.append("<sex>").append(mSex).append("</sex>");
+            sb.append("<sex>").append(StringUtils.escapeForXml(mSex)).append("</sex>");
 
         }
         if (mJid!=null) {
 
-            sb.append("<jid>").append(mJid).append("</jid>");
+            sb.append("<jid>").append(StringUtils.escapeForXml(mJid)).append("</jid>");
 
         }
         if (mTenantName!=null) {
 
-            sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
+            sb.append("<tenantname>").append(StringUtils.escapeForXml(mTenantName)).append("</tenantname>");
 
         }
         if (mOnSet!=null) {
@@ -453,7 +453,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mAge!=null) {
 
-            sb.append("<age>").append(mAge).append("</age>");
+            sb.append("<age>").append(StringUtils.escapeForXml(mAge)).append("</age>");
 
         }
         if (mPatientType!=null) {
