@@ -218,7 +218,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
 
         if (mCaseId!=null) {
 
-            sb.append("<emgcaseid>").append(mCaseId).append("</emgcaseid>");
+            sb.append("<emgcaseid>").append(StringUtils.escapeForXml(mCaseId)).append("</emgcaseid>");
 
         }
         if (mCode!=null) {
@@ -237,7 +237,7 @@ public final void parseElement(XmlPullParser parser) throws XmlPullParserExcepti
         }
         if (mPatientId!=null) {
 
-            sb.append("<patientid>").append(mPatientId).append("</patientid>");
+            sb.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
 
         }
 
