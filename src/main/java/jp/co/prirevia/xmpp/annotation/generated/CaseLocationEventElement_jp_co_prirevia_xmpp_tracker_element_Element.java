@@ -267,7 +267,8 @@ public final class CaseLocationEventElement_jp_co_prirevia_xmpp_tracker_element_
                 .escapeForXml(mLatitude.toString())).append("</latitude>");
         }
         if (mAccuracy != null) {
-            sb.append("<accuracy>").append(mAccuracy).append("</accuracy>");
+            sb.append("<accuracy>").append(StringUtils
+                .escapeForXml(mAccuracy)).append("</accuracy>");
         }
         if (mTimestamp != null) {
             sb.append("<timestamp>").append(StringUtils
