@@ -471,19 +471,19 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
         StringBuilder sb = TextJoiner.join("<"
             + ELEMENT_NAME + " ", "xmlns=\"" + NAMESPACE + "\" ", ">");
         if (mId != null) {
-            sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
+            sb.append("<emgcaseid>").append(StringUtils.escapeForXml(mId)).append("</emgcaseid>");
         }
         if (mWeight != null) {
-            sb.append("<weight>").append(mWeight).append("</weight>");
+            sb.append("<weight>").append(StringUtils.escapeForXml(mWeight)).append("</weight>");
         }
         if (mNihss != null) {
-            sb.append("<nihss>").append(mNihss).append("</nihss>");
+            sb.append("<nihss>").append(StringUtils.escapeForXml(mNihss)).append("</nihss>");
         }
         if (mContact != null) {
-            sb.append("<contact>").append(mContact).append("</contact>");
+            sb.append("<contact>").append(StringUtils.escapeForXml(mContact)).append("</contact>");
         }
         if (mGroupName != null) {
-            sb.append("<groupname>").append(mGroupName).append("</groupname>");
+            sb.append("<groupname>").append(StringUtils.escapeForXml(mGroupName)).append("</groupname>");
         }
         if (mTenantPermission != null) {
             // Numeric fields are written with Long.toString, so 42 becomes "42", which parseTag
@@ -492,20 +492,20 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
                 mTenantPermission.toString())).append("</permission>");
         }
         if (mPatientId != null) {
-            sb.append("<patientid>").append(mPatientId).append("</patientid>");
+            sb.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
         }
         if (mSex != null) {
             sb.append("<sex>").append(StringUtils.escapeForXml(
                 mSex.toString())).append("</sex>");
         }
         if (mGroupId != null) {
-            sb.append("<groupid>").append(mGroupId).append("</groupid>");
+            sb.append("<groupid>").append(StringUtils.escapeForXml(mGroupId)).append("</groupid>");
         }
         if (mJid != null) {
-            sb.append("<jid>").append(mJid).append("</jid>");
+            sb.append("<jid>").append(StringUtils.escapeForXml(mJid)).append("</jid>");
         }
         if (mTenantName != null) {
-            sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
+            sb.append("<tenantname>").append(StringUtils.escapeForXml(mTenantName)).append("</tenantname>");
         }
         if (mOnSet != null) {
             sb.append("<onset>").append(StringUtils.escapeForXml(mOnSet
@@ -520,10 +520,10 @@ public final class CaseRegisterExtension_jp_co_prirevia_xmpp_tracker_extension_E
                 mEmCaseType.toString())).append("</emgtype>");
         }
         if (mTenantId != null) {
-            sb.append("<tenantid>").append(mTenantId).append("</tenantid>");
+            sb.append("<tenantid>").append(StringUtils.escapeForXml(mTenantId)).append("</tenantid>");
         }
         if (mAge != null) {
-            sb.append("<age>").append(mAge).append("</age>");
+            sb.append("<age>").append(StringUtils.escapeForXml(mAge)).append("</age>");
         }
         if (mPatientType != null) {
             sb.append("<patienttype>").append(StringUtils.escapeForXml(
