@@ -10,6 +10,7 @@ import text.TextJoiner;
 import app.emergency.EmgCaseTransferBase;
 
 import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -190,16 +191,16 @@ public final class CaseTransferExtension_jp_co_prirevia_xmpp_tracker_extension_E
     // always come out in this fixed order.
     StringBuilder sb = TextJoiner.join("<case_transfer ", "xmlns=\"xmpp:join:group\" ", ">");
     if (this.mId != null) {
-      sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
+      sb.append("<emgcaseid>").append(StringUtils.escapeForXml(mId)).append("</emgcaseid>");
     }
     if (this.mGroupId != null) {
-      sb.append("<groupid>").append(mGroupId).append("</groupid>");
+      sb.append("<groupid>").append(StringUtils.escapeForXml(mGroupId)).append("</groupid>");
     }
     if (this.mHostGroupId != null) {
-      sb.append("<hostgroupid>").append(mHostGroupId).append("</hostgroupid>");
+      sb.append("<hostgroupid>").append(StringUtils.escapeForXml(mHostGroupId)).append("</hostgroupid>");
     }
     if (this.mPatientId != null) {
-      sb.append("<patientid>").append(mPatientId).append("</patientid>");
+      sb.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
     }
     // The closing tag comes from ELEMENT_NAME, which must match the literal in the opening tag.
     sb.append("</").append(ELEMENT_NAME).append(">");
