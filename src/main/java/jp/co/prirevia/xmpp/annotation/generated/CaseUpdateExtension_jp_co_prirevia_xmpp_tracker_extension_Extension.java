@@ -268,19 +268,19 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
     // parsed in. Long fields are written with toString and escaped with StringUtils.escapeForXml.
     StringBuilder sb = TextJoiner.join("<case_update ", "xmlns=\"xmpp:join:group\" ", ">");
     if (this.mId != null) {
-      sb.append("<emgcaseid>").append(mId).append("</emgcaseid>");
+      sb.append("<emgcaseid>").append(StringUtils.escapeForXml(mId)).append("</emgcaseid>");
     }
     if (this.mWeight != null) {
-      sb.append("<weight>").append(mWeight).append("</weight>");
+      sb.append("<weight>").append(StringUtils.escapeForXml(mWeight)).append("</weight>");
     }
     if (this.mNihss != null) {
-      sb.append("<nihss>").append(mNihss).append("</nihss>");
+      sb.append("<nihss>").append(StringUtils.escapeForXml(mNihss)).append("</nihss>");
     }
     if (this.mContact != null) {
-      sb.append("<contact>").append(mContact).append("</contact>");
+      sb.append("<contact>").append(StringUtils.escapeForXml(mContact)).append("</contact>");
     }
     if (this.mGroupName != null) {
-      sb.append("<groupname>").append(mGroupName).append("</groupname>");
+      sb.append("<groupname>").append(StringUtils.escapeForXml(mGroupName)).append("</groupname>");
     }
     if (this.mTenantPermission != null) {
       sb.append("<permission>");
@@ -288,7 +288,7 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</permission>");
     }
     if (this.mPatientId != null) {
-      sb.append("<patientid>").append(mPatientId).append("</patientid>");
+      sb.append("<patientid>").append(StringUtils.escapeForXml(mPatientId)).append("</patientid>");
     }
     if (this.mSex != null) {
       sb.append("<sex>");
@@ -296,13 +296,13 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</sex>");
     }
     if (this.mGroupId != null) {
-      sb.append("<groupid>").append(mGroupId).append("</groupid>");
+      sb.append("<groupid>").append(StringUtils.escapeForXml(mGroupId)).append("</groupid>");
     }
     if (this.mJid != null) {
-      sb.append("<jid>").append(mJid).append("</jid>");
+      sb.append("<jid>").append(StringUtils.escapeForXml(mJid)).append("</jid>");
     }
     if (this.mTenantName != null) {
-      sb.append("<tenantname>").append(mTenantName).append("</tenantname>");
+      sb.append("<tenantname>").append(StringUtils.escapeForXml(mTenantName)).append("</tenantname>");
     }
     if (this.mOnSet != null) {
       sb.append("<onset>");
@@ -320,10 +320,10 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
       sb.append("</emgtype>");
     }
     if (this.mTenantId != null) {
-      sb.append("<tenantid>").append(mTenantId).append("</tenantid>");
+      sb.append("<tenantid>").append(StringUtils.escapeForXml(mTenantId)).append("</tenantid>");
     }
     if (this.mAge != null) {
-      sb.append("<age>").append(mAge).append("</age>");
+      sb.append("<age>").append(StringUtils.escapeForXml(mAge)).append("</age>");
     }
     if (this.mPatientType != null) {
       sb.append("<patienttype>");
