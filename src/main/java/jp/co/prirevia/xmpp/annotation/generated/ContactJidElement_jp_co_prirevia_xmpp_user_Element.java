@@ -5,6 +5,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 import java.io.IOException;
 import java.util.Objects;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -130,7 +131,7 @@ public final class ContactJidElement_jp_co_prirevia_xmpp_user_Element extends Ad
   public String toXmlString() {
     StringBuilder sb = new StringBuilder("<contact ");
     if (this.mJid != null) {
-      sb.append("jid=\"").append(mJid).append("\" ");
+      sb.append("jid=\"").append(StringUtils.escapeForXml(mJid)).append("\" ");
     }
     return sb.append(">").append("</contact>").toString();
   }
