@@ -76,6 +76,7 @@ public final class GetAccountInfoIqResponse_jp_co_prirevia_xmpp_account_IQ
         } else
         {
             ContentSerialiser.skip();
+            getText(p);
         }
     }
     /**
