@@ -23,7 +23,7 @@ public final class GetMediaUploadUrlIqResponse_jp_co_prirevia_xmpp_media_IQ exte
 
     public GetMediaUploadUrlIqResponse_jp_co_prirevia_xmpp_media_IQ() {
         super(ELEMENT_NAME, NAMESPACE);
-        setType(IQ.Type.get);
+        setType(IQ.Type.result);
     }
 
     private String getText(XmlPullParser paramXmlPullParser)
