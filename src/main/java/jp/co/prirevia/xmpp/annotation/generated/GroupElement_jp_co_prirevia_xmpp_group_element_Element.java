@@ -75,9 +75,10 @@ public final class GroupElement_jp_co_prirevia_xmpp_group_element_Element extend
             members.parseElement(parser);
             this.mMembers = members;
         } else {
-            // This takes no arguments and cannot move the parser, so later iterations of
-            // stepThrough still reach the unknown element's own child tags.
+            // This takes no arguments and cannot move the parser, so the unknown element,
+            // including its own child tags, is consumed here up to its end tag.
             ContentSerialiser.handleUnknownElement();
+            getText(parser);
         }
     }
 
