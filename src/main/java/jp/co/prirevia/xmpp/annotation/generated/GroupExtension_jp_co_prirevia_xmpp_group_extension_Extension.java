@@ -158,7 +158,7 @@ public final class GroupExtension_jp_co_prirevia_xmpp_group_extension_Extension 
 
         // Escaping stops markup characters in the value from ending or corrupting the element.
         stringBuilder
-            .append(StringUtils.escapeForXml(mJid != null ? mJid.toString() : null));
+            .append(StringUtils.escapeForXml(mJid != null ? mJid.toString() : ""));
         stringBuilder
             .append('<')
             .append('/')

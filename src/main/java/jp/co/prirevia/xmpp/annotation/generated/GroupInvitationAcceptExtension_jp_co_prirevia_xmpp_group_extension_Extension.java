@@ -156,7 +156,7 @@ public final class GroupInvitationAcceptExtension_jp_co_prirevia_xmpp_group_exte
         StringBuilder stringBuilder = TextJoiner.join("<accept ", "xmlns=\"xmpp:join:group\" ", ">");
 
         stringBuilder
-            .append(StringUtils.escapeForXml(mUserName != null ? mUserName.toString() : null));
+            .append(StringUtils.escapeForXml(mUserName != null ? mUserName.toString() : ""));
         stringBuilder
             .append('<')
             .append('/')

@@ -137,7 +137,7 @@ public final class UserJidElement_jp_co_prirevia_xmpp_user_Element extends JidEn
     public String toXmlString() {
         final StringBuilder builder = TextJoiner.start("<user ",
                 ">");
-        builder.append(StringUtils.escapeForXml(this.mJid != null ? this.mJid.toString() : null));
+        builder.append(StringUtils.escapeForXml(this.mJid != null ? this.mJid.toString() : ""));
         builder.append("</user>");
 
         return builder.toString();
