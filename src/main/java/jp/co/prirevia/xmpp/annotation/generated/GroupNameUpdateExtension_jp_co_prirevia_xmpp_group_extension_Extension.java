@@ -155,7 +155,7 @@ public final class GroupNameUpdateExtension_jp_co_prirevia_xmpp_group_extension_
 
         // Escaped so markup characters in the name cannot break the element.
         stringBuilder
-            .append(StringUtils.escapeForXml(mGroupName != null ? mGroupName.toString() : null));
+            .append(StringUtils.escapeForXml(mGroupName != null ? mGroupName.toString() : ""));
         stringBuilder
             .append('<')
             .append('/')
