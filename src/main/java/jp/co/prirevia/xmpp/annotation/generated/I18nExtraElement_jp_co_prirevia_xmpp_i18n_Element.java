@@ -55,7 +55,9 @@ final public class I18nExtraElement_jp_co_prirevia_xmpp_i18n_Element extends I18
         }
 
         sb.append(">");
-        sb.append(StringUtils.escapeForXml(mValue != null ? mValue.toString() : null));
+        if (mValue != null) {
+            sb.append(StringUtils.escapeForXml(mValue.toString()));
+        }
 
 
         sb.append("</").append(ELEMENT_NAME).append(">");
