@@ -10,6 +10,7 @@ import java.util.Objects;
 import jp.co.prirevia.xmpp.exam.element.LabTestElement;
 import jp.co.prirevia.xmpp.exam.element.ObservationElement;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -152,7 +153,7 @@ public final class LabTestElement_jp_co_prirevia_xmpp_exam_element_Element exten
 		{
 			// Null fields are left out entirely rather than written as empty tags. Null entries in
 			// mObx are skipped.
-			stringBuilder.append("<" + "laboratorygroup" + ">").append(mLaboratoryGroup).append("</laboratorygroup>");
+			stringBuilder.append("<" + "laboratorygroup" + ">").append(StringUtils.escapeForXml(mLaboratoryGroup)).append("</laboratorygroup>");
 		}
 		if (mObx != null)
 		{
