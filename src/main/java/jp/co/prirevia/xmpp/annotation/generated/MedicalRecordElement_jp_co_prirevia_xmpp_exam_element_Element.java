@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import jp.co.prirevia.xmpp.exam.element.MedicalRecordElement;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -148,19 +149,19 @@ public final class MedicalRecordElement_jp_co_prirevia_xmpp_exam_element_Element
 		// fields are omitted rather than written as empty tags.
 		if (mDocumentUniqueId != null)
 		{
-			stringBuilder.append("<" + "documentuniqueid" + ">").append(mDocumentUniqueId).append("</documentuniqueid>");
+			stringBuilder.append("<" + "documentuniqueid" + ">").append(StringUtils.escapeForXml(mDocumentUniqueId)).append("</documentuniqueid>");
 		}
 		if (mServiceStartTime != null)
 		{
-			stringBuilder.append("<" + "servicestarttime" + ">").append(mServiceStartTime).append("</servicestarttime>");
+			stringBuilder.append("<" + "servicestarttime" + ">").append(StringUtils.escapeForXml(mServiceStartTime)).append("</servicestarttime>");
 		}
 		if (mRepositoryUniqueId != null)
 		{
-			stringBuilder.append("<" + "repositoryuniqueid" + ">").append(mRepositoryUniqueId).append("</repositoryuniqueid>");
+			stringBuilder.append("<" + "repositoryuniqueid" + ">").append(StringUtils.escapeForXml(mRepositoryUniqueId)).append("</repositoryuniqueid>");
 		}
 		if (mHospitalName != null)
 		{
-			stringBuilder.append("<" + "hospitalname" + ">").append(mHospitalName).append("</hospitalname>");
+			stringBuilder.append("<" + "hospitalname" + ">").append(StringUtils.escapeForXml(mHospitalName)).append("</hospitalname>");
 		}
 		return stringBuilder.append("</" + ELEMENT_NAME + ">").toString();
 	}
