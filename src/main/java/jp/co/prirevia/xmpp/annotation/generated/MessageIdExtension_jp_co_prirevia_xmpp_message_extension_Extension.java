@@ -172,7 +172,7 @@ public final class MessageIdExtension_jp_co_prirevia_xmpp_message_extension_Exte
                 .append(NAMESPACE).append("\" ");
         xmlString.append(">");
         //begin inject mIdentifier
-        xmlString.append(StringUtils.escapeForXml(mIdentifier != null ? mIdentifier.toString() : null));
+        xmlString.append(StringUtils.escapeForXml(mIdentifier != null ? mIdentifier.toString() : ""));
         //end inject mIdentifier
 
         xmlString.append("</").append(ELEMENT_NAME).append(">");
