@@ -176,7 +176,7 @@ public final class MessageSeqIdExtension_jp_co_prirevia_xmpp_message_extension_E
                 .append(NAMESPACE).append("\" ");
         xmlString.append(">");
         //begin inject mSeqId
-        xmlString.append(StringUtils.escapeForXml(mSeqId != null ? mSeqId.toString() : null));
+        xmlString.append(StringUtils.escapeForXml(mSeqId != null ? mSeqId.toString() : ""));
         //end inject mSeqId
 
         xmlString.append("</").append(ELEMENT_NAME).append(">");
