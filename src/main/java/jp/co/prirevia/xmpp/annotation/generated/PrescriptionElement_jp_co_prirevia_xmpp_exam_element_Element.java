@@ -9,6 +9,7 @@ import java.util.Objects;
 
 import jp.co.prirevia.xmpp.exam.element.PrescriptionElement;
 
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -166,19 +167,19 @@ object2 = (PrescriptionElement_jp_co_prirevia_xmpp_exam_element_Element) object;
 
         String dosage = mDosage;
         if (dosage != null) {
-            xml.append("<dosage>").append(dosage).append("</dosage>");
+            xml.append("<dosage>").append(StringUtils.escapeForXml(dosage)).append("</dosage>");
         }
         String quantity = mQuantity;
         if (quantity != null) {
-            xml.append("<quantity>").append(quantity).append("</quantity>");
+            xml.append("<quantity>").append(StringUtils.escapeForXml(quantity)).append("</quantity>");
         }
         String giveAmount = mGiveAmount;
         if (giveAmount != null) {
-            xml.append("<giveamount>").append(giveAmount).append("</giveamount>");
+            xml.append("<giveamount>").append(StringUtils.escapeForXml(giveAmount)).append("</giveamount>");
         }
         String medicine = mMedicine;
         if (medicine != null) {
-            xml.append("<medicine>").append(medicine).append("</medicine>");
+            xml.append("<medicine>").append(StringUtils.escapeForXml(medicine)).append("</medicine>");
         }
         xml.append("</rxe>");
         return xml.toString();
