@@ -8,6 +8,7 @@ import java.util.Objects;
 import app.inject.emgcase.DebugLog;
 
 import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smack.util.StringUtils;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -150,10 +151,10 @@ public final class ServerEventExtension_jp_co_prirevia_xmpp_server_Extension
 		xmlString.append("<server-event ").append("xmlns=\"xmpp:join:notification\" ");
 
 		if (mSource != null) {
-			xmlString.append("source=\"").append(mSource).append("\" ");
+			xmlString.append("source=\"").append(StringUtils.escapeForXml(mSource)).append("\" ");
 		}
 		if (mType != null) {
-			xmlString.append("type=\"").append(mType).append("\" ");
+			xmlString.append("type=\"").append(StringUtils.escapeForXml(mType)).append("\" ");
 		}
 		
 		return xmlString.append(">").append("</server-event>").toString();
