@@ -150,10 +150,10 @@ public final class TenantIdElement_jp_co_prirevia_xmpp_tracker_element_Element e
     public String toXmlString() {
         final StringBuilder builder = new StringBuilder("<tenantid ");
         if (this.idv5 != null) {
-            builder.append("idv5=\"").append(this.idv5).append("\" ");
+            builder.append("idv5=\"").append(StringUtils.escapeForXml(this.idv5)).append("\" ");
         }
         builder.append(">");
-        builder.append(StringUtils.escapeForXml(this.legacyId != null ? this.legacyId.toString() : null));
+        builder.append(StringUtils.escapeForXml(this.legacyId != null ? this.legacyId.toString() : ""));
         builder.append("</tenantid>");
 
         return builder.toString();
