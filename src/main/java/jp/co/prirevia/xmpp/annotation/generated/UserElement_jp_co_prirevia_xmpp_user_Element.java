@@ -214,7 +214,7 @@ public final class UserElement_jp_co_prirevia_xmpp_user_Element extends RosterUs
     public String toXmlString() {
         final StringBuilder builder = new StringBuilder("<contact ");
         if (this.mJid != null) {
-            builder.append("jid=\"").append(this.mJid).append("\" ");
+            builder.append("jid=\"").append(StringUtils.escapeForXml(this.mJid)).append("\" ");
         }
         if (this.mIsSupport != null) {
             builder.append("isSupport=\"");
@@ -222,7 +222,7 @@ public final class UserElement_jp_co_prirevia_xmpp_user_Element extends RosterUs
             builder.append("\" ");
         }
         if (this.mName != null) {
-            builder.append("name=\"").append(this.mName).append("\" ");
+            builder.append("name=\"").append(StringUtils.escapeForXml(this.mName)).append("\" ");
         }
         if (this.mIsStranger != null) {
             builder.append("stranger=\"");
