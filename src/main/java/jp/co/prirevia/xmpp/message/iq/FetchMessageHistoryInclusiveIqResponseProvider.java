@@ -40,9 +40,18 @@ public class FetchMessageHistoryInclusiveIqResponseProvider extends IQProvider {
             }
 
         } catch (Exception ex) {
-            // Ignore
+            if (ex instanceof XmlPullParserException) {
+                throw (XmlPullParserException) ex;
+            }
+            if (ex instanceof IOException) {
+                throw (IOException) ex;
+            }
+            if (ex instanceof SmackException) {
+                throw (SmackException) ex;
+            }
+            throw new XmlPullParserException("Failed to parse history message", parser, ex);
         }
-        // Any exception ends parsing; messages collected before it are still returned. HashSet
+        // Any exception is passed to the caller. HashSet
         // order is not document order.
         return new HistoryResponseIq(resourceOverview);
     }
