@@ -38,10 +38,21 @@ public class FetchMessageHistoryIqResponseProvider extends IQProvider {
             }
 
         } catch (Exception ex) {
-            // Ignore
+            if (ex instanceof XmlPullParserException) {
+                throw (XmlPullParserException) ex;
+            }
+            if (ex instanceof IOException) {
+                throw (IOException) ex;
+            }
+            if (ex instanceof SmackException) {
+                throw (SmackException) ex;
+            }
+            if (ex instanceof RuntimeException) {
+                throw (RuntimeException) ex;
+            }
+            throw new IOException(ex);
         }
-        // On any exception the messages read so far are returned; set iteration order is not
-        // document order.
+        // Set iteration order is not document order.
         return new HistoryResponse(resourceOverview);
     }
 }
