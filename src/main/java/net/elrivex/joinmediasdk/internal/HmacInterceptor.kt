@@ -6,6 +6,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
 import org.apache.commons.codec.binary.Hex
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.EOFException
 import java.io.IOException
@@ -152,8 +153,8 @@ internal open class HmacInterceptor : Interceptor {
     }
 
     /**
-     * No body or a binary body hashes the empty string. Text that is not a JSON object makes
-     * JSONObject throw.
+     * No body or a binary body hashes the empty string. Text that is not a JSON object also
+     * hashes the empty string.
      */
     private fun generateCanonicalPayloadHash(body: RequestBody?): String {
         var canonicalPayload = ""
@@ -164,7 +165,11 @@ internal open class HmacInterceptor : Interceptor {
             val charset = contentType?.charset(UTF8) ?: UTF8
             if (isPlaintext(buffer)) {
                 val params = buffer.readString(charset)
-                canonicalPayload = generateCanonicalPayload(convertToDictionary(params))
+                canonicalPayload = try {
+                    generateCanonicalPayload(convertToDictionary(params))
+                } catch (e: JSONException) {
+                    ""
+                }
             }
         }
         return sha256(canonicalPayload)
