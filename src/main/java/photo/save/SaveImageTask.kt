@@ -66,7 +66,7 @@ class SaveImageTask(photoEditorView: PhotoEditorView, boxHelper: BoxHelper) : As
                 loop3@ for (x in width - 1 downTo firstX) {
                     for (y in height - 1 downTo firstY) {
                         if (pixels[x + y * width] != Color.TRANSPARENT) {
-                            lastX = x
+                            lastX = x + 1
                             break@loop3
                         }
                     }
@@ -74,7 +74,7 @@ class SaveImageTask(photoEditorView: PhotoEditorView, boxHelper: BoxHelper) : As
                 loop4@ for (y in height - 1 downTo firstY) {
                     for (x in width - 1 downTo firstX) {
                         if (pixels[x + y * width] != Color.TRANSPARENT) {
-                            lastY = y
+                            lastY = y + 1
                             break@loop4
                         }
                     }
@@ -98,7 +98,7 @@ class SaveImageTask(photoEditorView: PhotoEditorView, boxHelper: BoxHelper) : As
     }
 
     override fun doInBackground(vararg params: Any?): Any? {
-        val imagePaths = params as Array<String?>
+        val imagePaths = params
         // With no path given, nothing is written and the cropped bitmap travels back in the result
         // instead.
         if (imagePaths.isEmpty()) {
@@ -110,12 +110,15 @@ class SaveImageTask(photoEditorView: PhotoEditorView, boxHelper: BoxHelper) : As
         try {
             // Opened in overwrite mode, so any existing file at this path is truncated.
             val out = FileOutputStream(imageFile, false)
-            if (editorView != null) {
-                val bitmap = cropBitmap()
-                bitmap?.compress(settings.format, settings.quality, out)
+            try {
+                if (editorView != null) {
+                    val bitmap = cropBitmap()
+                    bitmap?.compress(settings.format, settings.quality, out)
+                }
+                out.flush()
+            } finally {
+                out.close()
             }
-            out.flush()
-            out.close()
             return SaveResult(null, imagePath, null)
         } catch (e: IOException) {
             e.printStackTrace()
