@@ -136,9 +136,9 @@ public final class SpanBuilder implements Appendable, CharSequence {
         for (Object entryObj : spansForRange) {
             SpanEntry entry = (SpanEntry) entryObj;
             // Offsets are shifted to the slice and capped at its length. For range [2,8) and span
-            // [3,6): spanStart 1, spanEnd min(6, 1+3) = 4.
+            // [3,6): spanStart 1, spanEnd min(6, 6-2) = 4.
             int spanStart = Math.max(0, entry.start - start);
-            int spanEnd = Math.min(subLength, spanStart + (entry.end - entry.start));
+            int spanEnd = Math.min(subLength, entry.end - start);
             result.setSpan(entry.span, spanStart, spanEnd, entry.flags);
         }
         return result;
