@@ -17,8 +17,8 @@ internal class LongObjectMap(
         if (high == 0) {
             return when {
                 keys[0] == key -> 0
-                keys[0] > key -> -2
-                else -> -1
+                keys[0] > key -> -1
+                else -> -2
             }
         }
 
