@@ -73,4 +73,15 @@ class TenantsActivityTest {
             list.rows() == listOf("Main organization", server.tenantName, "Pending requests", "City Hospital")
         })
     }
+
+    @Test
+    fun theTenantsScreenOpenedBeforeAnyTenantIsStoredListsTheFetchedOnes() = withAnnSignedIn { server, app ->
+        // the account's database as the start opens it, no tenant fetched yet (a first launch)
+        val start = app.appInitializer!!
+        start.cacheStore.databaseManager.initialiseUserAccount(start.cacheStore.initialise()!!)
+
+        val activity = Robolectric.buildActivity(TenantsActivity::class.java, Intent(app, TenantsActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(list.rows().toString(), waitFor { list.rows() == listOf("Main organization", server.tenantName) })
+    }
 }
