@@ -23,7 +23,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The image editor, opened from the image send confirmation's Edit button, is drawn with its controls (the sizes it
@@ -80,5 +82,27 @@ class ImageEditActivityTest {
         // the progress shown while saving is gone with the editor
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** Decoded as the device decodes (the start's graphics), where a file with no image in it gives no bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anImageItCannotReadClosesTheEditorWithAMessage() {
+        val app = signInToRunningApp()
+        // a picked file cut off after its first bytes, so no image can be read from it
+        val image = File(app.cacheDir, "cut.png")
+        image.writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
+        val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java,
+            Intent(app, ImageSelectionConfirmationActivity::class.java)
+                .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirmation.window.decorView.allViews.first { it.contentDescription == "Edit" && it.isShown }.tap()
+        val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
+
+        // the editor tells so and closes instead of opening on no image
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals("Unknown error", ShadowToast.getTextOfLatestToast())
     }
 }
