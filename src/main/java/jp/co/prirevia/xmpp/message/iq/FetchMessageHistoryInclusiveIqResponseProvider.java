@@ -39,20 +39,12 @@ public class FetchMessageHistoryInclusiveIqResponseProvider extends IQProvider {
                 eventType = parser.next();
             }
 
+        } catch (XmlPullParserException | IOException | SmackException ex) {
+            throw ex;
         } catch (Exception ex) {
-            if (ex instanceof XmlPullParserException) {
-                throw (XmlPullParserException) ex;
-            }
-            if (ex instanceof IOException) {
-                throw (IOException) ex;
-            }
-            if (ex instanceof SmackException) {
-                throw (SmackException) ex;
-            }
             throw new XmlPullParserException("Failed to parse history message", parser, ex);
         }
-        // Any exception is passed to the caller. HashSet
-        // order is not document order.
+        // Any exception is passed to the caller. HashSet order is not document order.
         return new HistoryResponseIq(resourceOverview);
     }
 }

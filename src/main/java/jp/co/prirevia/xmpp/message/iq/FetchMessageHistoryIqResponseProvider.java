@@ -37,19 +37,9 @@ public class FetchMessageHistoryIqResponseProvider extends IQProvider {
                 eventType = parser.next();
             }
 
+        } catch (XmlPullParserException | IOException | SmackException | RuntimeException ex) {
+            throw ex;
         } catch (Exception ex) {
-            if (ex instanceof XmlPullParserException) {
-                throw (XmlPullParserException) ex;
-            }
-            if (ex instanceof IOException) {
-                throw (IOException) ex;
-            }
-            if (ex instanceof SmackException) {
-                throw (SmackException) ex;
-            }
-            if (ex instanceof RuntimeException) {
-                throw (RuntimeException) ex;
-            }
             throw new IOException(ex);
         }
         // Set iteration order is not document order.
