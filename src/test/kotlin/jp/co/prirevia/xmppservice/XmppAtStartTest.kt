@@ -3,6 +3,7 @@ package jp.co.prirevia.xmppservice
 import android.accounts.Account
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.ComponentName
@@ -83,8 +84,12 @@ class XmppAtStartTest {
         return AccountSession.create(account, registry.accountManager)
     }
 
-    @Test
-    fun theRestoredAccountLogsInInTheForegroundAndAMessageInTheBackgroundIsNotifiedAndAnsweredFromIt() {
+    /**
+     * The start with Ann's account restored: her app logs in in the foreground and goes to the background, Bob writes
+     * "rounds at nine", [onNotified] sees its notification, and [reply], handed to the notification's Reply action as
+     * the keyboard hands it back, has to reach Bob.
+     */
+    private fun replyToBobFromTheBackground(reply: CharSequence, onNotified: (Notification) -> Unit = {}) {
         val xmpp = XmppServer(0, "join.local")
         val rest = startRestStandIn(context)
         try {
@@ -119,13 +124,13 @@ class XmppAtStartTest {
             val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
             assertTrue(waitFor(40) { notifications.allNotifications.any { it.extras.getCharSequence("android.text") == "rounds at nine" } })
             val notification = notifications.allNotifications.first { it.extras.getCharSequence("android.text") == "rounds at nine" }
-            assertEquals("Bob Nurse", notification.extras.getCharSequence("android.title").toString())
+            onNotified(notification)
 
             // a reply typed into the notification's Reply action goes out from the app's quick action service to Bob
-            val reply = notification.actions.first { !it.remoteInputs.isNullOrEmpty() }
-            val typed = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs, it, Bundle().apply { putCharSequence("input_reply", "on my way") }) }
-            reply.actionIntent.send(context, 0, typed)
-            assertTrue(waitFor(40) { ShadowLooper.idleMainLooper(); "on my way" in toBob })
+            val action = notification.actions.first { !it.remoteInputs.isNullOrEmpty() }
+            val typed = Intent().also { RemoteInput.addResultsToIntent(action.remoteInputs, it, Bundle().apply { putCharSequence("input_reply", reply) }) }
+            action.actionIntent.send(context, 0, typed)
+            assertTrue(waitFor(40) { ShadowLooper.idleMainLooper(); reply.toString() in toBob })
             bob.disconnect()
         } finally {
             XmppServiceConnector.instance = null
@@ -135,48 +140,13 @@ class XmppAtStartTest {
     }
 
     @Test
-    fun aReplyTheKeyboardHandsBackAsStyledTextReachesTheSender() {
-        val xmpp = XmppServer(0, "join.local")
-        val rest = startRestStandIn(context)
-        try {
-            // the start as in the case above, Ann's app in the background
-            xmpp.setSessionLookup { name, sessionId -> rest.sessionsOf(name).find { it.id == sessionId }?.token }
-            val ann = rest.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            rest.addUser("Bob Nurse", "bob@example.org", "secret-pass")
-            storeAccount(rest, xmpp, "ann@example.org", true)
-            val bobAccount = storeAccount(rest, xmpp, "bob@example.org", false)
-            (context as JoinApplication).appInitializer!!.run { sessionSource.manager.unregisterReceiver(notificationReceiver) }
-            val app = JoinApplication()
-            ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, context))
-            app.initDependencies()
-            val intent = Intent(context, XmppService::class.java)
-            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
-            shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(context, XmppService::class.java), binder)
-            val screen = Robolectric.buildActivity(Activity::class.java).setup()
-            assertTrue(waitFor(40) { xmpp.onlineAccounts() == listOf(ann.id) })
-            screen.pause().stop()
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-            val bob = component.xmppProvider.get().createConnection(bobAccount) as XmppSessionManager
-            assertTrue(bob.connect())
-            val toBob = java.util.concurrent.CopyOnWriteArrayList<String>()
-            bob.connection.addAsyncStanzaListener({ stanza -> (stanza as Message).body?.let { toBob += it } }, StanzaTypeFilter.MESSAGE)
-            bob.chatHandler.getChat("${ann.id}@join.local").sendMessage("rounds at nine")
-
-            val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            assertTrue(waitFor(40) { notifications.allNotifications.any { it.extras.getCharSequence("android.text") == "rounds at nine" } })
-            val notification = notifications.allNotifications.first { it.extras.getCharSequence("android.text") == "rounds at nine" }
-
-            // the reply as a keyboard hands it back: text with a span still on it (the word being composed, underlined)
-            val reply = notification.actions.first { !it.remoteInputs.isNullOrEmpty() }
-            val styled = SpannableString("on my way").apply { setSpan(UnderlineSpan(), 6, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-            val typed = Intent().also { RemoteInput.addResultsToIntent(reply.remoteInputs, it, Bundle().apply { putCharSequence("input_reply", styled) }) }
-            reply.actionIntent.send(context, 0, typed)
-            assertTrue(waitFor(40) { ShadowLooper.idleMainLooper(); "on my way" in toBob })
-            bob.disconnect()
-        } finally {
-            XmppServiceConnector.instance = null
-            xmpp.stop()
-            rest.stop()
+    fun theRestoredAccountLogsInInTheForegroundAndAMessageInTheBackgroundIsNotifiedAndAnsweredFromIt() =
+        replyToBobFromTheBackground("on my way") { notification ->
+            assertEquals("Bob Nurse", notification.extras.getCharSequence("android.title").toString())
         }
-    }
+
+    @Test
+    fun aReplyTheKeyboardHandsBackAsStyledTextReachesTheSender() =
+        // the reply as a keyboard hands it back: text with a span still on it (the word being composed, underlined)
+        replyToBobFromTheBackground(SpannableString("on my way").apply { setSpan(UnderlineSpan(), 6, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) })
 }

@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.media.imageedit
 
 import jp.co.prirevia.join.presentation.tap
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,20 +36,23 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(AndroidJUnit4::class)
 class ImageEditActivityTest {
 
+    /** The send confirmation, as the chat opens it for the picked [image]; its Edit button starts the editor with this intent. */
+    private fun editorOpenedFromTheSendConfirmation(app: Context, image: File): Intent {
+        val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java,
+            Intent(app, ImageSelectionConfirmationActivity::class.java)
+                .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        confirmation.window.decorView.allViews.first { it.contentDescription == "Edit" && it.isShown }.tap()
+        return generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
+    }
+
     @Test
     fun addsTextAndSavesTheImage() {
         val app = signInToRunningApp()
         val image = File(app.cacheDir, "photo.png")
         image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val before = image.readBytes()
-        // the send confirmation, as the chat opens it for a picked image; its edit button opens the editor
-        val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java,
-            Intent(app, ImageSelectionConfirmationActivity::class.java)
-                .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        confirmation.window.decorView.allViews.first { it.contentDescription == "Edit" && it.isShown }.tap()
-        val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
-        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
+        val activity = Robolectric.buildActivity(ImageEditActivity::class.java, editorOpenedFromTheSendConfirmation(app, image)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // the screen drawn as the device draws it: its text and brush size sliders among the controls
         activity.layOutWindow()
@@ -92,12 +96,7 @@ class ImageEditActivityTest {
         // a picked file cut off after its first bytes, so no image can be read from it
         val image = File(app.cacheDir, "cut.png")
         image.writeBytes(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()))
-        val confirmation = Robolectric.buildActivity(ImageSelectionConfirmationActivity::class.java,
-            Intent(app, ImageSelectionConfirmationActivity::class.java)
-                .putExtra("EXTRA_IMAGE_FILE_PATH", image.path).putExtra("EXTRA_IMAGE_EXTENSION", "png")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        confirmation.window.decorView.allViews.first { it.contentDescription == "Edit" && it.isShown }.tap()
-        val edit = generateSequence { shadowOf(confirmation).nextStartedActivity }.first { it.component?.className == ImageEditActivity::class.java.name }
+        val edit = editorOpenedFromTheSendConfirmation(app, image)
 
         // the editor tells so and closes instead of opening on no image
         val activity = Robolectric.buildActivity(ImageEditActivity::class.java, edit).setup().get()
