@@ -232,15 +232,15 @@ class CaseDetailBindingImpl private constructor(component: DataBindingComponent?
             }
             3 -> {
                 if (viewModel != null) {
-                    viewModel.eventHandler.editClicked.setValue(null)
+                    viewModel.eventHandler.selectGroupClicked.setValue(null)
                 }
             }
-            // Closing is posted only when a case is loaded, and a click with no current case is
+            // Tracking starts only when a case is loaded, and a click with no current case is
             // ignored.
             4 -> {
                 if (viewModel != null) {
                     if (viewModel.currentCase != null) {
-                        viewModel.eventHandler.closeScreen.setValue(null)
+                        viewModel.eventHandler.startTrackingClicked.setValue(null)
                     }
                 }
             }

@@ -40,7 +40,7 @@ class CaseDetailActivity : BaseActivity(),
     var actionMode: ActionMode? = null
     var optionsMenuEnabled: Boolean = true
 
-    override fun onPatientOpened(tenantId: String, patientId: String) {
+    override fun onDicomsViewed(tenantId: String, patientId: String) {
         val intent = Intent(this, DicomBrowserActivity::class.java)
         intent.putExtra("can_send_dicom_to_chat", true)
         intent.putExtra("dicom_identifier", patientId)
@@ -48,7 +48,7 @@ class CaseDetailActivity : BaseActivity(),
         startActivity(intent)
     }
 
-    override fun onCaseOpened(case: EmgCase) {
+    override fun onTimestampsViewed(case: EmgCase) {
         val fragment = TalneNoFragment()
         fragment.arguments = Bundle().apply {
             putSerializable("case", case)
@@ -71,7 +71,7 @@ class CaseDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onLocationsViewed() {
+    override fun onCloseRequested() {
         finish()
     }
 
@@ -157,11 +157,11 @@ class CaseDetailActivity : BaseActivity(),
         }
     }
 
-    override fun onTimestampsViewed() {
+    override fun onSelectGroupRequested() {
         GroupPickerDialogFragment().show(singleFragmentManager.fragmentManager, TAG_SELECT_GROUP_DIALOG)
     }
 
-    override fun onCaseEdited(case: EmgCase) {
+    override fun onLocationsViewed(case: EmgCase) {
         val caseIdentifier: String = case.emgCaseId
         val fragment = CaseLocationsFragment()
         fragment.arguments = Bundle().apply {
@@ -258,7 +258,7 @@ class CaseDetailActivity : BaseActivity(),
         singleFragmentManager.navigateTo(CaseTimestampRegistrationFragment.newInstance(case), TAG_TIMESTAMP_REGISTRATION_FRAGMENT)
     }
 
-    override fun onDicomsViewed(identifier: String) {
+    override fun onCaseRegistered(caseId: String) {
         // The registration screen starts only when a case-creation group identifier exists.
         getCaseCreationGroupIdentifier()?.let { groupChatId ->
             startActivity(

@@ -16,15 +16,15 @@ import jp.co.prirevia.joindatabase.model.EmgCase
  */
 class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory) :
     SingleLiveEvent<Void>() {
-  val closeScreen: LiveEvent<Unit>
+  val startTrackingClicked: LiveEvent<Unit>
 
-  val editClicked: LiveEvent<Unit>
+  val selectGroupClicked: LiveEvent<Unit>
 
-  val errorMessage: LiveEvent<String>
+  val caseRegistered: LiveEvent<String>
 
   val saveClicked: LiveEvent<Unit>
 
-  val deleteClicked: LiveEvent<Unit>
+  val stopTrackingRequested: LiveEvent<Unit>
 
   val loading: LiveEvent<Boolean>
 
@@ -32,9 +32,9 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
 
   val dateChanged: LiveEvent<Date>
 
-  val groupSelected: LiveEvent<Group>
+  val groupChatSelected: LiveEvent<Group>
 
-  val caseLoaded: LiveEvent<EmgCase>
+  val dicomsRequested: LiveEvent<EmgCase>
 
   val caseUpdated: LiveEvent<EmgCase>
 
@@ -43,16 +43,16 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
   init {
     // Fails fast on a null factory. The factory is not stored anywhere.
     Objects.requireNonNull<ActionFactory>(actionFactory)
-    closeScreen = LiveEvent<Unit>()
-    editClicked = LiveEvent<Unit>()
-    errorMessage = LiveEvent<String>()
+    startTrackingClicked = LiveEvent<Unit>()
+    selectGroupClicked = LiveEvent<Unit>()
+    caseRegistered = LiveEvent<String>()
     saveClicked = LiveEvent<Unit>()
-    deleteClicked = LiveEvent<Unit>()
+    stopTrackingRequested = LiveEvent<Unit>()
     loading = LiveEvent<Boolean>()
     editable = LiveEvent<Boolean>()
     dateChanged = LiveEvent<Date>()
-    groupSelected = LiveEvent<Group>()
-    caseLoaded = LiveEvent<EmgCase>()
+    groupChatSelected = LiveEvent<Group>()
+    dicomsRequested = LiveEvent<EmgCase>()
     caseUpdated = LiveEvent<EmgCase>()
     caseCreated = LiveEvent<EmgCase>()
   }
@@ -72,35 +72,35 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
   }
 
   /**
-   * Hands each screen event to the observer while the owner is active: close, save, the created
-   * case's group, delete, edit, loading, editable, date, group, the case to open, updated and
-   * created case.
+   * Hands each screen event to the observer while the owner is active: start tracking, save, the
+   * registered case, stop tracking, select group, loading, editable, date, group chat, the case's
+   * DICOM images, updated and created case.
    */
   fun observe(owner: LifecycleOwner, observer: `CaseDetailObserver`) {
-    observe(closeScreen, owner, `CaseDetailEventHandlerObserve1`(observer))
+    observe(startTrackingClicked, owner, `CaseDetailEventHandlerObserve1`(observer))
     observe(saveClicked, owner, `CaseDetailEventHandlerObserve2`(observer))
-    observe(errorMessage, owner, `CaseDetailEventHandlerObserve3`(observer))
-    observe(deleteClicked, owner, `CaseDetailEventHandlerObserve4`(observer))
-    observe(editClicked, owner, `CaseDetailEventHandlerObserve5`(observer))
+    observe(caseRegistered, owner, `CaseDetailEventHandlerObserve3`(observer))
+    observe(stopTrackingRequested, owner, `CaseDetailEventHandlerObserve4`(observer))
+    observe(selectGroupClicked, owner, `CaseDetailEventHandlerObserve5`(observer))
     observe(loading, owner, `CaseDetailEventHandlerObserve6`(observer))
     observe(editable, owner, `CaseDetailEventHandlerObserve7`(observer))
     observe(dateChanged, owner, `CaseDetailEventHandlerObserve8`(observer))
-    observe(groupSelected, owner, `CaseDetailEventHandlerObserve9`(observer))
-    observe(caseLoaded, owner, `CaseDetailEventHandlerObserve10`(observer))
+    observe(groupChatSelected, owner, `CaseDetailEventHandlerObserve9`(observer))
+    observe(dicomsRequested, owner, `CaseDetailEventHandlerObserve10`(observer))
     observe(caseUpdated, owner, `CaseDetailEventHandlerObserve11`(observer))
     observe(caseCreated, owner, `CaseDetailEventHandlerObserve12`(observer))
   }
 
   interface `CaseDetailObserver` {
-    fun onCloseRequested()
+    fun onStartTrackingClicked()
 
     fun onSaveClicked()
 
-    fun onGroupSelected(groupId: String)
+    fun onCaseRegistered(caseId: String)
 
-    fun onDeleteClicked()
+    fun onStopTrackingRequested()
 
-    fun onEditClicked()
+    fun onSelectGroupClicked()
 
     fun onLoadingChanged(loading: Boolean)
 
@@ -108,9 +108,9 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
 
     fun onDateChanged(date: Date?)
 
-    fun onMessage(group: Group)
+    fun onGroupChatSelected(groupChat: Group)
 
-    fun onPatientSelected(tenantId: String, patientId: String)
+    fun onDicomsRequested(tenantId: String, patientId: String)
 
     fun onCaseUpdated(emgCase: EmgCase)
 

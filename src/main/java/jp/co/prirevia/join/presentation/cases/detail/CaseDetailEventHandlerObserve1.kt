@@ -6,9 +6,9 @@ internal class `CaseDetailEventHandlerObserve1`(
   private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
 ) : Lambda<Unit>(1), Function1<Unit?, Unit> {
   /**
-   * Ignores the payload, so every emission, even null, requests closing the screen.
+   * Ignores the payload, so every emission, even null, asks to start tracking.
    */
   public override operator fun invoke(unit: Unit?) {
-    observer.onCloseRequested()
+    observer.onStartTrackingClicked()
   }
 }

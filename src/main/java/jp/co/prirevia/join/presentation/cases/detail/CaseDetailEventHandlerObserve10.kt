@@ -11,6 +11,6 @@ internal class `CaseDetailEventHandlerObserve10`(
     if (ec == null) return
     val tenantId: String = ec.tenantId ?: return
     val patientId: String = ec.patientId ?: return
-    observer.onPatientSelected(tenantId, patientId)
+    observer.onDicomsRequested(tenantId, patientId)
   }
 }

@@ -6,9 +6,9 @@ internal class `CaseDetailEventHandlerObserve3`(
   private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
 ) : Lambda<Unit>(1), Function1<String?, Unit> {
   public override operator fun invoke(s: String?) {
-    // Null emissions are dropped, so the observer only receives non-null group ids.
+    // Null emissions are dropped, so the observer only receives non-null case ids.
     if (s != null) {
-      observer.onGroupSelected(s)
+      observer.onCaseRegistered(s)
     }
   }
 }

@@ -6,9 +6,9 @@ internal class `CaseDetailEventHandlerObserve4`(
   private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
 ) : Lambda<Unit>(1), Function1<Unit?, Unit> {
   /**
-   * Ignores the payload, so every emission, even null, triggers the delete callback.
+   * Ignores the payload, so every emission, even null, asks to stop tracking.
    */
   public override operator fun invoke(unit: Unit?) {
-    observer.onDeleteClicked()
+    observer.onStopTrackingRequested()
   }
 }

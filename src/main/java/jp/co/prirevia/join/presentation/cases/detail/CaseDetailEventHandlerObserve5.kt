@@ -6,9 +6,9 @@ internal class `CaseDetailEventHandlerObserve5`(
   private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
 ) : Lambda<Unit>(1), Function1<Unit?, Unit> {
   /**
-   * Ignores the payload, so every emission, even null, triggers the edit callback.
+   * Ignores the payload, so every emission, even null, opens the group picker.
    */
   public override operator fun invoke(unit: Unit?) {
-    observer.onEditClicked()
+    observer.onSelectGroupClicked()
   }
 }

@@ -7,9 +7,9 @@ internal class `CaseDetailEventHandlerObserve9`(
   private val observer: `CaseDetailEventHandler`.`CaseDetailObserver`
 ) : Lambda<Unit>(1), Function1<Group?, Unit> {
   public override operator fun invoke(group: Group?) {
-    // Null groups are dropped, so onMessage always receives a non-null group.
+    // Null groups are dropped, so onGroupChatSelected always receives a non-null group.
     if (group != null) {
-      observer.onMessage(group)
+      observer.onGroupChatSelected(group)
     }
   }
 }

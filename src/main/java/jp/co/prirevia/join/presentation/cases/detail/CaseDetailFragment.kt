@@ -56,18 +56,18 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
     var mode: Mode? = null
 
     interface Listener {
-        fun onPatientOpened(tenantId: String, patientId: String)
+        fun onDicomsViewed(tenantId: String, patientId: String)
         fun onModeChanged(mode: Mode)
         fun onGroupChatSelected(groupChat: Group)
-        fun onLocationsViewed()
-        fun onTimestampsViewed()
+        fun onCloseRequested()
+        fun onSelectGroupRequested()
         fun onStartTracking()
-        fun onDicomsViewed(groupId: String)
+        fun onCaseRegistered(caseId: String)
         fun showMessage(message: UiMessage)
         fun onSelectGroup()
         fun onCancelled()
-        fun onCaseOpened(caseId: EmgCase)
-        fun onCaseEdited(caseId: EmgCase)
+        fun onTimestampsViewed(case: EmgCase)
+        fun onLocationsViewed(case: EmgCase)
         fun onEditableChanged(editable: Boolean)
         fun onStopTracking()
     }
@@ -238,19 +238,19 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
     }
 
     override fun onCaseCreated(ec: EmgCase) {
-        listener.onCaseOpened(ec)
+        listener.onTimestampsViewed(ec)
     }
 
     override fun onCaseUpdated(ec: EmgCase) {
-        listener.onCaseEdited(ec)
+        listener.onLocationsViewed(ec)
     }
 
-    override fun onMessage(groupChat: Group) {
+    override fun onGroupChatSelected(groupChat: Group) {
         listener.onGroupChatSelected(groupChat)
     }
 
-    override fun onPatientSelected(tenantId: String, patientId: String) {
-        listener.onPatientOpened(tenantId, patientId)
+    override fun onDicomsRequested(tenantId: String, patientId: String) {
+        listener.onDicomsViewed(tenantId, patientId)
     }
 
     override fun onEditableChanged(editable: Boolean) {
@@ -259,15 +259,15 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         listener.onEditableChanged(actionEnabled)
     }
 
-    override fun onEditClicked() {
-        listener.onTimestampsViewed()
+    override fun onSelectGroupClicked() {
+        listener.onSelectGroupRequested()
     }
 
     override fun onSaveClicked() {
-        listener.onLocationsViewed()
+        listener.onCloseRequested()
     }
 
-    override fun onDeleteClicked() {
+    override fun onStopTrackingRequested() {
         listener.onStopTracking()
     }
 
@@ -277,8 +277,8 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         listener.onEditableChanged(enabled)
     }
 
-    override fun onGroupSelected(identifier: String) {
-        listener.onDicomsViewed(identifier)
+    override fun onCaseRegistered(caseId: String) {
+        listener.onCaseRegistered(caseId)
     }
 
     override fun onDateChanged(date: Date?) {
@@ -304,7 +304,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         }
     }
 
-    override fun onCloseRequested() {
+    override fun onStartTrackingClicked() {
         listener.onStartTracking()
     }
 

@@ -118,7 +118,7 @@ class CaseDetailViewModel internal constructor(
 				getGroupByIdUseCase.fetchGroupDetail(groupId).first()
 					.let { detail ->
 						if (detail != null && !detail.isInvitation) {
-							eventHandler.groupSelected.setValue(detail)
+							eventHandler.groupChatSelected.setValue(detail)
 						} else {
 							showMessage(
 								createMessage(
@@ -131,7 +131,7 @@ class CaseDetailViewModel internal constructor(
 					}
 			}
 		} else {
-			eventHandler.deleteClicked.setValue(null)
+			eventHandler.stopTrackingRequested.setValue(null)
 		}
 	}
 
@@ -147,7 +147,7 @@ class CaseDetailViewModel internal constructor(
 						// Only permission level 2 may view the DICOM images
 						when (tnt.permission) {
 							2 -> {
-								eventHandler.caseLoaded.setValue(ec)
+								eventHandler.dicomsRequested.setValue(ec)
 							}
 							else -> {
 								showMessage(

@@ -43,7 +43,7 @@ internal class CreateCaseAction(private val viewModel: CaseDetailViewModel) {
 			conv.toResult(viewModel.apiClient.registerCase(reg))
 		}
 		if ((result.isSuccess()) && (result.value != null)) {
-			viewModel.eventHandler.errorMessage.value = result.value
+			viewModel.eventHandler.caseRegistered.value = result.value
 		} else {
 			// The first error detail picks the message. With no details, -1 gives the
 			// unknown-error text.

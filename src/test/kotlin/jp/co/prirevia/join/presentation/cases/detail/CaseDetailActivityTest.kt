@@ -84,7 +84,7 @@ class CaseDetailActivityTest {
         // a case carries its tenant (the timestamps screen looks it up)
         val case = EmgCase().apply { emgCaseId = "case-1"; tenantId = "t-1"; groupId = "stroke@group.join.local"; emgType = 2L }
 
-        activity.onCaseOpened(case)
+        activity.onTimestampsViewed(case)
         shadowOf(Looper.getMainLooper()).idle()
         val timestamps = activity.supportFragmentManager.findFragmentByTag("timestamps") as TalneNoFragment
         assertEquals(case.emgCaseId, timestamps.viewModel.case.emgCaseId)
@@ -94,7 +94,7 @@ class CaseDetailActivityTest {
         val registration = activity.supportFragmentManager.findFragmentByTag("create_timestamp") as CaseTimestampRegistrationFragment
         assertEquals(case.emgCaseId, registration.viewModelFactory.case.emgCaseId)
 
-        activity.onCaseEdited(case)
+        activity.onLocationsViewed(case)
         shadowOf(Looper.getMainLooper()).idle()
         val locations = activity.supportFragmentManager.findFragmentByTag("locations") as CaseLocationsFragment
         assertEquals(case.emgCaseId, locations.viewModelFactory.caseIdentifier)
