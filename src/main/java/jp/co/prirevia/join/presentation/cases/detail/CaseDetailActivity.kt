@@ -299,7 +299,7 @@ class CaseDetailActivity : BaseActivity(),
         showProgressDialog()
     }
 
-    override fun onSelectGroup() {
+    override fun onProgressHidden() {
         dismissProgressDialog()
     }
 

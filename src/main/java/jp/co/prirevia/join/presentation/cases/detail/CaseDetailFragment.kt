@@ -64,7 +64,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
         fun onStartTracking()
         fun onCaseRegistered(caseId: String)
         fun showMessage(message: UiMessage)
-        fun onSelectGroup()
+        fun onProgressHidden()
         fun onCancelled()
         fun onTimestampsViewed(case: EmgCase)
         fun onLocationsViewed(case: EmgCase)
@@ -234,7 +234,7 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
     }
 
     override fun onLoadingHidden() {
-        listener.onSelectGroup()
+        listener.onProgressHidden()
     }
 
     override fun onCaseCreated(ec: EmgCase) {

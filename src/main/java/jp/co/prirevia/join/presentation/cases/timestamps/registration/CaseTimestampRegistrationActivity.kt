@@ -132,7 +132,7 @@ class CaseTimestampRegistrationActivity : BaseActivity(),
         finish()
     }
 
-    override fun onSelectGroup() {
+    override fun onProgressHidden() {
         dismissProgressDialog()
     }
 

@@ -41,7 +41,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrat
 
         fun onFinished()
 
-        fun onSelectGroup()
+        fun onProgressHidden()
 
         fun onCancelled()
 
@@ -173,7 +173,7 @@ class CaseTimestampRegistrationFragment : BaseBindingFragment<TimestampRegistrat
     }
 
     override fun onLoadingHidden() {
-        listener.onSelectGroup()
+        listener.onProgressHidden()
     }
 
     override fun findBinding(): TimestampRegistrationBinding? {
