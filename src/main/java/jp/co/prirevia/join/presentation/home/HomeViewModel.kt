@@ -5,8 +5,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.MediatorLiveData as u_2
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.casemodule.CaseController
 import app.di.home.HomeViewModelUseCases
@@ -51,18 +51,18 @@ class HomeViewModel(
     val useCases: HomeViewModelUseCases
 ) : ScopedViewModel(), MessageHost {
 
-    val pageData = v_2<HomePage>()
+    val pageData = MutableLiveData<HomePage>()
     /**
      * Because of distinctUntilChanged, selecting the page already shown does not notify
      * currentPage observers again.
      */
-    val currentPage = pageData.distinctUntilChanged() as u_2<HomePage>
+    val currentPage = pageData.distinctUntilChanged() as MediatorLiveData<HomePage>
     val isLoading = ObservableBoolean(true)
     val isChatsPage = ObservableBoolean(true)
     val missedCallId = ObservableField<String>()
 
-    val profileIconData = v_2<String>()
-    val profileIconUrl = profileIconData.distinctUntilChanged() as u_2<String>
+    val profileIconData = MutableLiveData<String>()
+    val profileIconUrl = profileIconData.distinctUntilChanged() as MediatorLiveData<String>
 
     val hasUnreadChats: Flow<Boolean> = useCases.getChats.getChats("").map { chats ->
         chats.any { chat -> chat.unreadCount > 0 }
@@ -73,7 +73,7 @@ class HomeViewModel(
     override val messageQueue = ChatSelectionListener()
     val operationInProgress = SimpleProgressIndicator()
 
-    val refreshing = v_2<Boolean>()
+    val refreshing = MutableLiveData<Boolean>()
 
     val sessionState = useCases.getTenantsUseCase.observeTenants().asLiveData()
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.call.utils
 
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import app.mivalia.JoinCallParticipant
 import com.twilio.audioswitch.AudioDevice
 import com.twilio.audioswitch.AudioSwitch
@@ -21,8 +21,8 @@ class LocalMediaController(
 
     var localParticipant: LocalParticipant? = null
     var callState:JoinCallParticipant? = null
-    private val _state= v_2<JoinCallParticipant?>(null)
-    val state:v_2<JoinCallParticipant?> = _state
+    private val _state= MutableLiveData<JoinCallParticipant?>(null)
+    val state:MutableLiveData<JoinCallParticipant?> = _state
     var localAudioTrack: LocalAudioTrack? = null
     var localVideoTrack: LocalVideoTrack? = null
     lateinit var audioSwitch:AudioSwitch

@@ -14,7 +14,7 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.common.compose.BlackLoadingScreen
 import jp.co.prirevia.join.theme.JoinTheme
-import androidx.compose.ui.graphics.Color as w_2
+import androidx.compose.ui.graphics.Color
 
 @Suppress("KotlinStaticClass")
 object DicomViewerComposableSingletons {
@@ -56,8 +56,8 @@ object DicomViewerComposableSingletons {
                         // The light-content transform returns the same colour, so the bars keep it
                         // even where dark icons are not supported.
                         systemUiController.setSystemBarsColor(
-                            color = w_2.Black,
-                            transformColorForLightContent = { w_2.Black },
+                            color = Color.Black,
+                            transformColorForLightContent = { Color.Black },
                         )
                         onDispose { }
                     }

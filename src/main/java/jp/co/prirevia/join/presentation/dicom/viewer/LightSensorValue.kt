@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.dicom.viewer
 
 import app.theme.AppColors
 import jp.co.prirevia.join.R
-import androidx.compose.ui.graphics.Color as w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Maps each light band to a label, an icon and a background colour. AVERAGE_DOWN and AVERAGE_UP
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color as w_2
 enum class LightSensorValue(
     val stringRes: Int,
     val drawableRes: Int,
-    val backgroundColor: w_2,
+    val backgroundColor: Color,
 ) {
     AVERAGE_DOWN(
         R.string.join_dicom_light_average_down,

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.mfer.monitor
 
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.messages.LiveEvent
 import jp.co.prirevia.join.domain.model.tenant.Tenant
@@ -18,8 +18,8 @@ class MferMonitorViewModel(
     val skipInitialLoad: Boolean = false,
 ) : MferBaseViewModel() {
 
-    private val _tenants = v_2<List<Tenant>>()
-    val tenants: v_2<List<Tenant>> = _tenants
+    private val _tenants = MutableLiveData<List<Tenant>>()
+    val tenants: MutableLiveData<List<Tenant>> = _tenants
 
     /**
      * Key is the tenant's index + 1. 0 is reserved for All. It contains all monitors of all tenants that this user has.

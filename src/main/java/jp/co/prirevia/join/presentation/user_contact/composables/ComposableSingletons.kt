@@ -139,8 +139,8 @@ object UserContactComposableSingletons {
     }
 
     /**
-     * These lambdas take e_2 as receiver, so they can only be invoked where an e_2 instance is in
-     * scope.
+     * These lambdas take LazyItemScope as receiver, so they can only be invoked where a
+     * LazyItemScope is in scope.
      */
     object UserInfoWIthActionKt {
         //region UserInfoWIthAction

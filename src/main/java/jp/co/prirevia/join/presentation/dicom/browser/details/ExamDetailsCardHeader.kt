@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight as h_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppColors
@@ -60,7 +60,7 @@ fun ExamDetailsCardHeader(
                 Text(
                     modifier = Modifier.weight(1f),
                     text = title.uppercase(),
-                    fontWeight = h_2.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     fontFamily = AppFonts.brownFontFamily
                 )
 

@@ -12,13 +12,13 @@ import app.databinding.ExamPatientSearchBinding
 import app.presentation.exam.ExamPatientViewModelFactory
 import app.presentation.exam.SearchFocusListener
 import app.presentation.exam.SearchResultsListener
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 import ui.BaseBindingFragment
 import javax.inject.Inject
 
-class ExamPatientFragment: BaseBindingFragment<a_2>() {
+class ExamPatientFragment: BaseBindingFragment<ViewBinding>() {
     @Inject
     internal lateinit var viewModelFactory: ExamPatientViewModelFactory
     internal lateinit var listener: Listener
@@ -86,7 +86,7 @@ class ExamPatientFragment: BaseBindingFragment<a_2>() {
         fun openFragment(fragment: Fragment, tag: String)
     }
 
-    override fun findBinding(): a_2? {
+    override fun findBinding(): ViewBinding? {
         return binding
     }
 
