@@ -1,10 +1,9 @@
 package jp.co.prirevia.join.presentation.call.utils
 
 import com.twilio.audioswitch.AudioDevice
-import jp.co.prirevia.join.presentation.call.utils.LocalMediaController as JoinCallLocalParticipantManager
 
 internal class AudioDeviceChangeHandler(
-    private val controller: JoinCallLocalParticipantManager
+    private val controller: LocalMediaController
 ) : Function2<List<AudioDevice>, AudioDevice?, Unit> {
      override fun invoke(audioDevices: List<AudioDevice>, selectedDevice: AudioDevice?) {
          // A changed device list triggers auto-selection, preferring a wired headset over

@@ -13,7 +13,6 @@ import com.twilio.video.ktx.createConnectOptions
 import com.twilio.video.ktx.createLocalAudioTrack
 import javax.inject.Inject
 import javax.inject.Singleton
-import jp.co.prirevia.join.presentation.call.utils.LocalMediaController as JoinCallLocalParticipantManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,7 +24,7 @@ import kotlinx.coroutines.withContext
 @Singleton
 class CallRoomController @Inject constructor(
     val context: Context,
-    val localParticipantManager: JoinCallLocalParticipantManager,
+    val localParticipantManager: LocalMediaController,
     val remoteParticipantManager: ParticipantTrackManager
 ) : Room.Listener, ParticipantTrackManager.ParticipantTrackListener {
 
@@ -55,7 +54,7 @@ class CallRoomController @Inject constructor(
      */
     init {
         localParticipantManager.listener =
-            object : JoinCallLocalParticipantManager.LocalMediaListener {
+            object : LocalMediaController.LocalMediaListener {
                 override fun onEnabledChanged(isEnabled: Boolean) {
                     callEventListener?.onCameraStateChanged(isEnabled)
                 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import androidx.viewbinding.ViewBinding as Binding
+import androidx.viewbinding.ViewBinding
 import app.databinding.CaseLocationsBinding
 import app.messages.ChatSelectionListener
 import app.messages.SimpleProgressIndicator
@@ -25,7 +25,7 @@ import java.text.DateFormat
 import javax.inject.Inject
 import ui.BaseBindingFragment
 
-class CaseLocationsFragment : BaseBindingFragment<Binding>(),
+class CaseLocationsFragment : BaseBindingFragment<ViewBinding>(),
                               ChatSelectionListener.ConfirmListener, SimpleProgressIndicator.LoadingListener {
 
     @Inject lateinit var viewModelFactory: CaseLocationsViewModelFactory
@@ -118,7 +118,7 @@ class CaseLocationsFragment : BaseBindingFragment<Binding>(),
         }
     }
 
-    override fun findBinding(): Binding? = binding
+    override fun findBinding(): ViewBinding? = binding
     override fun clearBinding() { binding = null }
     override fun showMessage(target: UiMessage) {
         listener.showMessage(target)

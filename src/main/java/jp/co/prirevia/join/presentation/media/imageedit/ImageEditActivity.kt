@@ -9,10 +9,10 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelProvider
-import ja.burhanrashid52.photoeditor.shape.ShapeBuilder as BrushSettings
+import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
 import app.databinding.ColorSelectorBinding
 import app.databinding.PhotoEditorBinding
-import ja.burhanrashid52.photoeditor.PhotoEditor as PhotoEditorController
+import ja.burhanrashid52.photoeditor.PhotoEditor
 import app.imageedit.BrushColorClickListener
 import app.imageedit.BrushSizeChangeListener
 import app.imageedit.DrawingToggleObserver
@@ -38,9 +38,9 @@ class ImageEditActivity : BaseActivity() {
     private lateinit var viewModel: EditViewModel
     lateinit var binding: PhotoEditorBinding
 
-    var photoEditor: PhotoEditorController? = null
+    var photoEditor: PhotoEditor? = null
 
-    val brushSettings: BrushSettings = BrushSettings()
+    val brushSettings: ShapeBuilder = ShapeBuilder()
 
     var selectedColor: Int = R.color.primary_color
 
@@ -118,7 +118,7 @@ class ImageEditActivity : BaseActivity() {
 
             binding.photoEditorView.source.setImageBitmap(bitmap)
 
-            val builder = PhotoEditorController.Builder(
+            val builder = PhotoEditor.Builder(
                 this, binding.photoEditorView
             ).apply {
                 isTextPinchScalable = true
