@@ -1,13 +1,13 @@
 package jp.co.prirevia.join.presentation.home
 
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 internal class FilterSelectedHandler(private val observer: HomeEvents.Observer) :
-    (Chat2?) -> Unit {
+    (Chat?) -> Unit {
     /**
      * A null chat is dropped without calling the observer.
      */
-    override fun invoke(value: Chat2?) {
+    override fun invoke(value: Chat?) {
         if (value != null) {
             observer.onFilterSelected(value)
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.error.ScreenState2
 import app.group.GroupInvitation
 import app.messages.LiveEvent
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import javax.inject.Inject
 
 /**
@@ -16,7 +16,7 @@ class HomeEvents @Inject constructor() {
     val subtitleChanges = LiveEvent<String>()
     val backClicks = LiveEvent<Unit>()
     val searchClicks = LiveEvent<Unit>()
-    val filterChanges = LiveEvent<Chat2>()
+    val filterChanges = LiveEvent<Chat>()
     val refreshRequests = LiveEvent<Unit>()
     val queryChanges = LiveEvent<String>()
     val dialogResults = LiveEvent<GroupInvitation>()
@@ -41,7 +41,7 @@ class HomeEvents @Inject constructor() {
 
         fun onSearchClicked()
 
-        fun onFilterSelected(chat: Chat2)
+        fun onFilterSelected(chat: Chat)
 
         fun onRefresh()
 

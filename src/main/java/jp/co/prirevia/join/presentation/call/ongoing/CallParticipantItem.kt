@@ -24,11 +24,11 @@ import androidx.compose.ui.unit.sp
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.call.ParticipantStatus
 import app.theme.AppColors
-import app.mivalia.Participant as Participant2
+import app.mivalia.Participant
 
 @Composable
 fun CallParticipantItem(
-    participant: Participant2,
+    participant: Participant,
     canHighlightMore: Boolean,
     modifier: Modifier = Modifier,
     isScreenShared: Boolean = false,

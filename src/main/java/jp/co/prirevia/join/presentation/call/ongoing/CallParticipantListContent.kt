@@ -4,12 +4,12 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import app.mivalia.JoinCallParticipant
-import app.mivalia.Participant as Participant2
+import app.mivalia.Participant
 import java.util.Calendar
 import androidx.compose.ui.Modifier
 
 internal class CallParticipantListContent(
-    private val participants: State<List<Participant2>>,
+    private val participants: State<List<Participant>>,
     private val canHighlightMore: Boolean,
     private val callViewModel: CallViewModel,
     private val isLargePhoneScreen: Boolean,

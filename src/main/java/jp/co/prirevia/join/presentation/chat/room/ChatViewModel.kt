@@ -16,7 +16,7 @@ import app.messages.postMessage
 import app.messages.showMessage
 import app.messages.showMessageWithPriority
 import app.ui.util.getLocalPart
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import chat.domain.DraftMessage
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.domain.model.group.GroupRole
@@ -38,13 +38,13 @@ class ChatViewModel(
 
     var chatJid: String? = null
 
-    var chat: Chat2? = null
+    var chat: Chat? = null
     private var chatDetail: DraftMessage? = null
 
     private var initialised: Boolean = false
 
     val chatLoaded = LiveEvent<ChatWithMember>()
-    val chatEvents = LiveEvent<Chat2>()
+    val chatEvents = LiveEvent<Chat>()
     val userEvents = LiveEvent<TrackingData>()
     val notificationLoading: MutableLiveData<Boolean> = MutableLiveData(false)
 

@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 sealed class ChatListUiState {
 
@@ -12,7 +12,7 @@ sealed class ChatListUiState {
     object Empty : ChatListUiState()
 
     data class Ready(
-        val pinnedChats: List<Chat2>,
-        val unpinnedChats: List<Chat2>,
+        val pinnedChats: List<Chat>,
+        val unpinnedChats: List<Chat>,
     ) : ChatListUiState()
 }

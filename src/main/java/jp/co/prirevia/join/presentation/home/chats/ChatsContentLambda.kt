@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.home.chats
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 /**
  * Holds every argument ChatsContent needs so the screen can be handed around and invoked as a
@@ -13,10 +13,10 @@ import chat.domain.Chat as Chat2
 class ChatsContentLambda(
     private val onViewTermsOfUse: () -> Unit,
     private val screenState: State<ChatListUiState>,
-    private val onChatClick: (Chat2) -> Unit,
-    private val onPinClick: (Chat2) -> Unit,
-    private val onNotificationClick: (Chat2) -> Unit,
-    private val onDeleteChatClick: (Chat2) -> Unit,
+    private val onChatClick: (Chat) -> Unit,
+    private val onPinClick: (Chat) -> Unit,
+    private val onNotificationClick: (Chat) -> Unit,
+    private val onDeleteChatClick: (Chat) -> Unit,
     private val modifier: Modifier,
     private val isTermsOfUseAcceptPending: Boolean,
 ) {

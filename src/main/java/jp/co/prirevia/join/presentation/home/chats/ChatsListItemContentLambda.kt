@@ -9,13 +9,13 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 class ChatsListItemContentLambda(
-    private val items: List<Chat2>,
-    private val onChatClick: (Chat2) -> Unit,
+    private val items: List<Chat>,
+    private val onChatClick: (Chat) -> Unit,
     private val showChatOptionMenu: MutableState<Boolean>,
-    private val selectedChat: MutableState<Chat2?>,
+    private val selectedChat: MutableState<Chat?>,
 ) {
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
@@ -26,7 +26,7 @@ class ChatsListItemContentLambda(
         // Keyed on the two states, so the same long-press lambda survives recompositions and only
         // changes if either state object is replaced.
         val onLongPress = remember(showChatOptionMenu, selectedChat) {
-            { chat: Chat2 -> showChatOptionMenu.value = true; selectedChat.value = chat }
+            { chat: Chat -> showChatOptionMenu.value = true; selectedChat.value = chat }
         }
         val modifier = with(item) {
             // Moves in the list animate with a spring that settles at one-pixel precision.

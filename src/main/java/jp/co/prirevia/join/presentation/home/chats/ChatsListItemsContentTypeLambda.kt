@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 class ChatsListItemsContentTypeLambda(
-    private val contentType: (Chat2) -> Any?,
-    private val items: List<Chat2>,
+    private val contentType: (Chat) -> Any?,
+    private val items: List<Chat>,
 ) {
     /**
      * Maps a lazy-list index to its chat's content type; index must lie within items.

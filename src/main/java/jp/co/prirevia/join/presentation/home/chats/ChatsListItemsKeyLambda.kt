@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 class ChatsListItemsKeyLambda(
-    private val key: (Chat2) -> Any,
-    private val items: List<Chat2>,
+    private val key: (Chat) -> Any,
+    private val items: List<Chat>,
 ) {
     /**
      * Maps a lazy-list index to its chat's key; index must lie within items.

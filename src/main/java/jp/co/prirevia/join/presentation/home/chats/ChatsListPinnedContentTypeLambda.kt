@@ -1,10 +1,10 @@
 package jp.co.prirevia.join.presentation.home.chats
 
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 
 class ChatsListPinnedContentTypeLambda() {
     /**
      * All chat rows share one content type, so composed rows can be reused between chats.
      */
-    operator fun invoke(chat: Chat2) = ContentType.CHAT
+    operator fun invoke(chat: Chat) = ContentType.CHAT
 }

@@ -3,7 +3,7 @@ package jp.co.prirevia.join.presentation.home.chats
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import jp.co.prirevia.join.R
 
 /**
@@ -11,7 +11,7 @@ import jp.co.prirevia.join.R
  * instance.
  */
 class ChatsListPinnedHeaderLambda(
-    private val pinnedChats: List<Chat2>,
+    private val pinnedChats: List<Chat>,
 ) {
     @Composable
     operator fun invoke(stickyHeader: LazyItemScope) = Header(

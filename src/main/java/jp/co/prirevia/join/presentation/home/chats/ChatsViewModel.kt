@@ -8,7 +8,7 @@ import app.chat.ChatMessageUseCase
 import app.chat.ChatNotificationUseCase
 import app.chat.ChatRepositoryHolder
 import app.chat.ChatSearchUseCase
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import jp.co.prirevia.join.domain.usecase.chat.GetChatsUseCase
 import jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -76,7 +76,7 @@ class ChatsViewModel(
     private val mutableEvents: MutableSharedFlow<ChatListState> = MutableSharedFlow()
     val events: SharedFlow<ChatListState> = mutableEvents.asSharedFlow()
 
-    fun deleteChat(chat: Chat2) {
+    fun deleteChat(chat: Chat) {
         viewModelScope.launch {
             val result = deleteChatUseCase.chatRepository.deleteChat(chat.id)
             // Success emits nothing; only a Result2.Error becomes an event.
@@ -96,7 +96,7 @@ class ChatsViewModel(
         }
     }
 
-    fun toggleNotification(chat: Chat2) {
+    fun toggleNotification(chat: Chat) {
         viewModelScope.launch {
             val chatId: String = chat.id
             // The action follows the state of the passed chat: a muted chat is unmuted, any other
@@ -115,7 +115,7 @@ class ChatsViewModel(
         }
     }
 
-    fun togglePinnedStatus(chat: Chat2) {
+    fun togglePinnedStatus(chat: Chat) {
         viewModelScope.launch {
             val chatId: String = chat.id
             val result = if (!chat.isPinned) {

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.mivalia.Participant as Participant2
+import app.mivalia.Participant
 import app.glide.transform.ImageSource
 import app.ui.ImageLoader
 import coil.compose.rememberAsyncImagePainter
@@ -64,7 +64,7 @@ fun AlleVia(callViewModel: CallViewModel = viewModel()) {
 }
 
 @Composable
-fun AlleViaContent(participants: List<Participant2>, areControlsVisible: Boolean) {
+fun AlleViaContent(participants: List<Participant>, areControlsVisible: Boolean) {
     val maxRow = integerResource(id = R.integer.max_row_of_call_participant_grid)
     val maxColumn = integerResource(id = R.integer.max_column_of_call_participant_grid)
     val maxHighlighted = integerResource(id = R.integer.max_highlighted_call_participants)
@@ -157,7 +157,7 @@ fun AlleViaContent(participants: List<Participant2>, areControlsVisible: Boolean
 
 @Composable
 fun AlleViaItem(
-    participant: Participant2,
+    participant: Participant,
     shouldHighlight: Boolean,
     areControlsVisible: Boolean,
     isOnTop: Boolean,

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.AndroidViewModel
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -120,7 +120,7 @@ class MediaFetcherViewModel(
         }
     }
 
-    private suspend fun getMediaThumbnailUrl(message: Message, chat: Chat2): String? {
+    private suspend fun getMediaThumbnailUrl(message: Message, chat: Chat): String? {
         val content = parseContent(message)
         val mediaId = content["media-id"]
         val shareId = content["share-id"]
@@ -216,7 +216,7 @@ class MediaFetcherViewModel(
 
 
 
-    private suspend fun getMediaUrl(message: Message, chat: Chat2): String? {
+    private suspend fun getMediaUrl(message: Message, chat: Chat): String? {
         val content = parseContent(message)
         val mediaId: String? = content["media-id"]
         if (null == mediaId) {
@@ -258,7 +258,7 @@ class MediaFetcherViewModel(
         return null
     }
 
-    fun openImage(message: Message, chat: Chat2) {
+    fun openImage(message: Message, chat: Chat) {
         launch {
             // The thumbnail is read before the fetch, so the event carries the value the message
             // had when it was opened.
@@ -277,7 +277,7 @@ class MediaFetcherViewModel(
         }
     }
 
-    fun openPdf(message: Message, chat: Chat2) {
+    fun openPdf(message: Message, chat: Chat) {
         launch {
             thumbnailProgress.show()
             try {
@@ -309,7 +309,7 @@ class MediaFetcherViewModel(
         }
     }
 
-    fun openVideo(message: Message, chat: Chat2) {
+    fun openVideo(message: Message, chat: Chat) {
         launch {
             thumbnailProgress.show()
             try {
@@ -325,7 +325,7 @@ class MediaFetcherViewModel(
         }
     }
 
-    fun preFillMediaThumbnails(messageItems: List<MessageItem>, chat: Chat2) {
+    fun preFillMediaThumbnails(messageItems: List<MessageItem>, chat: Chat) {
         launch {
             pdfProgress.show()
             // Holding the mutex serializes overlapping refreshes, so a later call's batch starts

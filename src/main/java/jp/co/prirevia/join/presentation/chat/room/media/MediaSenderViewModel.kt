@@ -7,7 +7,7 @@ import android.graphics.Matrix
 import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.core.os.bundleOf
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import app.cache.CacheFileManager
 import app.util3.ExifOrientationUtils
 import java.io.ByteArrayOutputStream
@@ -77,7 +77,7 @@ class MediaSenderViewModel(
         uploadTracker.reset()
     }
 
-    fun onSendMediaItem(chat: Chat2, items: List<MediaItem>) {
+    fun onSendMediaItem(chat: Chat, items: List<MediaItem>) {
         launch {
             var remaining = false
             items.forEach { item ->
@@ -108,11 +108,11 @@ class MediaSenderViewModel(
         }
     }
 
-    private fun sendVideoNow(chat: Chat2, file: File) {
+    private fun sendVideoNow(chat: Chat, file: File) {
         sendVideo(chat, file, workId = Date().time)
     }
 
-    private fun sendImage(chat: Chat2, file: File, extension: String? = null, workId: Long = Date().time) {
+    private fun sendImage(chat: Chat, file: File, extension: String? = null, workId: Long = Date().time) {
         launch {
             // Any extension other than "png", including null, is encoded as JPEG.
             val (compressFormat, contentType) = when (extension) {
@@ -139,7 +139,7 @@ class MediaSenderViewModel(
     }
 
     @JvmOverloads
-    fun sendAudio(chat: Chat2, file: File, workId: Long = Date().time) {
+    fun sendAudio(chat: Chat, file: File, workId: Long = Date().time) {
         launch {
             sendWithFileName(chat, file, "audio/mpeg", workId) { success ->
                 if (success) {
@@ -153,7 +153,7 @@ class MediaSenderViewModel(
     }
 
     @JvmOverloads
-    fun sendPdf(chat: Chat2, file: File, fileName: String, workId: Long = Date().time) {
+    fun sendPdf(chat: Chat, file: File, fileName: String, workId: Long = Date().time) {
         launch {
             uploadFile(chat, file, "application/pdf", fileName, workId) { success ->
                 if (!success) {
@@ -169,7 +169,7 @@ class MediaSenderViewModel(
      * Sends the video and lowers the progress indicator count once the work has finished.
      */
     @JvmOverloads
-    fun sendVideo(chat: Chat2, file: File, workId: Long = Date().time) {
+    fun sendVideo(chat: Chat, file: File, workId: Long = Date().time) {
         launch {
             sendWithFileName(chat, file, "video/mp4", workId) { success ->
                 if (!success) {
@@ -182,13 +182,13 @@ class MediaSenderViewModel(
     }
 
     /** Uploads a failed upload's file again, under its work id (its place in the upload status). */
-    fun retryUpload(chat: Chat2, file: File, contentType: String, fileName: String, workId: Long) =
+    fun retryUpload(chat: Chat, file: File, contentType: String, fileName: String, workId: Long) =
         uploadFile(chat, file, contentType, fileName, workId) { success -> if (!success) sendFailed.post(Unit) }
 
     /**
      * Sends a file using its own name as the file name.
      */
-    private fun sendWithFileName(chat: Chat2, file: File, contentType: String, workId: Long, callback: (success: Boolean) -> Unit) {
+    private fun sendWithFileName(chat: Chat, file: File, contentType: String, workId: Long, callback: (success: Boolean) -> Unit) {
         // The file's own name is sent as the display name.
         uploadFile(chat, file, contentType, file.name, workId, callback)
     }
@@ -196,7 +196,7 @@ class MediaSenderViewModel(
     /**
      * Requests an upload of the file
      */
-    private fun uploadFile(chat: Chat2, file: File, contentType: String, fileName: String, workId: Long, callback: (success: Boolean) -> Unit) {
+    private fun uploadFile(chat: Chat, file: File, contentType: String, fileName: String, workId: Long, callback: (success: Boolean) -> Unit) {
         uploadRequests.postValue(MediaUploadWorker.DataPacket(workId,
                 chat,
                 file,

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.work.CoroutineWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import androidx.core.net.toFile
 import jp.co.prirevia.join.presentation.view.mediastatus.MediaStatusState
 import app.di.MediaServiceHolder
@@ -122,7 +122,7 @@ class MediaUploadWorker(
     }
 
     data class DataPacket(
-        val workId: Long, val chat: Chat2, val file: File, val contentType: String, val fileName: String, val resultObserver: Observer<WorkInfo>
+        val workId: Long, val chat: Chat, val file: File, val contentType: String, val fileName: String, val resultObserver: Observer<WorkInfo>
     )
 
     data class ProgressUpdate(

@@ -11,7 +11,7 @@ import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
 import app.messages.postMessage
 import app.ui.util.getLocalPart
-import chat.domain.Chat as Chat2
+import chat.domain.Chat
 import jp.co.prirevia.join.application.service.message.MessageApplicationService
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.extensions.runInBackground
@@ -49,7 +49,7 @@ class MessageSenderViewModel(
     /** True while a DICOM share or a medical record is being sent. */
     val sendingEnabled = MutableLiveData(false)
 
-    fun sendTextMessage(chat: Chat2, text: String) {
+    fun sendTextMessage(chat: Chat, text: String) {
         launch {
             val result = runInBackground(null) { messageService.sendTextMessage(chat.jid, text) }
             replySentEvent.post(Unit)
@@ -63,7 +63,7 @@ class MessageSenderViewModel(
         }
     }
 
-    fun sendStampMessage(chat: Chat2, stamp: Stamp) {
+    fun sendStampMessage(chat: Chat, stamp: Stamp) {
         launch {
             val result = runInBackground(null) {
                 messageService.sendStampMessage(chat.jid, stamp.bundleId, stamp.stampId)
@@ -74,7 +74,7 @@ class MessageSenderViewModel(
     }
 
     /** A group chat's reply carries the group's name (the template's group_name); [text] is the reply's own text. */
-    fun sendReply(chat: Chat2, message: Message, text: String) {
+    fun sendReply(chat: Chat, message: Message, text: String) {
         launch {
             val result = runInBackground(null) {
                 messageService.sendReplyMessage(chat.jid, chat.group?.name, message, text)
@@ -85,7 +85,7 @@ class MessageSenderViewModel(
     }
 
     /** Shares the DICOM study [dicomId] of [tenantId] into the chat: the server posts its message (as the forward screen shares one). */
-    fun sendDicomMessage(chat: Chat2, dicomId: String, tenantId: String) {
+    fun sendDicomMessage(chat: Chat, dicomId: String, tenantId: String) {
         launch {
             sendingEnabled.value = true
             val result = runInBackground(null) {
@@ -101,7 +101,7 @@ class MessageSenderViewModel(
     }
 
     /** Sends an exam's medical record ([entries] as the exam screen gives them, and the patient's [gender]). */
-    fun sendMedicalRecordMessage(chat: Chat2, entries: Map<*, *>, gender: String) {
+    fun sendMedicalRecordMessage(chat: Chat, entries: Map<*, *>, gender: String) {
         launch {
             sendingEnabled.value = true
             val attributes = entries.entries.associate { it.key.toString() to it.value.toString() }
@@ -113,7 +113,7 @@ class MessageSenderViewModel(
         }
     }
 
-    private fun report(result: Outcome<Unit>, chat: Chat2, event: String) {
+    private fun report(result: Outcome<Unit>, chat: Chat, event: String) {
         val error = result.error
         if (error != null) {
             postMessage(messageBuilder.createErrorMessage(error.errorCode))
