@@ -9,8 +9,8 @@ import kotlin.collections.listOf
 import emergency.RegistrationTask as FetchEmergencyCasesUseCase
 import emergency.createFetchEmergencyCases
 import emergency.UseCaseFactory
-import app.talneno.CaseLoadListener as MessageDataSource
-import app.talneno.CaseLoader as MessageListener
+import app.talneno.CaseLoadListener
+import app.talneno.CaseLoader
 import app.talneno.ProtocolGroup
 import app.talneno.TrackerTask
 import app.injection.EmgCaseQuery
@@ -56,8 +56,8 @@ private fun fetchCasesListener(forceRefresh: Boolean, viewModel: CaseTimestampRe
                     progressIndicator.show()
 
                     registerRequestId = backgroundService.startTaskWithResult(
-                            MessageListener(this),
-                            MessageDataSource(this)
+                            CaseLoader(this),
+                            CaseLoadListener(this)
                     )
                 }
             }
