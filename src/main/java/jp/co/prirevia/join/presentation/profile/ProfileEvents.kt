@@ -93,34 +93,34 @@ class ProfileEvents @Inject constructor() {
     val videoQualityEvent: LiveEvent<Unit> = LiveEvent()
 
     /**
-     * Hands each event to the view's method of the same name (ProfileEventHandlerObserve1 to 24, in
-     * the order of the events above) while the owner is active.
+     * Hands each event to the view's method of the same name (one observer class an event, such as
+     * AvatarSourcesEventObserver) while the owner is active.
      */
     fun observe(owner: LifecycleOwner, view: ProfileView) {
-        avatarSourcesEvent.observeEvent(owner, ProfileEventHandlerObserve1(view))
-        changeEmailEvent.observeEvent(owner, ProfileEventHandlerObserve2(view))
-        changePasswordEvent.observeEvent(owner, ProfileEventHandlerObserve3(view))
-        legalEvent.observeEvent(owner, ProfileEventHandlerObserve4(view))
-        chatEvent.observeEvent(owner, ProfileEventHandlerObserve5(view))
-        termsOfUseEvent.observeEvent(owner, ProfileEventHandlerObserve6(view))
-        licensesEvent.observeEvent(owner, ProfileEventHandlerObserve7(view))
-        editNameEvent.observeEvent(owner, ProfileEventHandlerObserve8(view))
-        editPositionEvent.observeEvent(owner, ProfileEventHandlerObserve9(view))
-        faqEvent.observeEvent(owner, ProfileEventHandlerObserve10(view))
-        euLabelEvent.observeEvent(owner, ProfileEventHandlerObserve11(view))
-        userManualEvent.observeEvent(owner, ProfileEventHandlerObserve12(view))
-        changePasscodeEvent.observeEvent(owner, ProfileEventHandlerObserve13(view))
-        notificationSettingsEvent.observeEvent(owner, ProfileEventHandlerObserve14(view))
-        tenantsEvent.observeEvent(owner, ProfileEventHandlerObserve15(view))
-        barcodeReaderEvent.observeEvent(owner, ProfileEventHandlerObserve16(view))
-        blockedUsersEvent.observeEvent(owner, ProfileEventHandlerObserve17(view))
-        dicomViewerEvent.observeEvent(owner, ProfileEventHandlerObserve18(view))
-        sessionLockEvent.observeEvent(owner, ProfileEventHandlerObserve19(view))
-        logoutDialogEvent.observeEvent(owner, ProfileEventHandlerObserve20(view))
-        supportChatEvent.observeEvent(owner, ProfileEventHandlerObserve21(view))
-        imageQualityEvent.observeEvent(owner, ProfileEventHandlerObserve22(view))
-        logoutEvent.observeEvent(owner, ProfileEventHandlerObserve23(view))
-        videoQualityEvent.observeEvent(owner, ProfileEventHandlerObserve24(view))
+        avatarSourcesEvent.observeEvent(owner, AvatarSourcesEventObserver(view))
+        changeEmailEvent.observeEvent(owner, ChangeEmailEventObserver(view))
+        changePasswordEvent.observeEvent(owner, ChangePasswordEventObserver(view))
+        legalEvent.observeEvent(owner, LegalEventObserver(view))
+        chatEvent.observeEvent(owner, ChatEventObserver(view))
+        termsOfUseEvent.observeEvent(owner, TermsOfUseEventObserver(view))
+        licensesEvent.observeEvent(owner, LicensesEventObserver(view))
+        editNameEvent.observeEvent(owner, EditNameEventObserver(view))
+        editPositionEvent.observeEvent(owner, EditPositionEventObserver(view))
+        faqEvent.observeEvent(owner, FaqEventObserver(view))
+        euLabelEvent.observeEvent(owner, EuLabelEventObserver(view))
+        userManualEvent.observeEvent(owner, UserManualEventObserver(view))
+        changePasscodeEvent.observeEvent(owner, ChangePasscodeEventObserver(view))
+        notificationSettingsEvent.observeEvent(owner, NotificationSettingsEventObserver(view))
+        tenantsEvent.observeEvent(owner, TenantsEventObserver(view))
+        barcodeReaderEvent.observeEvent(owner, BarcodeReaderEventObserver(view))
+        blockedUsersEvent.observeEvent(owner, BlockedUsersEventObserver(view))
+        dicomViewerEvent.observeEvent(owner, DicomViewerEventObserver(view))
+        sessionLockEvent.observeEvent(owner, SessionLockEventObserver(view))
+        logoutDialogEvent.observeEvent(owner, LogoutDialogEventObserver(view))
+        supportChatEvent.observeEvent(owner, SupportChatEventObserver(view))
+        imageQualityEvent.observeEvent(owner, ImageQualityEventObserver(view))
+        logoutEvent.observeEvent(owner, LogoutEventObserver(view))
+        videoQualityEvent.observeEvent(owner, VideoQualityEventObserver(view))
     }
 
     /**

@@ -77,18 +77,18 @@ class `CaseDetailEventHandler` @Inject constructor(actionFactory: ActionFactory)
    * DICOM images, updated and created case.
    */
   fun observe(owner: LifecycleOwner, observer: `CaseDetailObserver`) {
-    observe(startTrackingClicked, owner, `CaseDetailEventHandlerObserve1`(observer))
-    observe(saveClicked, owner, `CaseDetailEventHandlerObserve2`(observer))
-    observe(caseRegistered, owner, `CaseDetailEventHandlerObserve3`(observer))
-    observe(stopTrackingRequested, owner, `CaseDetailEventHandlerObserve4`(observer))
-    observe(selectGroupClicked, owner, `CaseDetailEventHandlerObserve5`(observer))
-    observe(loading, owner, `CaseDetailEventHandlerObserve6`(observer))
-    observe(editable, owner, `CaseDetailEventHandlerObserve7`(observer))
-    observe(dateChanged, owner, `CaseDetailEventHandlerObserve8`(observer))
-    observe(groupChatSelected, owner, `CaseDetailEventHandlerObserve9`(observer))
-    observe(dicomsRequested, owner, `CaseDetailEventHandlerObserve10`(observer))
-    observe(caseUpdated, owner, `CaseDetailEventHandlerObserve11`(observer))
-    observe(caseCreated, owner, `CaseDetailEventHandlerObserve12`(observer))
+    observe(startTrackingClicked, owner, `StartTrackingClickedObserver`(observer))
+    observe(saveClicked, owner, `SaveClickedObserver`(observer))
+    observe(caseRegistered, owner, `CaseRegisteredObserver`(observer))
+    observe(stopTrackingRequested, owner, `StopTrackingRequestedObserver`(observer))
+    observe(selectGroupClicked, owner, `SelectGroupClickedObserver`(observer))
+    observe(loading, owner, `LoadingObserver`(observer))
+    observe(editable, owner, `EditableObserver`(observer))
+    observe(dateChanged, owner, `DateChangedObserver`(observer))
+    observe(groupChatSelected, owner, `GroupChatSelectedObserver`(observer))
+    observe(dicomsRequested, owner, `DicomsRequestedObserver`(observer))
+    observe(caseUpdated, owner, `CaseUpdatedObserver`(observer))
+    observe(caseCreated, owner, `CaseCreatedObserver`(observer))
   }
 
   interface `CaseDetailObserver` {

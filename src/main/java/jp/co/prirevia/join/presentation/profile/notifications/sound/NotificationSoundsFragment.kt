@@ -65,9 +65,9 @@ class NotificationSoundsFragment : PreferenceFragmentCompat(), ChatSelectionList
         mediaPlayer.setOnErrorListener(PlaybackErrorListener.INSTANCE)
         viewModel.events.observe(this, this)
         viewModel.saveLock.observe(this, this)
-        observeProperty(viewModel.saving, NotificationSoundsFragmentInitialiseViewModel1(this))
+        observeProperty(viewModel.saving, SavingChangedCallback(this))
         // The preferences stay disabled while the sound list is null or empty.
-        viewModel.soundItems.observe(this, Observer(NotificationSoundsFragmentInitialiseViewModel2(this)))
+        viewModel.soundItems.observe(this, Observer(SoundItemsObserver(this)))
         viewModel.soundItems.distinctLiveData().observe(this) { sounds ->
             preferenceScreen?.isEnabled = !sounds.isNullOrEmpty()
         }

@@ -1,0 +1,13 @@
+package jp.co.prirevia.join.presentation.profile
+
+internal class EditNameEventObserver(
+    @JvmField val observer: ProfileEvents.ProfileView
+) : (String?) -> Unit {
+
+    /**
+     * Passes text through unchanged, so the view must accept null.
+     */
+    override fun invoke(text: String?) {
+        observer.showEditNameDialog(text)
+    }
+}
