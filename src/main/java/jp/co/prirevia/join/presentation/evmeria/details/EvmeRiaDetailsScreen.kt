@@ -274,7 +274,7 @@ fun EvmeRiaDetailsScreen(
     // arrives.
     LaunchedEffect(key1 = true) {
         viewModel.messages.collectLatest(
-            EvmeRiaDetailsScreenLambda17(showSnackbar, context, showSnackbarWithSettingsAction, viewModel)::invoke
+            EvmeRiaMessagesHandler(showSnackbar, context, showSnackbarWithSettingsAction, viewModel)::invoke
         )
     }
 
@@ -284,7 +284,7 @@ fun EvmeRiaDetailsScreen(
         navHostController.consumeResult<EventSortFilter?>(
             "selected_event_sort_filter",
             onResult = {
-                it?.let(EvmeRiaDetailsScreenLambda18(viewModel))
+                it?.let(SortFilterResultHandler(viewModel))
             }
         )
     }

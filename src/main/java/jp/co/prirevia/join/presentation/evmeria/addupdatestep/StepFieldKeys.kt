@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.evmeria.addupdatestep
 
 import app.evmeria.addupdatestep.StepField
 
-class StepFieldsKt_stepFields_3(
+class StepFieldKeys(
     val stepFieldsWithValues: List<StepField>
 ) : Function1<Int, Any> {
     override fun invoke(index: Int): String {

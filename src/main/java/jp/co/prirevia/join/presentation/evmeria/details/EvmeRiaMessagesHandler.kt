@@ -12,7 +12,7 @@ import app.messages.OneTimeUiEvent
 /**
  * 受け取ったイベントをスナックバーで通知し、処理済みのイベントを破棄するLambdaクラス
  */
-internal class EvmeRiaDetailsScreenLambda17(
+internal class EvmeRiaMessagesHandler(
   private val showSnackbar: (String) -> Unit,
   private val context: Context,
   private val showSnackbarWithSettingsAction: (String, String) -> Unit,

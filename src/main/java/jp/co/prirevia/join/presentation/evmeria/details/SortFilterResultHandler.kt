@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 /**
  * イベントのソート・フィルタ条件を更新するためのLambdaクラス
  */
-internal class EvmeRiaDetailsScreenLambda18(
+internal class SortFilterResultHandler(
   private val viewModel: EvmeRiaViewModel
 ) : Function1<EventSortFilter, Unit> {
 

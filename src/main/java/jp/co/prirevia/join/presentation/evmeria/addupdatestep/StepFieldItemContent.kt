@@ -40,7 +40,7 @@ import jp.co.prirevia.join.presentation.common.compose.OutlinedTextFiledWithErro
 import jp.co.prirevia.join.presentation.common.compose.SearchableDropdown
 import app.evmeria.addupdatestep.StepField
 
-class StepFieldsKt_stepFields_4(
+class StepFieldItemContent(
     val stepFieldsWithValues: List<StepField>,
     val onValueChange: (fieldId: String, values: List<String>) -> Unit,
     val onExpandChange: (aboutField: String, isExpanded: Boolean) -> Unit
