@@ -240,18 +240,16 @@ class CaseDetailActivity : BaseActivity(),
 
     override fun getMessageRequestCode(message: UiMessage): Int {
         // Any other title maps to -1, which no branch handles.
-        val request = when (message.titleResId) {
+        return when (message.titleResId) {
             3 -> REQUEST_CODE_RELOAD_TIMESTAMPS
             4 -> REQUEST_CODE_RELOAD_LOCATIONS
             else -> -1
         }
-        return request
     }
 
     override fun getAlertIdentifier(message: UiMessage): Int {
         // Only this title makes the dialog close the activity. Every other title yields -1.
-        val requestCode = if (message.titleResId == 2) REQUEST_CODE_FINISH_ACTIVITY else -1
-        return requestCode
+        return if (message.titleResId == 2) REQUEST_CODE_FINISH_ACTIVITY else -1
     }
 
     override fun onCaseChanged(case: EmgCase) {
