@@ -50,8 +50,8 @@ class HomeActivity : BaseActivity(), ChatsFragment.ChatListener, HomeEvents.Obse
     override val bannerViewId: Int get() = R.id.banner
 
     /**
-     * The tab each page shows, for the pages whose fragments are in the build; a page without
-     * one shows its title alone.
+     * The fragment each page shows, for the pages that have one; a page without one shows its
+     * title alone.
      */
     private val pageFragments: Map<HomePage, () -> Fragment> = mapOf(
         HomePage.CHATS to { ChatsFragment() },
