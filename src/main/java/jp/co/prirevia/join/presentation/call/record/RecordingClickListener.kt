@@ -8,7 +8,7 @@ class RecordingClickListener(
     val callRecording: CallRecording,
     val playerView: CallRecordingPlayerView
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Always goes through the request, even when the player already has a mediaUrl.
         onCallRecordingClick(callRecording.id, SetRecordingVideoListener(playerView))
     }

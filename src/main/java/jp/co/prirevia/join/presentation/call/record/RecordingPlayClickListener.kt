@@ -8,7 +8,7 @@ class RecordingPlayClickListener(
     val onCallRecordingClick: (String, (String) -> Unit) -> Unit,
     val callRecording: CallRecording
 ) : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // A null mediaUrl means nothing is loaded yet, so request by recording id first; otherwise
         // the player handles the click.
         if (playerView.mediaUrl == null) {

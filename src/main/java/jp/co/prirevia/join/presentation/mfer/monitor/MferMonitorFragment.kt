@@ -119,7 +119,7 @@ class MferMonitorFragment : BaseMferFragment() {
             monitorAdapter.notifyDataSetChanged()
         }
 
-        override fun onNothingSelected(p0: AdapterView<*>?) {
+        override fun onNothingSelected(parent: AdapterView<*>?) {
             // NOP
         }
     }

@@ -5,5 +5,5 @@ package jp.co.prirevia.join.presentation.group.info.quadara
  */
 internal object GroupClosedCasesOnCaseClickDefault : (String) -> Unit {
 
-    override fun invoke(p1: String) = Unit
+    override fun invoke(caseId: String) = Unit
 }

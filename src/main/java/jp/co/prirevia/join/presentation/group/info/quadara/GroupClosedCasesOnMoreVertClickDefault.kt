@@ -7,5 +7,5 @@ import app.cases.Case
  */
 internal object GroupClosedCasesOnMoreVertClickDefault : (Case) -> Unit {
 
-    override fun invoke(p1: Case) = Unit
+    override fun invoke(case: Case) = Unit
 }
