@@ -40,9 +40,9 @@ class AccountCreationEvents @Inject constructor() {
 
     /** Hands each event of account creation on to the screen that navigates. */
     fun observe(owner: LifecycleOwner, navigator: Navigator) {
-        observe(accountCreatedEvent, owner, AccountCreationEventHandlerObserver1(navigator))
-        observe(regionSelectedEvent, owner, AccountCreationEventHandlerObserver2(navigator))
-        observe(pendingAccountEvent, owner, AccountCreationEventHandlerObserver3(navigator))
+        observe(accountCreatedEvent, owner, AccountCreatedObserver(navigator))
+        observe(regionSelectedEvent, owner, RegionSelectedObserver(navigator))
+        observe(pendingAccountEvent, owner, PendingAccountObserver(navigator))
     }
 
     class ChangeObserver<T>(private val block: (T) -> Unit) : Observer<T> {

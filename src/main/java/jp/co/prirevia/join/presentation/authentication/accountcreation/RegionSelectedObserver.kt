@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.authentication.accountcreation
 
 import jp.co.prirevia.join.domain.model.region.Region
 
-internal class AccountCreationEventHandlerObserver2(
+internal class RegionSelectedObserver(
     private val observer: AccountCreationEvents.Navigator
 ) : (Region?) -> Unit {
     override fun invoke(it: Region?) {

@@ -2,7 +2,7 @@ package jp.co.prirevia.join.presentation.authentication.accountcreation
 
 import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 
-internal class AccountCreationEventHandlerObserver3(
+internal class PendingAccountObserver(
     private val observer: AccountCreationEvents.Navigator
 ) : (PendingAccount?) -> Unit {
     override fun invoke(it: PendingAccount?) {
