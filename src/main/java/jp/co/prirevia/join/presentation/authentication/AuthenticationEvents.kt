@@ -46,7 +46,7 @@ class AuthenticationEvents @Inject constructor() {
     /** Forwards every emitted value to the wrapped function. */
     class FunctionObserver<T>(private val function: (T) -> Unit) :
             Observer<T> {
-        override fun onChanged(t: T) = function(t)
+        override fun onChanged(value: T) = function(value)
     }
 
     /**

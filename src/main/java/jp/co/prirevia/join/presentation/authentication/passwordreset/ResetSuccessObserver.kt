@@ -6,7 +6,7 @@ class ResetSuccessObserver(private val owner: PasswordResetFragment) : Observer<
     /**
      * The emitted Unit carries no data; each emission only notifies the owner's listener.
      */
-    override fun onChanged(it: Unit?) {
+    override fun onChanged(value: Unit?) {
         owner.listener.onRetry()
     }
 }

@@ -74,8 +74,8 @@ class CaseDetailFragment : BaseBindingFragment<ViewBinding>(),
 
     // Passes each LiveData change on to a Kotlin function.
     private class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
-        override fun onChanged(t: T) {
-            function(t)
+        override fun onChanged(value: T) {
+            function(value)
         }
     }
 

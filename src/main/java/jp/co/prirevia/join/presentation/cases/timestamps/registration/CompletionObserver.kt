@@ -8,7 +8,7 @@ class CompletionObserver(private val fragment: CaseTimestampRegistrationFragment
     /**
      * Any emission, including null, finishes; the value itself is ignored.
      */
-    override fun onChanged(it: Unit?) {
+    override fun onChanged(value: Unit?) {
         fragment.listener.onFinished()
     }
 }
