@@ -93,10 +93,10 @@ class AudioRecordingView @JvmOverloads constructor(
     }
 
     /**
-     * With standIn true, a take is saved even while cancelling. The max-duration timer passes
-     * true.
+     * With saveWhileCancelling true, a take is saved even while cancelling. The max-duration
+     * timer passes true.
      */
-    fun stopRecording(standIn: Boolean) {
+    fun stopRecording(saveWhileCancelling: Boolean) {
         // Makes repeated calls no-ops, e.g. the posted max-duration stop arriving after the finger
         // was already lifted.
         if (!recording) return
@@ -117,7 +117,7 @@ class AudioRecordingView @JvmOverloads constructor(
             return
         }
 
-        if (cancelling && standIn) {
+        if (cancelling && saveWhileCancelling) {
             // Return the recording for the caller
             outputFile?.let { listener?.onRecordingSaved(it) }
         } else if (cancelling) {
