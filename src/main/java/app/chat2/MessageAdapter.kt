@@ -45,7 +45,7 @@ class MessageAdapter(
     val markdownRenderer = MarkdownRenderer.FACTORY.create(context)
 
     /**
-     * The largest item count at which onDismiss2 has fired. It only grows, so after the list
+     * The largest item count at which onListEndReached has fired. It only grows, so after the list
      * shrinks it fires again only once the count passes the old peak.
      */
     var lastLoadedCount = 0
@@ -55,11 +55,11 @@ class MessageAdapter(
             // For example, with 20 items, binding position 19 sets the count to 20 and fires once.
             // Rebinding 19 does nothing until the list grows, say to 40.
             if (position == itemCount - 1) {
-                // This condition exists to prevent onDismiss2 getting called twice.
+                // This condition exists to prevent onListEndReached getting called twice.
                 if (lastLoadedCount < itemCount) {
                     lastLoadedCount = itemCount
 
-                    listener.onDismiss2()
+                    listener.onListEndReached()
                 }
             }
 

@@ -52,7 +52,7 @@ class MessageAdapterTest {
         override fun onUserTagClick(tag: String, position: Int) {}
         override fun onReplyClick(replyId: String) {}
         override fun onReadClick(message: Message) {}
-        override fun onDismiss2() { calls += "end reached" }
+        override fun onListEndReached() { calls += "end reached" }
         override fun onLinkClick(link: String) {}
     }
 

@@ -374,7 +374,7 @@ class ChatActivity : AudioPlayerActivity(), CoroutineScope by MainScope(),
         )
     }
 
-    override fun onDismiss2() = messageViewModel.refreshMessages(true)
+    override fun onListEndReached() = messageViewModel.refreshMessages(true)
 
     override fun onLinkClick(link: String) = startExternalActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     // endregion

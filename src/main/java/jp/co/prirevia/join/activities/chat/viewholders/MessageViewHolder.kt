@@ -90,7 +90,7 @@ abstract class MessageViewHolder(itemView: View, val listener: MessageListener) 
 
         fun onReplyClick(replyId: String)
         fun onReadClick(message: Message)
-        fun onDismiss2()
+        fun onListEndReached()
         fun onLinkClick(link: String)
     }
 }
