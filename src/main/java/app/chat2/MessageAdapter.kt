@@ -13,7 +13,7 @@ import jp.co.prirevia.join.activities.chat.viewholders.CaseViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.DicomViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.ExamViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.ImageViewHolder
-import jp.co.prirevia.join.activities.chat.viewholders.ImageViewHolder2
+import jp.co.prirevia.join.activities.chat.viewholders.StampViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.InfoViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.MarkdownViewHolder
 import jp.co.prirevia.join.activities.chat.viewholders.MessageViewHolder
@@ -124,7 +124,7 @@ class MessageAdapter(
             }
             R.layout.list_view_message_stamp_sent,
             R.layout.list_view_message_stamp_received -> {
-                ImageViewHolder2(view, listener)
+                StampViewHolder(view, listener)
             }
             R.layout.list_view_message_video_sent,
             R.layout.list_view_message_video_received -> {

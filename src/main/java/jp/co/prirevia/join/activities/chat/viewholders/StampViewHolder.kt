@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import jp.co.prirevia.join.R
 import app.chat.message.MessageItem
 
-class ImageViewHolder2(
+class StampViewHolder(
     itemView: View,
     listener: MessageViewHolder.MessageListener
 ) : UserMessageViewHolder(itemView, listener) {
