@@ -12,7 +12,6 @@ internal class ClosedCasesNameMapper(
    * Delegates to impl.addNamesAndNotStores and returns that call's result as is.
    */
   suspend operator fun invoke(result: Result<PagedData<List<Case>>>): Result<PagedData<List<Case>>> {
-    val response = impl.addNamesAndNotStores(result)
-    return response
+    return impl.addNamesAndNotStores(result)
   }
 }
