@@ -2,12 +2,12 @@ package jp.co.prirevia.join.infrastructure.repository.call
 
 import app.mivalia.Call
 import app.mivalia.CallDetail
-import kotlinx.coroutines.flow.FlowCollector as d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 public class CallDetailFlowCollector(
-    private val downstream: d_2<CallDetail?>,
+    private val downstream: FlowCollector<CallDetail?>,
     private val repository: CallHistoryRepository
-) : d_2<Call?> {
+) : FlowCollector<Call?> {
   override suspend fun emit(value: Call?) {
     // Null passes through unconverted; other calls convert as detail views, keeping all
     // participants.

@@ -2,18 +2,18 @@ package jp.co.prirevia.join.infrastructure.repository.call
 
 import app.mivalia.Call
 import app.mivalia.CallDetail
-import kotlinx.coroutines.flow.Flow as c_2
-import kotlinx.coroutines.flow.FlowCollector as d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each emitted call list to details, and each conversion also moves the repository's paging
  * cursor.
  */
 public class CallHistoryListFlow(
-    private val upstream: c_2<List<Call>>,
+    private val upstream: Flow<List<Call>>,
     private val repository: CallHistoryRepository
-) : c_2<List<CallDetail>> {
-  override suspend fun collect(collector: d_2<List<CallDetail>>) {
+) : Flow<List<CallDetail>> {
+  override suspend fun collect(collector: FlowCollector<List<CallDetail>>) {
     upstream.collect(
       CallHistoryListFlowCollector(
           downstream = collector,

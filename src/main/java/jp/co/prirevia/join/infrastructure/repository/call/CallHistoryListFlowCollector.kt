@@ -2,12 +2,12 @@ package jp.co.prirevia.join.infrastructure.repository.call
 
 import app.mivalia.Call
 import app.mivalia.CallDetail
-import kotlinx.coroutines.flow.FlowCollector as d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 public class CallHistoryListFlowCollector(
-    private val downstream: d_2<List<CallDetail>>,
+    private val downstream: FlowCollector<List<CallDetail>>,
     private val repository: CallHistoryRepository
-) : d_2<List<Call>> {
+) : FlowCollector<List<Call>> {
   override suspend fun emit(value: List<Call>) {
     // This also sets the repository's next cursor from the list's last call.
     val result = repository.convertToCallDetails(

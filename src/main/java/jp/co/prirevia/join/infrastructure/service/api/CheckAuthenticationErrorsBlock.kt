@@ -1,6 +1,6 @@
 package jp.co.prirevia.join.infrastructure.service.api
 
-import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Logs that the back end invalidated the session and passes the session identifier
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope as e0_2
 internal fun JoinRestPrivateApiClient.checkAuthenticationErrorsBlock(
     sessionIdentifier: String,
     error: String
-): suspend e0_2.() -> Unit = {
+): suspend CoroutineScope.() -> Unit = {
     logger.e("join_rest_api", "Back end reports that session has been invalidated.")
     listener?.onCredentialsChanged(sessionIdentifier, error)
 }
