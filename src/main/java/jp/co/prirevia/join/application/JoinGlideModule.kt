@@ -26,7 +26,7 @@ class JoinGlideModule : com.bumptech.glide.module.AppGlideModule() {
   }
 
   /**
-   * Nothing is set on the builder. Only the registry changes made in b affect loading.
+   * Nothing is set on the builder. Only the registry changes made in registerComponents affect loading.
    */
   override fun applyOptions(context: Context, builder: com.bumptech.glide.GlideBuilder) {
   }

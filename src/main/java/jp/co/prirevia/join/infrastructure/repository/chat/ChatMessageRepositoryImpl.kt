@@ -12,7 +12,7 @@ class ChatMessageRepositoryImpl @Inject constructor(
 ) : SessionCleaner {
 
     override suspend fun removeToken(chatId: String) {
-        // Runs the delete on the p0_2.b dispatcher rather than in the caller's context.
+        // Runs the delete on the Dispatchers.IO dispatcher rather than in the caller's context.
         withContext(Dispatchers.IO) { EmgCaseSaver.messages.deleteMessages(chatId) }
     }
 

@@ -13,7 +13,7 @@ import org.joda.time.format.ISODateTimeFormat;
 public class DateTimeConverter  implements JsonSerializer<DateTime>, JsonDeserializer<DateTime> {
     @Override
     public final DateTime deserialize(JsonElement jsonElement, java.lang.reflect.Type type, com.google.gson.JsonDeserializationContext context) throws JsonParseException {
-        // A null or empty g() yields null rather than a parse error.
+        // A null or empty getAsString() yields null rather than a parse error.
         if(jsonElement.getAsString() == null || jsonElement.getAsString().isEmpty()) return null;
         // Other malformed text makes Joda throw IllegalArgumentException.
         return ISODateTimeFormat.dateTimeParser().parseDateTime(jsonElement.getAsString());
