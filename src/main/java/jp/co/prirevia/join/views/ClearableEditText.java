@@ -52,8 +52,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         // index into getCompoundDrawables()
         public final int mIdx;
 
-        private Location(int i) {
-            this.mIdx = i;
+        private Location(int idx) {
+            this.mIdx = idx;
         }
     }
 
@@ -67,11 +67,11 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         }
 
         @Override // android.text.TextWatcher
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override // android.text.TextWatcher
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             this.mListener.onTextChanged(this.mView, charSequence.toString());
         }
 
@@ -90,8 +90,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         init();
     }
 
-    public ClearableEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ClearableEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 
@@ -132,8 +132,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     }
 
     @Override // android.view.View, android.widget.TextView
-    public void setCompoundDrawables(Drawable drawable, Drawable drawable2, Drawable drawable3, Drawable drawable4) {
-        super.setCompoundDrawables(drawable, drawable2, drawable3, drawable4);
+    public void setCompoundDrawables(Drawable left, Drawable top, Drawable right, Drawable bottom) {
+        super.setCompoundDrawables(left, top, right, bottom);
         // Any outside change to the drawables captures the icon again.
         initIcon();
     }

@@ -26,11 +26,11 @@ public class JoinMediaController extends MediaController {
     }
 
     @Override // android.widget.MediaController
-    public void show(int i) {
+    public void show(int timeout) {
         // The state is read before super.show so the listener fires only on a change from hidden
         // to shown. Repeated show calls stay silent.
         boolean isShowing = isShowing();
-        super.show(i);
+        super.show(timeout);
         if (!isShowing && this.mOnVisibilityChangedListener != null) {
             this.mOnVisibilityChangedListener.onVisibilityChanged(this, true);
         }

@@ -10,7 +10,7 @@ internal class BlockUserErrorMapper(
      * RESOURCE_NOT_FOUND is checked first, so when both codes are present the result is 38, not
      * 50; any other code gives null.
      */
-    override fun invoke(p1: ApiError): Result2.Error? {
+    override fun invoke(ignored: ApiError): Result2.Error? {
         if (apiError.fieldErrors.find {
                 it.code == "RESOURCE_NOT_FOUND"
             } != null

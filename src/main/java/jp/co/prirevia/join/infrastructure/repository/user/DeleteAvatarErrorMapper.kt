@@ -9,7 +9,7 @@ internal class DeleteAvatarErrorMapper(
     /**
      * Only RESOURCE_NOT_FOUND maps to an error (38); any other code gives null.
      */
-    override fun invoke(p1: ApiError): Result2.Error? {
+    override fun invoke(ignored: ApiError): Result2.Error? {
         if (apiError.fieldErrors.find {
                 it.code == "RESOURCE_NOT_FOUND"
             } != null

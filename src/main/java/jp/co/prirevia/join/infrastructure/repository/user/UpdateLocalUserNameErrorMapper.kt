@@ -6,7 +6,7 @@ import result.Result2
 internal class UpdateLocalUserNameErrorMapper(
     private val apiError: ApiError,
 ) : (ApiError) -> Result2.Error? {
-    override fun invoke(p1: ApiError): Result2.Error? {
+    override fun invoke(ignored: ApiError): Result2.Error? {
         val errorCodes = apiError.fieldErrors.map { it.code }
         // Only the first match in this order is reported, so a blank name wins over any length or
         // padding code; both length codes give 11.

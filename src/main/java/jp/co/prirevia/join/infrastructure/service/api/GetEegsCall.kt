@@ -15,7 +15,7 @@ internal class GetEegsCall(
     private val cursor: String,
     private val limit: Int
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<List<EegResponse>> {
-    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<List<EegResponse>> {
-        return p1.getTenantEegExams(tenantId, patientId, examDate, cursor, limit).toApiResult()
+    override suspend fun invoke(api: JoinRestApi.JoinApi2): ApiResult<List<EegResponse>> {
+        return api.getTenantEegExams(tenantId, patientId, examDate, cursor, limit).toApiResult()
     }
 }

@@ -12,8 +12,8 @@ internal class GetEmergencyCaseEventsCall(
         private val identifier: Int,
         private val startCursor: String
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<List<EmergencyCaseEvent>> {
-    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<List<EmergencyCaseEvent>> {
+    override suspend fun invoke(api: JoinRestApi.JoinApi2): ApiResult<List<EmergencyCaseEvent>> {
         // Fixed page size of 100 events per request
-        return p1.getEmergencyCaseEvents(identifier, startCursor, 100).toApiResult()
+        return api.getEmergencyCaseEvents(identifier, startCursor, 100).toApiResult()
     }
 }

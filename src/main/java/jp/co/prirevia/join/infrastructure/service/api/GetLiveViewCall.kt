@@ -8,7 +8,7 @@ import jp.co.prirevia.join.infrastructure.service.api.model.ApiResult
  * Bound to one group id. Every invoke repeats the live view request through the given api.
  */
 internal class GetLiveViewCall(private val groupId: String) : suspend (JoinRestApi.JoinApi2) -> ApiResult<LiveViewResponse> {
-    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<LiveViewResponse> {
-        return p1.getGroupLiveView(groupId).toApiResult()
+    override suspend fun invoke(api: JoinRestApi.JoinApi2): ApiResult<LiveViewResponse> {
+        return api.getGroupLiveView(groupId).toApiResult()
     }
 }

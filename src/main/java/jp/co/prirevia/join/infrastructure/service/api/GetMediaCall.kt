@@ -12,7 +12,7 @@ internal class GetMediaCall(
     private val targetId: String,
     private val mediaId: String
 ) : suspend (JoinRestApi.JoinApi2) -> ApiResult<Media> {
-    override suspend fun invoke(p1: JoinRestApi.JoinApi2): ApiResult<Media> {
-        return p1.getMedia(target, targetId, mediaId).toApiResult()
+    override suspend fun invoke(api: JoinRestApi.JoinApi2): ApiResult<Media> {
+        return api.getMedia(target, targetId, mediaId).toApiResult()
     }
 }
