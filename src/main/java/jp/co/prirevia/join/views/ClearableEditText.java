@@ -125,9 +125,9 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
         this.mDrawable.setBounds(0, 0, this.mDrawable.getIntrinsicWidth(), this.mDrawable.getIntrinsicHeight());
         // Keeps the view tall enough for the icon. Example: padding 8 + 8 and icon height 24 give
         // a minimum of 40.
-        int paddingTop = getPaddingTop() + this.mDrawable.getIntrinsicHeight() + getPaddingBottom();
-        if (getSuggestedMinimumHeight() < paddingTop) {
-            setMinimumHeight(paddingTop);
+        int minHeight = getPaddingTop() + this.mDrawable.getIntrinsicHeight() + getPaddingBottom();
+        if (getSuggestedMinimumHeight() < minHeight) {
+            setMinimumHeight(minHeight);
         }
     }
 

@@ -61,7 +61,7 @@ class NotificationApplicationService @Inject constructor(
     fun scheduleNotificationAlarm(context: Context, originalIntent: Intent) {
         // Elapsed realtime matches ELAPSED_REALTIME_WAKEUP and ignores wall-clock changes; a
         // 600000 ms period fires ten minutes from now.
-        val timeAndDate = SystemClock.elapsedRealtime() +
+        val triggerAtMillis = SystemClock.elapsedRealtime() +
             preferencesManager.remindMeLaterPeriod.lengthMs
 
         val intent = Intent(context, ActionReceiver::class.java)
@@ -92,7 +92,7 @@ class NotificationApplicationService @Inject constructor(
             AlarmManagerCompat.setExactAndAllowWhileIdle(
                 myAlarm,
                 AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                timeAndDate,
+                triggerAtMillis,
                 pendingIntent
             )
         }
