@@ -397,28 +397,28 @@ class CallNotificationHandler @Inject constructor(
       )
 
       val missedCallIntentTapped = HomeActivity.navigator.createIntent(context, HomePage.CALLS)
-      val flags2 = if (PendingIntent.FLAG_CANCEL_CURRENT != mutableFlag) {
+      val summaryFlags = if (PendingIntent.FLAG_CANCEL_CURRENT != mutableFlag) {
         PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
       } else {
         PendingIntent.FLAG_CANCEL_CURRENT
       }
       // The request code is the type id rather than a caller id, so all summaries share one
       // PendingIntent, replaced each time.
-      val pendingIntent2 = PendingIntent.getActivity(
+      val summaryPendingIntent = PendingIntent.getActivity(
         context,
         missedCallNotification.type.id,
         missedCallIntentTapped,
-        flags2
+        summaryFlags
       )
 
-      val text2 = context.getString(R.string.join_notification_body_a_hidden)
-      val builder2 = summaryNotification.builder
-      configure(builder2, context, notificationService)
+      val summaryText = context.getString(R.string.join_notification_body_a_hidden)
+      val summaryBuilder = summaryNotification.builder
+      configure(summaryBuilder, context, notificationService)
 
-      builder2.setContentTitle(context.getString(R.string.app_name))
-      builder2.setContentText(text2)
-      builder2.setContentIntent(pendingIntent2)
-      builder2.setGroupSummary(true)
+      summaryBuilder.setContentTitle(context.getString(R.string.app_name))
+      summaryBuilder.setContentText(summaryText)
+      summaryBuilder.setContentIntent(summaryPendingIntent)
+      summaryBuilder.setGroupSummary(true)
       // Set after building so the summary does not take the id of an individual missed call.
       summaryNotification.id = summaryNotification.summaryId()
       notificationManager.show(summaryNotification)

@@ -265,9 +265,9 @@ class MessageNotificationHandler @Inject constructor(
 
             val bigTextStyle = NotificationCompat.BigTextStyle()
 
-            val title2= data.contentTitle
-            if(title2 != null) {
-                bigTextStyle.setBigContentTitle(title2)
+            val bigContentTitle= data.contentTitle
+            if(bigContentTitle != null) {
+                bigTextStyle.setBigContentTitle(bigContentTitle)
             }
             bigTextStyle.bigText(texts)
 
