@@ -55,7 +55,7 @@ public final class FetchCaseLocationEventsIqResponse_jp_co_prirevia_xmpp_tracker
          // A child with no resolved namespace is accepted, as is one in xmpp:join:tracker. Any
          // other name or namespace is only traced and dropped.
          if("er_case_event".equals(parser.getName()) && ("".equals(namespace) || namespace.equals("xmpp:join:tracker"))) {
-            LocationRecord event = (LocationRecord)AnnotationParserUtility.getInstanceFor(LocationRecord.class);
+            LocationRecord event = AnnotationParserUtility.getInstanceFor(LocationRecord.class);
             event.parseElement(parser);
             this.mEvents.add(event);
          } else {

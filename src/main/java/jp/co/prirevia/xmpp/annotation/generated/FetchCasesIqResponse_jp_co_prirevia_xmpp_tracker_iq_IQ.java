@@ -51,7 +51,7 @@ public final class FetchCasesIqResponse_jp_co_prirevia_xmpp_tracker_iq_IQ extend
          // A child with no resolved namespace is accepted, as is one in xmpp:join:tracker. Any
          // other name or namespace is only traced and dropped.
          if("er_case".equals(parser.getName()) && ("".equals(namespace) || namespace.equals("xmpp:join:tracker"))) {
-            PatientRecord record = (PatientRecord)AnnotationParserUtility.getInstanceFor(PatientRecord.class);
+            PatientRecord record = AnnotationParserUtility.getInstanceFor(PatientRecord.class);
             record.parseElement(parser);
             this.mCases.add(record);
          } else {

@@ -88,7 +88,7 @@ public final class FetchReadMessageMetadataIqResponse_jp_co_prirevia_xmpp_messag
         // otherwise add throws and parseElement ends the parse.
         if("member".equals(name) && ("".equals(prefix) || prefix.equals(NAMESPACE)))
         {
-            final ReadMessageMetadataElement instance = (ReadMessageMetadataElement) AnnotationParserUtility.getInstanceFor(ReadMessageMetadataElement.class);
+            final ReadMessageMetadataElement instance = AnnotationParserUtility.getInstanceFor(ReadMessageMetadataElement.class);
             instance.parseElement(parser);
             mReadMessageMetadata.add(instance);
         }

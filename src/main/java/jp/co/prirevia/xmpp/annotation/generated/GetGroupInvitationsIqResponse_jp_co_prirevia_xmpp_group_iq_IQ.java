@@ -94,7 +94,7 @@ public final class GetGroupInvitationsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ
         || namespace.equals("xmpp:join:group"))) {
 
       InvitationBase instance =
-          (InvitationBase) AnnotationParserUtility
+          AnnotationParserUtility
               .getInstanceFor(InvitationBase.class);
       // Expected to read up to the invitation's end tag. Otherwise its inner start tags reach
       // parseTag from stepThrough as further candidates.

@@ -129,7 +129,7 @@ public final class GetGroupsIqResponse_jp_co_prirevia_xmpp_group_iq_IQ extends G
         iq.rightAngleBracket();
         if (null != mGroups) {
             // Null entries in the list are skipped, so they are not written out.
-            for (GroupBase item : (List<GroupBase>) mGroups) {
+            for (GroupBase item : mGroups) {
                 if (item == null) {
                     continue;
                 }

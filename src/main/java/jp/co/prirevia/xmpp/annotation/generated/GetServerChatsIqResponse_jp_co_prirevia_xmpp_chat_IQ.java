@@ -60,7 +60,7 @@ public final class GetServerChatsIqResponse_jp_co_prirevia_xmpp_chat_IQ extends 
         if ((("chat".equals(name)) && (("".equals(namespace)) || (namespace.equals(NAMESPACE))))) {
             // Each ElementBase reads its own subtree from the parser, so the walk continues after
             // that child's end.
-            ElementBase chat = (ElementBase) AnnotationParserUtility.getInstanceFor(ElementBase.class);
+            ElementBase chat = AnnotationParserUtility.getInstanceFor(ElementBase.class);
             chat.parseElement(paramXmlPullParser);
             mChats.add(chat);
         } else {

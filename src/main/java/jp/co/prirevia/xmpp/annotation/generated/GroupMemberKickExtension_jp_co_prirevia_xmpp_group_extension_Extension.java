@@ -79,8 +79,8 @@ public final class GroupMemberKickExtension_jp_co_prirevia_xmpp_group_extension_
         if ("user".equals(name) && ("".equals(namespace) || namespace.equals(NAMESPACE))) {
 
             // Each child gets a fresh instance, which parses itself from the current position.
-            JidEntity util = (JidEntity) AnnotationParserUtility.getInstanceFor(JidEntity.class);
-            JidEntity.class.cast(util).parseElement(xpp);
+            JidEntity util = AnnotationParserUtility.getInstanceFor(JidEntity.class);
+            util.parseElement(xpp);
             // The raw List cast lets add accept the entity. If mKickedUserJids is null this
             // throws, and parseElement's catch stops parsing, keeping earlier entries.
             List.class.cast(mKickedUserJids).add(util);

@@ -127,7 +127,7 @@ public final class InviteUserToJoinGroupIqRequest_jp_co_prirevia_xmpp_group_iq_I
             Iterator<JidEntity> iterator = this.mUserJids.iterator();
             while (iterator.hasNext())
             {
-                JidEntity userJid = (JidEntity) iterator.next();
+                JidEntity userJid = iterator.next();
                 // Null entries in the list are skipped when writing, so they produce no user
                 // element.
                 if (userJid != null) {

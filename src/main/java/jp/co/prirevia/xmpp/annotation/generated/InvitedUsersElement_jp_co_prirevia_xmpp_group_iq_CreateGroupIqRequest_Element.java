@@ -54,7 +54,7 @@ public final class InvitedUsersElement_jp_co_prirevia_xmpp_group_iq_CreateGroupI
         // appended, so document order and duplicates are kept.
         if (("user".equals(element)) && ("".equals(namespace) || namespace.equals("xmpp:join:group"))) {
 
-            RosterUser userElement = (RosterUser) AnnotationParserUtility.getInstanceFor(RosterUser.class);
+            RosterUser userElement = AnnotationParserUtility.getInstanceFor(RosterUser.class);
 
             userElement.parseElement(parser);
             mUserJids.add(userElement);

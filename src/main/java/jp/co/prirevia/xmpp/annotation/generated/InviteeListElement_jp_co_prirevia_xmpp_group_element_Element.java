@@ -55,7 +55,7 @@ public final class InviteeListElement_jp_co_prirevia_xmpp_group_element_Element 
 
             // The concrete type comes from AnnotationParserUtility. Each invitee reads up to its
             // own end tag, so the outer loop resumes after it, and duplicates are all kept.
-            InviteeElementBase inviteeElement = (InviteeElementBase) AnnotationParserUtility.getInstanceFor(InviteeElementBase.class);
+            InviteeElementBase inviteeElement = AnnotationParserUtility.getInstanceFor(InviteeElementBase.class);
 
             inviteeElement.parseElement(parser);
             mInvitees.add(inviteeElement);

@@ -61,7 +61,7 @@ public final class KickUserFromGroupIqRequest_jp_co_prirevia_xmpp_group_iq_IQ ex
         // reads its own subtree, so order and duplicates are kept.
         if (("user".equals(element)) && ("".equals(namespace) || namespace.equals("xmpp:join:group"))) {
 
-            RosterUser userElement = (RosterUser) AnnotationParserUtility.getInstanceFor(RosterUser.class);
+            RosterUser userElement = AnnotationParserUtility.getInstanceFor(RosterUser.class);
 
             userElement.parseElement(parser);
             mUserJids.add(userElement);

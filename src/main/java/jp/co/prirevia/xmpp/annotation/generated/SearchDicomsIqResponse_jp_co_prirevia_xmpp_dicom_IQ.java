@@ -63,7 +63,7 @@ public final class SearchDicomsIqResponse_jp_co_prirevia_xmpp_dicom_IQ extends S
         // A <dicom> child is accepted with no namespace or in this IQ's own namespace. Each one
         // becomes a new DicomInfoElement appended in document order, and duplicates are kept.
         if("dicom".equals(parser.getName()) && ("".equals(namespace) || namespace.equals("xmpp:join:media:dicom"))) {
-            DicomInfoElement childElement = (DicomInfoElement) AnnotationParserUtility.getInstanceFor(DicomInfoElement.class);
+            DicomInfoElement childElement = AnnotationParserUtility.getInstanceFor(DicomInfoElement.class);
             childElement.parseElement(parser);
             mDicoms.add(childElement);
         } else {

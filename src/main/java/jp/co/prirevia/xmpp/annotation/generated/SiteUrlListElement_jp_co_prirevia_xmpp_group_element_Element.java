@@ -66,7 +66,7 @@ public final class SiteUrlListElement_jp_co_prirevia_xmpp_group_element_Element 
         String name = parser.getName();
 
         if ("link".equals(name) && ("".equals(namespaceToUse) || namespaceToUse.equals(""))) {
-            LinkElementBase clazz = (LinkElementBase) AnnotationParserUtility.getInstanceFor(LinkElementBase.class);
+            LinkElementBase clazz = AnnotationParserUtility.getInstanceFor(LinkElementBase.class);
             // The child's parseElement consumes up to its own closing tag, so stepThrough here
             // resumes at the next sibling.
             clazz.parseElement(parser);

@@ -54,7 +54,7 @@ public final class DownloadManager implements Callback, FileWriteTask.DownloadEv
         if(download != null)
         {
             download.status = Download.Status.FAILED;
-            DownloadListener listener = (DownloadListener) download.listener.get();
+            DownloadListener listener = download.listener.get();
             if(listener != null)
                 listener.onDownloadFailed(download);
         }
