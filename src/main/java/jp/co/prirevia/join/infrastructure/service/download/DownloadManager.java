@@ -63,14 +63,12 @@ public final class DownloadManager implements Callback, FileWriteTask.DownloadEv
     @Override
     public final void onResponse(Call pendingCall, final Response response) throws IOException
     {
-        final Call call = pendingCall;
         DicomViewerModule.post(new Runnable() {
             public final void run()
             {
-                String url = (String)call.request().tag();
-                Response httpResponse = response;
-                ResponseBody responseBody = httpResponse.body();
-                if(httpResponse.isSuccessful() && responseBody != null)
+                String url = (String)pendingCall.request().tag();
+                ResponseBody responseBody = response.body();
+                if(response.isSuccessful() && responseBody != null)
                 {
                     // The entry may already be gone after an earlier failure, and then nothing is
                     // written.
@@ -94,11 +92,10 @@ public final class DownloadManager implements Callback, FileWriteTask.DownloadEv
     @Override
     public final void onFailure(Call pendingCall, IOException ex)
     {
-        final Call call = pendingCall;
         DicomViewerModule.post(new Runnable() {
             public final void run()
             {
-                String url = (String)call.request().tag();
+                String url = (String)pendingCall.request().tag();
                 DownloadManager.failDownload(DownloadManager.this, url);
             }
         });

@@ -20,8 +20,7 @@ public final class DownloadSuccessTask implements Runnable
         if(manager.downloads.containsValue(download))
         {
             manager.downloads.remove(download.url);
-            Download dl = download;
-            dl.status = Download.Status.SUCCEEDED;
+            download.status = Download.Status.SUCCEEDED;
             DownloadManager.DownloadListener listener = download.listener.get();
             if(listener != null)
                 listener.onDownloadSucceeded(download);

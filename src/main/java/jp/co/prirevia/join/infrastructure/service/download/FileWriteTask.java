@@ -49,14 +49,13 @@ this.response = response;
             BufferedSink sink = Okio.buffer(Okio.sink(file));
             BufferedSource source = response.source();
 
-            BufferedSink bufferedSink = sink;
             try
             {
-                bufferedSink.writeAll(source);
+                sink.writeAll(source);
             }
             finally
             {
-                bufferedSink.close();
+                sink.close();
             }
 
             DownloadEventSink manager = this.manager;
