@@ -197,17 +197,17 @@ public class XmppService extends Service implements XmppServiceConnector.Service
         // One handler instance is registered with all three session handlers; onLogout removes
         // connectionListener, so it must still be this instance then.
         NotificationHandler listener = connectionListener = new NotificationHandler(this, config);
-        XmppSessionManager s = (XmppSessionManager) session;
-        NickWatcher nickHandler = s.nickHandler;
+        XmppSessionManager sessionManager = (XmppSessionManager) session;
+        NickWatcher nickHandler = sessionManager.nickHandler;
         synchronized (nickHandler.listeners) {
             nickHandler.listeners.add(listener);
         }
-        RoomJoiner trackerHandler = s.trackerHandler;
+        RoomJoiner trackerHandler = sessionManager.trackerHandler;
         NotificationHandler watcher = connectionListener;
         synchronized (trackerHandler.seenJids) {
             trackerHandler.seenJids.add(watcher);
         }
-        EmgCaseMessageListener messageHandler = s.messageHandler;
+        EmgCaseMessageListener messageHandler = sessionManager.messageHandler;
         NotificationHandler userLoginListener = connectionListener;
         synchronized (messageHandler.listeners) {
             messageHandler.listeners.add(userLoginListener);
@@ -222,17 +222,17 @@ public class XmppService extends Service implements XmppServiceConnector.Service
     @Override
     public final void onLogout(ConnectionHolder session) {
         NotificationHandler logoutWatcher = connectionListener;
-        XmppSessionManager s = (XmppSessionManager) session;
-        NickWatcher nickHandler = s.nickHandler;
+        XmppSessionManager sessionManager = (XmppSessionManager) session;
+        NickWatcher nickHandler = sessionManager.nickHandler;
         synchronized (nickHandler.listeners) {
             nickHandler.listeners.remove(logoutWatcher);
         }
-        RoomJoiner trackerHandler = s.trackerHandler;
+        RoomJoiner trackerHandler = sessionManager.trackerHandler;
         NotificationHandler userLogoutListener = connectionListener;
         synchronized (trackerHandler.seenJids) {
             trackerHandler.seenJids.remove(userLogoutListener);
         }
-        EmgCaseMessageListener messageHandler = s.messageHandler;
+        EmgCaseMessageListener messageHandler = sessionManager.messageHandler;
         NotificationHandler logoutListener = connectionListener;
         synchronized (messageHandler.listeners) {
             messageHandler.listeners.remove(logoutListener);

@@ -45,7 +45,7 @@ public final class CaseTransferExtension_jp_co_prirevia_xmpp_tracker_extension_E
    * The argument is ignored, and the output is always the same as toXmlString().
    */
   @Override
-  public String toXML(String str) {
+  public String toXML(String enclosingNamespace) {
     return toXmlString();
   }
 

@@ -56,7 +56,7 @@ public final class CaseUpdateExtension_jp_co_prirevia_xmpp_tracker_extension_Ext
    * The argument is ignored, and the output is always the same as toXmlString().
    */
   @Override
-  public String toXML(String str) {
+  public String toXML(String enclosingNamespace) {
     return toXmlString();
   }
 

@@ -62,17 +62,17 @@ public final class ServerEventExtension_jp_co_prirevia_xmpp_server_Extension
 	 * Attributes are matched by name only. Unknown names are logged and ignored.
 	 */
 	private void setAttributes(XmlPullParser parser) {
-        String xmlns1;
+        String value;
         int attributeCount = parser.getAttributeCount();
 		for (int i = 0; i < attributeCount; i++) {
-			String attrNs = parser.getAttributeName(i);
-			xmlns1 = parser.getAttributeValue(i);
+			String name = parser.getAttributeName(i);
+			value = parser.getAttributeValue(i);
 			
-			if ("source".equals(attrNs)) {
-				mSource = xmlns1;
+			if ("source".equals(name)) {
+				mSource = value;
 			}
-			else if ("type".equals(attrNs)) {
-				mType = xmlns1;
+			else if ("type".equals(name)) {
+				mType = value;
 			} else {
 				DebugLog.log();
 			}
@@ -161,7 +161,7 @@ public final class ServerEventExtension_jp_co_prirevia_xmpp_server_Extension
 	}
 
 	@Override
-	public String toXML(String arg0) {
+	public String toXML(String enclosingNamespace) {
 		return this.toXmlString();
 	}
 

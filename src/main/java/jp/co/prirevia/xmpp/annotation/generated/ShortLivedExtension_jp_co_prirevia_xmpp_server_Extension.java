@@ -139,7 +139,7 @@ public final class ShortLivedExtension_jp_co_prirevia_xmpp_server_Extension
 	}
 
 	@Override
-	public String toXML(String arg0) {
+	public String toXML(String enclosingNamespace) {
 		return this.toXmlString();
 	}
 

@@ -44,18 +44,18 @@ class NotificationApplicationService @Inject constructor(
         .getBoolean("can_show_notification_content", false)
 
     suspend fun getRemoteCurrentNotificationSound(): Outcome<NotificationSound> {
-        var r = notificationService.fetchSelectedSound()
+        var outcome = notificationService.fetchSelectedSound()
         // Only a successful, non-null sound is examined; an invalid one turns the result into
         // error -29, and failures return unchanged.
-        r.value.takeIf { r.isSuccess && it != null }
+        outcome.value.takeIf { outcome.isSuccess && it != null }
             ?.let {
                 if (it.isValid()) {
                     applyNotificationSound(it)
                 } else {
-                    r = Outcome(ErrorInfo(-29, details = listOf(33)))
+                    outcome = Outcome(ErrorInfo(-29, details = listOf(33)))
                 }
             }
-        return r
+        return outcome
     }
 
     fun scheduleNotificationAlarm(context: Context, originalIntent: Intent) {
@@ -109,14 +109,14 @@ class NotificationApplicationService @Inject constructor(
     }
 
     suspend fun setRemoteCurrentNotificationSound(sound: NotificationSound): Outcome<Unit> {
-        val r = notificationService.selectSound(sound)
+        val outcome = notificationService.selectSound(sound)
         // The sound is applied locally only after the server accepts it; otherwise the call's
         // error is passed on.
-        return r.value.takeIf { r.isSuccess && it != null }
+        return outcome.value.takeIf { outcome.isSuccess && it != null }
             ?.let {
                 applyNotificationSound(it)
                 return@let Outcome<Unit>(Unit)
-            } ?: run { Outcome<Unit>(r.error) }
+            } ?: run { Outcome<Unit>(outcome.error) }
     }
 
     fun isNotificationChannelReady(): Boolean = notificationService.isAvailable()
