@@ -52,118 +52,118 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         )
         // fieldId goes into the request path, while each entry carries its own fieldId in the
         // body. The two are not compared here.
-        val r = apiClient.updateStep(caseId, stepId, fieldId, body)
-        return if (r.isSuccess()) {
+        val result = apiClient.updateStep(caseId, stepId, fieldId, body)
+        return if (result.isSuccess()) {
             // A successful response without a body is still reported as an error, with no
             // errorCode.
-            r.value?.let { Result.Success(it.toProtocolStepDomain()) } ?: Result.Error()
+            result.value?.let { Result.Success(it.toProtocolStepDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun setOnlineStatus(incEvents: Boolean): Result<List<Case>> {
-        val r = apiClient.getCases(incEvents)
-        return if (r.isSuccessful) {
-            r.value?.let { list -> Result.Success(list.map { it.toCaseDomain() }) } ?: Result.Error()
+        val result = apiClient.getCases(incEvents)
+        return if (result.isSuccessful) {
+            result.value?.let { list -> Result.Success(list.map { it.toCaseDomain() }) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun loadProfile(caseId: String): Result<Case> {
-        val r = apiClient.openCase(caseId)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
+        val result = apiClient.openCase(caseId)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun getProfile(id: String): Result<Case> {
-        val r = apiClient.getCase(id)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
+        val result = apiClient.getCase(id)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun findProfile(caseId: String, protocolId: String): Result<Case> {
-        val r = apiClient.setMainProtocol(caseId, protocolId)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
+        val result = apiClient.setMainProtocol(caseId, protocolId)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun fetchProfileByCode(caseId: String, protocolId: String): Result<Case> {
-        val r = apiClient.addProtocol(caseId, ProtocolAddBody(protocolId))
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
+        val result = apiClient.addProtocol(caseId, ProtocolAddBody(protocolId))
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun isLinked(caseId: String, groupId: String): Result<Boolean> {
-        val r = apiClient.addCaseShare(caseId, groupId)
-        return if (r.isSuccessful) {
+        val result = apiClient.addCaseShare(caseId, groupId)
+        return if (result.isSuccessful) {
             // The response body is ignored. This method returns Success(true) or an error, never
             // Success(false).
             Result.Success(true)
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun updateProfile(caseId: String, info: CaseInformation): Result<CaseInformation> {
         // The server's reply, not the input info, becomes the result.
-        val r = apiClient.updateCaseInformation(caseId, info.toCreateBody())
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseInformation()) } ?: Result.Error()
+        val result = apiClient.updateCaseInformation(caseId, info.toCreateBody())
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseInformation()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun removeMember(id: String, groupId: String): Result<Boolean> {
-        val r = apiClient.transferCase(id, groupId)
-        return if (r.isSuccess()) {
+        val result = apiClient.transferCase(id, groupId)
+        return if (result.isSuccess()) {
             // Only success or failure matters here; any body is not read.
             Result.Success(true)
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun exists(id: String): Result<Boolean> {
-        val r = apiClient.closeCase(id)
+        val result = apiClient.closeCase(id)
         // Returns Success(true) on any successful response. A refusal to close arrives as an
         // error, for example CASE_CANNOT_BE_CLOSED mapping to 75.
-        return if (r.isSuccess()) {
+        return if (result.isSuccess()) {
             Result.Success(true)
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun fetchMembers(protocolId: String): Result<List<Protocol>> {
-        val r = apiClient.getProtocols(protocolId)
-        return if (r.isSuccess()) {
-            r.value?.let { list -> Result.Success(list.map { it.toProtocolDomain() }) } ?: Result.Error()
+        val result = apiClient.getProtocols(protocolId)
+        return if (result.isSuccess()) {
+            result.value?.let { list -> Result.Success(list.map { it.toProtocolDomain() }) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun getMember(id: String): Result<Protocol> {
-        val r = apiClient.getProtocol(id)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toProtocolDomain()) } ?: Result.Error()
+        val result = apiClient.getProtocol(id)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toProtocolDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -178,27 +178,27 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         cursor: String?,
         perPage: Int?,
     ): Result<PagedData<List<Case>>> {
-        val r = apiClient.getPagedCases(incEvents, protocolId, name, status, bednum, diagnosis, sort, cursor, perPage)
-        return if (r.isSuccess()) {
+        val result = apiClient.getPagedCases(incEvents, protocolId, name, status, bednum, diagnosis, sort, cursor, perPage)
+        return if (result.isSuccess()) {
             // A successful page whose data is null is reported as Result.Error(), because the
             // inner let yields null and the elvis takes over. Cursors are passed on unchanged and
             // are not checked.
-            r.value?.let { p ->
+            result.value?.let { p ->
                 p.data?.let { data ->
                     Result.Success(PagedData(data = data.map { it.toCaseDomain() }, previousCursor = p.previousCursor, nextCursor = p.nextCursor))
                 }
             } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun getSettings(groupId: String): Result<GroupCaseSettings> {
-        val r = apiClient.getCaseSettings(groupId)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
+        val result = apiClient.getCaseSettings(groupId)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -211,19 +211,19 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
             accuracy = body.accuracy,
             timestamp = body.timestamp,
         )
-        val r = apiClient.registerCaseLocation(id, apiBody)
-        return if (r.isSuccess()) {
+        val result = apiClient.registerCaseLocation(id, apiBody)
+        return if (result.isSuccess()) {
             // The server reply carries no data used here. Success means the location was accepted.
             Result.Success(true)
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun listProfileSummaries(groupId: String): Result<List<CaseAccessControl>> {
-        val r = apiClient.getCaseShares(groupId)
-        return if (r.isSuccess()) {
-            r.value?.let { list ->
+        val result = apiClient.getCaseShares(groupId)
+        return if (result.isSuccess()) {
+            result.value?.let { list ->
                 Result.Success(list.map {
                     // The read, write and owner flags are taken as the server sent them, with no
                     // defaults applied.
@@ -231,7 +231,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
                 })
             } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -242,38 +242,38 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         bednum: String?,
         perPage: Int?,
     ): Result<PagedData<List<Event>>> {
-        val r = apiClient.getPagedCaseEvents(caseId, name, diagnosis, bednum, perPage)
-        return if (r.isSuccess()) {
+        val result = apiClient.getPagedCaseEvents(caseId, name, diagnosis, bednum, perPage)
+        return if (result.isSuccess()) {
             // Same as the case pages: null data on success becomes Result.Error(). Only the events
             // are mapped; cursors are copied as given.
-            r.value?.let { p ->
+            result.value?.let { p ->
                 p.data?.let { data ->
                     Result.Success(PagedData(data = data.map { it.toEventDomain() }, previousCursor = p.previousCursor, nextCursor = p.nextCursor))
                 }
             } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun isAllowed(groupId: String, caseId: String): Result<Boolean> {
-        val r = apiClient.deleteCaseShare(groupId, caseId)
-        return if (r.isSuccess()) {
+        val result = apiClient.deleteCaseShare(groupId, caseId)
+        return if (result.isSuccess()) {
             // Returns Success(true) or an error. A refusal to remove the owner share arrives as
             // code 83.
             Result.Success(true)
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun createProfile(groupId: String, info: CaseInformation, owner: String?): Result<Case> {
         // owner may be null and is sent as-is inside the create body.
-        val r = apiClient.createCase(groupId, CaseCreateBody(caseInformation = info.toCreateBody(), protocolId = owner))
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
+        val result = apiClient.createCase(groupId, CaseCreateBody(caseInformation = info.toCreateBody(), protocolId = owner))
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toCaseDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -285,12 +285,12 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
             defaultProtocolId = settings.defaultProtocolId,
             closeAfter = settings.closeAfter,
         )
-        val r = apiClient.updateGroupCaseSettings(group, apiBody)
-        return if (r.isSuccess()) {
+        val result = apiClient.updateGroupCaseSettings(group, apiBody)
+        return if (result.isSuccess()) {
             // The settings returned by the server are used, not the ones passed in.
-            r.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
+            result.value?.let { Result.Success(it.toCaseSettingsDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -304,20 +304,20 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         diagnosis: String?,
         sort: String?,
     ): Result<List<Case>> {
-        val r = apiClient.getGroupCases(groupId, incEvents, protocolId, name, status, bednum, diagnosis, sort)
-        return if (r.isSuccess()) {
-            r.value?.let { cases -> Result.Success(cases.map { it.toCaseDomain() }) } ?: Result.Error()
+        val result = apiClient.getGroupCases(groupId, incEvents, protocolId, name, status, bednum, diagnosis, sort)
+        return if (result.isSuccess()) {
+            result.value?.let { cases -> Result.Success(cases.map { it.toCaseDomain() }) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun createInvitation(groupId: String, caseId: String): Result<Event> {
-        val r = apiClient.getCaseEvent(groupId, caseId)
-        return if (r.isSuccess()) {
-            r.value?.let { Result.Success(it.toEventDomain()) } ?: Result.Error()
+        val result = apiClient.getCaseEvent(groupId, caseId)
+        return if (result.isSuccess()) {
+            result.value?.let { Result.Success(it.toEventDomain()) } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
@@ -333,23 +333,23 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
         cursor: String?,
         perPage: Int?,
     ): Result<PagedData<List<Case>>> {
-        val r = apiClient.getPagedGroupCases(groupId, incEvents, protocolId, owner, bednum, status, diagnosis, sort, cursor, perPage)
-        return if (r.isSuccess()) {
+        val result = apiClient.getPagedGroupCases(groupId, incEvents, protocolId, owner, bednum, status, diagnosis, sort, cursor, perPage)
+        return if (result.isSuccess()) {
             // Null data on a successful response becomes Result.Error(), as in getPagedCases.
-            r.value?.let { p ->
+            result.value?.let { p ->
                 p.data?.let { data ->
                     Result.Success(PagedData(data = data.map { it.toCaseDomain() }, previousCursor = p.previousCursor, nextCursor = p.nextCursor))
                 }
             } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
     override suspend fun listTeams(caseId: String, limit: Int?): Result<List<CaseLocation>> {
-        val r = apiClient.getCaseLocations(caseId, limit)
-        return if (r.isSuccess()) {
-            r.value?.let { list ->
+        val result = apiClient.getCaseLocations(caseId, limit)
+        return if (result.isSuccess()) {
+            result.value?.let { list ->
                 Result.Success(list.map { loc ->
                     CaseLocation(
                         id = loc.id,
@@ -365,7 +365,7 @@ internal class CaseRemoteDataSourceImpl @Inject constructor(
                 })
             } ?: Result.Error()
         } else {
-            r.error?.mapApiError() ?: Result.Error()
+            result.error?.mapApiError() ?: Result.Error()
         }
     }
 
