@@ -15,18 +15,18 @@ import dagger.internal.Factory;
 
 public final class ApiGatewayFactory implements Factory {
     public final Provider<Context> contextProvider;
-    public final Provider<CacheFileManager> preferenceProvider;
+    public final Provider<CacheFileManager> fileManagerProvider;
     public final Provider<BackgroundTaskRunner> executorProvider;
     public final Provider<ErrorProcessor> errorMapperProvider;
     public final Provider<Logger> loggerProvider;
 
     public ApiGatewayFactory(Provider<Context> context,
-                             Provider<CacheFileManager> preferenceProvider,
+                             Provider<CacheFileManager> fileManagerProvider,
                              Provider<BackgroundTaskRunner> executorProvider,
                              Provider<ErrorProcessor> errorMapperProvider,
                              Provider<Logger> loggerProvider) {
         this.contextProvider = context;
-        this.preferenceProvider = preferenceProvider;
+        this.fileManagerProvider = fileManagerProvider;
         this.executorProvider = executorProvider;
         this.errorMapperProvider = errorMapperProvider;
         this.loggerProvider = loggerProvider;
@@ -36,7 +36,7 @@ public final class ApiGatewayFactory implements Factory {
     public final Object get() {
         // Each provider is resolved exactly once per get(), in constructor order.
         Context context = this.contextProvider.get();
-        CacheFileManager prefs = this.preferenceProvider.get();
+        CacheFileManager prefs = this.fileManagerProvider.get();
         BackgroundTaskRunner executor = this.executorProvider.get();
         ErrorProcessor errorMapper = this.errorMapperProvider.get();
         Logger logger = this.loggerProvider.get();
@@ -47,7 +47,7 @@ public final class ApiGatewayFactory implements Factory {
     /**
      * Static helper with the same effect as calling the constructor directly.
      */
-    public static ApiGatewayFactory create(Provider<Context> context, Provider<CacheFileManager> preferenceProvider, Provider<BackgroundTaskRunner> executorProvider, Provider<ErrorProcessor> errorMapperProvider, Provider<Logger> loggerProvider) {
-        return new ApiGatewayFactory(context, preferenceProvider, executorProvider, errorMapperProvider, loggerProvider);
+    public static ApiGatewayFactory create(Provider<Context> context, Provider<CacheFileManager> fileManagerProvider, Provider<BackgroundTaskRunner> executorProvider, Provider<ErrorProcessor> errorMapperProvider, Provider<Logger> loggerProvider) {
+        return new ApiGatewayFactory(context, fileManagerProvider, executorProvider, errorMapperProvider, loggerProvider);
     }
 }

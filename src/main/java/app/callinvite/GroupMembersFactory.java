@@ -15,25 +15,25 @@ import jp.co.prirevia.join.domain.usecase.group.FetchGroupMembersUseCase;
  * provider at that moment.
  */
 public final class GroupMembersFactory implements Factory {
-    public final Provider<FetchGroupMembersUseCase> fetchUseCaseProvider;
+    public final Provider<FetchGroupMembersUseCase> groupMembersProvider;
 
-    public final Provider<UserTokenProvider> groupProvider;
+    public final Provider<UserTokenProvider> localUserJidProvider;
 
-    public final Provider<GetContactsUseCase> settingsProvider;
+    public final Provider<GetContactsUseCase> contactsProvider;
 
-    public final Provider<UserByPhoneFetcher> profileProvider;
+    public final Provider<UserByPhoneFetcher> userByIdProvider;
 
-    public GroupMembersFactory(Provider<UserByPhoneFetcher> provider, Provider<UserTokenProvider> provider2, Provider<GetContactsUseCase> provider3, Provider<FetchGroupMembersUseCase> provider4) {
-        this.profileProvider = provider;
-        this.groupProvider = provider2;
-        this.settingsProvider = provider3;
-        this.fetchUseCaseProvider = provider4;
+    public GroupMembersFactory(Provider<UserByPhoneFetcher> userByIdProvider, Provider<UserTokenProvider> localUserJidProvider, Provider<GetContactsUseCase> contactsProvider, Provider<FetchGroupMembersUseCase> groupMembersProvider) {
+        this.userByIdProvider = userByIdProvider;
+        this.localUserJidProvider = localUserJidProvider;
+        this.contactsProvider = contactsProvider;
+        this.groupMembersProvider = groupMembersProvider;
     }
 
     @Override
     public final Object get() {
-        // Arguments follow the constructor's parameter order (profile, group, settings, fetch),
+        // Arguments follow the constructor's parameter order (user, local user JID, contacts, group members),
         // not the field declaration order.
-        return new CallInviteViewModelUseCases(this.profileProvider.get(), this.groupProvider.get(), this.settingsProvider.get(), this.fetchUseCaseProvider.get());
+        return new CallInviteViewModelUseCases(this.userByIdProvider.get(), this.localUserJidProvider.get(), this.contactsProvider.get(), this.groupMembersProvider.get());
     }
 }

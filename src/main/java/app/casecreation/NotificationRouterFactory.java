@@ -10,23 +10,22 @@ import app.usecase.factory.GroupDetailUseCase;
 import dagger.internal.Factory;
 
 public final class NotificationRouterFactory implements Factory {
-    public final Provider<GroupDetailUseCase> taskRunnerProvider;
-    public final Provider<CaseDetailsFetcher> messageRepositoryProvider;
-    public final Provider<CaseListFetcher> subscriptionProvider;
-    public final Provider<CaseRepositoryHolder> policyProvider;
+    public final Provider<GroupDetailUseCase> groupProvider;
+    public final Provider<CaseDetailsFetcher> caseSettingsProvider;
+    public final Provider<CaseListFetcher> groupProtocolsProvider;
+    public final Provider<CaseRepositoryHolder> createCaseProvider;
 
-    public NotificationRouterFactory(Provider<GroupDetailUseCase> taskRunnerProvider, Provider<CaseDetailsFetcher> messageRepositoryProvider, Provider<CaseListFetcher> subscriptionProvider, Provider<CaseRepositoryHolder> policyProvider) {
-        this.taskRunnerProvider = taskRunnerProvider;
-        this.messageRepositoryProvider = messageRepositoryProvider;
-        this.subscriptionProvider = subscriptionProvider;
-        this.policyProvider = policyProvider;
+    public NotificationRouterFactory(Provider<GroupDetailUseCase> groupProvider, Provider<CaseDetailsFetcher> caseSettingsProvider, Provider<CaseListFetcher> groupProtocolsProvider, Provider<CaseRepositoryHolder> createCaseProvider) {
+        this.groupProvider = groupProvider;
+        this.caseSettingsProvider = caseSettingsProvider;
+        this.groupProtocolsProvider = groupProtocolsProvider;
+        this.createCaseProvider = createCaseProvider;
     }
 
     @Override
     public final Object get() {
         // Builds the CaseCreationViewModelUseCases that type 0 of NotificationHandlerFactory
-        // expects from its second provider. Arguments go by position, whatever the field names
-        // say.
-        return new CaseCreationViewModelUseCases(this.taskRunnerProvider.get(), this.messageRepositoryProvider.get(), this.subscriptionProvider.get(), this.policyProvider.get());
+        // expects from its second provider. Arguments go by position.
+        return new CaseCreationViewModelUseCases(this.groupProvider.get(), this.caseSettingsProvider.get(), this.groupProtocolsProvider.get(), this.createCaseProvider.get());
     }
 }

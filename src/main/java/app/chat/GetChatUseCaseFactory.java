@@ -11,21 +11,21 @@ import jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase;
 import app.domain.provider.UserTokenProvider;
 
 public final class GetChatUseCaseFactory implements Factory {
-    public final Provider<DraftStore> chatProvider;
-    public final Provider<UserTokenProvider> chatsProvider;
+    public final Provider<DraftStore> chatRepositoryProvider;
+    public final Provider<UserTokenProvider> localUserJidProvider;
 
-    public GetChatUseCaseFactory(Provider<DraftStore> chatProvider, Provider<UserTokenProvider> chatsProvider)  {
+    public GetChatUseCaseFactory(Provider<DraftStore> chatRepositoryProvider, Provider<UserTokenProvider> localUserJidProvider)  {
 
-        this.chatProvider = chatProvider;
-        this.chatsProvider = chatsProvider;
+        this.chatRepositoryProvider = chatRepositoryProvider;
+        this.localUserJidProvider = localUserJidProvider;
 
     }
 
 
     @Override
     public Object get() {
-        // Builds a new GetChatUseCase per call, with chatProvider's value first and
-        // chatsProvider's value second.
-        return new GetChatUseCase(chatProvider.get(), chatsProvider.get());
+        // Builds a new GetChatUseCase per call, with chatRepositoryProvider's value first and
+        // localUserJidProvider's value second.
+        return new GetChatUseCase(chatRepositoryProvider.get(), localUserJidProvider.get());
     }
 }

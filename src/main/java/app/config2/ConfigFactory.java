@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ConfigFactory implements Factory {
-    public final Provider<String> name;
-    public final Provider<String> useCases;
-    public final Provider<GroupDetailsViewModelUseCases> value;
+    public final Provider<String> groupId;
+    public final Provider<String> invitationId;
+    public final Provider<GroupDetailsViewModelUseCases> useCases;
 
     /**
-     * Both String providers share a type, so swapping name and useCases compiles silently. Their
+     * Both String providers share a type, so swapping groupId and invitationId compiles silently. Their
      * order must match GroupDetailsViewModelFactory's constructor.
      */
-    public ConfigFactory(Provider<String> provider, Provider<String> provider2, Provider<GroupDetailsViewModelUseCases> provider3) {
-        this.name = provider;
-        this.useCases = provider2;
-        this.value = provider3;
+    public ConfigFactory(Provider<String> groupId, Provider<String> invitationId, Provider<GroupDetailsViewModelUseCases> useCases) {
+        this.groupId = groupId;
+        this.invitationId = invitationId;
+        this.useCases = useCases;
     }
 
     @Override
     public final Object get() {
-        return new GroupDetailsViewModelFactory(this.name.get(), this.useCases.get(), this.value.get());
+        return new GroupDetailsViewModelFactory(this.groupId.get(), this.invitationId.get(), this.useCases.get());
     }
 }

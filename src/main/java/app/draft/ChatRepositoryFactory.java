@@ -19,18 +19,18 @@ import participants.ParticipantRepository;
 public final class ChatRepositoryFactory implements Factory {
     public final Provider<InvitationStore> localSourceProvider;
     public final Provider<ParticipantRepository> remoteSourceProvider;
-    public final Provider<UserApi> mapperProvider;
-    public final Provider<SessionCleaner> dispatcherProvider;
+    public final Provider<UserApi> userRepositoryProvider;
+    public final Provider<SessionCleaner> chatMessageRepositoryProvider;
 
     public ChatRepositoryFactory(Provider<InvitationStore>  localSourceProvider,
                                  Provider<ParticipantRepository> remoteSourceProvider,
-                                 Provider<UserApi> mapperProvider,
-                                 Provider<SessionCleaner> dispatcherProvider)  {
+                                 Provider<UserApi> userRepositoryProvider,
+                                 Provider<SessionCleaner> chatMessageRepositoryProvider)  {
 
         this.localSourceProvider = localSourceProvider;
         this.remoteSourceProvider = remoteSourceProvider;
-        this.mapperProvider = mapperProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.chatMessageRepositoryProvider = chatMessageRepositoryProvider;
 
     }
 
@@ -42,8 +42,8 @@ public final class ChatRepositoryFactory implements Factory {
         return new ChatRepositoryImpl(
                 localSourceProvider.get(),
                 remoteSourceProvider.get(),
-                mapperProvider.get(),
-                dispatcherProvider.get()
+                userRepositoryProvider.get(),
+                chatMessageRepositoryProvider.get()
         );
     }
 }

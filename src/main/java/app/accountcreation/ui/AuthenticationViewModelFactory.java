@@ -18,7 +18,7 @@ import terms.TermsOfUseFlowProvider;
  */
 public final class AuthenticationViewModelFactory implements Factory {
 
-    public final Provider<TermsOfUseFlowProvider> repositoryProvider;
+    public final Provider<TermsOfUseFlowProvider> termsOfUseProvider;
 
     public final Provider<RegionContext> regionContextProvider;
 
@@ -26,33 +26,33 @@ public final class AuthenticationViewModelFactory implements Factory {
 
     public final Provider<AccountCreationEvents> accountCreationProvider;
 
-    public final Provider<UiMessageFactory> validatorProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
 
     public AuthenticationViewModelFactory(
-            Provider<TermsOfUseFlowProvider> repositoryProvider,
+            Provider<TermsOfUseFlowProvider> termsOfUseProvider,
             Provider<RegionContext> regionContextProvider,
             Provider<AuthenticationApplicationService> serviceProvider,
             Provider<AccountCreationEvents> accountCreationProvider,
-            Provider<UiMessageFactory> validatorProvider
+            Provider<UiMessageFactory> messageBuilderProvider
     ) {
-        this.repositoryProvider = repositoryProvider;
+        this.termsOfUseProvider = termsOfUseProvider;
         this.regionContextProvider = regionContextProvider;
         this.serviceProvider = serviceProvider;
         this.accountCreationProvider = accountCreationProvider;
-        this.validatorProvider = validatorProvider;
+        this.messageBuilderProvider = messageBuilderProvider;
     }
 
     @Override
     public Object get() {
-        // Arguments go by position: repositoryProvider, regionContextProvider, serviceProvider,
-        // accountCreationProvider, then validatorProvider. Keep this order in line with the
+        // Arguments go by position: termsOfUseProvider, regionContextProvider, serviceProvider,
+        // accountCreationProvider, then messageBuilderProvider. Keep this order in line with the
         // constructor.
         return new AccountCreationViewModelFactory(
-                repositoryProvider.get(),
+                termsOfUseProvider.get(),
                 regionContextProvider.get(),
                 serviceProvider.get(),
                 accountCreationProvider.get(),
-                validatorProvider.get()
+                messageBuilderProvider.get()
         );
     }
 }

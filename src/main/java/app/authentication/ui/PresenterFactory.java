@@ -14,37 +14,37 @@ import jp.co.prirevia.join.presentation.authentication.AuthenticationEvents;
 import jp.co.prirevia.join.presentation.authentication.AuthenticationNavigationController;
 
 public final class PresenterFactory implements dagger.internal.Factory {
-    public final Provider<UiMessageFactory> sessionProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
     public final Provider<AuthenticationEvents> authenticationProvider;
-    public final Provider<AuthenticationNavigationController> loginProvider;
-    public final Provider<TelephonyInfoProvider> dataProvider;
+    public final Provider<AuthenticationNavigationController> navigationControllerProvider;
+    public final Provider<TelephonyInfoProvider> telephonyInfoProvider;
     public final Provider<NetworkMonitor> networkProvider;
-    public final Provider<UseCaseFactory> repositoryProvider;
+    public final Provider<UseCaseFactory> useCaseFactoryProvider;
     public final Provider<AuthenticationViewModelUseCases> useCaseProvider;
-    public final Provider<RegionHolder> mapperProvider;
+    public final Provider<RegionHolder> regionServiceProvider;
 
     /**
-     * Parameters arrive in a different order from the field declarations, with sessionProvider
+     * Parameters arrive in a different order from the field declarations, with messageBuilderProvider
      * last. get() passes the resolved values on in this parameter order.
      */
     public PresenterFactory(
             Provider<AuthenticationEvents> authenticationProvider,
-            Provider<AuthenticationNavigationController> loginProvider,
-            Provider<TelephonyInfoProvider> dataProvider,
+            Provider<AuthenticationNavigationController> navigationControllerProvider,
+            Provider<TelephonyInfoProvider> telephonyInfoProvider,
             Provider<NetworkMonitor> networkProvider,
-            Provider<UseCaseFactory> repositoryProvider,
+            Provider<UseCaseFactory> useCaseFactoryProvider,
             Provider<AuthenticationViewModelUseCases> useCaseProvider,
-            Provider<RegionHolder> mapperProvider,
-            Provider<UiMessageFactory> sessionProvider
+            Provider<RegionHolder> regionServiceProvider,
+            Provider<UiMessageFactory> messageBuilderProvider
     ) {
         this.authenticationProvider = authenticationProvider;
-        this.loginProvider = loginProvider;
-        this.dataProvider = dataProvider;
+        this.navigationControllerProvider = navigationControllerProvider;
+        this.telephonyInfoProvider = telephonyInfoProvider;
         this.networkProvider = networkProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.useCaseFactoryProvider = useCaseFactoryProvider;
         this.useCaseProvider = useCaseProvider;
-        this.mapperProvider = mapperProvider;
-        this.sessionProvider = sessionProvider;
+        this.regionServiceProvider = regionServiceProvider;
+        this.messageBuilderProvider = messageBuilderProvider;
     }
 
     @Override
@@ -53,12 +53,12 @@ public final class PresenterFactory implements dagger.internal.Factory {
         // The session provider's value goes last, matching that constructor's order.
         return new AuthenticationViewModelFactory(
                   this.authenticationProvider.get(),
-                  this.loginProvider.get(),
-                  this.dataProvider.get(),
+                  this.navigationControllerProvider.get(),
+                  this.telephonyInfoProvider.get(),
                   this.networkProvider.get(),
-                  this.repositoryProvider.get(),
+                  this.useCaseFactoryProvider.get(),
                   this.useCaseProvider.get(),
-                  this.mapperProvider.get(),
-                  this.sessionProvider.get());
+                  this.regionServiceProvider.get(),
+                  this.messageBuilderProvider.get());
     }
 }

@@ -14,33 +14,33 @@ import jp.co.prirevia.join.infrastructure.repository.call.CallHistoryRepository;
  * Each get() returns a new CallDetailsViewModelFactory, built by calling every provider once.
  */
 public final class CallServiceProvider  implements Factory {
-  public final Provider<String> tokenProvider1;
+  public final Provider<String> callIdProvider;
   
   public final Provider<CallRepository> callRepositoryProvider;
   
   public final Provider<CallHistoryRepository> callHistoryRepositoryProvider;
   
-  public final Provider<UserTokenProvider> callLocalStoreProvider;
+  public final Provider<UserTokenProvider> localUserJidProvider;
   
-  public final Provider<GroupDetailUseCase> callRemoteProvider;
+  public final Provider<GroupDetailUseCase> groupByIdProvider;
   
-  public CallServiceProvider(Provider<String> tokenProvider, Provider<CallRepository> callRepositoryProvider, Provider<CallHistoryRepository> callHistoryRepositoryProvider, Provider<UserTokenProvider> callLocalStoreProvider, Provider<GroupDetailUseCase> callRemoteProvider) {
-    this.tokenProvider1 = tokenProvider;
+  public CallServiceProvider(Provider<String> callIdProvider, Provider<CallRepository> callRepositoryProvider, Provider<CallHistoryRepository> callHistoryRepositoryProvider, Provider<UserTokenProvider> localUserJidProvider, Provider<GroupDetailUseCase> groupByIdProvider) {
+    this.callIdProvider = callIdProvider;
     this.callRepositoryProvider = callRepositoryProvider;
     this.callHistoryRepositoryProvider = callHistoryRepositoryProvider;
-    this.callLocalStoreProvider = callLocalStoreProvider;
-    this.callRemoteProvider = callRemoteProvider;
+    this.localUserJidProvider = localUserJidProvider;
+    this.groupByIdProvider = groupByIdProvider;
   }
 
   @Override
   public final Object get() {
     // The String token comes first. The other arguments keep the parameter order of
     // CallDetailsViewModelFactory's constructor.
-    return new CallDetailsViewModelFactory((String)this.tokenProvider1
+    return new CallDetailsViewModelFactory((String)this.callIdProvider
         .get(), (CallRepository)this.callRepositoryProvider
         .get(), (CallHistoryRepository)this.callHistoryRepositoryProvider
-        .get(), (UserTokenProvider)this.callLocalStoreProvider
-        .get(), (GroupDetailUseCase)this.callRemoteProvider
+        .get(), (UserTokenProvider)this.localUserJidProvider
+        .get(), (GroupDetailUseCase)this.groupByIdProvider
         .get());
   }
 }

@@ -30,10 +30,10 @@ public final class OngoingCallPresenterFactory implements Factory {
     public final Provider<CallRepository> callRepository;
     public final Provider<CallApplicationService> callService;
     public final Provider<UserSessionApplicationService> userSessionService;
-    public final Provider<UiMessageFactory> eventSink;
+    public final Provider<UiMessageFactory> messageBuilder;
     public final Provider<Logger> logger;
 
-    public OngoingCallPresenterFactory(Provider<RtcMediaType> rtcMediaType, Provider<JoinCallStatus> callStatus, Provider<List<String>> participants, Provider<String> callId, Provider<String> userId, Provider<Integer> maxParticipants, Provider<CallRepository> callRepository, Provider<CallApplicationService> callService, Provider<UserSessionApplicationService> userSessionService, Provider<UiMessageFactory> eventSink, Provider<Logger> logger) {
+    public OngoingCallPresenterFactory(Provider<RtcMediaType> rtcMediaType, Provider<JoinCallStatus> callStatus, Provider<List<String>> participants, Provider<String> callId, Provider<String> userId, Provider<Integer> maxParticipants, Provider<CallRepository> callRepository, Provider<CallApplicationService> callService, Provider<UserSessionApplicationService> userSessionService, Provider<UiMessageFactory> messageBuilder, Provider<Logger> logger) {
         this.rtcMediaType = rtcMediaType;
         this.callStatus = callStatus;
         this.participants = participants;
@@ -43,7 +43,7 @@ public final class OngoingCallPresenterFactory implements Factory {
         this.callRepository = callRepository;
         this.callService = callService;
         this.userSessionService = userSessionService;
-        this.eventSink = eventSink;
+        this.messageBuilder = messageBuilder;
         this.logger = logger;
     }
 
@@ -52,6 +52,6 @@ public final class OngoingCallPresenterFactory implements Factory {
         // maxParticipants is unboxed with intValue(), so a null from its provider throws
         // NullPointerException here. The participants list is passed on as the provider returns
         // it, without a copy made here.
-        return new CallViewModelFactory(this.rtcMediaType.get(), this.callStatus.get(), this.participants.get(), this.callId.get(), this.userId.get(), this.maxParticipants.get().intValue(), this.callRepository.get(), this.callService.get(), this.userSessionService.get(), this.eventSink.get(), this.logger.get());
+        return new CallViewModelFactory(this.rtcMediaType.get(), this.callStatus.get(), this.participants.get(), this.callId.get(), this.userId.get(), this.maxParticipants.get().intValue(), this.callRepository.get(), this.callService.get(), this.userSessionService.get(), this.messageBuilder.get(), this.logger.get());
     }
 }

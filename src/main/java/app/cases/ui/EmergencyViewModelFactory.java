@@ -18,33 +18,31 @@ import app.messages.UiMessageFactory;
  * construction.
  */
 public final class EmergencyViewModelFactory implements dagger.internal.Factory {
-    public final Provider<String> tokenProvider;
+    public final Provider<String> groupIdentifierProvider;
     public final Provider<List<EmergencyProtocol>> protocolsProvider;
-    public final Provider<LoaderDependencies> userProvider;
-    public final Provider<UiMessageFactory> sessionProvider;
-    public final Provider<UseCaseFactory> protocolRepositoryProvider;
-    public final Provider<ErrorPresenter> serviceProvider;
+    public final Provider<LoaderDependencies> dataLoaderFactoryProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
+    public final Provider<UseCaseFactory> useCaseFactoryProvider;
+    public final Provider<ErrorPresenter> errorPresenterProvider;
 
-    public EmergencyViewModelFactory(Provider<String> tokenProvider, Provider<List<EmergencyProtocol>> protocolsProvider, Provider<LoaderDependencies> userProvider, Provider<UiMessageFactory> sessionProvider, Provider<UseCaseFactory> protocolRepositoryProvider, Provider<ErrorPresenter> serviceProvider) {
-        this.tokenProvider = tokenProvider;
+    public EmergencyViewModelFactory(Provider<String> groupIdentifierProvider, Provider<List<EmergencyProtocol>> protocolsProvider, Provider<LoaderDependencies> dataLoaderFactoryProvider, Provider<UiMessageFactory> messageBuilderProvider, Provider<UseCaseFactory> useCaseFactoryProvider, Provider<ErrorPresenter> errorPresenterProvider) {
+        this.groupIdentifierProvider = groupIdentifierProvider;
         this.protocolsProvider = protocolsProvider;
-        this.userProvider = userProvider;
-        this.sessionProvider = sessionProvider;
-        this.protocolRepositoryProvider = protocolRepositoryProvider;
-        this.serviceProvider = serviceProvider;
+        this.dataLoaderFactoryProvider = dataLoaderFactoryProvider;
+        this.messageBuilderProvider = messageBuilderProvider;
+        this.useCaseFactoryProvider = useCaseFactoryProvider;
+        this.errorPresenterProvider = errorPresenterProvider;
     }
 
     @Override
     public final Object get() {
-        // Arguments are positional in the constructor's order. Go by the provider types rather
-        // than the field names: sessionProvider supplies a UiMessageFactory and serviceProvider an
-        // ErrorPresenter.
+        // Arguments are positional in the constructor's order.
         return new CasesViewModelFactory(
-                tokenProvider.get(),
+                groupIdentifierProvider.get(),
                 protocolsProvider.get(),
-                userProvider.get(),
-                sessionProvider.get(),
-                protocolRepositoryProvider.get(),
-                serviceProvider.get());
+                dataLoaderFactoryProvider.get(),
+                messageBuilderProvider.get(),
+                useCaseFactoryProvider.get(),
+                errorPresenterProvider.get());
     }
 }

@@ -17,28 +17,28 @@ import javax.inject.Provider;
  */
 public final class ApplicationServiceFactory implements dagger.internal.Factory {
     public final Provider<Application> application;
-    public final Provider<AccountRegistry> appConfig;
-    public final Provider<CacheFileManager> appPreferences;
-    public final Provider<UserByPhoneFetcher> networkClient;
-    public final Provider<GetStampUseCase> analyticsTracker;
-    public final Provider<AnalyticsTracker> sessionStore;
+    public final Provider<AccountRegistry> joinAccountManager;
+    public final Provider<CacheFileManager> fileManager;
+    public final Provider<UserByPhoneFetcher> getUserByIdUseCase;
+    public final Provider<GetStampUseCase> getStampByContentIdUseCase;
+    public final Provider<AnalyticsTracker> analyticsTracker;
 
     /**
      * Only stores the providers; none is called here, so no dependency value exists until get()
      * runs.
      */
     public ApplicationServiceFactory(Provider<Application> application,
-                                    Provider<AccountRegistry> appConfig,
-                                    Provider<CacheFileManager> appPreferences,
-                                    Provider<UserByPhoneFetcher> networkClient,
-                                    Provider<GetStampUseCase> analyticsTracker,
-                                    Provider<AnalyticsTracker> sessionStore) {
+                                    Provider<AccountRegistry> joinAccountManager,
+                                    Provider<CacheFileManager> fileManager,
+                                    Provider<UserByPhoneFetcher> getUserByIdUseCase,
+                                    Provider<GetStampUseCase> getStampByContentIdUseCase,
+                                    Provider<AnalyticsTracker> analyticsTracker) {
         this.application = application;
-        this.appConfig = appConfig;
-        this.appPreferences = appPreferences;
-        this.networkClient = networkClient;
+        this.joinAccountManager = joinAccountManager;
+        this.fileManager = fileManager;
+        this.getUserByIdUseCase = getUserByIdUseCase;
+        this.getStampByContentIdUseCase = getStampByContentIdUseCase;
         this.analyticsTracker = analyticsTracker;
-        this.sessionStore = sessionStore;
     }
 
     @Override
@@ -47,11 +47,11 @@ public final class ApplicationServiceFactory implements dagger.internal.Factory 
         // providers are called left to right, once each per call.
         return new ControlsViewModelFactory(
                 application.get(),
-                appConfig.get(),
-                appPreferences.get(),
-                networkClient.get(),
-                analyticsTracker.get(),
-                sessionStore.get()
+                joinAccountManager.get(),
+                fileManager.get(),
+                getUserByIdUseCase.get(),
+                getStampByContentIdUseCase.get(),
+                analyticsTracker.get()
         );
     }
 }

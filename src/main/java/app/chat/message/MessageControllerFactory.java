@@ -13,23 +13,23 @@ import jp.co.prirevia.join.application.service.message.MessageApplicationService
  */
 public final class MessageControllerFactory implements dagger.internal.Factory {
     public final Provider<MessageApplicationService> messageService;
-    public final Provider<AnalyticsTracker> sessionStore;
-    public final Provider<UiMessageFactory> errorHandler;
+    public final Provider<AnalyticsTracker> analyticsTracker;
+    public final Provider<UiMessageFactory> messageBuilder;
 
     public MessageControllerFactory(Provider<MessageApplicationService> messageService,
-                                    Provider<AnalyticsTracker> sessionStore,
-                                    Provider<UiMessageFactory> errorHandler) {
+                                    Provider<AnalyticsTracker> analyticsTracker,
+                                    Provider<UiMessageFactory> messageBuilder) {
         this.messageService = messageService;
-        this.sessionStore = sessionStore;
-        this.errorHandler = errorHandler;
+        this.analyticsTracker = analyticsTracker;
+        this.messageBuilder = messageBuilder;
     }
 
     @Override
     public Object get() {
         return new MessageSenderViewModelFactory(
                 messageService.get(),
-                sessionStore.get(),
-                errorHandler.get()
+                analyticsTracker.get(),
+                messageBuilder.get()
         );
     }
 }

@@ -27,18 +27,18 @@ import tenant.TenantLookup;
  */
 public final class MessagePageFactory implements dagger.internal.Factory {
     public final Provider<Application> application;
-    public final Provider<AccountRegistry> appConfig;
+    public final Provider<AccountRegistry> joinAccountManager;
     public final Provider<MessageApplicationService> messageService;
-    public final Provider<UserByPhoneFetcher> chatDataSource;
-    public final Provider<TenantLookup> cacheStore;
-    public final Provider<UserCurrentFetcher> networkClient;
-    public final Provider<CaseSyncUseCase> imageCache;
-    public final Provider<FetchCaseUseCase> imageLoader;
-    public final Provider<GetStampUseCase> analyticsTracker;
-    public final Provider<CaseRepositoryHolder> dateFormatter;
-    public final Provider<MedicalRecordSource> logger;
-    public final Provider<EventBusHelper> connectivityMonitor;
-    public final Provider<UiMessageFactory> errorHandler;
+    public final Provider<UserByPhoneFetcher> getUserByIdUseCase;
+    public final Provider<TenantLookup> getTenantUseCase;
+    public final Provider<UserCurrentFetcher> getLocalUserUseCase;
+    public final Provider<CaseSyncUseCase> getCaseUseCase;
+    public final Provider<FetchCaseUseCase> fetchCaseUseCase;
+    public final Provider<GetStampUseCase> getStampByContentIdUseCase;
+    public final Provider<CaseRepositoryHolder> fetchEventUseCase;
+    public final Provider<MedicalRecordSource> examService;
+    public final Provider<EventBusHelper> dataEventSource;
+    public final Provider<UiMessageFactory> messageBuilder;
 
     /**
      * Adding or removing a dependency means changing this parameter list, the field list and the
@@ -46,32 +46,32 @@ public final class MessagePageFactory implements dagger.internal.Factory {
      */
     public MessagePageFactory(
             Provider<Application> application,
-            Provider<AccountRegistry> appConfig,
+            Provider<AccountRegistry> joinAccountManager,
             Provider<MessageApplicationService> messageService,
-            Provider<UserByPhoneFetcher> chatDataSource,
-            Provider<TenantLookup> cacheStore,
-            Provider<UserCurrentFetcher> networkClient,
-            Provider<CaseSyncUseCase> imageCache,
-            Provider<FetchCaseUseCase> imageLoader,
-            Provider<GetStampUseCase> analyticsTracker,
-            Provider<CaseRepositoryHolder> dateFormatter,
-            Provider<MedicalRecordSource> logger,
-            Provider<EventBusHelper> connectivityMonitor,
-            Provider<UiMessageFactory> errorHandler
+            Provider<UserByPhoneFetcher> getUserByIdUseCase,
+            Provider<TenantLookup> getTenantUseCase,
+            Provider<UserCurrentFetcher> getLocalUserUseCase,
+            Provider<CaseSyncUseCase> getCaseUseCase,
+            Provider<FetchCaseUseCase> fetchCaseUseCase,
+            Provider<GetStampUseCase> getStampByContentIdUseCase,
+            Provider<CaseRepositoryHolder> fetchEventUseCase,
+            Provider<MedicalRecordSource> examService,
+            Provider<EventBusHelper> dataEventSource,
+            Provider<UiMessageFactory> messageBuilder
     ) {
         this.application = application;
-        this.appConfig = appConfig;
+        this.joinAccountManager = joinAccountManager;
         this.messageService = messageService;
-        this.chatDataSource = chatDataSource;
-        this.cacheStore = cacheStore;
-        this.networkClient = networkClient;
-        this.imageCache = imageCache;
-        this.imageLoader = imageLoader;
-        this.analyticsTracker = analyticsTracker;
-        this.dateFormatter = dateFormatter;
-        this.logger = logger;
-        this.connectivityMonitor = connectivityMonitor;
-        this.errorHandler = errorHandler;
+        this.getUserByIdUseCase = getUserByIdUseCase;
+        this.getTenantUseCase = getTenantUseCase;
+        this.getLocalUserUseCase = getLocalUserUseCase;
+        this.getCaseUseCase = getCaseUseCase;
+        this.fetchCaseUseCase = fetchCaseUseCase;
+        this.getStampByContentIdUseCase = getStampByContentIdUseCase;
+        this.fetchEventUseCase = fetchEventUseCase;
+        this.examService = examService;
+        this.dataEventSource = dataEventSource;
+        this.messageBuilder = messageBuilder;
     }
 
     @Override
@@ -82,18 +82,18 @@ public final class MessagePageFactory implements dagger.internal.Factory {
         // is constructed.
         return new MessageViewModelFactory(
                 application.get(),
-                appConfig.get(),
+                joinAccountManager.get(),
                 messageService.get(),
-                chatDataSource.get(),
-                cacheStore.get(),
-                networkClient.get(),
-                imageCache.get(),
-                imageLoader.get(),
-                analyticsTracker.get(),
-                dateFormatter.get(),
-                logger.get(),
-                connectivityMonitor.get(),
-                errorHandler.get()
+                getUserByIdUseCase.get(),
+                getTenantUseCase.get(),
+                getLocalUserUseCase.get(),
+                getCaseUseCase.get(),
+                fetchCaseUseCase.get(),
+                getStampByContentIdUseCase.get(),
+                fetchEventUseCase.get(),
+                examService.get(),
+                dataEventSource.get(),
+                messageBuilder.get()
         );
     }
 }

@@ -11,22 +11,22 @@ import app.messages.UiMessageFactory;
  * here.
  */
 public final class CallSessionFactory implements dagger.internal.Factory {
-    public final Provider<UiMessageFactory> sessionProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
     public final Provider<CallRepository> callRepositoryProvider;
-    public final Provider<ChatViewModelUseCases> presenterProvider;
+    public final Provider<ChatViewModelUseCases> useCasesProvider;
 
     /**
      * The arguments pass to ChatViewModelFactory in this same order: message factory, call
      * repository, use cases.
      */
-    public CallSessionFactory(Provider<UiMessageFactory> provider, Provider<CallRepository> provider2, Provider<ChatViewModelUseCases> provider3) {
-        this.sessionProvider = provider;
-        this.callRepositoryProvider = provider2;
-        this.presenterProvider = provider3;
+    public CallSessionFactory(Provider<UiMessageFactory> messageBuilderProvider, Provider<CallRepository> callRepositoryProvider, Provider<ChatViewModelUseCases> useCasesProvider) {
+        this.messageBuilderProvider = messageBuilderProvider;
+        this.callRepositoryProvider = callRepositoryProvider;
+        this.useCasesProvider = useCasesProvider;
     }
 
     @Override
     public final Object get() {
-        return new ChatViewModelFactory(this.sessionProvider.get(), this.callRepositoryProvider.get(), this.presenterProvider.get());
+        return new ChatViewModelFactory(this.messageBuilderProvider.get(), this.callRepositoryProvider.get(), this.useCasesProvider.get());
     }
 }

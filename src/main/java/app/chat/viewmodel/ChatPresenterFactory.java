@@ -24,54 +24,53 @@ import jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase;
 import jp.co.prirevia.join.domain.usecase.user.BlockUserUseCase;
 
 /**
- * Builds a ChatViewModelUseCases bundle from fifteen providers. The field names do not match the
- * types they hold, so go by the generic types. For example, chatRepositoryProvider supplies
- * ChatUserUseCase and chatNotifierProvider supplies TenantLookup.
+ * Builds a ChatViewModelUseCases bundle from fifteen providers, each named after the parameter
+ * it fills.
  */
 public final class ChatPresenterFactory implements dagger.internal.Factory {
     public final Provider<GetChatUseCase> getChatUseCaseProvider;
-    public final Provider<ChatUserUseCase> chatRepositoryProvider;
-    public final Provider<DraftLoadUseCase> chatMessageUseCaseProvider;
-    public final Provider<DraftDeleteUseCase> chatEventUseCaseProvider;
-    public final Provider<DraftSaveUseCase> chatStateUseCaseProvider;
-    public final Provider<ChatHistoryUseCase> userProfileProvider;
-    public final Provider<ChatNotificationUseCase> streamStatusProvider;
-    public final Provider<GroupLeaveUseCase> moderationUseCaseProvider;
-    public final Provider<ChatRepositoryHolder> chatCacheProvider;
-    public final Provider<ChatServiceUser> chatSettingsProvider;
+    public final Provider<ChatUserUseCase> getChatAsFlowProvider;
+    public final Provider<DraftLoadUseCase> loadDraftMessageProvider;
+    public final Provider<DraftDeleteUseCase> deleteDraftMessageProvider;
+    public final Provider<DraftSaveUseCase> saveDraftMessageProvider;
+    public final Provider<ChatHistoryUseCase> muteChatProvider;
+    public final Provider<ChatNotificationUseCase> unmuteChatProvider;
+    public final Provider<GroupLeaveUseCase> leaveGroupProvider;
+    public final Provider<ChatRepositoryHolder> deleteChatProvider;
+    public final Provider<ChatServiceUser> markChatAsReadProvider;
     public final Provider<CheckIfHavingSiteOrStreamUseCase> checkSiteOrStreamProvider;
-    public final Provider<TenantLookup> chatNotifierProvider;
-    public final Provider<ContactLookup> chatAnalyticsProvider;
+    public final Provider<TenantLookup> getTenantProvider;
+    public final Provider<ContactLookup> addUserAsContactProvider;
     public final Provider<BlockUserUseCase> blockUserUseCaseProvider;
-    public final Provider<GroupMemberFetchUseCase> chatPermissionProvider;
+    public final Provider<GroupMemberFetchUseCase> getGroupSettingsProvider;
 
     /**
      * The parameter order here is the injector's; ChatViewModelUseCases takes the draft save before
      * the draft delete, which get() passes in that order. Adding, removing or reordering a
      * dependency means changing this constructor, the matching field and the get() call together.
      */
-    public ChatPresenterFactory(Provider<GetChatUseCase> provider, Provider<ChatUserUseCase> provider2, Provider<DraftLoadUseCase> provider3, Provider<DraftDeleteUseCase> provider4, Provider<DraftSaveUseCase> provider5, Provider<ChatHistoryUseCase> provider6, Provider<ChatNotificationUseCase> provider7, Provider<GroupLeaveUseCase> provider8, Provider<ChatRepositoryHolder> provider9, Provider<ChatServiceUser> provider10, Provider<CheckIfHavingSiteOrStreamUseCase> provider11, Provider<TenantLookup> provider12, Provider<ContactLookup> provider13, Provider<BlockUserUseCase> provider14, Provider<GroupMemberFetchUseCase> provider15) {
-        this.getChatUseCaseProvider = provider;
-        this.chatRepositoryProvider = provider2;
-        this.chatMessageUseCaseProvider = provider3;
-        this.chatEventUseCaseProvider = provider4;
-        this.chatStateUseCaseProvider = provider5;
-        this.userProfileProvider = provider6;
-        this.streamStatusProvider = provider7;
-        this.moderationUseCaseProvider = provider8;
-        this.chatCacheProvider = provider9;
-        this.chatSettingsProvider = provider10;
-        this.checkSiteOrStreamProvider = provider11;
-        this.chatNotifierProvider = provider12;
-        this.chatAnalyticsProvider = provider13;
-        this.blockUserUseCaseProvider = provider14;
-        this.chatPermissionProvider = provider15;
+    public ChatPresenterFactory(Provider<GetChatUseCase> getChatUseCaseProvider, Provider<ChatUserUseCase> getChatAsFlowProvider, Provider<DraftLoadUseCase> loadDraftMessageProvider, Provider<DraftDeleteUseCase> deleteDraftMessageProvider, Provider<DraftSaveUseCase> saveDraftMessageProvider, Provider<ChatHistoryUseCase> muteChatProvider, Provider<ChatNotificationUseCase> unmuteChatProvider, Provider<GroupLeaveUseCase> leaveGroupProvider, Provider<ChatRepositoryHolder> deleteChatProvider, Provider<ChatServiceUser> markChatAsReadProvider, Provider<CheckIfHavingSiteOrStreamUseCase> checkSiteOrStreamProvider, Provider<TenantLookup> getTenantProvider, Provider<ContactLookup> addUserAsContactProvider, Provider<BlockUserUseCase> blockUserUseCaseProvider, Provider<GroupMemberFetchUseCase> getGroupSettingsProvider) {
+        this.getChatUseCaseProvider = getChatUseCaseProvider;
+        this.getChatAsFlowProvider = getChatAsFlowProvider;
+        this.loadDraftMessageProvider = loadDraftMessageProvider;
+        this.deleteDraftMessageProvider = deleteDraftMessageProvider;
+        this.saveDraftMessageProvider = saveDraftMessageProvider;
+        this.muteChatProvider = muteChatProvider;
+        this.unmuteChatProvider = unmuteChatProvider;
+        this.leaveGroupProvider = leaveGroupProvider;
+        this.deleteChatProvider = deleteChatProvider;
+        this.markChatAsReadProvider = markChatAsReadProvider;
+        this.checkSiteOrStreamProvider = checkSiteOrStreamProvider;
+        this.getTenantProvider = getTenantProvider;
+        this.addUserAsContactProvider = addUserAsContactProvider;
+        this.blockUserUseCaseProvider = blockUserUseCaseProvider;
+        this.getGroupSettingsProvider = getGroupSettingsProvider;
     }
 
     @Override
     public final Object get() {
         // Each provider is asked again on every call, so the dependencies are not shared between
         // the bundles built here.
-        return new ChatViewModelUseCases(this.getChatUseCaseProvider.get(), this.chatRepositoryProvider.get(), this.chatMessageUseCaseProvider.get(), this.chatStateUseCaseProvider.get(), this.chatEventUseCaseProvider.get(), this.userProfileProvider.get(), this.streamStatusProvider.get(), this.moderationUseCaseProvider.get(), this.chatCacheProvider.get(), this.chatSettingsProvider.get(), this.checkSiteOrStreamProvider.get(), this.chatNotifierProvider.get(), this.chatAnalyticsProvider.get(), this.blockUserUseCaseProvider.get(), this.chatPermissionProvider.get());
+        return new ChatViewModelUseCases(this.getChatUseCaseProvider.get(), this.getChatAsFlowProvider.get(), this.loadDraftMessageProvider.get(), this.saveDraftMessageProvider.get(), this.deleteDraftMessageProvider.get(), this.muteChatProvider.get(), this.unmuteChatProvider.get(), this.leaveGroupProvider.get(), this.deleteChatProvider.get(), this.markChatAsReadProvider.get(), this.checkSiteOrStreamProvider.get(), this.getTenantProvider.get(), this.addUserAsContactProvider.get(), this.blockUserUseCaseProvider.get(), this.getGroupSettingsProvider.get());
     }
 }

@@ -27,61 +27,61 @@ import tenant.TenantSyncer;
  * HomeScreenFactory then takes through a single provider.
  */
 public final class HomeDataFactory implements dagger.internal.Factory {
-    public final Provider<UserTokenProvider> chatRepository;
-    public final Provider<ContactListUseCase> chatService;
-    public final Provider<UserLastSeenFetcher> chatDataSource;
-    public final Provider<DeviceRepositoryHolder> invitationService;
+    public final Provider<UserTokenProvider> getLocalUserJid;
+    public final Provider<ContactListUseCase> deleteContact;
+    public final Provider<UserLastSeenFetcher> loadLocalUser;
+    public final Provider<DeviceRepositoryHolder> registerDevice;
     public final Provider<GetChatsUseCase> getChatsUseCase;
     public final Provider<GetChatUseCase> getChatUseCase;
     public final Provider<GetInvitationsUseCase> getInvitationsUseCase;
-    public final Provider<ContactLookupUseCase> messageService;
-    public final Provider<GroupUpdateUseCase> notificationPublisher;
-    public final Provider<DeclineInvitation> messageMapper;
-    public final Provider<UserDeviceHolder> messageDataSource;
-    public final Provider<TenantSyncer> resourceProvider;
-    public final Provider<TenantListObserver> preferenceStore;
-    public final Provider<TenantRepositoryHost> localStorage;
-    public final Provider<GroupDetailUseCase> notificationManager;
-    public final Provider<FetchCaseUseCase> imageLoader;
+    public final Provider<ContactLookupUseCase> refreshContacts;
+    public final Provider<GroupUpdateUseCase> refreshGroups;
+    public final Provider<DeclineInvitation> refreshInvitations;
+    public final Provider<UserDeviceHolder> refreshBlockedUsersUseCase;
+    public final Provider<TenantSyncer> fetchAndSaveApprovedTenantsUseCase;
+    public final Provider<TenantListObserver> getTenantsUseCase;
+    public final Provider<TenantRepositoryHost> isDicomOnlySupportedUseCase;
+    public final Provider<GroupDetailUseCase> getGroupById;
+    public final Provider<FetchCaseUseCase> fetchCase;
 
     /**
      * Stores the providers without invoking them; the first dependency values are created when
      * get() runs.
      */
     public HomeDataFactory(
-            Provider<UserTokenProvider> chatRepository,
-            Provider<ContactListUseCase> chatService,
-            Provider<UserLastSeenFetcher> chatDataSource,
-            Provider<DeviceRepositoryHolder> invitationService,
+            Provider<UserTokenProvider> getLocalUserJid,
+            Provider<ContactListUseCase> deleteContact,
+            Provider<UserLastSeenFetcher> loadLocalUser,
+            Provider<DeviceRepositoryHolder> registerDevice,
             Provider<GetChatsUseCase> getChatsUseCase,
             Provider<GetChatUseCase> getChatUseCase,
             Provider<GetInvitationsUseCase> getInvitationsUseCase,
-            Provider<ContactLookupUseCase> messageService,
-            Provider<GroupUpdateUseCase> notificationPublisher,
-            Provider<DeclineInvitation> messageMapper,
-            Provider<UserDeviceHolder> messageDataSource,
-            Provider<TenantSyncer> resourceProvider,
-            Provider<TenantListObserver> preferenceStore,
-            Provider<TenantRepositoryHost> localStorage,
-            Provider<GroupDetailUseCase> notificationManager,
-            Provider<FetchCaseUseCase> imageLoader
+            Provider<ContactLookupUseCase> refreshContacts,
+            Provider<GroupUpdateUseCase> refreshGroups,
+            Provider<DeclineInvitation> refreshInvitations,
+            Provider<UserDeviceHolder> refreshBlockedUsersUseCase,
+            Provider<TenantSyncer> fetchAndSaveApprovedTenantsUseCase,
+            Provider<TenantListObserver> getTenantsUseCase,
+            Provider<TenantRepositoryHost> isDicomOnlySupportedUseCase,
+            Provider<GroupDetailUseCase> getGroupById,
+            Provider<FetchCaseUseCase> fetchCase
     ) {
-        this.chatRepository = chatRepository;
-        this.chatService = chatService;
-        this.chatDataSource = chatDataSource;
-        this.invitationService = invitationService;
+        this.getLocalUserJid = getLocalUserJid;
+        this.deleteContact = deleteContact;
+        this.loadLocalUser = loadLocalUser;
+        this.registerDevice = registerDevice;
         this.getChatsUseCase = getChatsUseCase;
         this.getChatUseCase = getChatUseCase;
         this.getInvitationsUseCase = getInvitationsUseCase;
-        this.messageService = messageService;
-        this.notificationPublisher = notificationPublisher;
-        this.messageMapper = messageMapper;
-        this.messageDataSource = messageDataSource;
-        this.resourceProvider = resourceProvider;
-        this.preferenceStore = preferenceStore;
-        this.localStorage = localStorage;
-        this.notificationManager = notificationManager;
-        this.imageLoader = imageLoader;
+        this.refreshContacts = refreshContacts;
+        this.refreshGroups = refreshGroups;
+        this.refreshInvitations = refreshInvitations;
+        this.refreshBlockedUsersUseCase = refreshBlockedUsersUseCase;
+        this.fetchAndSaveApprovedTenantsUseCase = fetchAndSaveApprovedTenantsUseCase;
+        this.getTenantsUseCase = getTenantsUseCase;
+        this.isDicomOnlySupportedUseCase = isDicomOnlySupportedUseCase;
+        this.getGroupById = getGroupById;
+        this.fetchCase = fetchCase;
     }
 
     @Override
@@ -91,22 +91,22 @@ public final class HomeDataFactory implements dagger.internal.Factory {
         // HomeViewModelUseCases constructor, so a reordering there must be mirrored here; if two
         // parameters ever share a type, the compiler will not catch a swap.
         return new HomeViewModelUseCases(
-                chatRepository.get(),
-                chatService.get(),
-                chatDataSource.get(),
-                invitationService.get(),
+                getLocalUserJid.get(),
+                deleteContact.get(),
+                loadLocalUser.get(),
+                registerDevice.get(),
                 getChatsUseCase.get(),
                 getChatUseCase.get(),
                 getInvitationsUseCase.get(),
-                messageService.get(),
-                notificationPublisher.get(),
-                messageMapper.get(),
-                messageDataSource.get(),
-                resourceProvider.get(),
-                preferenceStore.get(),
-                localStorage.get(),
-                notificationManager.get(),
-                imageLoader.get()
+                refreshContacts.get(),
+                refreshGroups.get(),
+                refreshInvitations.get(),
+                refreshBlockedUsersUseCase.get(),
+                fetchAndSaveApprovedTenantsUseCase.get(),
+                getTenantsUseCase.get(),
+                isDicomOnlySupportedUseCase.get(),
+                getGroupById.get(),
+                fetchCase.get()
         );
     }
 }

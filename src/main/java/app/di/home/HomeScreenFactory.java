@@ -18,14 +18,14 @@ import jp.co.prirevia.util.notification.JoinNotificationManager;
  */
 public final class HomeScreenFactory implements dagger.internal.Factory {
     public final Provider<HomePage> homePage;
-    public final Provider<HomeEvents> homeViewModelFactory;
+    public final Provider<HomeEvents> eventHandler;
     public final Provider<ApplicationUpdateManager> applicationUpdateManager;
     public final Provider<PushNotificationRegistrationManager> pushNotificationManager;
-    public final Provider<JoinNotificationManager> notificationHelper;
-    public final Provider<EventBusHelper> connectivityMonitor;
-    public final Provider<UiMessageFactory> errorHandler;
-    public final Provider<CaseController> versionChecker;
-    public final Provider<HomeViewModelUseCases> preferenceStore;
+    public final Provider<JoinNotificationManager> joinNotificationManager;
+    public final Provider<EventBusHelper> dataEventSource;
+    public final Provider<UiMessageFactory> messageBuilder;
+    public final Provider<CaseController> caseService;
+    public final Provider<HomeViewModelUseCases> useCases;
 
     /**
      * Only assigns fields, so construction cannot fail on a dependency value; any failure from a
@@ -33,24 +33,24 @@ public final class HomeScreenFactory implements dagger.internal.Factory {
      */
     public HomeScreenFactory(
             Provider<HomePage> homePage,
-            Provider<HomeEvents> homeViewModelFactory,
+            Provider<HomeEvents> eventHandler,
             Provider<ApplicationUpdateManager> applicationUpdateManager,
             Provider<PushNotificationRegistrationManager> pushNotificationManager,
-            Provider<JoinNotificationManager> notificationHelper,
-            Provider<EventBusHelper> connectivityMonitor,
-            Provider<UiMessageFactory> errorHandler,
-            Provider<CaseController> versionChecker,
-            Provider<HomeViewModelUseCases> preferenceStore
+            Provider<JoinNotificationManager> joinNotificationManager,
+            Provider<EventBusHelper> dataEventSource,
+            Provider<UiMessageFactory> messageBuilder,
+            Provider<CaseController> caseService,
+            Provider<HomeViewModelUseCases> useCases
     ) {
         this.homePage = homePage;
-        this.homeViewModelFactory = homeViewModelFactory;
+        this.eventHandler = eventHandler;
         this.applicationUpdateManager = applicationUpdateManager;
         this.pushNotificationManager = pushNotificationManager;
-        this.notificationHelper = notificationHelper;
-        this.connectivityMonitor = connectivityMonitor;
-        this.errorHandler = errorHandler;
-        this.versionChecker = versionChecker;
-        this.preferenceStore = preferenceStore;
+        this.joinNotificationManager = joinNotificationManager;
+        this.dataEventSource = dataEventSource;
+        this.messageBuilder = messageBuilder;
+        this.caseService = caseService;
+        this.useCases = useCases;
     }
 
     @Override
@@ -60,14 +60,14 @@ public final class HomeScreenFactory implements dagger.internal.Factory {
         // built.
         return new HomeViewModelFactory(
                 homePage.get(),
-                homeViewModelFactory.get(),
+                eventHandler.get(),
                 applicationUpdateManager.get(),
                 pushNotificationManager.get(),
-                notificationHelper.get(),
-                connectivityMonitor.get(),
-                errorHandler.get(),
-                versionChecker.get(),
-                preferenceStore.get()
+                joinNotificationManager.get(),
+                dataEventSource.get(),
+                messageBuilder.get(),
+                caseService.get(),
+                useCases.get()
         );
     }
 }

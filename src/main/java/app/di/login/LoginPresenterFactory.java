@@ -14,18 +14,18 @@ import jp.co.prirevia.join.presentation.authentication.login.LoginEvents;
  */
 public final class LoginPresenterFactory implements dagger.internal.Factory {
     public final Provider<RegionContext> regionContext;
-    public final Provider<LoginEvents> loginPage;
+    public final Provider<LoginEvents> loginEventHandler;
     public final Provider<AuthenticationApplicationService> authService;
-    public final Provider<UiMessageFactory> errorHandler;
+    public final Provider<UiMessageFactory> messageBuilder;
 
     public LoginPresenterFactory(Provider<RegionContext> regionContext,
-                                Provider<LoginEvents> loginPage,
+                                Provider<LoginEvents> loginEventHandler,
                                 Provider<AuthenticationApplicationService> authService,
-                                Provider<UiMessageFactory> errorHandler) {
+                                Provider<UiMessageFactory> messageBuilder) {
         this.regionContext = regionContext;
-        this.loginPage = loginPage;
+        this.loginEventHandler = loginEventHandler;
         this.authService = authService;
-        this.errorHandler = errorHandler;
+        this.messageBuilder = messageBuilder;
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class LoginPresenterFactory implements dagger.internal.Factory {
         // called left to right, once each.
         return new LoginViewModelFactory(
                 regionContext.get(),
-                loginPage.get(),
+                loginEventHandler.get(),
                 authService.get(),
-                errorHandler.get()
+                messageBuilder.get()
         );
     }
 }

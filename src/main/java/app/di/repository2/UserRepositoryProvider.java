@@ -17,36 +17,35 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
  * are shared is decided only by the providers passed in.
  */
 public final class UserRepositoryProvider  implements Factory {
-  public final Provider<String> tokenProvider1;
+  public final Provider<String> nameForDeletedUserProvider;
   
-  public final Provider<JoinRestPrivateApiClient> clientProvider1;
+  public final Provider<JoinRestPrivateApiClient> apiClientProvider;
   
-  public final Provider<CaseRemoteSource> profileProvider1;
+  public final Provider<CaseRemoteSource> userRemoteDataSourceProvider;
   
-  public final Provider<UserDataSource> settingsProvider1;
+  public final Provider<UserDataSource> userDataSourceProvider;
   
-  public final Provider<BlockedUserLocalDataSource> preferencesProvider1;
+  public final Provider<BlockedUserLocalDataSource> blockedUserDataSourceProvider;
   
   public final Provider<UserSessionApplicationService> sessionServiceProvider;
   
-  public UserRepositoryProvider(Provider<String> tokenProvider, Provider<JoinRestPrivateApiClient> clientProvider, Provider<CaseRemoteSource> profileProvider, Provider<UserDataSource> settingsProvider, Provider<BlockedUserLocalDataSource> preferencesProvider, Provider<UserSessionApplicationService> sessionServiceProvider) {
-    this.tokenProvider1 = tokenProvider;
-    this.clientProvider1 = clientProvider;
-    this.profileProvider1 = profileProvider;
-    this.settingsProvider1 = settingsProvider;
-    this.preferencesProvider1 = preferencesProvider;
+  public UserRepositoryProvider(Provider<String> nameForDeletedUserProvider, Provider<JoinRestPrivateApiClient> apiClientProvider, Provider<CaseRemoteSource> userRemoteDataSourceProvider, Provider<UserDataSource> userDataSourceProvider, Provider<BlockedUserLocalDataSource> blockedUserDataSourceProvider, Provider<UserSessionApplicationService> sessionServiceProvider) {
+    this.nameForDeletedUserProvider = nameForDeletedUserProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.userRemoteDataSourceProvider = userRemoteDataSourceProvider;
+    this.userDataSourceProvider = userDataSourceProvider;
+    this.blockedUserDataSourceProvider = blockedUserDataSourceProvider;
     this.sessionServiceProvider = sessionServiceProvider;
   }
 
   @Override
   public final Object get() {
-    // Arguments must follow UserRepositoryImpl's constructor order. The declared Provider type,
-    // not the field name, says what each slot holds.
-    return new UserRepositoryImpl((String)this.tokenProvider1
-        .get(), (JoinRestPrivateApiClient)this.clientProvider1
-        .get(), (CaseRemoteSource)this.profileProvider1
-        .get(), (UserDataSource)this.settingsProvider1
-        .get(), (BlockedUserLocalDataSource)this.preferencesProvider1
+    // Arguments must follow UserRepositoryImpl's constructor order.
+    return new UserRepositoryImpl((String)this.nameForDeletedUserProvider
+        .get(), (JoinRestPrivateApiClient)this.apiClientProvider
+        .get(), (CaseRemoteSource)this.userRemoteDataSourceProvider
+        .get(), (UserDataSource)this.userDataSourceProvider
+        .get(), (BlockedUserLocalDataSource)this.blockedUserDataSourceProvider
         .get(), (UserSessionApplicationService)this.sessionServiceProvider
         .get());
   }

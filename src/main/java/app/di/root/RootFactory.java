@@ -12,37 +12,36 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a DicomListViewModelFactory from eight providers. Field names do not describe their
- * contents; go by the declared types.
+ * Builds a DicomListViewModelFactory from eight providers.
  */
 public final class RootFactory implements Factory<DicomListViewModelFactory> {
-    public final Provider<String> firstStringProvider;
-    public final Provider<String> secondStringProvider;
-    public final Provider<TenantRepositoryAccessor> sessionProvider;
-    public final Provider<DicomRepositoryLink> repositoryProvider;
-    public final Provider<TenantSyncer> mapperProvider;
-    public final Provider<DicomRepositoryWrapper> clientProvider;
-    public final Provider<DicomRepositoryCarrier> useCaseProvider;
-    public final Provider<DicomRepositoryHolder> stateProvider;
+    public final Provider<String> identifierProvider;
+    public final Provider<String> tenantIdProvider;
+    public final Provider<TenantRepositoryAccessor> getTenantsWithDicomPermissionProvider;
+    public final Provider<DicomRepositoryLink> getDicomsProvider;
+    public final Provider<TenantSyncer> fetchAndSaveApprovedTenantsProvider;
+    public final Provider<DicomRepositoryWrapper> fetchNextDicomsPageProvider;
+    public final Provider<DicomRepositoryCarrier> getDicomThumbnailProvider;
+    public final Provider<DicomRepositoryHolder> clearDicomsProvider;
 
     public RootFactory(
-            Provider<String> firstStringProvider,
-            Provider<String> secondStringProvider,
-            Provider<TenantRepositoryAccessor> sessionProvider,
-            Provider<DicomRepositoryLink> repositoryProvider,
-            Provider<TenantSyncer> mapperProvider,
-            Provider<DicomRepositoryWrapper> clientProvider,
-            Provider<DicomRepositoryCarrier> useCaseProvider,
-            Provider<DicomRepositoryHolder> stateProvider
+            Provider<String> identifierProvider,
+            Provider<String> tenantIdProvider,
+            Provider<TenantRepositoryAccessor> getTenantsWithDicomPermissionProvider,
+            Provider<DicomRepositoryLink> getDicomsProvider,
+            Provider<TenantSyncer> fetchAndSaveApprovedTenantsProvider,
+            Provider<DicomRepositoryWrapper> fetchNextDicomsPageProvider,
+            Provider<DicomRepositoryCarrier> getDicomThumbnailProvider,
+            Provider<DicomRepositoryHolder> clearDicomsProvider
     ) {
-        this.firstStringProvider = firstStringProvider;
-        this.secondStringProvider = secondStringProvider;
-        this.sessionProvider = sessionProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.mapperProvider = mapperProvider;
-        this.clientProvider = clientProvider;
-        this.useCaseProvider = useCaseProvider;
-        this.stateProvider = stateProvider;
+        this.identifierProvider = identifierProvider;
+        this.tenantIdProvider = tenantIdProvider;
+        this.getTenantsWithDicomPermissionProvider = getTenantsWithDicomPermissionProvider;
+        this.getDicomsProvider = getDicomsProvider;
+        this.fetchAndSaveApprovedTenantsProvider = fetchAndSaveApprovedTenantsProvider;
+        this.fetchNextDicomsPageProvider = fetchNextDicomsPageProvider;
+        this.getDicomThumbnailProvider = getDicomThumbnailProvider;
+        this.clearDicomsProvider = clearDicomsProvider;
     }
 
     @Override
@@ -52,14 +51,14 @@ public final class RootFactory implements Factory<DicomListViewModelFactory> {
         // the wrong parameter. Each call pulls from all eight providers and returns a new
         // instance.
         return new DicomListViewModelFactory(
-                firstStringProvider.get(),
-                secondStringProvider.get(),
-                sessionProvider.get(),
-                repositoryProvider.get(),
-                mapperProvider.get(),
-                clientProvider.get(),
-                useCaseProvider.get(),
-                stateProvider.get()
+                identifierProvider.get(),
+                tenantIdProvider.get(),
+                getTenantsWithDicomPermissionProvider.get(),
+                getDicomsProvider.get(),
+                fetchAndSaveApprovedTenantsProvider.get(),
+                fetchNextDicomsPageProvider.get(),
+                getDicomThumbnailProvider.get(),
+                clearDicomsProvider.get()
         );
     }
 }

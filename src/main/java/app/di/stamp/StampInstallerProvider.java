@@ -21,42 +21,41 @@ import logging.Logger;
  * shared depends on the providers given to the constructor.
  */
 public final class StampInstallerProvider implements Factory {
-  public final Provider<CacheFileManager> stampRepositoryProvider;
+  public final Provider<CacheFileManager> fileManagerProvider;
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<DeleteStampUseCase> stampProvider;
+  public final Provider<DeleteStampUseCase> clearStampsProvider;
 
-  public final Provider<UpdateStampUseCase> stampListProvider;
+  public final Provider<UpdateStampUseCase> getAllStampBundlesProvider;
 
-  public final Provider<SyncStampsUseCase> stampDaoProvider;
+  public final Provider<SyncStampsUseCase> saveStampBundleProvider;
 
-  public final Provider<CreateStampUseCase> stampSyncProvider;
+  public final Provider<CreateStampUseCase> saveStampsProvider;
 
-  public final Provider<Logger> stampFileProvider;
+  public final Provider<Logger> loggerProvider;
   
   public StampInstallerProvider(
-      Provider<CacheFileManager> stampRepositoryProvider, Provider<Context> contextProvider, Provider<DeleteStampUseCase> stampProvider, Provider<UpdateStampUseCase> stampListProvider, Provider<SyncStampsUseCase> stampDaoProvider, Provider<CreateStampUseCase> stampSyncProvider, Provider<Logger> stampFileProvider) {
-    this.stampRepositoryProvider = stampRepositoryProvider;
+      Provider<CacheFileManager> fileManagerProvider, Provider<Context> contextProvider, Provider<DeleteStampUseCase> clearStampsProvider, Provider<UpdateStampUseCase> getAllStampBundlesProvider, Provider<SyncStampsUseCase> saveStampBundleProvider, Provider<CreateStampUseCase> saveStampsProvider, Provider<Logger> loggerProvider) {
+    this.fileManagerProvider = fileManagerProvider;
     this.contextProvider = contextProvider;
-    this.stampProvider = stampProvider;
-    this.stampListProvider = stampListProvider;
-    this.stampDaoProvider = stampDaoProvider;
-    this.stampSyncProvider = stampSyncProvider;
-    this.stampFileProvider = stampFileProvider;
+    this.clearStampsProvider = clearStampsProvider;
+    this.getAllStampBundlesProvider = getAllStampBundlesProvider;
+    this.saveStampBundleProvider = saveStampBundleProvider;
+    this.saveStampsProvider = saveStampsProvider;
+    this.loggerProvider = loggerProvider;
   }
 
   @Override
   public final Object get() {
-    // Argument order must match StampInstaller's constructor. Each slot holds the Provider's
-    // generic type, whatever its field name suggests.
-    return new StampInstaller((CacheFileManager)this.stampRepositoryProvider
+    // Argument order must match StampInstaller's constructor.
+    return new StampInstaller((CacheFileManager)this.fileManagerProvider
         .get(), (Context)this.contextProvider
-        .get(), (DeleteStampUseCase)this.stampProvider
-        .get(), (UpdateStampUseCase)this.stampListProvider
-        .get(), (SyncStampsUseCase)this.stampDaoProvider
-        .get(), (CreateStampUseCase)this.stampSyncProvider
-        .get(), (Logger)this.stampFileProvider
+        .get(), (DeleteStampUseCase)this.clearStampsProvider
+        .get(), (UpdateStampUseCase)this.getAllStampBundlesProvider
+        .get(), (SyncStampsUseCase)this.saveStampBundleProvider
+        .get(), (CreateStampUseCase)this.saveStampsProvider
+        .get(), (Logger)this.loggerProvider
         .get());
   }
 }
