@@ -36,11 +36,11 @@ public final class CallServiceProvider  implements Factory {
   public final Object get() {
     // The String token comes first. The other arguments keep the parameter order of
     // CallDetailsViewModelFactory's constructor.
-    return new CallDetailsViewModelFactory((String)this.callIdProvider
-        .get(), (CallRepository)this.callRepositoryProvider
-        .get(), (CallHistoryRepository)this.callHistoryRepositoryProvider
-        .get(), (UserTokenProvider)this.localUserJidProvider
-        .get(), (GroupDetailUseCase)this.groupByIdProvider
+    return new CallDetailsViewModelFactory(this.callIdProvider
+        .get(), this.callRepositoryProvider
+        .get(), this.callHistoryRepositoryProvider
+        .get(), this.localUserJidProvider
+        .get(), this.groupByIdProvider
         .get());
   }
 }

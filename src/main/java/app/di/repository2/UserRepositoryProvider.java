@@ -41,12 +41,12 @@ public final class UserRepositoryProvider  implements Factory {
   @Override
   public final Object get() {
     // Arguments must follow UserRepositoryImpl's constructor order.
-    return new UserRepositoryImpl((String)this.nameForDeletedUserProvider
-        .get(), (JoinRestPrivateApiClient)this.apiClientProvider
-        .get(), (CaseRemoteSource)this.userRemoteDataSourceProvider
-        .get(), (UserDataSource)this.userDataSourceProvider
-        .get(), (BlockedUserLocalDataSource)this.blockedUserDataSourceProvider
-        .get(), (UserSessionApplicationService)this.sessionServiceProvider
+    return new UserRepositoryImpl(this.nameForDeletedUserProvider
+        .get(), this.apiClientProvider
+        .get(), this.userRemoteDataSourceProvider
+        .get(), this.userDataSourceProvider
+        .get(), this.blockedUserDataSourceProvider
+        .get(), this.sessionServiceProvider
         .get());
   }
 }

@@ -49,13 +49,13 @@ public final class StampInstallerProvider implements Factory {
   @Override
   public final Object get() {
     // Argument order must match StampInstaller's constructor.
-    return new StampInstaller((CacheFileManager)this.fileManagerProvider
-        .get(), (Context)this.contextProvider
-        .get(), (DeleteStampUseCase)this.clearStampsProvider
-        .get(), (UpdateStampUseCase)this.getAllStampBundlesProvider
-        .get(), (SyncStampsUseCase)this.saveStampBundleProvider
-        .get(), (CreateStampUseCase)this.saveStampsProvider
-        .get(), (Logger)this.loggerProvider
+    return new StampInstaller(this.fileManagerProvider
+        .get(), this.contextProvider
+        .get(), this.clearStampsProvider
+        .get(), this.getAllStampBundlesProvider
+        .get(), this.saveStampBundleProvider
+        .get(), this.saveStampsProvider
+        .get(), this.loggerProvider
         .get());
   }
 }
