@@ -27,7 +27,7 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
         implements BackgroundTask.ResultListener<T> {
 
     public final BackgroundTaskRunner executor;
-    public final EventBusHelper schedulerProvider;
+    public final EventBusHelper eventBus;
     public final ErrorProcessor errorFactory;
     public final Logger logger;
 
@@ -46,12 +46,12 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
 
     public BaseDataLoader(
             BackgroundTaskRunner executor,
-            EventBusHelper schedulerProvider,
+            EventBusHelper eventBus,
             ErrorProcessor errorFactory,
             Logger logger
     ) {
         this.executor = executor;
-        this.schedulerProvider = schedulerProvider;
+        this.eventBus = eventBus;
         this.errorFactory = errorFactory;
         this.logger = logger;
     }
@@ -97,7 +97,7 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
             return;
         }
         active = true;
-        schedulerProvider.register(this);
+        eventBus.register(this);
         load();
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseDataLoader<P, T> extends ObservableValue<Outcome<T>>
      */
     public final void stop() {
         active = false;
-        schedulerProvider.unregister(this);
+        eventBus.unregister(this);
     }
 
     public final T currentData() {

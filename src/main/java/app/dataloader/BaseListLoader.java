@@ -20,11 +20,11 @@ public abstract class BaseListLoader<P, T> extends BaseDataLoader<P, LazyList<T>
 
     public BaseListLoader(
             BackgroundTaskRunner executor,
-            EventBusHelper scheduler,
-            ErrorProcessor cache,
+            EventBusHelper eventBus,
+            ErrorProcessor errorProcessor,
             Logger logger
     ) {
-        super(executor, scheduler, cache, logger);
+        super(executor, eventBus, errorProcessor, logger);
     }
 
     public interface ListListener<T> extends BaseDataLoader.LoaderListener<List<T>>{}

@@ -36,9 +36,9 @@ public final class EmergencyCaseLoader
     public List<Integer> caseIds;
 
     public EmergencyCaseLoader(EmgCaseQuery repository,
-                               BackgroundTaskRunner executor, EventBusHelper scheduler,
-                               ErrorProcessor cache, Logger logger) {
-        super(executor, scheduler, cache, logger);
+                               BackgroundTaskRunner executor, EventBusHelper eventBus,
+                               ErrorProcessor errorProcessor, Logger logger) {
+        super(executor, eventBus, errorProcessor, logger);
 
         this.repository = repository;
     }

@@ -21,8 +21,8 @@ import app.task2.BackgroundTaskRunner;
 public final class LoaderDependencies {
 
     public final BackgroundTaskRunner executor;
-    public final EventBusHelper scheduler;
-    public final ErrorProcessor cache;
+    public final EventBusHelper eventBus;
+    public final ErrorProcessor errorProcessor;
     public final Logger logger;
     public final CaseQueryHolder repository;
 
@@ -30,13 +30,13 @@ public final class LoaderDependencies {
     public LoaderDependencies(
             CaseQueryHolder repository,
             BackgroundTaskRunner executor,
-            EventBusHelper scheduler,
-            ErrorProcessor cache,
+            EventBusHelper eventBus,
+            ErrorProcessor errorProcessor,
             Logger logger
     ) {
         this.executor = executor;
-        this.scheduler = scheduler;
-        this.cache = cache;
+        this.eventBus = eventBus;
+        this.errorProcessor = errorProcessor;
         this.logger = logger;
         this.repository = repository;
     }

@@ -21,33 +21,33 @@ public final class LoaderDependenciesFactory implements Factory {
 
     public final Provider<CaseQueryHolder> repositoryProvider;
     public final Provider<BackgroundTaskRunner> executorProvider;
-    public final Provider<EventBusHelper> schedulerProvider;
-    public final Provider<ErrorProcessor> cacheProvider;
+    public final Provider<EventBusHelper> eventBusProvider;
+    public final Provider<ErrorProcessor> errorProcessorProvider;
     public final Provider<Logger> loggerProvider;
 
     public LoaderDependenciesFactory(
             Provider<CaseQueryHolder> repositoryProvider,
             Provider<BackgroundTaskRunner> executorProvider,
-            Provider<EventBusHelper> schedulerProvider,
-            Provider<ErrorProcessor> cacheProvider,
+            Provider<EventBusHelper> eventBusProvider,
+            Provider<ErrorProcessor> errorProcessorProvider,
             Provider<Logger> loggerProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.executorProvider = executorProvider;
-        this.schedulerProvider = schedulerProvider;
-        this.cacheProvider = cacheProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.errorProcessorProvider = errorProcessorProvider;
         this.loggerProvider = loggerProvider;
     }
 
     @Override
     public Object get() {
         // Arguments go by position and must stay in the constructor's order: repository, executor,
-        // scheduler, cache, logger.
+        // eventBus, errorProcessor, logger.
         return new LoaderDependencies(
                 repositoryProvider.get(),
                 executorProvider.get(),
-                schedulerProvider.get(),
-                cacheProvider.get(),
+                eventBusProvider.get(),
+                errorProcessorProvider.get(),
                 loggerProvider.get()
         );
     }

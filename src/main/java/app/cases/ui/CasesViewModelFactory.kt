@@ -47,8 +47,8 @@ class CasesViewModelFactory @Inject constructor(
         val loader = EmergencyCaseLoader(
             dataLoaderFactory.repository.caseQuery,
             dataLoaderFactory.executor,
-            dataLoaderFactory.scheduler,
-            dataLoaderFactory.cache,
+            dataLoaderFactory.eventBus,
+            dataLoaderFactory.errorProcessor,
             dataLoaderFactory.logger
         )
 
