@@ -5,9 +5,8 @@ import app.bootstrap.MediaRequestHandler.MediaRequest
 import app.task2.BackgroundTask
 import app.task2.TaskProgress
 import okio.buffer
-import okio.BufferedSink as b0_2
-import okio.BufferedSink as g_2
-import okio.Source as h0_2
+import okio.BufferedSink
+import okio.Source
 import okio.sink
 import okio.source
 import java.io.IOException
@@ -30,13 +29,13 @@ class CopyExternalMediaTask(
         // A null stream becomes an IOException, so the copy callback reports a failure instead of
         // a silent success.
         if (inner != null) {
-            var imageInput: h0_2? = null
-            var outputSink: g_2? = null
+            var imageInput: Source? = null
+            var outputSink: BufferedSink? = null
             try {
                 imageInput = inner.source()
                 outputSink = localFile.sink().buffer()
-                (outputSink as b0_2).writeAll(imageInput)
-                (outputSink as b0_2).flush()
+                outputSink.writeAll(imageInput)
+                outputSink.flush()
             } finally {
                 // All three are released in finally whether or not the copy threw; imageInput and
                 // outputSink may still be null here.

@@ -9,9 +9,9 @@ import app.cases.Protocol
 import app.cases.ProtocolStepData
 import app.group.Group
 import jp.co.prirevia.join.domain.model.evmeria.ProtocolStepFieldEntry
-import androidx.paging.PagingData as a0_2
+import androidx.paging.PagingData
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Case operations keyed mostly by caseId. Most suspend calls wrap their outcome in Result2, while
@@ -26,7 +26,7 @@ interface AppApi {
      * Every filter after caseId is nullable, so callers may leave groupId, keyword, status,
      * protocolId, sort or order unset.
      */
-    fun observePaged(caseId: String, groupId: String?, keyword: String?, status: String?, protocolId: String?, sort: String?, order: String?): c_2<a0_2<Case>>
+    fun observePaged(caseId: String, groupId: String?, keyword: String?, status: String?, protocolId: String?, sort: String?, order: String?): Flow<PagingData<Case>>
 
     suspend fun fetchSettings(groupId: String): Result2<GroupCaseSettings>
 
@@ -36,7 +36,7 @@ interface AppApi {
 
     /**
      * Takes the same filter set as observePaged, but is keyed by tenantId and returns one Result2
-     * list instead of a c_2 value.
+     * list instead of a Flow value.
      */
     suspend fun fetchFiltered(tenantId: String, groupId: String?, keyword: String?, status: String?, protocolId: String?, sort: String?, order: String?): Result2<List<Case>>
 
@@ -53,13 +53,13 @@ interface AppApi {
 
     suspend fun isAllowed(caseId: String, userId: String): Result2<Boolean>
 
-    fun observeEntries(): c_2<List<Case>>
+    fun observeEntries(): Flow<List<Case>>
 
     suspend fun checkAccess(caseId: String, userId: String): Result2<Boolean>
 
     suspend fun findEntry(caseId: String, id: String): Result2<Case>
 
-    fun observeSearch(caseId: String, query: String?, filter: String?): c_2<a0_2<Event>>
+    fun observeSearch(caseId: String, query: String?, filter: String?): Flow<PagingData<Event>>
 
     suspend fun saveUser(caseId: String, information: CaseInformation): Result2<CaseInformation>
 
@@ -85,10 +85,10 @@ interface AppApi {
 
     suspend fun fetchEntry(caseId: String, id: String): Result2<Case>
 
-    fun observeEntry(caseId: String): c_2<Result2<Case>>
+    fun observeEntry(caseId: String): Flow<Result2<Case>>
 
     /**
      * tenantId is nullable here too, and there is no order parameter, unlike fetchFiltered.
      */
-    fun observeFiltered(tenantId: String?, groupId: String?, keyword: String?, status: String?, protocolId: String?, sort: String?): c_2<a0_2<Case>>
+    fun observeFiltered(tenantId: String?, groupId: String?, keyword: String?, status: String?, protocolId: String?, sort: String?): Flow<PagingData<Case>>
 }

@@ -2,7 +2,7 @@ package app.data.api
 
 import chat.domain.Chat as Chat2
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Chats are keyed by chatId. loadDraft returns the stored Chat2 (fetched first if missing), while
@@ -21,9 +21,9 @@ interface DraftStore {
 
     suspend fun unpinChat(chatId: String): Result2<Unit>
 
-    fun observeDraft(chatId: String): c_2<Chat2?>
+    fun observeDraft(chatId: String): Flow<Chat2?>
 
-    fun observeDrafts(): c_2<List<Chat2>>
+    fun observeDrafts(): Flow<List<Chat2>>
 
     suspend fun refreshAllChats()
 

@@ -5,7 +5,7 @@ import app.group.Group
 import app.group.GroupSettings
 import java.io.File
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * These file-named calls return Group, GroupMember and GroupSettings values, mostly keyed by
@@ -29,11 +29,11 @@ interface FileApi {
 
     suspend fun deleteFile(caseId: String): Result2<Unit>
 
-    fun observeFile(caseId: String): c_2<Group?>
+    fun observeFile(caseId: String): Flow<Group?>
 
     suspend fun clearFiles()
 
-    fun observeFiles(caseId: String): c_2<List<Group>>
+    fun observeFiles(caseId: String): Flow<List<Group>>
 
     suspend fun fetchSharedFiles(caseId: String): Result2<List<GroupMember>>
 

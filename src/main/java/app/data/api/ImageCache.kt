@@ -5,10 +5,10 @@ import dicom.Dicom
 import dicom.DicomSearchParameters
 import dicom.Dicoms
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface ImageCache {
-    fun observeImage(caseId: String): c_2<Dicom>
+    fun observeImage(caseId: String): Flow<Dicom>
 
     /**
      * Declared as returning Any?, so callers get no typed result.
@@ -26,5 +26,5 @@ interface ImageCache {
 
     suspend fun fetchImageUrl(caseId: String, imageId: String): Result2<String>
 
-    fun observeCache(): c_2<Dicoms>
+    fun observeCache(): Flow<Dicoms>
 }

@@ -3,7 +3,7 @@ package app.data.api
 import app.group.GroupMember
 import invitation.Invitation
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface ProgressRepository {
     /**
@@ -15,7 +15,7 @@ interface ProgressRepository {
     suspend fun isCompleted(caseId: String): Boolean
 
     /**
-     * Despite its observe prefix, this is a one-shot suspend call returning Result2, not a c_2
+     * Despite its observe prefix, this is a one-shot suspend call returning Result2, not a Flow
      * value.
      */
     suspend fun observeRelated(caseId: String): Result2<List<GroupMember>>
@@ -30,5 +30,5 @@ interface ProgressRepository {
 
     suspend fun fetchRecord(caseId: String): Result2<Invitation>
 
-    fun observeRecords(): c_2<List<Invitation>>
+    fun observeRecords(): Flow<List<Invitation>>
 }

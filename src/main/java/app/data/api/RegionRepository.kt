@@ -3,7 +3,7 @@ package app.data.api
 import app.terms.model.TermsOfUse
 import jp.co.prirevia.join.domain.model.region.Region
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface RegionRepository {
     /**
@@ -18,5 +18,5 @@ interface RegionRepository {
     /**
      * Emits a Result2 whose TermsOfUse may itself be null.
      */
-    fun observeRegion(): c_2<Result2<TermsOfUse?>>
+    fun observeRegion(): Flow<Result2<TermsOfUse?>>
 }

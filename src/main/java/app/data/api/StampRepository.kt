@@ -2,7 +2,7 @@ package app.data.api
 
 import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface StampRepository {
     /**
@@ -12,7 +12,7 @@ interface StampRepository {
 
     suspend fun fetchStamps(caseId: String): List<Stamp>
 
-    fun observeBundles(): c_2<List<StampBundle>>
+    fun observeBundles(): Flow<List<StampBundle>>
 
     suspend fun fetchBundles(): List<StampBundle>
 

@@ -1,9 +1,9 @@
 package app.data.api
 
 import exam.EegExam
-import androidx.paging.PagingData as a0_2
+import androidx.paging.PagingData
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface StatusRepository {
     suspend fun fetchStatus(id: String, id2: String): Result2<EegExam>
@@ -11,5 +11,5 @@ interface StatusRepository {
     /**
      * state and token are nullable; caseId is always required.
      */
-    fun observeStatus(caseId: String, state: String?, token: String?): c_2<a0_2<EegExam>>
+    fun observeStatus(caseId: String, state: String?, token: String?): Flow<PagingData<EegExam>>
 }

@@ -2,7 +2,7 @@ package app.data.api
 
 import app.group.Stream
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface TagApi {
     suspend fun fetchTags(caseId: String): Result2<List<Stream>>
@@ -12,5 +12,5 @@ interface TagApi {
      */
     suspend fun fetchTagName(caseId: String, tagId: String): Result2<String>
 
-    fun observeTags(caseId: String): c_2<List<Stream>>
+    fun observeTags(caseId: String): Flow<List<Stream>>
 }

@@ -4,7 +4,7 @@ import java.io.File
 import result.Result2
 import user.LocalUser
 import user.User
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface UserApi {
     suspend fun fetchUserById(caseId: String): User?
@@ -34,7 +34,7 @@ interface UserApi {
 
     suspend fun logoutUser()
 
-    fun observeProfile(): c_2<LocalUser?>
+    fun observeProfile(): Flow<LocalUser?>
 
     suspend fun fetchCurrentUser(): Result2<User>
 
@@ -47,7 +47,7 @@ interface UserApi {
 
     suspend fun clearSession(): Boolean
 
-    fun observeUsers(): c_2<List<User>>
+    fun observeUsers(): Flow<List<User>>
 
     suspend fun fetchMe(): User?
 
@@ -57,7 +57,7 @@ interface UserApi {
 
     suspend fun registerUser(email: String): Result2<Boolean>
 
-    fun observeUser(id: String): c_2<User?>
+    fun observeUser(id: String): Flow<User?>
 
     suspend fun clearUser()
 

@@ -4,7 +4,7 @@ import jp.co.prirevia.join.domain.model.stamp.Stamp
 import jp.co.prirevia.join.domain.model.stamp.StampBundle
 import app.stamp.StampRepository as StampLocalDataSource
 import app.data.api.StampRepository
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -38,7 +38,7 @@ class StampRepositoryImpl @Inject constructor(
     /**
      * Not suspending: returns the data source's observeBundles result unchanged.
      */
-    override fun observeBundles(): c_2<List<StampBundle>> {
+    override fun observeBundles(): Flow<List<StampBundle>> {
         return stampLocalDataSource.observeBundles()
     }
 
