@@ -41,10 +41,7 @@ interface FileApi {
 
     suspend fun fetchFiles(caseId: String): Result2<List<GroupMember>>
 
-    /**
-     * name is a java.io.File, not a string.
-     */
-    suspend fun uploadFile(caseId: String, fileId: String, name: File): Result2<Group>
+    suspend fun uploadFile(caseId: String, fileType: String, file: File): Result2<Group>
 
     /**
      * fileId and result may both be null.
@@ -55,8 +52,5 @@ interface FileApi {
 
     suspend fun downloadFile(caseId: String): Result2<Group>
 
-    /**
-     * caseId is a whole Group, not a String id.
-     */
-    suspend fun saveFile(caseId: Group)
+    suspend fun saveFile(group: Group)
 }

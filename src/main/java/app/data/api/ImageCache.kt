@@ -17,10 +17,7 @@ interface ImageCache {
 
     suspend fun uploadImage(caseId: String, imageId: String, file: String): Result2<String>
 
-    /**
-     * caseId here is a DicomSearchParameters, not an id string.
-     */
-    suspend fun storeImage(caseId: DicomSearchParameters, entry: Boolean)
+    suspend fun storeImage(filter: DicomSearchParameters, loadMore: Boolean)
 
     suspend fun loadBitmap(caseId: String, imageId: String): Result2<Bitmap>
 

@@ -8,7 +8,7 @@ interface ListingApi {
     suspend fun fetchOverview(): Result2<List<Directory>>
 
     /**
-     * accessKey may be null; limit is a Boolean flag, not a count.
+     * filter may be null; useNextPage false asks for the first page.
      */
-    suspend fun searchNotices(id: String, accessKey: String?, limit: Boolean): Result2<List<User>>
+    suspend fun searchNotices(query: String, filter: String?, useNextPage: Boolean): Result2<List<User>>
 }

@@ -16,10 +16,7 @@ interface NoticeRepository {
      */
     suspend fun fetchNotices(id: String?): List<User>
 
-    /**
-     * caseId here is a Contact, not a String.
-     */
-    suspend fun saveConfig(caseId: Contact)
+    suspend fun saveConfig(contact: Contact)
 
     suspend fun updateNotice(caseId: String, itemId: String, value: String, comment: Boolean)
 

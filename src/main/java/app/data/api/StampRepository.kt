@@ -16,12 +16,9 @@ interface StampRepository {
 
     suspend fun fetchBundles(): List<StampBundle>
 
-    /**
-     * caseId is the List<Stamp> to store, not an id.
-     */
-    suspend fun saveStamps(caseId: List<Stamp>)
+    suspend fun saveStamps(stamps: List<Stamp>)
 
-    suspend fun saveBundle(entry: StampBundle)
+    suspend fun saveBundle(bundle: StampBundle)
 
     suspend fun clearStamps()
 }

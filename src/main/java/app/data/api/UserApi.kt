@@ -7,30 +7,27 @@ import user.User
 import kotlinx.coroutines.flow.Flow
 
 interface UserApi {
-    suspend fun fetchUserById(caseId: String): User?
+    suspend fun fetchUserById(userId: String): User?
 
-    suspend fun updateUser(caseId: String): Result2<Unit>
+    suspend fun updateUser(userId: String): Result2<Unit>
 
-    suspend fun notifyUser(caseId: String): Result2<Unit>
+    suspend fun notifyUser(userId: String): Result2<Unit>
 
     /**
      * Like fetchUserById and fetchUserByName, this may return null.
      */
-    suspend fun fetchUser(caseId: String): User?
+    suspend fun fetchUser(userId: String): User?
+
+    suspend fun uploadAvatar(file: File): Result2<Boolean>
 
     /**
-     * caseId is the File to upload, not an id.
+     * position is nullable.
      */
-    suspend fun uploadAvatar(caseId: File): Result2<Boolean>
+    suspend fun refreshToken(position: String?): Result2<Boolean>
 
-    /**
-     * caseId is nullable.
-     */
-    suspend fun refreshToken(caseId: String?): Result2<Boolean>
+    suspend fun verifyUser(userId: String): Result2<Unit>
 
-    suspend fun verifyUser(caseId: String): Result2<Unit>
-
-    suspend fun fetchUserByName(caseId: String): User?
+    suspend fun fetchUserByName(userId: String): User?
 
     suspend fun logoutUser()
 
@@ -55,7 +52,7 @@ interface UserApi {
 
     suspend fun deleteAccount(): Result2<Unit>
 
-    suspend fun registerUser(email: String): Result2<Boolean>
+    suspend fun registerUser(updatedName: String): Result2<Boolean>
 
     fun observeUser(id: String): Flow<User?>
 
