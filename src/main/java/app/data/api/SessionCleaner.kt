@@ -1,8 +1,8 @@
 package app.data.api
 
 /**
- * removeToken takes the token string itself, not a case or user id.
+ * Deletes the stored messages of one chat, named by its JID.
  */
 interface SessionCleaner {
-    suspend fun removeToken(token: String)
+    suspend fun deleteMessages(chatId: String)
 }

@@ -23,7 +23,7 @@ interface UserApi {
     /**
      * position is nullable.
      */
-    suspend fun refreshToken(position: String?): Result2<Boolean>
+    suspend fun updateUserPosition(position: String?): Result2<Boolean>
 
     suspend fun verifyUser(userId: String): Result2<Unit>
 
@@ -33,7 +33,7 @@ interface UserApi {
 
     fun observeProfile(): Flow<LocalUser?>
 
-    suspend fun fetchCurrentUser(): Result2<User>
+    suspend fun fetchSupportUser(): Result2<User>
 
     /**
      * Both caseId and keyword may be null.
@@ -42,7 +42,7 @@ interface UserApi {
 
     suspend fun fetchProfile(): LocalUser?
 
-    suspend fun clearSession(): Boolean
+    suspend fun isEnterpriseLogin(): Boolean
 
     fun observeUsers(): Flow<List<User>>
 
@@ -50,15 +50,15 @@ interface UserApi {
 
     suspend fun refreshUser(userId: String): Result2<Unit>
 
-    suspend fun deleteAccount(): Result2<Unit>
+    suspend fun deleteUserAvatar(): Result2<Unit>
 
-    suspend fun registerUser(updatedName: String): Result2<Boolean>
+    suspend fun updateUserName(updatedName: String): Result2<Boolean>
 
     fun observeUser(id: String): Flow<User?>
 
     suspend fun clearUser()
 
-    fun readAccessToken(): String?
+    fun readLocalUserName(): String?
 
     /** Stores the blocked users the back end lists (Home refreshes them on opening). */
     suspend fun refreshBlockedUsers()

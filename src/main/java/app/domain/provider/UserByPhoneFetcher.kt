@@ -10,9 +10,9 @@ class UserByPhoneFetcher @Inject constructor(
 ) {
     
     /**
-     * Only phone.getLocalPart() is passed to fetchUserByName, not the full string.
+     * Only userId.getLocalPart() is passed to fetchUserByName, not the full string.
      */
-    suspend fun fetchUserByPhone(phone: String): User? {
-        return userRepository.fetchUserByName(phone.getLocalPart())
+    suspend fun fetchUserById(userId: String): User? {
+        return userRepository.fetchUserByName(userId.getLocalPart())
     }
 }

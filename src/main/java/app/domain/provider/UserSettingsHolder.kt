@@ -4,11 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * The profile's support user (UserApi.fetchCurrentUser).
+ * The profile's support user (UserApi.fetchSupportUser).
  */
 class UserSettingsHolder @Inject constructor(
     val userRepository: UserApi
 ) {
     /** The support user (with the support chat) that the back end names. */
-    suspend fun fetchSupportUser() = userRepository.fetchCurrentUser()
+    suspend fun fetchSupportUser() = userRepository.fetchSupportUser()
 }

@@ -4,11 +4,11 @@ import app.data.api.UserApi
 import javax.inject.Inject
 
 /**
- * Whether the session is an organization (SSO) sign-in (UserApi.clearSession).
+ * Whether the session is an organization (SSO) sign-in (UserApi.isEnterpriseLogin).
  */
 class UserStatusHolder @Inject constructor(
     val userRepository: UserApi
 ) {
     /** Whether the current session signed in through the organization (SSO). */
-    suspend fun isEnterpriseLogin() = userRepository.clearSession()
+    suspend fun isEnterpriseLogin() = userRepository.isEnterpriseLogin()
 }

@@ -7,9 +7,9 @@ class UserTokenProvider @Inject constructor(
     val userRepository: UserApi
 ) {
     /**
-     * Reads the token straight from UserApi; a null token is returned unchanged.
+     * Reads the signed-in user's name straight from UserApi; null (no session) is returned unchanged.
      */
-    fun getAccessToken(): String? {
-        return userRepository.readAccessToken()
+    fun getLocalUserName(): String? {
+        return userRepository.readLocalUserName()
     }
 }

@@ -18,7 +18,7 @@ class ReadByViewModel(
     /**
      * Read once at construction. Later changes from the provider are not seen by this instance.
      */
-    val localUserJid = useCases.getLocalUserJid.getAccessToken()
+    val localUserJid = useCases.getLocalUserJid.getLocalUserName()
     @JvmField
     val readCount = ObservableField<Int>()
     /**

@@ -18,6 +18,6 @@ class ChatUserUseCase @Inject constructor(
     val getLocalUserJid: UserTokenProvider,
 ) {
     operator fun invoke(jid: String): Flow<Chat2?> = chatRepository.observeDraft(jid.getLocalPart()).map {
-        it?.copy(isPersonalChat = getLocalUserJid.getAccessToken() == jid.getLocalPart())
+        it?.copy(isPersonalChat = getLocalUserJid.getLocalUserName() == jid.getLocalPart())
     }
 }

@@ -67,7 +67,7 @@ class ShareToChatViewModel(
 
     fun shareToUser(userIdentifier: String) {
         viewModelScope.launch {
-            val user = getUserByIdUseCase.fetchUserByPhone(userIdentifier)
+            val user = getUserByIdUseCase.fetchUserById(userIdentifier)
             val jid = user?.chatJid
             if (jid != null)
                 sendToChat(jid)

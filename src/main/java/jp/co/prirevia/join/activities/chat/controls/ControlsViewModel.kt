@@ -108,7 +108,7 @@ class ControlsViewModel(
         // Ids with no matching user get the localized placeholder, so the list keeps one name per
         // id.
         val userNames = userIds.map { userId ->
-            getUserByIdUseCase.fetchUserByPhone(userId)?.name
+            getUserByIdUseCase.fetchUserById(userId)?.name
                 ?: app.getString(R.string.a_user_capitalized)
         }
 
@@ -128,7 +128,7 @@ class ControlsViewModel(
                 val type = MessageTypeSets.fromMessage(message)
                 // If the sender is unknown, the whole block is abandoned and the preview shows
                 // only what ReplyInfo(message) set.
-                val sender = getUserByIdUseCase.fetchUserByPhone(userName) ?: return@withContext
+                val sender = getUserByIdUseCase.fetchUserById(userName) ?: return@withContext
                 // The sender's name is wrapped in bold markup inside the caption.
                 replyInfo.replyingTo = app.getString(R.string.join_replying_to, "<b>${sender.name}</b>")
                 replyInfo.repliedDescription = ReplyBuilder.getRepliedDescription(

@@ -138,7 +138,7 @@ class ChatRepositoryImpl @Inject constructor(
         // because the jid is read from that row.
         chatLocalDataSource.findInvitation(chatId)?.let { chat ->
             // 削除
-            chatMessageRepository.removeToken(chat.jid)
+            chatMessageRepository.deleteMessages(chat.jid)
             // local db clean
             chatLocalDataSource.deleteInvitations(listOf(chatId))
         }

@@ -12,7 +12,7 @@ class GetChatUseCase @Inject constructor(
 ) {
 
     suspend fun getChat(jid: String): Chat2? {
-        val localJid = getLocalUserJid.getAccessToken()
+        val localJid = getLocalUserJid.getLocalUserName()
         // isMe is true when the token value equals the local part of jid. Null when loadDraft
         // finds nothing.
         return chatRepository.loadDraft(jid)?.copy(isPersonalChat = localJid == jid.getLocalPart())

@@ -16,7 +16,7 @@ class GetChatsUseCase @Inject constructor(
 ) {
     fun getChats(searchKey: String): Flow<List<Chat2>> {
         // This is read once per call, so the flow it returns keeps this value.
-        val localJid = getLocalUserJid.getAccessToken()
+        val localJid = getLocalUserJid.getLocalUserName()
         val unfilteredDraftList = chatRepository.observeDrafts()
             .map {
                 it.map { chat ->

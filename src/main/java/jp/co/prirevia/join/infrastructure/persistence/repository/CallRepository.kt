@@ -128,7 +128,7 @@ class CallRepository @Inject internal constructor(
         ongoingCallId: String,
         participantJids: List<String>,
     ): ApiResponse<CallResponse> {
-        val localJid = getLocalUserJidUseCase.getAccessToken() ?: ""
+        val localJid = getLocalUserJidUseCase.getLocalUserName() ?: ""
         // The self-invite is skipped when the jid is empty or already a participant. This avoids
         // inviting the same user twice.
         val shouldInvite = localJid.isNotEmpty() && !participantJids.contains(localJid)

@@ -60,7 +60,7 @@ public class CallHistoryRepository @Inject internal constructor(
     // participant.
     val calleeUserList = if (isHistoryList) {
       call.participants.filter {
-        it.jid != userRepository.readAccessToken().getLocalPart()
+        it.jid != userRepository.readLocalUserName().getLocalPart()
       }
     } else {
       call.participants
@@ -77,7 +77,7 @@ public class CallHistoryRepository @Inject internal constructor(
       }?.avatarUrl
     }
     val selfId = call.participants.find {
-      it.jid == userRepository.readAccessToken().getLocalPart()
+      it.jid == userRepository.readLocalUserName().getLocalPart()
     }?.id
 
     return CallDetail(

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Dispatchers
 class ChatMessageRepositoryImpl @Inject constructor(
 ) : SessionCleaner {
 
-    override suspend fun removeToken(chatId: String) {
-        // Runs the delete on the p0_2.b dispatcher rather than in the caller's context.
+    override suspend fun deleteMessages(chatId: String) {
+        // Runs the delete on the IO dispatcher rather than in the caller's context.
         withContext(Dispatchers.IO) { EmgCaseSaver.messages.deleteMessages(chatId) }
     }
 

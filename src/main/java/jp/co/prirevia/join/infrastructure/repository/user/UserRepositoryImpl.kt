@@ -99,7 +99,7 @@ class UserRepositoryImpl @Inject internal constructor(
         return DataResult.Success(Unit)
     }
 
-    override suspend fun fetchCurrentUser(): DataResult<User> {
+    override suspend fun fetchSupportUser(): DataResult<User> {
         val response = apiClient.getSupportUser()
         if (!response.isSuccessful) {
             response.error?.let { apiError ->
@@ -134,7 +134,7 @@ class UserRepositoryImpl @Inject internal constructor(
 
     override fun observeUser(userId: String): Flow<User?> = userDataSource.user(userId)
 
-    override suspend fun registerUser(updatedName: String): DataResult<Boolean> {
+    override suspend fun updateUserName(updatedName: String): DataResult<Boolean> {
         // The name is read before the request, so an absent session fails without contacting the
         // server.
         val userName = getLocalUserName() ?: return DataResult.Error()
@@ -178,7 +178,7 @@ class UserRepositoryImpl @Inject internal constructor(
         return DataResult.Success(true)
     }
 
-    override suspend fun deleteAccount(): DataResult<Unit> {
+    override suspend fun deleteUserAvatar(): DataResult<Unit> {
         val userName = getLocalUserName()
         if (userName.isNullOrEmpty()) {
             return DataResult.Error(-13)
@@ -194,7 +194,7 @@ class UserRepositoryImpl @Inject internal constructor(
         return DataResult.Error()
     }
 
-    override suspend fun clearSession(): Boolean {
+    override suspend fun isEnterpriseLogin(): Boolean {
         val session = userSessionApplicationService.userSessionEnforcer.currentSession ?: return false
         return session.isEnterpriseLogin
     }
@@ -311,7 +311,7 @@ class UserRepositoryImpl @Inject internal constructor(
         }
     }
 
-    override suspend fun refreshToken(position: String?): DataResult<Boolean> {
+    override suspend fun updateUserPosition(position: String?): DataResult<Boolean> {
         val userName = getLocalUserName() ?: return DataResult.Error()
         val response = apiClient.updateUserPosition(UpdatePosition(position))
         if (!response.isSuccessful) {
@@ -342,7 +342,7 @@ class UserRepositoryImpl @Inject internal constructor(
 
     override suspend fun verifyUser(caseId: String): DataResult<Unit> = refreshUser(caseId)
 
-    override fun readAccessToken(): String? = getLocalUserName()
+    override fun readLocalUserName(): String? = getLocalUserName()
 
     override suspend fun fetchUserByName(caseId: String): User? = getUser(caseId)
 

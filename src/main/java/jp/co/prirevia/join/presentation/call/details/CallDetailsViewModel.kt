@@ -31,7 +31,7 @@ class CallDetailsViewModel(
 
     val callFlow = callRepository.joinedState
     val bannerManager = OngoingCallBannerManager(viewModelScope, callRepository)
-    val localUserJid = getLocalUserJidUseCase.getAccessToken()
+    val localUserJid = getLocalUserJidUseCase.getLocalUserName()
     var isLoading = MutableStateFlow(true)
 
     internal val recordingList = MutableStateFlow<List<OneTimeUiEvent>>(emptyList())

@@ -55,7 +55,7 @@ class CallInviteViewModel(
     }
 
     private suspend fun loadUsers() {
-        val self = useCases.getLocalUserJid.getAccessToken()
+        val self = useCases.getLocalUserJid.getLocalUserName()
         val inCall = userIds + (callManager.participantsState.value ?: emptyList()).map { it.userId }
         val users: List<User> = if (groupId != null) {
             (useCases.getGroupMembers(groupId, null) as? Result2.Success)?.data?.map { it.user } ?: emptyList()

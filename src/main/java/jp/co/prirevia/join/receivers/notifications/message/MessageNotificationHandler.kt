@@ -127,7 +127,7 @@ class MessageNotificationHandler @Inject constructor(
                 // The subtitle holds an avatar URL, looked up from the value stored as caseId (the
                 // "from" extra). It stays null when that value or the user is missing, and
                 // loadAvatar later receives it.
-                messageNotification.subtitle = messageNotification.caseId?.let { from -> getUserByIdUseCase.fetchUserByPhone(from)?.avatarUrl }
+                messageNotification.subtitle = messageNotification.caseId?.let { from -> getUserByIdUseCase.fetchUserById(from)?.avatarUrl }
                 processNotification(context, messageNotification)
             }
         }

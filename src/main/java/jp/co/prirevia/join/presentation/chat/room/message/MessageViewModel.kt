@@ -402,7 +402,7 @@ class MessageViewModel(
      * until the next init.
      */
     private suspend fun getUser(userId: String): User = withContext(ioExecutor) {
-        userMap[userId] ?: getUserByIdUseCase.fetchUserByPhone(userId)
+        userMap[userId] ?: getUserByIdUseCase.fetchUserById(userId)
             ?.also { userMap[userId] = it }
             ?: User(
                 userId,

@@ -38,7 +38,7 @@ internal suspend fun ReadByViewModel.loadReadUsers(readBy: Int, deletedUserName:
     usersFromDatabase
         .filterNot { getLocalPart(it) == getLocalPart(localUserJid) }
         .forEach { readBy ->
-            useCases.getUserById.fetchUserByPhone(readBy)?.let { user ->
+            useCases.getUserById.fetchUserById(readBy)?.let { user ->
                 readUsers += user
             }
         }

@@ -26,7 +26,7 @@ class GroupMemberViewModel constructor(
 ) : ViewModel() {
     var currentUser: User? = null
 
-    val currentUserId = useCases.getLocalUserJid.getAccessToken()
+    val currentUserId = useCases.getLocalUserJid.getLocalUserName()
     val groupFlow = useCases.getGroupById.fetchGroupDetail(groupId)
 
     private val screenState = MutableStateFlow<GroupInfoResult>(GroupInfoResult.Loading)
