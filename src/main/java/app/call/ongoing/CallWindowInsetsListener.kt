@@ -14,7 +14,7 @@ class CallWindowInsetsListener(private val activity: CallActivity) : View.OnAppl
         val params = activity.binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
         // The top inset is stored on the activity, and CameraFrameLayoutListener adds it to the
         // header's top.
-        activity.pendingRequestCode = insets.systemWindowInsetTop
+        activity.topInset = insets.systemWindowInsetTop
         params.setMargins(0, insets.systemWindowInsetTop, 0, 0)
         activity.binding.rootLayout.layoutParams = params
         return insets.consumeSystemWindowInsets()

@@ -9,6 +9,6 @@ class CameraFrameLayoutListener(private val activity: CallActivity) : View.OnLay
     ) {
         // Runs on every layout pass. The top reference is the stored inset plus the header's top,
         // e.g. 24 + 56 = 80px.
-        activity.binding.cameraFrame.topReference = activity.pendingRequestCode + activity.binding.includedOverlay.root.top
+        activity.binding.cameraFrame.topReference = activity.topInset + activity.binding.includedOverlay.root.top
     }
 }

@@ -17,6 +17,6 @@ class CameraOrientationListener(
       in 45..134 -> Surface.ROTATION_270
       else -> Surface.ROTATION_0
     }
-    activity.lastSceneId = orientation
+    activity.targetRotation = orientation
   }
 }

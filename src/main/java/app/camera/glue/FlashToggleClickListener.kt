@@ -10,18 +10,18 @@ class FlashToggleClickListener(private val activity: CameraActivity) : View.OnCl
     override fun onClick(v: View) {
         // Cycles the flash mode: auto -> on -> off -> auto
         val drawableId: Int
-        when (activity.sceneId) {
+        when (activity.flashMode) {
             ImageCapture.FLASH_MODE_AUTO -> {
-                activity.sceneId = ImageCapture.FLASH_MODE_ON
+                activity.flashMode = ImageCapture.FLASH_MODE_ON
                 drawableId = R.drawable.ic_flash_on
             }
             ImageCapture.FLASH_MODE_ON -> {
-                activity.sceneId = ImageCapture.FLASH_MODE_OFF
+                activity.flashMode = ImageCapture.FLASH_MODE_OFF
                 drawableId = R.drawable.ic_flash_off
             }
             else -> {
                 // Any other value, including off, falls back to auto.
-                activity.sceneId = ImageCapture.FLASH_MODE_AUTO
+                activity.flashMode = ImageCapture.FLASH_MODE_AUTO
                 drawableId = R.drawable.ic_flash_auto
             }
         }
@@ -30,7 +30,7 @@ class FlashToggleClickListener(private val activity: CameraActivity) : View.OnCl
         activity.binding.flashButton.setImageDrawable(
             ContextCompat.getDrawable(activity, drawableId)
         )
-        // When imageCapture is null, the new mode is kept only in sceneId.
-        activity.cameraController.imageCapture?.flashMode = activity.sceneId
+        // When imageCapture is null, the new mode is kept only in flashMode.
+        activity.cameraController.imageCapture?.flashMode = activity.flashMode
     }
 }

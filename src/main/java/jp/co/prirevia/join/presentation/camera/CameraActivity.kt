@@ -125,8 +125,8 @@ class CameraActivity : BaseActivity(), ChatSelectionListener.ConfirmListener, Co
     internal var touchHandler = TimerScheduler()
     var touchMode: TouchMode = TouchMode.SWIPE
     private var orientationListener: CameraOrientationListener? = null
-    var sceneId = 0
-    var lastSceneId = 0
+    var flashMode = 0
+    var targetRotation = 0
     internal var scaleDetector: ScaleGestureDetector? = null
     internal var pinchSpan = 0.0f
     internal var pendingZoom = 0f

@@ -11,7 +11,7 @@ class CameraShutterClickListener(private val activity: CameraActivity) : View.On
                 activity.apply {
                     // Rotation is set just before capture so the output follows the current
                     // display rotation.
-                    cameraController.imageCapture?.setTargetRotation(lastSceneId)
+                    cameraController.imageCapture?.setTargetRotation(targetRotation)
                     cameraController.takePhoto()
                 }
             }
@@ -25,7 +25,7 @@ class CameraShutterClickListener(private val activity: CameraActivity) : View.On
                         viewModel.setScreenState(ScreenState.RECORDING_IN_PROGRESS)
                         isRecording = true
                         updateCaptureButtons()
-                        cameraController.videoCapture?.setTargetRotation(lastSceneId)
+                        cameraController.videoCapture?.setTargetRotation(targetRotation)
                         cameraController.startRecording()
 
                         // Keep track of video recording time

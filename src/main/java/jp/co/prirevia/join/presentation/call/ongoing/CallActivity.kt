@@ -76,7 +76,7 @@ public class CallActivity : BaseActivity() {
     private var serviceBound = false
     private var audioDeviceCallback: BluetoothAudioDeviceCallback? = null
     /** The window's top inset (CallWindowInsetsListener), which the camera frame keeps below (CameraFrameLayoutListener). */
-    var pendingRequestCode = 0
+    var topInset = 0
     /**
      * First access switches the device into MODE_IN_COMMUNICATION. That happens in onCreate
      * through either the Bluetooth manager or the pre-M branch.
