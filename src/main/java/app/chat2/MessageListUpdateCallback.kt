@@ -11,13 +11,13 @@ class MessageListUpdateCallback(
 ) : LiveEvent.ClickCallback<Any?> {
     override fun onChanged(value: Any?) {
         val adapter = activity.adapter
-        val messages2 = requireNotNull(value as MediaMessages).messages
+        val newMessages = requireNotNull(value as MediaMessages).messages
         // The diff is computed against the old list before that list is replaced below.
         val diffResult =
-            DiffUtil.calculateDiff(MessageDiffCallback(requireNotNull(adapter).messages, messages2))
+            DiffUtil.calculateDiff(MessageDiffCallback(requireNotNull(adapter).messages, newMessages))
         adapter.messages.apply {
             clear()
-            addAll(messages2)
+            addAll(newMessages)
         }
         // Dispatch happens after the swap so the observer sees the new contents.
         diffResult.dispatchUpdatesTo(adapter.observer)
