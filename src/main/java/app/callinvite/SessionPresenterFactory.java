@@ -56,10 +56,9 @@ public final class SessionPresenterFactory implements Factory {
 
     @Override
     public final Object get() {
-        int i = this.state;
         // Each provider's value is cast to the type this branch expects, so providers passed in
         // the wrong constructor order fail here with ClassCastException, not at construction.
-        if (i == 0) {
+        if (this.state == 0) {
             return new CallInviteViewModelFactory((String) this.tokenProvider.get(), (String) this.userIdProvider.get(), (List) this.membersProvider.get(), (CallRepository) this.repositoryProvider.get(), (UserSessionApplicationService) this.serviceProvider.get(), (CallInviteViewModelUseCases) ((Provider) this.source).get());
         } else {
             FullscreenModule module = (FullscreenModule) this.source;

@@ -14,8 +14,7 @@ class GroupIdFactory(
         // Access the fragment's arguments
         val args = fragmentProvider.get().arguments
         // Extract the "group_jid" string argument if present
-        val groupId = args?.getString("group_jid")
         // Null when the fragment has no arguments or no "group_jid" entry.
-        return groupId
+        return args?.getString("group_jid")
     }
 }

@@ -32,8 +32,6 @@ data class ExamDate(
         calendar.set(year, month, day)
 
         // ミリ秒をFloatの秒に変換し、切り捨てる
-        val epochSeconds = floor((calendar.timeInMillis / 1000.0F).toDouble()).toFloat().toLong()
-
-        return epochSeconds
+        return floor((calendar.timeInMillis / 1000.0F).toDouble()).toFloat().toLong()
     }
 }
