@@ -1,5 +1,6 @@
 package app.chat2
 
+import android.view.View
 import androidx.lifecycle.asLiveData
 import app.chat.viewmodel.ChatWithMember
 import app.messages.LiveEvent
@@ -163,8 +164,8 @@ class ChatPackObserver(private val activity: ChatActivity) : LiveEvent.ClickCall
             // shown (VISIBLE).
             val user = activity.chat.user
             if (user != null && user.isDeleted) {
-                activity.binding.toolbarBinding.root.setVisibility(8)
-                activity.binding.deletedUserBanner.setVisibility(0)
+                activity.binding.toolbarBinding.root.setVisibility(View.GONE)
+                activity.binding.deletedUserBanner.setVisibility(View.VISIBLE)
             }
         }
     }

@@ -21,7 +21,7 @@ class AccountManagerFactory(
                 val context = api.get() as Context
                 // getSystemService may return null. requireNonNull turns that into a
                 // NullPointerException with this message instead of returning null.
-                val accountManager = context.getSystemService("account") as AccountManager?
+                val accountManager = context.getSystemService(Context.ACCOUNT_SERVICE) as AccountManager?
                 Objects.requireNonNull(accountManager, "Cannot return null from a non-@Nullable @Provides method")
             }
             else -> {

@@ -40,7 +40,7 @@ class TelephonyManagerFactory(
                 val context = api.get() as Context
                 // Unlike the other branches, this one returns the service without a null check, so
                 // callers may receive null.
-                context.getSystemService("phone") as TelephonyManager?
+                context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
             }
             1 -> provideString()
             else -> provideString()
