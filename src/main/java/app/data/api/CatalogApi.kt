@@ -5,7 +5,7 @@ import result.Result2
 
 interface CatalogApi {
     /**
-     * Returns the Site entries for caseId wrapped in Result2.
+     * Returns the Site entries for query wrapped in Result2.
      */
-    suspend fun fetchCatalog(caseId: String): Result2<List<Site>>
+    suspend fun fetchCatalog(query: String): Result2<List<Site>>
 }

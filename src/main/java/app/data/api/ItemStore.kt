@@ -4,11 +4,11 @@ import chat.domain.DraftMessage
 
 interface ItemStore {
     /**
-     * The result is nullable, so callers must handle having no DraftMessage for caseId.
+     * The result is nullable, so callers must handle having no DraftMessage for key.
      */
-    suspend fun loadItem(caseId: String): DraftMessage?
+    suspend fun loadItem(key: String): DraftMessage?
 
-    suspend fun saveItem(entry: DraftMessage)
+    suspend fun saveItem(item: DraftMessage)
 
-    suspend fun removeItem(caseId: String)
+    suspend fun removeItem(key: String)
 }

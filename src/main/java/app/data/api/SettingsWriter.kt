@@ -6,5 +6,5 @@ interface SettingsWriter {
     /**
      * Returns nothing, so this signature gives callers no failure value for the DeviceInfo.
      */
-    suspend fun saveSettingsEntry(entry: DeviceInfo)
+    suspend fun saveSettingsEntry(deviceInfo: DeviceInfo)
 }

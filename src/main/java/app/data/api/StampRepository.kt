@@ -8,9 +8,9 @@ interface StampRepository {
     /**
      * Returns a nullable single Stamp. Neither this nor fetchStamps uses Result2.
      */
-    suspend fun fetchStamp(caseId: String): Stamp?
+    suspend fun fetchStamp(stampId: String): Stamp?
 
-    suspend fun fetchStamps(caseId: String): List<Stamp>
+    suspend fun fetchStamps(bundleId: String): List<Stamp>
 
     fun observeBundles(): Flow<List<StampBundle>>
 

@@ -6,10 +6,10 @@ import result.Result2
 import kotlinx.coroutines.flow.Flow
 
 interface StatusRepository {
-    suspend fun fetchStatus(id: String, id2: String): Result2<EegExam>
+    suspend fun fetchStatus(tenantId: String, eegId: String): Result2<EegExam>
 
     /**
-     * state and token are nullable; caseId is always required.
+     * patientId and examDate are nullable; tenantId is always required.
      */
-    fun observeStatus(caseId: String, state: String?, token: String?): Flow<PagingData<EegExam>>
+    fun observeStatus(tenantId: String, patientId: String?, examDate: String?): Flow<PagingData<EegExam>>
 }

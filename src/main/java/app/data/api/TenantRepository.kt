@@ -15,13 +15,13 @@ interface TenantRepository {
     /**
      * Returns Any?, so removal gives callers no typed outcome.
      */
-    fun removeTenant(caseId: String): Any?
+    fun removeTenant(tenantId: String): Any?
 
     fun observeCurrentTenant(): StateFlow<Tenant?>
 
     suspend fun fetchTenant(caseId: String): Tenant?
 
-    suspend fun selectTenant(caseId: String)
+    suspend fun selectTenant(tenantId: String)
 
     fun watchTenants(): StateFlow<List<Tenant>>
 
@@ -29,5 +29,5 @@ interface TenantRepository {
 
     fun clear()
 
-    suspend fun loadTenant(caseId: String): Result2<Tenant>
+    suspend fun loadTenant(tenantCode: String): Result2<Tenant>
 }

@@ -6,5 +6,5 @@ interface TokenProvider {
     /**
      * The token comes back inside Result2<String>, so callers unwrap it before use.
      */
-    suspend fun fetchToken(caseId: String): Result2<String>
+    suspend fun fetchToken(identifier: String): Result2<String>
 }

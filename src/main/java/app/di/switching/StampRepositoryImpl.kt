@@ -27,8 +27,8 @@ class StampRepositoryImpl @Inject constructor(
         return stampLocalDataSource.findStamp(stampId)
     }
 
-    override suspend fun fetchStamps(studyId: String): List<Stamp> {
-        return stampLocalDataSource.findStamps(studyId)
+    override suspend fun fetchStamps(bundleId: String): List<Stamp> {
+        return stampLocalDataSource.findStamps(bundleId)
     }
 
     override suspend fun clearStamps() {
