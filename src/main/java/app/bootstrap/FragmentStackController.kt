@@ -39,7 +39,7 @@ class FragmentStackController(
     var listener: NavigationListener? = null
 
     /**
-     * Adds this controller to fragmentManager.m, creating the list first when it is null.
+     * Adds this controller to fragmentManager's back stack listeners.
      */
     init {
         fragmentManager.addOnBackStackChangedListener(this)
@@ -116,7 +116,7 @@ class FragmentStackController(
     }
 
     /**
-     * A null d counts as an empty stack.
+     * A back stack not yet created counts as empty.
      */
     fun hasBackStack() = fragmentManager.backStackEntryCount > 0
 

@@ -14,7 +14,7 @@ internal class MessageFetchAction(
 ) : MivaLia<IncomingMessage?> {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): IncomingMessage? {
-        // Returns whatever binder.h yields. The other actions return Unit, and an XmppException
+        // Returns whatever binder.getSessionInfo yields. The other actions return Unit, and an XmppException
         // propagates unchanged.
         return binder.getSessionInfo(chatJid, service.toXmppChatType(chatType), messageServerId)
     }

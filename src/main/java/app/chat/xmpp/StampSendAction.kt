@@ -16,7 +16,7 @@ internal class StampSendAction(
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Unit? {
         // The chat type is converted on each execute. The bundle id precedes the stamp id in the
-        // binder.e call.
+        // binder.sendPresence call.
         binder.sendPresence(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)
         return Unit
     }

@@ -794,7 +794,7 @@ public final class CaseDao implements CaseProtocolDao {
     }
 
     /**
-     * Same read as findEvent, but the Callable is handed to androidx.room.b_2.a together with the
+     * Same read as findEvent, but the Callable is handed to androidx.room.CoroutinesRoom.createFlow together with the
      * table names instead of running once.
      */
     @Override
