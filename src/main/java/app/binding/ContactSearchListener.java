@@ -36,7 +36,7 @@ public final class ContactSearchListener implements SearchView.OnQueryTextListen
         if (viewModelHolder != null) {
             // viewModelHolder's host must be an AddContactBinding, or
             // this throws ClassCastException.
-            AddContactViewModel model = ((AddContactBinding) ((TabClickHandler) viewModelHolder).host).viewModel;
+            AddContactViewModel model = ((AddContactBinding) viewModelHolder.host).viewModel;
             if (model != null) {
                 handled = model.search();
             }

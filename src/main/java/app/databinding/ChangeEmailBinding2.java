@@ -79,7 +79,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                         viewModelFormNewEmailJavaLangObjectNull = (viewModelFormNewEmail) != (null);
                         if (viewModelFormNewEmailJavaLangObjectNull) {
 
-                            viewModelFormNewEmail.set(((java.lang.String) (callbackArg_0)));
+                            viewModelFormNewEmail.set(callbackArg_0);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ public final class ChangeEmailBinding2 extends ChangeEmailBinding implements Ind
                         viewModelFormCurrentPasswordJavaLangObjectNull = (viewModelFormCurrentPassword) != (null);
                         if (viewModelFormCurrentPasswordJavaLangObjectNull) {
 
-                            viewModelFormCurrentPassword.set(((java.lang.String) (callbackArg_0)));
+                            viewModelFormCurrentPassword.set(callbackArg_0);
                         }
                     }
                 }

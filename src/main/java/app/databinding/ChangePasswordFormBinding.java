@@ -86,7 +86,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                     viewModelFormStateCurrentPasswordJavaLangObjectNull = (viewModelFormStateCurrentPassword) != (null);
                     if (viewModelFormStateCurrentPasswordJavaLangObjectNull) {
 
-                        viewModelFormStateCurrentPassword.set(((java.lang.String) (callbackArg_0)));
+                        viewModelFormStateCurrentPassword.set(callbackArg_0);
                     }
                 }
             }
@@ -128,7 +128,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                     viewModelFormStateNewPasswordJavaLangObjectNull = (viewModelFormStateNewPassword) != (null);
                     if (viewModelFormStateNewPasswordJavaLangObjectNull) {
 
-                        viewModelFormStateNewPassword.set(((java.lang.String) (callbackArg_0)));
+                        viewModelFormStateNewPassword.set(callbackArg_0);
                     }
                 }
             }
@@ -170,7 +170,7 @@ public final class ChangePasswordFormBinding extends ChangePasswordBinding imple
                     viewModelFormStateConfirmPasswordJavaLangObjectNull = (viewModelFormStateConfirmPassword) != (null);
                     if (viewModelFormStateConfirmPasswordJavaLangObjectNull) {
 
-                        viewModelFormStateConfirmPassword.set(((java.lang.String) (callbackArg_0)));
+                        viewModelFormStateConfirmPassword.set(callbackArg_0);
                     }
                 }
             }

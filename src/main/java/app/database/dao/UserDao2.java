@@ -138,7 +138,7 @@ public final class UserDao2 implements UserProfileDao {
                             while (cursor.moveToNext()) {
                                 if (!cursor.isNull(userId)) {
                                     final String tmpKey = cursor.getString(userId);
-                                    ArrayList<LabelEntity> collection = (ArrayList<LabelEntity>) labelsByUserId.getOrDefault(tmpKey, null);
+                                    ArrayList<LabelEntity> collection = labelsByUserId.getOrDefault(tmpKey, null);
                                     if (collection == null) {
                                         labelsByUserId.put(tmpKey, new ArrayList<LabelEntity>());
                                     }
@@ -407,7 +407,7 @@ public final class UserDao2 implements UserProfileDao {
                             while (cursor.moveToNext()) {
                                 if (!cursor.isNull(userId)) {
                                     String tmpKey = cursor.getString(userId);
-                                    ArrayList<LabelEntity> collection = (ArrayList<LabelEntity>) labelsByUserId.getOrDefault(tmpKey, null);
+                                    ArrayList<LabelEntity> collection = labelsByUserId.getOrDefault(tmpKey, null);
                                     if (collection == null) {
                                         labelsByUserId.put(tmpKey, new ArrayList<>());
                                     }
@@ -724,7 +724,7 @@ public final class UserDao2 implements UserProfileDao {
         final String sql = stringBuilder.toString();
         int arg1 = 0;
         arg1 += size;
-        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire(sql, (int) arg1);
+        final RoomSQLiteQuery sqLiteQ = RoomSQLiteQuery.acquire(sql, arg1);
         int bindingIndex = 1;
         for (final String key : keys) {
             if (key == null) {
