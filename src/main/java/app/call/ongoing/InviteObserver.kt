@@ -6,7 +6,7 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import androidx.lifecycle.Observer
 
 class InviteObserver(private val activity: CallActivity) : Observer<Unit?> {
-    override fun onChanged(t: Unit?) {
+    override fun onChanged(value: Unit?) {
         // Always opens the invite screen with the audio media type for the current room.
         CallInviteActivity.start(
             activity,

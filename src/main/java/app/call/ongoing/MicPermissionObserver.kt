@@ -6,7 +6,7 @@ import jp.co.prirevia.join.presentation.model.UiMessage
 import androidx.lifecycle.Observer
 
 class MicPermissionObserver(private val activity: CallActivity) : Observer<Unit?> {
-    override fun onChanged(t: Unit?) {
+    override fun onChanged(value: Unit?) {
         val priority = UiMessage.Priority.HIGH
         // High-priority dialog with OK and Cancel labels. The positional arguments must stay in
         // UiMessage's constructor order.

@@ -4,8 +4,8 @@ import jp.co.prirevia.join.presentation.call.ongoing.CallActivity
 import androidx.lifecycle.Observer
 
 class MirrorObserver(private val activity: CallActivity) : Observer<Boolean?> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean?) {
         // Emitted values must be non-null, because the !! throws on null.
-        activity.binding.localVideoView.mirror = t!!
+        activity.binding.localVideoView.mirror = value!!
     }
 }

@@ -11,7 +11,7 @@ class OngoingNotificationObserver(private val activity: CallActivity) : Observer
      * Sets the in-call state in this order: free rotation, communication audio mode, the
      * notification, then the local video rebind.
      */
-    override fun onChanged(t: Unit?) {
+    override fun onChanged(value: Unit?) {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         activity.audioManager.value.mode = AudioManager.MODE_IN_COMMUNICATION

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer
 
 class ParticipantCountObserver(private val activity: CallActivity) :
     Observer<List<ParticipantInfo>> {
-    override fun onChanged(t: List<ParticipantInfo>) {
+    override fun onChanged(value: List<ParticipantInfo>) {
         // A null list is skipped. Otherwise the label shows the list size and the primary
         // participant is recomputed.
-        t?.let {
+        value?.let {
             activity.binding.includedControls.title.text =
                 activity.getString(R.string.join_call_number_of_participant, it.size)
             activity.viewModel.updatePrimaryParticipant()

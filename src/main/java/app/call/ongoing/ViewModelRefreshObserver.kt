@@ -7,7 +7,7 @@ class ViewModelRefreshObserver(private val activity: CallActivity) : Observer<An
     /**
      * The emitted value is unused. Any emission triggers a recompute of the primary participant.
      */
-    override fun onChanged(it: Any?) {
+    override fun onChanged(value: Any?) {
         activity.viewModel.updatePrimaryParticipant()
     }
 }

@@ -7,12 +7,12 @@ import jp.co.prirevia.join.presentation.contact.AddContactActivity
 
 class ContactIdentifierResultObserver(private val activity: AddContactActivity)
     : Observer<String> {
-    override fun onChanged(v: String) {
+    override fun onChanged(value: String) {
         // A null identifier leaves the result unset, but the activity is finished either way.
-        if (v != null) {
+        if (value != null) {
             activity.setResult(
                 RESULT_OK,
-                Intent().putExtra("user_identifier", v)
+                Intent().putExtra("user_identifier", value)
             )
         }
         activity.finish()
