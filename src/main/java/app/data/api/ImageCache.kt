@@ -5,10 +5,10 @@ import dicom.Dicom
 import dicom.DicomSearchParameters
 import dicom.Dicoms
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface ImageCache {
-    fun observeImage(caseId: String): c_2<Dicom>
+    fun observeImage(caseId: String): Flow<Dicom>
 
     /**
      * Declared as returning Any?, so callers get no typed result.
@@ -17,14 +17,11 @@ interface ImageCache {
 
     suspend fun uploadImage(caseId: String, imageId: String, file: String): Result2<String>
 
-    /**
-     * caseId here is a DicomSearchParameters, not an id string.
-     */
-    suspend fun storeImage(caseId: DicomSearchParameters, entry: Boolean)
+    suspend fun storeImage(filter: DicomSearchParameters, loadMore: Boolean)
 
     suspend fun loadBitmap(caseId: String, imageId: String): Result2<Bitmap>
 
     suspend fun fetchImageUrl(caseId: String, imageId: String): Result2<String>
 
-    fun observeCache(): c_2<Dicoms>
+    fun observeCache(): Flow<Dicoms>
 }

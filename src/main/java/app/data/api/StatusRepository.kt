@@ -1,15 +1,15 @@
 package app.data.api
 
 import exam.EegExam
-import androidx.paging.PagingData as a0_2
+import androidx.paging.PagingData
 import result.Result2
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface StatusRepository {
-    suspend fun fetchStatus(id: String, id2: String): Result2<EegExam>
+    suspend fun fetchStatus(tenantId: String, eegId: String): Result2<EegExam>
 
     /**
-     * state and token are nullable; caseId is always required.
+     * patientId and examDate are nullable; tenantId is always required.
      */
-    fun observeStatus(caseId: String, state: String?, token: String?): c_2<a0_2<EegExam>>
+    fun observeStatus(tenantId: String, patientId: String?, examDate: String?): Flow<PagingData<EegExam>>
 }

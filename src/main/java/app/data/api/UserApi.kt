@@ -4,39 +4,36 @@ import java.io.File
 import result.Result2
 import user.LocalUser
 import user.User
-import kotlinx.coroutines.flow.Flow as c_2
+import kotlinx.coroutines.flow.Flow
 
 interface UserApi {
-    suspend fun fetchUserById(caseId: String): User?
+    suspend fun fetchUserById(userId: String): User?
 
-    suspend fun updateUser(caseId: String): Result2<Unit>
+    suspend fun updateUser(userId: String): Result2<Unit>
 
-    suspend fun notifyUser(caseId: String): Result2<Unit>
+    suspend fun notifyUser(userId: String): Result2<Unit>
 
     /**
      * Like fetchUserById and fetchUserByName, this may return null.
      */
-    suspend fun fetchUser(caseId: String): User?
+    suspend fun fetchUser(userId: String): User?
+
+    suspend fun uploadAvatar(file: File): Result2<Boolean>
 
     /**
-     * caseId is the File to upload, not an id.
+     * position is nullable.
      */
-    suspend fun uploadAvatar(caseId: File): Result2<Boolean>
+    suspend fun updateUserPosition(position: String?): Result2<Boolean>
 
-    /**
-     * caseId is nullable.
-     */
-    suspend fun refreshToken(caseId: String?): Result2<Boolean>
+    suspend fun verifyUser(userId: String): Result2<Unit>
 
-    suspend fun verifyUser(caseId: String): Result2<Unit>
-
-    suspend fun fetchUserByName(caseId: String): User?
+    suspend fun fetchUserByName(userId: String): User?
 
     suspend fun logoutUser()
 
-    fun observeProfile(): c_2<LocalUser?>
+    fun observeProfile(): Flow<LocalUser?>
 
-    suspend fun fetchCurrentUser(): Result2<User>
+    suspend fun fetchSupportUser(): Result2<User>
 
     /**
      * Both caseId and keyword may be null.
@@ -45,23 +42,23 @@ interface UserApi {
 
     suspend fun fetchProfile(): LocalUser?
 
-    suspend fun clearSession(): Boolean
+    suspend fun isEnterpriseLogin(): Boolean
 
-    fun observeUsers(): c_2<List<User>>
+    fun observeUsers(): Flow<List<User>>
 
     suspend fun fetchMe(): User?
 
     suspend fun refreshUser(userId: String): Result2<Unit>
 
-    suspend fun deleteAccount(): Result2<Unit>
+    suspend fun deleteUserAvatar(): Result2<Unit>
 
-    suspend fun registerUser(email: String): Result2<Boolean>
+    suspend fun updateUserName(updatedName: String): Result2<Boolean>
 
-    fun observeUser(id: String): c_2<User?>
+    fun observeUser(id: String): Flow<User?>
 
     suspend fun clearUser()
 
-    fun readAccessToken(): String?
+    fun readLocalUserName(): String?
 
     /** Stores the blocked users the back end lists (Home refreshes them on opening). */
     suspend fun refreshBlockedUsers()
