@@ -1,6 +1,6 @@
 package chat2
 
-import animation.factory.AnimationModule as FactoryModule
+import animation.factory.MultiTargetMessageModule
 import dagger.internal.Factory
 import java.util.Objects
 import javax.inject.Provider
@@ -8,11 +8,11 @@ import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity
 
 class ChatIdentifiersProvider : Factory<ArrayList<String>> {
 
-    private val module: FactoryModule
+    private val module: MultiTargetMessageModule
     private val activityProvider: Provider<MultiTargetMessageActivity>
 
     constructor(
-        module: FactoryModule,
+        module: MultiTargetMessageModule,
         activityProvider: Provider<MultiTargetMessageActivity>
     ) {
         this.module = module
@@ -28,7 +28,7 @@ class ChatIdentifiersProvider : Factory<ArrayList<String>> {
 
     companion object {
         fun chatIdentifiers(
-            instance: FactoryModule,
+            instance: MultiTargetMessageModule,
             activity: MultiTargetMessageActivity
         ): ArrayList<String> {
             // A null list from provideChatIdentifiers throws NullPointerException with this

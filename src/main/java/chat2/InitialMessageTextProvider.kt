@@ -1,17 +1,17 @@
 package chat2
 
-import animation.factory.AnimationModule as FactoryModule
+import animation.factory.MultiTargetMessageModule
 import dagger.internal.Factory
 import javax.inject.Provider
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity
 
 class InitialMessageTextProvider : Factory<String?> {
 
-    private val module: FactoryModule
+    private val module: MultiTargetMessageModule
     private val activityProvider: Provider<MultiTargetMessageActivity>
 
     constructor(
-        module: FactoryModule,
+        module: MultiTargetMessageModule,
         activityProvider: Provider<MultiTargetMessageActivity>
     ) {
         this.module = module
@@ -27,7 +27,7 @@ class InitialMessageTextProvider : Factory<String?> {
 
     companion object {
         fun initialMessageText(
-            instance: FactoryModule,
+            instance: MultiTargetMessageModule,
             activity: MultiTargetMessageActivity
         ): String? {
             return instance.provideInitialMessageText(activity)

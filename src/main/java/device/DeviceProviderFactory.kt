@@ -3,7 +3,7 @@ package device
 import app.data.api.TenantRepository
 import dagger.internal.Factory
 import javax.inject.Provider
-import tenant.TenantRepositoryBinder
+import tenant.GetTenantsWithFullEegPermissionUseCase
 
 /**
  * Bindings over the tenant repository by kind: 2 (the one the EEG browser's injector asks for) is the
@@ -11,7 +11,7 @@ import tenant.TenantRepositoryBinder
  */
 class DeviceProviderFactory(private val tenantRepository: Provider<*>, private val kind: Int) : Factory<Any> {
     override fun get(): Any = when (kind) {
-        2 -> TenantRepositoryBinder(tenantRepository.get() as TenantRepository)
+        2 -> GetTenantsWithFullEegPermissionUseCase(tenantRepository.get() as TenantRepository)
         else -> throw AssertionError(kind)
     }
 }

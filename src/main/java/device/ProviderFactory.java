@@ -7,11 +7,11 @@ import app.data.api.TenantRepository;
 
 import javax.inject.Provider;
 
-import tenant.TenantRepositoryBinder;
+import tenant.GetTenantsWithFullEegPermissionUseCase;
 
 /**
  * The index chooses the product: 0 builds DeviceRepository, 1 builds BlockChatUseCase, and any
- * other value builds TenantRepositoryBinder.
+ * other value builds GetTenantsWithFullEegPermissionUseCase.
  */
 public final class ProviderFactory implements dagger.internal.Factory {
     public final int index;
@@ -32,7 +32,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
             case 1:
                 return new BlockChatUseCase((DraftStore)provider.get());
             default:
-                return new TenantRepositoryBinder((TenantRepository)provider.get());
+                return new GetTenantsWithFullEegPermissionUseCase((TenantRepository)provider.get());
         }
     }
 }

@@ -9,8 +9,8 @@ import app.di.factory2.DicomRepositoryCarrier
 import app.di.factory2.DicomRepositoryRef
 import jp.co.prirevia.join.domain.usecase.dicom.GetDicomQRCodeUseCase
 import jp.co.prirevia.join.presentation.dicom.browser.details.DicomDetailsViewModel
-import tenant.TenantRepositoryGateway
-import tenant.TenantRepositoryProvider
+import tenant.GetTenantUseCase
+import tenant.FetchTenantUseCase
 import javax.inject.Inject
 
 class DicomDetailsViewModelFactory @Inject constructor(
@@ -18,8 +18,8 @@ class DicomDetailsViewModelFactory @Inject constructor(
     private val getDicomUseCase: DicomRepositoryRef,
     private val getDicomThumbnailUseCase: DicomRepositoryCarrier,
     private val getDicomQRCodeUseCase: GetDicomQRCodeUseCase,
-    private val getTenantUseCase: TenantRepositoryGateway,
-    private val fetchTenantUseCase: TenantRepositoryProvider
+    private val getTenantUseCase: GetTenantUseCase,
+    private val fetchTenantUseCase: FetchTenantUseCase
 ) : ViewModelProvider.Factory {
 
     /**

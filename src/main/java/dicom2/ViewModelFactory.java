@@ -9,40 +9,40 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.domain.usecase.dicom.GetDicomQRCodeUseCase;
 
-import tenant.TenantRepositoryGateway;
-import tenant.TenantRepositoryProvider;
+import tenant.GetTenantUseCase;
+import tenant.FetchTenantUseCase;
 
 /**
- * Builds a DicomDetailsViewModelFactory from six providers. Field names do not match the provided
- * types (sessionProvider yields an AccountRegistry), so go by the generic types when rewiring.
+ * Builds a DicomDetailsViewModelFactory from six providers, one for each of its constructor's
+ * arguments.
  */
 public final class ViewModelFactory implements dagger.internal.Factory {
-   public final Provider<AccountRegistry> sessionProvider;
-   public final Provider<DicomRepositoryRef> profileProvider;
-   public final Provider<DicomRepositoryCarrier> flowProvider;
-   public final Provider<GetDicomQRCodeUseCase> dicomQrCodeProvider;
-   public final Provider<TenantRepositoryGateway> eventProvider;
-   public final Provider<TenantRepositoryProvider> settingsProvider;
+   public final Provider<AccountRegistry> accountManagerProvider;
+   public final Provider<DicomRepositoryRef> getDicomUseCaseProvider;
+   public final Provider<DicomRepositoryCarrier> getDicomThumbnailUseCaseProvider;
+   public final Provider<GetDicomQRCodeUseCase> getDicomQRCodeUseCaseProvider;
+   public final Provider<GetTenantUseCase> getTenantUseCaseProvider;
+   public final Provider<FetchTenantUseCase> fetchTenantUseCaseProvider;
 
-   public ViewModelFactory(Provider<AccountRegistry> sessionProvider, Provider<DicomRepositoryRef> profileProvider, Provider<DicomRepositoryCarrier> flowProvider, Provider<GetDicomQRCodeUseCase> dicomQrCodeProvider, Provider<TenantRepositoryGateway> eventProvider, Provider<TenantRepositoryProvider> settingsProvider) {
-      this.sessionProvider = sessionProvider;
-      this.profileProvider = profileProvider;
-      this.flowProvider = flowProvider;
-      this.dicomQrCodeProvider = dicomQrCodeProvider;
-      this.eventProvider = eventProvider;
-      this.settingsProvider = settingsProvider;
+   public ViewModelFactory(Provider<AccountRegistry> accountManagerProvider, Provider<DicomRepositoryRef> getDicomUseCaseProvider, Provider<DicomRepositoryCarrier> getDicomThumbnailUseCaseProvider, Provider<GetDicomQRCodeUseCase> getDicomQRCodeUseCaseProvider, Provider<GetTenantUseCase> getTenantUseCaseProvider, Provider<FetchTenantUseCase> fetchTenantUseCaseProvider) {
+      this.accountManagerProvider = accountManagerProvider;
+      this.getDicomUseCaseProvider = getDicomUseCaseProvider;
+      this.getDicomThumbnailUseCaseProvider = getDicomThumbnailUseCaseProvider;
+      this.getDicomQRCodeUseCaseProvider = getDicomQRCodeUseCaseProvider;
+      this.getTenantUseCaseProvider = getTenantUseCaseProvider;
+      this.fetchTenantUseCaseProvider = fetchTenantUseCaseProvider;
    }
 
    @Override
    public final Object get() {
       // Every call resolves each provider afresh and constructs a new factory. The providers are
       // read in the same order as the constructor arguments.
-      AccountRegistry accountRegistry = sessionProvider.get();
-      DicomRepositoryRef dicomRepositoryRef = profileProvider.get();
-      DicomRepositoryCarrier dicomRepositoryCarrier = flowProvider.get();
-      GetDicomQRCodeUseCase getDicomQRCodeUseCase = dicomQrCodeProvider.get();
-      TenantRepositoryGateway tenantRepositoryGateway = eventProvider.get();
-      TenantRepositoryProvider tenantRepositoryProvider = settingsProvider.get();
-      return new DicomDetailsViewModelFactory(accountRegistry, dicomRepositoryRef, dicomRepositoryCarrier, getDicomQRCodeUseCase, tenantRepositoryGateway, tenantRepositoryProvider);
+      AccountRegistry accountRegistry = accountManagerProvider.get();
+      DicomRepositoryRef dicomRepositoryRef = getDicomUseCaseProvider.get();
+      DicomRepositoryCarrier dicomRepositoryCarrier = getDicomThumbnailUseCaseProvider.get();
+      GetDicomQRCodeUseCase getDicomQRCodeUseCase = getDicomQRCodeUseCaseProvider.get();
+      GetTenantUseCase getTenantUseCase = getTenantUseCaseProvider.get();
+      FetchTenantUseCase fetchTenantUseCase = fetchTenantUseCaseProvider.get();
+      return new DicomDetailsViewModelFactory(accountRegistry, dicomRepositoryRef, dicomRepositoryCarrier, getDicomQRCodeUseCase, getTenantUseCase, fetchTenantUseCase);
    }
 }

@@ -24,7 +24,7 @@ class CaseDeltaTask(
         if (requestId != null) return
 
         emit(ProgressUpdate())
-        // runVoidTask returns the id that isActive later passes to cancelTask.
+        // runVoidTask returns the id that cancelRequest later passes to cancelTask.
         requestId = xmppClient.runVoidTask(
             CaseDeltaRequest(this),
             object : DefaultXmppRequest() {
@@ -40,7 +40,7 @@ class CaseDeltaTask(
         )
     }
 
-    override fun isActive(): Boolean {
+    override fun cancelRequest(): Boolean {
         if (requestId != null) return xmppClient.cancelTask(requestId!!)
         return false
     }

@@ -23,7 +23,7 @@ class CaseUpdateTask(
         if (requestId != null) return
 
         emit(ProgressUpdate())
-        // The id from runVoidTask is stored for cancellation in isActive.
+        // The id from runVoidTask is stored for cancellation in cancelRequest.
         requestId = xmppClient.runVoidTask(
             CaseUpdateRequest(this),
             object : DefaultXmppRequest() {
@@ -39,7 +39,7 @@ class CaseUpdateTask(
         )
     }
 
-    override fun isActive(): Boolean {
+    override fun cancelRequest(): Boolean {
         if (requestId != null) return xmppClient.cancelTask(requestId!!)
         return false
     }

@@ -8,9 +8,9 @@ class EmergencyLocationCallback(
 ) : BackgroundTask.DefaultResultListener<Any>() {
 
     override fun onResult(requestId: String, result: Any?) {
-        // A null result, where no address was found, yields a LocationResult2 with a null
+        // A null result, where no address was found, yields a CountryCodeResult with a null
         // countryCode.
-        task.emit(ProgressUpdate(EmergencyLocationTask.LocationResult2(result as String?, null)))
+        task.emit(ProgressUpdate(EmergencyLocationTask.CountryCodeResult(result as String?, null)))
     }
 
     override fun onFinished(requestId: String) {

@@ -20,7 +20,7 @@ class EmergencyLocationTask(
     val context: Context,
     val backgroundService: BackgroundTaskRunner,
     errorProcessor: ErrorProcessor
-) : ProgressUseCase<ProgressUpdate<EmergencyLocationTask.LocationResult2>>(errorProcessor) {
+) : ProgressUseCase<ProgressUpdate<EmergencyLocationTask.CountryCodeResult>>(errorProcessor) {
 
     var requestId: String? = null
     /**
@@ -52,7 +52,7 @@ class EmergencyLocationTask(
      * Stops location updates, then cancels the background task by requestId; returns false when
      * requestId is null.
      */
-    override fun isActive(): Boolean {
+    override fun cancelRequest(): Boolean {
         stopLocationUpdates()
         return requestId?.let { backgroundService.cancelTask(it) } ?: false
     }
@@ -62,7 +62,7 @@ class EmergencyLocationTask(
         // result carries no country code.
         if (locationUpdate.permissionDenied || locationUpdate.settingsResult != null || locationUpdate.connectionResult != null) {
             stopLocationUpdates()
-            emit(ProgressUpdate(LocationResult2(locationUpdate = locationUpdate)))
+            emit(ProgressUpdate(CountryCodeResult(locationUpdate = locationUpdate)))
         } else {
             // An update with neither a failure nor a location is ignored, and the timeout stays
             // armed.
@@ -76,7 +76,7 @@ class EmergencyLocationTask(
         }
     }
 
-    class LocationResult2(
+    class CountryCodeResult(
         val countryCode: String? = null,
         val locationUpdate: LocationUpdateResult? = null
     ) {
@@ -95,7 +95,7 @@ class EmergencyLocationTask(
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
-            if (other !is LocationResult2) return false
+            if (other !is CountryCodeResult) return false
 
             if (countryCode != other.countryCode) return false
             if (locationUpdate != other.locationUpdate) return false

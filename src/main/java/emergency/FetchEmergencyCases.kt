@@ -2,6 +2,6 @@ package emergency
 
 /**
  * The fetch of the emergency cases that the case screens run (CasesViewModel,
- * CaseTimestampRegistrationStrategyViewModel): the XMPP request of RegistrationTask.
+ * CaseTimestampRegistrationStrategyViewModel): the XMPP request of FetchEmergencyCasesTask.
  */
-fun UseCaseFactory.createFetchEmergencyCases(): RegistrationTask = RegistrationTask(xmppClient, executor)
+fun UseCaseFactory.createFetchEmergencyCases(): FetchEmergencyCasesTask = FetchEmergencyCasesTask(xmppClient, errorProcessor)

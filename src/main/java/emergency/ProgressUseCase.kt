@@ -26,10 +26,10 @@ abstract class ProgressUseCase<T>(val errorProcessor: ErrorProcessor) : Observab
 
     /**
      * Stops the work this use case has started; true when a running request was cancelled. The
-     * tasks override it (under this name) to cancel their request.
+     * tasks override it to cancel their request.
      */
-    open fun isActive(): Boolean = false
+    open fun cancelRequest(): Boolean = false
 
     /** What UseCaseCallbackHolder calls to stop the use case. */
-    fun cancel(): Boolean = isActive()
+    fun cancel(): Boolean = cancelRequest()
 }

@@ -21,23 +21,23 @@ import logging.Logger;
  */
 @Singleton
 public final class UseCaseFactory {
-    public final AccountRegistry accountRepository;
-    public final JoinRestPrivateApiClient profileRepository;
-    public final Logger preferenceRepository;
-    public final ErrorProcessor executor;
+    public final AccountRegistry accountRegistry;
+    public final JoinRestPrivateApiClient apiClient;
+    public final Logger logger;
+    public final ErrorProcessor errorProcessor;
     public final Context context;
     public final Handler handler;
     public final BackgroundTaskRunner backgroundService;
     public final XmppServiceConnector xmppClient;
 
     @Inject
-    public UseCaseFactory(AccountRegistry accountRepository, JoinRestPrivateApiClient profileRepository,
-                          Logger preferenceRepository, ErrorProcessor executor, Context context,
+    public UseCaseFactory(AccountRegistry accountRegistry, JoinRestPrivateApiClient apiClient,
+                          Logger logger, ErrorProcessor errorProcessor, Context context,
                           Handler handler, BackgroundTaskRunner backgroundService, XmppServiceConnector xmppClient) {
-        this.accountRepository = accountRepository;
-        this.profileRepository = profileRepository;
-        this.preferenceRepository = preferenceRepository;
-        this.executor = executor;
+        this.accountRegistry = accountRegistry;
+        this.apiClient = apiClient;
+        this.logger = logger;
+        this.errorProcessor = errorProcessor;
         this.context = context;
         this.handler = handler;
         this.backgroundService = backgroundService;

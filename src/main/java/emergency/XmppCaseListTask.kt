@@ -52,7 +52,7 @@ class XmppCaseListTask(
         )
     }
 
-    override fun isActive(): Boolean {
+    override fun cancelRequest(): Boolean {
         // Returns false when nothing was started; otherwise returns the result of cancelTask.
         if (requestId != null) return xmppClient.cancelTask(requestId!!)
         return false

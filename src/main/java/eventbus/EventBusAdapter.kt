@@ -17,11 +17,11 @@ class EventBusAdapter(
      * Queued on mainHandler, so subscribers receive the event later rather than on the caller's
      * stack.
      */
-    override fun handleResult(event: Event) {
+    override fun post(event: Event) {
         eventBus.mainHandler.post(PostEventRunnable(eventBus, event))
     }
 
-    override fun handleProgress(subscriber: Any) {
+    override fun unregister(subscriber: Any) {
         // Already-unregistered subscribers are skipped, and any EventBusException is ignored.
         if (eventBus.eventBus.isRegistered(subscriber)) {
             try {
@@ -31,7 +31,7 @@ class EventBusAdapter(
         }
     }
 
-    override fun handleError(subscriber: Any) {
+    override fun register(subscriber: Any) {
         eventBus.register(subscriber)
     }
 

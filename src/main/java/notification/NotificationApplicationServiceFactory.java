@@ -17,18 +17,18 @@ import jp.co.prirevia.join.application.service.notification.NotificationApplicat
  * cached, so a caller that needs one instance must keep it itself.
  */
 public final class NotificationApplicationServiceFactory implements Factory {
-    public final Provider<SettingsStore> repositoryProvider;
-    public final Provider<NotificationSoundStore> mailerProvider;
-    public final Provider<ResultHandler> templateProvider;
+    public final Provider<SettingsStore> preferencesManagerProvider;
+    public final Provider<NotificationSoundStore> notificationServiceProvider;
+    public final Provider<ResultHandler> eventSourceProvider;
 
-    public NotificationApplicationServiceFactory(Provider<SettingsStore> repositoryProvider, Provider<NotificationSoundStore> mailerProvider, Provider<ResultHandler> templateProvider) {
-        this.repositoryProvider = repositoryProvider;
-        this.mailerProvider = mailerProvider;
-        this.templateProvider = templateProvider;
+    public NotificationApplicationServiceFactory(Provider<SettingsStore> preferencesManagerProvider, Provider<NotificationSoundStore> notificationServiceProvider, Provider<ResultHandler> eventSourceProvider) {
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.notificationServiceProvider = notificationServiceProvider;
+        this.eventSourceProvider = eventSourceProvider;
     }
 
     @Override
     public Object get() {
-        return new NotificationApplicationService(repositoryProvider.get(), mailerProvider.get(), templateProvider.get());
+        return new NotificationApplicationService(preferencesManagerProvider.get(), notificationServiceProvider.get(), eventSourceProvider.get());
     }
 }

@@ -11,25 +11,25 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
 
 /**
- * Builds a PasswordViewModelFactory. The field names do not match their types, so go by the types.
+ * Builds a PasswordViewModelFactory.
  */
 public final class UserSessionFactory implements Factory {
 
-    public final Provider<UserSessionApplicationService> serviceProvider;
-    public final Provider<ErrorPresenter> storeProvider;
-    public final Provider<PresentationComponentFactory> clockProvider;
-    public final Provider<UiMessageFactory> gatewayProvider;
+    public final Provider<UserSessionApplicationService> userSessionServiceProvider;
+    public final Provider<ErrorPresenter> errorPresenterProvider;
+    public final Provider<PresentationComponentFactory> presentationComponentFactoryProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
 
     public UserSessionFactory(
-            Provider<UserSessionApplicationService> serviceProvider,
-            Provider<ErrorPresenter> storeProvider,
-            Provider<PresentationComponentFactory> clockProvider,
-            Provider<UiMessageFactory> gatewayProvider
+            Provider<UserSessionApplicationService> userSessionServiceProvider,
+            Provider<ErrorPresenter> errorPresenterProvider,
+            Provider<PresentationComponentFactory> presentationComponentFactoryProvider,
+            Provider<UiMessageFactory> messageBuilderProvider
     ) {
-        this.serviceProvider = serviceProvider;
-        this.storeProvider = storeProvider;
-        this.clockProvider = clockProvider;
-        this.gatewayProvider = gatewayProvider;
+        this.userSessionServiceProvider = userSessionServiceProvider;
+        this.errorPresenterProvider = errorPresenterProvider;
+        this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
+        this.messageBuilderProvider = messageBuilderProvider;
     }
 
     /**
@@ -37,10 +37,10 @@ public final class UserSessionFactory implements Factory {
      */
     @Override
     public final Object get() {
-        UserSessionApplicationService service = serviceProvider.get();
-        ErrorPresenter errorPresenter = storeProvider.get();
-        PresentationComponentFactory componentFactory = clockProvider.get();
-        UiMessageFactory messageFactory = gatewayProvider.get();
+        UserSessionApplicationService service = userSessionServiceProvider.get();
+        ErrorPresenter errorPresenter = errorPresenterProvider.get();
+        PresentationComponentFactory componentFactory = presentationComponentFactoryProvider.get();
+        UiMessageFactory messageFactory = messageBuilderProvider.get();
         // The order is service, error presenter, component factory, message factory.
         return new PasswordViewModelFactory(service, errorPresenter, componentFactory, messageFactory);
     }

@@ -3,7 +3,7 @@ package sharing;
 import android.app.Activity;
 import android.content.Intent;
 
-import animation.AnimationFactoryImpl;
+import animation.ShareToChatModule;
 
 import dagger.internal.Factory;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
 /** The intent the share screen was started with (what is being shared), read from the activity when get runs. */
 public final class IntentProvider implements Factory<Intent> {
 
-    public final AnimationFactoryImpl module;
+    public final ShareToChatModule module;
     public final Provider activityProvider;
 
-    public IntentProvider(AnimationFactoryImpl module, Provider activityProvider) {
+    public IntentProvider(ShareToChatModule module, Provider activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }

@@ -4,7 +4,7 @@ import app.data.api.TenantRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Holds the injected TenantRepository and exposes it.
  */
 class TenantRepositoryCarrier @Inject constructor(
     val tenantRepository: TenantRepository

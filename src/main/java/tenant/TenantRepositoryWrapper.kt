@@ -4,7 +4,7 @@ import app.data.api.TenantRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Fetches the user's tenants of every status through the injected TenantRepository.
  */
 class TenantRepositoryWrapper @Inject constructor(
     private val tenantRepository: TenantRepository

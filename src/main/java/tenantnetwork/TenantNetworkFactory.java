@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tenant.TenantRepositoryProvider;
+import tenant.FetchTenantUseCase;
 
-/** Builds the tenant fetch use case (TenantRepositoryProvider) over the tenant repository, read when get runs. */
-public final class TenantNetworkFactory implements Factory<TenantRepositoryProvider> {
+/** Builds the tenant fetch use case (FetchTenantUseCase) over the tenant repository, read when get runs. */
+public final class TenantNetworkFactory implements Factory<FetchTenantUseCase> {
 
     public final Provider tenantRepositoryProvider;
 
@@ -18,7 +18,7 @@ public final class TenantNetworkFactory implements Factory<TenantRepositoryProvi
     }
 
     @Override
-    public TenantRepositoryProvider get() {
-        return new TenantRepositoryProvider((TenantRepository) tenantRepositoryProvider.get());
+    public FetchTenantUseCase get() {
+        return new FetchTenantUseCase((TenantRepository) tenantRepositoryProvider.get());
     }
 }

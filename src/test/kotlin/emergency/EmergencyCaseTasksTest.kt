@@ -87,7 +87,7 @@ class EmergencyCaseTasksTest {
         )
 
         // the cases list fetches the cases of the account's groups
-        val fetch = RegistrationTask(component.xmppServiceConnector.get(), component.errorProcessor.get())
+        val fetch = FetchEmergencyCasesTask(component.xmppServiceConnector.get(), component.errorProcessor.get())
         assertEquals(listOf("RUNNING", "SUCCESS"), statuses(fetch))
 
         // a case of a group the account is not in is not the account's

@@ -34,7 +34,7 @@ class EmergencyLocationTaskTest {
             LocationServiceClient(app, TimeUnit.SECONDS.toMillis(60), null), Handler(Looper.getMainLooper()), app,
             BackgroundTaskRunner(Schedulers.io(), Schedulers.io(), logger), ErrorProcessor()
         )
-        val updates = mutableListOf<ProgressUpdate<EmergencyLocationTask.LocationResult2>>()
+        val updates = mutableListOf<ProgressUpdate<EmergencyLocationTask.CountryCodeResult>>()
         task.listener = ObservableValue.OnChangeListener { updates.add(it) }
 
         task.run()
@@ -53,7 +53,7 @@ class EmergencyLocationTaskTest {
             LocationServiceClient(app, TimeUnit.SECONDS.toMillis(60), null), Handler(Looper.getMainLooper()), app,
             BackgroundTaskRunner(scheduler, scheduler, Logger()), ErrorProcessor()
         )
-        val updates = mutableListOf<ProgressUpdate<EmergencyLocationTask.LocationResult2>>()
+        val updates = mutableListOf<ProgressUpdate<EmergencyLocationTask.CountryCodeResult>>()
         task.listener = ObservableValue.OnChangeListener { updates.add(it) }
 
         task.onLocationUpdate(LocationUpdateResult(false, null, null, Location("gps")))

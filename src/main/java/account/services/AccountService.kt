@@ -18,7 +18,7 @@ fun AccountServices.createAccount(command: CreateAccountCommand): Result2<Accoun
             enterpriseLogin,
             region,
             passcode,
-            databasePasswordService.label,
+            databasePasswordService.token,
             joinRestApiSessionIdentifier,
             joinRestApiSessionToken,
             joinRestApiUserId,

@@ -3,7 +3,7 @@ package account.services
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import signup.api.Labeled
+import signup.api.TokenSource
 import signup.api.SessionManager
 import signup.api.SignupService
 
@@ -13,7 +13,7 @@ import signup.api.SignupService
 @Singleton
 class AccountServices @Inject constructor(
     val accountService: SignupService,
-    val databasePasswordService: Labeled,
+    val databasePasswordService: TokenSource,
     val xmppResourceService: SessionManager
 ) {
     /** Removes the stored account of the identifier (at logout). */

@@ -1,7 +1,7 @@
 package account.services;
 
 import signup.api.SignupService;
-import signup.api.Labeled;
+import signup.api.TokenSource;
 import signup.api.SessionManager;
 
 import dagger.internal.Factory;
@@ -13,21 +13,21 @@ import javax.inject.Provider;
  * here.
  */
 public final class SessionFactory implements Factory {
-    public final Provider<SignupService> sessionProvider;
-    public final Provider<SessionManager> settingsProvider;
-    public final Provider<Labeled> userProvider;
+    public final Provider<SignupService> signupServiceProvider;
+    public final Provider<SessionManager> sessionManagerProvider;
+    public final Provider<TokenSource> tokenSourceProvider;
 
-    public SessionFactory(Provider<SignupService> provider, Provider<Labeled> provider2, Provider<SessionManager> provider3) {
-        this.sessionProvider = provider;
-        this.userProvider = provider2;
-        this.settingsProvider = provider3;
+    public SessionFactory(Provider<SignupService> signupServiceProvider, Provider<TokenSource> tokenSourceProvider, Provider<SessionManager> sessionManagerProvider) {
+        this.signupServiceProvider = signupServiceProvider;
+        this.tokenSourceProvider = tokenSourceProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
     }
 
     @Override
     public final Object get() {
-        SignupService service = this.sessionProvider.get();
-        Labeled labeled = this.userProvider.get();
-        SessionManager sessionManager = this.settingsProvider.get();
-        return new AccountServices(service, labeled, sessionManager);
+        SignupService service = this.signupServiceProvider.get();
+        TokenSource tokenSource = this.tokenSourceProvider.get();
+        SessionManager sessionManager = this.sessionManagerProvider.get();
+        return new AccountServices(service, tokenSource, sessionManager);
     }
 }

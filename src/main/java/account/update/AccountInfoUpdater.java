@@ -29,19 +29,19 @@ public final class AccountInfoUpdater implements SharedInstance.DataSyncListener
     public final AccountRegistry accountStore;
     public final Handler handler;
     public final Logger logger;
-    public final UseCaseFactory settings;
+    public final UseCaseFactory useCaseFactory;
 
     public FetchAccountInfo fetchAccountInfo;
 
     @Inject
     public AccountInfoUpdater(AccountRegistry accountStore,
-                       UseCaseFactory settings,
+                       UseCaseFactory useCaseFactory,
                        Handler handler,
                        Logger logger) {
         this.accountStore = accountStore;
         this.handler = handler;
         this.logger = logger;
-        this.settings = settings;
+        this.useCaseFactory = useCaseFactory;
     }
 
     @Override
@@ -105,8 +105,8 @@ public final class AccountInfoUpdater implements SharedInstance.DataSyncListener
                 return;
             }
 
-            fetchAccountInfo = new FetchAccountInfo(settings.accountRepository, settings.profileRepository,
-                    settings.preferenceRepository, settings.executor);
+            fetchAccountInfo = new FetchAccountInfo(useCaseFactory.accountRegistry, useCaseFactory.apiClient,
+                    useCaseFactory.logger, useCaseFactory.errorProcessor);
             fetchAccountInfo.listener = AccountInfoUpdater.this;
             fetchAccountInfo.run();
         }

@@ -16,18 +16,18 @@ public final class AccountInfoUpdaterFactory implements Factory {
 
     public final Provider<AccountRegistry> accountStoreProvider;
 
-    public final Provider<UseCaseFactory> settingsProvider;
+    public final Provider<UseCaseFactory> useCaseFactoryProvider;
 
     public final Provider<Handler> handlerProvider;
 
     public final Provider<Logger> loggerProvider;
 
     public AccountInfoUpdaterFactory(Provider<AccountRegistry> accountStoreProvider,
-                                     Provider<UseCaseFactory> settingsProvider,
+                                     Provider<UseCaseFactory> useCaseFactoryProvider,
                                      Provider<Handler> handlerProvider,
                                      Provider<Logger> loggerProvider) {
         this.accountStoreProvider = accountStoreProvider;
-        this.settingsProvider = settingsProvider;
+        this.useCaseFactoryProvider = useCaseFactoryProvider;
         this.handlerProvider = handlerProvider;
         this.loggerProvider = loggerProvider;
     }
@@ -35,12 +35,12 @@ public final class AccountInfoUpdaterFactory implements Factory {
     /**
      * Each call takes fresh values from all four providers and builds a new AccountInfoUpdater;
      * this factory keeps no instance. Argument order must match the constructor: account store,
-     * settings, handler, logger.
+     * use case factory, handler, logger.
      */
     @Override
     public final Object get() {
         return new AccountInfoUpdater(accountStoreProvider.get(),
-                settingsProvider.get(),
+                useCaseFactoryProvider.get(),
                 handlerProvider.get(),
                 loggerProvider.get());
     }

@@ -7,20 +7,20 @@ import java.security.SecureRandom;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import signup.api.Labeled;
+import signup.api.TokenSource;
 
 /**
  * Generates a random token of 32 bytes, Base64-encoded.
  */
 @Singleton
-public final class TokenGenerator implements Labeled {
+public final class TokenGenerator implements TokenSource {
 
     @Inject
     public TokenGenerator() {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getToken() {
         SecureRandom secureRandom = new SecureRandom();
         byte[] randomBytes = new byte[32];
         secureRandom.nextBytes(randomBytes);

@@ -1,7 +1,7 @@
 package app.analytics
 
 import account.AccountRegistry
-import animation.factory.FragmentModule
+import animation.factory.EnterpriseLoginModule
 import com.google.firebase.analytics.FirebaseAnalytics
 import enterprise.login.EnterpriseLoginFragment
 import java.util.Objects
@@ -17,7 +17,7 @@ class RegionContextFactory : dagger.internal.Factory<Any> {
     private val provider: Provider<*>
     private val dependency: Any
 
-    constructor(module: FragmentModule, provider: Provider<*>){
+    constructor(module: EnterpriseLoginModule, provider: Provider<*>){
         this.variant = 1
         this.dependency = module
         this.provider = provider
@@ -42,7 +42,7 @@ class RegionContextFactory : dagger.internal.Factory<Any> {
                 AnalyticsTracker(firebaseAnalytics, accountRegistry)
             }
             else -> {
-                val module = this.dependency as FragmentModule
+                val module = this.dependency as EnterpriseLoginModule
                 val fragment = provider.get() as EnterpriseLoginFragment
 
                 Objects.requireNonNull(module)

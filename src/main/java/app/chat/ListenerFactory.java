@@ -7,11 +7,11 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import tenant.TenantRepositoryAccessor;
+import tenant.GetTenantsWithDicomPermissionUseCase;
 
 /**
  * Kind 0 wraps a DraftStore in ChatMemberUseCase. Any other kind wraps a TenantRepository in
- * TenantRepositoryAccessor.
+ * GetTenantsWithDicomPermissionUseCase.
  */
 public final class ListenerFactory implements Factory {
     public final int kind;
@@ -33,7 +33,7 @@ public final class ListenerFactory implements Factory {
             }
             default: {
                 TenantRepository tenantsRepository = (TenantRepository) this.provider.get();
-                return new TenantRepositoryAccessor(tenantsRepository);
+                return new GetTenantsWithDicomPermissionUseCase(tenantsRepository);
             }
         }
     }

@@ -8,11 +8,11 @@ import chat.domain.ChatService;
 
 import javax.inject.Provider;
 
-import tenant.TenantRepositoryGateway;
+import tenant.GetTenantUseCase;
 
 /**
  * Kind 0 expects a ChatService provider. Any other kind expects a TenantRepository provider and
- * builds a TenantRepositoryGateway.
+ * builds a GetTenantUseCase.
  */
 public final class ViewModelFactory implements Factory {
     public final int kind;
@@ -33,7 +33,7 @@ public final class ViewModelFactory implements Factory {
             }
             default: {
                 TenantRepository tenantRepository = (TenantRepository) this.provider.get();
-                return new TenantRepositoryGateway(tenantRepository);
+                return new GetTenantUseCase(tenantRepository);
             }
         }
     }

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.eeg.FilteredEegSource
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.eeg.browser.list.EegListViewModel
-import tenant.TenantRepositoryBinder
+import tenant.GetTenantsWithFullEegPermissionUseCase
 
 /**
  * Creates only EegListViewModel from the two injected sources. The unchecked cast holds because
  * the only branch that returns builds the requested class; all others throw.
  */
 class EegListViewModelFactory @Inject constructor(
-    private val getTenantsWithFullEegPermissionUseCase: TenantRepositoryBinder,
+    private val getTenantsWithFullEegPermissionUseCase: GetTenantsWithFullEegPermissionUseCase,
     private val getEegsUseCase: FilteredEegSource
 ) : ViewModelProvider.Factory {
 

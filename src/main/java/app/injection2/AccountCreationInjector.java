@@ -19,7 +19,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.legal.TermsOfUseViewModelFactory;
 import app.liveview.ProviderFactory;
-import animation.factory.AccountCreationPresenter;
+import animation.factory.AccountCreationModule;
 import terms.TermsOfUseAccessor;
 import terms.TermsOfUseFlowProvider;
 import terms.TermsOfUseStarter;
@@ -38,7 +38,7 @@ public final class AccountCreationInjector implements AndroidInjector {
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<AccountCreationViewModelFactory> accountCreationViewModelFactoryProvider;
 
-    public AccountCreationInjector(JoinAppComponent appComponent, AccountCreationPresenter accountCreationPresenter, AccountCreationFragment accountCreationFragment) {
+    public AccountCreationInjector(JoinAppComponent appComponent, AccountCreationModule accountCreationPresenter, AccountCreationFragment accountCreationFragment) {
         this.appComponent = appComponent;
         // This ProviderFactory is built over the terms-of-use repository and feeds the
         // account-creation view-model factory.

@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import animation.factory.AccountCreationPresenter;
+import animation.factory.AccountCreationModule;
 import jp.co.prirevia.join.presentation.authentication.accountcreation.AccountCreationFragment;
 
 public final class AccountCreationSubcomponentFactory implements AndroidInjector.Factory {
@@ -23,6 +23,6 @@ public final class AccountCreationSubcomponentFactory implements AndroidInjector
 
         Objects.requireNonNull(self);
 
-        return new AccountCreationInjector(appComponent, new AccountCreationPresenter(), self);
+        return new AccountCreationInjector(appComponent, new AccountCreationModule(), self);
     }
 }

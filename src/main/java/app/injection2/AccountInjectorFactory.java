@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import animation.factory.ServiceKindModule;
+import animation.factory.AuthenticatedAccountModule;
 import app.inject.session.PasscodePromptFragment;
 
 public final class AccountInjectorFactory implements AndroidInjector.Factory {
@@ -23,6 +23,6 @@ public final class AccountInjectorFactory implements AndroidInjector.Factory {
     // PasscodePromptFragment fails here with ClassCastException.
     PasscodePromptFragment passcodeFragment = (PasscodePromptFragment) fragment;
     Objects.requireNonNull(passcodeFragment);
-    return new AccountSubcomponent(appComponent, new ServiceKindModule(), passcodeFragment);
+    return new AccountSubcomponent(appComponent, new AuthenticatedAccountModule(), passcodeFragment);
   }
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import animation.factory.ServiceKindModule;
+import animation.factory.AuthenticatedAccountModule;
 import app.inject.session.PasscodePromptFragment;
 import app.inject.session.PasscodeSettingViewModelFactory;
 import app.inject.session.SessionViewModelFactory;
@@ -31,7 +31,7 @@ public final class AccountSubcomponent implements AndroidInjector {
 
   public final JoinAppComponent appComponent;
 
-  public AccountSubcomponent(JoinAppComponent appComponent, ServiceKindModule module, PasscodePromptFragment activity) {
+  public AccountSubcomponent(JoinAppComponent appComponent, AuthenticatedAccountModule module, PasscodePromptFragment activity) {
     this.appComponent = appComponent;
     initialize(module, activity);
   }
@@ -40,7 +40,7 @@ public final class AccountSubcomponent implements AndroidInjector {
    * accountProvider and accountHelper are constructor arguments of SessionViewModelFactory, so
    * both must be assigned before accountPresenter.
    */
-  private void initialize(final ServiceKindModule module, PasscodePromptFragment activity) {
+  private void initialize(final AuthenticatedAccountModule module, PasscodePromptFragment activity) {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.accountProvider = DoubleCheck.provider((Provider) new ServiceFactory(module, activityHolder));
     this.accountHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);

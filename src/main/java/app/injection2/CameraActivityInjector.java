@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.camera.CameraActivity;
 
-import modules.CameraPresenterFactory;
+import modules.CameraModule;
 
 import videoselection.VideoPresenterFactory;
 import videoselection.VideoSelectionConfirmationViewModelFactory;
@@ -37,7 +37,7 @@ public final class CameraActivityInjector implements AndroidInjector {
     public InstanceFactory holder;
     public Provider<CameraManager2> cameraScreenshotFactoryProvider;
 
-    public CameraActivityInjector(JoinAppComponent component, AppComponentInjector injectorFactory, CameraPresenterFactory animationFactory, CameraActivity seed) {
+    public CameraActivityInjector(JoinAppComponent component, AppComponentInjector injectorFactory, CameraModule animationFactory, CameraActivity seed) {
         this.component = component;
         this.guideInjectorFactory = injectorFactory;
         this.cameraProvider = DoubleCheck.provider(() -> new CameraViewModelProviderFactory(component.fileStore.get()));

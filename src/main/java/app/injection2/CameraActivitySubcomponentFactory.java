@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.camera.CameraActivity;
-import modules.CameraPresenterFactory;
+import modules.CameraModule;
 
 public final class CameraActivitySubcomponentFactory implements dagger.android.AndroidInjector.Factory {
   public final JoinAppComponent appComponent;
@@ -18,7 +18,7 @@ public final class CameraActivitySubcomponentFactory implements dagger.android.A
   public final dagger.android.AndroidInjector create(Object user) {
     CameraActivity input = (CameraActivity) user;
     Objects.requireNonNull(input);
-    return new CameraActivityInjector(appComponent, activityComponent, new CameraPresenterFactory(), input);
+    return new CameraActivityInjector(appComponent, activityComponent, new CameraModule(), input);
   }
 
 }

@@ -13,9 +13,9 @@ import eeg.EegViewModelProvider;
 import eeg.EegViewModelFactory;
 import jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl;
 import app.talneno.IntentExtraProvider;
-import extras.TitleProvider;
+import extras.EegTenantIdProvider;
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
-import modules.EegPresenterFactory;
+import modules.EegViewerModule;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 
@@ -31,11 +31,11 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
    * Title and body are both read through the holder of the activity passed at creation. Injecting
    * a different EegViewerActivity still yields values derived from that first activity.
    */
-  public EegViewerSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, EegPresenterFactory factory, EegViewerActivity input) {
+  public EegViewerSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, EegViewerModule factory, EegViewerActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
-    this.titleProvider = DoubleCheck.provider(new TitleProvider(factory, injectorComponent, 1));
+    this.titleProvider = DoubleCheck.provider(new EegTenantIdProvider(factory, injectorComponent, 1));
     this.bodyProvider = DoubleCheck.provider(new IntentExtraProvider(factory, injectorComponent, 1));
     // This must exist before the view-model provider, which takes the title provider, the body
     // provider and this repository.

@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.eeg.viewer.EegViewerActivity;
-import modules.EegPresenterFactory;
+import modules.EegViewerModule;
 
 public final class EegViewerSubcomponentFactory implements dagger.android.AndroidInjector.Factory {
   public final JoinAppComponent appComponent;
@@ -22,7 +22,7 @@ public final class EegViewerSubcomponentFactory implements dagger.android.Androi
   public final dagger.android.AndroidInjector create(Object factory) {
     EegViewerActivity input = (EegViewerActivity) factory;
     Objects.requireNonNull(input);
-    return new EegViewerSubcomponent(appComponent, activityComponent, new EegPresenterFactory(), input);
+    return new EegViewerSubcomponent(appComponent, activityComponent, new EegViewerModule(), input);
   }
 
 }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import verification.EmailVerificationPresenter;
+import verification.EmailVerificationModule;
 import app.emailverification.EmailVerificationViewModelFactory;
 import app.emailverification.PresentationFactory;
 import dagger.internal.InstanceFactory;
@@ -28,7 +28,7 @@ public final class EmailVerificationInjector implements AndroidInjector {
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<EmailVerificationViewModelFactory> emailVerificationViewModelFactoryProvider;
 
-    public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationPresenter emailVerificationPresenter, EmailVerificationFragment emailVerificationFragment) {
+    public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationModule emailVerificationPresenter, EmailVerificationFragment emailVerificationFragment) {
         this.appComponent = joinAppComponent;
         // The same object serves as the Factory handed to SwitchingProvider and as the stored
         // InstanceFactory.

@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import dagger.android.AndroidInjector;
-import verification.EmailVerificationPresenter;
+import verification.EmailVerificationModule;
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment;
 
 public final class EmailVerificationSubcomponentFactory implements AndroidInjector.Factory {
@@ -26,6 +26,6 @@ public final class EmailVerificationSubcomponentFactory implements AndroidInject
         Objects.requireNonNull(self);
 
         // Each call creates a new presenter, so every fragment gets its own.
-        return new EmailVerificationInjector(appComponent, new EmailVerificationPresenter(), self);
+        return new EmailVerificationInjector(appComponent, new EmailVerificationModule(), self);
     }
 }

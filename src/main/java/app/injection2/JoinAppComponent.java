@@ -318,7 +318,7 @@ public final class JoinAppComponent {
     public Provider<chat.domain.ChatService> chatService;
     // ---- the profile ----
     public Provider<account.update.TelephonyClient> simCountryProvider;
-    public Provider<tenant.TenantRepositoryHolder> tenantMapper;
+    public Provider<tenant.ClearTenantsUseCase> tenantMapper;
     public Provider<app.cases.usecase.CaseUpdateUseCase> caseUseCase;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
@@ -613,13 +613,13 @@ public final class JoinAppComponent {
         // ---- the chat room ----
         this.draftMessageRepository = DoubleCheck.provider(() -> new app.draft.DraftMessageRepositoryImpl(
                 new jp.co.prirevia.join.database.data.chat.DraftMessageLocalDataSourceImpl()));
-        this.chatService = () -> new chat.XmppChatSender(xmppServiceConnector.get());
+        this.chatService = () -> new chat.XmppChatService(xmppServiceConnector.get());
         // ---- the profile ----
         // the profile's region guess from the phone number, and the tenants and cases cleared at its logout
         this.simCountryProvider = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(
                 () -> context.get().getSystemService(android.telephony.TelephonyManager.class),
                 com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
-        this.tenantMapper = () -> new tenant.TenantRepositoryHolder(tenantRepository.get());
+        this.tenantMapper = () -> new tenant.ClearTenantsUseCase(tenantRepository.get());
         this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
         // ---- the call screen ----
         this.callApplicationService = this.callApplicationServiceProvider;

@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import animation.factory.LegalContext;
+import animation.factory.LegalModule;
 import jp.co.prirevia.join.presentation.legal.LegalActivity;
 
 /**
@@ -23,6 +23,6 @@ public final class LegalInjectorFactory implements AndroidInjector.Factory {
 	@Override
 	public final AndroidInjector create(Object instance) {
 		Objects.requireNonNull((LegalActivity) instance);
-		return new LegalSubcomponent(this.component, this.module, new LegalContext());
+		return new LegalSubcomponent(this.component, this.module, new LegalModule());
 	}
 }

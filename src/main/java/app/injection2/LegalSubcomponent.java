@@ -14,7 +14,7 @@ import dagger.internal.DoubleCheck;
 import app.legal.LegalViewModelFactory;
 import app.legal.LegalViewModelProvider;
 import app.liveview.domain.ProviderWrapper;
-import animation.factory.LegalContext;
+import animation.factory.LegalModule;
 import jp.co.prirevia.join.presentation.legal.LegalActivity;
 
 /**
@@ -28,7 +28,7 @@ public final class LegalSubcomponent implements AndroidInjector {
 	public Provider legalPresenter;
 	public Provider<LegalViewModelFactory> legalViewModel;
 
-	public LegalSubcomponent(JoinAppComponent component, AppComponentInjector module, LegalContext legalContext) {
+	public LegalSubcomponent(JoinAppComponent component, AppComponentInjector module, LegalModule legalContext) {
 		super();
 		this.component = component;
 		this.module = module;

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import app.di.factories.FragmentStackControllerFactory;
 import jp.co.prirevia.join.presentation.mfer.MferActivity;
-import mfer.PresenterFactory;
+import mfer.MferModule;
 import app.bootstrap.FragmentStackController;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -26,7 +26,7 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
    * wrapper. So this subcomponent belongs to the activity passed to create(), not to whatever
    * target is injected later.
    */
-  public MferActivitySubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, PresenterFactory factory, MferActivity input) {
+  public MferActivitySubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, MferModule factory, MferActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);

@@ -3,7 +3,7 @@ package app.injection2;
 import java.util.Objects;
 
 import jp.co.prirevia.join.presentation.mfer.MferActivity;
-import mfer.PresenterFactory;
+import mfer.MferModule;
 
 public final class MferActivitySubcomponentFactory implements dagger.android.AndroidInjector.Factory {
   public final JoinAppComponent appComponent;
@@ -22,7 +22,7 @@ public final class MferActivitySubcomponentFactory implements dagger.android.And
   public final dagger.android.AndroidInjector create(Object input) {
     MferActivity mode = (MferActivity) input;
     Objects.requireNonNull(mode);
-    return new MferActivitySubcomponent(appComponent, activityComponent, new PresenterFactory(), mode);
+    return new MferActivitySubcomponent(appComponent, activityComponent, new MferModule(), mode);
   }
 
 }

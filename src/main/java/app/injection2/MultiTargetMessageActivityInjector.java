@@ -10,13 +10,13 @@ import java.util.List;
 
 import javax.inject.Provider;
 
-import animation.factory.AnimationModule;
+import animation.factory.MultiTargetMessageModule;
 import app.chat.GetChatsUseCaseFactory;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import app.usecase.factory.UseCaseSwitchFactory;
 import chat2.ChatIdentifiersProvider;
-import chat2.ChatViewModelFactory;
+import chat2.MultiTargetMessageViewModelFactoryProvider;
 import chat2.InitialMessageTextProvider;
 import chat2.MultiTargetMessageViewModelFactory;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
@@ -39,7 +39,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
     public MultiTargetMessageActivityInjector(
             JoinAppComponent component,
             AppComponentInjector parent,
-            AnimationModule module,
+            MultiTargetMessageModule module,
             MultiTargetMessageActivity activity) {
         this.component = component;
         this.parent = parent;
@@ -55,7 +55,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
         // Argument order matters: ids, initial text, message service, chat lookup, then use-case
         // switch.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatViewModelFactory(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new MultiTargetMessageViewModelFactoryProvider(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));
     }
 
     @Override

@@ -4,12 +4,12 @@ import dagger.android.AndroidInjector;
 
 import java.util.Objects;
 
-import animation.factory.AnimationModule;
+import animation.factory.MultiTargetMessageModule;
 import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
 
 /**
  * Makes a new MultiTargetMessageActivityInjector for each activity. Each one gets its own
- * AnimationModule and its own scoped providers.
+ * MultiTargetMessageModule and its own scoped providers.
  */
 public final class MultiTargetMessageActivityInjectorFactory implements AndroidInjector.Factory {
 
@@ -26,6 +26,6 @@ public final class MultiTargetMessageActivityInjectorFactory implements AndroidI
         // A null activity fails here with NullPointerException. A cast on its own would let null
         // through.
         Objects.requireNonNull(activity);
-        return new MultiTargetMessageActivityInjector(this.component, this.parent, new AnimationModule(), (MultiTargetMessageActivity) activity);
+        return new MultiTargetMessageActivityInjector(this.component, this.parent, new MultiTargetMessageModule(), (MultiTargetMessageActivity) activity);
     }
 }

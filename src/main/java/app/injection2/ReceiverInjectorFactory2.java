@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 import java.util.Objects;
 
 import enterprise.login.EnterpriseLoginFragment;
-import animation.factory.FragmentModule;
+import animation.factory.EnterpriseLoginModule;
 
 public final class ReceiverInjectorFactory2 implements AndroidInjector.Factory {
     public final JoinAppComponent appComponent;
@@ -18,12 +18,12 @@ public final class ReceiverInjectorFactory2 implements AndroidInjector.Factory {
 
     /**
      * Accepts only an EnterpriseLoginFragment, and null throws. The fragment and a new
-     * FragmentModule go to RegionContextMembersInjector.
+     * EnterpriseLoginModule go to RegionContextMembersInjector.
      */
     @Override
     public final AndroidInjector create(Object o) {
         EnterpriseLoginFragment instance = (EnterpriseLoginFragment) o;
         Objects.requireNonNull(instance);
-        return new RegionContextMembersInjector(appComponent, new FragmentModule(), instance);
+        return new RegionContextMembersInjector(appComponent, new EnterpriseLoginModule(), instance);
     }
 }

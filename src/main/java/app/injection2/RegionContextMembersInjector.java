@@ -11,7 +11,7 @@ import factories.RegionMapperFactory;
 import java.util.Objects;
 import javax.inject.Provider;
 import jp.co.prirevia.join.presentation.authentication.common.RegionContext;
-import animation.factory.FragmentModule;
+import animation.factory.EnterpriseLoginModule;
 import app.usecase.factory.UseCaseSwitchFactory;
 
 /**
@@ -28,7 +28,7 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
 
   public RegionContextMembersInjector(
       JoinAppComponent appComponent,
-      FragmentModule fragmentModule,
+      EnterpriseLoginModule fragmentModule,
       EnterpriseLoginFragment enterpriseLoginFragment) {
     this.appComponent = appComponent;
     // One holder serves both as the Factory for RegionContextFactory and as the stored

@@ -10,12 +10,12 @@ import javax.inject.Provider;
 
 import jp.co.prirevia.join.presentation.profile.sessionlock.SessionLockDialogFragment;
 import dagger.internal.DoubleCheck;
-import sessiontimeout.ServiceWrapper;
+import sessiontimeout.SessionTimeoutViewModelFactory;
 
 public final class SessionLockInjector implements AndroidInjector {
 
     public final JoinAppComponent appComponent;
-    public Provider<ServiceWrapper> sessionLockPresenter;
+    public Provider<SessionTimeoutViewModelFactory> sessionLockPresenter;
 
     public SessionLockInjector(final JoinAppComponent appComponent) {
         this.appComponent = appComponent;

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 
 import javax.inject.Provider;
 
-import animation.AnimationFactoryImpl;
+import animation.ShareToChatModule;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import sharing.IntentProvider;
@@ -34,7 +34,7 @@ public final class ShareToChatInjector implements AndroidInjector {
     public Provider<SharingViewModel> sharingPresenterProvider;
     public Provider<ViewModelFactory> shareViewModelProvider;
 
-    public ShareToChatInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final AnimationFactoryImpl animationsFactoryImpl, final ShareToChatActivity instance) {
+    public ShareToChatInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final ShareToChatModule animationsFactoryImpl, final ShareToChatActivity instance) {
         this.appComponent = appComponent;
         this.activityComponent = activityComponent;
         // The activity is wrapped first: intentProvider reads it through this holder, and

@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import dagger.android.AndroidInjector;
 
-import animation.AnimationFactoryImpl;
+import animation.ShareToChatModule;
 import jp.co.prirevia.join.presentation.sharing.ShareToChatActivity;
 
 public final class ShareToChatInjectorFactory implements AndroidInjector.Factory {
@@ -22,9 +22,9 @@ public final class ShareToChatInjectorFactory implements AndroidInjector.Factory
     public AndroidInjector create(final Object instance) {
         final ShareToChatActivity activity = (ShareToChatActivity) instance;
         Objects.requireNonNull(activity);
-        // A new AnimationFactoryImpl and a new injector are built per activity, and the activity
+        // A new ShareToChatModule and a new injector are built per activity, and the activity
         // is passed on, so each activity gets its own intent and view-model providers.
-        return new ShareToChatInjector(appComponent, activityComponent, new AnimationFactoryImpl(), activity);
+        return new ShareToChatInjector(appComponent, activityComponent, new ShareToChatModule(), activity);
     }
 
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 import app.cases.usecase.SwitchFactory;
 import dagger.internal.DoubleCheck;
 import app.domain.provider.UserTokenProvider;
-import splash.listeners.ServiceFactory;
+import splash.listeners.SplashViewModelFactoryProvider;
 import splash.listeners.SplashViewModelFactory;
 import app.usecase.factory.UseCaseSwitchFactory;
 import jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase;
@@ -44,7 +44,7 @@ public final class SplashSubcomponent implements AndroidInjector {
 		// same name.
 		userRepositoryFactory = new SwitchFactory(component.userRepository, 1);
 
-		// The local shadows the field but holds the same instance. ServiceFactory receives this
+		// The local shadows the field but holds the same instance. SplashViewModelFactoryProvider receives this
 		// local.
 		UseCaseSwitchFactory dispatcherModule = this.dispatcherModule = UseCaseSwitchFactory.create(component.phoneNumberSource);
 
@@ -59,8 +59,8 @@ public final class SplashSubcomponent implements AndroidInjector {
 
 		SwitchFactory userRepositoryFactory = this.userRepositoryFactory;
 
-		// Seven positional arguments, which must match the ServiceFactory constructor order.
-		splashViewModel = DoubleCheck.provider(new ServiceFactory(accountRegistry,
+		// Seven positional arguments, which must match the SplashViewModelFactoryProvider constructor order.
+		splashViewModel = DoubleCheck.provider(new SplashViewModelFactoryProvider(accountRegistry,
 				localeSettings,
 				applicationUpdateManager,
 				tenantSettings,

@@ -1,6 +1,6 @@
 package app.legal;
 
-import animation.factory.LegalContext;
+import animation.factory.LegalModule;
 
 import app.bootstrap.StringResourceProvider;
 import app.errorprocessing.ErrorProcessor;
@@ -19,9 +19,9 @@ public final class LegalViewModelProvider  implements dagger.internal.Factory {
   
   public final Provider<AppInfo> applicationProvider;
   
-  public final LegalContext owner;
+  public final LegalModule owner;
   
-  public LegalViewModelProvider(LegalContext owner, Provider<BackgroundTaskRunner> reportProvider, Provider<StringResourceProvider> urlProvider, Provider<ErrorProcessor> settingsProvider, Provider<AppInfo> applicationProvider) {
+  public LegalViewModelProvider(LegalModule owner, Provider<BackgroundTaskRunner> reportProvider, Provider<StringResourceProvider> urlProvider, Provider<ErrorProcessor> settingsProvider, Provider<AppInfo> applicationProvider) {
     this.owner = owner;
     this.reportProvider = reportProvider;
     this.urlProvider = urlProvider;

@@ -36,7 +36,7 @@ import org.jxmpp.jid.Jid
 import org.jxmpp.jid.impl.JidCreate
 import org.jxmpp.stringprep.XmppStringprepException
 import patient2.RecipientTarget
-import message.payload.ChatPayload2
+import message.payload.TextPayload
 import message.payload.Content
 import message.payload.ExtensionPayload
 import message.payload.I18nPayload
@@ -224,7 +224,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     @Throws(XmppException::class)
     final override fun sendRequest(chatId: String, chatType: String, message: String, title: String) {
         // Template arguments are ordered title first, then message.
-        sendWith(chatId, chatType, ChatPayload2(message), buildTemplateRequest(I18nTemplate.TEXT_MESSAGE, listOf(title, message), null),true)
+        sendWith(chatId, chatType, TextPayload(message), buildTemplateRequest(I18nTemplate.TEXT_MESSAGE, listOf(title, message), null),true)
     }
 
     @Throws(XmppException::class)
@@ -238,7 +238,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
 
         val templateArguments = listOf(title, message)
 
-        val payload = ChatPayload2(message)
+        val payload = TextPayload(message)
         val content = buildTemplateRequest(I18nTemplate.TEXT_MESSAGE, templateArguments, null)
 
         val sessionManager: XmppSessionManager =  waitForConnection() as XmppSessionManager
@@ -313,7 +313,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
             }
         }
         val content = buildTemplateRequest(I18nTemplate.REPLY_MESSAGE, listOf(sender, text), headers)
-        deliverMessage(createChatTarget(recipientJid, sessionType), ChatPayload2(text), content, true)
+        deliverMessage(createChatTarget(recipientJid, sessionType), TextPayload(text), content, true)
     }
 
     @Throws(XmppException::class)

@@ -18,7 +18,7 @@ import exam.ExamQueryResponseElement as MedicalRecordsResponse
 import app.chat.action.IqRequestBase as PatientDetailsRequest
 import app.chat.action.IqResponseBase as PatientDetailsResponse
 import app.chat.action.PrescriptionsRequestIq as PatientInfoRequest
-import exam.OutboundEvent as PatientInfoResponse
+import exam.PrescriptionsResponseBase as PatientInfoResponse
 import exam.XcaRetrieveRequestBase as PatientSummaryRequest
 import exam.XcaRetrieveResponseBase as PatientSummaryResponse
 import jp.co.prirevia.joindatabase.model.EmgCase

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import tenant.TenantRepositoryClient;
 
-import tenant.TenantRepositoryHolder;
+import tenant.ClearTenantsUseCase;
 
 import app.domain.provider.UserProfileHolder;
 
@@ -31,7 +31,7 @@ import app.domain.provider.UserSettingsHolder;
 public final class ChatFactory implements Factory {
     public final Provider<CaseUpdateUseCase> caseUpdateUseCaseProvider;
     public final Provider<TenantRepositoryClient> tenantRepositoryClientProvider;
-    public final Provider<TenantRepositoryHolder> tenantRepositoryHolderProvider;
+    public final Provider<ClearTenantsUseCase> tenantRepositoryHolderProvider;
     public final Provider<UserLocaleHolder> userLocaleHolderProvider;
     public final Provider<UserLogoutHolder> userLogoutHolderProvider;
     public final Provider<UserProfileHolder> userProfileHolderProvider;
@@ -44,7 +44,7 @@ public final class ChatFactory implements Factory {
      * Order is user holders first, then the two tenant dependencies, then CaseUpdateUseCase. It
      * must match the ProfileViewModelUseCases parameter order used in get().
      */
-    public ChatFactory(Provider<UserLocaleHolder> provider, Provider<UserLogoutHolder> provider2, Provider<UserVerificationHolder> provider3, Provider<UserRegistrationHolder> provider4, Provider<UserSettingsHolder> provider5, Provider<UserProfileHolder> provider6, Provider<UserStatusHolder> provider7, Provider<TenantRepositoryHolder> provider8, Provider<TenantRepositoryClient> provider9, Provider<CaseUpdateUseCase> provider10) {
+    public ChatFactory(Provider<UserLocaleHolder> provider, Provider<UserLogoutHolder> provider2, Provider<UserVerificationHolder> provider3, Provider<UserRegistrationHolder> provider4, Provider<UserSettingsHolder> provider5, Provider<UserProfileHolder> provider6, Provider<UserStatusHolder> provider7, Provider<ClearTenantsUseCase> provider8, Provider<TenantRepositoryClient> provider9, Provider<CaseUpdateUseCase> provider10) {
         this.userLocaleHolderProvider = provider;
         this.userLogoutHolderProvider = provider2;
         this.userVerificationHolderProvider = provider3;

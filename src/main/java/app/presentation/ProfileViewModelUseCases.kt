@@ -10,7 +10,7 @@ import app.domain.provider.UserStatusHolder
 import app.domain.provider.UserVerificationHolder
 import javax.inject.Inject
 import tenant.TenantRepositoryClient
-import tenant.TenantRepositoryHolder
+import tenant.ClearTenantsUseCase
 
 /**
  * Bundles the use cases ProfileViewModel needs, so the factory injects one value instead of ten.
@@ -24,7 +24,7 @@ data class ProfileViewModelUseCases @Inject constructor(
     val getSupportUser: UserSettingsHolder,
     val deleteUserAvatar: UserProfileHolder,
     val isEnterpriseLoginUseCase: UserStatusHolder,
-    val clearTenantsUseCase: TenantRepositoryHolder,
+    val clearTenantsUseCase: ClearTenantsUseCase,
     val getMainTenantUseCase: TenantRepositoryClient,
     val clearCaseRelatedCacheUseCase: CaseUpdateUseCase
 )

@@ -14,7 +14,7 @@ import jp.co.prirevia.join.data.repository.eeg.EegRepositoryImpl;
 
 import remote.CaseRemoteApi;
 
-import tenant.TenantRepositoryHandle;
+import tenant.GetTenantsWithMferPermissionUseCase;
 
 /**
  * Shared factory for three bindings. kind selects what get() builds, and provider must yield that
@@ -33,7 +33,7 @@ public final class RepositoryFactory implements Factory {
                 return new ChatSearchUseCase((DraftStore) this.provider.get());
             // Any kind other than 0 and 1 lands here.
             default:
-                return new TenantRepositoryHandle((TenantRepository) this.provider.get());
+                return new GetTenantsWithMferPermissionUseCase((TenantRepository) this.provider.get());
         }
     }
 

@@ -1,6 +1,6 @@
 package app.talneno
 
-import modules.EegPresenterFactory as EegModule
+import modules.EegViewerModule as EegModule
 import dagger.internal.Factory
 import modules.CaseTimestampRegistrationModule as CaseModule
 import java.util.Objects

@@ -1,10 +1,11 @@
 package core.callback
 
 /**
- * Results arrive typed as AddProtocolScreenState, while errors and progress come untyped.
+ * The event bus of the notification sound choice: a chosen sound (SoundCallback) is posted to the
+ * subscribers registered at that time.
  */
 interface ResultHandler {
-    fun handleResult(result: SoundCallback)
-    fun handleError(error: Any)
-    fun handleProgress(progress: Any)
+    fun post(result: SoundCallback)
+    fun register(subscriber: Any)
+    fun unregister(subscriber: Any)
 }

@@ -1,7 +1,7 @@
 package core.callback
 
 /**
- * What ResultHandler.handleResult carries: a chosen notification sound (NotificationSoundValue) or
+ * What ResultHandler.post carries: a chosen notification sound (NotificationSoundValue) or
  * none (EmptyNotificationSoundStore).
  */
 interface SoundCallback

@@ -43,7 +43,7 @@ class DatabaseManager @Inject constructor(
      */
     fun initialiseUserAccount(account: AccountSession) {
         val salt = account.accountManager.getUserData(account.account, "salt")
-            ?: passwordSource.label.also { account.accountManager.setUserData(account.account, "salt", it) }
+            ?: passwordSource.token.also { account.accountManager.setUserData(account.account, "salt", it) }
         openEncryptedDatabase(salt)
     }
 

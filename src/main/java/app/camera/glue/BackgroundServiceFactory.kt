@@ -1,7 +1,7 @@
 package app.camera.glue
 
 import android.content.Context
-import modules.CameraPresenterFactory
+import modules.CameraModule
 import app.cache.CacheFileManager
 import app.service.UploadTaskFactory
 import app.settings2.SettingsStore
@@ -15,7 +15,7 @@ import javax.inject.Provider
  * order, so which instances are shared depends on their scopes.
  */
 class BackgroundServiceFactory(
-  val module: CameraPresenterFactory,
+  val module: CameraModule,
   private val preferencesManagerProvider: Provider<SettingsStore>,
   private val contextProvider: Provider<Context>,
   private val backgroundServiceProvider: Provider<BackgroundTaskRunner>,

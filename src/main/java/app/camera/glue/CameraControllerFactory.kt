@@ -1,6 +1,6 @@
 package app.camera.glue
 
-import modules.CameraPresenterFactory
+import modules.CameraModule
 import app.cache.CacheFileManager
 import dagger.internal.Factory
 import jp.co.prirevia.join.presentation.camera.CameraActivity
@@ -13,7 +13,7 @@ import logging.Logger
  * how the providers are scoped.
  */
 class CameraControllerFactory(
-  val module: CameraPresenterFactory,
+  val module: CameraModule,
   private val activityProvider: Provider<CameraActivity>,
   private val fileManagerProvider: Provider<CacheFileManager>,
   private val loggerProvider: Provider<Logger>

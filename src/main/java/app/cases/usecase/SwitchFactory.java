@@ -1,6 +1,6 @@
 package app.cases.usecase;
 
-import animation.factory.AnimationModule;
+import animation.factory.MultiTargetMessageModule;
 
 import app.data.api.AppApi;
 import app.data.api.UserApi;
@@ -17,7 +17,7 @@ public final class SwitchFactory implements dagger.internal.Factory {
     public final Object source;
 
     /**
-     * For index 0 and 1 the source is a Provider, and otherwise it is an AnimationModule. The
+     * For index 0 and 1 the source is a Provider, and otherwise it is an MultiTargetMessageModule. The
      * wrong kind throws ClassCastException in get().
      */
     public SwitchFactory(Object source, int index) {
@@ -34,7 +34,7 @@ public final class SwitchFactory implements dagger.internal.Factory {
                 return new UserSessionHolder(((Provider<UserApi>)this.source).get());
             default:
                 // This only checks that source is non-null. The returned manager does not use it.
-                Objects.requireNonNull((AnimationModule) this.source);
+                Objects.requireNonNull((MultiTargetMessageModule) this.source);
                 return new ParticipantTrackManager();
         }
     }

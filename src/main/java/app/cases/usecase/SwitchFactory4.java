@@ -1,6 +1,6 @@
 package app.cases.usecase;
 
-import animation.factory.AnimationModule;
+import animation.factory.MultiTargetMessageModule;
 
 import app.data.api.AppApi;
 import app.data.api.UserApi;
@@ -17,7 +17,7 @@ public final class SwitchFactory4 implements dagger.internal.Factory {
     public final int index;
 
     /**
-     * For index 0 and 1 the source is a Provider, and otherwise it is an AnimationModule. The
+     * For index 0 and 1 the source is a Provider, and otherwise it is an MultiTargetMessageModule. The
      * wrong kind throws ClassCastException in get().
      */
     public SwitchFactory4(Object source, int index) {
@@ -35,7 +35,7 @@ public final class SwitchFactory4 implements dagger.internal.Factory {
             default:
                 // This fails on a null source, even though CallLocalDataSourceImpl is built
                 // without it.
-                Objects.requireNonNull((AnimationModule) this.source);
+                Objects.requireNonNull((MultiTargetMessageModule) this.source);
                 return new CallLocalDataSourceImpl();
         }
     }

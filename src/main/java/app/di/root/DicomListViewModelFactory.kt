@@ -10,7 +10,7 @@ import jp.co.prirevia.join.presentation.dicom.browser.list.DicomListViewModel
 import javax.inject.Inject
 import javax.inject.Named
 import tenant.TenantSyncer as FetchAndSaveApprovedTenantsUseCase
-import tenant.TenantRepositoryAccessor as GetTenantsWithDicomPermissionUseCase
+import tenant.GetTenantsWithDicomPermissionUseCase
 
 /**
  * DICOM一覧ViewModelファクトリー

@@ -4,7 +4,7 @@ import app.di.factory2.DicomRepositoryCarrier;
 import app.di.factory2.DicomRepositoryHolder;
 import app.di.factory2.DicomRepositoryLink;
 import app.di.factory2.DicomRepositoryWrapper;
-import tenant.TenantRepositoryAccessor;
+import tenant.GetTenantsWithDicomPermissionUseCase;
 import tenant.TenantSyncer;
 
 import dagger.internal.Factory;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
 public final class RootFactory implements Factory<DicomListViewModelFactory> {
     public final Provider<String> firstStringProvider;
     public final Provider<String> secondStringProvider;
-    public final Provider<TenantRepositoryAccessor> sessionProvider;
+    public final Provider<GetTenantsWithDicomPermissionUseCase> sessionProvider;
     public final Provider<DicomRepositoryLink> repositoryProvider;
     public final Provider<TenantSyncer> mapperProvider;
     public final Provider<DicomRepositoryWrapper> clientProvider;
@@ -28,7 +28,7 @@ public final class RootFactory implements Factory<DicomListViewModelFactory> {
     public RootFactory(
             Provider<String> firstStringProvider,
             Provider<String> secondStringProvider,
-            Provider<TenantRepositoryAccessor> sessionProvider,
+            Provider<GetTenantsWithDicomPermissionUseCase> sessionProvider,
             Provider<DicomRepositoryLink> repositoryProvider,
             Provider<TenantSyncer> mapperProvider,
             Provider<DicomRepositoryWrapper> clientProvider,

@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 
 import mfer.monitor.ui.MferMonitorViewModelFactory;
 
-import tenant.TenantRepositoryHandle;
+import tenant.GetTenantsWithMferPermissionUseCase;
 
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ final public class ProviderSwitchFactory implements Factory {
                 return new UserLoginHolder(api);
         }
         // Any kind other than 0 or 1, including negatives, ends here.
-        TenantRepositoryHandle tenantRepositoryHandle = (TenantRepositoryHandle) delegate.get();
+        GetTenantsWithMferPermissionUseCase tenantRepositoryHandle = (GetTenantsWithMferPermissionUseCase) delegate.get();
 
         return new MferMonitorViewModelFactory(tenantRepositoryHandle);
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import sessiontimeout.ServiceWrapper;
+import sessiontimeout.SessionTimeoutViewModelFactory;
 
 import app.shared.SharedInstance;
 
@@ -30,7 +30,7 @@ public final class ProviderFactory implements Factory {
                 return new StreamRepoClientA(tagApi);
             case 1:
                 ScreenLockProvider screenLockProvider = (ScreenLockProvider) ((Provider) delegate).get();
-                return new ServiceWrapper(screenLockProvider);
+                return new SessionTimeoutViewModelFactory(screenLockProvider);
             default:
                 // Other switchIds need a non-null PcmCopierImpl delegate. A null throws
                 // NullPointerException and any other type throws ClassCastException.

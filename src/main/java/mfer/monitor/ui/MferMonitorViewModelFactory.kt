@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import jp.co.prirevia.join.presentation.mfer.monitor.MferMonitorViewModel
-import tenant.TenantRepositoryHandle
+import tenant.GetTenantsWithMferPermissionUseCase
 
 class MferMonitorViewModelFactory @Inject constructor(
-    private val getTenantsWithMferPermissionUseCase: TenantRepositoryHandle
+    private val getTenantsWithMferPermissionUseCase: GetTenantsWithMferPermissionUseCase
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")

@@ -74,7 +74,7 @@ class DatabasePasswordMigrator @Inject constructor(
                     && synchronized(DatabaseHolder) { DatabaseHolder.database != null }
             if (canChangePassword) {
                 passwordManager.logger.log("join_database", "Changing database password.")
-                val salt = passwordManager.passwordSource.label
+                val salt = passwordManager.passwordSource.token
                 val newPassword = passwordManager.hashPassword(salt)
                 synchronized(passwordManager.databaseHolder) {
                     synchronized(DatabaseHolder) {

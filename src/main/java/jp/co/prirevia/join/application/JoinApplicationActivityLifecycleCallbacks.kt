@@ -3,7 +3,7 @@ package jp.co.prirevia.join.application
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import tenant.TenantRepositoryHolder
+import tenant.ClearTenantsUseCase
 import app.cases.usecase.CaseUpdateUseCase
 import app.settings2.SettingsStore
 import account.services.AccountServices
@@ -37,7 +37,7 @@ class JoinApplicationActivityLifecycleCallbacks @Inject constructor(
   private val userSessionService: UserSessionApplicationService,
   private val accountService: AccountServices,
   private val preferencesManager: SettingsStore,
-  private val clearTenantsUseCase: TenantRepositoryHolder,
+  private val clearTenantsUseCase: ClearTenantsUseCase,
   private val clearCaseRelatedCacheUseCase: CaseUpdateUseCase,
   private val logger: Logger,
 ) : Application.ActivityLifecycleCallbacks,

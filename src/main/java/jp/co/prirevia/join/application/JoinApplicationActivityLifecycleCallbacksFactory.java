@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import account.services.AccountServices;
 import app.cases.usecase.CaseUpdateUseCase;
-import tenant.TenantRepositoryHolder;
+import tenant.ClearTenantsUseCase;
 import logging.Logger;
 import app.settings2.SettingsStore;
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
@@ -21,7 +21,7 @@ public final class JoinApplicationActivityLifecycleCallbacksFactory implements d
     public final Provider<UserSessionApplicationService> sessionServiceProvider;
     public final Provider<AccountServices> sessionRepositoryProvider;
     public final Provider<SettingsStore> errorReporterProvider;
-    public final Provider<TenantRepositoryHolder> activityTrackerProvider;
+    public final Provider<ClearTenantsUseCase> activityTrackerProvider;
     public final Provider<CaseUpdateUseCase> crashReporterProvider;
     public final Provider<Logger> errorHandlerProvider;
 
@@ -31,7 +31,7 @@ public final class JoinApplicationActivityLifecycleCallbacksFactory implements d
                                                             final Provider<UserSessionApplicationService> sessionServiceProvider,
                                                             final Provider<AccountServices> sessionRepositoryProvider,
                                                             final Provider<SettingsStore> errorReporterProvider,
-                                                            final Provider<TenantRepositoryHolder> activityTrackerProvider,
+                                                            final Provider<ClearTenantsUseCase> activityTrackerProvider,
                                                             final Provider<CaseUpdateUseCase> crashReporterProvider,
                                                             final Provider<Logger> errorHandlerProvider) {
         this.monitorProvider = monitorProvider;

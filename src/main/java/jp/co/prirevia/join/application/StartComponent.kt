@@ -2,7 +2,7 @@ package jp.co.prirevia.join.application
 
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment
 import app.injection2.EmailVerificationInjector
-import verification.EmailVerificationPresenter
+import verification.EmailVerificationModule
 import app.bootstrap.ForegroundStateListener
 import app.bootstrap.StringResourceProvider
 import app.cases.usecase.CaseUpdateUseCase
@@ -63,7 +63,7 @@ import app.injection2.RegionContextMembersInjector
 import app.injection2.PasswordResetFragmentInjector
 import animation.factory.PasswordResetModule
 import jp.co.prirevia.join.presentation.authentication.passwordreset.PasswordResetFragment
-import animation.factory.FragmentModule
+import animation.factory.EnterpriseLoginModule
 import enterprise.login.EnterpriseLoginFragment
 import jp.co.prirevia.join.presentation.group.picker.GroupPickerDialogFragment
 import jp.co.prirevia.join.presentation.profile.notifications.settings.NotificationSettingsFragment
@@ -106,7 +106,7 @@ import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationR
 import jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl
 import kotlinx.coroutines.Dispatchers
 import jp.co.prirevia.join.infrastructure.service.stamps.StampInstaller
-import tenant.TenantRepositoryHolder
+import tenant.ClearTenantsUseCase
 
 /**
  * The application start's part of the component: the bindings that JoinApplication's
@@ -178,7 +178,7 @@ class StartComponent(val component: JoinAppComponent) {
         JoinApplicationActivityLifecycleCallbacks(
             component.applicationStateMonitor.get(), sessionState.get(), component.userSessionEnforcer.get(),
             userSessionService.get(), component.accountServices.get(), component.settingsStore.get(),
-            TenantRepositoryHolder(component.tenantRepository.get()), CaseUpdateUseCase(caseRepository.get()),
+            ClearTenantsUseCase(component.tenantRepository.get()), CaseUpdateUseCase(caseRepository.get()),
             component.logger.get()
         )
     })

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import jp.co.prirevia.join.presentation.authentication.common.PendingAccount
 import jp.co.prirevia.join.presentation.authentication.emailverification.EmailVerificationFragment
 import logging.Logger
-import verification.EmailVerificationPresenter
+import verification.EmailVerificationModule
 import javax.inject.Provider
 
 /**
@@ -24,7 +24,7 @@ class SwitchingProvider : dagger.internal.Factory<Any> {
         this.dependency = dependency
     }
 
-    constructor(dependency: EmailVerificationPresenter, source: Provider<*>) {
+    constructor(dependency: EmailVerificationModule, source: Provider<*>) {
         id = 1
         this.dependency = dependency
         this.source = source

@@ -1,10 +1,10 @@
 package jp.co.prirevia.joindatabase.data
 
 import app.database.ReadRecord
-import event.InviteViewState
+import event.NoMessagesUpdateEvent
 import event.MessageSavedEvent
 import event.MessagesSavedEvent
-import event.OutboundEvent
+import event.ReadMessageUpdateEvent
 import jp.co.prirevia.joindatabase.model.Message
 import jp.co.prirevia.joindatabase.model.MessageDao
 import jp.co.prirevia.joindatabase.model.ReadDao
@@ -62,10 +62,10 @@ object Messages {
             // than the stored one is dropped without an event.
             if (existingRead == null) {
                 readDao.insert(read)
-                EventBusHelper.instance.post(OutboundEvent(read.chatJid, read.readFrom, read.seqId.toInt()))
+                EventBusHelper.instance.post(ReadMessageUpdateEvent(read.chatJid, read.readFrom, read.seqId.toInt()))
             } else if (read.seqId > existingRead.seqId) {
                 daoSession.runInTx(ReadTransaction(readDao, existingRead, read))
-                EventBusHelper.instance.post(OutboundEvent(read.chatJid, read.readFrom, read.seqId.toInt()))
+                EventBusHelper.instance.post(ReadMessageUpdateEvent(read.chatJid, read.readFrom, read.seqId.toInt()))
             }
         }
     }
@@ -90,9 +90,9 @@ object Messages {
             // held.
             daoSession.runInTx(MessagesTransaction(messages))
 
-            // An empty batch posts InviteViewState instead of MessagesSavedEvent.
+            // An empty batch posts NoMessagesUpdateEvent instead of MessagesSavedEvent.
             if (messages.isEmpty()) {
-                EventBusHelper.instance.post(InviteViewState(chatIdentifier))
+                EventBusHelper.instance.post(NoMessagesUpdateEvent(chatIdentifier))
             } else
                 EventBusHelper.instance.post(MessagesSavedEvent(chatIdentifier))
         }

@@ -70,7 +70,7 @@ class AuthenticationViewModel(
     val sessionEvents = LiveEvent<EnterpriseLoginBundle>()
 
     private val locationDeterminer =
-        UseCaseCallbackHolder<EmergencyLocationTask, EmergencyLocationTask.LocationResult2>()
+        UseCaseCallbackHolder<EmergencyLocationTask, EmergencyLocationTask.CountryCodeResult>()
 
     private val jobTracker = CoroutineJob()
 
@@ -177,7 +177,7 @@ class AuthenticationViewModel(
                 useCaseFactory.handler,
                 useCaseFactory.context,
                 useCaseFactory.backgroundService,
-                useCaseFactory.executor
+                useCaseFactory.errorProcessor
             )
         }
 

@@ -2,7 +2,7 @@ package jp.co.prirevia.xmpp.annotation.generated;
 
 import app.inject.emgcase.DebugLog;
 
-import exam.OutboundEvent;
+import exam.PrescriptionsResponseBase;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -20,7 +20,7 @@ import xml.XmlNamespaces;
  * Result IQ for xca_retrieve_omp in xmpp:join:exam. It holds a service start time, a hospital name
  * and a list of rxe prescription elements.
  */
-public final class GetPrescriptionsIqResponse_jp_co_prirevia_xmpp_exam_iq_IQ extends OutboundEvent {
+public final class GetPrescriptionsIqResponse_jp_co_prirevia_xmpp_exam_iq_IQ extends PrescriptionsResponseBase {
 
   public static final String ELEMENT_NAME = "xca_retrieve_omp";
   public static final String NAMESPACE = "xmpp:join:exam";

@@ -104,7 +104,7 @@ class NotificationApplicationService @Inject constructor(
             preferencesManager.appPreferences.edit()
                 .putString("notification_sound_identifier", notificationSound.identifier)
                 .apply()
-            eventSource.handleResult(NotificationSoundValue(notificationSound))
+            eventSource.post(NotificationSoundValue(notificationSound))
         }
     }
 

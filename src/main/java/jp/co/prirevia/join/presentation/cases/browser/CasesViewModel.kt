@@ -14,7 +14,7 @@ import app.messages.MessageHost
 import app.messages.ScopedViewModel
 import app.messages.UiMessageFactory
 import app.messages.UseCaseCallbackHolder
-import emergency.RegistrationTask
+import emergency.FetchEmergencyCasesTask
 import emergency.UseCaseFactory
 import emergency.createFetchEmergencyCases
 import jp.co.prirevia.join.R
@@ -40,7 +40,7 @@ class CasesViewModel(
   val cases = ArrayList<EmgCase>()
   val casesLiveData = MutableLiveData<List<EmgCase>>()
 
-  private val fetchLoader = UseCaseCallbackHolder<RegistrationTask, Void?>()
+  private val fetchLoader = UseCaseCallbackHolder<FetchEmergencyCasesTask, Void?>()
 
   /**
    * The listener is attached before start() so it is in place for any results start() delivers,

@@ -230,7 +230,7 @@ class CaseDetailViewModel internal constructor(
 		progressIndicator.show()
 		eventHandler.setLoading(false)
 		pendingRequests.execute(
-			CaseDeltaTask(delta, groupId, useCaseFactory.xmppClient, useCaseFactory.executor),
+			CaseDeltaTask(delta, groupId, useCaseFactory.xmppClient, useCaseFactory.errorProcessor),
 			null, UpdateCaseSuccessHandler(this), UpdateCaseErrorHandler(this), UpdateCaseFinishedHandler(this)
 		)
 	}

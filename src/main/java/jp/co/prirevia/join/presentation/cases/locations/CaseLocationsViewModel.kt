@@ -56,7 +56,7 @@ class CaseLocationsViewModel(
         }
         launch {
             progressIndicator.show()
-            val useCase = XmppCaseListTask(caseIdentifier, useCaseFactory.xmppClient, useCaseFactory.executor)
+            val useCase = XmppCaseListTask(caseIdentifier, useCaseFactory.xmppClient, useCaseFactory.errorProcessor)
             fetchHolder.execute(useCase, null,
                     { if (!it.isNullOrEmpty()) {
                         messageResId.set(null)

@@ -9,7 +9,7 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tenant.TenantRepositoryHandle as GetTenantsWithMferPermissionUseCase
+import tenant.GetTenantsWithMferPermissionUseCase
 import binding.XmppBinderApi as XmppBinder
 
 class MferMonitorViewModel(

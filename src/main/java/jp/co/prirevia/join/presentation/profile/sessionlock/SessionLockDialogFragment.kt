@@ -14,7 +14,7 @@ import javax.inject.Inject
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.presentation.model.SessionTimeout
 import sessiontimeout.PositiveClickListener
-import sessiontimeout.ServiceWrapper
+import sessiontimeout.SessionTimeoutViewModelFactory
 import sessiontimeout.SessionTimeoutAdapter
 import sessiontimeout.SessionTimeoutViewModel
 import ui.BaseBindingInjectedFragment
@@ -22,7 +22,7 @@ import ui.BaseBindingInjectedFragment
 class SessionLockDialogFragment : BaseBindingInjectedFragment<ViewBinding>() {
 
     @Inject
-	lateinit var viewModelFactory: ServiceWrapper
+	lateinit var viewModelFactory: SessionTimeoutViewModelFactory
 
     private var binding: SpinnerBinding? = null
 

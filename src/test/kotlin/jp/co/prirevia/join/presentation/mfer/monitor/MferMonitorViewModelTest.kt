@@ -11,7 +11,7 @@ import jp.co.prirevia.xmpp.biomonitor.IBiomonitor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import tenant.TenantRepositoryHandle
+import tenant.GetTenantsWithMferPermissionUseCase
 import java.lang.reflect.Proxy
 
 /**
@@ -47,7 +47,7 @@ class MferMonitorViewModelTest {
     @Test
     fun aRefusedTenantIsLeftOutAndTheOthersAreGroupedUnderAll() {
         val repository = Proxy.newProxyInstance(TenantRepository::class.java.classLoader, arrayOf(TenantRepository::class.java)) { _, _, _ -> null } as TenantRepository
-        val viewModel = MferMonitorViewModel(TenantRepositoryHandle(repository), skipInitialLoad = true)
+        val viewModel = MferMonitorViewModel(GetTenantsWithMferPermissionUseCase(repository), skipInitialLoad = true)
         val messages = mutableListOf<Int>()
         viewModel.errorMessageEvent.observeForever { messages += it }
         var completed = false

@@ -6,7 +6,7 @@ import jp.co.prirevia.joindatabase.model.EmgCase
 
 import kotlin.collections.listOf
 
-import emergency.RegistrationTask as FetchEmergencyCasesUseCase
+import emergency.FetchEmergencyCasesTask as FetchEmergencyCasesUseCase
 import emergency.createFetchEmergencyCases
 import emergency.UseCaseFactory
 import app.talneno.CaseLoadListener as MessageDataSource

@@ -76,7 +76,7 @@ internal class CaseTimestampRegistrationViewModel(
         canRegisterEvent.value = false
         progressIndicator.show()
         resultEvent.execute(
-            CaseUpdateTask(case, event.code, date, useCaseFactory.xmppClient, useCaseFactory.executor),
+            CaseUpdateTask(case, event.code, date, useCaseFactory.xmppClient, useCaseFactory.errorProcessor),
             null, RegisterSuccessLambda(this), RegisterErrorLambda(this), RegisterCompleteLambda(this)
         )
     }

@@ -14,8 +14,8 @@ import app.cases.usecase.FetchCaseUseCase
 import app.casefeature.CaseRepositoryHolder
 import event.MessageSavedEvent as MessageUpdateEvent
 import event.MessagesSavedEvent as MessagesUpdateEvent
-import event.InviteViewState as NoMessagesUpdateEvent
-import event.OutboundEvent as ReadMessageUpdateEvent
+import event.NoMessagesUpdateEvent
+import event.ReadMessageUpdateEvent
 import app.chat.message.MessageItem
 import app.database.ReadRecord
 import app.persistence.DatabaseManager

@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import join.patient.GenderLabels
 import app.ui.SharingConfig
-import tenant.TenantRepositoryGateway
-import tenant.TenantRepositoryProvider
+import tenant.GetTenantUseCase
+import tenant.FetchTenantUseCase
 import app.di.factory2.DicomRepositoryCarrier
 import app.di.factory2.DicomRepositoryRef
 
@@ -39,8 +39,8 @@ class DicomDetailsViewModel(
     getDicomUseCase: DicomRepositoryRef,
     private val dicomThumbnailUseCase: DicomRepositoryCarrier,
     private val qrCodeUseCase: GetDicomQRCodeUseCase,
-    getTenantUseCase: TenantRepositoryGateway,
-    private val fetchTenantUseCase: TenantRepositoryProvider
+    getTenantUseCase: GetTenantUseCase,
+    private val fetchTenantUseCase: FetchTenantUseCase
 ) : ViewModel() {
 
     /**

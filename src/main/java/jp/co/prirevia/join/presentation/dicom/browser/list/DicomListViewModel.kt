@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import result.Result2
 import result.hasData
 import tenant.TenantSyncer as FetchAndSaveApprovedTenantsUseCase
-import tenant.TenantRepositoryAccessor as GetTenantsWithDicomPermissionUseCase
+import tenant.GetTenantsWithDicomPermissionUseCase
 import app.di.factory2.DicomRepositoryHolder as ClearDicomsUseCase
 import app.di.factory2.DicomRepositoryWrapper as FetchNextDicomsPageUseCase
 import app.di.factory2.DicomRepositoryCarrier as GetDicomThumbnailUseCase

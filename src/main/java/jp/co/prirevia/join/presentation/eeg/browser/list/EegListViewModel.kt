@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.ui.SharingConfig
-import tenant.TenantRepositoryBinder as GetTenantsWithFullEegPermissionUseCase
+import tenant.GetTenantsWithFullEegPermissionUseCase
 
 class EegListViewModel(
     getTenantsWithFullEegPermissionUseCase: GetTenantsWithFullEegPermissionUseCase,

@@ -40,7 +40,7 @@ class NotificationSettingsViewModel(
      * Period options are published right away and do not wait for the coroutine below.
      */
     override fun onRelease() {
-        eventSource.handleError(this)
+        eventSource.register(this)
         launch {
             // When the channel is ready, the current sound's label is shown and the install and
             // permission checks are skipped.
@@ -72,7 +72,7 @@ class NotificationSettingsViewModel(
     }
 
     fun onStop() {
-        eventSource.handleProgress(this)
+        eventSource.unregister(this)
         // Cancelling the scope drops any coroutine still running from onStart or
         // selectNotificationSound.
         cancel()

@@ -93,7 +93,7 @@ class MessageViewModelTest {
             assertTrue(waitFor { viewModel.messages.value?.size == 2 })
 
             // Bob reads up to the first message: the second stays unread
-            viewModel.onReadMessageUpdate(event.OutboundEvent(chat, bob.id, 1))
+            viewModel.onReadMessageUpdate(event.ReadMessageUpdateEvent(chat, bob.id, 1))
             assertTrue(waitFor { viewModel.messages.value?.last()?.readCount == 1 })
             assertEquals(listOf(0, 1), viewModel.messages.value!!.map { it.readCount })
         } finally {

@@ -1,5 +1,5 @@
 package animation.factory;
 
 /** The organization sign-in screen's module (its region context is read from the screen's arguments). */
-public final class FragmentModule {
+public final class EnterpriseLoginModule {
 }

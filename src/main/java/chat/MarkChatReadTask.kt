@@ -5,9 +5,9 @@ import app.xmpp2.MivaLia
 import jp.co.prirevia.join.domain.model.chat.ChatType
 import jp.co.prirevia.xmpp.XmppException
 
-internal class ChatSendTask(
+internal class MarkChatReadTask(
     private val chatIdentifier: String,
-    private val chatSender: XmppChatSender,
+    private val chatService: XmppChatService,
     private val chatType: ChatType
 ) : MivaLia<Unit> {
 

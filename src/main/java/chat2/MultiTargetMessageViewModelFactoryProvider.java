@@ -13,13 +13,13 @@ import jp.co.prirevia.join.application.service.message.MessageApplicationService
 import jp.co.prirevia.join.domain.usecase.chat.GetChatsUseCase;
 
 @SuppressWarnings("unused")
-public final class ChatViewModelFactory implements Factory {
+public final class MultiTargetMessageViewModelFactoryProvider implements Factory {
     @NonNull
-    public final Provider<List<String>> participantsProvider;
+    public final Provider<List<String>> chatIdentifiersProvider;
     @NonNull
-    public final Provider<String> chatIdProvider;
+    public final Provider<String> initialMessageTextProvider;
     @NonNull
-    public final Provider<ChatComparator> helperProvider;
+    public final Provider<ChatComparator> chatComparatorProvider;
 
     @NonNull
     public final Provider<MessageApplicationService> messageServiceProvider;
@@ -27,25 +27,25 @@ public final class ChatViewModelFactory implements Factory {
     public final Provider<GetChatsUseCase> getChatsUseCaseProvider;
 
     @NonNull
-    public final Provider<UiMessageFactory> extraProvider;
+    public final Provider<UiMessageFactory> messageBuilderProvider;
 
     /**
      * The raw Provider parameters are assigned to typed fields without a check. A provider of the
      * wrong type fails with ClassCastException only when get() runs.
      */
-    public ChatViewModelFactory(@NonNull Provider participantsProvider,
-                                @NonNull Provider chatIdProvider,
+    public MultiTargetMessageViewModelFactoryProvider(@NonNull Provider chatIdentifiersProvider,
+                                @NonNull Provider initialMessageTextProvider,
                                 @NonNull Provider messageServiceProvider,
                                 @NonNull Provider getChatsUseCaseProvider,
-                                @NonNull Provider extraProvider) {
-        this.participantsProvider = participantsProvider;
-        this.chatIdProvider = chatIdProvider;
-        // The helper is not injected. It always comes from the shared MessagingFactory, so each
+                                @NonNull Provider messageBuilderProvider) {
+        this.chatIdentifiersProvider = chatIdentifiersProvider;
+        this.initialMessageTextProvider = initialMessageTextProvider;
+        // The comparator is not injected. It always comes from the shared MessagingFactory, so each
         // get() receives a new ChatComparator.
-        this.helperProvider = MessagingFactory.InstanceHolder.INSTANCE;
+        this.chatComparatorProvider = MessagingFactory.InstanceHolder.INSTANCE;
         this.messageServiceProvider = messageServiceProvider;
         this.getChatsUseCaseProvider = getChatsUseCaseProvider;
-        this.extraProvider = extraProvider;
+        this.messageBuilderProvider = messageBuilderProvider;
     }
 
     @NonNull
@@ -54,12 +54,12 @@ public final class ChatViewModelFactory implements Factory {
         // Every provider is resolved on each call. The argument order must match the
         // MultiTargetMessageViewModelFactory constructor.
         return new MultiTargetMessageViewModelFactory(
-                participantsProvider.get(),
-                chatIdProvider.get(),
-                helperProvider.get(),
+                chatIdentifiersProvider.get(),
+                initialMessageTextProvider.get(),
+                chatComparatorProvider.get(),
                 messageServiceProvider.get(),
                 getChatsUseCaseProvider.get(),
-                extraProvider.get()
+                messageBuilderProvider.get()
         );
     }
 }

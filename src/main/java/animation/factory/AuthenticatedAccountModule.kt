@@ -1,6 +1,4 @@
 package animation.factory
 
 /** The passcode prompt's module (its authenticated account is read from the fragment's arguments). */
-class ServiceKindModule
-
-typealias AuthenticatedAccountModule = ServiceKindModule
+class AuthenticatedAccountModule

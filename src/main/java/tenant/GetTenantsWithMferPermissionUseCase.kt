@@ -6,6 +6,6 @@ import javax.inject.Inject
 /**
  * Holds the injected TenantRepository (the MFER monitor reads the tenants through it).
  */
-class TenantRepositoryHandle @Inject constructor(
+class GetTenantsWithMferPermissionUseCase @Inject constructor(
     val tenantRepository: TenantRepository
 )

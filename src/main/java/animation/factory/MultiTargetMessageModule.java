@@ -8,7 +8,7 @@ import jp.co.prirevia.join.presentation.chat.MultiTargetMessageActivity;
  * The multi-target message screen's module: the chats and the text it sends come from the
  * screen's intent (see MultiTargetMessageActivity.buildIntent).
  */
-public final class AnimationModule {
+public final class MultiTargetMessageModule {
 
     public ArrayList<String> provideChatIdentifiers(MultiTargetMessageActivity activity) {
         return activity.getIntent().getStringArrayListExtra("chat_identifiers");

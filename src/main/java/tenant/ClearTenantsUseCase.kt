@@ -4,9 +4,9 @@ import app.data.api.TenantRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Clears the stored tenants through the injected TenantRepository.
  */
-class TenantRepositoryHolder @Inject constructor(
+class ClearTenantsUseCase @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
     /** Clears the stored tenants (at logout). */

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Lists the approved tenants of the injected TenantRepository that the DICOM browser may show.
  */
-class TenantRepositoryAccessor @Inject constructor(
+class GetTenantsWithDicomPermissionUseCase @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
-    /** GetTenantsWithDicomPermissionUseCase: the approved tenants whose DICOM studies the user may see. */
+    /** The approved tenants whose DICOM studies the user may see. */
     operator fun invoke(): Flow<List<Tenant>> =
         tenantRepository.observeTenants().map { tenants -> tenants.filter { it.permission != Tenant.NO_PERMISSION } }
 }

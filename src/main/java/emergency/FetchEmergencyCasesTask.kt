@@ -5,21 +5,21 @@ import app.xmpp2.XmppServiceConnector
 import app.error.ErrorProcessor
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 
-class RegistrationTask(
+class FetchEmergencyCasesTask(
     val xmppClient: XmppServiceConnector,
     errorProcessor: ErrorProcessor
 ) : ProgressUseCase<ProgressUpdate<Void?>>(errorProcessor) {
 
-    var registrationId: String? = null
+    var requestId: String? = null
 
     override fun run() {
-        // A registration already started blocks repeated runs.
-        if (registrationId != null) return
+        // A fetch already started blocks repeated runs.
+        if (requestId != null) return
 
         emit(ProgressUpdate())
-        // The returned id is kept so isActive can cancel the request.
-        registrationId = xmppClient.runVoidTask(
-            StanzaCloseTask,
+        // The returned id is kept so cancelRequest can cancel the request.
+        requestId = xmppClient.runVoidTask(
+            EmgCasesRequest,
             object : DefaultXmppRequest() {
                 // Success is emitted as a ProgressUpdate whose data is null.
                 override fun onSuccess(requestId: String) {
@@ -33,8 +33,8 @@ class RegistrationTask(
         )
     }
 
-    override fun isActive(): Boolean {
-        if (registrationId != null) return xmppClient.cancelTask(registrationId!!)
+    override fun cancelRequest(): Boolean {
+        if (requestId != null) return xmppClient.cancelTask(requestId!!)
         return false
     }
 }

@@ -6,12 +6,12 @@ import java.util.List;
 import jp.co.prirevia.xmpp.exam.element.PrescriptionElement;
 
 /** Model of an IQ of the app's own XMPP services; GetPrescriptionsIqResponse_jp_co_prirevia_xmpp_exam_iq_IQ parses and writes it. */
-public abstract class OutboundEvent extends BaseGroup {
+public abstract class PrescriptionsResponseBase extends BaseGroup {
     public String mHospitalName;
     public List<PrescriptionElement> mRxe = new ArrayList<>();
     public String mServiceStartTime;
 
-    public OutboundEvent(String childElementName, String childElementNamespace) {
+    public PrescriptionsResponseBase(String childElementName, String childElementNamespace) {
         super(childElementName, childElementNamespace);
     }
 

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.Flow
 import jp.co.prirevia.join.domain.model.tenant.Tenant
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Looks one approved tenant up in the injected TenantRepository.
  */
-class TenantRepositoryGateway @Inject constructor(
+class GetTenantUseCase @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
-    /** GetTenantUseCase: the approved tenant with this id, null while there is none. */
+    /** The approved tenant with this id, null while there is none. */
     operator fun invoke(tenantId: String): Flow<Tenant?> =
         tenantRepository.observeTenants().map { tenants -> tenants.firstOrNull { it.tenantId == tenantId } }
 }

@@ -5,5 +5,5 @@ package modules;
  * camera controller (CameraControllerFactory) and of the video send's UploadTaskFactory
  * (BackgroundServiceFactory).
  */
-public final class CameraPresenterFactory {
+public final class CameraModule {
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 /** The session lock dialog's view model factory (injected into SessionLockDialogFragment). */
-class ServiceWrapper(private val screenLockProvider: ScreenLockProvider) : ViewModelProvider.Factory {
+class SessionTimeoutViewModelFactory(private val screenLockProvider: ScreenLockProvider) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == SessionTimeoutViewModel::class.java) {

@@ -5,10 +5,10 @@ import java.io.InputStream;
 /**
  * Plain chat text with no extension element.
  */
-public final class ChatPayload2 implements Content {
+public final class TextPayload implements Content {
     public final String chatMessage;
 
-    public ChatPayload2(String chatMessage) {
+    public TextPayload(String chatMessage) {
         this.chatMessage = chatMessage;
     }
 

@@ -4,12 +4,12 @@ import app.data.api.TenantRepository
 import javax.inject.Inject
 
 /**
- * Holds the injected TenantRepository privately and exposes no members.
+ * Fetches one tenant again through the injected TenantRepository.
  */
-class TenantRepositoryProvider @Inject constructor(
+class FetchTenantUseCase @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
-    /** FetchTenantUseCase: fetches the tenant again (its permissions may have changed) and keeps it. */
+    /** Fetches the tenant again (its permissions may have changed) and keeps it. */
     suspend operator fun invoke(tenantId: String) {
         tenantRepository.selectTenant(tenantId)
     }

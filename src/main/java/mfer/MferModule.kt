@@ -4,4 +4,4 @@ package mfer
  * The injector module (stateless) of MferActivity: its injector builds the activity's fragment stack
  * through it (app.di.factories.FragmentStackControllerFactory).
  */
-class PresenterFactory
+class MferModule

@@ -1,5 +1,5 @@
 package animation.factory;
 
 /** The sign-up screen's module (its region context is read from the fragment's arguments). */
-public final class AccountCreationPresenter {
+public final class AccountCreationModule {
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Holds the injected TenantRepository privately; invoking it gives the tenants with full EEG permission.
  */
-class TenantRepositoryBinder @Inject constructor(
+class GetTenantsWithFullEegPermissionUseCase @Inject constructor(
     private val tenantRepository: TenantRepository
 ) {
     /** The account's tenants whose EEG permission is full, as they change. */

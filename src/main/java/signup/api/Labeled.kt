@@ -1,6 +1,0 @@
-package signup.api
-
-interface Labeled {
-    val label : String
-
-}

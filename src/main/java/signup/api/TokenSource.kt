@@ -1,0 +1,6 @@
+package signup.api
+
+interface TokenSource {
+    val token : String
+
+}
