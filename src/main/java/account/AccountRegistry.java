@@ -130,11 +130,10 @@ public final class AccountRegistry implements OnAccountsUpdateListener {
      * @return the registered accounts, never <code>null</code>
      */
     public final Set<AccountSession> getAccounts() {
-        Set<AccountSession> set;
-        Set<AccountSession> accounts = set = loadAccounts();
+        Set<AccountSession> accounts = loadAccounts();
         // Filters a freshly loaded set, so removing entries here leaves the AccountManager
         // untouched. TextUtils.isEmpty also treats a null passcode as empty.
-        for (Iterator<AccountSession> iterator = set.iterator(); iterator.hasNext();) {
+        for (Iterator<AccountSession> iterator = accounts.iterator(); iterator.hasNext();) {
             if (TextUtils.isEmpty(iterator.next().getPasscode())) {
                 iterator.remove();
             }

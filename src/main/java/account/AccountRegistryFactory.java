@@ -25,6 +25,6 @@ public final class AccountRegistryFactory implements Factory{
 
     @Override
     public final Object get() {
-        return new AccountRegistry((AccountManager) this.accountManagerProvider.get(), (String) this.accountTypeProvider.get(), (Logger) this.loggerProvider.get());
+        return new AccountRegistry(this.accountManagerProvider.get(), this.accountTypeProvider.get(), this.loggerProvider.get());
     }
 }

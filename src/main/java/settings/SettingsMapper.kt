@@ -9,13 +9,11 @@ import java.util.concurrent.TimeUnit
 
 class SettingsMapper : ApiResultMapper<Settings, GlobalSettings>() {
     /**
-     * Returns null when data is null; a value that is not Settings fails the cast with
-     * ClassCastException.
+     * Returns null when data is null.
      */
     override fun extractData(data: Settings?): GlobalSettings? {
-        val apiSettings = data as Settings?
-        if (apiSettings != null) {
-            var lockScreenTimeout = apiSettings.lockScreenTimeout
+        if (data != null) {
+            var lockScreenTimeout = data.lockScreenTimeout
             // The API delivers the timeout in minutes; non-positive values are kept as they are.
             if (lockScreenTimeout > 0) {
                 // For example, a timeout of 5 minutes becomes 300000 milliseconds.
@@ -26,9 +24,9 @@ class SettingsMapper : ApiResultMapper<Settings, GlobalSettings>() {
             // negative ones.
             val sessionExpiry = SessionExpiry(lockScreenTimeout)
             return GlobalSettings(
-                NotificationSound.from(apiSettings.notificationSound),
+                NotificationSound.from(data.notificationSound),
                 sessionExpiry,
-                apiSettings.canShowNotificationContent
+                data.canShowNotificationContent
             )
         }
         return null

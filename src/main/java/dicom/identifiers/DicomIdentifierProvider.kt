@@ -14,7 +14,6 @@ class DicomIdentifierProvider(
         val intent = activity.intent
         // Reads the extra from the current activity's intent on each call; null when the intent or
         // the "dicom_identifier" extra is absent.
-        val stringExtra = intent?.getStringExtra("dicom_identifier")
-        return stringExtra
+        return intent?.getStringExtra("dicom_identifier")
     }
 }

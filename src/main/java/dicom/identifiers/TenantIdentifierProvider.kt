@@ -14,7 +14,6 @@ class TenantIdentifierProvider(
         val intent = activity.intent
         // Reads the extra from the current activity's intent on each call; null when the intent or
         // the "tenant_identifier" extra is absent.
-        val stringExtra = intent?.getStringExtra("tenant_identifier")
-        return stringExtra
+        return intent?.getStringExtra("tenant_identifier")
     }
 }

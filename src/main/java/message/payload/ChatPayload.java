@@ -23,7 +23,7 @@ public final class ChatPayload implements Content {
                 body = message.getBody(null);
                 if (body == null) {
                     Set<Message.Body> bodies = message.getBodies();
-                    body = bodies.isEmpty() ? ("") : ((Message.Body) bodies.iterator().next()).getMessage();
+                    body = bodies.isEmpty() ? ("") : bodies.iterator().next().getMessage();
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class DicomPayload extends I18nPayload {
         if (templateName.equals(I18nTemplate.DICOM_MESSAGE.getTemplate())) {
             // The thumbnail is decoded only when no tenant_id_v4 extra is present.
             Iterator<I18nExtraElement> iterator = extras.iterator();
-            boolean removed;
+            boolean hasTenantIdV4;
             do {
                 if (!iterator.hasNext()) {
                     // Uses the first thumbnail element of the media extension. A missing media
@@ -38,8 +38,8 @@ public final class DicomPayload extends I18nPayload {
                     return;
                 }
 
-                removed = (iterator.next()).getKey().equals("tenant_id_v4");
-            } while (!removed);
+                hasTenantIdV4 = (iterator.next()).getKey().equals("tenant_id_v4");
+            } while (!hasTenantIdV4);
         }
     }
 

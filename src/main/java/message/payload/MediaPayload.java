@@ -4,7 +4,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -151,10 +150,10 @@ public final class MediaPayload implements ExtensionPayload {
         this.elementTexts.put("type", type);
         // The children follow HashMap iteration order, so their order in the element is not
         // defined.
-        for (Map.Entry<String, String> e : (Set<Map.Entry<String, String>>) this.elementTexts.entrySet()) {
-            Element e2 = doc.createElement(e.getKey());
-            e2.setTextContent(e.getValue());
-            mediaElement.appendChild(e2);
+        for (Map.Entry<String, String> e : this.elementTexts.entrySet()) {
+            Element child = doc.createElement(e.getKey());
+            child.setTextContent(e.getValue());
+            mediaElement.appendChild(child);
         }
 
         this.shareId = elements.get("shareid");

@@ -81,15 +81,15 @@ public final class StampPayload implements ExtensionPayload {
     public StampPayload(String bundleId, String mediaId) {
         Document doc = documentBuilder.newDocument();
         Element mediaElement = doc.createElementNS("xmpp:join:media", "media");
-        Element bundleId2 = doc.createElement("bundle-id");
-        Element mediaId2 = doc.createElement("media-id");
+        Element bundleIdElement = doc.createElement("bundle-id");
+        Element mediaIdElement = doc.createElement("media-id");
         Element type = doc.createElement("type");
 
-        bundleId2.setTextContent(bundleId);
-        mediaElement.appendChild(bundleId2);
+        bundleIdElement.setTextContent(bundleId);
+        mediaElement.appendChild(bundleIdElement);
 
-        mediaId2.setTextContent(mediaId);
-        mediaElement.appendChild(mediaId2);
+        mediaIdElement.setTextContent(mediaId);
+        mediaElement.appendChild(mediaIdElement);
 
         type.setTextContent("application/x-stamp");
         mediaElement.appendChild(type);

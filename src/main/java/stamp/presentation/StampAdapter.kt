@@ -18,19 +18,14 @@ class StampAdapter(context: Context) : ClickableBindingAdapter<Stamp, ImageOnlyB
     true
 ) {
 
-    /**
-     * Every item must be a Stamp and the binding must be ImageOnlyBinding, or these casts throw.
-     */
     override fun bind(
         holder: BindingViewHolder<ImageOnlyBinding>,
         binding: ImageOnlyBinding,
         item: Stamp,
         position: Int,
     ) {
-        val bindingItem = binding as ImageOnlyBinding
-        val stamp = item as Stamp
         // into() replaces any earlier load on this view, so recycled rows show no stale icon.
-        Glide.with(bindingItem.thumbnail).load(stamp.icon).into(bindingItem.thumbnail)
+        Glide.with(binding.thumbnail).load(item.icon).into(binding.thumbnail)
     }
 
     /**

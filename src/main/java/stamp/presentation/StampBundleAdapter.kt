@@ -28,11 +28,9 @@ class StampBundleAdapter(
         item: StampBundle,
         position: Int,
     ) {
-        val bindingItem = binding as SingleImageBinding
-        val bundle = item as StampBundle
-        Glide.with(bindingItem.imageView).load(bundle.icon).into(bindingItem.imageView)
+        Glide.with(binding.imageView).load(item.icon).into(binding.imageView)
         // A full bind recomputes the highlight from selectedPosition.
-        bindingItem.root.setSelected(position == selectedPosition)
+        binding.root.setSelected(position == selectedPosition)
     }
     override fun handlePayloads(
         holder: DataBindingViewHolder<*>,
@@ -44,9 +42,8 @@ class StampBundleAdapter(
         val bundle = item as StampBundle
         // A Boolean payload carries only the new selection state
         for (payload in payloads) {
-            val p = payload
-            if (p is Boolean) {
-                bindingItem.root.setSelected(p)
+            if (payload is Boolean) {
+                bindingItem.root.setSelected(payload)
             }
         }
         // Non-Boolean payloads change nothing here.

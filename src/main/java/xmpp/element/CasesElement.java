@@ -20,7 +20,6 @@ public abstract class CasesElement extends BaseGroup {
 	 * Returns a fresh mutable copy, not wrapped read-only. Changing it leaves mCases untouched.
 	 */
 	public List<PatientRecordView> getCases() {
-		List<PatientRecordView> copy = new ArrayList<>(mCases);
-		return copy;
+		return new ArrayList<>(mCases);
 	}
 }

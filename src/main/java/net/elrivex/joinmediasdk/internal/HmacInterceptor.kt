@@ -121,10 +121,10 @@ internal open class HmacInterceptor : Interceptor {
         // Kotlin's toByteArray encodes as UTF-8 here and in hmacSha256. The timestamp-derived key
         // means each second uses a different key.
         val signatureKey: ByteArray = getSecretKey().toByteArray()
-        val signatureKey2 = hmacSha256(signatureKey, timestamp)
-        val signatureKey3 = hmacSha256(signatureKey2, stringToSign)
+        val dateKey = hmacSha256(signatureKey, timestamp)
+        val signatureBytes = hmacSha256(dateKey, stringToSign)
 
-        return toHexString(signatureKey3)
+        return toHexString(signatureBytes)
     }
 
     /**
@@ -195,7 +195,7 @@ internal open class HmacInterceptor : Interceptor {
      * Only values are encoded; {b:"x y", a:"1"} gives a=1&b=x%20y.
      */
     private fun generateCanonicalPayload(payload: Map<String, String>): String {
-        val canonicalPayload = payload.asSequence()
+        return payload.asSequence()
             .sortedBy { it.key }
             .joinToString("&") {
                 String.format(
@@ -204,7 +204,6 @@ internal open class HmacInterceptor : Interceptor {
                     urlencode(it.value)
                 )
             }
-        return canonicalPayload
     }
 
     /**
