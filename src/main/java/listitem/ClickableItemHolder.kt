@@ -36,7 +36,7 @@ class ClickableItemHolder<T, D : ViewDataBinding>(
     }
 
     override fun onClick(v: View) {
-        // Clicks are dropped when f() is negative or no item is bound.
+        // Clicks are dropped when bindingAdapterPosition is negative or no item is bound.
         if (bindingAdapterPosition >= 0) {
             item?.let { listener.onItemSelected(it) }
         }

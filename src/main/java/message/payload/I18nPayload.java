@@ -13,7 +13,7 @@ import app.xmpp.notification.TemplatedNotification;
 import com.google.gson.Gson;
 
 /**
- * Payload for an i18n notification. The body is the extras' key/value pairs passed to i_2.i, and
+ * Payload for an i18n notification. The body is the extras' key/value pairs as a JSON object, and
  * the last value wins when a key repeats.
  */
 public class I18nPayload implements ExtensionPayload{
