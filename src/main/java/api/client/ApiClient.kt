@@ -17,78 +17,78 @@ import result.Result2
  */
 interface ApiClient {
     /**
-     * query is a Boolean and query1 to query7 are optional Strings. query8 is the only numeric
-     * filter. Results come back paged.
+     * incEvents is a Boolean and protocolId to cursor are optional Strings. perPage is the only
+     * numeric filter. Results come back paged.
      */
-    suspend fun searchProfiles(query:Boolean,
-                            query1:String?,
-                            query2:String?,
-                            query3:String?,
-                            query4:String?,
-                            query5:String?,
-                            query6:String?,
-                            query7:String?,
-                            query8:Int?):Result2<PagedResponse<List<Case>>>
-    suspend fun listProfileSummaries(id:String):Result2<List<CaseAccessControl>>
+    suspend fun searchProfiles(incEvents:Boolean,
+                            protocolId:String?,
+                            name:String?,
+                            status:String?,
+                            bednum:String?,
+                            diagnosis:String?,
+                            sort:String?,
+                            cursor:String?,
+                            perPage:Int?):Result2<PagedResponse<List<Case>>>
+    suspend fun listProfileSummaries(groupId:String):Result2<List<CaseAccessControl>>
     suspend fun getProfile(id:String):Result2<Case>
-    suspend fun isLinked(id:String,linkId:String):Result2<Boolean>
-    suspend fun exists(profileId:String):Result2<Boolean>
+    suspend fun isLinked(caseId:String,groupId:String):Result2<Boolean>
+    suspend fun exists(id:String):Result2<Boolean>
     /**
-     * Only searchEnabled is a Boolean. The other six settings are nullable Strings, and the result
+     * Only incEvents is a Boolean. The other six filters are nullable Strings, and the result
      * is the list of cases.
      */
-    suspend fun updateSettings(id:String,
-                               searchEnabled:Boolean,
-                               inquiryEnabled:String?,
-                               groupsEnabled:String?,
-                               validationEnabled:String?,
-                               groupCreationEnabled:String?,
-                               guaranteedEnabled:String?,
-                               requestsEnabled:String?):Result2<List<Case>>
+    suspend fun updateSettings(groupId:String,
+                               incEvents:Boolean,
+                               protocolId:String?,
+                               name:String?,
+                               status:String?,
+                               bednum:String?,
+                               diagnosis:String?,
+                               sort:String?):Result2<List<Case>>
     /**
      * Takes the same optional filter set as searchProfiles, scoped to one id, and also returns a
      * PagedResponse.
      */
-    suspend fun searchProfilesFiltered(id:String,
-                                       searchEnabled:Boolean,
-                                       query1:String?,
-                                       query2:String?,
-                                       query3:String?,
-                                       query4:String?,
-                                       query5:String?,
-                                       query6:String?,
-                                       query7:String?,
-                                       query8:Int?
+    suspend fun searchProfilesFiltered(groupId:String,
+                                       incEvents:Boolean,
+                                       protocolId:String?,
+                                       owner:String?,
+                                       bednum:String?,
+                                       status:String?,
+                                       diagnosis:String?,
+                                       sort:String?,
+                                       cursor:String?,
+                                       perPage:Int?
     ):Result2<PagedResponse<List<Case>>>
-    suspend fun fetchMembers(id:String):Result2<List<Protocol>>
-    suspend fun updateProfile(id:String,info: CaseInformation):Result2<CaseInformation>
-    suspend fun fetchProfileByCode(id:String,code:String):Result2<Case>
-    suspend fun hasPermission(id:String,query: CaseLocation.LocationRegistrationInfo):Result2<Boolean>
+    suspend fun fetchMembers(protocolId:String):Result2<List<Protocol>>
+    suspend fun updateProfile(caseId:String,info: CaseInformation):Result2<CaseInformation>
+    suspend fun fetchProfileByCode(caseId:String,protocolId:String):Result2<Case>
+    suspend fun hasPermission(id:String,body: CaseLocation.LocationRegistrationInfo):Result2<Boolean>
     /**
-     * page is nullable, so callers may omit it.
+     * limit is nullable, so callers may omit it.
      */
-    suspend fun listTeams(id:String,page:Int?):Result2<List<CaseLocation>>
-    suspend fun getSettings(id:String):Result2<GroupCaseSettings>
-    suspend fun createInvitation(id:String,email:String):Result2<Event>
+    suspend fun listTeams(caseId:String,limit:Int?):Result2<List<CaseLocation>>
+    suspend fun getSettings(groupId:String):Result2<GroupCaseSettings>
+    suspend fun createInvitation(groupId:String,caseId:String):Result2<Event>
     /**
-     * Paged result. query4 is the only Int among the optional filters.
+     * Paged result. perPage is the only Int among the optional filters.
      */
-    suspend fun listCases(id:String,query1:String?,query2:String?,query3:String?,query4:Int?):Result2<PagedResponse<List<Event>>>
+    suspend fun listCases(caseId:String,name:String?,diagnosis:String?,bednum:String?,perPage:Int?):Result2<PagedResponse<List<Event>>>
     suspend fun getMember(id:String):Result2<Protocol>
-    suspend fun setOnlineStatus(isOnline:Boolean):Result2<List<Case>>
-    suspend fun findProfile(id:String,query:String):Result2<Case>
-    suspend fun removeMember(id:String,query:String):Result2<Boolean>
-    suspend fun loadProfile(id:String):Result2<Case>
-    suspend fun saveSettings(id:String, settings: GroupCaseSettings): Result2<GroupCaseSettings>
+    suspend fun setOnlineStatus(incEvents:Boolean):Result2<List<Case>>
+    suspend fun findProfile(caseId:String,protocolId:String):Result2<Case>
+    suspend fun removeMember(id:String,groupId:String):Result2<Boolean>
+    suspend fun loadProfile(caseId:String):Result2<Case>
+    suspend fun saveSettings(group:String, settings: GroupCaseSettings): Result2<GroupCaseSettings>
     /**
      * Sends the entries for one step field and returns the resulting ProtocolStepData.
      */
-    suspend fun submitCase(id:String,stepId:String,fieldId:String,data:List<ProtocolStepFieldEntry>):Result2<ProtocolStepData>
-    suspend fun isAllowed(id:String,detai:String):Result2<Boolean>
+    suspend fun submitCase(caseId:String,stepId:String,fieldId:String,values:List<ProtocolStepFieldEntry>):Result2<ProtocolStepData>
+    suspend fun isAllowed(groupId:String,caseId:String):Result2<Boolean>
     /**
-     * onBehalfOf is nullable, and the id and information are required.
+     * owner is nullable, and the group id and information are required.
      */
-    suspend fun createProfile(id:String,
-                      information: CaseInformation,
-                     onBehalfOf:String?):Result2<Case>
+    suspend fun createProfile(groupId:String,
+                      info: CaseInformation,
+                     owner:String?):Result2<Case>
 }
