@@ -5,15 +5,15 @@ import androidx.annotation.NonNull;
 import dagger.internal.Factory;
 
 @SuppressWarnings("unused")
-public final class MessagingFactory implements Factory {
+public final class ChatComparatorFactory implements Factory {
     /**
      * INSTANCE is created when InstanceHolder is first touched.
      */
     public static final class InstanceHolder {
-        public static final MessagingFactory INSTANCE = new MessagingFactory();
+        public static final ChatComparatorFactory INSTANCE = new ChatComparatorFactory();
     }
 
-    public MessagingFactory() {
+    public ChatComparatorFactory() {
     }
 
     @NonNull

@@ -40,9 +40,9 @@ public final class MultiTargetMessageViewModelFactoryProvider implements Factory
                                 @NonNull Provider messageBuilderProvider) {
         this.chatIdentifiersProvider = chatIdentifiersProvider;
         this.initialMessageTextProvider = initialMessageTextProvider;
-        // The comparator is not injected. It always comes from the shared MessagingFactory, so each
+        // The comparator is not injected. It always comes from the shared ChatComparatorFactory, so each
         // get() receives a new ChatComparator.
-        this.chatComparatorProvider = MessagingFactory.InstanceHolder.INSTANCE;
+        this.chatComparatorProvider = ChatComparatorFactory.InstanceHolder.INSTANCE;
         this.messageServiceProvider = messageServiceProvider;
         this.getChatsUseCaseProvider = getChatsUseCaseProvider;
         this.messageBuilderProvider = messageBuilderProvider;

@@ -1,9 +1,9 @@
 package session;
 
 /** The lock that the stored emergency cases are written under. */
-public final class SessionHelper {
-    public static final SessionHelper instance = new SessionHelper();
+public final class EmergencyCaseLock {
+    public static final EmergencyCaseLock instance = new EmergencyCaseLock();
 
-    private SessionHelper() {
+    private EmergencyCaseLock() {
     }
 }

@@ -9,11 +9,11 @@ import app.xmpp.bridge.XmppAccountBridge;
  * The app's side of the XMPP account: gives the service's bridge the account of the open user
  * session and passes its refusals on to the listeners.
  */
-public final class SessionTokenProvider implements XmppSessionListener {
+public final class XmppAccountProvider implements XmppSessionListener {
     public final CopyOnWriteArrayList<XmppSessionListener> listeners = new CopyOnWriteArrayList<>();
     public final XmppAccountBridge bridge;
 
-    public SessionTokenProvider(XmppAccountBridge bridge) {
+    public XmppAccountProvider(XmppAccountBridge bridge) {
         this.bridge = bridge;
         bridge.setSessionListener(this);
     }

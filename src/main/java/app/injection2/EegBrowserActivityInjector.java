@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import app.data.api.StatusRepository;
 import app.chat.ReplyFactory;
-import device.DeviceProviderFactory;
+import device.TenantUseCaseFactory;
 import jp.co.prirevia.join.data.repository.tenant.TenantRepositoryImpl;
 import jp.co.prirevia.join.presentation.eeg.browser.EegBrowserActivity;
 import app.eeg.EegRemoteDataSourceFactory;
@@ -27,7 +27,7 @@ import app.casemodule.EegListServiceFactory;
 public final class EegBrowserActivityInjector implements AndroidInjector {
     public final JoinAppComponent component;
     public final AppComponentInjector activityComponent;
-    public DeviceProviderFactory deviceFactory;
+    public TenantUseCaseFactory deviceFactory;
     public LiveViewRemoteFactory liveViewRemoteFactory;
     public Provider<EegListViewModelFactory> eegListViewModelFactory;
     public ReplyFactory replyFactory;
@@ -41,7 +41,7 @@ public final class EegBrowserActivityInjector implements AndroidInjector {
         Provider<TenantRepositoryImpl> tenantRepositoryImplProvider = component.tenantRepositoryProvider;
         // tenantRepositoryProvider feeds both chains: here for the list, and through ReplyFactory
         // for the details.
-        this.deviceFactory = new DeviceProviderFactory(tenantRepositoryImplProvider, 2);
+        this.deviceFactory = new TenantUseCaseFactory(tenantRepositoryImplProvider, 2);
 
         Provider<StatusRepository> apiServiceFactoryProvider = component.eegRepository;
         this.liveViewRemoteFactory = new LiveViewRemoteFactory(apiServiceFactoryProvider, 0);

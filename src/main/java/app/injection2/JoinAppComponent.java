@@ -75,7 +75,7 @@ import core.AppComponents;
 import jp.co.prirevia.join.application.XmppStateListener;
 import jp.co.prirevia.util.notification.JoinNotificationManager;
 import jp.co.prirevia.xmpp.SmackXmppProvider;
-import xmpp.SessionTokenProvider;
+import xmpp.XmppAccountProvider;
 import app.bootstrap.StringResourceProvider;
 import app.data.api.SessionProvider;
 import app.enterprise.EnterpriseAuthRepository;
@@ -179,7 +179,7 @@ public final class JoinAppComponent {
     public Provider<app.xmpp2.XmppServiceConnector> xmppServiceConnector;
     public Provider<XmppStateListener> xmppStateListener;
     public Provider<XmppAccountBridge> xmppAccountBridge;
-    public Provider<SessionTokenProvider> sessionTokenProvider;
+    public Provider<XmppAccountProvider> sessionTokenProvider;
 
     // ---- account ----
     public Provider<AccountRegistry> accountRegistry;
@@ -434,7 +434,7 @@ public final class JoinAppComponent {
                 return XmppServiceConnector.instance;
             }
         };
-        this.sessionTokenProvider = DoubleCheck.provider(() -> new SessionTokenProvider(xmppAccountBridge.get()));
+        this.sessionTokenProvider = DoubleCheck.provider(() -> new XmppAccountProvider(xmppAccountBridge.get()));
         // what XmppService takes when it is created
         AppComponents.instance = new AppComponents(backgroundTaskRunner.get(), xmppProvider.get(), logger.get());
         if (JoinNotificationManager.instance == null) {

@@ -6,7 +6,7 @@ import jp.co.prirevia.joindatabase.model.EmgCase
 import jp.co.prirevia.joindatabase.model.EmgCaseDao
 import app.persistence.DatabaseManager
 import app.persistence.EventBusHelper
-import session.SessionHelper
+import session.EmergencyCaseLock
 
 object EmgCaseSaver {
     @JvmField
@@ -15,7 +15,7 @@ object EmgCaseSaver {
     @JvmStatic
     fun save(case: EmgCase) {
         val dao = DatabaseManager.daoSession?.emgCaseDao ?: return
-        synchronized(SessionHelper.instance) {
+        synchronized(EmergencyCaseLock.instance) {
             val id = case.id
 
             if (id != null && id >= 0) {

@@ -15,7 +15,7 @@ import jp.co.prirevia.join.presentation.call.utils.CallRoomController;
 
 import logging.Logger;
 
-import xmpp.SessionTokenProvider;
+import xmpp.XmppAccountProvider;
 
 /**
  * One class serves two bindings, selected by switchingId. Providers are resolved on every get(),
@@ -39,10 +39,10 @@ public final class ServiceSwitchFactory implements Factory {
     @Override
     public final Object get() {
         switch (this.switchingId) {
-            // Id 0 expects the providers in order: AccountRegistry, SessionTokenProvider,
+            // Id 0 expects the providers in order: AccountRegistry, XmppAccountProvider,
             // JoinRestPrivateApiClient, Logger.
             case 0:
-                return new UserSessionEnforcer((AccountRegistry) this.firstProvider.get(), (SessionTokenProvider) this.secondProvider.get(), (JoinRestPrivateApiClient) this.thirdProvider.get(), (Logger) this.fourthProvider.get());
+                return new UserSessionEnforcer((AccountRegistry) this.firstProvider.get(), (XmppAccountProvider) this.secondProvider.get(), (JoinRestPrivateApiClient) this.thirdProvider.get(), (Logger) this.fourthProvider.get());
             // Any other id expects CallRoomController, CallRepository, CallHistoryRepository,
             // Logger. The order differs per id, and a mismatch fails only at get() with
             // ClassCastException.

@@ -44,7 +44,7 @@ import app.database.migrations.Migration6To7
 import app.database.migrations.Migration7To8
 import app.database.migrations.Migration8To9
 import app.database.migrations.Migration9To10
-import session.PatientSession
+import session.SchemaStatements
 import java.util.Collections
 
 /**
@@ -100,7 +100,7 @@ class AppDatabase_Impl : AppDatabase() {
         // text. The unique index on CallEntity.id is required: SQLite lets a foreign key point
         // only at a primary key or a uniquely indexed column. Without that index, every write to
         // ParticipantEntity fails with a foreign key mismatch.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `CallEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `call_status` TEXT NOT NULL, `caller_id` TEXT, `created_at` TEXT NOT NULL, `ended_at` TEXT, `group_jid` TEXT, `group_name` TEXT, `id` TEXT NOT NULL, `media_type` TEXT NOT NULL, `self_participant_id` TEXT, `token_auth` TEXT, `next_cursor` TEXT)"
             ,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_CallEntity_id` ON `CallEntity` (`id`)",
@@ -112,7 +112,7 @@ class AppDatabase_Impl : AppDatabase() {
         // rows to cascade without scanning the whole table. The unique index on
         // GroupEntity.group_id is what lets SiteEntity and StreamEntity reference that column;
         // dropping it turns their writes into foreign key mismatch errors.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE INDEX IF NOT EXISTS `index_ParticipantEntity_call_id` ON `ParticipantEntity` (`call_id`)",
             "CREATE TABLE IF NOT EXISTS `GroupEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `group_id` TEXT NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `avatar_url` TEXT, `jid` TEXT, `tenant_id` TEXT NOT NULL DEFAULT '', `tenant_name` TEXT, `chat_id` TEXT, `member_count` INTEGER NOT NULL DEFAULT 0, `liveview_enabled` INTEGER NOT NULL DEFAULT 0, `prev_cursor` TEXT, `next_cursor` TEXT)"
             ,
@@ -122,7 +122,7 @@ class AppDatabase_Impl : AppDatabase() {
         // The unique (group_id, user_id) pair keeps a user in a group at most once; what a
         // duplicate insert does depends on the DAO's conflict strategy. SiteEntity cascades from
         // GroupEntity.group_id, so deleting a group deletes its sites.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_GroupsUsersEntity_group_id_user_id` ON `GroupsUsersEntity` (`group_id`, `user_id`)"
             ,
             "CREATE INDEX IF NOT EXISTS `index_GroupsUsersEntity_group_id` ON `GroupsUsersEntity` (`group_id`)"
@@ -133,7 +133,7 @@ class AppDatabase_Impl : AppDatabase() {
             )
         // StreamEntity cascades from GroupEntity.group_id exactly like SiteEntity. stream_id is
         // unique across all groups, not per group.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_SiteEntity_site_id` ON `SiteEntity` (`site_id`)"
             ,
             "CREATE INDEX IF NOT EXISTS `index_SiteEntity_group_id` ON `SiteEntity` (`group_id`)"
@@ -145,7 +145,7 @@ class AppDatabase_Impl : AppDatabase() {
         // UserEntity is unique on user_id. UsersLabelsEntity has no foreign key to UserEntity or
         // LabelEntity. Deleting a user or a label does not remove its link rows; only the DAOs
         // can.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE INDEX IF NOT EXISTS `index_StreamEntity_group_id` ON `StreamEntity` (`group_id`)"
             ,
             "CREATE TABLE IF NOT EXISTS `UserEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL, `name` TEXT NOT NULL, `email` TEXT, `phone` TEXT, `avatar_url` TEXT, `title` TEXT, `tenant_id` TEXT NOT NULL, `tenant_name` TEXT NOT NULL, `is_contact` INTEGER NOT NULL, `jid` TEXT, `is_blocked` INTEGER NOT NULL, `is_support` INTEGER NOT NULL, `chat_id` TEXT, `department_name` TEXT, `is_deleted` INTEGER NOT NULL DEFAULT 0, `contact_id` TEXT, `prev_cursor` TEXT, `next_cursor` TEXT)"
@@ -155,7 +155,7 @@ class AppDatabase_Impl : AppDatabase() {
             "CREATE TABLE IF NOT EXISTS `UsersLabelsEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL, `label_id` TEXT NOT NULL)"
             )
         // The unique (user_id, label_id) pair allows each label on a user at most once.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_UsersLabelsEntity_user_id_label_id` ON `UsersLabelsEntity` (`user_id`, `label_id`)"
             ,
             "CREATE INDEX IF NOT EXISTS `index_UsersLabelsEntity_user_id` ON `UsersLabelsEntity` (`user_id`)"
@@ -164,7 +164,7 @@ class AppDatabase_Impl : AppDatabase() {
             ,
             "CREATE TABLE IF NOT EXISTS `LabelEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `label_id` TEXT NOT NULL, `name` TEXT NOT NULL, `prev_cursor` TEXT, `next_cursor` TEXT)"
             )
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_LabelEntity_label_id` ON `LabelEntity` (`label_id`)"
             ,
             "CREATE TABLE IF NOT EXISTS `InvitationEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `invitation_id` TEXT NOT NULL, `type` TEXT NOT NULL, `inviter_name` TEXT NOT NULL, `avatar_url` TEXT, `created_at` TEXT NOT NULL, `prev_cursor` TEXT, `next_cursor` TEXT)"
@@ -177,7 +177,7 @@ class AppDatabase_Impl : AppDatabase() {
         // most one group, while a group may appear under many invitations. In ChatEntity,
         // is_pinned and is_support default to 0, while is_muted and unread_count have no default
         // and must always be written.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_InvitationsGroupsEntity_invitation_id` ON `InvitationsGroupsEntity` (`invitation_id`)"
             ,
             "CREATE INDEX IF NOT EXISTS `index_InvitationsGroupsEntity_group_id` ON `InvitationsGroupsEntity` (`group_id`)"
@@ -189,7 +189,7 @@ class AppDatabase_Impl : AppDatabase() {
         // The unique index on ChatsUsersEntity covers chat_id alone, not the pair. A chat
         // therefore has at most one row here, and a second user for the same chat hits the
         // constraint.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `ChatsUsersEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `chat_id` TEXT NOT NULL, `user_id` TEXT NOT NULL)"
             ,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_ChatsUsersEntity_chat_id` ON `ChatsUsersEntity` (`chat_id`)"
@@ -201,7 +201,7 @@ class AppDatabase_Impl : AppDatabase() {
         // ChatsGroupsEntity is likewise unique on chat_id, so one group per chat.
         // DraftMessageEntity holds at most one draft per chat_id. A second draft for the same chat
         // conflicts with the stored one, and the DAO's conflict strategy decides the outcome.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_ChatsGroupsEntity_chat_id` ON `ChatsGroupsEntity` (`chat_id`)"
             ,
             "CREATE INDEX IF NOT EXISTS `index_ChatsGroupsEntity_group_id` ON `ChatsGroupsEntity` (`group_id`)"
@@ -215,7 +215,7 @@ class AppDatabase_Impl : AppDatabase() {
         // StampEntity is unique on the (stamp_id, bundle_id) pair, so the same stamp_id may repeat
         // across bundles but not within one. No foreign key ties it to StampBundleEntity, so
         // removing a bundle leaves its stamps.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `TenantEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tenant_id` TEXT NOT NULL, `name` TEXT NOT NULL, `is_default_tenant` INTEGER NOT NULL, `dicom_permission` TEXT NOT NULL, `dicom_send_to_patient_permission` TEXT NOT NULL, `eeg_permission` TEXT NOT NULL DEFAULT 'none', `mfer_permission` TEXT NOT NULL, `human_bridge_permission` TEXT NOT NULL, `stream_permission` TEXT NOT NULL, `approval_status` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `accuracy` REAL NOT NULL, `country_code` TEXT NOT NULL, `prev_cursor` TEXT, `next_cursor` TEXT)"
             ,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_TenantEntity_tenant_id` ON `TenantEntity` (`tenant_id`)"
@@ -228,7 +228,7 @@ class AppDatabase_Impl : AppDatabase() {
         // uses case_id as both its primary key and its foreign key. So each case has at most one
         // information row, it disappears with the case, and no extra index is needed for the
         // cascade.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `StampBundleEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `bundle_id` TEXT NOT NULL, `bundle_name` TEXT NOT NULL, `icon` TEXT NOT NULL, `is_available` INTEGER NOT NULL)"
             ,
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_StampBundleEntity_bundle_id` ON `StampBundleEntity` (`bundle_id`)"
@@ -242,7 +242,7 @@ class AppDatabase_Impl : AppDatabase() {
         // '' and also a foreign key. A step inserted without a protocol_case_id gets '' and needs
         // a ProtocolDataEntity row keyed '', otherwise the insert is rejected while foreign keys
         // are on.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `ProtocolDataEntity` (`protocol_case_id` TEXT NOT NULL, `protocol_id` TEXT NOT NULL, `order` INTEGER NOT NULL, `name` TEXT NOT NULL, `main` INTEGER NOT NULL, `case_id` TEXT NOT NULL, PRIMARY KEY(`protocol_case_id`), FOREIGN KEY(`case_id`) REFERENCES `CaseEntity`(`case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )"
             ,
             "CREATE INDEX IF NOT EXISTS `index_ProtocolDataEntity_case_id` ON `ProtocolDataEntity` (`case_id`)"
@@ -258,7 +258,7 @@ class AppDatabase_Impl : AppDatabase() {
         // information and event rows. This holds only while foreign keys are on. Both FK columns
         // default to '', so a row that keeps the default needs a parent whose key is '', or the
         // insert fails under enforcement.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `ProtocolStepFieldEntryEntity` (`field_case_id` TEXT NOT NULL, `field_id` TEXT NOT NULL, `order` INTEGER NOT NULL, `name` TEXT NOT NULL, `author_id` TEXT NOT NULL DEFAULT '', `author_name` TEXT NOT NULL DEFAULT '', `updated_at` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT '', `protocol_step_case_id` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`field_case_id`), FOREIGN KEY(`protocol_step_case_id`) REFERENCES `ProtocolStepDataEntity`(`protocol_step_case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )"
             ,
             "CREATE INDEX IF NOT EXISTS `index_ProtocolStepFieldEntryEntity_protocol_step_case_id` ON `ProtocolStepFieldEntryEntity` (`protocol_step_case_id`)"
@@ -271,7 +271,7 @@ class AppDatabase_Impl : AppDatabase() {
         // createAllTables run again after dropAllTables, which leaves this table in place, without
         // failing on the primary key. The quoted hash must stay identical to the identity hash
         // passed to RoomOpenHelper.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "CREATE TABLE IF NOT EXISTS `EventEntity` (`event_id` TEXT NOT NULL, `type` TEXT NOT NULL, `occurred_at` TEXT NOT NULL, `author_id` TEXT NOT NULL, `author_name` TEXT NOT NULL, `details` TEXT, `case_id` TEXT NOT NULL, PRIMARY KEY(`event_id`), FOREIGN KEY(`case_id`) REFERENCES `CaseEntity`(`case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )"
             ,
             "CREATE INDEX IF NOT EXISTS `index_EventEntity_case_id` ON `EventEntity` (`case_id`)"
@@ -288,32 +288,32 @@ class AppDatabase_Impl : AppDatabase() {
         // not room_master_table, whose row createAllTables overwrites afterwards. A table added to
         // createAllTables must also be added here. Otherwise it survives the drop, IF NOT EXISTS
         // keeps its old shape, and validation then fails.
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `CallEntity`",
             "DROP TABLE IF EXISTS `ParticipantEntity`",
             "DROP TABLE IF EXISTS `GroupEntity`",
             "DROP TABLE IF EXISTS `GroupsUsersEntity`")
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `SiteEntity`",
             "DROP TABLE IF EXISTS `StreamEntity`",
             "DROP TABLE IF EXISTS `UserEntity`",
             "DROP TABLE IF EXISTS `UsersLabelsEntity`")
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `LabelEntity`",
             "DROP TABLE IF EXISTS `InvitationEntity`",
             "DROP TABLE IF EXISTS `InvitationsGroupsEntity`",
             "DROP TABLE IF EXISTS `ChatEntity`")
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `ChatsUsersEntity`",
             "DROP TABLE IF EXISTS `ChatsGroupsEntity`",
             "DROP TABLE IF EXISTS `DraftMessageEntity`",
             "DROP TABLE IF EXISTS `TenantEntity`")
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `StampEntity`",
             "DROP TABLE IF EXISTS `StampBundleEntity`",
             "DROP TABLE IF EXISTS `CaseEntity`",
             "DROP TABLE IF EXISTS `CaseInformationEntity`")
-        PatientSession.execAll(db,
+        SchemaStatements.execAll(db,
             "DROP TABLE IF EXISTS `ProtocolDataEntity`",
             "DROP TABLE IF EXISTS `ProtocolStepDataEntity`",
             "DROP TABLE IF EXISTS `ProtocolStepFieldEntryEntity`",

@@ -5,7 +5,7 @@ import app.account.AccountSession
 import logging.Logger
 import crash.CrashReporter
 import app.xmpp.account.XmppAccount
-import xmpp.SessionTokenProvider
+import xmpp.XmppAccountProvider
 import xmpp.XmppSessionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ import javax.inject.Singleton
 @Singleton
 class UserSessionEnforcer @Inject internal constructor(
     private val accountManager: AccountRegistry,
-    private val xmppAccountProvider: SessionTokenProvider,
+    private val xmppAccountProvider: XmppAccountProvider,
     internal val restApiClient: JoinRestPrivateApiClient,
     private val logger: Logger
 ) :
