@@ -4,7 +4,7 @@ import app.di.factory2.DicomRepositoryCarrier;
 import app.di.factory2.DicomRepositoryHolder;
 import app.di.factory2.DicomRepositoryLink;
 import app.di.factory2.DicomRepositoryWrapper;
-import tenant.TenantRepositoryAccessor;
+import tenant.GetTenantsWithDicomPermissionUseCase;
 import tenant.TenantSyncer;
 
 import dagger.internal.Factory;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
 public final class RootFactory implements Factory<DicomListViewModelFactory> {
     public final Provider<String> identifierProvider;
     public final Provider<String> tenantIdProvider;
-    public final Provider<TenantRepositoryAccessor> getTenantsWithDicomPermissionProvider;
+    public final Provider<GetTenantsWithDicomPermissionUseCase> getTenantsWithDicomPermissionProvider;
     public final Provider<DicomRepositoryLink> getDicomsProvider;
     public final Provider<TenantSyncer> fetchAndSaveApprovedTenantsProvider;
     public final Provider<DicomRepositoryWrapper> fetchNextDicomsPageProvider;
@@ -27,7 +27,7 @@ public final class RootFactory implements Factory<DicomListViewModelFactory> {
     public RootFactory(
             Provider<String> identifierProvider,
             Provider<String> tenantIdProvider,
-            Provider<TenantRepositoryAccessor> getTenantsWithDicomPermissionProvider,
+            Provider<GetTenantsWithDicomPermissionUseCase> getTenantsWithDicomPermissionProvider,
             Provider<DicomRepositoryLink> getDicomsProvider,
             Provider<TenantSyncer> fetchAndSaveApprovedTenantsProvider,
             Provider<DicomRepositoryWrapper> fetchNextDicomsPageProvider,
