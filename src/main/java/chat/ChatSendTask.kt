@@ -14,7 +14,7 @@ internal class ChatSendTask(
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder) {
         // DIRECT maps to the XMPP message type "chat"; every other ChatType maps to "groupchat".
-        binder.closeSession(
+        binder.markRead(
             chatIdentifier,
             if (chatType == ChatType.DIRECT) {
                 "chat"

@@ -65,7 +65,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
      * referencing it goes to the chat and is stored locally.
      */
     @Throws(XmppException::class)
-    final override fun sendNotification(
+    final override fun sendMedicalInformation(
         chatId: String,
         chatType: String,
         extras: Map<String, String>,
@@ -117,7 +117,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
      * stored, it has no sequence id, or the database session is null. Nothing is stored locally.
      */
     @Throws(XmppException::class)
-    final override fun closeSession(chatId: String, chatType: String): Unit {
+    final override fun markRead(chatId: String, chatType: String): Unit {
         // Latest message in the chat that was not sent by the own account.
         val message = DatabaseManager.daoSession?.messageDao?.queryBuilder()
             ?.where(
@@ -135,7 +135,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     }
 
     @Throws(XmppException::class)
-    final override fun setSessionFlag(jid: String, chatType: String, synchronize: Boolean): Unit {
+    final override fun fetchHistory(jid: String, chatType: String, synchronize: Boolean): Unit {
 
         // synchronize true starts from the oldest stored sequence id and fetches once, as the loop
         // condition is then false. false starts from the newest and repeats, re-reading the newest
@@ -176,7 +176,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     }
 
     @Throws(XmppException::class)
-    final override fun sendPresence(
+    final override fun sendStamp(
         chatId: String,
         chatType: String,
         bundleId: String,
@@ -193,7 +193,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     }
 
     @Throws(XmppException::class)
-    final override fun getSessionInfo(jid: String, chatType: String, id: String): IncomingMessage? {
+    final override fun fetchMessage(jid: String, chatType: String, id: String): IncomingMessage? {
 
         val chat = createChatTarget(jid, chatType)
 
@@ -222,7 +222,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     }
 
     @Throws(XmppException::class)
-    final override fun sendRequest(chatId: String, chatType: String, message: String, title: String) {
+    final override fun sendText(chatId: String, chatType: String, message: String, title: String) {
         // Template arguments are ordered title first, then message.
         sendWith(chatId, chatType, ChatPayload2(message), buildTemplateRequest(I18nTemplate.TEXT_MESSAGE, listOf(title, message), null),true)
     }
@@ -295,7 +295,7 @@ open class ChatMessageSender : XmppBinderImpl, XmppOperations {
     }
 
     @Throws(XmppException::class)
-    final override fun sendMessage(
+    final override fun sendReply(
         recipientJid: String,
         sessionType: String,
         groupName: String?,

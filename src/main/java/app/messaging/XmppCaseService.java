@@ -13,9 +13,9 @@ public interface XmppCaseService {
 
     List<EmgCase> getEmgCases() throws XmppException;
 
-    void updateCaseStatus(String caseId, String id, int status, int newStatus, long updateTime) throws XmppException;
+    void updateCaseStatus(String groupId, String emgCaseId, int statusCode, int status, long statusTime) throws XmppException;
 
-    void saveCase(EmgCase data, String id) throws XmppException;
+    void saveCase(EmgCase emgCase, String groupId) throws XmppException;
 
     List<LocationRecord> getCaseHistory(String caseId) throws XmppException;
 }

@@ -14,21 +14,21 @@ import app.message.MessageWrapper;
  * with IOException.
  */
 public interface XmppOperations {
-    void sendNotification(String from, String to, Map<String, String> data, String title, String body) throws XmppException;
+    void sendMedicalInformation(String chatId, String chatType, Map<String, String> extras, String gender, String message) throws XmppException;
 
-    void closeSession(String currentUser, String viewState) throws XmppException;
+    void markRead(String chatId, String chatType) throws XmppException;
 
-    void setSessionFlag(String flag, String value, boolean state) throws XmppException;
+    void fetchHistory(String jid, String chatType, boolean synchronize) throws XmppException;
 
-    void sendPresence(String to, String type, String type2, String from, String presenceXmlns) throws XmppException;
+    void sendStamp(String chatId, String chatType, String bundleId, String stampId, String text) throws XmppException;
 
-    MessageWrapper getSessionInfo(String conversationId, String currentUser, String status) throws XmppException;
+    MessageWrapper fetchMessage(String jid, String chatType, String id) throws XmppException;
 
-    void sendRequest(String user, String currentUser, String message, String xmlns) throws XmppException;
+    void sendText(String chatId, String chatType, String message, String title) throws XmppException;
 
-    void sendBatch(List<String> messages, String conversationId, String currentUser) throws XmppException;
+    void sendBatch(List<String> chatIds, String message, String title) throws XmppException;
 
-    void sendMessage(String to, String from, String type, Message data, String idemKey, String messageType) throws XmppException;
+    void sendReply(String recipientJid, String sessionType, String groupName, Message message, String text, String sender) throws XmppException;
 
-    void sendTemplatedMessage(String to, String from, I18nTemplate template, Map<String, String> data, String messageType) throws XmppException, IOException;
+    void sendTemplatedMessage(String chatId, String chatType, I18nTemplate mode, Map<String, String> headers, String message) throws XmppException, IOException;
 }

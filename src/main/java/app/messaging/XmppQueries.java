@@ -17,13 +17,13 @@ import patient2.VisitSummary;
 public interface XmppQueries {
     List<IPatientDetail> getPatientDetails(Map<String, String> data) throws XmppException;
     VisitSummary getPatientInfo(Map<String, String> data) throws XmppException;
-    List<String> getMedicalRecordIds(String patientId, String choice) throws XmppException;
-    String getBiomonitorValue(String s, String id, String value, String unit) throws XmppException;
-    List<IBiomonitor> getBiomonitors(String s) throws XmppException;
+    List<String> getMedicalRecordIds(String tenantId, String lifeScopeId) throws XmppException;
+    String getBiomonitorValue(String tenantId, String lifeScopeId, String month, String time) throws XmppException;
+    List<IBiomonitor> getBiomonitors(String tenantId) throws XmppException;
     /**
-     * limit is passed as a String, not a number.
+     * month is passed as a String, not a number.
      */
-    List<IBiomonitorTime> getBiomonitorTimes(String id, String biomonitor, String limit) throws XmppException;
+    List<IBiomonitorTime> getBiomonitorTimes(String tenantId, String emgCaseId, String month) throws XmppException;
     VisitSummary getPatientSummary(Map<String, String> data) throws XmppException;
     List<IMedicalRecord> getMedicalRecords(Map<String, String> data) throws XmppException;
 }

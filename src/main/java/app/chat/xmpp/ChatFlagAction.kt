@@ -15,7 +15,7 @@ internal class ChatFlagAction(
     override fun execute(binder: XmppBinder): Unit? {
         // The enabled flag goes straight to binder.d, so one call serves both switching on and
         // switching off.
-        binder.setSessionFlag(chatJid, service.toXmppChatType(chatType), enabled)
+        binder.fetchHistory(chatJid, service.toXmppChatType(chatType), enabled)
         return Unit
     }
 }

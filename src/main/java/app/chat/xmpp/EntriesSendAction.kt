@@ -19,7 +19,7 @@ internal class EntriesSendAction(
 ) : MivaLia<Unit> {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Unit? {
-        binder.sendNotification(chatIdentifier, service.toXmppChatType(chatType), entries, gender, senderName)
+        binder.sendMedicalInformation(chatIdentifier, service.toXmppChatType(chatType), entries, gender, senderName)
         return Unit
     }
 }

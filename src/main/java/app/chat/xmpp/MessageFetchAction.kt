@@ -16,6 +16,6 @@ internal class MessageFetchAction(
     override fun execute(binder: XmppBinder): IncomingMessage? {
         // Returns whatever binder.h yields. The other actions return Unit, and an XmppException
         // propagates unchanged.
-        return binder.getSessionInfo(chatJid, service.toXmppChatType(chatType), messageServerId)
+        return binder.fetchMessage(chatJid, service.toXmppChatType(chatType), messageServerId)
     }
 }

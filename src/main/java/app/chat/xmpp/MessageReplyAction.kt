@@ -19,7 +19,7 @@ internal class MessageReplyAction(
     override fun execute(binder: XmppBinder): Unit? {
         // messageText may be null and is forwarded unchanged. The original message and the reply
         // text travel together in one call.
-        binder.sendMessage(chatIdentifier, service.toXmppChatType(chatType), messageText, message, reply, senderName)
+        binder.sendReply(chatIdentifier, service.toXmppChatType(chatType), messageText, message, reply, senderName)
         return Unit
     }
 }

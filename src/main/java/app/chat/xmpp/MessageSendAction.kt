@@ -14,7 +14,7 @@ internal class MessageSendAction(
 ) : MivaLia<Unit> {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Unit? {
-        binder.sendRequest(chatIdentifier, service.toXmppChatType(chatType), messageText, senderName)
+        binder.sendText(chatIdentifier, service.toXmppChatType(chatType), messageText, senderName)
         // Returns Unit rather than null, so a non-null result means the send returned without
         // throwing.
         return Unit

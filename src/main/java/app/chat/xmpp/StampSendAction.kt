@@ -17,7 +17,7 @@ internal class StampSendAction(
     override fun execute(binder: XmppBinder): Unit? {
         // The chat type is converted on each execute. The bundle id precedes the stamp id in the
         // binder.e call.
-        binder.sendPresence(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)
+        binder.sendStamp(chatIdentifier, service.toXmppChatType(chatType), stampBundleIdentifier, stampIdentifier, senderName)
         return Unit
     }
 }

@@ -53,7 +53,7 @@ class ReadByFromTheRoomTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 activity.adapter.messages.firstOrNull { it.message.body == "Bed 4 is free" && it.message.sequenceId != null }?.let { row = it } != null
             })
-            // each member's app marks the chat read as ChatMessageSender.closeSession sends it (deliverMessage's group stanza
+            // each member's app marks the chat read as ChatMessageSender.markRead sends it (deliverMessage's group stanza
             // of a ReadPayload with the newest message's sequence id)
             val xmpp = rest.chatMessages as XmppServer
             val accounts = AccountManager.get(activity)
