@@ -89,13 +89,13 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
     }
 
     @Override
-    public final void processMessage(Chat arg0, Message arg1) {
+    public final void processMessage(Chat chat, Message stanza) {
         ChatMessageEnvelope msg = null;
-        Message xmpp = arg1;
+        Message xmpp = stanza;
 
         // Duplicate i18n notifications are dropped before any address parsing. A message without
         // this extension is never filtered.
-        TemplatedNotification notification = (TemplatedNotification)arg1.getExtension("i18n", "xmpp:join:i18n");
+        TemplatedNotification notification = (TemplatedNotification)stanza.getExtension("i18n", "xmpp:join:i18n");
         if (null != notification && this.duplicateFilter.route(notification)) {
             return;
         }
@@ -105,38 +105,38 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
         // Fails with NullPointerException here if the listener was built with a null router,
         // before any address is parsed.
         Objects.requireNonNull(mapper);
-        Objects.toString(arg0.getParticipant());
-        arg0.getThreadID();
-        arg1.getStanzaId();
+        Objects.toString(chat.getParticipant());
+        chat.getThreadID();
+        stanza.getStanzaId();
         // Messages flagged as offline are never mapped, so msg stays null and nothing is
         // dispatched.
-        if (null == arg1.getExtension("offline", "xmpp:join:offline")) {
-            Chat addr = arg0;
+        if (null == stanza.getExtension("offline", "xmpp:join:offline")) {
+            Chat addr = chat;
 
             // The participant, To and From addresses must each have a domain and parts of at most
-            // 1023 characters. Any failure throws, and the catch below keeps arg0 as the chat.
+            // 1023 characters. Any failure throws, and the catch below keeps the chat it was given.
             try {
                 XmppAddressImpl userAddr = new XmppAddressImpl(xacct.getServerSettings().getBareJid());
-                String from = (XmppStringUtils.parseLocalpart(arg0.getParticipant().toString()));
-                String from_domain = XmppStringUtils.parseDomain(arg0.getParticipant().toString());
-                String from_resource = XmppStringUtils.parseResource(arg0.getParticipant().toString());
+                String from = (XmppStringUtils.parseLocalpart(chat.getParticipant().toString()));
+                String from_domain = XmppStringUtils.parseDomain(chat.getParticipant().toString());
+                String from_resource = XmppStringUtils.parseResource(chat.getParticipant().toString());
                 if (from_domain == null) {
                     throw new XmppException("no domain is specified?");
                 } else {
                     if (from != null && from.length() > 1023 || from_domain.length() > 1023 || from_resource != null && from_resource.length() > 1023) {
                         throw new XmppException("Each allowable portion of a JID (node identifier, domain identifier, and resource identifier) MUST NOT be more than 1023 bytes in length");
                     } else {
-                        String to = (XmppStringUtils.parseLocalpart(arg1.getTo().toString()));
-                        String to_domain = XmppStringUtils.parseDomain(arg1.getTo().toString());
-                        String to_resource = XmppStringUtils.parseResource(arg1.getTo().toString());
+                        String to = (XmppStringUtils.parseLocalpart(stanza.getTo().toString()));
+                        String to_domain = XmppStringUtils.parseDomain(stanza.getTo().toString());
+                        String to_resource = XmppStringUtils.parseResource(stanza.getTo().toString());
                         if (to_domain == null) {
                             throw new XmppException("no domain is specified?");
                         } else if (to != null && to.length() > 1023 || to_domain.length() > 1023 || to_resource != null && to_resource.length() > 1023) {
                             throw new XmppException("Each allowable portion of a JID (node identifier, domain identifier, and resource identifier) MUST NOT be more than 1023 bytes in length");
                         } else {
-                            String xmpp_callTo = XmppStringUtils.parseLocalpart(arg1.getFrom().toString());
-                            String xmpp_callTo_domain = XmppStringUtils.parseDomain(arg1.getFrom().toString());
-                            String xmpp_callTo_resource = XmppStringUtils.parseResource(arg1.getFrom().toString());
+                            String xmpp_callTo = XmppStringUtils.parseLocalpart(stanza.getFrom().toString());
+                            String xmpp_callTo_domain = XmppStringUtils.parseDomain(stanza.getFrom().toString());
+                            String xmpp_callTo_resource = XmppStringUtils.parseResource(stanza.getFrom().toString());
                             if (xmpp_callTo_domain == null) {
                                 throw new XmppException("no domain is specified?");
                             } else if (xmpp_callTo != null && xmpp_callTo.length() > 1023 || xmpp_callTo_domain.length() > 1023 || xmpp_callTo_resource != null && xmpp_callTo_resource.length() > 1023) {
@@ -144,7 +144,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                             } else {
                                 // a message sent by this account to someone else belongs to the chat with the recipient
                                 if (((from != null ? from + "@" : "") + from_domain).equals(userAddr.getBareJid()) && ((xmpp_callTo != null ? xmpp_callTo + "@" : "") + xmpp_callTo_domain).equals(userAddr.getBareJid()) && !((to != null ? to + "@" : "") + to_domain).equals(userAddr.getBareJid())) {
-                                    addr = mapper.addressFactory.createChat(arg1.getTo().toString());
+                                    addr = mapper.addressFactory.createChat(stanza.getTo().toString());
                                 }
                             }
                         }
@@ -157,15 +157,15 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
             // A second pass that resolves the peer, unwrapping carbon copies. Any XmppException
             // here drops the message.
             try {
-                String localAddr = arg0.getParticipant().toString();
+                String localAddr = chat.getParticipant().toString();
                 Message message = xmpp;
 
-                ExtensionElement carbon = arg1.getExtension("urn:xmpp:carbons:2");
+                ExtensionElement carbon = stanza.getExtension("urn:xmpp:carbons:2");
                 if (carbon instanceof CarbonExtension) {
                     String ownBareJid = new XmppAddressImpl(xacct.getServerSettings().getBareJid()).getBareJid();
                     // A carbon is only accepted when the outer stanza comes from the account's own
                     // bare JID. Any other sender throws and the message is dropped.
-                    if (arg1.getFrom() == null || !XmppStringUtils.parseBareJid(arg1.getFrom().toString()).equals(ownBareJid)) {
+                    if (stanza.getFrom() == null || !XmppStringUtils.parseBareJid(stanza.getFrom().toString()).equals(ownBareJid)) {
                         throw new XmppException("carbon copy not sent by the account's own address");
                     }
                     CarbonExtension cx = (CarbonExtension) carbon;
@@ -186,9 +186,9 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
                     }
                 }
 
-                String from1 = (XmppStringUtils.parseLocalpart(arg0.getParticipant().toString()));
-                String from_domain1 = XmppStringUtils.parseDomain(arg0.getParticipant().toString());
-                String from_resource1 = XmppStringUtils.parseResource(arg0.getParticipant().toString());
+                String from1 = (XmppStringUtils.parseLocalpart(chat.getParticipant().toString()));
+                String from_domain1 = XmppStringUtils.parseDomain(chat.getParticipant().toString());
+                String from_resource1 = XmppStringUtils.parseResource(chat.getParticipant().toString());
                 if (from_domain1 == null) {
                     throw new XmppException("no domain is specified?");
                 } else if ((from1 == null || from1.length() <= 1023) && from_domain1.length() <= 1023 && (from_resource1 == null || from_resource1.length() <= 1023)) {
@@ -240,12 +240,12 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
      * chat message.
      */
     @Override
-    public final void processStanza(Stanza arg0) {
+    public final void processStanza(Stanza stanza) {
         // Non-message stanzas such as presence and IQ are ignored.
-        if (!(arg0 instanceof Message)) {
+        if (!(stanza instanceof Message)) {
             return;
         }
-        Message xmpp = (Message) arg0;
+        Message xmpp = (Message) stanza;
         TemplatedNotification notification = (TemplatedNotification) xmpp.getExtension("i18n", "xmpp:join:i18n");
         // The duplicate filter is not consulted for chat-type messages here, so it neither drops
         // them nor records them on this path.
