@@ -9,6 +9,7 @@ import dagger.internal.Factory
 import jp.co.prirevia.join.application.service.authentication.AuthenticationApplicationService
 import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccount
 import session.SessionApi
+import cyrolor.CyroLorViewModelFactory
 import tenant.TenantLookup
 import java.util.Objects
 import javax.inject.Provider
@@ -46,7 +47,7 @@ class ServiceFactory private constructor(
             1 -> {
                 val a = provider.get() as TenantLookup
                 val b = (secondary as Provider<*>).get() as EegSource
-                throw IllegalStateException("CyroLorViewModelFactory is not in the build") // cyrolor waits on the eeg viewer
+                CyroLorViewModelFactory(a, b)
             }
             else -> {
                 val module = secondary as AuthenticatedAccountModule
