@@ -39,11 +39,11 @@ public final class EmgCaseQuery {
         Objects.requireNonNull(this.database);
         JoinDaoSession joinDaoSession = DatabaseManager.daoSession;
         LazyList lazyList = null;
-        AbstractDao abstractDao2 = joinDaoSession != null ? joinDaoSession.emgCaseDao : null;
-        if (abstractDao2 == null) {
+        AbstractDao emgCaseDao = joinDaoSession != null ? joinDaoSession.emgCaseDao : null;
+        if (emgCaseDao == null) {
             return null;
         }
-        QueryBuilder queryBuilder = abstractDao2.queryBuilder();
+        QueryBuilder queryBuilder = emgCaseDao.queryBuilder();
         if (queryBuilder == null) {
             return null;
         }

@@ -33,21 +33,21 @@ public final class TermsOfUseActivityInjector implements AndroidInjector {
     public final void inject(Object o) {
         // Another type throws ClassCastException. Null fails with NullPointerException at the
         // first field write.
-        TermsOfUseActivity obj = (TermsOfUseActivity) o;
-        obj.analyticsTracker = component.analyticsTrackerProvider.get();
-        obj.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        obj.applicationInformation = component.applicationInformationProvider.get();
-        obj.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
-        obj.caseLocationTracker = component.caseLocationTrackerProvider.get();
-        obj.externalInteractionManager = component.externalInteractionManagerProvider.get();
+        TermsOfUseActivity activity = (TermsOfUseActivity) o;
+        activity.analyticsTracker = component.analyticsTrackerProvider.get();
+        activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
+        activity.applicationInformation = component.applicationInformationProvider.get();
+        activity.applicationUpdateManager = component.applicationUpdateManagerProvider.get();
+        activity.caseLocationTracker = component.caseLocationTrackerProvider.get();
+        activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
         DispatchingAndroidInjector_Factory.newInstance(
                 activityComponent.injectorFactories(),
                 ImmutableMap.of()
         );
-        obj.userSessionEnforcer = component.userSessionEnforcerProvider.get();
+        activity.userSessionEnforcer = component.userSessionEnforcerProvider.get();
         // Calls termsOfUseRepositoryProvider.get() once for each of the four collaborators.
         // Whether they share one repository depends on that provider.
-        obj.viewModelFactory = new TermsOfUseViewModelFactory(
+        activity.viewModelFactory = new TermsOfUseViewModelFactory(
                 new TermsOfUseFlowProvider(component.termsOfUseRepositoryProvider.get()),
                 new TermsOfUseAccessor(component.termsOfUseRepositoryProvider.get()),
                 new TermsOfUseSyncer(component.termsOfUseRepositoryProvider.get()),

@@ -147,8 +147,7 @@ class ExamDateSearchFragment : BaseBindingFragment<ViewBinding>() {
                             putSerializable("patientDetails", patientDetail)
                         }
                     }
-                    val listener1 = listener
-                    listener1.openFragment(results, "dateResults")
+                    listener.openFragment(results, "dateResults")
                 }
             }
 

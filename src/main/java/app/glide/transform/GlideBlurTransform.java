@@ -22,7 +22,7 @@ public final class GlideBlurTransform extends GlideTransform {
         this.sampling = sampling;
     }
 
-    @Override // d8.e_2
+    @Override
     public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         // Downsamples by the sampling factor, so a 500x300 source becomes 100x60. Sampling must be
         // at least 1, because a value of 0 divides by zero.

@@ -11,7 +11,7 @@ import android.graphics.Shader;
  * ignored.
  */
 public final class GlideCircleTransform extends GlideTransform {
-    @Override // d8.e_2
+    @Override
     public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
         // Centre crop: a 400x300 source uses x offset 50 and a 300x300 square.

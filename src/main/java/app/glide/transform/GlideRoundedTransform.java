@@ -15,7 +15,7 @@ public final class GlideRoundedTransform extends GlideTransform {
     public final int margin;
     public final int radius;
 
-    @Override // d8.e_2
+    @Override
     public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);

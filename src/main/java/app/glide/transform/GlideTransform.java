@@ -14,7 +14,7 @@ public abstract class GlideTransform extends com.bumptech.glide.load.resource.bi
 
     public abstract String getTransformId();
 
-    @Override // d8.e_2
+    @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         try {
             // The key bytes are computed once and then reused, so a subclass's id and secondary

@@ -23,11 +23,11 @@ object EmgCaseSaver {
                 dao.update(case)
             } else {
                 // check if this emergency case already exists
-                val ec1 = dao.queryBuilder()
+                val existing = dao.queryBuilder()
                         .where(EmgCaseDao.Properties.EmgCaseId.eq(case.emgCaseId))
                         .unique()
-                if (ec1 != null) {
-                    case.id = ec1.id
+                if (existing != null) {
+                    case.id = existing.id
                     case.id!!
                     dao.update(case)
                 } else {
