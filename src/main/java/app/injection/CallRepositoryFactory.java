@@ -18,20 +18,20 @@ import jp.co.prirevia.join.infrastructure.service.api.JoinRestPrivateApiClient;
 public final class CallRepositoryFactory implements Factory {
     public final Provider<JoinRestPrivateApiClient> apiClientProvider;
     public final Provider<ItemStore> dataSourceProvider;
-    public final Provider<UserTokenProvider> sessionProvider;
-    public final Provider<GroupDetailUseCase> settingsProvider;
+    public final Provider<UserTokenProvider> userTokenProvider;
+    public final Provider<GroupDetailUseCase> groupDetailUseCaseProvider;
 
-    public CallRepositoryFactory(Provider<JoinRestPrivateApiClient> apiClientProvider, Provider<ItemStore> dataSourceProvider, Provider<UserTokenProvider> sessionProvider, Provider<GroupDetailUseCase> settingsProvider) {
+    public CallRepositoryFactory(Provider<JoinRestPrivateApiClient> apiClientProvider, Provider<ItemStore> dataSourceProvider, Provider<UserTokenProvider> userTokenProvider, Provider<GroupDetailUseCase> groupDetailUseCaseProvider) {
         this.apiClientProvider = apiClientProvider;
         this.dataSourceProvider = dataSourceProvider;
-        this.sessionProvider = sessionProvider;
-        this.settingsProvider = settingsProvider;
+        this.userTokenProvider = userTokenProvider;
+        this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
     }
 
     @Override
     public final Object get() {
         // Each provider is resolved once per call, in constructor order: API client, item store,
         // token provider, group detail use case.
-        return new CallRepository(this.apiClientProvider.get(), this.dataSourceProvider.get(), this.sessionProvider.get(), this.settingsProvider.get());
+        return new CallRepository(this.apiClientProvider.get(), this.dataSourceProvider.get(), this.userTokenProvider.get(), this.groupDetailUseCaseProvider.get());
     }
 }

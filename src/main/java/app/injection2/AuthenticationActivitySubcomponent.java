@@ -37,11 +37,11 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 	 */
 	public final AppComponentInjector module;
 	public final JoinAppComponent appComponent;
-	public Provider<FragmentStackController> tenantProvider;
-	public Provider<AuthenticationEvents> tenantPresenterProvider;
+	public Provider<FragmentStackController> fragmentStackControllerProvider;
+	public Provider<AuthenticationEvents> authenticationEventsProvider;
 	public InstanceFactory activityHolder;
-	public Provider<AuthenticationNavigationController> sessionManagerProvider;
-	public Provider<AuthenticationViewModelFactory> notificationPresenterProvider;
+	public Provider<AuthenticationNavigationController> navigationControllerProvider;
+	public Provider<AuthenticationViewModelFactory> authenticationViewModelFactoryProvider;
 	public CaseModule messageGateway;
 	public ProviderSwitchFactory caseRepository;
 	public MigrationManagerFactory locationManager;
@@ -74,11 +74,11 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		activityHolder = (InstanceFactory) activityFactory;
 		// DoubleCheck keeps its first result, so there is one fragment stack controller per
 		// subcomponent, not one per get.
-		this.tenantProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
-		this.tenantPresenterProvider =
+		this.fragmentStackControllerProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
+		this.authenticationEventsProvider =
 				DoubleCheck.provider(AuthenticationFactory.Holder.instance);
 
-		this.sessionManagerProvider = DoubleCheck
+		this.navigationControllerProvider = DoubleCheck
 				.provider(new StringSwitchFactory(appComponent.regionCodeSource, 1));
 
 		// 내부 팩토리 인스턴스
@@ -90,9 +90,9 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 
 		// Built last because it takes the providers and factories assigned above; moving it
 		// earlier would pass nulls.
-		this.notificationPresenterProvider = DoubleCheck.provider(new PresenterFactory(
-				tenantPresenterProvider,
-				sessionManagerProvider,
+		this.authenticationViewModelFactoryProvider = DoubleCheck.provider(new PresenterFactory(
+				authenticationEventsProvider,
+				navigationControllerProvider,
 				appComponent.countryResolver,
 				appComponent.networkConfig,
 				appComponent.messageSender,
@@ -148,10 +148,10 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 
 		// Scoped provider, so repeated injections get the same controller.
 		instance.singleFragmentManager =
-				tenantProvider.get();
+				fragmentStackControllerProvider.get();
 
 		instance.viewModelFactory =
-				notificationPresenterProvider.get();
+				authenticationViewModelFactoryProvider.get();
 
 		return instance;
 	}

@@ -25,7 +25,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
     public final AppComponentInjector activityModule;
 
     public InstanceFactory activityInstance;
-    public Provider<FragmentStackController> caseDetailPresenterProvider;
+    public Provider<FragmentStackController> fragmentStackControllerProvider;
 
     public CaseDetailSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityModule, DefaultLimitSupplier parameter, CaseDetailActivity self) {
         this.appComponent = appComponent;
@@ -37,7 +37,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
         // ClassCastException.
         activityInstance = (InstanceFactory) activityFactory;
         // Uses the limit supplier given by the subcomponent factory, one per subcomponent.
-        caseDetailPresenterProvider = DoubleCheck.provider(new CaseDetailPresenterFactory(parameter, activityFactory));
+        fragmentStackControllerProvider = DoubleCheck.provider(new CaseDetailPresenterFactory(parameter, activityFactory));
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Comes from the provider built in the constructor, so it is tied to the activity bound at
         // creation.
-        instance.singleFragmentManager = caseDetailPresenterProvider.get();
+        instance.singleFragmentManager = fragmentStackControllerProvider.get();
 
     }
 }

@@ -32,7 +32,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
     public Provider<String> caseIdProvider;
     public InstanceFactory activityInstance;
     public Provider<GroupCaseTimestampRegistrationFactory> presenterProvider;
-    public Provider<FragmentStackController> viewModelProvider;
+    public Provider<FragmentStackController> fragmentStackControllerProvider;
 
     public CaseTimestampRegistrationInjector(final JoinAppComponent appComponent, final AppComponentInjector activityComponent, final CaseTimestampRegistrationModule groupTimestampModule, final CaseTimestampRegistrationActivity instance) {
         this.appComponent = appComponent;
@@ -40,7 +40,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         // The activity is wrapped first because the two providers below read it through this
         // holder.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
-        this.viewModelProvider = DoubleCheck.provider(new FragmentStackControllerFactory(groupTimestampModule, activityInstance, 0));
+        this.fragmentStackControllerProvider = DoubleCheck.provider(new FragmentStackControllerFactory(groupTimestampModule, activityInstance, 0));
         // caseIdProvider must exist before presenterProvider, which takes it as its first
         // argument.
         this.caseIdProvider = DoubleCheck.provider(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
@@ -64,7 +64,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         // This is set after the dispatching injector is built, so if that construction throws,
         // this field and the two below stay unset.
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();
-        injectee.singleFragmentManager = viewModelProvider.get();
+        injectee.singleFragmentManager = fragmentStackControllerProvider.get();
         injectee.viewModelFactory = presenterProvider.get();
     }
 

@@ -73,12 +73,12 @@ public final class ChatActivityInjector implements AndroidInjector {
     public StringSwitchFactory stringSwitchFactory;
     public UseCaseFactory useCaseFactory;
     public ViewModelFactory viewModelFactory;
-    public Provider<SiteHolder> notificationHandlerFactory;
+    public Provider<SiteHolder> siteHolderProvider;
     public HolderFactory holderFactory;
-    public Provider<CheckIfHavingSiteOrStreamUseCase> caseControllerFactory;
+    public Provider<CheckIfHavingSiteOrStreamUseCase> siteOrStreamCheckProvider;
     public ReplyFactory replyFactory2;
     public SwitchingFactory switchingFactory;
-    public Provider<BlockUserUseCase> domainServiceFactory;
+    public Provider<BlockUserUseCase> blockUserUseCaseProvider;
     public SwitchProviderFactory switchProviderFactory;
     public ChatPresenterFactory chatPresenterFactory;
     public Provider<ChatViewModelFactory> chatViewModelFactoryProvider;
@@ -90,7 +90,7 @@ public final class ChatActivityInjector implements AndroidInjector {
     public Provider<MediaFetcherViewModelFactory> mediaFetcherViewModelFactoryProvider;
     public Provider<ControlsViewModelFactory> controlsViewModelFactoryProvider;
     public Provider<StampLocaleUseCase> stampLocaleFactory;
-    public Provider<ListStampsUseCase> stampSourceFactory;
+    public Provider<ListStampsUseCase> listStampsUseCaseProvider;
     public Provider<StampViewModelFactory> stampViewModelFactoryProvider;
     public UseCaseFactory useCaseFactory2;
     public ServiceFactory serviceFactory;
@@ -119,22 +119,22 @@ public final class ChatActivityInjector implements AndroidInjector {
         this.stringSwitchFactory = new StringSwitchFactory(appComponent.groupRepository, 0);
         this.useCaseFactory = new UseCaseFactory(appComponent.chatRepository, 0);
         this.viewModelFactory = new ViewModelFactory(appComponent.chatService, 0);
-        this.notificationHandlerFactory = () -> new SiteHolder(appComponent.siteRepository.get());
+        this.siteHolderProvider = () -> new SiteHolder(appComponent.siteRepository.get());
         this.holderFactory = new HolderFactory(appComponent.streamRepository);
-        // Takes notificationHandlerFactory and holderFactory, so both must be assigned before this
+        // Takes siteHolderProvider and holderFactory, so both must be assigned before this
         // line.
-        this.caseControllerFactory = () -> new CheckIfHavingSiteOrStreamUseCase(notificationHandlerFactory.get(), (StreamRepoClientC) holderFactory.get());
+        this.siteOrStreamCheckProvider = () -> new CheckIfHavingSiteOrStreamUseCase(siteHolderProvider.get(), (StreamRepoClientC) holderFactory.get());
         // This is separate from replyFactory above. It is built from the tenant repository and is
         // also passed to MessagePageFactory.
         this.replyFactory2 = ReplyFactory.create(appComponent.tenantRepository);
         this.switchingFactory = SwitchingFactory.create(appComponent.contactRepository);
         Provider userRepository = appComponent.userRepository;
         Provider contactRepository = appComponent.contactRepository;
-        this.domainServiceFactory = () -> new BlockUserUseCase((app.data.api.UserApi) userRepository.get(), (app.data.api.NoticeRepository) contactRepository.get(), new app.chat.DeleteChatUseCase(appComponent.chatRepository.get()));
+        this.blockUserUseCaseProvider = () -> new BlockUserUseCase((app.data.api.UserApi) userRepository.get(), (app.data.api.NoticeRepository) contactRepository.get(), new app.chat.DeleteChatUseCase(appComponent.chatRepository.get()));
         this.switchProviderFactory = SwitchProviderFactory.create(appComponent.groupRepository);
         // Takes fifteen of the factories created above. Moving any of those assignments below this
         // line would give this constructor a null.
-        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, (Provider) chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, caseControllerFactory, replyFactory2, switchingFactory, domainServiceFactory, switchProviderFactory);
+        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, (Provider) chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, siteOrStreamCheckProvider, replyFactory2, switchingFactory, blockUserUseCaseProvider, switchProviderFactory);
         this.chatViewModelFactoryProvider = DoubleCheck.provider(new CallSessionFactory(useCaseSwitchFactory, appComponent.callRepository, chatPresenterFactory));
         this.switchFactory3 = new SwitchFactory3(appComponent.caseRepository, 0);
         this.stampRepositoryFactory = () -> new GetStampUseCase(new app.di.switching.StampRepositoryImpl(appComponent.stampLocalSource.get()));
@@ -146,8 +146,8 @@ public final class ChatActivityInjector implements AndroidInjector {
         // One stampLocalSource reference feeds both the locale and source stamp factories.
         Provider stampLocalSource = appComponent.stampLocalSource;
         this.stampLocaleFactory = () -> new StampLocaleUseCase(appComponent.localeSettings.get(), (app.stamp.StampRepository) stampLocalSource.get());
-        this.stampSourceFactory = () -> new ListStampsUseCase((app.stamp.StampRepository) stampLocalSource.get());
-        this.stampViewModelFactoryProvider = DoubleCheck.provider(() -> new StampViewModelFactory(stampLocaleFactory.get(), stampSourceFactory.get()));
+        this.listStampsUseCaseProvider = () -> new ListStampsUseCase((app.stamp.StampRepository) stampLocalSource.get());
+        this.stampViewModelFactoryProvider = DoubleCheck.provider(() -> new StampViewModelFactory(stampLocaleFactory.get(), listStampsUseCaseProvider.get()));
         this.useCaseFactory2 = UseCaseFactory.create(appComponent.tenantRepository);
         this.serviceFactory = ServiceFactory.create(appComponent.tenantRepository);
         // useCaseFactory2 and serviceFactory must be assigned first. TypingFactory also reads the

@@ -25,7 +25,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
   public final JoinAppComponent appComponent;
   public final AppComponentInjector activityModule;
   public InstanceFactory activityHolder;
-  public Provider<FragmentStackController> examViewModelProvider;
+  public Provider<FragmentStackController> fragmentStackControllerProvider;
 
   public ExamSubcomponent(
       JoinAppComponent appComponent, AppComponentInjector activityModule,
@@ -35,7 +35,7 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     dagger.internal.Factory activityFactory = InstanceFactory.create(examActivity);
     this.activityHolder = (InstanceFactory) activityFactory;
     // Uses the AlneNoModule that ExamSubcomponentFactory creates for each activity.
-    this.examViewModelProvider =
+    this.fragmentStackControllerProvider =
         DoubleCheck.provider(new FragmentStackControllerFactory(alneNoModule, activityFactory, 1));
   }
 
@@ -54,6 +54,6 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);
     activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The only exam-specific field. It comes from the scoped provider, not from a new object.
-    activity.singleFragmentManager = examViewModelProvider.get();
+    activity.singleFragmentManager = fragmentStackControllerProvider.get();
   }
 }

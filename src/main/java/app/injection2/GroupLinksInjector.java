@@ -30,7 +30,7 @@ public final class GroupLinksInjector implements AndroidInjector {
     public final AppComponentInjector moduleComponent;
     public InstanceFactory activityHolder;
     public Provider<String> regionServiceProvider;
-    public Provider<SiteHolder> notificationHandlerFactory;
+    public Provider<SiteHolder> siteHolderProvider;
     public HolderFactory holderFactory;
     public WrapperFactory wrapperFactory;
     public Provider<app.stream.di.StreamRepoClientA> providerFactory;
@@ -51,7 +51,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
         this.activityHolder = (InstanceFactory) activityFactory;
         this.regionServiceProvider = DoubleCheck.provider((Provider) new RegionServiceFactory(regionServiceMode, activityFactory, 1));
-        this.notificationHandlerFactory = () -> new SiteHolder(appComponent.siteRepository.get());
+        this.siteHolderProvider = () -> new SiteHolder(appComponent.siteRepository.get());
         // A single sessionLocalSource feeds the holder, wrapper and stream provider factories.
         Provider<app.data.api.TagApi> sessionLocalSource = appComponent.streamRepository;
         this.holderFactory = new HolderFactory(sessionLocalSource);
@@ -60,7 +60,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs every factory above already assigned. Reordering would pass a null into
         // GroupLinksFactory.
-        this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(() -> new GroupLinksViewModelFactory(regionServiceProvider.get(), notificationHandlerFactory.get(),
+        this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(() -> new GroupLinksViewModelFactory(regionServiceProvider.get(), siteHolderProvider.get(),
                 (app.stream.di.StreamRepoClientC) holderFactory.get(), (app.stream.di.StreamRepoClientB) wrapperFactory.get(),
                 providerFactory.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
     }

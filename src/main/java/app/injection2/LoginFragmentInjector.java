@@ -25,17 +25,17 @@ public final class LoginFragmentInjector implements AndroidInjector {
     public Provider<RegionContext> regionContextProvider;
     public UseCaseSwitchFactory scope;
     public Provider<LoginViewModelFactory> presenterProvider;
-    public Provider<LoginEvents> viewModelProvider;
+    public Provider<LoginEvents> loginEventsProvider;
 
     public LoginFragmentInjector(JoinAppComponent component, LoginModule module, LoginFragment fragment) {
         this.component = component;
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
         this.regionContextProvider = dagger.internal.DoubleCheck.provider((Provider) new RegionContextProvider(module, fragmentInstance));
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(LoginPageFactory.InstanceHolder.instance);
+        this.loginEventsProvider = dagger.internal.DoubleCheck.provider(LoginPageFactory.InstanceHolder.instance);
         this.scope = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
-        // Must run last. It reads regionContextProvider, viewModelProvider and scope, which stay
+        // Must run last. It reads regionContextProvider, loginEventsProvider and scope, which stay
         // null until the lines above assign them.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(new LoginPresenterFactory(regionContextProvider, viewModelProvider, component.authenticationApplicationServiceProvider, scope));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(new LoginPresenterFactory(regionContextProvider, loginEventsProvider, component.authenticationApplicationServiceProvider, scope));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
   public final JoinAppComponent appComponent;
   public final AppComponentInjector activityComponent;
   public InstanceFactory injectorComponent;
-  public Provider<FragmentStackController> presenterProvider;
+  public Provider<FragmentStackController> fragmentStackControllerProvider;
   /**
    * The activity given here is wrapped once, and the fragment stack provider is built from that
    * wrapper. So this subcomponent belongs to the activity passed to create(), not to whatever
@@ -31,7 +31,7 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
     this.activityComponent = activityComponent;
     this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
     // This must follow the holder assignment, because the factory reads injectorComponent.
-    this.presenterProvider = DoubleCheck.provider(new FragmentStackControllerFactory(factory, injectorComponent, 1));
+    this.fragmentStackControllerProvider = DoubleCheck.provider(new FragmentStackControllerFactory(factory, injectorComponent, 1));
   }
 
 
@@ -53,7 +53,7 @@ public final class MferActivitySubcomponent implements dagger.android.AndroidInj
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
     // The controller comes from the activity captured at construction, even if target is a
     // different MferActivity.
-    instance.singleFragmentManager = presenterProvider.get();
+    instance.singleFragmentManager = fragmentStackControllerProvider.get();
   }
 
 }

@@ -27,8 +27,8 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 	 */
 	public final AppComponentInjector module;
 	public final JoinAppComponent appComponent;
-	public Provider<FragmentStackController> presenterProvider;
-	public Provider<NotificationHandler> viewProvider;
+	public Provider<FragmentStackController> fragmentStackControllerProvider;
+	public Provider<NotificationHandler> notificationHandlerProvider;
 	public InstanceFactory activityHolder;
 
 	/**
@@ -56,9 +56,9 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 		dagger.internal.Factory activityFactory = InstanceFactory.create(activity);
 		activityHolder = (InstanceFactory) activityFactory;
 		// Scoped, so one controller per subcomponent is shared by all inject calls.
-		this.presenterProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
+		this.fragmentStackControllerProvider = DoubleCheck.provider(new FragmentStackControllerFactory(appActivityModule, activityFactory, 1));
 		// Also scoped, so repeated injections receive the same handler instance.
-		this.viewProvider = DoubleCheck.provider(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
+		this.notificationHandlerProvider = DoubleCheck.provider(new NotificationProvider(appComponent.notificationService, appComponent.notificationSender));
 	}
 
 	@Override
@@ -101,10 +101,10 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 
 		// Both provider gets return cached instances after the first call.
 		instance.fragmentManager =
-				presenterProvider.get();
+				fragmentStackControllerProvider.get();
 
 		instance.viewModelFactory =
-				viewProvider.get();
+				notificationHandlerProvider.get();
 
 		return instance;
 	}

@@ -42,11 +42,11 @@ import app.ui.people.PeopleViewModelFactory;
 public final class PeopleInjector implements AndroidInjector {
     public final JoinAppComponent component;
     public InvitationServiceFactory groupNotificationProvider;
-    public Provider<PeopleViewModelFactory> contactProvider;
+    public Provider<PeopleViewModelFactory> peopleViewModelFactoryProvider;
     public Provider<ContactSearchUseCase> contactUseCaseHolder;
-    public Provider<ContactsViewModelFactory> peopleProvider;
+    public Provider<ContactsViewModelFactory> contactsViewModelFactoryProvider;
     public ApplicationFactory invitationUseCaseHolder;
-    public Provider<GroupsViewModelFactory> directoryProvider;
+    public Provider<GroupsViewModelFactory> groupsViewModelFactoryProvider;
     public DicomSourceProvider directoryUseCaseHolder;
     public EegSourceProvider groupApplicationService;
     public Provider<DirectoryViewModelFactory> directoryViewModelProvider;
@@ -56,13 +56,13 @@ public final class PeopleInjector implements AndroidInjector {
         // Shared by the contacts and groups providers below, so it must be assigned before both of
         // them.
         this.groupNotificationProvider = new InvitationServiceFactory(component.invitationRepositoryProvider, 1);
-        this.contactProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
+        this.peopleViewModelFactoryProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
         this.contactUseCaseHolder = () -> new ContactSearchUseCase(component.contactRepositoryProvider.get());
-        this.peopleProvider = DoubleCheck.provider(new ContactFactory(this.contactUseCaseHolder, 2));
-        // Must exist before directoryProvider, which captures it together with
+        this.contactsViewModelFactoryProvider = DoubleCheck.provider(new ContactFactory(this.contactUseCaseHolder, 2));
+        // Must exist before groupsViewModelFactoryProvider, which captures it together with
         // groupNotificationProvider.
         this.invitationUseCaseHolder = ApplicationFactory.of(component.groupRepositoryProvider, component.invitationRepositoryProvider);
-        this.directoryProvider = DoubleCheck.provider(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
+        this.groupsViewModelFactoryProvider = DoubleCheck.provider(new AppServiceFactory(component.groupActionNotificationHandlerProvider, this.invitationUseCaseHolder,
                 this.groupNotificationProvider, 1));
         // Both directory sources must be assigned before the directory view-model provider that
         // takes them.
@@ -80,9 +80,9 @@ public final class PeopleInjector implements AndroidInjector {
         PeopleFragment instance = (PeopleFragment) object;
         AnalyticsTracker analyticsTracker = this.component.analyticsTrackerProvider.get();
         Objects.requireNonNull(instance);
-        instance.contactsViewModelFactory = this.peopleProvider.get();
-        instance.peopleViewModelFactory = this.contactProvider.get();
-        instance.groupsViewModelFactory = this.directoryProvider.get();
+        instance.contactsViewModelFactory = this.contactsViewModelFactoryProvider.get();
+        instance.peopleViewModelFactory = this.peopleViewModelFactoryProvider.get();
+        instance.groupsViewModelFactory = this.groupsViewModelFactoryProvider.get();
         instance.directoryViewModelFactory = this.directoryViewModelProvider.get();
     }
 }

@@ -37,7 +37,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
     public ApiGatewayFactory profileService;
     public UseCaseSwitchFactory profileStore;
 
-    public Provider<MediaSelectionViewModelFactory> profileInteractorProvider;
+    public Provider<MediaSelectionViewModelFactory> mediaSelectionViewModelFactoryProvider;
     public Provider<ProfileEvents> profilePresenterProvider;
     public Provider<ProfileViewModelFactory> profileScreenProvider;
     public app.usecase.ServiceFactory updateSettingsFactory;
@@ -57,7 +57,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.retrofitBuilder, appComponent.sessionIdGenerator, appComponent.tokenProvider);
         profileStore = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
-        profileInteractorProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
+        mediaSelectionViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
         // Wraps a single shared factory instance rather than a new one per subcomponent.
         profilePresenterProvider = DoubleCheck.provider(ProfileFactory.InstanceHolder.INSTANCE);
 
@@ -111,7 +111,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // These two come from providers created in the constructor, so repeated injections through
         // this subcomponent use the same providers.
-        instance.mediaSelectionViewModelFactory = profileInteractorProvider.get();
+        instance.mediaSelectionViewModelFactory = mediaSelectionViewModelFactoryProvider.get();
         instance.profileViewModelFactory = profileScreenProvider.get();
     }
 }

@@ -11,31 +11,31 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.application.AppInfo;
 
 public final class LegalViewModelProvider  implements dagger.internal.Factory {
-  public final Provider<BackgroundTaskRunner> reportProvider;
+  public final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider;
   
-  public final Provider<StringResourceProvider> urlProvider;
+  public final Provider<StringResourceProvider> stringResourceProvider;
   
-  public final Provider<ErrorProcessor> settingsProvider;
+  public final Provider<ErrorProcessor> errorProcessorProvider;
   
-  public final Provider<AppInfo> applicationProvider;
+  public final Provider<AppInfo> appInfoProvider;
   
   public final LegalContext owner;
   
-  public LegalViewModelProvider(LegalContext owner, Provider<BackgroundTaskRunner> reportProvider, Provider<StringResourceProvider> urlProvider, Provider<ErrorProcessor> settingsProvider, Provider<AppInfo> applicationProvider) {
+  public LegalViewModelProvider(LegalContext owner, Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider, Provider<StringResourceProvider> stringResourceProvider, Provider<ErrorProcessor> errorProcessorProvider, Provider<AppInfo> appInfoProvider) {
     this.owner = owner;
-    this.reportProvider = reportProvider;
-    this.urlProvider = urlProvider;
-    this.settingsProvider = settingsProvider;
-    this.applicationProvider = applicationProvider;
+    this.backgroundTaskRunnerProvider = backgroundTaskRunnerProvider;
+    this.stringResourceProvider = stringResourceProvider;
+    this.errorProcessorProvider = errorProcessorProvider;
+    this.appInfoProvider = appInfoProvider;
   }
 
   @Override
   public final Object get() {
     // Every get() builds a new LegalContentLiveData, so callers that need one shared instance must
     // keep it. Argument order follows its constructor, not this constructor's.
-    return new LegalContentLiveData((BackgroundTaskRunner)this.reportProvider
-          .get(), (StringResourceProvider)this.urlProvider
-          .get(), (ErrorProcessor)this.settingsProvider
-          .get(), (AppInfo)this.applicationProvider.get());
+    return new LegalContentLiveData((BackgroundTaskRunner)this.backgroundTaskRunnerProvider
+          .get(), (StringResourceProvider)this.stringResourceProvider
+          .get(), (ErrorProcessor)this.errorProcessorProvider
+          .get(), (AppInfo)this.appInfoProvider.get());
   }
 }

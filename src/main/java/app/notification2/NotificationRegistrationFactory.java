@@ -14,26 +14,25 @@ import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationR
 import logging.Logger;
 
 /**
- * Builds a PushNotificationRegistrationManager. The field names do not match their types; the
- * types and argument order decide the wiring.
+ * Builds a PushNotificationRegistrationManager; the types and argument order decide the wiring.
  */
 public final class NotificationRegistrationFactory implements Factory {
 
-    public final Provider<DeviceRepositoryHolder> userProvider;
+    public final Provider<DeviceRepositoryHolder> deviceRepositoryHolderProvider;
     public final Provider<FirebaseInstanceId> instanceIdProvider;
-    public final Provider<AccountRegistry> deviceProvider;
-    public final Provider<Logger> settingsProvider;
+    public final Provider<AccountRegistry> accountRegistryProvider;
+    public final Provider<Logger> loggerProvider;
 
     public NotificationRegistrationFactory(
-        Provider<DeviceRepositoryHolder> userProvider,
+        Provider<DeviceRepositoryHolder> deviceRepositoryHolderProvider,
         Provider<FirebaseInstanceId> instanceIdProvider,
-        Provider<AccountRegistry> deviceProvider,
-        Provider<Logger> settingsProvider
+        Provider<AccountRegistry> accountRegistryProvider,
+        Provider<Logger> loggerProvider
     ) {
-        this.userProvider = userProvider;
+        this.deviceRepositoryHolderProvider = deviceRepositoryHolderProvider;
         this.instanceIdProvider = instanceIdProvider;
-        this.deviceProvider = deviceProvider;
-        this.settingsProvider = settingsProvider;
+        this.accountRegistryProvider = accountRegistryProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     /**
@@ -41,10 +40,10 @@ public final class NotificationRegistrationFactory implements Factory {
      */
     @Override
     public final Object get() {
-        DeviceRepositoryHolder user = userProvider.get();
+        DeviceRepositoryHolder user = deviceRepositoryHolderProvider.get();
         FirebaseInstanceId tokenService = instanceIdProvider.get();
-        AccountRegistry deviceInfo = deviceProvider.get();
-        Logger logger = settingsProvider.get();
+        AccountRegistry deviceInfo = accountRegistryProvider.get();
+        Logger logger = loggerProvider.get();
 
         // The order must match the manager constructor: holder, instance id service, account
         // registry, logger.

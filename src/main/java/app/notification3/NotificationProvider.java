@@ -12,19 +12,19 @@ import core.callback.ResultHandler;
  */
 public final class NotificationProvider implements Factory{
     public final Provider<NotificationApplicationService> notificationService;
-    public final Provider<ResultHandler> settings;
+    public final Provider<ResultHandler> resultHandlerProvider;
 
-    public NotificationProvider(Provider<NotificationApplicationService> notificationService, Provider<ResultHandler> settings)
+    public NotificationProvider(Provider<NotificationApplicationService> notificationService, Provider<ResultHandler> resultHandlerProvider)
     {
         this.notificationService = notificationService;
-        this.settings = settings;
+        this.resultHandlerProvider = resultHandlerProvider;
     }
 
     @Override
     public final Object get()
     {
         NotificationApplicationService localNotificationService = notificationService.get();
-        ResultHandler localResultHandler = settings.get();
+        ResultHandler localResultHandler = resultHandlerProvider.get();
         return new NotificationHandler(localNotificationService, localResultHandler);
     }
 }

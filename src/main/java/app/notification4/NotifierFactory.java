@@ -7,15 +7,15 @@ import jp.co.prirevia.join.application.service.notification.NotificationApplicat
 
 public final class NotifierFactory implements dagger.internal.Factory {
     public final Provider<NotificationApplicationService> notificationServiceProvider;
-    public final Provider<UiMessageFactory> contextProvider;
+    public final Provider<UiMessageFactory> uiMessageFactoryProvider;
 
     public NotifierFactory(Provider<NotificationApplicationService> notificationService, Provider<UiMessageFactory> context) {
         this.notificationServiceProvider = notificationService;
-        this.contextProvider = context;
+        this.uiMessageFactoryProvider = context;
     }
 
     @Override
     public final Object get() {
-        return new NotificationSoundsViewModelFactory(this.notificationServiceProvider.get(), this.contextProvider.get());
+        return new NotificationSoundsViewModelFactory(this.notificationServiceProvider.get(), this.uiMessageFactoryProvider.get());
     }
 }

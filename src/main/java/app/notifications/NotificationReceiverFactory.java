@@ -20,10 +20,10 @@ import tracker.TrackerNotificationHandler;
  * handler instance is shared across receivers is up to each provider.
  */
 public final class NotificationReceiverFactory implements dagger.internal.Factory {
-    public final Provider<Logger> accountProvider;
+    public final Provider<Logger> loggerProvider;
     public final Provider<MessageNotificationHandler> messageHandlerProvider;
     public final Provider<CallNotificationHandler> callHandlerProvider;
-    public final Provider<TrackerNotificationHandler> settingsProvider;
+    public final Provider<TrackerNotificationHandler> trackerHandlerProvider;
     public final Provider<GroupActionNotificationHandler> groupHandlerProvider;
     public final Provider<UserNotificationHandler> userHandlerProvider;
     public final Provider<ChatNotificationHandler> chatHandlerProvider;
@@ -33,11 +33,11 @@ public final class NotificationReceiverFactory implements dagger.internal.Factor
     /**
      * Providers are stored as given. A null provider fails only when get() is called, not here.
      */
-    public NotificationReceiverFactory(Provider<Logger> accountProvider, Provider<MessageNotificationHandler> messageHandlerProvider, Provider<CallNotificationHandler> callHandlerProvider, Provider<TrackerNotificationHandler> settingsProvider, Provider<GroupActionNotificationHandler> groupHandlerProvider, Provider<UserNotificationHandler> userHandlerProvider, Provider<ChatNotificationHandler> chatHandlerProvider, Provider<ContactNotificationHandler> contactHandlerProvider, Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider) {
-        this.accountProvider = accountProvider;
+    public NotificationReceiverFactory(Provider<Logger> loggerProvider, Provider<MessageNotificationHandler> messageHandlerProvider, Provider<CallNotificationHandler> callHandlerProvider, Provider<TrackerNotificationHandler> trackerHandlerProvider, Provider<GroupActionNotificationHandler> groupHandlerProvider, Provider<UserNotificationHandler> userHandlerProvider, Provider<ChatNotificationHandler> chatHandlerProvider, Provider<ContactNotificationHandler> contactHandlerProvider, Provider<EvmeRiaNotificationHandler> evmeRiaHandlerProvider) {
+        this.loggerProvider = loggerProvider;
         this.messageHandlerProvider = messageHandlerProvider;
         this.callHandlerProvider = callHandlerProvider;
-        this.settingsProvider = settingsProvider;
+        this.trackerHandlerProvider = trackerHandlerProvider;
         this.groupHandlerProvider = groupHandlerProvider;
         this.userHandlerProvider = userHandlerProvider;
         this.chatHandlerProvider = chatHandlerProvider;
@@ -49,13 +49,12 @@ public final class NotificationReceiverFactory implements dagger.internal.Factor
     public final Object get() {
         // Arguments follow the constructor order: Logger, message handler, call handler,
         // the tracker handler, then the group, user, chat, contact and clinical-case handlers.
-        // Every type differs, so swapping two fails to compile. The field names accountProvider
-        // and settingsProvider do not describe the Logger and TrackerNotificationHandler they supply.
+        // Every type differs, so swapping two fails to compile.
         return new NotificationReceiver(
-                accountProvider.get(),
+                loggerProvider.get(),
                 messageHandlerProvider.get(),
                 callHandlerProvider.get(),
-                settingsProvider.get(),
+                trackerHandlerProvider.get(),
                 groupHandlerProvider.get(),
                 userHandlerProvider.get(),
                 chatHandlerProvider.get(),

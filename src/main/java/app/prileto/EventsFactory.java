@@ -20,40 +20,40 @@ import jp.co.prirevia.join.domain.usecase.evmeria.event.EventsUseCase;
  * once per get(), so whether instances are shared is decided by the providers.
  */
 public final class EventsFactory implements Factory {
-    public final Provider<CheckCaseExistsUseCase> attachmentProvider;
+    public final Provider<CheckCaseExistsUseCase> checkCaseExistsUseCaseProvider;
 
-    public final Provider<CaseDeleteUseCase> evmeRiaProvider;
+    public final Provider<CaseDeleteUseCase> caseDeleteUseCaseProvider;
 
-    public final Provider<FetchCaseUseCase> eventStateProvider;
+    public final Provider<FetchCaseUseCase> fetchCaseUseCaseProvider;
 
     public final Provider<EventsUseCase> eventsUseCaseProvider;
 
-    public final Provider<CaseActionUseCase> mediaProvider;
+    public final Provider<CaseActionUseCase> caseActionUseCaseProvider;
 
-    public final Provider<CaseDetailsFetcher> noteProvider;
+    public final Provider<CaseDetailsFetcher> caseDetailsFetcherProvider;
 
-    public final Provider<GroupDetailUseCase> reminderProvider;
+    public final Provider<GroupDetailUseCase> groupDetailUseCaseProvider;
 
-    public final Provider<GroupMemberFetchUseCase> reportProvider;
+    public final Provider<GroupMemberFetchUseCase> groupMemberFetchUseCaseProvider;
 
-    public final Provider<FetchCaseDetailsUseCase> taskProvider;
+    public final Provider<FetchCaseDetailsUseCase> fetchCaseDetailsUseCaseProvider;
 
     public EventsFactory(Provider<CaseDeleteUseCase> provider, Provider<FetchCaseUseCase> provider2, Provider<CaseDetailsFetcher> provider3, Provider<FetchCaseDetailsUseCase> provider4, Provider<CheckCaseExistsUseCase> provider5, Provider<EventsUseCase> provider6, Provider<CaseActionUseCase> provider7, Provider<GroupDetailUseCase> provider8, Provider<GroupMemberFetchUseCase> provider9) {
-        this.evmeRiaProvider = provider;
-        this.eventStateProvider = provider2;
-        this.noteProvider = provider3;
-        this.taskProvider = provider4;
-        this.attachmentProvider = provider5;
+        this.caseDeleteUseCaseProvider = provider;
+        this.fetchCaseUseCaseProvider = provider2;
+        this.caseDetailsFetcherProvider = provider3;
+        this.fetchCaseDetailsUseCaseProvider = provider4;
+        this.checkCaseExistsUseCaseProvider = provider5;
         this.eventsUseCaseProvider = provider6;
-        this.mediaProvider = provider7;
-        this.reminderProvider = provider8;
-        this.reportProvider = provider9;
+        this.caseActionUseCaseProvider = provider7;
+        this.groupDetailUseCaseProvider = provider8;
+        this.groupMemberFetchUseCaseProvider = provider9;
     }
 
     @Override
     public final Object get() {
         // Arguments follow this class's constructor parameter order, not the field declaration
         // order. Keep the two in step when adding a use case.
-        return new EvmeRiaViewModelUseCases(this.evmeRiaProvider.get(), this.eventStateProvider.get(), this.noteProvider.get(), this.taskProvider.get(), this.attachmentProvider.get(), this.eventsUseCaseProvider.get(), this.mediaProvider.get(), this.reminderProvider.get(), this.reportProvider.get());
+        return new EvmeRiaViewModelUseCases(this.caseDeleteUseCaseProvider.get(), this.fetchCaseUseCaseProvider.get(), this.caseDetailsFetcherProvider.get(), this.fetchCaseDetailsUseCaseProvider.get(), this.checkCaseExistsUseCaseProvider.get(), this.eventsUseCaseProvider.get(), this.caseActionUseCaseProvider.get(), this.groupDetailUseCaseProvider.get(), this.groupMemberFetchUseCaseProvider.get());
     }
 }

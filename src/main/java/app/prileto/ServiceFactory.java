@@ -11,20 +11,20 @@ import javax.inject.Provider;
  * tracker in constructor order.
  */
 public final class ServiceFactory implements Factory {
-    public final Provider<LocationTracker> configProvider;
+    public final Provider<LocationTracker> locationTrackerProvider;
 
     public final Provider<String> nameProvider;
 
-    public final Provider<EvmeRiaViewModelUseCases> sessionProvider;
+    public final Provider<EvmeRiaViewModelUseCases> useCasesProvider;
 
     public ServiceFactory(Provider<String> provider, Provider<EvmeRiaViewModelUseCases> provider2, Provider<LocationTracker> provider3) {
         this.nameProvider = provider;
-        this.sessionProvider = provider2;
-        this.configProvider = provider3;
+        this.useCasesProvider = provider2;
+        this.locationTrackerProvider = provider3;
     }
 
     @Override
     public final Object get() {
-        return new EvmeRiaViewModelFactory(this.nameProvider.get(), this.sessionProvider.get(), this.configProvider.get());
+        return new EvmeRiaViewModelFactory(this.nameProvider.get(), this.useCasesProvider.get(), this.locationTrackerProvider.get());
     }
 }

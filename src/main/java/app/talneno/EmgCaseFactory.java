@@ -25,24 +25,24 @@ public final class EmgCaseFactory
 
   public final Provider<UseCaseFactory> userProvider;
 
-  public final Provider<StringResourceProvider> preferencesProvider;
+  public final Provider<StringResourceProvider> stringResourceProvider;
 
-  public final Provider<ErrorPresenter> tokenProvider;
+  public final Provider<ErrorPresenter> errorPresenterProvider;
 
-  public final Provider<PresentationComponentFactory> sessionServiceProvider;
+  public final Provider<PresentationComponentFactory> presentationComponentFactoryProvider;
 
   public EmgCaseFactory(
       final Provider<EmgCase> emgCaseProvider,
       final Provider<UseCaseFactory> userProvider,
-      final Provider<StringResourceProvider> preferencesProvider,
-      final Provider<ErrorPresenter> tokenProvider,
-      final Provider<PresentationComponentFactory> sessionServiceProvider
+      final Provider<StringResourceProvider> stringResourceProvider,
+      final Provider<ErrorPresenter> errorPresenterProvider,
+      final Provider<PresentationComponentFactory> presentationComponentFactoryProvider
   ) {
     this.emgCaseProvider = emgCaseProvider;
     this.userProvider = userProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.tokenProvider = tokenProvider;
-    this.sessionServiceProvider = sessionServiceProvider;
+    this.stringResourceProvider = stringResourceProvider;
+    this.errorPresenterProvider = errorPresenterProvider;
+    this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
   }
 
   @Override
@@ -53,9 +53,9 @@ public final class EmgCaseFactory
     return new CaseTimestampRegistrationFactory(
         emgCaseProvider.get(),
         userProvider.get(),
-        preferencesProvider.get(),
-        tokenProvider.get(),
-        sessionServiceProvider.get()
+        stringResourceProvider.get(),
+        errorPresenterProvider.get(),
+        presentationComponentFactoryProvider.get()
     );
   }
 

@@ -19,34 +19,34 @@ public final class SessionFactory
 
   public final Provider<String> keyProvider;
 
-  public final Provider<EmgCaseQuery> settingsProvider;
+  public final Provider<EmgCaseQuery> emgCaseQueryProvider;
 
-  public final Provider<BackgroundTaskRunner> analyticsProvider;
+  public final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider;
 
   public final Provider<UseCaseFactory> userProvider;
 
-  public final Provider<StringResourceProvider> preferencesProvider;
+  public final Provider<StringResourceProvider> stringResourceProvider;
 
-  public final Provider<ErrorPresenter> tokenProvider;
+  public final Provider<ErrorPresenter> errorPresenterProvider;
 
-  public final Provider<PresentationComponentFactory> sessionServiceProvider;
+  public final Provider<PresentationComponentFactory> presentationComponentFactoryProvider;
 
   public SessionFactory(
       final Provider<String> keyProvider,
-      final Provider<EmgCaseQuery> settingsProvider,
-      final Provider<BackgroundTaskRunner> analyticsProvider,
+      final Provider<EmgCaseQuery> emgCaseQueryProvider,
+      final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider,
       final Provider<UseCaseFactory> userProvider,
-      final Provider<StringResourceProvider> preferencesProvider,
-      final Provider<ErrorPresenter> tokenProvider,
-      final Provider<PresentationComponentFactory> sessionServiceProvider
+      final Provider<StringResourceProvider> stringResourceProvider,
+      final Provider<ErrorPresenter> errorPresenterProvider,
+      final Provider<PresentationComponentFactory> presentationComponentFactoryProvider
   ) {
     this.keyProvider = keyProvider;
-    this.settingsProvider = settingsProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.emgCaseQueryProvider = emgCaseQueryProvider;
+    this.backgroundTaskRunnerProvider = backgroundTaskRunnerProvider;
     this.userProvider = userProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.tokenProvider = tokenProvider;
-    this.sessionServiceProvider = sessionServiceProvider;
+    this.stringResourceProvider = stringResourceProvider;
+    this.errorPresenterProvider = errorPresenterProvider;
+    this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
   }
 
   @Override
@@ -56,12 +56,12 @@ public final class SessionFactory
     // here. Arguments go in constructor order; match them by type, not by field name.
     return new GroupCaseTimestampRegistrationFactory(
         keyProvider.get(),
-        settingsProvider.get(),
-        analyticsProvider.get(),
+        emgCaseQueryProvider.get(),
+        backgroundTaskRunnerProvider.get(),
         userProvider.get(),
-        preferencesProvider.get(),
-        tokenProvider.get(),
-        sessionServiceProvider.get()
+        stringResourceProvider.get(),
+        errorPresenterProvider.get(),
+        presentationComponentFactoryProvider.get()
     );
   }
 

@@ -8,27 +8,27 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a FenraLiaFetcherViewModelFactory. The field names do not match their types.
+ * Builds a FenraLiaFetcherViewModelFactory.
  */
 public final class ChatServiceFactory implements Factory {
-    public final Provider<CaseController> tokenProvider;
-    public final Provider<CaseFetcherViewModelUseCases> sessionStoreProvider;
-    public final Provider<UiMessageFactory> clockProvider;
+    public final Provider<CaseController> caseControllerProvider;
+    public final Provider<CaseFetcherViewModelUseCases> useCasesProvider;
+    public final Provider<UiMessageFactory> uiMessageFactoryProvider;
 
     public ChatServiceFactory(
-            Provider<CaseController> tokenProvider,
-            Provider<CaseFetcherViewModelUseCases> sessionStoreProvider,
-            Provider<UiMessageFactory> clockProvider) {
-        this.tokenProvider = tokenProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.clockProvider = clockProvider;
+            Provider<CaseController> caseControllerProvider,
+            Provider<CaseFetcherViewModelUseCases> useCasesProvider,
+            Provider<UiMessageFactory> uiMessageFactoryProvider) {
+        this.caseControllerProvider = caseControllerProvider;
+        this.useCasesProvider = useCasesProvider;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
     }
 
     @Override
     public final Object get() {
-        CaseController controller = tokenProvider.get();
-        CaseFetcherViewModelUseCases useCases = sessionStoreProvider.get();
-        UiMessageFactory messageFactory = clockProvider.get();
+        CaseController controller = caseControllerProvider.get();
+        CaseFetcherViewModelUseCases useCases = useCasesProvider.get();
+        UiMessageFactory messageFactory = uiMessageFactoryProvider.get();
         // The order is controller, use cases, message factory.
         return new FenraLiaFetcherViewModelFactory(controller, useCases, messageFactory);
     }

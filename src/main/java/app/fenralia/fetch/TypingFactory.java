@@ -10,28 +10,27 @@ import tenant.TenantListObserver;
 import tenant.TenantSyncer;
 
 /**
- * Produces the CaseFetcherViewModelUseCases type that ChatServiceFactory takes. The field names do
- * not match their types.
+ * Produces the CaseFetcherViewModelUseCases type that ChatServiceFactory takes.
  */
 public final class TypingFactory implements Factory {
-    public final Provider<TenantSyncer> repoProvider;
-    public final Provider<TenantListObserver> mapperProvider;
-    public final Provider<FetchCaseUseCase> serviceProvider;
+    public final Provider<TenantSyncer> tenantSyncerProvider;
+    public final Provider<TenantListObserver> tenantListObserverProvider;
+    public final Provider<FetchCaseUseCase> fetchCaseUseCaseProvider;
 
     public TypingFactory(
-            Provider<TenantSyncer> repoProvider,
-            Provider<TenantListObserver> mapperProvider,
-            Provider<FetchCaseUseCase> serviceProvider) {
-        this.repoProvider = repoProvider;
-        this.mapperProvider = mapperProvider;
-        this.serviceProvider = serviceProvider;
+            Provider<TenantSyncer> tenantSyncerProvider,
+            Provider<TenantListObserver> tenantListObserverProvider,
+            Provider<FetchCaseUseCase> fetchCaseUseCaseProvider) {
+        this.tenantSyncerProvider = tenantSyncerProvider;
+        this.tenantListObserverProvider = tenantListObserverProvider;
+        this.fetchCaseUseCaseProvider = fetchCaseUseCaseProvider;
     }
 
     @Override
     public final Object get() {
-        TenantSyncer syncer = repoProvider.get();
-        TenantListObserver observer = mapperProvider.get();
-        FetchCaseUseCase fetchCase = serviceProvider.get();
+        TenantSyncer syncer = tenantSyncerProvider.get();
+        TenantListObserver observer = tenantListObserverProvider.get();
+        FetchCaseUseCase fetchCase = fetchCaseUseCaseProvider.get();
         // The order is syncer, observer, fetch use case.
         return new CaseFetcherViewModelUseCases(syncer, observer, fetchCase);
     }

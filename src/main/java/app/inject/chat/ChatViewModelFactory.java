@@ -17,22 +17,22 @@ import jp.co.prirevia.join.domain.usecase.group.GetGroupsUseCase;
  */
 public final class ChatViewModelFactory implements Factory {
     public final Provider<MessageApplicationService> messageService;
-    public final Provider<GetContactsUseCase> userRepository;
+    public final Provider<GetContactsUseCase> getContactsUseCaseProvider;
     public final Provider<GetGroupsUseCase> getGroups;
-    public final Provider<GetStampUseCase> gateway;
-    public final Provider<UiMessageFactory> sessionProvider;
+    public final Provider<GetStampUseCase> getStampUseCaseProvider;
+    public final Provider<UiMessageFactory> uiMessageFactoryProvider;
 
     public ChatViewModelFactory(
             Provider<MessageApplicationService> messageService,
-            Provider<GetContactsUseCase> userRepository,
+            Provider<GetContactsUseCase> getContactsUseCaseProvider,
             Provider<GetGroupsUseCase> getGroups,
-            Provider<GetStampUseCase> gateway,
-            Provider<UiMessageFactory> sessionProvider) {
+            Provider<GetStampUseCase> getStampUseCaseProvider,
+            Provider<UiMessageFactory> uiMessageFactoryProvider) {
         this.messageService = messageService;
-        this.userRepository = userRepository;
+        this.getContactsUseCaseProvider = getContactsUseCaseProvider;
         this.getGroups = getGroups;
-        this.gateway = gateway;
-        this.sessionProvider = sessionProvider;
+        this.getStampUseCaseProvider = getStampUseCaseProvider;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
     }
 
     @Override
@@ -41,10 +41,10 @@ public final class ChatViewModelFactory implements Factory {
         // then message factory.
         return new ForwardViewModelFactory(
                 messageService.get(),
-                userRepository.get(),
+                getContactsUseCaseProvider.get(),
                 getGroups.get(),
-                gateway.get(),
-                sessionProvider.get()
+                getStampUseCaseProvider.get(),
+                uiMessageFactoryProvider.get()
         );
     }
 }

@@ -28,33 +28,33 @@ public final class EmgCaseFactory implements Factory {
      * that moment, not one fixed at construction.
      */
     public final Provider<EmgCase> emgCaseProvider;
-    public final Provider<TenantLookup> repositoryProvider;
+    public final Provider<TenantLookup> tenantLookupProvider;
     public final Provider<UseCaseFactory> dataProvider;
     public final Provider<JoinRestPrivateApiClient> apiClientProvider;
-    public final Provider<GroupDetailUseCase>sessionProvider;
-    public final Provider<StringResourceProvider>settingsProvider;
-    public final Provider<ErrorPresenter>cacheProvider;
-    public final Provider<PresentationComponentFactory> remoteProvider;
+    public final Provider<GroupDetailUseCase>groupDetailUseCaseProvider;
+    public final Provider<StringResourceProvider>stringResourceProvider;
+    public final Provider<ErrorPresenter>errorPresenterProvider;
+    public final Provider<PresentationComponentFactory> presentationComponentFactoryProvider;
 
     public EmgCaseFactory(
             Provider<EmgCase> emgCaseProvider,
-            Provider<TenantLookup> repositoryProvider,
+            Provider<TenantLookup> tenantLookupProvider,
             Provider<UseCaseFactory> dataProvider,
             Provider<JoinRestPrivateApiClient> apiClientProvider,
-            Provider<GroupDetailUseCase> sessionProvider,
-            Provider<StringResourceProvider> settingsProvider,
-            Provider<ErrorPresenter> cacheProvider,
-            Provider<PresentationComponentFactory> remoteProvider
+            Provider<GroupDetailUseCase> groupDetailUseCaseProvider,
+            Provider<StringResourceProvider> stringResourceProvider,
+            Provider<ErrorPresenter> errorPresenterProvider,
+            Provider<PresentationComponentFactory> presentationComponentFactoryProvider
             ) {
 
         this.emgCaseProvider = emgCaseProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.tenantLookupProvider = tenantLookupProvider;
         this.dataProvider = dataProvider;
         this.apiClientProvider = apiClientProvider;
-        this.sessionProvider = sessionProvider;
-        this.settingsProvider = settingsProvider;
-        this.cacheProvider = cacheProvider;
-        this.remoteProvider = remoteProvider;
+        this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
+        this.stringResourceProvider = stringResourceProvider;
+        this.errorPresenterProvider = errorPresenterProvider;
+        this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
     }
 
     @Override
@@ -64,13 +64,13 @@ public final class EmgCaseFactory implements Factory {
         // means changing the fields, the constructor and this call together.
         return new TalneNoViewModelFactory(
                 emgCaseProvider.get(),
-                repositoryProvider.get(),
+                tenantLookupProvider.get(),
                 dataProvider.get(),
                 apiClientProvider.get(),
-                sessionProvider.get(),
-                settingsProvider.get(),
-                cacheProvider.get(),
-                remoteProvider.get()
+                groupDetailUseCaseProvider.get(),
+                stringResourceProvider.get(),
+                errorPresenterProvider.get(),
+                presentationComponentFactoryProvider.get()
         );
     }
 

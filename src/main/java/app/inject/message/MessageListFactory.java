@@ -14,15 +14,15 @@ public final class MessageListFactory implements Factory {
 
     public final Provider<String> chatId;
     public final Provider<MessageApplicationService> messageService;
-    public final Provider<ReadByViewModelUseCases> userRepository;
+    public final Provider<ReadByViewModelUseCases> useCasesProvider;
 
     public MessageListFactory(
             Provider<String> chatId,
             Provider<MessageApplicationService> messageService,
-            Provider<ReadByViewModelUseCases> userRepository) {
+            Provider<ReadByViewModelUseCases> useCasesProvider) {
         this.chatId = chatId;
         this.messageService = messageService;
-        this.userRepository = userRepository;
+        this.useCasesProvider = useCasesProvider;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class MessageListFactory implements Factory {
         return new ReadByViewModelFactory(
             chatId.get(),
             messageService.get(),
-            userRepository.get()
+            useCasesProvider.get()
         );
     }
 }

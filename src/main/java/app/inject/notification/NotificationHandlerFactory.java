@@ -22,52 +22,51 @@ import terms.TermsOfUseFlowProvider;
  */
 public final class NotificationHandlerFactory implements Factory {
     public final Provider<MessageNotificationHandler> handlerProvider;
-    public final Provider<TermsOfUseFlowProvider> notificationBuilder;
+    public final Provider<TermsOfUseFlowProvider> termsOfUseFlowProvider;
     public final Provider<GetChatsUseCase> chatUseCase;
-    public final Provider<ChatMemberUseCase> pendingStore;
-    public final Provider<ChatHistoryUseCase> soundPlayer;
-    public final Provider<ChatNotificationUseCase> vibrator;
-    public final Provider<ChatRepositoryHolder> channelFactory;
-    public final Provider<ChatMessageUseCase> preferences;
-    public final Provider<ChatSearchUseCase> notificationManager;
+    public final Provider<ChatMemberUseCase> chatMemberUseCaseProvider;
+    public final Provider<ChatHistoryUseCase> chatHistoryUseCaseProvider;
+    public final Provider<ChatNotificationUseCase> chatNotificationUseCaseProvider;
+    public final Provider<ChatRepositoryHolder> chatRepositoryHolderProvider;
+    public final Provider<ChatMessageUseCase> chatMessageUseCaseProvider;
+    public final Provider<ChatSearchUseCase> chatSearchUseCaseProvider;
 
     public NotificationHandlerFactory(
             Provider<MessageNotificationHandler> handlerProvider,
-            Provider<TermsOfUseFlowProvider> notificationBuilder,
+            Provider<TermsOfUseFlowProvider> termsOfUseFlowProvider,
             Provider<GetChatsUseCase> chatUseCase,
-            Provider<ChatMemberUseCase> pendingStore,
-            Provider<ChatHistoryUseCase> soundPlayer,
-            Provider<ChatNotificationUseCase> vibrator,
-            Provider<ChatRepositoryHolder> channelFactory,
-            Provider<ChatMessageUseCase> preferences,
-            Provider<ChatSearchUseCase> notificationManager
+            Provider<ChatMemberUseCase> chatMemberUseCaseProvider,
+            Provider<ChatHistoryUseCase> chatHistoryUseCaseProvider,
+            Provider<ChatNotificationUseCase> chatNotificationUseCaseProvider,
+            Provider<ChatRepositoryHolder> chatRepositoryHolderProvider,
+            Provider<ChatMessageUseCase> chatMessageUseCaseProvider,
+            Provider<ChatSearchUseCase> chatSearchUseCaseProvider
             ) {
         this.handlerProvider = handlerProvider;
-        this.notificationBuilder = notificationBuilder;
+        this.termsOfUseFlowProvider = termsOfUseFlowProvider;
         this.chatUseCase = chatUseCase;
-        this.pendingStore = pendingStore;
-        this.soundPlayer = soundPlayer;
-        this.vibrator = vibrator;
-        this.channelFactory = channelFactory;
-        this.preferences = preferences;
-        this.notificationManager = notificationManager;
+        this.chatMemberUseCaseProvider = chatMemberUseCaseProvider;
+        this.chatHistoryUseCaseProvider = chatHistoryUseCaseProvider;
+        this.chatNotificationUseCaseProvider = chatNotificationUseCaseProvider;
+        this.chatRepositoryHolderProvider = chatRepositoryHolderProvider;
+        this.chatMessageUseCaseProvider = chatMessageUseCaseProvider;
+        this.chatSearchUseCaseProvider = chatSearchUseCaseProvider;
     }
 
     @Override
     public Object get() {
-        // Arguments follow the constructor order; when reordering, go by the Provider type
-        // parameters, not the field names: handler, terms flow, chats, then the five chat types as
-        // declared.
+        // Arguments follow the constructor order: handler, terms flow, chats, then the five chat
+        // types as declared.
         return new ChatsViewModelFactory(
                 handlerProvider.get(),
-                notificationBuilder.get(),
+                termsOfUseFlowProvider.get(),
                 chatUseCase.get(),
-                pendingStore.get(),
-                soundPlayer.get(),
-                vibrator.get(),
-                channelFactory.get(),
-                preferences.get(),
-                notificationManager.get()
+                chatMemberUseCaseProvider.get(),
+                chatHistoryUseCaseProvider.get(),
+                chatNotificationUseCaseProvider.get(),
+                chatRepositoryHolderProvider.get(),
+                chatMessageUseCaseProvider.get(),
+                chatSearchUseCaseProvider.get()
         );
     }
 }

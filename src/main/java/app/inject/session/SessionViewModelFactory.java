@@ -15,19 +15,19 @@ import jp.co.prirevia.join.presentation.authentication.common.AuthenticatedAccou
  */
 public final class SessionViewModelFactory implements Factory {
     public final Provider<AuthenticatedAccount> accountProvider;
-    public final Provider<AccountServices> repository;
+    public final Provider<AccountServices> accountServicesProvider;
     public final Provider<UserSessionApplicationService> sessionService;
-    public final Provider<UiMessageFactory> gateway;
+    public final Provider<UiMessageFactory> uiMessageFactoryProvider;
 
     public SessionViewModelFactory(
             Provider<AuthenticatedAccount> accountProvider,
-            Provider<AccountServices> repository,
+            Provider<AccountServices> accountServicesProvider,
             Provider<UserSessionApplicationService> sessionService,
-            Provider<UiMessageFactory> gateway) {
+            Provider<UiMessageFactory> uiMessageFactoryProvider) {
         this.accountProvider = accountProvider;
-        this.repository = repository;
+        this.accountServicesProvider = accountServicesProvider;
         this.sessionService = sessionService;
-        this.gateway = gateway;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
     }
 
     @Override
@@ -36,9 +36,9 @@ public final class SessionViewModelFactory implements Factory {
         // factory.
         return new PasscodeSettingViewModelFactory(
                 accountProvider.get(),
-                repository.get(),
+                accountServicesProvider.get(),
                 sessionService.get(),
-                gateway.get()
+                uiMessageFactoryProvider.get()
         );
     }
 }

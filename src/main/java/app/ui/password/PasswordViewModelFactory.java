@@ -8,40 +8,37 @@ import jp.co.prirevia.join.application.PasscodeLockMonitor;
 import jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService;
 
 /**
- * Factory for {@link InviteViewState}
+ * Factory for {@link password.ViewModelFactory}
  *
  */
 public final class PasswordViewModelFactory
     implements
       Factory {
 
-  /**
-   * Field names do not follow their types; pair providers with constructor parameters by type.
-   */
-  public final Provider<AccountRegistry> sessionProvider;
+  public final Provider<AccountRegistry> accountRegistryProvider;
 
-  public final Provider<PasscodeLockMonitor> userProvider;
+  public final Provider<PasscodeLockMonitor> passcodeLockMonitorProvider;
 
   public final Provider<UserSessionApplicationService> userSessionServiceProvider;
 
   public PasswordViewModelFactory(
-      final Provider<AccountRegistry> sessionProvider,
-      final Provider<PasscodeLockMonitor> userProvider,
+      final Provider<AccountRegistry> accountRegistryProvider,
+      final Provider<PasscodeLockMonitor> passcodeLockMonitorProvider,
       final Provider<UserSessionApplicationService> userSessionServiceProvider
   ) {
-    this.sessionProvider = sessionProvider;
-    this.userProvider = userProvider;
+    this.accountRegistryProvider = accountRegistryProvider;
+    this.passcodeLockMonitorProvider = passcodeLockMonitorProvider;
     this.userSessionServiceProvider = userSessionServiceProvider;
   }
 
   @Override
   public final Object get(
   ) {
-    // Builds a new InviteViewState on each call, resolving the three providers at that moment, in
+    // Builds a new password.ViewModelFactory on each call, resolving the three providers at that moment, in
     // constructor order.
     return new password.ViewModelFactory(
-        sessionProvider.get(),
-        userProvider.get(),
+        accountRegistryProvider.get(),
+        passcodeLockMonitorProvider.get(),
         userSessionServiceProvider.get()
     );
   }
