@@ -50,7 +50,7 @@ public final class AccountCreationInjector implements AndroidInjector {
         // Events come from the one shared INSTANCE, wrapped in a provider like the other
         // dependencies.
         this.accountCreationEventsProvider = DoubleCheck.provider(AccountCreationProvider.InstanceHolder.instance);
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         this.accountCreationViewModelFactoryProvider = DoubleCheck.provider(new AuthenticationViewModelFactory(providerFactory, regionContextProvider, appComponent.authenticationService, accountCreationEventsProvider, useCaseSwitchFactory));
     }
 

@@ -43,7 +43,7 @@ public final class AccountSubcomponent implements AndroidInjector {
   private void initialize(final ServiceKindModule module, PasscodePromptFragment activity) {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.accountProvider = DoubleCheck.provider((Provider) new ServiceFactory(module, activityHolder));
-    this.accountHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+    this.accountHelper = UseCaseSwitchFactory.create(appComponent.errorPresenter);
     this.accountPresenter = DoubleCheck.provider(new SessionViewModelFactory(accountProvider, appComponent.eventBus, appComponent.userSessionService, accountHelper));
   }
 

@@ -35,7 +35,7 @@ public final class AddContactActivityInjector implements AndroidInjector {
         this.switchingFactory = SwitchingFactory.create(component.contactRepository);
         // Built once per injector. Each inject call reads this same provider instead of building a
         // new ChatUseCaseFactory.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.messageSender, component.settingsStore2, component.phoneNumberSource, component.regionCodeProvider));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.messageSender, component.stringResourceProvider, component.errorPresenter, component.presentationComponentFactory));
     }
 
     @Override

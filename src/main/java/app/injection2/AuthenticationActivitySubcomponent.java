@@ -86,7 +86,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 		this.caseRepository = new ProviderSwitchFactory(appComponent.localeResolver, appComponent.networkConfig, 0);
 		// Must run after both case modules above are assigned, or it would capture nulls.
 		this.locationManager = new MigrationManagerFactory(messageGateway, caseRepository, 1);
-		this.notificationGateway = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+		this.notificationGateway = UseCaseSwitchFactory.create(appComponent.errorPresenter);
 
 		// Built last because it takes the providers and factories assigned above; moving it
 		// earlier would pass nulls.
@@ -97,7 +97,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				appComponent.networkConfig,
 				appComponent.messageSender,
 				locationManager,
-				appComponent.cryptoSource,
+				appComponent.regionHolder,
 				notificationGateway));
 	}
 

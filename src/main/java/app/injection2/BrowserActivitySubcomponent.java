@@ -48,9 +48,9 @@ public final class BrowserActivitySubcomponent implements AndroidInjector {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.emergencyTitle = DoubleCheck.provider(new GroupIdFactory(module, activityHolder));
     this.emergencyProtocols = (Provider) DoubleCheck.provider(new EmergencyProtocolsFactory(module, activityHolder));
-    // phoneNumberSource is used twice: here, and again directly by EmergencyViewModelFactory.
-    this.emergencyHelper = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-    this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.userPresenceSource, emergencyHelper, appComponent.messageSender, appComponent.phoneNumberSource));
+    // errorPresenter is used twice: here, and again directly by EmergencyViewModelFactory.
+    this.emergencyHelper = UseCaseSwitchFactory.create(appComponent.errorPresenter);
+    this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.loaderDependencies, emergencyHelper, appComponent.messageSender, appComponent.errorPresenter));
   }
 
   @Override

@@ -61,7 +61,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		this.timeoutSeconds = (Provider) DoubleCheck.provider(new ExtraValueProvider(callModule, this.activity, 0));
 		// Stored in the field and also kept as a local, so the presenter factory receives this
 		// exact instance.
-		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
+		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
 		// The arguments are positional and must stay in the order the OngoingCallPresenterFactory
 		// constructor declares.
 		this.presenter = DoubleCheck.provider(new OngoingCallPresenterFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));

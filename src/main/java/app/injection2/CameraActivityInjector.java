@@ -44,9 +44,9 @@ public final class CameraActivityInjector implements AndroidInjector {
         // Must be assigned before the video presenter provider below, which captures this factory.
         // Reordering would pass it a null.
         this.cameraScreenshotFactory = new BackgroundServiceFactory(animationFactory, component.settingsStoreProvider, component.contextProvider,
-                component.retrofitBuilder, component.fileStore, component.sessionIdGenerator);
+                component.backgroundTaskRunner, component.fileStore, component.errorProcessor);
         this.videoServiceProvider = DoubleCheck.provider(new VideoPresenterFactory(component.useCaseFactory, component.stringResourceProvider,
-                component.phoneNumberSource, component.regionCodeProvider, this.cameraScreenshotFactory));
+                component.errorPresenter, component.presentationComponentFactory, this.cameraScreenshotFactory));
         // The cast holds only while InstanceFactory.of returns an InstanceFactory. The camera
         // controller is bound to this seed activity, not to the object later passed to inject.
         dagger.internal.Factory seedFactory = InstanceFactory.create(seed);

@@ -67,14 +67,14 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
                 caseTitleProvider,
                 presenterProvider,
                 caseUseCaseFactory,
-                appComponent.attachmentSource,
-                appComponent.retrofitBuilder,
+                appComponent.emgCaseQuery,
+                appComponent.backgroundTaskRunner,
                 appComponent.privateApiClient,
                 appComponent.callGroupHelper,
                 appComponent.messageSender,
-                appComponent.settingsStore2,
-                appComponent.phoneNumberSource,
-                appComponent.regionCodeProvider));
+                appComponent.stringResourceProvider,
+                appComponent.errorPresenter,
+                appComponent.presentationComponentFactory));
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         // caseIdProvider must exist before presenterProvider, which takes it as its first
         // argument.
         this.caseIdProvider = DoubleCheck.provider(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
-        this.presenterProvider = DoubleCheck.provider(new SessionFactory(caseIdProvider, appComponent.attachmentSource, appComponent.retrofitBuilder, appComponent.messageSender, appComponent.settingsStore2, appComponent.phoneNumberSource, appComponent.regionCodeProvider));
+        this.presenterProvider = DoubleCheck.provider(new SessionFactory(caseIdProvider, appComponent.emgCaseQuery, appComponent.backgroundTaskRunner, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
     }
 
     @SuppressWarnings("unchecked")

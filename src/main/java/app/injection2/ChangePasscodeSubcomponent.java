@@ -29,8 +29,8 @@ public final class ChangePasscodeSubcomponent implements dagger.android.AndroidI
     this.activityComponent = activityComponent;
     // This must run before the next line, because ChangePasscodeFactory takes this factory as an
     // argument.
-    this.passcodeRepository = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
-    this.passcodePresenterProvider = DoubleCheck.provider(new ChangePasscodeFactory(appComponent.authCredentialStore, appComponent.regionCodeProvider, passcodeRepository));
+    this.passcodeRepository = UseCaseSwitchFactory.create(appComponent.errorPresenter);
+    this.passcodePresenterProvider = DoubleCheck.provider(new ChangePasscodeFactory(appComponent.accountRegistry, appComponent.presentationComponentFactory, passcodeRepository));
   }
 
 

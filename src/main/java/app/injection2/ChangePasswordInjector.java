@@ -32,11 +32,11 @@ public final class ChangePasswordInjector implements AndroidInjector {
     public ChangePasswordInjector(JoinAppComponent component, AppComponentInjector injectorFactory) {
         this.component = component;
         this.guideInjectorFactory = injectorFactory;
-        // Must be assigned before the provider below, which takes it. phoneNumberSource
+        // Must be assigned before the provider below, which takes it. errorPresenter
         // feeds both of them.
-        this.changePasswordHolder = UseCaseSwitchFactory.create(component.phoneNumberSource);
+        this.changePasswordHolder = UseCaseSwitchFactory.create(component.errorPresenter);
         this.changePasswordProvider = DoubleCheck.provider(new UserSessionFactory(component.userSessionApplicationServiceProvider,
-                component.phoneNumberSource, component.regionCodeProvider, this.changePasswordHolder));
+                component.errorPresenter, component.presentationComponentFactory, this.changePasswordHolder));
     }
 
     /**

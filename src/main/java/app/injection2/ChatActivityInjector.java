@@ -109,7 +109,7 @@ public final class ChatActivityInjector implements AndroidInjector {
 
         // This single UseCaseSwitchFactory goes to the chat, message, media, case and dicom
         // view-model factories, so they all receive the same instance.
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         this.chatModuleFactory = new ChatModuleFactory(appComponent.chatRepository, appComponent.userStore, 0);
         this.chatComponentFactory = new ChatComponentFactory(appComponent.draftMessageRepository, 0);
         this.providerFactory = new ProviderFactory(appComponent.draftMessageRepository, 1);
@@ -134,15 +134,15 @@ public final class ChatActivityInjector implements AndroidInjector {
         this.switchProviderFactory = SwitchProviderFactory.create(appComponent.groupRepository);
         // Takes fifteen of the factories created above. Moving any of those assignments below this
         // line would give this constructor a null.
-        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.messageReader, (Provider) chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, siteOrStreamCheckProvider, replyFactory2, switchingFactory, blockUserUseCaseProvider, switchProviderFactory);
+        this.chatPresenterFactory = new ChatPresenterFactory(appComponent.getChatUseCase, (Provider) chatModuleFactory, chatComponentFactory, providerFactory, chatServiceFactory, replyFactory, switchingRepositoryProvider, stringSwitchFactory, useCaseFactory, viewModelFactory, siteOrStreamCheckProvider, replyFactory2, switchingFactory, blockUserUseCaseProvider, switchProviderFactory);
         this.chatViewModelFactoryProvider = DoubleCheck.provider(new CallSessionFactory(useCaseSwitchFactory, appComponent.callRepository, chatPresenterFactory));
         this.switchFactory3 = new SwitchFactory3(appComponent.caseRepository, 0);
         this.stampRepositoryFactory = () -> new GetStampUseCase(new app.di.switching.StampRepositoryImpl(appComponent.stampLocalSource.get()));
         this.evmeRiaUseCaseProvider = new EvmeRiaUseCaseProvider(appComponent.caseRepository, 0);
-        this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageService, appComponent.messageWriter, replyFactory2, () -> new app.domain.provider.UserCurrentFetcher((app.data.api.UserApi) appComponent.userRepository.get()), switchFactory3, appComponent.caseStore, stampRepositoryFactory, evmeRiaUseCaseProvider, () -> new app.xmpp.XmppRetrievalClient(appComponent.xmppServiceConnector.get()), appComponent.userSource, useCaseSwitchFactory));
+        this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageService, appComponent.userByPhoneFetcher, replyFactory2, () -> new app.domain.provider.UserCurrentFetcher((app.data.api.UserApi) appComponent.userRepository.get()), switchFactory3, appComponent.fetchCaseUseCase, stampRepositoryFactory, evmeRiaUseCaseProvider, () -> new app.xmpp.XmppRetrievalClient(appComponent.xmppServiceConnector.get()), appComponent.eventBusHelper, useCaseSwitchFactory));
         this.messageSenderViewModelFactoryProvider = DoubleCheck.provider(new MessageControllerFactory(appComponent.messageService, appComponent.analyticsTracker, useCaseSwitchFactory));
         this.mediaFetcherViewModelFactoryProvider = DoubleCheck.provider(() -> new MediaFetcherViewModelFactory(appComponent.application.get(), appComponent.mediaServiceHolder.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
-        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.messageWriter, stampRepositoryFactory, appComponent.analyticsTracker));
+        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.userByPhoneFetcher, stampRepositoryFactory, appComponent.analyticsTracker));
         // One stampLocalSource reference feeds both the locale and source stamp factories.
         Provider stampLocalSource = appComponent.stampLocalSource;
         this.stampLocaleFactory = () -> new StampLocaleUseCase(appComponent.localeSettings.get(), (app.stamp.StampRepository) stampLocalSource.get());
@@ -152,7 +152,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         this.serviceFactory = ServiceFactory.create(appComponent.tenantRepository);
         // useCaseFactory2 and serviceFactory must be assigned first. TypingFactory also reads the
         // case store from the app component.
-        this.typingFactory = new TypingFactory(useCaseFactory2, serviceFactory, appComponent.caseStore);
+        this.typingFactory = new TypingFactory(useCaseFactory2, serviceFactory, appComponent.fetchCaseUseCase);
         this.caseFetcherViewModelFactoryProvider = DoubleCheck.provider(new app.fenralia.fetch.ChatServiceFactory(appComponent.caseController, typingFactory, useCaseSwitchFactory));
         this.caseFactory = new CaseFactory(appComponent.dicomRepository, 0);
         this.dicomFetcherViewModelFactoryProvider = DoubleCheck.provider(new ProviderSwitchFactory(caseFactory, useCaseSwitchFactory, 0));

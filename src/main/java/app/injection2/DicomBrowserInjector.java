@@ -75,7 +75,7 @@ public final class DicomBrowserInjector implements AndroidInjector {
         this.dicomNetworkFactory = new TenantNetworkFactory(appComponent.tenantRepository);
         // This also takes dicomMapperFactory, which was already passed to RootFactory, so both
         // view-model chains share that one object.
-        this.dicomViewModelProvider = DoubleCheck.provider(new dicom2.ViewModelFactory(appComponent.authCredentialStore, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
+        this.dicomViewModelProvider = DoubleCheck.provider(new dicom2.ViewModelFactory(appComponent.accountRegistry, dicomUseCaseFactory, dicomMapperFactory, dicomSettingsFactory, dicomTenantFactory, dicomNetworkFactory));
     }
 
     @SuppressWarnings("unchecked")

@@ -36,7 +36,7 @@ public final class EditNameFragmentInjector implements AndroidInjector {
                 component.useCaseFactory,
                 component.stringResourceProvider,
                 component.useCaseSwitchProvider,
-                component.regionCodeProvider
+                component.presentationComponentFactory
         ));
     }
 

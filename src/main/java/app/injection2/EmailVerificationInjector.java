@@ -36,7 +36,7 @@ public final class EmailVerificationInjector implements AndroidInjector {
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The pending account is derived from both the presenter and this fragment's holder.
         this.pendingAccountProvider = DoubleCheck.provider((Provider) new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.errorPresenter);
         this.emailVerificationViewModelFactoryProvider = DoubleCheck.provider(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
     }
 

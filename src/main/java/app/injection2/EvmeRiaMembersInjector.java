@@ -86,12 +86,12 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.caseMapperFactory = new SourceFactory(appComponent.caseRepository);
     // Needed by EventsFactory below, so it must be assigned before evmeRiaUseCase.
     this.groupApplicationService = SwitchProviderFactory.create(appComponent.groupRepository);
-    // Takes seven fields assigned above plus caseStore and callGroupHelper. Moving any assignment
+    // Takes seven fields assigned above plus fetchCaseUseCase and callGroupHelper. Moving any assignment
     // below this line would pass null.
     this.evmeRiaUseCase =
         new EventsFactory(
             addProtocolRepository,
-            appComponent.caseStore,
+            appComponent.fetchCaseUseCase,
             caseRepositoryFactory,
             caseStatusRepository,
             caseTransferRepository,
@@ -129,7 +129,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
         new AddProtocolViewModelFactory(
             contextProvider.get(),
             new AddProtocolViewModelUseCases(
-                appComponent.caseStore.get(),
+                appComponent.fetchCaseUseCase.get(),
                 new CaseListFetcher(appComponent.caseRepository.get()),
                 new CaseListUseCase(appComponent.caseRepository.get()),
                 new CaseActionUseCase(appComponent.caseRepository.get())));
@@ -137,13 +137,13 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
         new CaseInfoUpdateViewModelFactory(
             contextProvider.get(),
             new CaseInfoUpdateViewModelUseCases(
-                appComponent.caseStore.get(),
+                appComponent.fetchCaseUseCase.get(),
                 new CaseExportUseCase(appComponent.caseRepository.get())));
     activity.addUpdateStepViewModelFactory =
         new AddUpdateStepViewModelFactory(
             contextProvider.get(),
             new AddUpdateStepViewModelUseCases(
-                appComponent.caseStore.get(),
+                appComponent.fetchCaseUseCase.get(),
                 new CaseDetailUseCase(appComponent.caseRepository.get()),
                 new CaseSearchUseCase(appComponent.caseRepository.get())));
     // GetGroupsAsFlowUseCase needs both groupRepository and invitationRepository.

@@ -34,7 +34,7 @@ public final class ForwardFragmentInjector implements dagger.android.AndroidInje
     this.forwardUseCase = ApplicationFactory.of(component.groupRepository, component.invitationRepository);
     this.forwardRepository = new GetGroupsUseCaseFactory(forwardUseCase);
     this.forwardMapper = new IndexedSwitchFactory(component.stampLocalSource, 1);
-    this.forwardSource = UseCaseSwitchFactory.create(component.phoneNumberSource);
+    this.forwardSource = UseCaseSwitchFactory.create(component.errorPresenter);
     // This has to come last because it takes the message service plus the four factories built
     // just above. forwardRepository in turn needs forwardUseCase, so those two lines must stay in
     // that order.

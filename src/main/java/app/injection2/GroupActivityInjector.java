@@ -83,9 +83,9 @@ public final class GroupActivityInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The media handler below takes these two factories, so they must be assigned first.
         // Moving them later would hand MediaFactory a null.
-        apiGatewayFactory = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.retrofitBuilder,
-                appComponent.sessionIdGenerator, appComponent.tokenProvider);
-        useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        apiGatewayFactory = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.backgroundTaskRunner,
+                appComponent.errorProcessor, appComponent.tokenProvider);
+        useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         mediaHandlerProvider = DoubleCheck.provider(new MediaFactory(apiGatewayFactory, useCaseSwitchFactory));
         // InstanceFactory.create returns a Factory. The cast below holds only while it returns an
         // InstanceFactory; otherwise construction fails with ClassCastException.

@@ -64,13 +64,13 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         stringListProvider = (Provider) DoubleCheck.provider(
                 new InviteeIdentifiersProvider(activityModule, activityFactory));
         groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore,
-                appComponent.retrofitBuilder,
-                appComponent.sessionIdGenerator, appComponent.tokenProvider);
+                appComponent.backgroundTaskRunner,
+                appComponent.errorProcessor, appComponent.tokenProvider);
 
 
-        // create always picks branch 1, which builds a UiMessageFactory. So phoneNumberSource must
+        // create always picks branch 1, which builds a UiMessageFactory. So errorPresenter must
         // yield an ErrorPresenter when get runs, or the cast throws.
-        useCaseFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        useCaseFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         // Takes groupRepository and useCaseFactory, so it must stay after both are assigned.
         viewModelProvider = DoubleCheck.provider(
                 new MediaFactory(groupRepository,useCaseFactory));

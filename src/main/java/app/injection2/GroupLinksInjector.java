@@ -57,7 +57,7 @@ public final class GroupLinksInjector implements AndroidInjector {
         this.holderFactory = new HolderFactory(sessionLocalSource);
         this.wrapperFactory = new WrapperFactory(sessionLocalSource);
         this.providerFactory = () -> new app.stream.di.StreamRepoClientA(sessionLocalSource.get());
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         // Needs every factory above already assigned. Reordering would pass a null into
         // GroupLinksFactory.
         this.groupLinksViewModelFactoryProvider = DoubleCheck.provider(() -> new GroupLinksViewModelFactory(regionServiceProvider.get(), siteHolderProvider.get(),

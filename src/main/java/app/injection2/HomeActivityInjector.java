@@ -72,7 +72,7 @@ public final class HomeActivityInjector implements AndroidInjector {
         // HomeEvents come from a shared instance, not from the activity as initialPageProvider
         // does.
         this.homeEventsProvider = DoubleCheck.provider(HomeFragmentFactory.InstanceHolder.instance);
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
         this.providerSwitchFactory = new ProviderSwitchFactory(component.contactRepository, 0);
         this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
         this.invitationServiceFactory = new InvitationServiceFactory(component.invitationRepository, 1);
@@ -85,10 +85,10 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.chatServiceFactory = new ChatServiceFactory(component.tenantRepository, 0);
         // Needs every factory built above, so it must stay after them. Its 16 arguments are
         // positional, so their order matters.
-        this.homeDataFactory = new HomeDataFactory(component.userStore, this.providerSwitchFactory, component.fileCache, component.pushNotificationHandler, this.getChatsUseCaseFactory, component.messageReader, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.callGroupHelper, component.caseStore);
+        this.homeDataFactory = new HomeDataFactory(component.userStore, this.providerSwitchFactory, component.fileCache, component.deviceRepositoryHolder, this.getChatsUseCaseFactory, component.getChatUseCase, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.callGroupHelper, component.fetchCaseUseCase);
         // Built last, because it takes the two scoped providers, useCaseSwitchFactory and
         // homeDataFactory.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.userSource, this.useCaseSwitchFactory, component.caseController, this.homeDataFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.eventBusHelper, this.useCaseSwitchFactory, component.caseController, this.homeDataFactory));
     }
 
     @Override

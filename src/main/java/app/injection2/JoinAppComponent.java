@@ -119,7 +119,6 @@ public final class JoinAppComponent {
     public Provider<SettingsPreferences> settingsPreferences;
     public Provider<XmppPreferences> xmppPreferences;
     public Provider<SettingsStore> settingsStore;
-    public Provider<StringResourceProvider> settingsStore2;
     public Provider<SettingsStore> settingsStoreProvider;
     public Provider<ApplicationStateMonitor> applicationStateMonitor;
     public Provider<LocalBroadcaster> localBroadcaster;
@@ -211,7 +210,7 @@ public final class JoinAppComponent {
     // ---- background ----
 
     // ---- what the screens' injectors read (bindings of the start taken from StartComponent) ----
-    public Provider<app.messages.ErrorPresenter> phoneNumberSource;
+    public Provider<app.messages.ErrorPresenter> errorPresenter;
     public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
     public Provider<app.location.LocationTracker> locationSource;
@@ -219,7 +218,7 @@ public final class JoinAppComponent {
     public Provider<SessionProvider> localeResolver;
     public Provider<NetworkMonitor> networkConfig;
     public Provider<UseCaseFactory> messageSender;
-    public Provider<app.messages.PresentationComponentFactory> regionCodeProvider;
+    public Provider<app.messages.PresentationComponentFactory> presentationComponentFactory;
 
     // ---- the application's start ----
     // What JoinApplication sets going (JoinApplicationDependencies, through JoinApplicationFactory);
@@ -240,14 +239,13 @@ public final class JoinAppComponent {
     // ---- the case list ----
     public Provider<app.bootstrap.ForegroundStateListener> userSettings;
     public Provider<app.messages.ActionFactory> regionCodeSource;
-    public Provider<app.injection.EmgCaseQuery> attachmentSource;
-    public Provider<BackgroundTaskRunner> retrofitBuilder;
+    public Provider<app.injection.EmgCaseQuery> emgCaseQuery;
     public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
-    public Provider<app.dataloader.LoaderDependencies> userPresenceSource;
+    public Provider<app.dataloader.LoaderDependencies> loaderDependencies;
     public Provider<StringResourceProvider> stringResourceProvider;
     // ---- the sign-in and the passcode lock ----
     public Provider<account.update.TelephonyInfoProvider> countryResolver;
-    public Provider<app.region.RegionHolder> cryptoSource;
+    public Provider<app.region.RegionHolder> regionHolder;
     public Provider<java.util.Locale> localeSettings;
     public Provider<app.bootstrap.DisplayInfoProvider> displayInfoProvider;
     public Provider<jp.co.prirevia.join.application.PasscodeLockMonitor> sessionState;
@@ -260,20 +258,18 @@ public final class JoinAppComponent {
     // ---- the share and group creation screens ----
     public Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> phoneNumberUtil;
     public Provider<app.cache.CacheFileManager> fileStore;
-    public Provider<ErrorProcessor> sessionIdGenerator;
     public Provider<Logger> tokenProvider;
-    public Provider<app.domain.provider.UserByPhoneFetcher> messageWriter;
-    public Provider<AccountRegistry> authCredentialStore;
+    public Provider<app.domain.provider.UserByPhoneFetcher> userByPhoneFetcher;
     // ---- the chats list ----
     public Provider<app.domain.provider.UserTokenProvider> userStore;
     // ---- home ----
     public Provider<app.domain.provider.UserLastSeenFetcher> fileCache;
-    public Provider<device2.DeviceRepositoryHolder> pushNotificationHandler;
-    public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> messageReader;
-    public Provider<app.cases.usecase.FetchCaseUseCase> caseStore;
+    public Provider<device2.DeviceRepositoryHolder> deviceRepositoryHolder;
+    public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> getChatUseCase;
+    public Provider<app.cases.usecase.FetchCaseUseCase> fetchCaseUseCase;
     public Provider<jp.co.prirevia.join.infrastructure.service.notification.PushNotificationRegistrationManager> pushRegistrationManager;
     public Provider<JoinNotificationManager> notificationPublisher;
-    public Provider<app.persistence.EventBusHelper> userSource;
+    public Provider<app.persistence.EventBusHelper> eventBusHelper;
     public Provider<app.casemodule.CaseController> caseController;
     // ---- the ongoing-call service and the push messages ----
     // the calls' injectors (the ongoing-call service, push messages): the start's call service and
@@ -347,7 +343,7 @@ public final class JoinAppComponent {
         this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
         this.xmppPreferences = DoubleCheck.provider((Provider) new RemoteDataSourceFactory(context, 1));
         this.settingsStore = DoubleCheck.provider((Provider) new SettingsStoreFactory(context, settingsPreferences, appContextHolder, xmppPreferences));
-        this.settingsStore2 = () -> new StringResourceProvider(context.get());
+        this.stringResourceProvider = () -> new StringResourceProvider(context.get());
         this.settingsStoreProvider = this.settingsStore;
         this.applicationStateMonitor = DoubleCheck.provider(() -> new ApplicationStateMonitor(processLifecycleOwner.get()));
         // JoinApplication creates the broadcaster (getOrCreate) before it injects itself.
@@ -477,8 +473,8 @@ public final class JoinAppComponent {
 
         // ---- what the screens' injectors read ----
         // the error messages that the screens show (UiMessageFactory)
-        this.phoneNumberSource = app.messages.ErrorPresenter::new;
-        this.useCaseSwitchProvider = this.phoneNumberSource;
+        this.errorPresenter = app.messages.ErrorPresenter::new;
+        this.useCaseSwitchProvider = this.errorPresenter;
         this.notificationService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getNotificationApplicationService().get();
         // the location tracking of the open cases (CaseLocationTrackerService), one per component
         this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
@@ -488,7 +484,7 @@ public final class JoinAppComponent {
         this.localeResolver = this.enterpriseRepository;
         this.networkConfig = this.networkMonitor;
         this.messageSender = () -> useCaseFactory.get();
-        this.regionCodeProvider = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
+        this.presentationComponentFactory = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
 
         // ---- the application's start ----
         this.applicationUpdateManager = DoubleCheck.provider((Provider) new ApplicationUpdateManagerFactory(joinApiClient, settingsStore, applicationInformation, logger));
@@ -523,12 +519,10 @@ public final class JoinAppComponent {
         this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
         this.regionCodeSource = app.messages.ActionFactory::new;
         // the cases stored on the device (greenDAO, through DatabaseHolder's open database)
-        this.attachmentSource = () -> new app.injection.EmgCaseQuery(jp.co.prirevia.join.database.DatabaseHolder.INSTANCE);
-        this.retrofitBuilder = this.backgroundTaskRunner;
-        this.stringResourceProvider = this.settingsStore2;
+        this.emgCaseQuery = () -> new app.injection.EmgCaseQuery(jp.co.prirevia.join.database.DatabaseHolder.INSTANCE);
         this.callGroupHelper = () -> new app.usecase.factory.GroupDetailUseCase(groupRepository.get());
         // what the case list's loader needs (CasesFragment)
-        this.userPresenceSource = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(attachmentSource.get()),
+        this.loaderDependencies = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(emgCaseQuery.get()),
                 backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
         // ---- the sign-in and the passcode lock ----
         // the activities' external-interaction listener and the passcode lock (the start's, shared with the application)
@@ -539,7 +533,7 @@ public final class JoinAppComponent {
         this.countryResolver = DoubleCheck.provider((Provider) new app.usecase.factory.LocaleSwitchFactory(
                 (Provider) new account.update.TelephonyFactory(() -> context.get().getSystemService(android.telephony.TelephonyManager.class),
                         com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0), context, 1));
-        this.cryptoSource = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
+        this.regionHolder = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
         this.localeSettings = (Provider) new app.usecase.factory.LocaleSwitchFactory(new app.di.factories.Module(), context);
         this.displayInfoProvider = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
         // the passcode prompt's account store
@@ -556,26 +550,24 @@ public final class JoinAppComponent {
         this.phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance;
         // the names the group creation and share injectors read the start's bindings under
         this.fileStore = this.cacheFileManager;
-        this.sessionIdGenerator = this.errorProcessor;
         this.tokenProvider = this.logger;
         // the share screen's look-ups of the chosen user and group
-        this.messageWriter = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
-        this.authCredentialStore = this.accountRegistry;
+        this.userByPhoneFetcher = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         // ---- the chats list ----
         // the local user's id, which the chats list reads to mark the user's own chat
         this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
         // ---- home ----
         // what Home's injector (HomeActivityInjector) reads: its use cases over the start's repositories
         this.fileCache = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
-        this.pushNotificationHandler = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
+        this.deviceRepositoryHolder = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
                 new jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl(privateApiClient.get())));
-        this.messageReader = () -> new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), userStore.get());
-        this.caseStore = () -> new app.cases.usecase.FetchCaseUseCase(caseRepository.get());
+        this.getChatUseCase = () -> new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), userStore.get());
+        this.fetchCaseUseCase = () -> new app.cases.usecase.FetchCaseUseCase(caseRepository.get());
         this.pushRegistrationManager = () -> jp.co.prirevia.join.application.StartComponent.of(this).getPushNotificationRegistrationManager().get();
         this.notificationPublisher = () -> JoinNotificationManager.instance;
-        this.userSource = () -> app.persistence.EventBusHelper.INSTANCE;
+        this.eventBusHelper = () -> app.persistence.EventBusHelper.INSTANCE;
         this.caseController = DoubleCheck.provider(() -> new app.casemodule.CaseController(
-                new app.cases3.CaseFetcher(xmppServiceConnector.get()), attachmentSource.get()));
+                new app.cases3.CaseFetcher(xmppServiceConnector.get()), emgCaseQuery.get()));
         // ---- the ongoing-call service and the push messages ----
         this.callApplicationServiceProvider = () -> jp.co.prirevia.join.application.StartComponent.of(this).getCallApplicationService().get();
         this.callNotificationHandlerProvider = () -> (jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler)

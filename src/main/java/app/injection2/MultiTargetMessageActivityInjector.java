@@ -52,7 +52,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         // These two plain factories must exist before viewModelFactoryProvider, which takes them
         // as arguments.
         this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
-        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.phoneNumberSource);
+        this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
         // Argument order matters: ids, initial text, message service, chat lookup, then use-case
         // switch.
         this.viewModelFactoryProvider = DoubleCheck.provider(new ChatViewModelFactory(this.chatIdentifiersProvider, this.initialMessageTextProvider, component.messageService, this.getChatsUseCaseFactory, this.useCaseSwitchFactory));

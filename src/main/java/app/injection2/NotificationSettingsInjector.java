@@ -21,7 +21,7 @@ public final class NotificationSettingsInjector implements AndroidInjector {
 
     public NotificationSettingsInjector(final JoinAppComponent appComponent) {
         // Must be built before the next line, which passes it into PresentationFactory.
-        this.contextFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        this.contextFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         this.settingsPresenter = DoubleCheck.provider(new PresentationFactory(appComponent.notificationService, appComponent.notificationSender, contextFactory, 1));
     }
 

@@ -17,7 +17,7 @@ public final class NotificationSoundInjector implements AndroidInjector {
 
     public NotificationSoundInjector(final JoinAppComponent appComponent) {
         // Must be built before the next line, which passes it into NotifierFactory.
-        this.contextFactory = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        this.contextFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         this.soundPresenter = DoubleCheck.provider(new NotifierFactory(appComponent.notificationService, contextFactory));
     }
 

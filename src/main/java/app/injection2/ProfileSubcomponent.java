@@ -54,8 +54,8 @@ public final class ProfileSubcomponent implements AndroidInjector {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
         // Must be assigned before the interactor provider below, which takes it as an argument.
-        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.retrofitBuilder, appComponent.sessionIdGenerator, appComponent.tokenProvider);
-        profileStore = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.backgroundTaskRunner, appComponent.errorProcessor, appComponent.tokenProvider);
+        profileStore = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
         mediaSelectionViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
         // Wraps a single shared factory instance rather than a new one per subcomponent.
@@ -83,13 +83,13 @@ public final class ProfileSubcomponent implements AndroidInjector {
                 profilePresenterProvider
                 , appComponent.userSessionService
                 , appComponent.eventBus
-                , appComponent.cryptoSource
+                , appComponent.regionHolder
                 , appComponent.simCountryProvider
                 , appComponent.settingsStore
                 , appComponent.screenLockProvider
                 , appComponent.networkConfig
                 , profileStore
-                , appComponent.settingsStore2
+                , appComponent.stringResourceProvider
                 , profileUseCases
                 , appComponent.callApplicationServiceProvider));
     }

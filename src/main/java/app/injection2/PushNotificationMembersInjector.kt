@@ -14,7 +14,7 @@ class PushNotificationMembersInjector(private val component: JoinAppComponent) :
   override fun inject(instance: Any) {
     with(instance as PushNotificationService) {
       logger = component.tokenProvider.get()
-      accountManager = component.authCredentialStore.get()
+      accountManager = component.accountRegistry.get()
       registrationManager = component.pushRegistrationManager.get()
       // The user repository has to be available before the group helper is built.
       Intrinsics.checkNotNullParameter(component.userRepository.get() as UserApi?, "userRepository")

@@ -24,7 +24,7 @@ public final class QuickActionServiceMembersInjector implements AndroidInjector<
         new SendInvitation(appComponent.invitationRepository.get());
     service.rejectInvitationUseCase =
         new InvitationStatusFetcher(appComponent.invitationRepository.get());
-    appComponent.phoneNumberSource.get();
+    appComponent.errorPresenter.get();
     // refreshOpenCasesUseCase wraps caseRepository, not the invitation repository used above.
     service.refreshOpenCasesUseCase = new FetchCasesUseCase(appComponent.caseRepository.get());
   }

@@ -37,7 +37,7 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
     this.regionHolder = (InstanceFactory) fragmentFactory;
     this.regionContextProvider =
         DoubleCheck.provider((Provider) new RegionContextFactory(fragmentModule, fragmentFactory));
-    this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+    this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.errorPresenter);
     this.regionMapper =
         new RegionMapperFactory(appComponent.localeResolver, appComponent.networkConfig);
     // Built last because it consumes the three values assigned above it.

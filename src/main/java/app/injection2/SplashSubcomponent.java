@@ -46,7 +46,7 @@ public final class SplashSubcomponent implements AndroidInjector {
 
 		// The local shadows the field but holds the same instance. ServiceFactory receives this
 		// local.
-		UseCaseSwitchFactory dispatcherModule = this.dispatcherModule = UseCaseSwitchFactory.create(component.phoneNumberSource);
+		UseCaseSwitchFactory dispatcherModule = this.dispatcherModule = UseCaseSwitchFactory.create(component.errorPresenter);
 
 		Provider accountRegistry = component.accountRegistry;
 

@@ -47,8 +47,8 @@ public final class TimestampViewerSubcomponent implements AndroidInjector {
 				component.privateApiClient,
 				component.callGroupHelper,
 				component.stringResourceProvider,
-				component.phoneNumberSource,
-				component.regionCodeProvider));
+				component.errorPresenter,
+				component.presentationComponentFactory));
 	}
 
 	@Override

@@ -43,9 +43,9 @@ public final class VideoSelectionInjector implements AndroidInjector {
         this.activity = seed;
         // Must be assigned before the video presenter provider below, which captures this factory.
         this.sessionPresenterFactory = new SessionPresenterFactory(fullscreenModule, component.settingsStoreProvider, component.contextProvider,
-                component.retrofitBuilder, component.fileStore, component.sessionIdGenerator);
+                component.backgroundTaskRunner, component.fileStore, component.errorProcessor);
         this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(component.useCaseFactory, component.stringResourceProvider,
-                component.phoneNumberSource, component.regionCodeProvider, this.sessionPresenterFactory));
+                component.errorPresenter, component.presentationComponentFactory, this.sessionPresenterFactory));
     }
 
     /**
