@@ -70,16 +70,16 @@ object AppColors {
     val buttonContent = white
     val logoBackground = white
     // secondary and disabled words, on white and on the light grey tabs
-    val successGreen = gray
+    val secondaryGray = gray
     // the light theme's body text
-    val errorRed = black
+    val textBlack = black
     val labelText = darkGray
     val dropdownPrimaryColor = darkGray
     // dark secondary words, and what white icons and words sit on
-    val warningOrange = darkGray
+    val strongGray = darkGray
     val subtitleColor = gray
     // what the white app bar, a disabled button and a refresh spinner draw on white
-    val surfaceWhite = gray
+    val mutedGray = gray
     val secondaryText = gray
     val dropdownSecondaryColor = gray
     val disabledGray = silverGray
@@ -87,7 +87,7 @@ object AppColors {
     val placeholderText = silverGray
     val disabledContent = silverGray
     // borders, dividers, and tab and placeholder backgrounds
-    val infoCyan = lightGray
+    val lineGray = lightGray
     val borderColor = lightGray
     val disabledBackground = lightGray
     val dividerGray = paleGray

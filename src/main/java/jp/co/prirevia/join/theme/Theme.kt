@@ -25,8 +25,8 @@ val colors = lightColors(
     surface = AppColors.dividerGray,
     error = AppColors.primaryBlue,
     onPrimary = AppColors.white,
-    onBackground = AppColors.errorRed,
-    onSurface = AppColors.errorRed,
+    onBackground = AppColors.textBlack,
+    onSurface = AppColors.textBlack,
 )
 
 // ダークテーマ用のカラー（現在は未使用）
@@ -78,8 +78,8 @@ val Colors.themedSurface: Color
  */
 val Colors.themedOnSurface: Color
     get() = if (this.isLight) {
-        AppColors.warningOrange
-    } else AppColors.successGreen
+        AppColors.strongGray
+    } else AppColors.secondaryGray
 
 val Colors.themedSecondary: Color
     get() = if (this.isLight) {

@@ -350,17 +350,17 @@ fun CallParticipantItem(
                 // REJECTED and BUSY both read as no answer, and anything unrecognised shows in
                 // red.
                 val (status, statusColor) = if (participant.id == callerId) {
-                    R.string.join_call_status_organizer to AppColors.successGreen
+                    R.string.join_call_status_organizer to AppColors.secondaryGray
                 } else {
                     when (participant.participantStatus) {
-                        CallParticipantStatus.CALLING.value -> R.string.join_call_status_calling to AppColors.successGreen
-                        CallParticipantStatus.IN_CALL.value -> R.string.join_call_status_accepted to AppColors.successGreen
-                        CallParticipantStatus.ENDED.value -> R.string.join_call_status_accepted to AppColors.successGreen
+                        CallParticipantStatus.CALLING.value -> R.string.join_call_status_calling to AppColors.secondaryGray
+                        CallParticipantStatus.IN_CALL.value -> R.string.join_call_status_accepted to AppColors.secondaryGray
+                        CallParticipantStatus.ENDED.value -> R.string.join_call_status_accepted to AppColors.secondaryGray
                         CallParticipantStatus.MISSED.value -> R.string.join_call_status_missed_call to AppColors.primary
                         CallParticipantStatus.REJECTED.value -> R.string.join_call_status_no_answer to AppColors.primary
                         CallParticipantStatus.BUSY.value -> R.string.join_call_status_no_answer to AppColors.primary
                         CallParticipantStatus.CANCELED.value -> R.string.join_call_status_canceled to AppColors.primary
-                        else -> R.string.unknown to AppColors.errorRed
+                        else -> R.string.unknown to AppColors.textBlack
                     }
                 }
                 Text(text = LocalContext.current.getString(status), color = statusColor)
@@ -370,7 +370,7 @@ fun CallParticipantItem(
                     Text(
                         text = " - ${user?.position}",
                         modifier = Modifier.weight(1f, fill = false),
-                        color = AppColors.warningOrange,
+                        color = AppColors.strongGray,
                         fontWeight = FontWeight.Bold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -386,7 +386,7 @@ fun CallParticipantItem(
                 ) {
                     Text(
                         text = "${LocalContext.current.getString(R.string.join_call_history_participant_join_time)}:",
-                        color = AppColors.warningOrange,
+                        color = AppColors.strongGray,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
                     )
@@ -405,7 +405,7 @@ fun CallParticipantItem(
                     // Formats as 24-hour time in the device's default zone, so 14:05 UTC shows as
                     // 23:05 on a UTC+9 device.
                     val formattedTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(date.time)
-                    Text(text = formattedTime, color = AppColors.warningOrange, fontSize = 10.sp)
+                    Text(text = formattedTime, color = AppColors.strongGray, fontSize = 10.sp)
                 }
             }
             // A duration of zero or less hides the duration row.
@@ -416,14 +416,14 @@ fun CallParticipantItem(
                 ) {
                     Text(
                         text = "${LocalContext.current.getString(R.string.join_call_history_participant_duration_in_call)}:",
-                        color = AppColors.warningOrange,
+                        color = AppColors.strongGray,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = formatDuration(participant.duration),
-                        color = AppColors.warningOrange,
+                        color = AppColors.strongGray,
                         fontSize = 10.sp,
                     )
                 }

@@ -202,7 +202,7 @@ private fun CallHistoryList(
             refreshing = isRefreshing,
             state = refreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            contentColor = AppColors.surfaceWhite
+            contentColor = AppColors.mutedGray
         )
     }
 }

@@ -18,7 +18,7 @@ import app.theme.AppFonts
 fun CommonBanner(
     text: String,
     modifier: Modifier = Modifier,
-    background: Color = AppColors.warningOrange,
+    background: Color = AppColors.strongGray,
     textColor: Color = Color.White,
     imageLeft: (@Composable () -> Unit)? = null,
 ) {

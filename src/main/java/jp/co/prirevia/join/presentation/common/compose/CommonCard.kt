@@ -72,9 +72,9 @@ fun commonCardItem(
     rightAction: @Composable () -> Unit = {},
     detail: String? = null,
     isClickable: Boolean = false,
-    iconColor: Color = AppColors.successGreen,
+    iconColor: Color = AppColors.secondaryGray,
     titleColor: Color = MaterialTheme.colors.onBackground,
-    detailColor: Color = AppColors.successGreen,
+    detailColor: Color = AppColors.secondaryGray,
     fontFamily: FontFamily? = null,
     onClick: () -> Unit = {},
 ) {

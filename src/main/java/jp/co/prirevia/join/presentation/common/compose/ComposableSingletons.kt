@@ -78,9 +78,9 @@ object ComposableSingletons {
                 backgroundColor = if (MaterialTheme.colors.isLight)
                     AppColors.dividerGray
                 else
-                    AppColors.errorRed,
+                    AppColors.textBlack,
                 contentColor = if (MaterialTheme.colors.isLight)
-                    AppColors.errorRed
+                    AppColors.textBlack
                 else
                     AppColors.white,
                 actionColor = AppColors.primaryBlue

@@ -49,7 +49,7 @@ fun GroupInfo(
             title,
             modifier = Modifier.weight(1f),
             fontSize = 12.sp,
-            color = AppColors.warningOrange,
+            color = AppColors.strongGray,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )

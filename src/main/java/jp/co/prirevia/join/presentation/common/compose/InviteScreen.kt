@@ -226,7 +226,7 @@ fun ContactItem(
                     Text(
                         text = description.toString(),
                         modifier = Modifier.padding(top = 4.dp),
-                        color = AppColors.successGreen,
+                        color = AppColors.secondaryGray,
                         fontSize = 12.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
@@ -242,7 +242,7 @@ fun ContactItem(
             enabled = isDisabled.not(),
             colors = CheckboxDefaults.colors(
                 checkedColor = if (isDisabled) {
-                    AppColors.successGreen
+                    AppColors.secondaryGray
                 } else {
                     AppColors.primaryBlue
                 },
@@ -276,7 +276,7 @@ fun Controls(
                 colors = ButtonDefaults.buttonColors(
                     AppColors.dividerGray,
                     AppColors.primaryBlue,
-                    AppColors.surfaceWhite,
+                    AppColors.mutedGray,
                     AppColors.white
                 ),
                 onClick = onSkipClicked

@@ -57,7 +57,7 @@ import app.theme.AppFonts
 import app.theme.AppColors.placeholderText as placeholderDefault
 import app.theme.AppColors.hintGray as placeholderOnWhite
 import app.theme.AppColors
-import app.theme.AppColors.surfaceWhite
+import app.theme.AppColors.mutedGray
 import app.theme.AppColors.white
 import jp.co.prirevia.join.R
 import jp.co.prirevia.join.theme.themedSurface
@@ -130,7 +130,7 @@ fun JoinAppBar(
     backgroundColor: Color = (if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) MaterialTheme.colors.themedSurface else white),
     contentColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColorFor(
         backgroundColor
-    ) else surfaceWhite,
+    ) else mutedGray,
     titleColor: Color = if (!MaterialTheme.colors.isLight || theme != JoinAppBarTheme.White) contentColor else AppColors.primaryBlue,
 
     addStatusBarPaddingToTop: Boolean = false,

@@ -36,7 +36,7 @@ fun JoinButton(
     colors: ButtonColors = ButtonDefaults.buttonColors(
         backgroundColor = AppColors.primaryBlue,
         contentColor = AppColors.white,
-        disabledBackgroundColor = AppColors.surfaceWhite,
+        disabledBackgroundColor = AppColors.mutedGray,
         disabledContentColor = AppColors.white,
     ),
     shape : Shape = MaterialTheme.shapes.small,
@@ -89,7 +89,7 @@ fun JoinOutlinedButton(
     colors: ButtonColors = ButtonDefaults.buttonColors(
         backgroundColor = AppColors.primaryBlue,
         contentColor = AppColors.white,
-        disabledBackgroundColor = AppColors.surfaceWhite,
+        disabledBackgroundColor = AppColors.mutedGray,
         disabledContentColor = AppColors.white,
     ),
     shape : Shape = MaterialTheme.shapes.small,

@@ -167,7 +167,7 @@ fun JoinEditDialog(
                                     onTextChanged("")
                                 }
                                 .size(20.dp),
-                            tint = AppColors.successGreen
+                            tint = AppColors.secondaryGray
                         )
                     }
                 }

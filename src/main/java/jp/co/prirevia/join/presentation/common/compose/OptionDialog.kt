@@ -87,7 +87,7 @@ internal fun OptionDialogContent(
                         .padding(bottom = contentPadding.dp)
                         .wrapContentHeight(),
                     fontSize = 10.sp,
-                    color = AppColors.warningOrange,
+                    color = AppColors.strongGray,
                 )
             }
             options.forEach { item ->

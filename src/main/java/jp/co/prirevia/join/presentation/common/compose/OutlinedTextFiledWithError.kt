@@ -88,7 +88,7 @@ fun OutlinedTextFiledWithError(
                 Text(
                     text = "${value.length}/$maxLength",
                     fontSize = 10.sp,
-                    color = if (errorMessage == null) AppColors.successGreen else AppColors.primaryBlue,
+                    color = if (errorMessage == null) AppColors.secondaryGray else AppColors.primaryBlue,
                     modifier = Modifier
                         .padding(end = 4.dp, top = 4.dp)
                 )

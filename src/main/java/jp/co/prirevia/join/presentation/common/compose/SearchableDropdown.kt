@@ -117,10 +117,10 @@ fun SearchableDropdown(
                         },
                         enabled = !disabledOptionKeys.contains(it.key)
                     ) {
-                        // Disabled options keep their text but are drawn in successGreen instead
+                        // Disabled options keep their text but are drawn in secondaryGray instead
                         // of black.
                         val (text, color) = it.value to if (disabledOptionKeys.contains(it.key)
-                        ) AppColors.successGreen else Color.Black
+                        ) AppColors.secondaryGray else Color.Black
                         Text(
                             text = text,
                             modifier = Modifier.weight(1f),

@@ -92,7 +92,7 @@ private fun DefaultBackground(modifier: Modifier = Modifier) {
 
 @Composable
 private fun DefaultTabBackground(modifier: Modifier = Modifier) {
-    val color = if (MaterialTheme.colors.isLight) AppColors.infoCyan else AppColors.warningOrange
+    val color = if (MaterialTheme.colors.isLight) AppColors.lineGray else AppColors.strongGray
     Box(
         modifier
             .padding(2.dp)

@@ -54,10 +54,10 @@ fun TenantSpinner(
         val outlinedTextFieldColors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
             textColor = MaterialTheme.colors.onSurface,
             backgroundColor = spinnerColor,
-            focusedBorderColor = AppColors.infoCyan,
-            unfocusedBorderColor = AppColors.infoCyan,
-            trailingIconColor = AppColors.successGreen,
-            disabledTrailingIconColor = AppColors.successGreen,
+            focusedBorderColor = AppColors.lineGray,
+            unfocusedBorderColor = AppColors.lineGray,
+            trailingIconColor = AppColors.secondaryGray,
+            disabledTrailingIconColor = AppColors.secondaryGray,
         )
 
         // Read-only with a no-op onValueChange, so the text only changes through selectedTenant.

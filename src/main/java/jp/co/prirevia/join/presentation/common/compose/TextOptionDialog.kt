@@ -39,7 +39,7 @@ fun TextOptionDialog(
                 // Disabled is checked first, so an item that is both disabled and marked red gets
                 // the disabled colour.
                 val textColor = when {
-                    !textOptionItem.isEnabled -> AppColors.successGreen
+                    !textOptionItem.isEnabled -> AppColors.secondaryGray
                     textOptionItem.isRed -> AppColors.primaryBlue
                     else -> MaterialTheme.colors.primary
                 }

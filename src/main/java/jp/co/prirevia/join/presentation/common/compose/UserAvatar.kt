@@ -52,7 +52,7 @@ fun ScalableUserGroupAvatar(
                 .clip(CircleShape)
                 .border(
                     width = 1.dp,
-                    color = if (isDeletedUser) AppColors.infoCyan else Color.White,
+                    color = if (isDeletedUser) AppColors.lineGray else Color.White,
                     shape = CircleShape,
                 )
                 .clickable(
@@ -79,7 +79,7 @@ fun ScalableUserGroupAvatar(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .size((iconSize * scaleFactor).dp)
-                    .background(AppColors.warningOrange, CircleShape)
+                    .background(AppColors.strongGray, CircleShape)
                     .border(1.dp, Color.White, CircleShape)
                     .padding(6.dp),
                 colorFilter = ColorFilter.tint(Color.White),

@@ -59,7 +59,7 @@ internal fun ContactInfo(title: String, @DrawableRes icon: Int) {
         Text(
             modifier = Modifier.weight(1f),
             text = title,
-            color = AppColors.warningOrange,
+            color = AppColors.strongGray,
             fontSize = 12.sp,
             fontFamily = FontFamily.SansSerif,
             overflow = TextOverflow.Ellipsis,
@@ -97,7 +97,7 @@ fun UserItem(
                 .clip(CircleShape)
                 .border(
                     width = 1.dp,
-                    color = AppColors.infoCyan,
+                    color = AppColors.lineGray,
                     shape = CircleShape
                 )
         )

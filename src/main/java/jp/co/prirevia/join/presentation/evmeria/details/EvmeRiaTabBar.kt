@@ -89,7 +89,7 @@ private fun CaseDetailTabItem(
             color = when {
                 isSelected -> AppColors.white
                 // Unselected tabs change color with the theme: green on light, gray on dark.
-                MaterialTheme.colors.isLight -> AppColors.successGreen
+                MaterialTheme.colors.isLight -> AppColors.secondaryGray
                 else -> AppColors.disabledGray
             },
             fontSize = 12.sp,

@@ -153,7 +153,7 @@ fun ProtocolStepCell(
                         Text(
                             text = "${latestStepField.authorName} $formattedUpdatedAt",
                             fontSize = 10.sp,
-                            color = AppColors.successGreen,
+                            color = AppColors.secondaryGray,
                             modifier = Modifier.padding(horizontal = 12.dp),
                         )
                     }
@@ -246,7 +246,7 @@ fun ProtocolStepFieldCell(name: String, value: String, type: ProtocolStepField.T
             text = name,
             modifier = Modifier.weight(1f, true),
             fontSize = 10.sp,
-            color = AppColors.successGreen,
+            color = AppColors.secondaryGray,
         )
         // Blank values, including empty joins and unparsable dates, show "-" so the value column
         // never looks empty.

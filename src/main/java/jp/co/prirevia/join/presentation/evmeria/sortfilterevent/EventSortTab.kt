@@ -92,7 +92,7 @@ fun EventSortByItem(
                 AppColors.white
             } else {
                 // The colour of an unselected tab depends on whether the theme is light or dark.
-                if (MaterialTheme.colors.isLight) AppColors.successGreen else AppColors.disabledGray
+                if (MaterialTheme.colors.isLight) AppColors.secondaryGray else AppColors.disabledGray
             },
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,

@@ -99,7 +99,7 @@ fun PeopleTabItem(
                 // Selected text is white in either theme. Unselected text is green in light theme
                 // and gray in dark.
                 isSelected -> AppColors.white
-                MaterialTheme.colors.isLight -> AppColors.successGreen
+                MaterialTheme.colors.isLight -> AppColors.secondaryGray
                 else -> AppColors.disabledGray
             },
             fontSize = 12.sp,

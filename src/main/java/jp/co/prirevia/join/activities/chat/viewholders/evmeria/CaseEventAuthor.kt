@@ -42,7 +42,7 @@ fun CaseEventAuthor(
         // Long names are cut to one line with an ellipsis, so the author row never wraps.
         Text(
             text = eventInfo.userName,
-            color = AppColors.successGreen,
+            color = AppColors.secondaryGray,
             fontSize = 12.sp,
             fontWeight = FontWeight.Bold,
             maxLines = 1,

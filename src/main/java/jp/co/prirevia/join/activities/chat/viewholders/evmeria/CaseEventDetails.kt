@@ -88,7 +88,7 @@ private fun EventDetailsContent(
             EventDetailsHeader(
                 modifier = Modifier
                         .fillMaxWidth()
-                        .background(if (MaterialTheme.colors.isLight) AppColors.infoCyan else AppColors.warningOrange),
+                        .background(if (MaterialTheme.colors.isLight) AppColors.lineGray else AppColors.strongGray),
                 eventLoadingState = eventLoadingState,
                 isExpanded = isExpanded,
                 onClick = onTitleClick

@@ -100,7 +100,7 @@ fun CaseEventHeader(
                 modifier = Modifier
                     .background(AppColors.caseIdBackground, AppShapes.badge)
                     .padding(horizontal = 8.dp, vertical = 4.dp),
-                color = AppColors.warningOrange,
+                color = AppColors.strongGray,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold
             )

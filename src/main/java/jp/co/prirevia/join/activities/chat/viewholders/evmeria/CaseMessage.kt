@@ -166,7 +166,7 @@ internal fun CaseMessageContent(
             Divider(
                 modifier = Modifier
                     .padding(horizontal = 8.dp),
-                color = AppColors.infoCyan,
+                color = AppColors.lineGray,
                 thickness = 2.dp
             )
             // When isErrorCode71 holds, the event error replaces the case body. The cast assumes
@@ -231,7 +231,7 @@ internal fun CaseMessageContent(
                 Divider(
                     modifier = Modifier
                         .padding(horizontal = 8.dp),
-                    color = AppColors.infoCyan,
+                    color = AppColors.lineGray,
                     thickness = 1.dp
                 )
 

@@ -32,7 +32,7 @@ internal object ComposableSingletonsEnterpriseLoginScreen {
     Icon(painter = painterResource(id = R.drawable.ic_gps_fixed_black_24dp),
       contentDescription = "",
       modifier = Modifier.size(24.dp),
-      tint = AppColors.successGreen)
+      tint = AppColors.secondaryGray)
   }
 
   /**

@@ -152,7 +152,7 @@ fun EnterpriseLoginContent(
         textColor = MaterialTheme.colors.onBackground,
         backgroundColor = MaterialTheme.colors.background,
         focusedBorderColor = AppColors.primaryBlue,
-        unfocusedBorderColor = AppColors.infoCyan
+        unfocusedBorderColor = AppColors.lineGray
       )
     )
     enterpriseLoginUiState.tenantCodeErrorRes?.let {
@@ -213,7 +213,7 @@ fun EnterpriseLoginContent(
           if (enterpriseLoginUiState.isDeterminingLocation) {
             CircularProgressIndicator(
               modifier = Modifier.size(16.dp),
-              color = AppColors.infoCyan
+              color = AppColors.lineGray
             )
           } else {
             IconButton(

@@ -68,9 +68,9 @@ fun RegionSpinner(
                 textColor = MaterialTheme.colors.onBackground,
                 backgroundColor = MaterialTheme.colors.background,
                 focusedBorderColor = AppColors.primaryBlue,
-                unfocusedBorderColor = AppColors.infoCyan,
-                trailingIconColor = AppColors.infoCyan,
-                disabledTrailingIconColor = AppColors.infoCyan
+                unfocusedBorderColor = AppColors.lineGray,
+                trailingIconColor = AppColors.lineGray,
+                disabledTrailingIconColor = AppColors.lineGray
             )
         )
 

@@ -261,7 +261,7 @@ fun PinnedIndicator() {
     val modifier = Modifier
         .size(20.dp)
         .clip(CircleShape)
-        .background(AppColors.warningOrange)
+        .background(AppColors.strongGray)
         .padding(2.dp)
     Image(
         painter = icon,

@@ -61,7 +61,7 @@ fun ChatActionSelectorContent(
                     .padding(top = 8.dp)
                     .width(40.dp)
                     .height(6.dp)
-                    .background(AppColors.infoCyan, CircleShape),
+                    .background(AppColors.lineGray, CircleShape),
             )
             Text(
                 text = stringResource(title),

@@ -38,7 +38,7 @@ fun NonContactBanner(
                 user.mainTenant
             ),
             modifier = Modifier.padding(start = 20.dp, top = 12.dp, end = 20.dp),
-            color = AppColors.successGreen,
+            color = AppColors.secondaryGray,
             fontSize = 14.sp
         )
         Row(

@@ -26,13 +26,13 @@ fun JoinChip(
     val chipColors = when (chipTheme) {
         JoinChipTheme.OnBackground -> ChipColors(
             backgroundColor = if (MaterialTheme.colors.isLight) AppColors.disabledGray else AppColors.overlayBlack,
-            borderColor = if (MaterialTheme.colors.isLight) AppColors.infoCyan else AppColors.borderBlue,
-            contentColor = if (MaterialTheme.colors.isLight) AppColors.warningOrange else AppColors.disabledGray
+            borderColor = if (MaterialTheme.colors.isLight) AppColors.lineGray else AppColors.borderBlue,
+            contentColor = if (MaterialTheme.colors.isLight) AppColors.strongGray else AppColors.disabledGray
         )
         JoinChipTheme.OnSurface -> ChipColors(
             backgroundColor = if (MaterialTheme.colors.isLight) AppColors.disabledGray else AppColors.borderBlue,
-            borderColor = if (MaterialTheme.colors.isLight) AppColors.infoCyan else AppColors.overlayBlack,
-            contentColor = if (MaterialTheme.colors.isLight) AppColors.warningOrange else AppColors.disabledGray
+            borderColor = if (MaterialTheme.colors.isLight) AppColors.lineGray else AppColors.overlayBlack,
+            contentColor = if (MaterialTheme.colors.isLight) AppColors.strongGray else AppColors.disabledGray
         )
     }
 

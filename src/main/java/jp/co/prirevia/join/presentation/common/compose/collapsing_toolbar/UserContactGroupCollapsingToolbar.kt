@@ -59,7 +59,7 @@ fun UserContactGroupCollapsingToolbar(
     // A deleted user takes precedence over an avatar. White is used under an avatar because the
     // blurred image and scrim cover it.
     val backgroundColor = when {
-        isDeleted -> AppColors.successGreen
+        isDeleted -> AppColors.secondaryGray
         hasValidAvatar -> Color.White
         else -> AppColors.primaryBlue
     }

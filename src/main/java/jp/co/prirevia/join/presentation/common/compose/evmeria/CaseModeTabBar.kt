@@ -143,7 +143,7 @@ private fun CaseTabItem(
             AppColors.white
         } else {
             when {
-                MaterialTheme.colors.isLight -> AppColors.successGreen
+                MaterialTheme.colors.isLight -> AppColors.secondaryGray
                 else -> AppColors.disabledGray
             }
         }

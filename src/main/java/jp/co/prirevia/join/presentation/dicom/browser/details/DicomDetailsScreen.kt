@@ -248,8 +248,8 @@ private fun DicomThumbnail(
 ) {
 
     val isLight = MaterialTheme.colors.isLight
-    val headerBackground = if (isLight) AppColors.warningOrange else AppColors.borderBlue
-    val imageBackground = if (isLight) AppColors.errorRed else Color.Black
+    val headerBackground = if (isLight) AppColors.strongGray else AppColors.borderBlue
+    val imageBackground = if (isLight) AppColors.textBlack else Color.Black
 
     val imageBitmap = remember { mutableStateOf<ImageBitmap?>(null) }
     // The Unit key runs the load once per entry into composition. A new loadThumbnail instance on
@@ -301,13 +301,13 @@ private fun DicomThumbnail(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(AppColors.infoCyan),
+                        .background(AppColors.lineGray),
                     contentAlignment = Alignment.Center,
                 ) {
                     Image(
                         painter = painterResource(R.drawable.ic_exams),
                         contentDescription = null,
-                        colorFilter = ColorFilter.tint(AppColors.successGreen, blendMode = BlendMode.SrcIn)
+                        colorFilter = ColorFilter.tint(AppColors.secondaryGray, blendMode = BlendMode.SrcIn)
                     )
                 }
             }

@@ -114,6 +114,6 @@ fun ExamDetailsCardHeader(
 private fun HorizontalDivider(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier,
-        color = AppColors.successGreen
+        color = AppColors.secondaryGray
     )
 }

@@ -81,7 +81,7 @@ fun ExamInfoItem(
         Text(
             text = stringResource(dicomDetailsItem.titleRes),
             fontSize = 12.sp,
-            color = AppColors.successGreen
+            color = AppColors.secondaryGray
         )
         Text(text = value)
         Spacer(Modifier.height(4.dp))
@@ -92,7 +92,7 @@ fun ExamInfoItem(
 private fun HorizontalDivider(modifier: Modifier = Modifier) {
     Divider(
         modifier = modifier,
-        color = AppColors.successGreen,
+        color = AppColors.secondaryGray,
         thickness = 0.dp,
         startIndent = 0.dp
     )
@@ -104,5 +104,5 @@ fun VerticalDivider(modifier: Modifier = Modifier) {
     Box(modifier = modifier
         .fillMaxHeight()
         .width(width = (1f / density).dp)
-        .background(AppColors.successGreen))
+        .background(AppColors.secondaryGray))
 }

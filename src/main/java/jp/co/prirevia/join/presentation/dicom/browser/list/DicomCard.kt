@@ -259,16 +259,16 @@ fun DicomThumbnail(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppColors.infoCyan),
+                    .background(AppColors.lineGray),
                 contentAlignment = Alignment.Center
             ) {
                 Image(
                     painter = painterResource(R.drawable.ic_exams),
                     contentDescription = null,
                     colorFilter = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        BlendModeColorFilter(AppColors.successGreen.toArgb(), BlendMode.SRC_IN)
+                        BlendModeColorFilter(AppColors.secondaryGray.toArgb(), BlendMode.SRC_IN)
                     } else {
-                        PorterDuffColorFilter(AppColors.successGreen.toArgb(), PorterDuff.Mode.SRC_IN)
+                        PorterDuffColorFilter(AppColors.secondaryGray.toArgb(), PorterDuff.Mode.SRC_IN)
                     }).asComposeColorFilter()
                 )
             }
@@ -281,7 +281,7 @@ fun DicomThumbnail(
                     .align(Alignment.BottomEnd)
                     .padding(4.dp)
                     .background(
-                        color = AppColors.errorRed,
+                        color = AppColors.textBlack,
                         shape = MaterialTheme.shapes.small
                     )
                     .padding(horizontal = 4.dp, vertical = 2.dp),

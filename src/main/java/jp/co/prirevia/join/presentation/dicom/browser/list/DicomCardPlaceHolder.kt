@@ -80,7 +80,7 @@ fun DicomCardPlaceHolder(brush: Brush) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_exams),
                     contentDescription = null,
-                    colorFilter = ColorFilter.tint(AppColors.successGreen)
+                    colorFilter = ColorFilter.tint(AppColors.secondaryGray)
                 )
             }
         }

@@ -72,12 +72,12 @@ fun ModalitySpinner(
             colors = ExposedDropdownMenuDefaults.textFieldColors(
                 textColor = MaterialTheme.colors.onSurface,
                 backgroundColor = spinnerColor,
-                focusedIndicatorColor = AppColors.successGreen,
-                unfocusedIndicatorColor = AppColors.successGreen,
-                focusedTrailingIconColor = AppColors.successGreen,
-                trailingIconColor = AppColors.successGreen,
-                focusedLabelColor = AppColors.successGreen,
-                unfocusedLabelColor = AppColors.successGreen,
+                focusedIndicatorColor = AppColors.secondaryGray,
+                unfocusedIndicatorColor = AppColors.secondaryGray,
+                focusedTrailingIconColor = AppColors.secondaryGray,
+                trailingIconColor = AppColors.secondaryGray,
+                focusedLabelColor = AppColors.secondaryGray,
+                unfocusedLabelColor = AppColors.secondaryGray,
             ),
         )
 

@@ -93,7 +93,7 @@ fun EegCard(
                 } else {
                     Text(
                         text = stringResource(R.string.join_cases_no_id_information),
-                        color = AppColors.successGreen,
+                        color = AppColors.secondaryGray,
                         fontSize = 12.sp,
                         fontStyle = FontStyle.Italic
                     )

@@ -24,7 +24,7 @@ fun CaseInfoCell(
     Text(
         text = stringResource(item.title),
         modifier = Modifier.padding(bottom = 4.dp),
-        color = AppColors.successGreen,
+        color = AppColors.secondaryGray,
         fontSize = 10.sp,
     )
 

@@ -82,10 +82,10 @@ fun EventCell(
                 modifier =
                     Modifier
                         .size(48.dp) // Icon Container Size
-                        .background(AppColors.infoCyan, RectangleShape)
+                        .background(AppColors.lineGray, RectangleShape)
                         .border(
                             width = 1.dp,
-                            color = AppColors.surfaceWhite,
+                            color = AppColors.mutedGray,
                             shape = RectangleShape,
                         ),
                 contentAlignment = Alignment.TopStart,
@@ -97,7 +97,7 @@ fun EventCell(
                     painter = timelineIcon?.let { painterResource(it) } ?: painterResource(R.drawable.ic_cases),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.Center).size(24.dp), // Icon Size
-                    tint = AppColors.warningOrange,
+                    tint = AppColors.strongGray,
                 )
             }
 
@@ -223,14 +223,14 @@ fun EventCell(
             Text(
                 text = event.authorName,
                 fontSize = 10.sp,
-                color = AppColors.successGreen,
+                color = AppColors.secondaryGray,
             )
 
             // -- Time of Event Occurrence --
             Text(
                 text = DateFormatter.formatRelativeDate(event.occurredAt, context) ?: event.occurredAt,
                 fontSize = 10.sp,
-                color = AppColors.successGreen,
+                color = AppColors.secondaryGray,
             )
         }
     }

@@ -60,7 +60,7 @@ fun renderSectionCell(item: DetailItem.DoubleFieldItem, isLastItem: Boolean) {
                 modifier = Modifier.padding(bottom = 4.dp),
 
                 fontSize = 10.sp,
-                color = AppColors.successGreen
+                color = AppColors.secondaryGray
 
             )
 
@@ -90,7 +90,7 @@ fun renderSectionCell(item: DetailItem.DoubleFieldItem, isLastItem: Boolean) {
 
                 fontSize = 10.sp,
 
-                color = AppColors.successGreen
+                color = AppColors.secondaryGray
 
             )
 
@@ -143,7 +143,7 @@ fun renderUpdatedCell(item: DetailItem.DoubleValueItem, isLastItem: Boolean) {
 
         fontSize = 10.sp,
 
-        color = AppColors.successGreen
+        color = AppColors.secondaryGray
 
     )
 
@@ -173,7 +173,7 @@ fun renderUpdatedCell(item: DetailItem.DoubleValueItem, isLastItem: Boolean) {
 
             fontSize = 10.sp,
 
-            color = AppColors.successGreen
+            color = AppColors.secondaryGray
 
         )
 
@@ -214,7 +214,7 @@ fun renderUpdatedCell(item: DetailItem.DoubleValueItem, isLastItem: Boolean) {
 
             fontSize = 10.sp,
 
-            color = AppColors.successGreen,
+            color = AppColors.secondaryGray,
 
         )
 
@@ -265,7 +265,7 @@ fun renderFieldCell(item: DetailItem.SingleValueItem, isLastItem: Boolean) {
 
         fontSize = 10.sp,
 
-        color = AppColors.successGreen
+        color = AppColors.secondaryGray
 
     )
 

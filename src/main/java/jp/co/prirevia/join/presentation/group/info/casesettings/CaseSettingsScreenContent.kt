@@ -78,7 +78,7 @@ fun SettingsItem(title: Int, value: String, isLocalUserAdmin: Boolean, onClick: 
             fontSize = 14.sp
         )
         Text(
-            text = value, color = AppColors.successGreen, fontSize = 12.sp
+            text = value, color = AppColors.secondaryGray, fontSize = 12.sp
         )
     }
 }

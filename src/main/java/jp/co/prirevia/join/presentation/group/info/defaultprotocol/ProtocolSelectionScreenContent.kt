@@ -87,7 +87,7 @@ fun ProtocolCell(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val textColor = if (disabledOptionKeys.contains(protocol.first)) {
-            AppColors.successGreen
+            AppColors.secondaryGray
         } else {
             Color.Black
         }

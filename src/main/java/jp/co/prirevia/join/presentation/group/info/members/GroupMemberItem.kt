@@ -103,7 +103,7 @@ fun GroupMemberItem(
                 Text(
                     text = subtitleText,
                     modifier = Modifier.padding(top = 4.dp),
-                    color = AppColors.successGreen,
+                    color = AppColors.secondaryGray,
                     fontSize = 12.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

@@ -73,7 +73,7 @@ fun ExamDateFilter(
             .wrapContentSize()
             .border(
                 1.dp,
-                AppColors.successGreen,
+                AppColors.secondaryGray,
                 RoundedCornerShape(5.dp)
             )
             .clickable { onDateClicked() }
