@@ -22,13 +22,13 @@ public final class EditNamePresenterFactory implements dagger.internal.Factory {
     public final Provider<ErrorPresenter> errorPresenterProvider;
     public final Provider<PresentationComponentFactory> presentationComponentFactoryProvider;
 
-    public EditNamePresenterFactory(Provider<String> provider, Provider<UserInfo> provider2, Provider<UseCaseFactory> provider3, Provider<StringResourceProvider> provider4, Provider<ErrorPresenter> provider5, Provider<PresentationComponentFactory> provider6) {
-        this.nameProvider = provider;
-        this.userInfoProvider = provider2;
-        this.useCaseFactoryProvider = provider3;
-        this.stringResourceProvider = provider4;
-        this.errorPresenterProvider = provider5;
-        this.presentationComponentFactoryProvider = provider6;
+    public EditNamePresenterFactory(Provider<String> nameProvider, Provider<UserInfo> userInfoProvider, Provider<UseCaseFactory> useCaseFactoryProvider, Provider<StringResourceProvider> stringResourceProvider, Provider<ErrorPresenter> errorPresenterProvider, Provider<PresentationComponentFactory> presentationComponentFactoryProvider) {
+        this.nameProvider = nameProvider;
+        this.userInfoProvider = userInfoProvider;
+        this.useCaseFactoryProvider = useCaseFactoryProvider;
+        this.stringResourceProvider = stringResourceProvider;
+        this.errorPresenterProvider = errorPresenterProvider;
+        this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
     }
 
     @Override

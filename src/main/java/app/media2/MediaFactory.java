@@ -19,11 +19,11 @@ public final class MediaFactory implements Factory {
      * Raw Provider parameters: the first must yield MediaRequestHandler and the second
      * UiMessageFactory. A swap compiles and fails only when get() runs.
      */
-    public MediaFactory(Provider provider, Provider provider2) {
+    public MediaFactory(Provider mediaRequestHandlerProvider, Provider uiMessageFactoryProvider) {
         // The handler always comes from the shared factory instance
         this.handlerProvider = MediaSelectionHandlerFactory.InstanceHolder.INSTANCE;
-        this.mediaRequestHandlerProvider = provider;
-        this.uiMessageFactoryProvider = provider2;
+        this.mediaRequestHandlerProvider = mediaRequestHandlerProvider;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
     }
 
     @Override

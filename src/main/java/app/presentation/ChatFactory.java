@@ -44,17 +44,17 @@ public final class ChatFactory implements Factory {
      * Order is user holders first, then the two tenant dependencies, then CaseUpdateUseCase. It
      * must match the ProfileViewModelUseCases parameter order used in get().
      */
-    public ChatFactory(Provider<UserLocaleHolder> provider, Provider<UserLogoutHolder> provider2, Provider<UserVerificationHolder> provider3, Provider<UserRegistrationHolder> provider4, Provider<UserSettingsHolder> provider5, Provider<UserProfileHolder> provider6, Provider<UserStatusHolder> provider7, Provider<TenantRepositoryHolder> provider8, Provider<TenantRepositoryClient> provider9, Provider<CaseUpdateUseCase> provider10) {
-        this.userLocaleHolderProvider = provider;
-        this.userLogoutHolderProvider = provider2;
-        this.userVerificationHolderProvider = provider3;
-        this.userRegistrationHolderProvider = provider4;
-        this.userSettingsHolderProvider = provider5;
-        this.userProfileHolderProvider = provider6;
-        this.userStatusHolderProvider = provider7;
-        this.tenantRepositoryHolderProvider = provider8;
-        this.tenantRepositoryClientProvider = provider9;
-        this.caseUpdateUseCaseProvider = provider10;
+    public ChatFactory(Provider<UserLocaleHolder> userLocaleHolderProvider, Provider<UserLogoutHolder> userLogoutHolderProvider, Provider<UserVerificationHolder> userVerificationHolderProvider, Provider<UserRegistrationHolder> userRegistrationHolderProvider, Provider<UserSettingsHolder> userSettingsHolderProvider, Provider<UserProfileHolder> userProfileHolderProvider, Provider<UserStatusHolder> userStatusHolderProvider, Provider<TenantRepositoryHolder> tenantRepositoryHolderProvider, Provider<TenantRepositoryClient> tenantRepositoryClientProvider, Provider<CaseUpdateUseCase> caseUpdateUseCaseProvider) {
+        this.userLocaleHolderProvider = userLocaleHolderProvider;
+        this.userLogoutHolderProvider = userLogoutHolderProvider;
+        this.userVerificationHolderProvider = userVerificationHolderProvider;
+        this.userRegistrationHolderProvider = userRegistrationHolderProvider;
+        this.userSettingsHolderProvider = userSettingsHolderProvider;
+        this.userProfileHolderProvider = userProfileHolderProvider;
+        this.userStatusHolderProvider = userStatusHolderProvider;
+        this.tenantRepositoryHolderProvider = tenantRepositoryHolderProvider;
+        this.tenantRepositoryClientProvider = tenantRepositoryClientProvider;
+        this.caseUpdateUseCaseProvider = caseUpdateUseCaseProvider;
     }
 
     @Override

@@ -48,19 +48,19 @@ public final class ScreenFactory implements Factory {
      * Fields are declared alphabetically, but parameter and assignment order follows the
      * ProfileViewModelFactory constructor. Keep the lists in step when adding a dependency.
      */
-    public ScreenFactory(Provider<ProfileEvents> provider, Provider<UserSessionApplicationService> provider2, Provider<AccountServices> provider3, Provider<RegionHolder> provider4, Provider<TelephonyClient> provider5, Provider<SettingsStore> provider6, Provider<ScreenLockProvider> provider7, Provider<NetworkMonitor> provider8, Provider<UiMessageFactory> provider9, Provider<StringResourceProvider> provider10, Provider<ProfileViewModelUseCases> provider11, Provider<CallApplicationService> provider12) {
-        this.profileEventsProvider = provider;
-        this.userSessionServiceProvider = provider2;
-        this.accountServicesProvider = provider3;
-        this.regionHolderProvider = provider4;
-        this.telephonyClientProvider = provider5;
-        this.settingsStoreProvider = provider6;
-        this.screenLockProviderProvider = provider7;
-        this.networkMonitorProvider = provider8;
-        this.uiMessageFactoryProvider = provider9;
-        this.stringResourceProviderProvider = provider10;
-        this.profileViewModelUseCasesProvider = provider11;
-        this.callApplicationServiceProvider = provider12;
+    public ScreenFactory(Provider<ProfileEvents> profileEventsProvider, Provider<UserSessionApplicationService> userSessionServiceProvider, Provider<AccountServices> accountServicesProvider, Provider<RegionHolder> regionHolderProvider, Provider<TelephonyClient> telephonyClientProvider, Provider<SettingsStore> settingsStoreProvider, Provider<ScreenLockProvider> screenLockProviderProvider, Provider<NetworkMonitor> networkMonitorProvider, Provider<UiMessageFactory> uiMessageFactoryProvider, Provider<StringResourceProvider> stringResourceProviderProvider, Provider<ProfileViewModelUseCases> profileViewModelUseCasesProvider, Provider<CallApplicationService> callApplicationServiceProvider) {
+        this.profileEventsProvider = profileEventsProvider;
+        this.userSessionServiceProvider = userSessionServiceProvider;
+        this.accountServicesProvider = accountServicesProvider;
+        this.regionHolderProvider = regionHolderProvider;
+        this.telephonyClientProvider = telephonyClientProvider;
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.screenLockProviderProvider = screenLockProviderProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
+        this.stringResourceProviderProvider = stringResourceProviderProvider;
+        this.profileViewModelUseCasesProvider = profileViewModelUseCasesProvider;
+        this.callApplicationServiceProvider = callApplicationServiceProvider;
     }
 
     @Override

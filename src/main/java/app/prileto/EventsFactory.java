@@ -38,16 +38,16 @@ public final class EventsFactory implements Factory {
 
     public final Provider<FetchCaseDetailsUseCase> fetchCaseDetailsUseCaseProvider;
 
-    public EventsFactory(Provider<CaseDeleteUseCase> provider, Provider<FetchCaseUseCase> provider2, Provider<CaseDetailsFetcher> provider3, Provider<FetchCaseDetailsUseCase> provider4, Provider<CheckCaseExistsUseCase> provider5, Provider<EventsUseCase> provider6, Provider<CaseActionUseCase> provider7, Provider<GroupDetailUseCase> provider8, Provider<GroupMemberFetchUseCase> provider9) {
-        this.caseDeleteUseCaseProvider = provider;
-        this.fetchCaseUseCaseProvider = provider2;
-        this.caseDetailsFetcherProvider = provider3;
-        this.fetchCaseDetailsUseCaseProvider = provider4;
-        this.checkCaseExistsUseCaseProvider = provider5;
-        this.eventsUseCaseProvider = provider6;
-        this.caseActionUseCaseProvider = provider7;
-        this.groupDetailUseCaseProvider = provider8;
-        this.groupMemberFetchUseCaseProvider = provider9;
+    public EventsFactory(Provider<CaseDeleteUseCase> caseDeleteUseCaseProvider, Provider<FetchCaseUseCase> fetchCaseUseCaseProvider, Provider<CaseDetailsFetcher> caseDetailsFetcherProvider, Provider<FetchCaseDetailsUseCase> fetchCaseDetailsUseCaseProvider, Provider<CheckCaseExistsUseCase> checkCaseExistsUseCaseProvider, Provider<EventsUseCase> eventsUseCaseProvider, Provider<CaseActionUseCase> caseActionUseCaseProvider, Provider<GroupDetailUseCase> groupDetailUseCaseProvider, Provider<GroupMemberFetchUseCase> groupMemberFetchUseCaseProvider) {
+        this.caseDeleteUseCaseProvider = caseDeleteUseCaseProvider;
+        this.fetchCaseUseCaseProvider = fetchCaseUseCaseProvider;
+        this.caseDetailsFetcherProvider = caseDetailsFetcherProvider;
+        this.fetchCaseDetailsUseCaseProvider = fetchCaseDetailsUseCaseProvider;
+        this.checkCaseExistsUseCaseProvider = checkCaseExistsUseCaseProvider;
+        this.eventsUseCaseProvider = eventsUseCaseProvider;
+        this.caseActionUseCaseProvider = caseActionUseCaseProvider;
+        this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
+        this.groupMemberFetchUseCaseProvider = groupMemberFetchUseCaseProvider;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class ServiceFactory implements Factory {
 
     public final Provider<EvmeRiaViewModelUseCases> useCasesProvider;
 
-    public ServiceFactory(Provider<String> provider, Provider<EvmeRiaViewModelUseCases> provider2, Provider<LocationTracker> provider3) {
-        this.nameProvider = provider;
-        this.useCasesProvider = provider2;
-        this.locationTrackerProvider = provider3;
+    public ServiceFactory(Provider<String> nameProvider, Provider<EvmeRiaViewModelUseCases> useCasesProvider, Provider<LocationTracker> locationTrackerProvider) {
+        this.nameProvider = nameProvider;
+        this.useCasesProvider = useCasesProvider;
+        this.locationTrackerProvider = locationTrackerProvider;
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class SessionServiceFactory implements Factory {
      * Parameter order (settings, context, runner, cache, errors) matches the UploadTaskFactory
      * argument order in get(). Keep both in step when adding a dependency.
      */
-    public SessionServiceFactory(Provider<SettingsStore> provider, Provider<Context> provider2, Provider<BackgroundTaskRunner> provider3, Provider<CacheFileManager> provider4, Provider<ErrorProcessor> provider5) {
-        this.settingsStoreProvider = provider;
-        this.contextProvider = provider2;
-        this.backgroundTaskRunnerProvider = provider3;
-        this.cacheFileManagerProvider = provider4;
-        this.errorProcessorProvider = provider5;
+    public SessionServiceFactory(Provider<SettingsStore> settingsStoreProvider, Provider<Context> contextProvider, Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider, Provider<CacheFileManager> cacheFileManagerProvider, Provider<ErrorProcessor> errorProcessorProvider) {
+        this.settingsStoreProvider = settingsStoreProvider;
+        this.contextProvider = contextProvider;
+        this.backgroundTaskRunnerProvider = backgroundTaskRunnerProvider;
+        this.cacheFileManagerProvider = cacheFileManagerProvider;
+        this.errorProcessorProvider = errorProcessorProvider;
     }
 
     @Override

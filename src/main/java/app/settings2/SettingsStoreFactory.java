@@ -16,11 +16,11 @@ public final class SettingsStoreFactory implements Factory {
      * Parameter order differs from field order. get() passes the values in SettingsStore's
      * constructor order.
      */
-    public SettingsStoreFactory(Provider<Context> provider, Provider<SettingsPreferences> provider2, Provider<AppContextHolder> provider3, Provider<XmppPreferences> provider4) {
-        this.contextProvider = provider;
-        this.settingsPreferencesProvider = provider2;
-        this.appContextHolderProvider = provider3;
-        this.xmppPreferencesProvider = provider4;
+    public SettingsStoreFactory(Provider<Context> contextProvider, Provider<SettingsPreferences> settingsPreferencesProvider, Provider<AppContextHolder> appContextHolderProvider, Provider<XmppPreferences> xmppPreferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsPreferencesProvider = settingsPreferencesProvider;
+        this.appContextHolderProvider = appContextHolderProvider;
+        this.xmppPreferencesProvider = xmppPreferencesProvider;
     }
 
     @Override
