@@ -33,9 +33,9 @@ public final class LegalViewModelProvider  implements dagger.internal.Factory {
   public final Object get() {
     // Every get() builds a new LegalContentLiveData, so callers that need one shared instance must
     // keep it. Argument order follows its constructor, not this constructor's.
-    return new LegalContentLiveData((BackgroundTaskRunner)this.backgroundTaskRunnerProvider
-          .get(), (StringResourceProvider)this.stringResourceProvider
-          .get(), (ErrorProcessor)this.errorProcessorProvider
-          .get(), (AppInfo)this.appInfoProvider.get());
+    return new LegalContentLiveData(this.backgroundTaskRunnerProvider
+          .get(), this.stringResourceProvider
+          .get(), this.errorProcessorProvider
+          .get(), this.appInfoProvider.get());
   }
 }

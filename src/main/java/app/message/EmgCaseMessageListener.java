@@ -266,7 +266,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
             // A stanza may carry register, update and transfer extensions together. Each present
             // one fires its own callbacks, in that order.
             if ((EmgCaseFields) xmpp.getExtension("case_register", "xmpp:join:group") != null) {
-                RoomJoiner registry = (RoomJoiner) proxy.caseRegistry;
+                RoomJoiner registry = proxy.caseRegistry;
                 EmgCaseFields element = (EmgCaseFields) xmpp.getExtension("case_register", "xmpp:join:group");
                 EmgCase emgCase = new EmgCase();
                 emgCase.setEmgCaseId(element.getId());
@@ -307,7 +307,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
             }
 
             if ((EmgCaseDetails) xmpp.getExtension("case_update", "xmpp:join:group") != null) {
-                RoomJoiner registry = (RoomJoiner) proxy.caseRegistry;
+                RoomJoiner registry = proxy.caseRegistry;
                 EmgCaseDetails element = (EmgCaseDetails) xmpp.getExtension("case_update", "xmpp:join:group");
                 EmgCase emgCase = new EmgCase();
                 emgCase.setEmgCaseId(element.getId());
@@ -342,7 +342,7 @@ public final class EmgCaseMessageListener implements ChatMessageListener, Stanza
             }
 
             if ((EmgCaseTransferBase) xmpp.getExtension("case_transfer", "xmpp:join:group") != null) {
-                RoomJoiner registry = (RoomJoiner) proxy.caseRegistry;
+                RoomJoiner registry = proxy.caseRegistry;
                 EmgCaseTransferBase element = (EmgCaseTransferBase) xmpp.getExtension("case_transfer", "xmpp:join:group");
                 EmgCase emgCase = element.toTransferEmgCase();
                 TemplatedNotification notification1 = (TemplatedNotification) xmpp.getExtension("i18n", "xmpp:join:i18n");

@@ -20,8 +20,7 @@ public final class BitmapLoader implements BackgroundTask<Bitmap> {
 
         // The result is passed back through taskProgress.result. An exception from the supplier
         // reaches the caller of execute.
-        Bitmap bitmap = (Bitmap) supplier.get();
-        taskProgress.result = bitmap;
+        taskProgress.result = supplier.get();
 
     }
 

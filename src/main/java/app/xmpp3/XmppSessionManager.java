@@ -413,7 +413,7 @@ public final class XmppSessionManager
     // cleared without detaching anything.
     synchronized (chatHandler.chats) {
       if (chatHandler.messageListener != null) {
-        for (final Chat chat : (Collection<Chat>) chatHandler.chats.values()) {
+        for (final Chat chat : chatHandler.chats.values()) {
           chat.removeMessageListener(chatHandler.messageListener);
         }
       }
