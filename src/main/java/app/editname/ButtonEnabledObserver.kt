@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer
 class ButtonEnabledObserver(
     private val fragment: EditUserInfoDialogFragment
 ) : Observer<Boolean?> {
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(value: Boolean?) {
         // A null value is ignored, leaving the button as it is.
-        if (t == null) return
+        if (value == null) return
 
         // Assumes the fragment's dialog is the AlertDialog built in onCreateDialog.
         with(fragment.dialog as AlertDialog) {
-            getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = t
+            getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = value
         }
     }
 }

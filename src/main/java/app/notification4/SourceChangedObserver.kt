@@ -7,9 +7,9 @@ import jp.co.prirevia.join.presentation.profile.notifications.sound.Notification
 class SourceChangedObserver(val owner: NotificationSoundsFragment) :
     Observer<Uri?> {
 
-    override fun onChanged(t: Uri?) {
+    override fun onChanged(value: Uri?) {
         // A null URI is ignored, leaving current playback untouched.
-        t?.let {
+        value?.let {
             owner.mediaPlayer.run {
                 // Stop and reset first, because setDataSource is accepted only in the idle state.
                 if (isPlaying) {
@@ -18,7 +18,7 @@ class SourceChangedObserver(val owner: NotificationSoundsFragment) :
                 reset()
             }
             owner.context?.let { context ->
-                owner.mediaPlayer.setDataSource(context, t)
+                owner.mediaPlayer.setDataSource(context, value)
                 owner.mediaPlayer.prepareAsync()
             }
         }

@@ -9,7 +9,7 @@ class ProgressHideObserver constructor(private val fragment: ExamDateResultFragm
     /**
      * Exact inverse of ProgressShowObserver, so only one of the two views is visible.
      */
-    override fun onChanged(t: Unit) {
+    override fun onChanged(value: Unit) {
         fragment.binding!!.progressBar.visibility = View.GONE
         fragment.binding!!.examRecyclerView.visibility = View.VISIBLE
     }

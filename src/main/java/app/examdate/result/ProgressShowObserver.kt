@@ -9,7 +9,7 @@ class ProgressShowObserver constructor(private val fragment: ExamDateResultFragm
     /**
      * Shows the spinner and removes the list from layout; ProgressHideObserver undoes both.
      */
-    override fun onChanged(t: Unit) {
+    override fun onChanged(value: Unit) {
         fragment.binding!!.progressBar.visibility = View.VISIBLE
         fragment.binding!!.examRecyclerView.visibility = View.GONE
     }

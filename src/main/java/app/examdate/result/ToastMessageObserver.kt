@@ -7,11 +7,11 @@ import jp.co.prirevia.join.presentation.exam.date.result.ExamDateResultFragment
 class ToastMessageObserver constructor(private val fragment: ExamDateResultFragment) :
     Observer<Int> {
     /**
-     * t is a string resource ID, not text; requireContext throws if the fragment is detached.
+     * value is a string resource ID, not text; requireContext throws if the fragment is detached.
      */
-    override fun onChanged(t: Int) {
+    override fun onChanged(value: Int) {
         Toast.makeText(
-            fragment.requireContext(), fragment.getString(t),
+            fragment.requireContext(), fragment.getString(value),
             Toast.LENGTH_SHORT
         ).show()
     }

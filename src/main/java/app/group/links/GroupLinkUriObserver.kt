@@ -7,9 +7,9 @@ import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
 
 class GroupLinkUriObserver(private val activity: GroupLinksActivity) : Observer<Uri?> {
 
-    override fun onChanged(t: Uri?) {
+    override fun onChanged(value: Uri?) {
         // Null is ignored; a non-null URI goes to an external ACTION_VIEW handler.
-        if (t != null) Intent(Intent.ACTION_VIEW).setData(t).let {
+        if (value != null) Intent(Intent.ACTION_VIEW).setData(value).let {
             activity.startExternalActivity(it)
         }
     }

@@ -5,9 +5,9 @@ import jp.co.prirevia.join.presentation.group.info.links.GroupLinksActivity
 
 class GroupLinksListObserver(private val activity: GroupLinksActivity) : Observer<List<Link>?> {
 
-    override fun onChanged(t: List<Link>?) {
+    override fun onChanged(value: List<Link>?) {
         // A null list is ignored, so the adapter keeps its current items.
-        t?.let { activity.adapter.setItems(it) }
+        value?.let { activity.adapter.setItems(it) }
     }
 
 }

@@ -7,10 +7,10 @@ import jp.co.prirevia.join.presentation.group.info.stream.StreamViewerActivity
 
 class StreamUrlObserver(private val activity: GroupLinksActivity) : Observer<String?> {
 
-    override fun onChanged(t: String?) {
+    override fun onChanged(value: String?) {
         // Null is ignored; StreamViewerActivity receives the URL under the "stream_url" extra key.
-        if (t != null) Intent(activity, StreamViewerActivity::class.java)
-                .putExtra("stream_url", t).let {
+        if (value != null) Intent(activity, StreamViewerActivity::class.java)
+                .putExtra("stream_url", value).let {
                     activity.startActivity(it)
                 }
     }

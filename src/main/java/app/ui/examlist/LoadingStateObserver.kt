@@ -10,7 +10,7 @@ import jp.co.prirevia.join.presentation.exam.patient.result.ExamPatientListFragm
  * the reverse.
  */
 class LoadingStateObserver(private val fragment: ExamPatientListFragment) : Observer<Unit> {
-    override fun onChanged(t: Unit) {
+    override fun onChanged(value: Unit) {
         with(fragment.binding as ExamPatientListBinding) {
             loadingView.visibility = View.VISIBLE
             contentView.visibility = View.GONE
