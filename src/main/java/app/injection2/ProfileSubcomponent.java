@@ -37,7 +37,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
     public ApiGatewayFactory profileService;
     public UseCaseSwitchFactory profileStore;
 
-    public Provider<MediaSelectionViewModelFactory> profileInteractorProvider;
+    public Provider<MediaSelectionViewModelFactory> mediaSelectionViewModelFactoryProvider;
     public Provider<ProfileEvents> profilePresenterProvider;
     public Provider<ProfileViewModelFactory> profileScreenProvider;
     public app.usecase.ServiceFactory updateSettingsFactory;
@@ -54,10 +54,10 @@ public final class ProfileSubcomponent implements AndroidInjector {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
         // Must be assigned before the interactor provider below, which takes it as an argument.
-        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.retrofitBuilder, appComponent.sessionIdGenerator, appComponent.tokenProvider);
-        profileStore = UseCaseSwitchFactory.create(appComponent.phoneNumberSource);
+        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.backgroundTaskRunner, appComponent.errorProcessor, appComponent.tokenProvider);
+        profileStore = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
-        profileInteractorProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
+        mediaSelectionViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
         // Wraps a single shared factory instance rather than a new one per subcomponent.
         profilePresenterProvider = DoubleCheck.provider(ProfileFactory.InstanceHolder.INSTANCE);
 
@@ -83,13 +83,13 @@ public final class ProfileSubcomponent implements AndroidInjector {
                 profilePresenterProvider
                 , appComponent.userSessionService
                 , appComponent.eventBus
-                , appComponent.cryptoSource
+                , appComponent.regionHolder
                 , appComponent.simCountryProvider
                 , appComponent.settingsStore
                 , appComponent.screenLockProvider
                 , appComponent.networkConfig
                 , profileStore
-                , appComponent.settingsStore2
+                , appComponent.stringResourceProvider
                 , profileUseCases
                 , appComponent.callApplicationServiceProvider));
     }
@@ -111,7 +111,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // These two come from providers created in the constructor, so repeated injections through
         // this subcomponent use the same providers.
-        instance.mediaSelectionViewModelFactory = profileInteractorProvider.get();
+        instance.mediaSelectionViewModelFactory = mediaSelectionViewModelFactoryProvider.get();
         instance.profileViewModelFactory = profileScreenProvider.get();
     }
 }

@@ -31,7 +31,7 @@ import app.domain.provider.UserSettingsHolder;
 public final class ChatFactory implements Factory {
     public final Provider<CaseUpdateUseCase> caseUpdateUseCaseProvider;
     public final Provider<TenantRepositoryClient> tenantRepositoryClientProvider;
-    public final Provider<ClearTenantsUseCase> tenantRepositoryHolderProvider;
+    public final Provider<ClearTenantsUseCase> clearTenantsUseCaseProvider;
     public final Provider<UserLocaleHolder> userLocaleHolderProvider;
     public final Provider<UserLogoutHolder> userLogoutHolderProvider;
     public final Provider<UserProfileHolder> userProfileHolderProvider;
@@ -44,23 +44,23 @@ public final class ChatFactory implements Factory {
      * Order is user holders first, then the two tenant dependencies, then CaseUpdateUseCase. It
      * must match the ProfileViewModelUseCases parameter order used in get().
      */
-    public ChatFactory(Provider<UserLocaleHolder> provider, Provider<UserLogoutHolder> provider2, Provider<UserVerificationHolder> provider3, Provider<UserRegistrationHolder> provider4, Provider<UserSettingsHolder> provider5, Provider<UserProfileHolder> provider6, Provider<UserStatusHolder> provider7, Provider<ClearTenantsUseCase> provider8, Provider<TenantRepositoryClient> provider9, Provider<CaseUpdateUseCase> provider10) {
-        this.userLocaleHolderProvider = provider;
-        this.userLogoutHolderProvider = provider2;
-        this.userVerificationHolderProvider = provider3;
-        this.userRegistrationHolderProvider = provider4;
-        this.userSettingsHolderProvider = provider5;
-        this.userProfileHolderProvider = provider6;
-        this.userStatusHolderProvider = provider7;
-        this.tenantRepositoryHolderProvider = provider8;
-        this.tenantRepositoryClientProvider = provider9;
-        this.caseUpdateUseCaseProvider = provider10;
+    public ChatFactory(Provider<UserLocaleHolder> userLocaleHolderProvider, Provider<UserLogoutHolder> userLogoutHolderProvider, Provider<UserVerificationHolder> userVerificationHolderProvider, Provider<UserRegistrationHolder> userRegistrationHolderProvider, Provider<UserSettingsHolder> userSettingsHolderProvider, Provider<UserProfileHolder> userProfileHolderProvider, Provider<UserStatusHolder> userStatusHolderProvider, Provider<ClearTenantsUseCase> clearTenantsUseCaseProvider, Provider<TenantRepositoryClient> tenantRepositoryClientProvider, Provider<CaseUpdateUseCase> caseUpdateUseCaseProvider) {
+        this.userLocaleHolderProvider = userLocaleHolderProvider;
+        this.userLogoutHolderProvider = userLogoutHolderProvider;
+        this.userVerificationHolderProvider = userVerificationHolderProvider;
+        this.userRegistrationHolderProvider = userRegistrationHolderProvider;
+        this.userSettingsHolderProvider = userSettingsHolderProvider;
+        this.userProfileHolderProvider = userProfileHolderProvider;
+        this.userStatusHolderProvider = userStatusHolderProvider;
+        this.clearTenantsUseCaseProvider = clearTenantsUseCaseProvider;
+        this.tenantRepositoryClientProvider = tenantRepositoryClientProvider;
+        this.caseUpdateUseCaseProvider = caseUpdateUseCaseProvider;
     }
 
     @Override
     public final Object get() {
         // Each provider is queried once per call and nothing is cached here, so any reuse of a
         // dependency depends on that provider's own scope.
-        return new ProfileViewModelUseCases(this.userLocaleHolderProvider.get(), this.userLogoutHolderProvider.get(), this.userVerificationHolderProvider.get(), this.userRegistrationHolderProvider.get(), this.userSettingsHolderProvider.get(), this.userProfileHolderProvider.get(), this.userStatusHolderProvider.get(), this.tenantRepositoryHolderProvider.get(), this.tenantRepositoryClientProvider.get(), this.caseUpdateUseCaseProvider.get());
+        return new ProfileViewModelUseCases(this.userLocaleHolderProvider.get(), this.userLogoutHolderProvider.get(), this.userVerificationHolderProvider.get(), this.userRegistrationHolderProvider.get(), this.userSettingsHolderProvider.get(), this.userProfileHolderProvider.get(), this.userStatusHolderProvider.get(), this.clearTenantsUseCaseProvider.get(), this.tenantRepositoryClientProvider.get(), this.caseUpdateUseCaseProvider.get());
     }
 }
