@@ -167,7 +167,7 @@ class EmergencyCaseTasksTest {
             "rest_rest_api_session_token" to "token-$name"
         ).forEach { (key, value) -> accountManager.setUserData(account, key, value) }
         server.putAccount(name, "session-$name", "token-$name")
-        component.sessionTokenProvider.get().setAccount(AccountSession.create(account, accountManager))
+        component.xmppAccountProvider.get().setAccount(AccountSession.create(account, accountManager))
 
         service = Robolectric.buildService(XmppService::class.java).create()
         val intent = Intent(app, XmppService::class.java)

@@ -38,7 +38,7 @@ public final class AccountCreationInjector implements AndroidInjector {
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<AccountCreationViewModelFactory> accountCreationViewModelFactoryProvider;
 
-    public AccountCreationInjector(JoinAppComponent appComponent, AccountCreationModule accountCreationPresenter, AccountCreationFragment accountCreationFragment) {
+    public AccountCreationInjector(JoinAppComponent appComponent, AccountCreationModule accountCreationModule, AccountCreationFragment accountCreationFragment) {
         this.appComponent = appComponent;
         // This ProviderFactory is built over the terms-of-use repository and feeds the
         // account-creation view-model factory.
@@ -46,7 +46,7 @@ public final class AccountCreationInjector implements AndroidInjector {
         dagger.internal.Factory fragmentFactory = InstanceFactory.create(accountCreationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The region context is derived from the presenter and this fragment's holder.
-        this.regionContextProvider = DoubleCheck.provider((Provider) new RegionContextFactory(accountCreationPresenter, fragmentFactory, 1));
+        this.regionContextProvider = DoubleCheck.provider((Provider) new RegionContextFactory(accountCreationModule, fragmentFactory, 1));
         // Events come from the one shared INSTANCE, wrapped in a provider like the other
         // dependencies.
         this.accountCreationEventsProvider = DoubleCheck.provider(AccountCreationProvider.InstanceHolder.instance);

@@ -28,14 +28,14 @@ public final class EmailVerificationInjector implements AndroidInjector {
     public UseCaseSwitchFactory useCaseSwitchFactory;
     public Provider<EmailVerificationViewModelFactory> emailVerificationViewModelFactoryProvider;
 
-    public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationModule emailVerificationPresenter, EmailVerificationFragment emailVerificationFragment) {
+    public EmailVerificationInjector(JoinAppComponent joinAppComponent, EmailVerificationModule emailVerificationModule, EmailVerificationFragment emailVerificationFragment) {
         this.appComponent = joinAppComponent;
         // The same object serves as the Factory handed to SwitchingProvider and as the stored
         // InstanceFactory.
         dagger.internal.Factory fragmentFactory = InstanceFactory.create(emailVerificationFragment);
         this.activityHolder = (InstanceFactory) fragmentFactory;
         // The pending account is derived from both the presenter and this fragment's holder.
-        this.pendingAccountProvider = DoubleCheck.provider((Provider) new SwitchingProvider(emailVerificationPresenter, fragmentFactory));
+        this.pendingAccountProvider = DoubleCheck.provider((Provider) new SwitchingProvider(emailVerificationModule, fragmentFactory));
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(joinAppComponent.errorPresenter);
         this.emailVerificationViewModelFactoryProvider = DoubleCheck.provider(new PresentationFactory(pendingAccountProvider, joinAppComponent.authenticationService, useCaseSwitchFactory, 0));
     }

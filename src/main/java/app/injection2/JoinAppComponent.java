@@ -178,7 +178,7 @@ public final class JoinAppComponent {
     public Provider<app.xmpp2.XmppServiceConnector> xmppServiceConnector;
     public Provider<XmppStateListener> xmppStateListener;
     public Provider<XmppAccountBridge> xmppAccountBridge;
-    public Provider<XmppAccountProvider> sessionTokenProvider;
+    public Provider<XmppAccountProvider> xmppAccountProvider;
 
     // ---- account ----
     public Provider<AccountRegistry> accountRegistry;
@@ -314,7 +314,7 @@ public final class JoinAppComponent {
     public Provider<chat.domain.ChatService> chatService;
     // ---- the profile ----
     public Provider<account.update.TelephonyClient> simCountryProvider;
-    public Provider<tenant.ClearTenantsUseCase> tenantMapper;
+    public Provider<tenant.ClearTenantsUseCase> clearTenantsUseCase;
     public Provider<app.cases.usecase.CaseUpdateUseCase> caseUseCase;
 
     public JoinAppComponent(ApplicationModule applicationModule) {
@@ -430,7 +430,7 @@ public final class JoinAppComponent {
                 return XmppServiceConnector.instance;
             }
         };
-        this.sessionTokenProvider = DoubleCheck.provider(() -> new XmppAccountProvider(xmppAccountBridge.get()));
+        this.xmppAccountProvider = DoubleCheck.provider(() -> new XmppAccountProvider(xmppAccountBridge.get()));
         // what XmppService takes when it is created
         AppComponents.instance = new AppComponents(backgroundTaskRunner.get(), xmppProvider.get(), logger.get());
         if (JoinNotificationManager.instance == null) {
@@ -492,7 +492,7 @@ public final class JoinAppComponent {
         // the settings the settings sync fetches from the back end
         this.notificationRepository = DoubleCheck.provider(() -> new NotificationRepository(new RestSettingsService(privateApiClient.get())));
         // keeps the account's session the same in the XMPP service and the REST client
-        this.userSessionEnforcer = DoubleCheck.provider(() -> new UserSessionEnforcer(accountRegistry.get(), sessionTokenProvider.get(), privateApiClient.get(), logger.get()));
+        this.userSessionEnforcer = DoubleCheck.provider(() -> new UserSessionEnforcer(accountRegistry.get(), xmppAccountProvider.get(), privateApiClient.get(), logger.get()));
         this.userSessionEnforcerProvider = this.userSessionEnforcer;
         this.useCaseFactory = DoubleCheck.provider(() -> new UseCaseFactory(accountRegistry.get(), privateApiClient.get(), logger.get(), errorProcessor.get(),
                 context.get(), new Handler(Looper.getMainLooper()), backgroundTaskRunner.get(), xmppServiceConnector.get()));
@@ -611,7 +611,7 @@ public final class JoinAppComponent {
         this.simCountryProvider = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(
                 () -> context.get().getSystemService(android.telephony.TelephonyManager.class),
                 com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance, 0));
-        this.tenantMapper = () -> new tenant.ClearTenantsUseCase(tenantRepository.get());
+        this.clearTenantsUseCase = () -> new tenant.ClearTenantsUseCase(tenantRepository.get());
         this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
         // ---- the call screen ----
         this.callApplicationService = this.callApplicationServiceProvider;

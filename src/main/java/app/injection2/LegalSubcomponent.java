@@ -28,14 +28,14 @@ public final class LegalSubcomponent implements AndroidInjector {
 	public Provider legalPresenter;
 	public Provider<LegalViewModelFactory> legalViewModel;
 
-	public LegalSubcomponent(JoinAppComponent component, AppComponentInjector module, LegalModule legalContext) {
+	public LegalSubcomponent(JoinAppComponent component, AppComponentInjector module, LegalModule legalModule) {
 		super();
 		this.component = component;
 		this.module = module;
 
 		// legalPresenter must be assigned before legalViewModel, because the wrapper below reads
 		// it.
-		Provider liveFragmentFactory = DoubleCheck.provider(new LegalViewModelProvider(legalContext, component.backgroundTaskRunner, component.stringResourceProvider, component.errorProcessor, component.applicationInformation));
+		Provider liveFragmentFactory = DoubleCheck.provider(new LegalViewModelProvider(legalModule, component.backgroundTaskRunner, component.stringResourceProvider, component.errorProcessor, component.applicationInformation));
 
 		this.legalPresenter = liveFragmentFactory;
 

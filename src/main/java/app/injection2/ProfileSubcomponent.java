@@ -75,7 +75,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         // argument order must match the ChatFactory constructor.
         profileUseCases = new ChatFactory(updateSettingsFactory
                                           , blockUserFactory, reportUserFactory, followUserFactory, unfollowUserFactory
-                                          , loadMediaFactory, loadGroupFactory, appComponent.tenantMapper, loadTenantFactory, appComponent.caseUseCase);
+                                          , loadMediaFactory, loadGroupFactory, appComponent.clearTenantsUseCase, loadTenantFactory, appComponent.caseUseCase);
 
         // Built last because it needs profilePresenterProvider, profileStore and profileUseCases.
         // profileStore is passed here as well as to the interactor provider.

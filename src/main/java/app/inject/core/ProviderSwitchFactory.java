@@ -35,9 +35,9 @@ final public class ProviderSwitchFactory implements Factory {
                 return new UserLoginHolder(api);
         }
         // Any kind other than 0 or 1, including negatives, ends here.
-        GetTenantsWithMferPermissionUseCase tenantRepositoryHandle = (GetTenantsWithMferPermissionUseCase) delegate.get();
+        GetTenantsWithMferPermissionUseCase getTenantsWithMferPermission = (GetTenantsWithMferPermissionUseCase) delegate.get();
 
-        return new MferMonitorViewModelFactory(tenantRepositoryHandle);
+        return new MferMonitorViewModelFactory(getTenantsWithMferPermission);
     }
 
     public ProviderSwitchFactory(Provider delegate, int kind) {

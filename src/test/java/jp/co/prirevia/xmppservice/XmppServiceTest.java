@@ -154,7 +154,7 @@ public class XmppServiceTest {
         }, new IntentFilter("jp.co.prirevia.xmpp.logged_in"));
 
         // the user session opens for the account (UserSessionEnforcer.openSession)
-        component.sessionTokenProvider.get().setAccount(account(app, name));
+        component.xmppAccountProvider.get().setAccount(account(app, name));
         // the app comes to the foreground: XmppStateListener binds the service
         service = Robolectric.buildService(XmppService.class).create();
         Intent intent = new Intent(app, XmppService.class);

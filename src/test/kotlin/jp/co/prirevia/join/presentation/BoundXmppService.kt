@@ -29,7 +29,7 @@ fun bindXmppServiceLoggedIn(xmpp: XmppServer, context: Application) {
         "join_rest_api_session_identifier" to "session-alice", "rest_rest_api_session_token" to "token-alice", "passcode" to "1234")
         .forEach { (key, value) -> accountManager.setUserData(account, key, value) }
     xmpp.putAccount("alice", "session-alice", "token-alice")
-    component.sessionTokenProvider.get().setAccount(AccountSession.create(account, accountManager))
+    component.xmppAccountProvider.get().setAccount(AccountSession.create(account, accountManager))
     val service = Robolectric.buildService(XmppService::class.java).create()
     val intent = Intent(context, XmppService::class.java)
     val binder = service.get().onBind(intent)
