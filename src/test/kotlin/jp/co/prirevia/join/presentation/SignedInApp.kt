@@ -154,7 +154,7 @@ fun withAnnSignedIn(test: (server: JoinRestServer, app: JoinApplication) -> Unit
         test(server, signInToRunningApp())
     } finally {
         server.stop()
-        DatabaseHolder.database?.close()
+        // the phone's database let go, not closed: the screens' refreshes still running would fail on a closed one
         DatabaseHolder.clear()
     }
 }

@@ -5,6 +5,7 @@ import android.accounts.AccountManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import jp.co.prirevia.join.R
@@ -24,6 +25,7 @@ import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.withAnnSignedIn
 import jp.co.prirevia.join.presentation.withAnnsGroup
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,6 +114,8 @@ class HomeActivityTest {
     fun aLogoutRequestOnHomeSignsOutToTheSignIn() = withAnnSignedIn { _, app ->
         DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.CHATS)).setup().get()
+        // Home as a person sees it before a logout comes: its first refreshes done
+        assertTrue(waitFor { home.viewModel.viewModelScope.coroutineContext.job.children.none() })
         // the app in the foreground, as the process lifecycle reports it on a phone (under Robolectric it stays with
         // the first test's application)
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
