@@ -357,7 +357,7 @@ public final class AppComponentInjector implements AndroidInjector {
     // Both values come from providers held by component and are read after the dispatcher is
     // stored. This class keeps no copy of either.
     instance.appInitializer = component.appEventHandler.get();
-    instance.mediaUploadWorkerFactory = component.dicomHelper.get();
+    instance.mediaUploadWorkerFactory = component.mediaWorkerFactory.get();
   }
 
   /**

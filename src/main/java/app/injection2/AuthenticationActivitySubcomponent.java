@@ -79,7 +79,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				DoubleCheck.provider(AuthenticationFactory.Holder.instance);
 
 		this.navigationControllerProvider = DoubleCheck
-				.provider(new StringSwitchFactory(appComponent.regionCodeSource, 1));
+				.provider(new StringSwitchFactory(appComponent.actionFactory, 1));
 
 		// 내부 팩토리 인스턴스
 		this.messageGateway = new CaseModule(appComponent.localeResolver, appComponent.networkConfig, 0);

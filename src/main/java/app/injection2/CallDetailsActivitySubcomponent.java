@@ -43,7 +43,7 @@ public final class CallDetailsActivitySubcomponent implements AndroidInjector {
   private void initialize(final CallDetailsModule module, CallDetailsActivity activity) {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.callDetailsTitle = DoubleCheck.provider(new CallIdProvider(module, activityHolder));
-    this.callDetailsPresenter = DoubleCheck.provider(new CallServiceProvider(callDetailsTitle, appComponent.callRepository, appComponent.callHistoryRepository, appComponent.userStore, appComponent.callGroupHelper));
+    this.callDetailsPresenter = DoubleCheck.provider(new CallServiceProvider(callDetailsTitle, appComponent.callRepository, appComponent.callHistoryRepository, appComponent.userTokenProvider, appComponent.groupDetailUseCase));
   }
 
   @Override

@@ -65,7 +65,7 @@ public final class CallInviteActivitySubcomponent implements AndroidInjector {
     // are wrapped in DoubleCheck.
     this.inviteRepositoryHolder = ModuleProviderFactory.of(appComponent.contactRepository);
     this.inviteRepositoryProvider = new FetchGroupMembersFactory(appComponent.groupRepository, appComponent.invitationRepository);
-    this.inviteSearchHelper = new GroupMembersFactory(appComponent.userByPhoneFetcher, appComponent.userStore, inviteRepositoryHolder, inviteRepositoryProvider);
+    this.inviteSearchHelper = new GroupMembersFactory(appComponent.userByPhoneFetcher, appComponent.userTokenProvider, inviteRepositoryHolder, inviteRepositoryProvider);
     this.invitePresenter = DoubleCheck.provider(new CallInviteViewModelFactoryProvider(inviteNameProvider, inviteTitleProvider, inviteListProvider, appComponent.callRepository, appComponent.userSessionService, inviteSearchHelper));
   }
 

@@ -69,7 +69,7 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
                 new ServiceFactory(
                         appComponent.caseRepository, 0);
         caseUseCaseFactory =
-                new NotificationRouterFactory(appComponent.callGroupHelper,
+                new NotificationRouterFactory(appComponent.groupDetailUseCase,
                         caseRepositoryFactory,
                         caseFetcherFactory,
                         caseDeleterFactory);

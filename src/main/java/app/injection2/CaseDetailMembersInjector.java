@@ -51,7 +51,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
         DoubleCheck.provider(
             new CaseCreationGroupIdProvider(argumentsModule, caseDetailPresenterHolder));
     this.presenterProvider =
-        DoubleCheck.provider(new EventHandlerProviderFactory(appComponent.regionCodeSource, 2));
+        DoubleCheck.provider(new EventHandlerProviderFactory(appComponent.actionFactory, 2));
     // caseRepository and caseMapper both wrap tenantRepository and must be assigned before
     // caseUseCaseFactory, which takes them.
     this.caseRepository = ReplyFactory.create(appComponent.tenantRepository);
@@ -70,7 +70,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
                 appComponent.emgCaseQuery,
                 appComponent.backgroundTaskRunner,
                 appComponent.privateApiClient,
-                appComponent.callGroupHelper,
+                appComponent.groupDetailUseCase,
                 appComponent.messageSender,
                 appComponent.stringResourceProvider,
                 appComponent.errorPresenter,

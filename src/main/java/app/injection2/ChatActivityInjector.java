@@ -110,7 +110,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         // This single UseCaseSwitchFactory goes to the chat, message, media, case and dicom
         // view-model factories, so they all receive the same instance.
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
-        this.chatModuleFactory = new ChatModuleFactory(appComponent.chatRepository, appComponent.userStore, 0);
+        this.chatModuleFactory = new ChatModuleFactory(appComponent.chatRepository, appComponent.userTokenProvider, 0);
         this.chatComponentFactory = new ChatComponentFactory(appComponent.draftMessageRepository, 0);
         this.providerFactory = new ProviderFactory(appComponent.draftMessageRepository, 1);
         this.chatServiceFactory = new ChatServiceFactory(appComponent.draftMessageRepository, 1);

@@ -44,7 +44,7 @@ public final class ChatsFragmentMembersInjector implements AndroidInjector<Chats
     // appComponent.chatRepository and differ only by class and integer argument.
     this.termsOfUseRepository = new ProviderFactory(appComponent.termsOfUseRepository, 2);
     this.chatRepositoryFactory =
-        GetChatsUseCaseFactory.create(appComponent.chatRepository, appComponent.userStore);
+        GetChatsUseCaseFactory.create(appComponent.chatRepository, appComponent.userTokenProvider);
     this.chatPagingSource = new ListenerFactory(appComponent.chatRepository, 0);
     this.chatLocalSource = new ReplyFactory(appComponent.chatRepository, 0);
     this.chatRemoteSource = new SwitchingRepositoryProvider(appComponent.chatRepository, 1);

@@ -30,7 +30,7 @@ public final class CreateChatInjector implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Wrapped once per injector, so every inject call reads createChatViewModelFactory through
         // this same provider.
-        this.createChatPresenter = DoubleCheck.provider(new SwitchFactory3(appComponent.callGroupHelper, 2));
+        this.createChatPresenter = DoubleCheck.provider(new SwitchFactory3(appComponent.groupDetailUseCase, 2));
     }
 
     @SuppressWarnings("unchecked")

@@ -86,7 +86,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.caseMapperFactory = new SourceFactory(appComponent.caseRepository);
     // Needed by EventsFactory below, so it must be assigned before evmeRiaUseCase.
     this.groupApplicationService = SwitchProviderFactory.create(appComponent.groupRepository);
-    // Takes seven fields assigned above plus fetchCaseUseCase and callGroupHelper. Moving any assignment
+    // Takes seven fields assigned above plus fetchCaseUseCase and groupDetailUseCase. Moving any assignment
     // below this line would pass null.
     this.evmeRiaUseCase =
         new EventsFactory(
@@ -97,7 +97,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
             caseTransferRepository,
             caseShareRepository,
             caseMapperFactory,
-            appComponent.callGroupHelper,
+            appComponent.groupDetailUseCase,
             groupApplicationService);
     // Assigned last because it wraps both contextProvider and evmeRiaUseCase.
     this.evmeRiaViewModelProvider =

@@ -74,7 +74,7 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.homeEventsProvider = DoubleCheck.provider(HomeFragmentFactory.InstanceHolder.instance);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
         this.providerSwitchFactory = new ProviderSwitchFactory(component.contactRepository, 0);
-        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
+        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userTokenProvider);
         this.invitationServiceFactory = new InvitationServiceFactory(component.invitationRepository, 1);
         this.reportUserFactory = new ReportUserFactory(component.contactRepository, 1);
         this.groupServiceFactory = new GroupServiceFactory(component.groupRepository, 1);
@@ -85,7 +85,7 @@ public final class HomeActivityInjector implements AndroidInjector {
         this.chatServiceFactory = new ChatServiceFactory(component.tenantRepository, 0);
         // Needs every factory built above, so it must stay after them. Its 16 arguments are
         // positional, so their order matters.
-        this.homeDataFactory = new HomeDataFactory(component.userStore, this.providerSwitchFactory, component.fileCache, component.deviceRepositoryHolder, this.getChatsUseCaseFactory, component.getChatUseCase, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.callGroupHelper, component.fetchCaseUseCase);
+        this.homeDataFactory = new HomeDataFactory(component.userTokenProvider, this.providerSwitchFactory, component.userLastSeenFetcher, component.deviceRepositoryHolder, this.getChatsUseCaseFactory, component.getChatUseCase, this.invitationServiceFactory, this.reportUserFactory, this.groupServiceFactory, this.invitationUseCaseFactory, this.gatewayFactory, this.useCaseFactory, this.serviceFactory, this.chatServiceFactory, component.groupDetailUseCase, component.fetchCaseUseCase);
         // Built last, because it takes the two scoped providers, useCaseSwitchFactory and
         // homeDataFactory.
         this.viewModelFactoryProvider = DoubleCheck.provider(new HomeScreenFactory(this.initialPageProvider, this.homeEventsProvider, component.applicationUpdateManager, component.pushRegistrationManager, component.notificationPublisher, component.eventBusHelper, this.useCaseSwitchFactory, component.caseController, this.homeDataFactory));

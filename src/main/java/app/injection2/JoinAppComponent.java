@@ -192,7 +192,7 @@ public final class JoinAppComponent {
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
     public Provider<app.di.MediaServiceHolder> mediaServiceHolder;
     public Provider<app.cache.CacheFileManager> cacheFileManager;
-    public Provider<chat.media.MediaWorkerFactory> dicomHelper;
+    public Provider<chat.media.MediaWorkerFactory> mediaWorkerFactory;
 
     // ---- people ----
 
@@ -222,7 +222,7 @@ public final class JoinAppComponent {
 
     // ---- the application's start ----
     // What JoinApplication sets going (JoinApplicationDependencies, through JoinApplicationFactory);
-    // AppComponentInjector.inject hands it and dicomHelper (MediaWorkerFactory) to the application.
+    // AppComponentInjector.inject hands it and mediaWorkerFactory to the application.
     public Provider<jp.co.prirevia.join.application.JoinApplicationDependencies> appEventHandler;
     public Provider<ApplicationUpdateManager> applicationUpdateManager;
     public Provider<ApplicationUpdateManager> applicationUpdateManagerProvider;
@@ -238,9 +238,9 @@ public final class JoinAppComponent {
 
     // ---- the case list ----
     public Provider<app.bootstrap.ForegroundStateListener> userSettings;
-    public Provider<app.messages.ActionFactory> regionCodeSource;
+    public Provider<app.messages.ActionFactory> actionFactory;
     public Provider<app.injection.EmgCaseQuery> emgCaseQuery;
-    public Provider<app.usecase.factory.GroupDetailUseCase> callGroupHelper;
+    public Provider<app.usecase.factory.GroupDetailUseCase> groupDetailUseCase;
     public Provider<app.dataloader.LoaderDependencies> loaderDependencies;
     public Provider<StringResourceProvider> stringResourceProvider;
     // ---- the sign-in and the passcode lock ----
@@ -261,9 +261,9 @@ public final class JoinAppComponent {
     public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> userByPhoneFetcher;
     // ---- the chats list ----
-    public Provider<app.domain.provider.UserTokenProvider> userStore;
+    public Provider<app.domain.provider.UserTokenProvider> userTokenProvider;
     // ---- home ----
-    public Provider<app.domain.provider.UserLastSeenFetcher> fileCache;
+    public Provider<app.domain.provider.UserLastSeenFetcher> userLastSeenFetcher;
     public Provider<device2.DeviceRepositoryHolder> deviceRepositoryHolder;
     public Provider<jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase> getChatUseCase;
     public Provider<app.cases.usecase.FetchCaseUseCase> fetchCaseUseCase;
@@ -455,7 +455,7 @@ public final class JoinAppComponent {
         this.mediaServiceHolder = DoubleCheck.provider(() -> new app.di.MediaServiceHolder(privateApiClient.get()));
         this.cacheFileManager = DoubleCheck.provider((Provider) new app.cache.CacheFileManagerFactory(context, backgroundTaskRunner, app.cache.CacheConfig::new));
         this.appEventHandler = () -> jp.co.prirevia.join.application.StartComponent.of(this).getAppEventHandler().get();
-        this.dicomHelper = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
+        this.mediaWorkerFactory = DoubleCheck.provider(() -> new chat.media.MediaWorkerFactory(mediaServiceHolder.get(), cacheFileManager.get()));
 
         // ---- people ----
 
@@ -517,10 +517,10 @@ public final class JoinAppComponent {
         // ---- the case list ----
         // the activities' external-interaction listener (the start's, shared with the application)
         this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
-        this.regionCodeSource = app.messages.ActionFactory::new;
+        this.actionFactory = app.messages.ActionFactory::new;
         // the cases stored on the device (greenDAO, through DatabaseHolder's open database)
         this.emgCaseQuery = () -> new app.injection.EmgCaseQuery(jp.co.prirevia.join.database.DatabaseHolder.INSTANCE);
-        this.callGroupHelper = () -> new app.usecase.factory.GroupDetailUseCase(groupRepository.get());
+        this.groupDetailUseCase = () -> new app.usecase.factory.GroupDetailUseCase(groupRepository.get());
         // what the case list's loader needs (CasesFragment)
         this.loaderDependencies = (Provider) new app.dataloader.LoaderDependenciesFactory(() -> new app.injection.CaseQueryHolder(emgCaseQuery.get()),
                 backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
@@ -555,13 +555,13 @@ public final class JoinAppComponent {
         this.userByPhoneFetcher = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         // ---- the chats list ----
         // the local user's id, which the chats list reads to mark the user's own chat
-        this.userStore = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
+        this.userTokenProvider = () -> new app.domain.provider.UserTokenProvider(userRepository.get());
         // ---- home ----
         // what Home's injector (HomeActivityInjector) reads: its use cases over the start's repositories
-        this.fileCache = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
+        this.userLastSeenFetcher = () -> new app.domain.provider.UserLastSeenFetcher(userRepository.get());
         this.deviceRepositoryHolder = () -> new device2.DeviceRepositoryHolder(new device.DeviceRepository(
                 new jp.co.prirevia.join.network.data.device.DeviceRemoteDataSourceImpl(privateApiClient.get())));
-        this.getChatUseCase = () -> new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), userStore.get());
+        this.getChatUseCase = () -> new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), userTokenProvider.get());
         this.fetchCaseUseCase = () -> new app.cases.usecase.FetchCaseUseCase(caseRepository.get());
         this.pushRegistrationManager = () -> jp.co.prirevia.join.application.StartComponent.of(this).getPushNotificationRegistrationManager().get();
         this.notificationPublisher = () -> JoinNotificationManager.instance;
@@ -583,8 +583,8 @@ public final class JoinAppComponent {
         // ---- the e-mail change ----
         // the e-mail change screens' injectors name these: its action holder's ActionFactory, the stored
         // user's look-up and the user session service
-        this.accountRepositoryProvider = this.regionCodeSource;
-        this.inputValidatorFactory = this.fileCache;
+        this.accountRepositoryProvider = this.actionFactory;
+        this.inputValidatorFactory = this.userLastSeenFetcher;
         this.userSessionApplicationServiceProvider = this.userSessionService;
         // ---- the cases tab ----
         // the cases tab's dispatcher for reading the stored open cases
@@ -620,7 +620,7 @@ public final class JoinAppComponent {
 
     /** The group look-up of the push messages' injector. */
     public static app.usecase.factory.GroupDetailUseCase createGroupHelper(JoinAppComponent component) {
-        return component.callGroupHelper.get();
+        return component.groupDetailUseCase.get();
     }
 
     /** Injects the application through the root injector, which also holds its screens' injectors. */

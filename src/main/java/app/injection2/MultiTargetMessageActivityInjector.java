@@ -51,7 +51,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         this.initialMessageTextProvider = DoubleCheck.provider(new InitialMessageTextProvider(module, this.activityHolder));
         // These two plain factories must exist before viewModelFactoryProvider, which takes them
         // as arguments.
-        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
+        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userTokenProvider);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
         // Argument order matters: ids, initial text, message service, chat lookup, then use-case
         // switch.

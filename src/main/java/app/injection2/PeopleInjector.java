@@ -56,7 +56,7 @@ public final class PeopleInjector implements AndroidInjector {
         // Shared by the contacts and groups providers below, so it must be assigned before both of
         // them.
         this.groupNotificationProvider = new InvitationServiceFactory(component.invitationRepositoryProvider, 1);
-        this.peopleViewModelFactoryProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.callGroupHelper));
+        this.peopleViewModelFactoryProvider = DoubleCheck.provider(new PeopleProviderFactory(this.groupNotificationProvider, component.groupDetailUseCase));
         this.contactUseCaseHolder = () -> new ContactSearchUseCase(component.contactRepositoryProvider.get());
         this.contactsViewModelFactoryProvider = DoubleCheck.provider(new ContactFactory(this.contactUseCaseHolder, 2));
         // Must exist before groupsViewModelFactoryProvider, which captures it together with

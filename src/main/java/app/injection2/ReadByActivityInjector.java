@@ -42,7 +42,7 @@ public final class ReadByActivityInjector implements AndroidInjector {
         // Supplies the message id that the view-model factory below needs, so it is built before
         // that factory.
         this.messageIdProvider = (Provider) DoubleCheck.provider(new TelephonyManagerFactory(provider, this.activityHolder, 1));
-        this.xmppServiceFactory = new XmppServiceFactory(component.userStore, component.userByPhoneFetcher);
+        this.xmppServiceFactory = new XmppServiceFactory(component.userTokenProvider, component.userByPhoneFetcher);
         // Takes the message id provider, the component's message service and xmppServiceFactory.
         // All three must already be set.
         this.viewModelFactoryProvider = DoubleCheck.provider(new MessageListFactory(this.messageIdProvider, component.messageService, (Provider) this.xmppServiceFactory));

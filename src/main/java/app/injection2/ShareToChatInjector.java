@@ -46,7 +46,7 @@ public final class ShareToChatInjector implements AndroidInjector {
         this.sharingPresenterProvider = DoubleCheck.provider(SharingViewModelSource.Holder.INSTANCE);
         // intentProvider and sharingPresenterProvider must both exist before this line, since they
         // are its first two arguments.
-        this.shareViewModelProvider = DoubleCheck.provider(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.userByPhoneFetcher, appComponent.callGroupHelper, appComponent.backgroundTaskRunner, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
+        this.shareViewModelProvider = DoubleCheck.provider(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.userByPhoneFetcher, appComponent.groupDetailUseCase, appComponent.backgroundTaskRunner, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
     }
 
     @SuppressWarnings("unchecked")

@@ -45,7 +45,7 @@ public final class TimestampViewerSubcomponent implements AndroidInjector {
 				caseModule,
 				component.useCaseFactory,
 				component.privateApiClient,
-				component.callGroupHelper,
+				component.groupDetailUseCase,
 				component.stringResourceProvider,
 				component.errorPresenter,
 				component.presentationComponentFactory));

@@ -112,7 +112,7 @@ import tenant.ClearTenantsUseCase
  * The application start's part of the component: the bindings that JoinApplication's
  * dependencies (JoinApplicationDependencies, through JoinApplicationFactory), its activity
  * lifecycle callbacks take, built from the application component's providers (WorkManager's
- * worker factory is the component's dicomHelper). Singletons are held once per component (DoubleCheck).
+ * worker factory is the component's mediaWorkerFactory). Singletons are held once per component (DoubleCheck).
  */
 class StartComponent(val component: JoinAppComponent) {
     /** The passcode lock (read by the screens' injectors as sessionState). */
