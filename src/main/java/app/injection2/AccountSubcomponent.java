@@ -44,7 +44,7 @@ public final class AccountSubcomponent implements AndroidInjector {
     this.activityHolder = (InstanceFactory) InstanceFactory.create(activity);
     this.accountProvider = DoubleCheck.provider((Provider) new ServiceFactory(module, activityHolder));
     this.accountHelper = UseCaseSwitchFactory.create(appComponent.errorPresenter);
-    this.accountPresenter = DoubleCheck.provider(new SessionViewModelFactory(accountProvider, appComponent.eventBus, appComponent.userSessionService, accountHelper));
+    this.accountPresenter = DoubleCheck.provider(new SessionViewModelFactory(accountProvider, appComponent.accountServices, appComponent.userSessionService, accountHelper));
   }
 
   @Override

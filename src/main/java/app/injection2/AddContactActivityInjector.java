@@ -35,7 +35,7 @@ public final class AddContactActivityInjector implements AndroidInjector {
         this.switchingFactory = SwitchingFactory.create(component.contactRepository);
         // Built once per injector. Each inject call reads this same provider instead of building a
         // new ChatUseCaseFactory.
-        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.messageSender, component.stringResourceProvider, component.errorPresenter, component.presentationComponentFactory));
+        this.viewModelFactoryProvider = DoubleCheck.provider(new ChatUseCaseFactory(this.contactRepositoryProvider, this.switchingFactory, component.useCaseFactory, component.stringResourceProvider, component.errorPresenter, component.presentationComponentFactory));
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class AddContactActivityInjector implements AndroidInjector {
         // Comes from the parent injector, because this injector holds no factories for child
         // injection.
         it.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parent);
-        it.applicationInformation = component.appLifecycleHelper.get();
+        it.applicationInformation = component.applicationInformation.get();
         it.applicationUpdateManager = component.applicationUpdateManager.get();
         it.caseLocationTracker = component.locationSource.get();
-        it.externalInteractionManager = component.userSettings.get();
+        it.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built and discarded; the result is never used.
         DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         it.userSessionEnforcer = component.userSessionEnforcer.get();

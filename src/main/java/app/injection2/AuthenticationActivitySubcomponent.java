@@ -82,8 +82,8 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				.provider(new StringSwitchFactory(appComponent.actionFactory, 1));
 
 		// 내부 팩토리 인스턴스
-		this.messageGateway = new CaseModule(appComponent.localeResolver, appComponent.networkConfig, 0);
-		this.caseRepository = new ProviderSwitchFactory(appComponent.localeResolver, appComponent.networkConfig, 0);
+		this.messageGateway = new CaseModule(appComponent.enterpriseRepository, appComponent.networkMonitor, 0);
+		this.caseRepository = new ProviderSwitchFactory(appComponent.enterpriseRepository, appComponent.networkMonitor, 0);
 		// Must run after both case modules above are assigned, or it would capture nulls.
 		this.locationManager = new MigrationManagerFactory(messageGateway, caseRepository, 1);
 		this.notificationGateway = UseCaseSwitchFactory.create(appComponent.errorPresenter);
@@ -94,8 +94,8 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				authenticationEventsProvider,
 				navigationControllerProvider,
 				appComponent.countryResolver,
-				appComponent.networkConfig,
-				appComponent.messageSender,
+				appComponent.networkMonitor,
+				appComponent.useCaseFactory,
 				locationManager,
 				appComponent.regionHolder,
 				notificationGateway));
@@ -121,7 +121,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				AppComponentInjector.dispatchingInjector(module);
 
 		((BaseActivity) instance).applicationInformation =
-				appComponent.appLifecycleHelper.get();
+				appComponent.applicationInformation.get();
 
 		((BaseActivity) instance).applicationUpdateManager =
 				appComponent.applicationUpdateManager.get();
@@ -130,7 +130,7 @@ public final class AuthenticationActivitySubcomponent implements AndroidInjector
 				appComponent.locationSource.get();
 
 		((BaseActivity) instance).externalInteractionManager =
-				appComponent.userSettings.get();
+				appComponent.externalInteractionManagerProvider.get();
 
 		// 결과는 쓰이지 않음
 		Map map = module.injectorFactories();

@@ -31,15 +31,15 @@ public final class BarcodeReaderInjector implements AndroidInjector {
     // Stores a new dispatcher built from the parent's current map. It is a separate object from
     // the one on JoinApplication, though both resolve the same classes.
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parentInjector);
-    instance.applicationInformation = component.appLifecycleHelper.get();
+    instance.applicationInformation = component.applicationInformation.get();
     instance.applicationUpdateManager = component.applicationUpdateManager.get();
     instance.caseLocationTracker = component.locationSource.get();
-    instance.externalInteractionManager = component.userSettings.get();
+    instance.externalInteractionManager = component.externalInteractionManagerProvider.get();
     // This injector is built but never used.
     Map factories = parentInjector.injectorFactories();
     ImmutableMap stringKeyFactories = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(factories, stringKeyFactories);
     instance.userSessionEnforcer = component.userSessionEnforcer.get();
-    instance.logger = component.tokenProvider.get();
+    instance.logger = component.logger.get();
   }
 }

@@ -50,7 +50,7 @@ public final class BrowserActivitySubcomponent implements AndroidInjector {
     this.emergencyProtocols = (Provider) DoubleCheck.provider(new EmergencyProtocolsFactory(module, activityHolder));
     // errorPresenter is used twice: here, and again directly by EmergencyViewModelFactory.
     this.emergencyHelper = UseCaseSwitchFactory.create(appComponent.errorPresenter);
-    this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.loaderDependencies, emergencyHelper, appComponent.messageSender, appComponent.errorPresenter));
+    this.emergencyPresenter = DoubleCheck.provider(new EmergencyViewModelFactory(emergencyTitle, emergencyProtocols, appComponent.loaderDependencies, emergencyHelper, appComponent.useCaseFactory, appComponent.errorPresenter));
   }
 
   @Override

@@ -57,10 +57,10 @@ public final class CallDetailsActivitySubcomponent implements AndroidInjector {
     instance.analyticsTracker = appComponent.analyticsTracker.get();
     // The activity gets a dispatcher built from activityComponent, not from appComponent.
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationInformation = appComponent.applicationInformation.get();
     instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     instance.caseLocationTracker = appComponent.locationSource.get();
-    instance.externalInteractionManager = appComponent.userSettings.get();
+    instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityComponent.injectorFactories();
     ImmutableMap map1 = ImmutableMap.of();
     // The result is not kept.

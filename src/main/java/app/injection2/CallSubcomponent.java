@@ -64,7 +64,7 @@ public final class CallSubcomponent implements AndroidInjector {
 		UseCaseSwitchFactory switchFactory = this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
 		// The arguments are positional and must stay in the order the OngoingCallPresenterFactory
 		// constructor declares.
-		this.presenter = DoubleCheck.provider(new OngoingCallPresenterFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.tenantSettings));
+		this.presenter = DoubleCheck.provider(new OngoingCallPresenterFactory(this.mediaType, this.callStatus, this.participants, this.callId, this.callToken, this.timeoutSeconds, component.callRepository, component.callApplicationService, component.userSessionService, switchFactory, component.logger));
 	}
 
 	@Override
@@ -75,13 +75,13 @@ public final class CallSubcomponent implements AndroidInjector {
 		callActivity.applicationInformation = this.component.applicationInformation.get();
 		callActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		callActivity.caseLocationTracker = this.component.locationSource.get();
-		callActivity.externalInteractionManager = this.component.userSettings.get();
+		callActivity.externalInteractionManager = this.component.externalInteractionManagerProvider.get();
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap emptyMap = ImmutableMap.of();
 		// the injector built here is not kept
 		DispatchingAndroidInjector_Factory.newInstance(injectorFactories, emptyMap);
 		callActivity.userSessionEnforcer = this.component.userSessionEnforcer.get();
-		callActivity.logger = this.component.tenantSettings.get();
+		callActivity.logger = this.component.logger.get();
 		callActivity.viewModelFactory = this.presenter.get();
 	}
 }

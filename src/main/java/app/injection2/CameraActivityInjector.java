@@ -40,19 +40,19 @@ public final class CameraActivityInjector implements AndroidInjector {
     public CameraActivityInjector(JoinAppComponent component, AppComponentInjector injectorFactory, CameraModule animationFactory, CameraActivity seed) {
         this.component = component;
         this.guideInjectorFactory = injectorFactory;
-        this.cameraProvider = DoubleCheck.provider(() -> new CameraViewModelProviderFactory(component.fileStore.get()));
+        this.cameraProvider = DoubleCheck.provider(() -> new CameraViewModelProviderFactory(component.cacheFileManager.get()));
         // Must be assigned before the video presenter provider below, which captures this factory.
         // Reordering would pass it a null.
         this.cameraScreenshotFactory = new BackgroundServiceFactory(animationFactory, component.settingsStoreProvider, component.contextProvider,
-                component.backgroundTaskRunner, component.fileStore, component.errorProcessor);
+                component.backgroundTaskRunner, component.cacheFileManager, component.errorProcessor);
         this.videoServiceProvider = DoubleCheck.provider(new VideoPresenterFactory(component.useCaseFactory, component.stringResourceProvider,
                 component.errorPresenter, component.presentationComponentFactory, this.cameraScreenshotFactory));
         // The cast holds only while InstanceFactory.of returns an InstanceFactory. The camera
         // controller is bound to this seed activity, not to the object later passed to inject.
         dagger.internal.Factory seedFactory = InstanceFactory.create(seed);
         this.holder = (InstanceFactory) seedFactory;
-        this.cameraScreenshotFactoryProvider = DoubleCheck.provider(new CameraControllerFactory(animationFactory, seedFactory, component.fileStore,
-                component.tokenProvider));
+        this.cameraScreenshotFactoryProvider = DoubleCheck.provider(new CameraControllerFactory(animationFactory, seedFactory, component.cacheFileManager,
+                component.logger));
     }
 
     /**
@@ -64,10 +64,10 @@ public final class CameraActivityInjector implements AndroidInjector {
         CameraActivity instance = (CameraActivity) object;
         instance.analyticsTracker = component.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
-        instance.applicationInformation = component.appLifecycleHelper.get();
+        instance.applicationInformation = component.applicationInformation.get();
         instance.applicationUpdateManager = component.applicationUpdateManager.get();
         instance.caseLocationTracker = component.locationSource.get();
-        instance.externalInteractionManager = component.userSettings.get();
+        instance.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();
@@ -78,6 +78,6 @@ public final class CameraActivityInjector implements AndroidInjector {
         instance.cameraController = this.cameraScreenshotFactoryProvider.get();
         // Read straight from the app component, unlike the three camera objects above, which come
         // from this injector's own providers.
-        instance.tokenStore = component.tokenProvider.get();
+        instance.tokenStore = component.logger.get();
     }
 }

@@ -86,11 +86,11 @@ public final class CaseCreationInjectorFactory implements AndroidInjector {
         injectedInstance.analyticsTracker = appComponent.analyticsTracker.get();
         injectedInstance.androidInjectorDispatcher =
                 AppComponentInjector.dispatchingInjector(parentComponent);
-        injectedInstance.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectedInstance.applicationInformation = appComponent.applicationInformation.get();
         injectedInstance.applicationUpdateManager =
                 appComponent.applicationUpdateManager.get();
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
-        injectedInstance.externalInteractionManager = appComponent.userSettings.get();
+        injectedInstance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The injector built here is not kept.
         DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());

@@ -71,7 +71,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
                 appComponent.backgroundTaskRunner,
                 appComponent.privateApiClient,
                 appComponent.groupDetailUseCase,
-                appComponent.messageSender,
+                appComponent.useCaseFactory,
                 appComponent.stringResourceProvider,
                 appComponent.errorPresenter,
                 appComponent.presentationComponentFactory));

@@ -47,10 +47,10 @@ public final class CaseDetailSubcomponent implements AndroidInjector {
 
         instance.analyticsTracker = appComponent.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-        instance.applicationInformation = appComponent.appLifecycleHelper.get();
+        instance.applicationInformation = appComponent.applicationInformation.get();
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
-        instance.externalInteractionManager = appComponent.userSettings.get();
+        instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // Comes from the provider built in the constructor, so it is tied to the activity bound at

@@ -44,7 +44,7 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         // caseIdProvider must exist before presenterProvider, which takes it as its first
         // argument.
         this.caseIdProvider = DoubleCheck.provider(new IntentExtraProvider(groupTimestampModule, activityInstance, 0));
-        this.presenterProvider = DoubleCheck.provider(new SessionFactory(caseIdProvider, appComponent.emgCaseQuery, appComponent.backgroundTaskRunner, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
+        this.presenterProvider = DoubleCheck.provider(new SessionFactory(caseIdProvider, appComponent.emgCaseQuery, appComponent.backgroundTaskRunner, appComponent.useCaseFactory, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
     }
 
     @SuppressWarnings("unchecked")
@@ -55,10 +55,10 @@ public final class CaseTimestampRegistrationInjector implements AndroidInjector 
         CaseTimestampRegistrationActivity injectee = (CaseTimestampRegistrationActivity) instance;
         injectee.analyticsTracker = appComponent.analyticsTracker.get();
         injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationInformation = appComponent.applicationInformation.get();
         injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         injectee.caseLocationTracker = appComponent.locationSource.get();
-        injectee.externalInteractionManager = appComponent.userSettings.get();
+        injectee.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         // This is set after the dispatching injector is built, so if that construction throws,

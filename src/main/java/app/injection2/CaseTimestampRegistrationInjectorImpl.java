@@ -32,7 +32,7 @@ public final class CaseTimestampRegistrationInjectorImpl implements AndroidInjec
         // holder, and viewModelProvider takes emgCaseProvider.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
         this.emgCaseProvider = DoubleCheck.provider(new EmgCaseSourceFactory(caseTimestampModule, activityInstance, 0));
-        this.viewModelProvider = DoubleCheck.provider(new EmgCaseFactory(emgCaseProvider, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
+        this.viewModelProvider = DoubleCheck.provider(new EmgCaseFactory(emgCaseProvider, appComponent.useCaseFactory, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
     }
 
     @SuppressWarnings("unchecked")

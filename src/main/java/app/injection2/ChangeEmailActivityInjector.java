@@ -38,11 +38,11 @@ public final class ChangeEmailActivityInjector implements AndroidInjector {
         // Built from the activity wrapped on the line above, so it has to stay after that
         // assignment.
         this.stackControllerProvider = dagger.internal.DoubleCheck.provider(new FragmentStackControllerFactory(module, activityInstance, 2));
-        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.accountRepositoryProvider, 1));
-        this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.actionFactory, 1));
+        this.useCaseSwitch = UseCaseSwitchFactory.create(component.errorPresenter);
         // Reads actionsProvider and useCaseSwitch, so it must come after both are assigned.
         // Earlier, it would receive null.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.userLastSeenFetcher, component.userSessionApplicationServiceProvider, useCaseSwitch));
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class ChangeEmailFragmentInjector implements AndroidInjector {
 
     public ChangeEmailFragmentInjector(JoinAppComponent component) {
         this.component = component;
-        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.accountRepositoryProvider, 1));
-        this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        this.actionsProvider = dagger.internal.DoubleCheck.provider(new RepositoryFactory(component.actionFactory, 1));
+        this.useCaseSwitch = UseCaseSwitchFactory.create(component.errorPresenter);
         // Uses actionsProvider and useCaseSwitch from the two lines above. Moved earlier, it would
         // pass null.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.inputValidatorFactory, component.userSessionApplicationServiceProvider, useCaseSwitch));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(new ChangeEmailViewModelFactoryProvider(actionsProvider, component.userLastSeenFetcher, component.userSessionApplicationServiceProvider, useCaseSwitch));
     }
 
     @Override

@@ -142,7 +142,7 @@ public final class ChatActivityInjector implements AndroidInjector {
         this.messageViewModelFactoryProvider = DoubleCheck.provider(new MessagePageFactory(appComponent.application, appComponent.accountRegistry, appComponent.messageService, appComponent.userByPhoneFetcher, replyFactory2, () -> new app.domain.provider.UserCurrentFetcher((app.data.api.UserApi) appComponent.userRepository.get()), switchFactory3, appComponent.fetchCaseUseCase, stampRepositoryFactory, evmeRiaUseCaseProvider, () -> new app.xmpp.XmppRetrievalClient(appComponent.xmppServiceConnector.get()), appComponent.eventBusHelper, useCaseSwitchFactory));
         this.messageSenderViewModelFactoryProvider = DoubleCheck.provider(new MessageControllerFactory(appComponent.messageService, appComponent.analyticsTracker, useCaseSwitchFactory));
         this.mediaFetcherViewModelFactoryProvider = DoubleCheck.provider(() -> new MediaFetcherViewModelFactory(appComponent.application.get(), appComponent.mediaServiceHolder.get(), (app.messages.UiMessageFactory) useCaseSwitchFactory.get()));
-        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.fileStore, appComponent.userByPhoneFetcher, stampRepositoryFactory, appComponent.analyticsTracker));
+        this.controlsViewModelFactoryProvider = DoubleCheck.provider(new ApplicationServiceFactory(appComponent.application, appComponent.accountRegistry, appComponent.cacheFileManager, appComponent.userByPhoneFetcher, stampRepositoryFactory, appComponent.analyticsTracker));
         // One stampLocalSource reference feeds both the locale and source stamp factories.
         Provider stampLocalSource = appComponent.stampLocalSource;
         this.stampLocaleFactory = () -> new StampLocaleUseCase(appComponent.localeSettings.get(), (app.stamp.StampRepository) stampLocalSource.get());
@@ -168,8 +168,8 @@ public final class ChatActivityInjector implements AndroidInjector {
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
-        instance.externalInteractionManager = appComponent.userSettings.get();
-        instance.applicationInformation = appComponent.appLifecycleHelper.get();
+        instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
+        instance.applicationInformation = appComponent.applicationInformation.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
@@ -181,15 +181,15 @@ public final class ChatActivityInjector implements AndroidInjector {
         instance.messageSenderViewModelFactory = messageSenderViewModelFactoryProvider.get();
         instance.mediaFetcherViewModelFactory = mediaFetcherViewModelFactoryProvider.get();
         // This factory is not held in a provider. It is built anew on each inject from the current
-        // fileStore, userSessionStore and analyticsTracker values.
-        instance.mediaSenderViewModelFactory = new MediaSenderViewModelFactory(appComponent.fileStore.get(), appComponent.settingsStore.get(), appComponent.analyticsTracker.get());
+        // cacheFileManager, settingsStore and analyticsTracker values.
+        instance.mediaSenderViewModelFactory = new MediaSenderViewModelFactory(appComponent.cacheFileManager.get(), appComponent.settingsStore.get(), appComponent.analyticsTracker.get());
         instance.controlsViewModelFactory = controlsViewModelFactoryProvider.get();
         instance.stampViewModelFactory = stampViewModelFactoryProvider.get();
         instance.caseFetcherViewModelFactory = caseFetcherViewModelFactoryProvider.get();
         instance.dicomFetcherViewModelFactory = dicomFetcherViewModelFactoryProvider.get();
         instance.messageNotificationHandler = appComponent.messageNotificationHandler.get();
-        instance.fileManager = appComponent.fileStore.get();
-        instance.logger = appComponent.tokenProvider.get();
+        instance.fileManager = appComponent.cacheFileManager.get();
+        instance.logger = appComponent.logger.get();
         // A new TenantRepositoryLink wraps the current tenant repository value on every inject.
         instance.getTenantsWithHumanbridgePermissionUseCase = new TenantRepositoryLink(appComponent.tenantRepository.get());
         instance.broadcastManager = appComponent.localBroadcaster.get();

@@ -84,10 +84,10 @@ public final class DicomBrowserInjector implements AndroidInjector {
         DicomBrowserActivity injectee = (DicomBrowserActivity) instance;
         injectee.analyticsTracker = appComponent.analyticsTracker.get();
         injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationInformation = appComponent.applicationInformation.get();
         injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         injectee.caseLocationTracker = appComponent.locationSource.get();
-        injectee.externalInteractionManager = appComponent.userSettings.get();
+        injectee.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -67,7 +67,7 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		dicomViewerActivity.applicationInformation = this.component.applicationInformation.get();
 		dicomViewerActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		dicomViewerActivity.caseLocationTracker = this.component.locationSource.get();
-		dicomViewerActivity.externalInteractionManager = this.component.userSettings.get();
+		dicomViewerActivity.externalInteractionManager = this.component.externalInteractionManagerProvider.get();
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept

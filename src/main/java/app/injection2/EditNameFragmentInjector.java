@@ -35,7 +35,7 @@ public final class EditNameFragmentInjector implements AndroidInjector {
                 userInfoProvider,
                 component.useCaseFactory,
                 component.stringResourceProvider,
-                component.useCaseSwitchProvider,
+                component.errorPresenter,
                 component.presentationComponentFactory
         ));
     }

@@ -51,10 +51,10 @@ public final class EegViewerSubcomponent implements dagger.android.AndroidInject
     EegViewerActivity instance = (EegViewerActivity) target;
     instance.analyticsTracker = appComponent.analyticsTracker.get();
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationInformation = appComponent.applicationInformation.get();
     instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     instance.caseLocationTracker = appComponent.locationSource.get();
-    instance.externalInteractionManager = appComponent.userSettings.get();
+    instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map injectorFactories = activityComponent.injectorFactories();
     ImmutableMap emptyFactories = ImmutableMap.of();
     // Constructed but not stored.

@@ -32,18 +32,18 @@ public final class EuLabelPageActivitySubcomponent implements AndroidInjector {
   private EULabelPageActivity injectEULabelPageActivity(EULabelPageActivity instance) {
     instance.analyticsTracker = appComponent.analyticsTracker.get();
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationInformation = appComponent.applicationInformation.get();
     instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     instance.caseLocationTracker = appComponent.locationSource.get();
-    instance.externalInteractionManager = appComponent.userSettings.get();
+    instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityComponent.injectorFactories();
     ImmutableMap map1 = ImmutableMap.of();
     // The result is not kept.
     DispatchingAndroidInjector_Factory.newInstance(map, map1);
     instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
-    // This is a new factory per injection. It uses a second appLifecycleHelper lookup, separate
-    // from the one assigned to applicationInformation above.
-    instance.viewModelFactory = new AppLabelInfoProviderFactory(appComponent.appLifecycleHelper.get());
+    // This is a new factory per injection. It uses a second applicationInformation lookup, separate
+    // from the one assigned to instance.applicationInformation above.
+    instance.viewModelFactory = new AppLabelInfoProviderFactory(appComponent.applicationInformation.get());
     return instance;
   }
 }

@@ -45,10 +45,10 @@ public final class ExamSubcomponent implements AndroidInjector<ExamActivity> {
     // injectors.
     activity.analyticsTracker = appComponent.analyticsTracker.get();
     activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-    activity.applicationInformation = appComponent.appLifecycleHelper.get();
+    activity.applicationInformation = appComponent.applicationInformation.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
-    activity.externalInteractionManager = appComponent.userSettings.get();
+    activity.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);

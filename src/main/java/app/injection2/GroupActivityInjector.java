@@ -83,8 +83,8 @@ public final class GroupActivityInjector implements AndroidInjector {
         this.parentComponent = parentComponent;
         // The media handler below takes these two factories, so they must be assigned first.
         // Moving them later would hand MediaFactory a null.
-        apiGatewayFactory = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.backgroundTaskRunner,
-                appComponent.errorProcessor, appComponent.tokenProvider);
+        apiGatewayFactory = ApiGatewayFactory.create(appComponent.context, appComponent.cacheFileManager, appComponent.backgroundTaskRunner,
+                appComponent.errorProcessor, appComponent.logger);
         useCaseSwitchFactory = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         mediaHandlerProvider = DoubleCheck.provider(new MediaFactory(apiGatewayFactory, useCaseSwitchFactory));
         // InstanceFactory.create returns a Factory. The cast below holds only while it returns an
@@ -114,10 +114,10 @@ public final class GroupActivityInjector implements AndroidInjector {
         // Child fragments of this activity are dispatched through the parent component's injector,
         // not through this class.
         activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parentComponent);
-        activity.applicationInformation = appComponent.appLifecycleHelper.get();
+        activity.applicationInformation = appComponent.applicationInformation.get();
         activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         activity.caseLocationTracker = appComponent.locationSource.get();
-        activity.externalInteractionManager = appComponent.userSettings.get();
+        activity.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // Built without being kept.
         DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = appComponent.userSessionEnforcer.get();

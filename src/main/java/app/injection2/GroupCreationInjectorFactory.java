@@ -63,9 +63,9 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         // Needs the module and the wrapped activity, so it must come after the holder is created.
         stringListProvider = (Provider) DoubleCheck.provider(
                 new InviteeIdentifiersProvider(activityModule, activityFactory));
-        groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore,
+        groupRepository = ApiGatewayFactory.create(appComponent.context, appComponent.cacheFileManager,
                 appComponent.backgroundTaskRunner,
-                appComponent.errorProcessor, appComponent.tokenProvider);
+                appComponent.errorProcessor, appComponent.logger);
 
 
         // create always picks branch 1, which builds a UiMessageFactory. So errorPresenter must
@@ -83,11 +83,11 @@ public final class GroupCreationInjectorFactory implements AndroidInjector {
         injectedInstance.analyticsTracker = appComponent.analyticsTracker.get();
         injectedInstance.androidInjectorDispatcher =
                 AppComponentInjector.dispatchingInjector(parentComponent);
-        injectedInstance.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectedInstance.applicationInformation = appComponent.applicationInformation.get();
         injectedInstance.applicationUpdateManager =
                 appComponent.applicationUpdateManager.get();
         injectedInstance.caseLocationTracker = appComponent.locationSource.get();
-        injectedInstance.externalInteractionManager = appComponent.userSettings.get();
+        injectedInstance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The injector built here is not kept.
         DispatchingAndroidInjector_Factory.newInstance(parentComponent.injectorFactories(),
                 ImmutableMap.of());

@@ -73,8 +73,8 @@ public final class GroupLinksInjector implements AndroidInjector {
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(moduleComponent);
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
-        instance.externalInteractionManager = appComponent.userSettings.get();
-        instance.applicationInformation = appComponent.appLifecycleHelper.get();
+        instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
+        instance.applicationInformation = appComponent.applicationInformation.get();
         Map injectorFactories = moduleComponent.injectorFactories();
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
         DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);

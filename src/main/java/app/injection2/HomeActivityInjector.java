@@ -97,10 +97,10 @@ public final class HomeActivityInjector implements AndroidInjector {
         HomeActivity activity = (HomeActivity) instance;
         activity.analyticsTracker = component.analyticsTracker.get();
         activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parent);
-        activity.applicationInformation = component.appLifecycleHelper.get();
+        activity.applicationInformation = component.applicationInformation.get();
         activity.applicationUpdateManager = component.applicationUpdateManager.get();
         activity.caseLocationTracker = component.locationSource.get();
-        activity.externalInteractionManager = component.userSettings.get();
+        activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built and discarded; the result is never used.
         DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = component.userSessionEnforcer.get();

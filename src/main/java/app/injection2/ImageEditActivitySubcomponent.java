@@ -46,7 +46,7 @@ public final class ImageEditActivitySubcomponent implements AndroidInjector {
 				AppComponentInjector.dispatchingInjector(module);
 
 		((BaseActivity) instance).applicationInformation =
-				appComponent.appLifecycleHelper.get();
+				appComponent.applicationInformation.get();
 
 		((BaseActivity) instance).applicationUpdateManager =
 				appComponent.applicationUpdateManager.get();
@@ -55,7 +55,7 @@ public final class ImageEditActivitySubcomponent implements AndroidInjector {
 				appComponent.locationSource.get();
 
 		((BaseActivity) instance).externalInteractionManager =
-				appComponent.userSettings.get();
+				appComponent.externalInteractionManagerProvider.get();
 
 		// 결과는 쓰이지 않음
 		Map map = module.injectorFactories();

@@ -30,10 +30,10 @@ public final class ImageSelectionConfirmationInjector implements AndroidInjector
         // The dispatcher is built from activityComponent on every call rather than held in this
         // injector.
         injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationInformation = appComponent.applicationInformation.get();
         injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         injectee.caseLocationTracker = appComponent.locationSource.get();
-        injectee.externalInteractionManager = appComponent.userSettings.get();
+        injectee.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         // Set last, after the dispatching injector is built. If that construction throws, this

@@ -35,7 +35,7 @@ public final class ImageTransformSubcomponent implements AndroidInjector {
 		baseActivity.applicationInformation = this.component.applicationInformation.get();
 		baseActivity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		baseActivity.caseLocationTracker = this.component.locationSource.get();
-		baseActivity.externalInteractionManager = this.component.userSettings.get();
+		baseActivity.externalInteractionManager = this.component.externalInteractionManagerProvider.get();
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept

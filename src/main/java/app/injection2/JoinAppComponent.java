@@ -114,7 +114,6 @@ public final class JoinAppComponent {
     public Provider<String> appConfigurationLanguage;
     public Provider<AppInfo> applicationInformation;
     public Provider<AppInfo> applicationInformationProvider;
-    public Provider<AppInfo> appLifecycleHelper;
     public Provider<AppContextHolder> appContextHolder;
     public Provider<SettingsPreferences> settingsPreferences;
     public Provider<XmppPreferences> xmppPreferences;
@@ -211,13 +210,9 @@ public final class JoinAppComponent {
 
     // ---- what the screens' injectors read (bindings of the start taken from StartComponent) ----
     public Provider<app.messages.ErrorPresenter> errorPresenter;
-    public Provider<app.messages.ErrorPresenter> useCaseSwitchProvider;
     public Provider<jp.co.prirevia.join.application.service.notification.NotificationApplicationService> notificationService;
     public Provider<app.location.LocationTracker> locationSource;
     public Provider<core.callback.ResultHandler> notificationSender;
-    public Provider<SessionProvider> localeResolver;
-    public Provider<NetworkMonitor> networkConfig;
-    public Provider<UseCaseFactory> messageSender;
     public Provider<app.messages.PresentationComponentFactory> presentationComponentFactory;
 
     // ---- the application's start ----
@@ -237,7 +232,6 @@ public final class JoinAppComponent {
     public Provider<database.manager.DatabaseManager> databaseManager;
 
     // ---- the case list ----
-    public Provider<app.bootstrap.ForegroundStateListener> userSettings;
     public Provider<app.messages.ActionFactory> actionFactory;
     public Provider<app.injection.EmgCaseQuery> emgCaseQuery;
     public Provider<app.usecase.factory.GroupDetailUseCase> groupDetailUseCase;
@@ -250,15 +244,11 @@ public final class JoinAppComponent {
     public Provider<app.bootstrap.DisplayInfoProvider> displayInfoProvider;
     public Provider<jp.co.prirevia.join.application.PasscodeLockMonitor> sessionState;
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionService;
-    public Provider<account.services.AccountServices> eventBus;
     public Provider<app.location.LocationTracker> caseLocationTrackerProvider;
     public Provider<app.bootstrap.ForegroundStateListener> externalInteractionManagerProvider;
-    public Provider<jp.co.prirevia.join.infrastructure.repository.user.UserRepositoryImpl> userNotificationRepositoryProvider;
     public Provider<jp.co.prirevia.join.application.service.message.MessageApplicationService> messageService;
     // ---- the share and group creation screens ----
     public Provider<com.google.i18n.phonenumbers.PhoneNumberUtil> phoneNumberUtil;
-    public Provider<app.cache.CacheFileManager> fileStore;
-    public Provider<Logger> tokenProvider;
     public Provider<app.domain.provider.UserByPhoneFetcher> userByPhoneFetcher;
     // ---- the chats list ----
     public Provider<app.domain.provider.UserTokenProvider> userTokenProvider;
@@ -284,8 +274,6 @@ public final class JoinAppComponent {
     // the message notification handler (the notification receiver's), which the chat screens watch
     public Provider<jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler> messageNotificationHandler;
     // ---- the e-mail change ----
-    public Provider<app.messages.ActionFactory> accountRepositoryProvider;
-    public Provider<app.domain.provider.UserLastSeenFetcher> inputValidatorFactory;
     public Provider<jp.co.prirevia.join.application.service.usersession.UserSessionApplicationService> userSessionApplicationServiceProvider;
     // ---- the cases tab ----
     public Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcher;
@@ -295,9 +283,8 @@ public final class JoinAppComponent {
     public Provider<app.data.api.TagApi> streamRepository;
     // ---- the calls tab ----
     // ---- the call screen ----
-    // the call screen's injector (CallSubcomponent) names these: the call service and the logger
+    // the call screen's injector (CallSubcomponent) reads the call service under this name
     public Provider<jp.co.prirevia.join.presentation.call.ongoing.CallApplicationService> callApplicationService;
-    public Provider<Logger> tenantSettings;
     // the calls tab's injector reads the call notification handler under this name
     public Provider<jp.co.prirevia.join.receivers.notifications.call.CallNotificationHandler> callNotificationHandler;
     // ---- the media selector ----
@@ -338,7 +325,6 @@ public final class JoinAppComponent {
         this.appConfigurationLanguage = applicationModule::provideAppConfigurationLanguage;
         this.applicationInformation = () -> new AppInfo(context.get(), packageManager.get());
         this.applicationInformationProvider = this.applicationInformation;
-        this.appLifecycleHelper = this.applicationInformation;
         this.appContextHolder = DoubleCheck.provider(() -> new AppContextHolder(context.get()));
         this.settingsPreferences = DoubleCheck.provider(() -> new SettingsPreferences(context.get()));
         this.xmppPreferences = DoubleCheck.provider((Provider) new RemoteDataSourceFactory(context, 1));
@@ -474,16 +460,12 @@ public final class JoinAppComponent {
         // ---- what the screens' injectors read ----
         // the error messages that the screens show (UiMessageFactory)
         this.errorPresenter = app.messages.ErrorPresenter::new;
-        this.useCaseSwitchProvider = this.errorPresenter;
         this.notificationService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getNotificationApplicationService().get();
         // the location tracking of the open cases (CaseLocationTrackerService), one per component
         this.locationSource = DoubleCheck.provider((Provider) new account.update.TelephonyFactory(context,
                 () -> new app.tracking.repository.CaseCommandUseCase(caseRepository.get()), 1));
         // the results of the notification settings, posted on the app's event bus
         this.notificationSender = () -> new eventbus.EventBusAdapter(eventBusHolder.get());
-        this.localeResolver = this.enterpriseRepository;
-        this.networkConfig = this.networkMonitor;
-        this.messageSender = () -> useCaseFactory.get();
         this.presentationComponentFactory = () -> new app.messages.PresentationComponentFactory(new app.messages.ActionFactory());
 
         // ---- the application's start ----
@@ -515,8 +497,6 @@ public final class JoinAppComponent {
                 () -> app.persistence.DatabaseManager.INSTANCE, context, account.update.TokenGenerator::new, logger));
 
         // ---- the case list ----
-        // the activities' external-interaction listener (the start's, shared with the application)
-        this.userSettings = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSettings().get();
         this.actionFactory = app.messages.ActionFactory::new;
         // the cases stored on the device (greenDAO, through DatabaseHolder's open database)
         this.emgCaseQuery = () -> new app.injection.EmgCaseQuery(jp.co.prirevia.join.database.DatabaseHolder.INSTANCE);
@@ -526,7 +506,7 @@ public final class JoinAppComponent {
                 backgroundTaskRunner, () -> app.persistence.EventBusHelper.INSTANCE, errorProcessor, logger);
         // ---- the sign-in and the passcode lock ----
         // the activities' external-interaction listener and the passcode lock (the start's, shared with the application)
-        this.externalInteractionManagerProvider = this.userSettings;
+        this.externalInteractionManagerProvider = () -> jp.co.prirevia.join.application.StartComponent.of(this).getExternalInteractionManager().get();
         this.sessionState = () -> jp.co.prirevia.join.application.StartComponent.of(this).getSessionState().get();
         this.userSessionService = () -> jp.co.prirevia.join.application.StartComponent.of(this).getUserSessionService().get();
         // the sign-in's country (from the SIM) and regions, and the Play services check
@@ -536,21 +516,14 @@ public final class JoinAppComponent {
         this.regionHolder = DoubleCheck.provider(() -> new app.region.RegionHolder(regionService.get()));
         this.localeSettings = (Provider) new app.usecase.factory.LocaleSwitchFactory(new app.di.factories.Module(), context);
         this.displayInfoProvider = DoubleCheck.provider(() -> new app.bootstrap.DisplayInfoProvider(context.get()));
-        // the passcode prompt's account store
-        this.eventBus = this.accountServices;
         this.caseLocationTrackerProvider = this.locationSource;
-        this.userNotificationRepositoryProvider = this.userRepository;
         // the chat messages sent from a notification's quick reply, through the XMPP service
         this.messageService = DoubleCheck.provider(() -> new jp.co.prirevia.join.application.service.message.MessageApplicationService(
                 privateApiClient.get(), new app.injection.MessageStore(jp.co.prirevia.joindatabase.data.Messages.INSTANCE),
                 new app.chat.xmpp.XmppChatSender(xmppServiceConnector.get()), new app.domain.provider.UserLastSeenFetcher(userRepository.get()),
                 new jp.co.prirevia.join.domain.usecase.chat.GetChatUseCase(chatRepository.get(), new app.domain.provider.UserTokenProvider(userRepository.get()))));
         // ---- the share and group creation screens ----
-        // the activities' external-interaction listener (the start's, shared with the application)
         this.phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil::getInstance;
-        // the names the group creation and share injectors read the start's bindings under
-        this.fileStore = this.cacheFileManager;
-        this.tokenProvider = this.logger;
         // the share screen's look-ups of the chosen user and group
         this.userByPhoneFetcher = () -> new app.domain.provider.UserByPhoneFetcher(userRepository.get());
         // ---- the chats list ----
@@ -581,10 +554,7 @@ public final class JoinAppComponent {
         this.messageNotificationHandler = () -> (jp.co.prirevia.join.receivers.notifications.message.MessageNotificationHandler)
                 jp.co.prirevia.join.application.StartComponent.of(this).getNotificationReceiver().get().getHandlers().get("jp.co.prirevia.xmpp.message.received");
         // ---- the e-mail change ----
-        // the e-mail change screens' injectors name these: its action holder's ActionFactory, the stored
-        // user's look-up and the user session service
-        this.accountRepositoryProvider = this.actionFactory;
-        this.inputValidatorFactory = this.userLastSeenFetcher;
+        // the e-mail change screens' injectors read the user session service under this name
         this.userSessionApplicationServiceProvider = this.userSessionService;
         // ---- the cases tab ----
         // the cases tab's dispatcher for reading the stored open cases
@@ -615,7 +585,6 @@ public final class JoinAppComponent {
         this.caseUseCase = (Provider) new app.cases.usecase.ServiceFactory(caseRepository);
         // ---- the call screen ----
         this.callApplicationService = this.callApplicationServiceProvider;
-        this.tenantSettings = this.logger;
     }
 
     /** The group look-up of the push messages' injector. */

@@ -53,7 +53,7 @@ public final class LegalSubcomponent implements AndroidInjector {
 		activity.applicationInformation = this.component.applicationInformation.get();
 		activity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		activity.caseLocationTracker = this.component.locationSource.get();
-		activity.externalInteractionManager = this.component.userSettings.get();
+		activity.externalInteractionManager = this.component.externalInteractionManagerProvider.get();
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept

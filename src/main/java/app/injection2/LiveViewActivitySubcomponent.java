@@ -62,10 +62,10 @@ public final class LiveViewActivitySubcomponent implements AndroidInjector {
     // The dispatcher is built from activityComponent, so nested injection resolves through that
     // component's factories.
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationInformation = appComponent.applicationInformation.get();
     instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     instance.caseLocationTracker = appComponent.locationSource.get();
-    instance.externalInteractionManager = appComponent.userSettings.get();
+    instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityComponent.injectorFactories();
     ImmutableMap map1 = ImmutableMap.of();
     // The result is not kept.

@@ -45,7 +45,7 @@ public final class LocationsActivitySubcomponent implements AndroidInjector {
 		// Same ServiceFactory class as in TenantProfileSubcomponent but with a different argument
 		// list; keep this order matching the constructor being called.
 		this.caseLocationsPresenterProvider =
-				DoubleCheck.provider(new ServiceFactory(locationNameProvider, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory, 0));
+				DoubleCheck.provider(new ServiceFactory(locationNameProvider, appComponent.useCaseFactory, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory, 0));
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public final class LoginFragmentInjector implements AndroidInjector {
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
         this.regionContextProvider = dagger.internal.DoubleCheck.provider((Provider) new RegionContextProvider(module, fragmentInstance));
         this.loginEventsProvider = dagger.internal.DoubleCheck.provider(LoginPageFactory.InstanceHolder.instance);
-        this.scope = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        this.scope = UseCaseSwitchFactory.create(component.errorPresenter);
         // Must run last. It reads regionContextProvider, loginEventsProvider and scope, which stay
         // null until the lines above assign them.
         this.presenterProvider = dagger.internal.DoubleCheck.provider(new LoginPresenterFactory(regionContextProvider, loginEventsProvider, component.authenticationApplicationServiceProvider, scope));

@@ -32,10 +32,10 @@ public final class MferViewerMembersInjector implements AndroidInjector<MferView
     activity.analyticsTracker = appComponent.analyticsTracker.get();
     // Built from activityModule on each call, not from a cached instance held here.
     activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-    activity.applicationInformation = appComponent.appLifecycleHelper.get();
+    activity.applicationInformation = appComponent.applicationInformation.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
-    activity.externalInteractionManager = appComponent.userSettings.get();
+    activity.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);

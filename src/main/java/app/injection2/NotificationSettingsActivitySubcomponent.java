@@ -80,7 +80,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 				AppComponentInjector.dispatchingInjector(module);
 
 		((BaseActivity) instance).applicationInformation =
-				appComponent.appLifecycleHelper.get();
+				appComponent.applicationInformation.get();
 
 		((BaseActivity) instance).applicationUpdateManager =
 				appComponent.applicationUpdateManager.get();
@@ -89,7 +89,7 @@ public final class NotificationSettingsActivitySubcomponent implements AndroidIn
 				appComponent.locationSource.get();
 
 		((BaseActivity) instance).externalInteractionManager =
-				appComponent.userSettings.get();
+				appComponent.externalInteractionManagerProvider.get();
 
 		// 결과는 쓰이지 않음
 		Map map = module.injectorFactories();

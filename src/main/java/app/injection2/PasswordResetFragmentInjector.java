@@ -28,7 +28,7 @@ public final class PasswordResetFragmentInjector implements AndroidInjector {
         this.component = component;
         this.fragmentInstance = (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.create(fragment);
         this.regionContextProvider = dagger.internal.DoubleCheck.provider((Provider) new ChatModuleFactory(module, fragmentInstance));
-        this.useCaseSwitch = UseCaseSwitchFactory.create(component.useCaseSwitchProvider);
+        this.useCaseSwitch = UseCaseSwitchFactory.create(component.errorPresenter);
         // Must follow the region-context and use-case-switch assignments above. Moved earlier, it
         // would receive null for both.
         this.viewModelProvider = dagger.internal.DoubleCheck.provider(new PasswordResetViewModelFactoryProvider(regionContextProvider, component.networkMonitorProvider, component.authenticationApplicationServiceProvider, useCaseSwitch, 1));

@@ -31,10 +31,10 @@ public final class PdfViewerSubcomponent implements dagger.android.AndroidInject
     // The dispatcher comes from the shared injector, not from the DispatchingAndroidInjector
     // constructed below.
     instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-    instance.applicationInformation = appComponent.appLifecycleHelper.get();
+    instance.applicationInformation = appComponent.applicationInformation.get();
     instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     instance.caseLocationTracker = appComponent.locationSource.get();
-    instance.externalInteractionManager = appComponent.userSettings.get();
+    instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map injectorFactories = activityComponent.injectorFactories();
     ImmutableMap emptyFactories = ImmutableMap.of();
     // Constructed but not stored.

@@ -54,7 +54,7 @@ public final class ProfileSubcomponent implements AndroidInjector {
         this.appComponent = appComponent;
         this.activityModule = activityModule;
         // Must be assigned before the interactor provider below, which takes it as an argument.
-        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.fileStore, appComponent.backgroundTaskRunner, appComponent.errorProcessor, appComponent.tokenProvider);
+        profileService = ApiGatewayFactory.create(appComponent.context, appComponent.cacheFileManager, appComponent.backgroundTaskRunner, appComponent.errorProcessor, appComponent.logger);
         profileStore = UseCaseSwitchFactory.create(appComponent.errorPresenter);
         // Needs profileService and profileStore set first; moving it above them would pass nulls.
         mediaSelectionViewModelFactoryProvider = DoubleCheck.provider(new MediaFactory(profileService, profileStore));
@@ -82,12 +82,12 @@ public final class ProfileSubcomponent implements AndroidInjector {
         profileScreenProvider = DoubleCheck.provider(new ScreenFactory(
                 profilePresenterProvider
                 , appComponent.userSessionService
-                , appComponent.eventBus
+                , appComponent.accountServices
                 , appComponent.regionHolder
                 , appComponent.simCountryProvider
                 , appComponent.settingsStore
                 , appComponent.screenLockProvider
-                , appComponent.networkConfig
+                , appComponent.networkMonitor
                 , profileStore
                 , appComponent.stringResourceProvider
                 , profileUseCases
@@ -103,10 +103,10 @@ public final class ProfileSubcomponent implements AndroidInjector {
         // at that moment.
         instance.analyticsTracker = appComponent.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-        instance.applicationInformation = appComponent.appLifecycleHelper.get();
+        instance.applicationInformation = appComponent.applicationInformation.get();
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
-        instance.externalInteractionManager = appComponent.userSettings.get();
+        instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();
         // These two come from providers created in the constructor, so repeated injections through

@@ -13,7 +13,7 @@ class PushNotificationMembersInjector(private val component: JoinAppComponent) :
 
   override fun inject(instance: Any) {
     with(instance as PushNotificationService) {
-      logger = component.tokenProvider.get()
+      logger = component.logger.get()
       accountManager = component.accountRegistry.get()
       registrationManager = component.pushRegistrationManager.get()
       // The user repository has to be available before the group helper is built.

@@ -39,7 +39,7 @@ public final class RegionContextMembersInjector implements AndroidInjector<Enter
         DoubleCheck.provider((Provider) new RegionContextFactory(fragmentModule, fragmentFactory));
     this.regionRepositoryProvider = UseCaseSwitchFactory.create(appComponent.errorPresenter);
     this.regionMapper =
-        new RegionMapperFactory(appComponent.localeResolver, appComponent.networkConfig);
+        new RegionMapperFactory(appComponent.enterpriseRepository, appComponent.networkMonitor);
     // Built last because it consumes the three values assigned above it.
     this.regionViewModelProvider =
         DoubleCheck.provider(

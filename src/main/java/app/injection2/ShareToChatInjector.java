@@ -46,7 +46,7 @@ public final class ShareToChatInjector implements AndroidInjector {
         this.sharingPresenterProvider = DoubleCheck.provider(SharingViewModelSource.Holder.INSTANCE);
         // intentProvider and sharingPresenterProvider must both exist before this line, since they
         // are its first two arguments.
-        this.shareViewModelProvider = DoubleCheck.provider(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.userByPhoneFetcher, appComponent.groupDetailUseCase, appComponent.backgroundTaskRunner, appComponent.messageSender, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
+        this.shareViewModelProvider = DoubleCheck.provider(new ShareViewModelCreator(intentProvider, sharingPresenterProvider, appComponent.userByPhoneFetcher, appComponent.groupDetailUseCase, appComponent.backgroundTaskRunner, appComponent.useCaseFactory, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory));
     }
 
     @SuppressWarnings("unchecked")
@@ -55,10 +55,10 @@ public final class ShareToChatInjector implements AndroidInjector {
         ShareToChatActivity injectee = (ShareToChatActivity) instance;
         injectee.analyticsTracker = appComponent.analyticsTracker.get();
         injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationInformation = appComponent.applicationInformation.get();
         injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         injectee.caseLocationTracker = appComponent.locationSource.get();
-        injectee.externalInteractionManager = appComponent.userSettings.get();
+        injectee.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();

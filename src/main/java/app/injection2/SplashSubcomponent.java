@@ -50,20 +50,20 @@ public final class SplashSubcomponent implements AndroidInjector {
 
 		Provider accountRegistry = component.accountRegistry;
 
-		Provider localeSettings = component.displayInfoProvider;
+		Provider displayInfoProvider = component.displayInfoProvider;
 
 		Provider<ApplicationUpdateManager> applicationUpdateManager = component.applicationUpdateManager;
 
-		Provider tenantSettings = component.logger;
+		Provider logger = component.logger;
 		Provider<JoinRestPrivateApiClient> privateApiClient = component.privateApiClient;
 
 		SwitchFactory userRepositoryFactory = this.userRepositoryFactory;
 
 		// Seven positional arguments, which must match the SplashViewModelFactoryProvider constructor order.
 		splashViewModel = DoubleCheck.provider(new SplashViewModelFactoryProvider(accountRegistry,
-				localeSettings,
+				displayInfoProvider,
 				applicationUpdateManager,
-				tenantSettings,
+				logger,
 				privateApiClient,
 				userRepositoryFactory,
 				dispatcherModule));
@@ -77,7 +77,7 @@ public final class SplashSubcomponent implements AndroidInjector {
 		activity.applicationInformation = this.component.applicationInformation.get();
 		activity.applicationUpdateManager = this.component.applicationUpdateManager.get();
 		activity.caseLocationTracker = this.component.locationSource.get();
-		activity.externalInteractionManager = this.component.userSettings.get();
+		activity.externalInteractionManager = this.component.externalInteractionManagerProvider.get();
 		Map injectorFactories = this.module.injectorFactories();
 		ImmutableMap injector = ImmutableMap.of();
 		// the injector built here is not kept

@@ -34,7 +34,7 @@ public final class TenantProfileSubcomponent implements AndroidInjector {
 		this.tenantRepository = new ChatComponentFactory(appComponent.tenantRepository, 1);
 		// Scoped, so every fragment injected through this instance gets the same view model
 		// factory.
-		this.tenantPresenterProvider = DoubleCheck.provider(new ServiceFactory(appComponent.messageSender, tenantRepository, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory, 1));
+		this.tenantPresenterProvider = DoubleCheck.provider(new ServiceFactory(appComponent.useCaseFactory, tenantRepository, appComponent.stringResourceProvider, appComponent.errorPresenter, appComponent.presentationComponentFactory, 1));
 	}
 
 	@Override

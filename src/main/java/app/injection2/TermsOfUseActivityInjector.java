@@ -52,7 +52,7 @@ public final class TermsOfUseActivityInjector implements AndroidInjector {
                 new TermsOfUseAccessor(component.termsOfUseRepositoryProvider.get()),
                 new TermsOfUseSyncer(component.termsOfUseRepositoryProvider.get()),
                 new TermsOfUseStarter(component.termsOfUseRepositoryProvider.get()),
-                new UserNotificationHolder(component.userNotificationRepositoryProvider.get())
+                new UserNotificationHolder(component.userRepository.get())
         );
     }
 }

@@ -43,7 +43,7 @@ public final class VideoSelectionInjector implements AndroidInjector {
         this.activity = seed;
         // Must be assigned before the video presenter provider below, which captures this factory.
         this.sessionPresenterFactory = new SessionPresenterFactory(fullscreenModule, component.settingsStoreProvider, component.contextProvider,
-                component.backgroundTaskRunner, component.fileStore, component.errorProcessor);
+                component.backgroundTaskRunner, component.cacheFileManager, component.errorProcessor);
         this.videoPresenterProvider = DoubleCheck.provider(new VideoPresenterFactory(component.useCaseFactory, component.stringResourceProvider,
                 component.errorPresenter, component.presentationComponentFactory, this.sessionPresenterFactory));
     }
@@ -57,10 +57,10 @@ public final class VideoSelectionInjector implements AndroidInjector {
         VideoSelectionConfirmationActivity instance = (VideoSelectionConfirmationActivity) object;
         instance.analyticsTracker = component.analyticsTracker.get();
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(guideInjectorFactory);
-        instance.applicationInformation = component.appLifecycleHelper.get();
+        instance.applicationInformation = component.applicationInformation.get();
         instance.applicationUpdateManager = component.applicationUpdateManager.get();
         instance.caseLocationTracker = component.locationSource.get();
-        instance.externalInteractionManager = component.userSettings.get();
+        instance.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built without being kept.
         Map injectorFactories = guideInjectorFactory.injectorFactories();
         ImmutableMap emptyFactories = ImmutableMap.of();

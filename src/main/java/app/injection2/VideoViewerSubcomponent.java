@@ -31,10 +31,10 @@ public final class VideoViewerSubcomponent implements AndroidInjector {
         instance.analyticsTracker = appComponent.analyticsTracker.get();
         // Built from the module, so child injectors follow the module's factory map.
         instance.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-        instance.applicationInformation = appComponent.appLifecycleHelper.get();
+        instance.applicationInformation = appComponent.applicationInformation.get();
         instance.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         instance.caseLocationTracker = appComponent.locationSource.get();
-        instance.externalInteractionManager = appComponent.userSettings.get();
+        instance.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         DispatchingAndroidInjector_Factory.newInstance(activityModule.injectorFactories(), ImmutableMap.of());
         // This is the last field set, and the activity gets nothing beyond these common fields.
         instance.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -120,8 +120,8 @@ class StartComponent(val component: JoinAppComponent) {
         PasscodeLockMonitor(component.screenLockProvider.get(), component.settingsStore.get())
     })
 
-    /** Tells the passcode lock about external activities (read by the screens' injectors as userSettings). */
-    val userSettings: Provider<ForegroundStateListener> = DoubleCheck.provider(Provider {
+    /** Tells the passcode lock about external activities (read by the screens' injectors as externalInteractionManagerProvider). */
+    val externalInteractionManager: Provider<ForegroundStateListener> = DoubleCheck.provider(Provider {
         ForegroundStateListener(component.packageManager.get(), sessionState.get())
     })
 
@@ -288,7 +288,7 @@ class StartComponent(val component: JoinAppComponent) {
             component.application, component.context, component.applicationStateMonitor, component.localBroadcaster,
             sessionState, lifecycleCallbacks, component.xmppStateListener, component.databaseManager, component.sharedInstance,
             component.accountInfoUpdater, databasePasswordMigrator, component.applicationUpdateManager,
-            component.userSessionEnforcer, dataSyncService, userSettings, component.eventBusHolder,
+            component.userSessionEnforcer, dataSyncService, externalInteractionManager, component.eventBusHolder,
             component.analyticsTracker, notificationReceiver
         ) as Provider<JoinApplicationDependencies>
     )
