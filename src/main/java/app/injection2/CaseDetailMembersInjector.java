@@ -28,7 +28,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
   public InstanceFactory caseDetailPresenterHolder;
   public Provider<EmgCase> emgCaseProvider;
   public Provider<String> caseIdProvider;
-  public Provider<String> caseTitleProvider;
+  public Provider<String> caseCreationGroupIdProvider;
   public Provider<CaseDetailEventHandler> presenterProvider;
   public ReplyFactory caseRepository;
   public ServiceFactory caseMapper;
@@ -39,7 +39,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
       CaseDetailFragment caseDetailFragment) {
     this.appComponent = appComponent;
     // This one holder is passed as the Factory for the case provider and as the InstanceFactory for
-    // the id and title providers, so all three read from the same fragment.
+    // the two id providers, so all three read from the same fragment.
     dagger.internal.Factory fragmentFactory = InstanceFactory.create(caseDetailFragment);
     this.caseDetailPresenterHolder = (InstanceFactory) fragmentFactory;
     this.emgCaseProvider =
@@ -47,7 +47,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
     this.caseIdProvider =
         DoubleCheck.provider(
             new ExistingCaseIdProvider(argumentsModule, caseDetailPresenterHolder));
-    this.caseTitleProvider =
+    this.caseCreationGroupIdProvider =
         DoubleCheck.provider(
             new CaseCreationGroupIdProvider(argumentsModule, caseDetailPresenterHolder));
     this.presenterProvider =
@@ -64,7 +64,7 @@ public final class CaseDetailMembersInjector implements AndroidInjector<CaseDeta
             new CaseDetailViewModelFactoryProvider(
                 emgCaseProvider,
                 caseIdProvider,
-                caseTitleProvider,
+                caseCreationGroupIdProvider,
                 presenterProvider,
                 caseUseCaseFactory,
                 appComponent.emgCaseQuery,

@@ -37,8 +37,8 @@ public final class DicomBrowserInjector implements AndroidInjector {
     public final JoinAppComponent appComponent;
     public final AppComponentInjector activityComponent;
     public ContactFactory dicomUseCaseFactory;
-    public Provider<String> titleProvider;
-    public Provider<String> urlProvider;
+    public Provider<String> dicomIdentifierProvider;
+    public Provider<String> tenantIdentifierProvider;
     public ListenerFactory tenantDataSourceFactory;
     public DeviceFactory dicomRepositoryFactory;
     public UseCaseFactory dicomRemoteFactory;
@@ -58,8 +58,8 @@ public final class DicomBrowserInjector implements AndroidInjector {
         // The activity is wrapped before the two String providers below, which both read it
         // through this holder.
         this.activityInstance = (InstanceFactory) InstanceFactory.create(instance);
-        this.titleProvider = DoubleCheck.provider(new DicomIdentifierProvider(timeListProvider, activityInstance));
-        this.urlProvider = DoubleCheck.provider(new TenantIdentifierProvider(timeListProvider, activityInstance));
+        this.dicomIdentifierProvider = DoubleCheck.provider(new DicomIdentifierProvider(timeListProvider, activityInstance));
+        this.tenantIdentifierProvider = DoubleCheck.provider(new TenantIdentifierProvider(timeListProvider, activityInstance));
         // These six factories are arguments to RootFactory below, so they must all be set before
         // it is built.
         this.tenantDataSourceFactory = new ListenerFactory(appComponent.tenantRepository, 1);
@@ -68,7 +68,7 @@ public final class DicomBrowserInjector implements AndroidInjector {
         this.dicomLocalFactory = new DatabaseFactoryB(appComponent.dicomRepository);
         this.dicomMapperFactory = new ChatFactory(appComponent.dicomRepository, 0);
         this.dicomCacheFactory = new DatabaseFactoryA(appComponent.dicomRepository);
-        this.dicomPresenterProvider = DoubleCheck.provider(new RootFactory(titleProvider, urlProvider, tenantDataSourceFactory, dicomRepositoryFactory, dicomRemoteFactory, dicomLocalFactory, dicomMapperFactory, dicomCacheFactory));
+        this.dicomPresenterProvider = DoubleCheck.provider(new RootFactory(dicomIdentifierProvider, tenantIdentifierProvider, tenantDataSourceFactory, dicomRepositoryFactory, dicomRemoteFactory, dicomLocalFactory, dicomMapperFactory, dicomCacheFactory));
         this.dicomUseCaseFactory = new ContactFactory(appComponent.dicomRepository, 0);
         this.dicomSettingsFactory = new GetDicomQRCodeUseCaseFactory(appComponent.dicomRepository);
         this.dicomTenantFactory = new ViewModelFactory(appComponent.tenantRepository, 1);

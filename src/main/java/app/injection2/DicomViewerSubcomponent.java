@@ -30,9 +30,9 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 	public final AppComponentInjector module;
 
 	public InstanceFactory activity;
-	public Provider<String> titleProvider;
-	public Provider<String> subtitleProvider;
-	public Provider<String> pathProvider;
+	public Provider<String> dicomStudyIdProvider;
+	public Provider<String> tenantIdProvider;
+	public Provider<String> dicomUrlProvider;
 	public CaseFactory repositoryModule;
 	public Provider<DicomViewerViewModelFactory> presenter;
 
@@ -46,16 +46,16 @@ public final class DicomViewerSubcomponent implements AndroidInjector {
 		dagger.internal.Factory instance = InstanceFactory.create(dicomViewerActivity);
 
 		this.activity = (InstanceFactory) instance;
-		this.titleProvider = DoubleCheck.provider(new DicomStudyIdProvider(dicomViewerModule, instance));
-		this.subtitleProvider = DoubleCheck.provider(new DicomTenantIdProvider(dicomViewerModule, this.activity));
-		// urlProvider and pathProvider refer to the same provider.
-		Provider urlProvider = this.pathProvider = DoubleCheck.provider(new DicomUrlProvider(dicomViewerModule, this.activity));
+		this.dicomStudyIdProvider = DoubleCheck.provider(new DicomStudyIdProvider(dicomViewerModule, instance));
+		this.tenantIdProvider = DoubleCheck.provider(new DicomTenantIdProvider(dicomViewerModule, this.activity));
+		// urlProvider and dicomUrlProvider refer to the same provider.
+		Provider urlProvider = this.dicomUrlProvider = DoubleCheck.provider(new DicomUrlProvider(dicomViewerModule, this.activity));
 
 		CaseFactory repositoryModule = this.repositoryModule = new CaseFactory(component.dicomRepository, 0);
 
-		// The arguments are positional: title, subtitle, url, then repository. All three providers
+		// The arguments are positional: study id, tenant id, url, then repository. All three providers
 		// must be assigned before this line.
-		this.presenter = DoubleCheck.provider(new DicomViewerViewModelFactoryProvider(this.titleProvider, this.subtitleProvider, urlProvider,
+		this.presenter = DoubleCheck.provider(new DicomViewerViewModelFactoryProvider(this.dicomStudyIdProvider, this.tenantIdProvider, urlProvider,
 				repositoryModule));
 	}
 

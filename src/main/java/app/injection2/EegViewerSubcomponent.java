@@ -21,26 +21,26 @@ import dagger.internal.DoubleCheck;
 
 public final class EegViewerSubcomponent implements dagger.android.AndroidInjector {
   public Provider<EegViewModelFactory> eegPresenterProvider;
-  public Provider<String> bodyProvider;
+  public Provider<String> eegIdProvider;
   public EegRepositoryImpl eegRepository;
   public final JoinAppComponent appComponent;
   public InstanceFactory injectorComponent;
   public final AppComponentInjector activityComponent;
-  public Provider<String> titleProvider;
+  public Provider<String> tenantIdProvider;
   /**
-   * Title and body are both read through the holder of the activity passed at creation. Injecting
+   * The tenant id and EEG id are both read through the holder of the activity passed at creation. Injecting
    * a different EegViewerActivity still yields values derived from that first activity.
    */
   public EegViewerSubcomponent(JoinAppComponent appComponent, AppComponentInjector activityComponent, EegViewerModule factory, EegViewerActivity input) {
     this.appComponent = appComponent;
     this.activityComponent = activityComponent;
     this.injectorComponent = (InstanceFactory) InstanceFactory.create(input);
-    this.titleProvider = DoubleCheck.provider(new EegTenantIdProvider(factory, injectorComponent, 1));
-    this.bodyProvider = DoubleCheck.provider(new IntentExtraProvider(factory, injectorComponent, 1));
-    // This must exist before the view-model provider, which takes the title provider, the body
+    this.tenantIdProvider = DoubleCheck.provider(new EegTenantIdProvider(factory, injectorComponent, 1));
+    this.eegIdProvider = DoubleCheck.provider(new IntentExtraProvider(factory, injectorComponent, 1));
+    // This must exist before the view-model provider, which takes the tenant id provider, the EEG id
     // provider and this repository.
     this.eegRepository = new EegRepositoryImpl(appComponent.eegRemoteDataSource.get());
-    this.eegPresenterProvider = DoubleCheck.provider(new EegViewModelProvider(titleProvider, bodyProvider, eegRepository));
+    this.eegPresenterProvider = DoubleCheck.provider(new EegViewModelProvider(tenantIdProvider, eegIdProvider, eegRepository));
   }
 
 
