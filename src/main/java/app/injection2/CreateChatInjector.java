@@ -30,7 +30,7 @@ public final class CreateChatInjector implements AndroidInjector {
         this.activityComponent = activityComponent;
         // Wrapped once per injector, so every inject call reads createChatViewModelFactory through
         // this same provider.
-        this.createChatPresenter = DoubleCheck.provider(new SwitchFactory3(appComponent.callGroupHelper, 2));
+        this.createChatPresenter = DoubleCheck.provider(new SwitchFactory3(appComponent.groupDetailUseCase, 2));
     }
 
     @SuppressWarnings("unchecked")
@@ -39,10 +39,10 @@ public final class CreateChatInjector implements AndroidInjector {
         CreateChatActivity injectee = (CreateChatActivity) instance;
         injectee.analyticsTracker = appComponent.analyticsTracker.get();
         injectee.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityComponent);
-        injectee.applicationInformation = appComponent.appLifecycleHelper.get();
+        injectee.applicationInformation = appComponent.applicationInformation.get();
         injectee.applicationUpdateManager = appComponent.applicationUpdateManager.get();
         injectee.caseLocationTracker = appComponent.locationSource.get();
-        injectee.externalInteractionManager = appComponent.userSettings.get();
+        injectee.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
         // The created injector is not stored.
         DispatchingAndroidInjector_Factory.newInstance(activityComponent.injectorFactories(), ImmutableMap.of());
         injectee.userSessionEnforcer = appComponent.userSessionEnforcer.get();

@@ -86,7 +86,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     this.caseMapperFactory = new SourceFactory(appComponent.caseRepository);
     // Needed by EventsFactory below, so it must be assigned before evmeRiaUseCase.
     this.groupApplicationService = SwitchProviderFactory.create(appComponent.groupRepository);
-    // Takes seven fields assigned above plus fetchCaseUseCase and callGroupHelper. Moving any assignment
+    // Takes seven fields assigned above plus fetchCaseUseCase and groupDetailUseCase. Moving any assignment
     // below this line would pass null.
     this.evmeRiaUseCase =
         new EventsFactory(
@@ -97,7 +97,7 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
             caseTransferRepository,
             caseShareRepository,
             caseMapperFactory,
-            appComponent.callGroupHelper,
+            appComponent.groupDetailUseCase,
             groupApplicationService);
     // Assigned last because it wraps both contextProvider and evmeRiaUseCase.
     this.evmeRiaViewModelProvider =
@@ -112,10 +112,10 @@ public final class EvmeRiaMembersInjector implements AndroidInjector<EvmeRiaActi
     // injectors. The clinical-case factories follow.
     activity.analyticsTracker = appComponent.analyticsTracker.get();
     activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(activityModule);
-    activity.applicationInformation = appComponent.appLifecycleHelper.get();
+    activity.applicationInformation = appComponent.applicationInformation.get();
     activity.applicationUpdateManager = appComponent.applicationUpdateManager.get();
     activity.caseLocationTracker = appComponent.locationSource.get();
-    activity.externalInteractionManager = appComponent.userSettings.get();
+    activity.externalInteractionManager = appComponent.externalInteractionManagerProvider.get();
     Map map = activityModule.injectorFactories();
     ImmutableMap emptyMap = ImmutableMap.of();
     DispatchingAndroidInjector_Factory.newInstance(map, emptyMap);

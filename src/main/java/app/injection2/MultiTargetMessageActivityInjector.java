@@ -51,7 +51,7 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         this.initialMessageTextProvider = DoubleCheck.provider(new InitialMessageTextProvider(module, this.activityHolder));
         // These two plain factories must exist before viewModelFactoryProvider, which takes them
         // as arguments.
-        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userStore);
+        this.getChatsUseCaseFactory = GetChatsUseCaseFactory.create(component.chatRepository, component.userTokenProvider);
         this.useCaseSwitchFactory = UseCaseSwitchFactory.create(component.errorPresenter);
         // Argument order matters: ids, initial text, message service, chat lookup, then use-case
         // switch.
@@ -64,10 +64,10 @@ public final class MultiTargetMessageActivityInjector implements AndroidInjector
         MultiTargetMessageActivity activity = (MultiTargetMessageActivity) instance;
         activity.analyticsTracker = component.analyticsTracker.get();
         activity.androidInjectorDispatcher = AppComponentInjector.dispatchingInjector(parent);
-        activity.applicationInformation = component.appLifecycleHelper.get();
+        activity.applicationInformation = component.applicationInformation.get();
         activity.applicationUpdateManager = component.applicationUpdateManager.get();
         activity.caseLocationTracker = component.locationSource.get();
-        activity.externalInteractionManager = component.userSettings.get();
+        activity.externalInteractionManager = component.externalInteractionManagerProvider.get();
         // Built and discarded; the result is never used.
         DispatchingAndroidInjector_Factory.newInstance(parent.injectorFactories(), ImmutableMap.of());
         activity.userSessionEnforcer = component.userSessionEnforcer.get();
