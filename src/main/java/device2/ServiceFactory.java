@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ServiceFactory implements Factory {
-   public final Provider<SettingsWriter> provider;
+   public final Provider<SettingsWriter> deviceRepositoryProvider;
 
-   public ServiceFactory(Provider<SettingsWriter> provider) {
-      this.provider = provider;
+   public ServiceFactory(Provider<SettingsWriter> deviceRepositoryProvider) {
+      this.deviceRepositoryProvider = deviceRepositoryProvider;
    }
 
    /**
@@ -18,7 +18,7 @@ public final class ServiceFactory implements Factory {
     */
    @Override
    public final Object get() {
-      SettingsWriter settingsWriter = provider.get();
+      SettingsWriter settingsWriter = deviceRepositoryProvider.get();
       return new DeviceRepositoryHolder(settingsWriter);
    }
 }

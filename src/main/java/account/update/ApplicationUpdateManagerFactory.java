@@ -16,19 +16,19 @@ public final class ApplicationUpdateManagerFactory implements Factory {
 
     public final Provider<JoinApiClient> apiClientProvider;
 
-    public final Provider<SettingsStore> preferenceProvider;
+    public final Provider<SettingsStore> preferencesManagerProvider;
 
-    public final Provider<AppInfo> applicationProvider;
+    public final Provider<AppInfo> applicationInformationProvider;
 
     public final Provider<Logger> loggerProvider;
 
     public ApplicationUpdateManagerFactory(Provider<JoinApiClient> apiClientProvider,
-                                           Provider<SettingsStore> preferenceProvider,
-                                           Provider<AppInfo> applicationProvider,
+                                           Provider<SettingsStore> preferencesManagerProvider,
+                                           Provider<AppInfo> applicationInformationProvider,
                                            Provider<Logger> loggerProvider) {
         this.apiClientProvider = apiClientProvider;
-        this.preferenceProvider = preferenceProvider;
-        this.applicationProvider = applicationProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.applicationInformationProvider = applicationInformationProvider;
         this.loggerProvider = loggerProvider;
     }
 
@@ -40,8 +40,8 @@ public final class ApplicationUpdateManagerFactory implements Factory {
     @Override
     public final Object get() {
         return new ApplicationUpdateManager(apiClientProvider.get(),
-                preferenceProvider.get(),
-                applicationProvider.get(),
+                preferencesManagerProvider.get(),
+                applicationInformationProvider.get(),
                 loggerProvider.get());
     }
 }

@@ -23,7 +23,7 @@ public final class EmgCaseFactory
    */
   public final Provider<EmgCase> emgCaseProvider;
 
-  public final Provider<UseCaseFactory> userProvider;
+  public final Provider<UseCaseFactory> useCaseFactoryProvider;
 
   public final Provider<StringResourceProvider> stringResourceProvider;
 
@@ -33,13 +33,13 @@ public final class EmgCaseFactory
 
   public EmgCaseFactory(
       final Provider<EmgCase> emgCaseProvider,
-      final Provider<UseCaseFactory> userProvider,
+      final Provider<UseCaseFactory> useCaseFactoryProvider,
       final Provider<StringResourceProvider> stringResourceProvider,
       final Provider<ErrorPresenter> errorPresenterProvider,
       final Provider<PresentationComponentFactory> presentationComponentFactoryProvider
   ) {
     this.emgCaseProvider = emgCaseProvider;
-    this.userProvider = userProvider;
+    this.useCaseFactoryProvider = useCaseFactoryProvider;
     this.stringResourceProvider = stringResourceProvider;
     this.errorPresenterProvider = errorPresenterProvider;
     this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
@@ -52,7 +52,7 @@ public final class EmgCaseFactory
     // the constructor's parameter order by type.
     return new CaseTimestampRegistrationFactory(
         emgCaseProvider.get(),
-        userProvider.get(),
+        useCaseFactoryProvider.get(),
         stringResourceProvider.get(),
         errorPresenterProvider.get(),
         presentationComponentFactoryProvider.get()

@@ -23,7 +23,7 @@ public final class SessionFactory
 
   public final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider;
 
-  public final Provider<UseCaseFactory> userProvider;
+  public final Provider<UseCaseFactory> useCaseFactoryProvider;
 
   public final Provider<StringResourceProvider> stringResourceProvider;
 
@@ -35,7 +35,7 @@ public final class SessionFactory
       final Provider<String> keyProvider,
       final Provider<EmgCaseQuery> emgCaseQueryProvider,
       final Provider<BackgroundTaskRunner> backgroundTaskRunnerProvider,
-      final Provider<UseCaseFactory> userProvider,
+      final Provider<UseCaseFactory> useCaseFactoryProvider,
       final Provider<StringResourceProvider> stringResourceProvider,
       final Provider<ErrorPresenter> errorPresenterProvider,
       final Provider<PresentationComponentFactory> presentationComponentFactoryProvider
@@ -43,7 +43,7 @@ public final class SessionFactory
     this.keyProvider = keyProvider;
     this.emgCaseQueryProvider = emgCaseQueryProvider;
     this.backgroundTaskRunnerProvider = backgroundTaskRunnerProvider;
-    this.userProvider = userProvider;
+    this.useCaseFactoryProvider = useCaseFactoryProvider;
     this.stringResourceProvider = stringResourceProvider;
     this.errorPresenterProvider = errorPresenterProvider;
     this.presentationComponentFactoryProvider = presentationComponentFactoryProvider;
@@ -58,7 +58,7 @@ public final class SessionFactory
         keyProvider.get(),
         emgCaseQueryProvider.get(),
         backgroundTaskRunnerProvider.get(),
-        userProvider.get(),
+        useCaseFactoryProvider.get(),
         stringResourceProvider.get(),
         errorPresenterProvider.get(),
         presentationComponentFactoryProvider.get()

@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DatabaseFactoryA implements Factory<DicomRepositoryHolder> {
-    public final Provider<ImageCache> databaseProvider;
+    public final Provider<ImageCache> dicomRepositoryProvider;
 
-    public DatabaseFactoryA(Provider<ImageCache> databaseProvider) {
-        this.databaseProvider = databaseProvider;
+    public DatabaseFactoryA(Provider<ImageCache> dicomRepositoryProvider) {
+        this.dicomRepositoryProvider = dicomRepositoryProvider;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class DatabaseFactoryA implements Factory<DicomRepositoryHolder> {
      */
     @Override
     public DicomRepositoryHolder get() {
-        return new DicomRepositoryHolder(databaseProvider.get());
+        return new DicomRepositoryHolder(dicomRepositoryProvider.get());
     }
 }

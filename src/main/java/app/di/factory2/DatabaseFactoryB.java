@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DatabaseFactoryB implements Factory<DicomRepositoryWrapper> {
-    public final Provider<ImageCache> databaseProvider;
+    public final Provider<ImageCache> dicomRepositoryProvider;
 
-    public DatabaseFactoryB(Provider<ImageCache> databaseProvider) {
-        this.databaseProvider = databaseProvider;
+    public DatabaseFactoryB(Provider<ImageCache> dicomRepositoryProvider) {
+        this.dicomRepositoryProvider = dicomRepositoryProvider;
     }
 
     /**
@@ -19,6 +19,6 @@ public final class DatabaseFactoryB implements Factory<DicomRepositoryWrapper> {
      */
     @Override
     public DicomRepositoryWrapper get() {
-        return new DicomRepositoryWrapper(databaseProvider.get());
+        return new DicomRepositoryWrapper(dicomRepositoryProvider.get());
     }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.domain.usecase.dicom.GetDicomQRCodeUseCase;
 
 public final class GetDicomQRCodeUseCaseFactory implements Factory<GetDicomQRCodeUseCase> {
-    public final Provider<ImageCache> databaseProvider;
+    public final Provider<ImageCache> dicomRepositoryProvider;
 
-    public GetDicomQRCodeUseCaseFactory(Provider<ImageCache> databaseProvider) {
-        this.databaseProvider = databaseProvider;
+    public GetDicomQRCodeUseCaseFactory(Provider<ImageCache> dicomRepositoryProvider) {
+        this.dicomRepositoryProvider = dicomRepositoryProvider;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class GetDicomQRCodeUseCaseFactory implements Factory<GetDicomQRCod
      */
     @Override
     public GetDicomQRCodeUseCase get() {
-        return new GetDicomQRCodeUseCase(databaseProvider.get());
+        return new GetDicomQRCodeUseCase(dicomRepositoryProvider.get());
     }
 }

@@ -29,7 +29,7 @@ public final class EmgCaseFactory implements Factory {
      */
     public final Provider<EmgCase> emgCaseProvider;
     public final Provider<TenantLookup> tenantLookupProvider;
-    public final Provider<UseCaseFactory> dataProvider;
+    public final Provider<UseCaseFactory> useCaseFactoryProvider;
     public final Provider<JoinRestPrivateApiClient> apiClientProvider;
     public final Provider<GroupDetailUseCase>groupDetailUseCaseProvider;
     public final Provider<StringResourceProvider>stringResourceProvider;
@@ -39,7 +39,7 @@ public final class EmgCaseFactory implements Factory {
     public EmgCaseFactory(
             Provider<EmgCase> emgCaseProvider,
             Provider<TenantLookup> tenantLookupProvider,
-            Provider<UseCaseFactory> dataProvider,
+            Provider<UseCaseFactory> useCaseFactoryProvider,
             Provider<JoinRestPrivateApiClient> apiClientProvider,
             Provider<GroupDetailUseCase> groupDetailUseCaseProvider,
             Provider<StringResourceProvider> stringResourceProvider,
@@ -49,7 +49,7 @@ public final class EmgCaseFactory implements Factory {
 
         this.emgCaseProvider = emgCaseProvider;
         this.tenantLookupProvider = tenantLookupProvider;
-        this.dataProvider = dataProvider;
+        this.useCaseFactoryProvider = useCaseFactoryProvider;
         this.apiClientProvider = apiClientProvider;
         this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
         this.stringResourceProvider = stringResourceProvider;
@@ -65,7 +65,7 @@ public final class EmgCaseFactory implements Factory {
         return new TalneNoViewModelFactory(
                 emgCaseProvider.get(),
                 tenantLookupProvider.get(),
-                dataProvider.get(),
+                useCaseFactoryProvider.get(),
                 apiClientProvider.get(),
                 groupDetailUseCaseProvider.get(),
                 stringResourceProvider.get(),

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Each get() builds a new StreamRepoClientC from a freshly provided TagApi.
  */
 public final class HolderFactory implements Factory {
-    public final Provider<TagApi> sourceProvider;
+    public final Provider<TagApi> streamRepositoryProvider;
 
-    public HolderFactory(Provider<TagApi> sourceProvider) {
-        this.sourceProvider = sourceProvider;
+    public HolderFactory(Provider<TagApi> streamRepositoryProvider) {
+        this.streamRepositoryProvider = streamRepositoryProvider;
     }
 
     @Override
     public Object get() {
-        return new StreamRepoClientC(sourceProvider.get());
+        return new StreamRepoClientC(streamRepositoryProvider.get());
     }
 }

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Each get() builds a new StreamRepoClientB from a freshly provided TagApi.
  */
 public final class WrapperFactory implements Factory {
-    public final Provider<TagApi> sourceProvider;
+    public final Provider<TagApi> streamRepositoryProvider;
 
-    public WrapperFactory(Provider<TagApi> sourceProvider) {
-        this.sourceProvider = sourceProvider;
+    public WrapperFactory(Provider<TagApi> streamRepositoryProvider) {
+        this.streamRepositoryProvider = streamRepositoryProvider;
     }
 
     @Override
     public Object get() {
-        return new StreamRepoClientB(sourceProvider.get());
+        return new StreamRepoClientB(streamRepositoryProvider.get());
     }
 }

@@ -10,25 +10,24 @@ import javax.inject.Provider;
 import jp.co.prirevia.join.domain.usecase.group.FetchGroupMembersUseCase;
 
 /**
- * groupContext fills groupRepositoryProvider and groupRepository fills memberRepositoryProvider.
- * get passes them to the use case in that order.
+ * get passes the group repository and the invitation repository to the use case in that order.
  */
 public final class FetchGroupMembersFactory
         implements Factory {
     public final Provider<FileApi> groupRepositoryProvider;
 
-    public final Provider<ProgressRepository> memberRepositoryProvider;
+    public final Provider<ProgressRepository> invitationRepositoryProvider;
 
-    public FetchGroupMembersFactory(Provider<FileApi> groupContext,
-                                    Provider<ProgressRepository> groupRepository) {
-        groupRepositoryProvider = groupContext;
-        memberRepositoryProvider = groupRepository;
+    public FetchGroupMembersFactory(Provider<FileApi> groupRepositoryProvider,
+                                    Provider<ProgressRepository> invitationRepositoryProvider) {
+        this.groupRepositoryProvider = groupRepositoryProvider;
+        this.invitationRepositoryProvider = invitationRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         return new FetchGroupMembersUseCase(
                 groupRepositoryProvider.get(),
-                memberRepositoryProvider.get());
+                invitationRepositoryProvider.get());
     }
 }

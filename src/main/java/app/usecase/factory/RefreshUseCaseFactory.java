@@ -7,19 +7,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get builds a new PagedResponse from the FileApi the provider returns.
+ * Each get builds a new GroupJoinUseCase from the FileApi the provider returns.
  */
 public final class RefreshUseCaseFactory
         implements Factory {
-    public final Provider<FileApi> useCaseProvider;
+    public final Provider<FileApi> groupRepositoryProvider;
 
-    public RefreshUseCaseFactory(Provider<FileApi> invitationUseCase) {
-        useCaseProvider = invitationUseCase;
+    public RefreshUseCaseFactory(Provider<FileApi> groupRepositoryProvider) {
+        this.groupRepositoryProvider = groupRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         return new GroupJoinUseCase(
-                useCaseProvider.get());
+                groupRepositoryProvider.get());
     }
 }

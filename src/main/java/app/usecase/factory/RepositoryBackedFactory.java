@@ -11,15 +11,15 @@ import javax.inject.Provider;
  */
 public final class RepositoryBackedFactory
         implements Factory {
-    public final Provider<FileApi> repositoryProvider;
+    public final Provider<FileApi> groupRepositoryProvider;
 
-    public RepositoryBackedFactory(Provider<FileApi> restApiArg) {
-        repositoryProvider = restApiArg;
+    public RepositoryBackedFactory(Provider<FileApi> groupRepositoryProvider) {
+        this.groupRepositoryProvider = groupRepositoryProvider;
     }
 
     @Override
     public final Object get() {
         return new GroupListUseCase(
-                repositoryProvider.get());
+                groupRepositoryProvider.get());
     }
 }

@@ -22,7 +22,7 @@ public final class ApplicationInitializerFactory implements Factory {
     public final Provider<SettingsStore> settingsStoreProvider;
     public final Provider<AccountRegistry> accountRegistryProvider;
     public final Provider<AppInfo> appInfoProvider;
-    public final Provider<DatabaseManager> preferencesProvider;
+    public final Provider<DatabaseManager> databaseManagerProvider;
     public final Provider<BackgroundTaskRunner> taskRunnerProvider;
     public final Provider<Context> contextProvider;
     public final Provider<SessionManager> sessionManagerProvider;
@@ -34,11 +34,11 @@ public final class ApplicationInitializerFactory implements Factory {
      * Stores the providers as given. Nothing is resolved until get, so creating this factory
      * creates none of the dependencies.
      */
-    public ApplicationInitializerFactory(Provider<SettingsStore> settingsStoreProvider, Provider<AccountRegistry> accountRegistryProvider, Provider<AppInfo> appInfoProvider, Provider<DatabaseManager> preferencesProvider, Provider<BackgroundTaskRunner> taskRunnerProvider, Provider<Context> contextProvider, Provider<SessionManager> sessionManagerProvider, Provider<PushNotificationRegistrationManager> pushRegistrationManagerProvider, Provider<StampInstaller> stampInstallerProvider, Provider<Logger> loggerProvider) {
+    public ApplicationInitializerFactory(Provider<SettingsStore> settingsStoreProvider, Provider<AccountRegistry> accountRegistryProvider, Provider<AppInfo> appInfoProvider, Provider<DatabaseManager> databaseManagerProvider, Provider<BackgroundTaskRunner> taskRunnerProvider, Provider<Context> contextProvider, Provider<SessionManager> sessionManagerProvider, Provider<PushNotificationRegistrationManager> pushRegistrationManagerProvider, Provider<StampInstaller> stampInstallerProvider, Provider<Logger> loggerProvider) {
         this.settingsStoreProvider = settingsStoreProvider;
         this.accountRegistryProvider = accountRegistryProvider;
         this.appInfoProvider = appInfoProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.databaseManagerProvider = databaseManagerProvider;
         this.taskRunnerProvider = taskRunnerProvider;
         this.contextProvider = contextProvider;
         this.sessionManagerProvider = sessionManagerProvider;
@@ -52,6 +52,6 @@ public final class ApplicationInitializerFactory implements Factory {
         // Arguments follow the migrator's constructor order, and each provider is resolved once
         // per call in that order. The result feeds StaleEntryCleaner and LegacyDatabaseCleaner,
         // which read its secureStorage, context and logger fields.
-        return new DatabasePasswordMigrator(this.settingsStoreProvider.get(), this.accountRegistryProvider.get(), this.appInfoProvider.get(), this.preferencesProvider.get(), this.taskRunnerProvider.get(), this.contextProvider.get(), this.sessionManagerProvider.get(), this.pushRegistrationManagerProvider.get(), this.stampInstallerProvider.get(), this.loggerProvider.get());
+        return new DatabasePasswordMigrator(this.settingsStoreProvider.get(), this.accountRegistryProvider.get(), this.appInfoProvider.get(), this.databaseManagerProvider.get(), this.taskRunnerProvider.get(), this.contextProvider.get(), this.sessionManagerProvider.get(), this.pushRegistrationManagerProvider.get(), this.stampInstallerProvider.get(), this.loggerProvider.get());
     }
 }

@@ -11,38 +11,37 @@ import jp.co.prirevia.join.application.service.usersession.UserSessionApplicatio
 import jp.co.prirevia.join.infrastructure.service.usersession.UserSessionEnforcer;
 
 /**
- * Creates JoinApplicationActivityLifecycleCallbacks from nine providers. Several field names do
- * not match the type their provider supplies. When wiring, go by the generic type, not the name.
+ * Creates JoinApplicationActivityLifecycleCallbacks from nine providers.
  */
 public final class JoinApplicationActivityLifecycleCallbacksFactory implements dagger.internal.Factory {
     public final Provider<ApplicationStateMonitor> monitorProvider;
-    public final Provider<PasscodeLockMonitor> lifecycleHelperProvider;
+    public final Provider<PasscodeLockMonitor> passcodeLockMonitorProvider;
     public final Provider<UserSessionEnforcer> enforcerProvider;
     public final Provider<UserSessionApplicationService> sessionServiceProvider;
-    public final Provider<AccountServices> sessionRepositoryProvider;
-    public final Provider<SettingsStore> errorReporterProvider;
-    public final Provider<ClearTenantsUseCase> activityTrackerProvider;
-    public final Provider<CaseUpdateUseCase> crashReporterProvider;
-    public final Provider<Logger> errorHandlerProvider;
+    public final Provider<AccountServices> accountServiceProvider;
+    public final Provider<SettingsStore> preferencesManagerProvider;
+    public final Provider<ClearTenantsUseCase> clearTenantsUseCaseProvider;
+    public final Provider<CaseUpdateUseCase> clearCaseRelatedCacheUseCaseProvider;
+    public final Provider<Logger> loggerProvider;
 
     public JoinApplicationActivityLifecycleCallbacksFactory(final Provider<ApplicationStateMonitor> monitorProvider,
-                                                            final Provider<PasscodeLockMonitor> lifecycleHelperProvider,
+                                                            final Provider<PasscodeLockMonitor> passcodeLockMonitorProvider,
                                                             final Provider<UserSessionEnforcer> enforcerProvider,
                                                             final Provider<UserSessionApplicationService> sessionServiceProvider,
-                                                            final Provider<AccountServices> sessionRepositoryProvider,
-                                                            final Provider<SettingsStore> errorReporterProvider,
-                                                            final Provider<ClearTenantsUseCase> activityTrackerProvider,
-                                                            final Provider<CaseUpdateUseCase> crashReporterProvider,
-                                                            final Provider<Logger> errorHandlerProvider) {
+                                                            final Provider<AccountServices> accountServiceProvider,
+                                                            final Provider<SettingsStore> preferencesManagerProvider,
+                                                            final Provider<ClearTenantsUseCase> clearTenantsUseCaseProvider,
+                                                            final Provider<CaseUpdateUseCase> clearCaseRelatedCacheUseCaseProvider,
+                                                            final Provider<Logger> loggerProvider) {
         this.monitorProvider = monitorProvider;
-        this.lifecycleHelperProvider = lifecycleHelperProvider;
+        this.passcodeLockMonitorProvider = passcodeLockMonitorProvider;
         this.enforcerProvider = enforcerProvider;
         this.sessionServiceProvider = sessionServiceProvider;
-        this.sessionRepositoryProvider = sessionRepositoryProvider;
-        this.errorReporterProvider = errorReporterProvider;
-        this.activityTrackerProvider = activityTrackerProvider;
-        this.crashReporterProvider = crashReporterProvider;
-        this.errorHandlerProvider = errorHandlerProvider;
+        this.accountServiceProvider = accountServiceProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.clearTenantsUseCaseProvider = clearTenantsUseCaseProvider;
+        this.clearCaseRelatedCacheUseCaseProvider = clearCaseRelatedCacheUseCaseProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
@@ -51,13 +50,13 @@ public final class JoinApplicationActivityLifecycleCallbacksFactory implements d
         // Arguments are positional, so this order must stay in step with the constructor's
         // parameter order.
         return new JoinApplicationActivityLifecycleCallbacks(this.monitorProvider.get(),
-                this.lifecycleHelperProvider.get(),
+                this.passcodeLockMonitorProvider.get(),
                 this.enforcerProvider.get(),
                 this.sessionServiceProvider.get(),
-                this.sessionRepositoryProvider.get(),
-                this.errorReporterProvider.get(),
-                this.activityTrackerProvider.get(),
-                this.crashReporterProvider.get(),
-                this.errorHandlerProvider.get());
+                this.accountServiceProvider.get(),
+                this.preferencesManagerProvider.get(),
+                this.clearTenantsUseCaseProvider.get(),
+                this.clearCaseRelatedCacheUseCaseProvider.get(),
+                this.loggerProvider.get());
     }
 }

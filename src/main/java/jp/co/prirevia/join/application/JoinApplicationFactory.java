@@ -25,44 +25,44 @@ public final class JoinApplicationFactory implements Factory {
     public final Provider<Application> applicationProvider;
     public final Provider<Context> contextProvider;
     public final Provider<ApplicationStateMonitor> stateMonitorProvider;
-    public final Provider<LocalBroadcaster> sessionSourceProvider;
-    public final Provider<PasscodeLockMonitor> accountStoreProvider;
+    public final Provider<LocalBroadcaster> localBroadcasterProvider;
+    public final Provider<PasscodeLockMonitor> passcodeLockMonitorProvider;
     public final Provider<JoinApplicationActivityLifecycleCallbacks> lifecycleCallbacksProvider;
-    public final Provider<XmppStateListener> bootstrapperProvider;
-    public final Provider<DatabaseManager> preferencesProvider;
-    public final Provider<SharedInstance> networkHandlerProvider;
-    public final Provider<AccountInfoUpdater> authServiceProvider;
-    public final Provider<DatabasePasswordMigrator> cacheStoreProvider;
+    public final Provider<XmppStateListener> xmppStateListenerProvider;
+    public final Provider<DatabaseManager> databaseManagerProvider;
+    public final Provider<SharedInstance> sharedInstanceProvider;
+    public final Provider<AccountInfoUpdater> accountInfoUpdaterProvider;
+    public final Provider<DatabasePasswordMigrator> databasePasswordMigratorProvider;
     public final Provider<ApplicationUpdateManager> updateManagerProvider;
     public final Provider<UserSessionEnforcer> sessionEnforcerProvider;
-    public final Provider<JoinDataSyncService> repositoryHubProvider;
-    public final Provider<ForegroundStateListener> loggerProvider;
-    public final Provider<EventBusHolder> eventSourceProvider;
-    public final Provider<AnalyticsTracker> syncServiceProvider;
+    public final Provider<JoinDataSyncService> dataSyncServiceProvider;
+    public final Provider<ForegroundStateListener> foregroundStateListenerProvider;
+    public final Provider<EventBusHolder> eventBusHolderProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
     public final Provider<NotificationReceiver> notificationReceiverProvider;
 
     /**
      * Stores the eighteen providers as given. Nothing is resolved until get, so building the
      * factory creates none of the dependencies.
      */
-    public JoinApplicationFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<ApplicationStateMonitor> stateMonitorProvider, Provider<LocalBroadcaster> sessionSourceProvider, Provider<PasscodeLockMonitor> accountStoreProvider, Provider<JoinApplicationActivityLifecycleCallbacks> lifecycleCallbacksProvider, Provider<XmppStateListener> bootstrapperProvider, Provider<DatabaseManager> preferencesProvider, Provider<SharedInstance> networkHandlerProvider, Provider<AccountInfoUpdater> authServiceProvider, Provider<DatabasePasswordMigrator> cacheStoreProvider, Provider<ApplicationUpdateManager> updateManagerProvider, Provider<UserSessionEnforcer> sessionEnforcerProvider, Provider<JoinDataSyncService> repositoryHubProvider, Provider<ForegroundStateListener> loggerProvider, Provider<EventBusHolder> eventSourceProvider, Provider<AnalyticsTracker> syncServiceProvider, Provider<NotificationReceiver> notificationReceiverProvider) {
+    public JoinApplicationFactory(Provider<Application> applicationProvider, Provider<Context> contextProvider, Provider<ApplicationStateMonitor> stateMonitorProvider, Provider<LocalBroadcaster> localBroadcasterProvider, Provider<PasscodeLockMonitor> passcodeLockMonitorProvider, Provider<JoinApplicationActivityLifecycleCallbacks> lifecycleCallbacksProvider, Provider<XmppStateListener> xmppStateListenerProvider, Provider<DatabaseManager> databaseManagerProvider, Provider<SharedInstance> sharedInstanceProvider, Provider<AccountInfoUpdater> accountInfoUpdaterProvider, Provider<DatabasePasswordMigrator> databasePasswordMigratorProvider, Provider<ApplicationUpdateManager> updateManagerProvider, Provider<UserSessionEnforcer> sessionEnforcerProvider, Provider<JoinDataSyncService> dataSyncServiceProvider, Provider<ForegroundStateListener> foregroundStateListenerProvider, Provider<EventBusHolder> eventBusHolderProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<NotificationReceiver> notificationReceiverProvider) {
         this.applicationProvider = applicationProvider;
         this.contextProvider = contextProvider;
         this.stateMonitorProvider = stateMonitorProvider;
-        this.sessionSourceProvider = sessionSourceProvider;
-        this.accountStoreProvider = accountStoreProvider;
+        this.localBroadcasterProvider = localBroadcasterProvider;
+        this.passcodeLockMonitorProvider = passcodeLockMonitorProvider;
         this.lifecycleCallbacksProvider = lifecycleCallbacksProvider;
-        this.bootstrapperProvider = bootstrapperProvider;
-        this.preferencesProvider = preferencesProvider;
-        this.networkHandlerProvider = networkHandlerProvider;
-        this.authServiceProvider = authServiceProvider;
-        this.cacheStoreProvider = cacheStoreProvider;
+        this.xmppStateListenerProvider = xmppStateListenerProvider;
+        this.databaseManagerProvider = databaseManagerProvider;
+        this.sharedInstanceProvider = sharedInstanceProvider;
+        this.accountInfoUpdaterProvider = accountInfoUpdaterProvider;
+        this.databasePasswordMigratorProvider = databasePasswordMigratorProvider;
         this.updateManagerProvider = updateManagerProvider;
         this.sessionEnforcerProvider = sessionEnforcerProvider;
-        this.repositoryHubProvider = repositoryHubProvider;
-        this.loggerProvider = loggerProvider;
-        this.eventSourceProvider = eventSourceProvider;
-        this.syncServiceProvider = syncServiceProvider;
+        this.dataSyncServiceProvider = dataSyncServiceProvider;
+        this.foregroundStateListenerProvider = foregroundStateListenerProvider;
+        this.eventBusHolderProvider = eventBusHolderProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
         this.notificationReceiverProvider = notificationReceiverProvider;
     }
 
@@ -72,6 +72,6 @@ public final class JoinApplicationFactory implements Factory {
         // call in that order. Most swaps fail to compile because the types differ. Application is
         // a Context, though, so the application argument would still compile in the Context slot
         // and silently pass the wrong object.
-        return new JoinApplicationDependencies(this.applicationProvider.get(), this.contextProvider.get(), this.stateMonitorProvider.get(), this.sessionSourceProvider.get(), this.accountStoreProvider.get(), this.lifecycleCallbacksProvider.get(), this.bootstrapperProvider.get(), this.preferencesProvider.get(), this.networkHandlerProvider.get(), this.authServiceProvider.get(), this.cacheStoreProvider.get(), this.updateManagerProvider.get(), this.sessionEnforcerProvider.get(), this.repositoryHubProvider.get(), this.loggerProvider.get(), this.eventSourceProvider.get(), this.syncServiceProvider.get(), this.notificationReceiverProvider.get());
+        return new JoinApplicationDependencies(this.applicationProvider.get(), this.contextProvider.get(), this.stateMonitorProvider.get(), this.localBroadcasterProvider.get(), this.passcodeLockMonitorProvider.get(), this.lifecycleCallbacksProvider.get(), this.xmppStateListenerProvider.get(), this.databaseManagerProvider.get(), this.sharedInstanceProvider.get(), this.accountInfoUpdaterProvider.get(), this.databasePasswordMigratorProvider.get(), this.updateManagerProvider.get(), this.sessionEnforcerProvider.get(), this.dataSyncServiceProvider.get(), this.foregroundStateListenerProvider.get(), this.eventBusHolderProvider.get(), this.analyticsTrackerProvider.get(), this.notificationReceiverProvider.get());
     }
 }

@@ -13,17 +13,17 @@ import jp.co.prirevia.join.application.service.notification.NotificationApplicat
 public final class NotificationListenerFactory implements dagger.internal.Factory {
     public final Provider<NotificationRepository> notificationRepositoryProvider;
     public final Provider<NotificationApplicationService> notificationServiceProvider;
-    public final Provider<SettingsStore> errorReporterProvider;
-    public final Provider<Logger> errorHandlerProvider;
+    public final Provider<SettingsStore> preferencesManagerProvider;
+    public final Provider<Logger> loggerProvider;
 
     public NotificationListenerFactory(final Provider<NotificationRepository> notificationRepositoryProvider,
                                        final Provider<NotificationApplicationService> notificationServiceProvider,
-                                       final Provider<SettingsStore> errorReporterProvider,
-                                       final Provider<Logger> errorHandlerProvider) {
+                                       final Provider<SettingsStore> preferencesManagerProvider,
+                                       final Provider<Logger> loggerProvider) {
         this.notificationRepositoryProvider = notificationRepositoryProvider;
         this.notificationServiceProvider = notificationServiceProvider;
-        this.errorReporterProvider = errorReporterProvider;
-        this.errorHandlerProvider = errorHandlerProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class NotificationListenerFactory implements dagger.internal.Factor
         // argument order is positional and must match that constructor.
         return new JoinDataSyncService(this.notificationRepositoryProvider.get(),
                 this.notificationServiceProvider.get(),
-                this.errorReporterProvider.get(),
-                this.errorHandlerProvider.get());
+                this.preferencesManagerProvider.get(),
+                this.loggerProvider.get());
     }
 }

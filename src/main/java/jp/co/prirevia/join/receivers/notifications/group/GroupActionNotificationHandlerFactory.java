@@ -26,17 +26,13 @@ import logging.Logger;
  */
 public final class GroupActionNotificationHandlerFactory implements Factory {
 
-    public final Provider<JoinNotificationManager> notificationHelperProvider;
+    public final Provider<JoinNotificationManager> notificationManagerProvider;
 
     public final Provider<NotificationApplicationService> notificationServiceProvider;
 
-    /**
-     * The generic type decides what this provider supplies; it becomes the handler's third
-     * constructor argument.
-     */
-    public final Provider<SendInvitation> groupRepositoryProvider;
+    public final Provider<SendInvitation> acceptInvitationUseCaseProvider;
 
-    public final Provider<ResendInvitation> groupInvitationRepositoryProvider;
+    public final Provider<ResendInvitation> fetchInvitationUseCaseProvider;
 
     public final Provider<DeleteGroupUseCase> deleteGroupUseCaseProvider;
 
@@ -44,41 +40,41 @@ public final class GroupActionNotificationHandlerFactory implements Factory {
 
     public final Provider<RefreshAlreadyAcceptedInvitationUseCase> refreshAlreadyAcceptedInvitationUseCaseProvider;
 
-    public final Provider<BlockChatUseCase> notificationChatProvider;
+    public final Provider<BlockChatUseCase> refreshChatUseCaseProvider;
 
-    public final Provider<DeleteChatUseCase> notificationGroupProvider;
+    public final Provider<DeleteChatUseCase> deleteChatOnLocalUseCaseProvider;
 
-    public final Provider<FetchCasesUseCase> notificationUserProvider;
+    public final Provider<FetchCasesUseCase> refreshOpenCasesUseCaseProvider;
 
-    public final Provider<Logger> notificationSettingsProvider;
+    public final Provider<Logger> loggerProvider;
 
     /**
      * Providers are only stored here and are not resolved until get(), so the dependencies can be
      * created after this factory exists.
      */
     public GroupActionNotificationHandlerFactory(
-            Provider<JoinNotificationManager> notificationHelperProvider,
+            Provider<JoinNotificationManager> notificationManagerProvider,
             Provider<NotificationApplicationService> notificationServiceProvider,
-            Provider<SendInvitation> groupRepositoryProvider,
-            Provider<ResendInvitation> groupInvitationRepositoryProvider,
+            Provider<SendInvitation> acceptInvitationUseCaseProvider,
+            Provider<ResendInvitation> fetchInvitationUseCaseProvider,
             Provider<DeleteGroupUseCase> deleteGroupUseCaseProvider,
             Provider<FetchGroupUseCase> fetchGroupUseCaseProvider,
             Provider<RefreshAlreadyAcceptedInvitationUseCase> refreshAlreadyAcceptedInvitationUseCaseProvider,
-            Provider<BlockChatUseCase> notificationChatProvider,
-            Provider<DeleteChatUseCase> notificationGroupProvider,
-            Provider<FetchCasesUseCase> notificationUserProvider,
-            Provider<Logger> notificationSettingsProvider) {
-        this.notificationHelperProvider = notificationHelperProvider;
+            Provider<BlockChatUseCase> refreshChatUseCaseProvider,
+            Provider<DeleteChatUseCase> deleteChatOnLocalUseCaseProvider,
+            Provider<FetchCasesUseCase> refreshOpenCasesUseCaseProvider,
+            Provider<Logger> loggerProvider) {
+        this.notificationManagerProvider = notificationManagerProvider;
         this.notificationServiceProvider = notificationServiceProvider;
-        this.groupRepositoryProvider = groupRepositoryProvider;
-        this.groupInvitationRepositoryProvider = groupInvitationRepositoryProvider;
+        this.acceptInvitationUseCaseProvider = acceptInvitationUseCaseProvider;
+        this.fetchInvitationUseCaseProvider = fetchInvitationUseCaseProvider;
         this.deleteGroupUseCaseProvider = deleteGroupUseCaseProvider;
         this.fetchGroupUseCaseProvider = fetchGroupUseCaseProvider;
         this.refreshAlreadyAcceptedInvitationUseCaseProvider = refreshAlreadyAcceptedInvitationUseCaseProvider;
-        this.notificationChatProvider = notificationChatProvider;
-        this.notificationGroupProvider = notificationGroupProvider;
-        this.notificationUserProvider = notificationUserProvider;
-        this.notificationSettingsProvider = notificationSettingsProvider;
+        this.refreshChatUseCaseProvider = refreshChatUseCaseProvider;
+        this.deleteChatOnLocalUseCaseProvider = deleteChatOnLocalUseCaseProvider;
+        this.refreshOpenCasesUseCaseProvider = refreshOpenCasesUseCaseProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     /**
@@ -90,17 +86,17 @@ public final class GroupActionNotificationHandlerFactory implements Factory {
         // The arguments keep the field order, which matches the handler constructor. When adding a
         // dependency, extend the fields, the constructor and this call together.
         return new GroupActionNotificationHandler(
-                notificationHelperProvider.get(),
+                notificationManagerProvider.get(),
                 notificationServiceProvider.get(),
-                groupRepositoryProvider.get(),
-                groupInvitationRepositoryProvider.get(),
+                acceptInvitationUseCaseProvider.get(),
+                fetchInvitationUseCaseProvider.get(),
                 deleteGroupUseCaseProvider.get(),
                 fetchGroupUseCaseProvider.get(),
                 refreshAlreadyAcceptedInvitationUseCaseProvider.get(),
-                notificationChatProvider.get(),
-                notificationGroupProvider.get(),
-                notificationUserProvider.get(),
-                notificationSettingsProvider.get()
+                refreshChatUseCaseProvider.get(),
+                deleteChatOnLocalUseCaseProvider.get(),
+                refreshOpenCasesUseCaseProvider.get(),
+                loggerProvider.get()
         );
     }
 }

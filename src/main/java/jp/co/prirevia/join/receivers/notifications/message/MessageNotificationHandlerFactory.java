@@ -21,37 +21,37 @@ import logging.Logger;
  */
 public final class MessageNotificationHandlerFactory implements Factory {
 
-    public final Provider<Logger> notificationSettingsProvider;
+    public final Provider<Logger> loggerProvider;
 
-    public final Provider<BackgroundTaskRunner> notificationMessageProvider;
+    public final Provider<BackgroundTaskRunner> backgroundServiceProvider;
 
-    public final Provider<JoinNotificationManager> notificationHelperProvider;
+    public final Provider<JoinNotificationManager> notificationManagerProvider;
 
     public final Provider<NotificationApplicationService> notificationServiceProvider;
 
-    public final Provider<BlockChatUseCase> notificationChatProvider;
+    public final Provider<BlockChatUseCase> refreshChatUseCaseProvider;
 
     public final Provider<GetChatUseCase> getChatUseCaseProvider;
 
-    public final Provider<UserByPhoneFetcher> notificationChatHelperProvider;
+    public final Provider<UserByPhoneFetcher> getUserByIdUseCaseProvider;
 
     /**
      * Only the providers are kept; nothing is resolved until get() runs.
      */
-    public MessageNotificationHandlerFactory(Provider<Logger> notificationSettingsProvider,
-            Provider<BackgroundTaskRunner> notificationMessageProvider,
-            Provider<JoinNotificationManager> notificationHelperProvider,
+    public MessageNotificationHandlerFactory(Provider<Logger> loggerProvider,
+            Provider<BackgroundTaskRunner> backgroundServiceProvider,
+            Provider<JoinNotificationManager> notificationManagerProvider,
             Provider<NotificationApplicationService> notificationServiceProvider,
-            Provider<BlockChatUseCase> notificationChatProvider,
+            Provider<BlockChatUseCase> refreshChatUseCaseProvider,
             Provider<GetChatUseCase> getChatUseCaseProvider,
-            Provider<UserByPhoneFetcher> notificationChatHelperProvider) {
-        this.notificationSettingsProvider = notificationSettingsProvider;
-        this.notificationMessageProvider = notificationMessageProvider;
-        this.notificationHelperProvider = notificationHelperProvider;
+            Provider<UserByPhoneFetcher> getUserByIdUseCaseProvider) {
+        this.loggerProvider = loggerProvider;
+        this.backgroundServiceProvider = backgroundServiceProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
         this.notificationServiceProvider = notificationServiceProvider;
-        this.notificationChatProvider = notificationChatProvider;
+        this.refreshChatUseCaseProvider = refreshChatUseCaseProvider;
         this.getChatUseCaseProvider = getChatUseCaseProvider;
-        this.notificationChatHelperProvider = notificationChatHelperProvider;
+        this.getUserByIdUseCaseProvider = getUserByIdUseCaseProvider;
     }
 
     /**
@@ -61,13 +61,13 @@ public final class MessageNotificationHandlerFactory implements Factory {
     @Override
     public Object get() {
         return new MessageNotificationHandler(
-                notificationSettingsProvider.get(),
-                notificationMessageProvider.get(),
-                notificationHelperProvider.get(),
+                loggerProvider.get(),
+                backgroundServiceProvider.get(),
+                notificationManagerProvider.get(),
                 notificationServiceProvider.get(),
-                notificationChatProvider.get(),
+                refreshChatUseCaseProvider.get(),
                 getChatUseCaseProvider.get(),
-                notificationChatHelperProvider.get()
+                getUserByIdUseCaseProvider.get()
         );
     }
 }
