@@ -20,12 +20,12 @@ public final class ApiGatewayFactory implements Factory {
     public final Provider<ErrorProcessor> errorMapperProvider;
     public final Provider<Logger> loggerProvider;
 
-    public ApiGatewayFactory(Provider<Context> context,
+    public ApiGatewayFactory(Provider<Context> contextProvider,
                              Provider<CacheFileManager> fileManagerProvider,
                              Provider<BackgroundTaskRunner> executorProvider,
                              Provider<ErrorProcessor> errorMapperProvider,
                              Provider<Logger> loggerProvider) {
-        this.contextProvider = context;
+        this.contextProvider = contextProvider;
         this.fileManagerProvider = fileManagerProvider;
         this.executorProvider = executorProvider;
         this.errorMapperProvider = errorMapperProvider;
@@ -47,7 +47,7 @@ public final class ApiGatewayFactory implements Factory {
     /**
      * Static helper with the same effect as calling the constructor directly.
      */
-    public static ApiGatewayFactory create(Provider<Context> context, Provider<CacheFileManager> fileManagerProvider, Provider<BackgroundTaskRunner> executorProvider, Provider<ErrorProcessor> errorMapperProvider, Provider<Logger> loggerProvider) {
-        return new ApiGatewayFactory(context, fileManagerProvider, executorProvider, errorMapperProvider, loggerProvider);
+    public static ApiGatewayFactory create(Provider<Context> contextProvider, Provider<CacheFileManager> fileManagerProvider, Provider<BackgroundTaskRunner> executorProvider, Provider<ErrorProcessor> errorMapperProvider, Provider<Logger> loggerProvider) {
+        return new ApiGatewayFactory(contextProvider, fileManagerProvider, executorProvider, errorMapperProvider, loggerProvider);
     }
 }

@@ -47,18 +47,18 @@ public final class ViewModelFactory implements Factory {
      * Parameters arrive in a different order from the field declarations. This assignment order,
      * not the field order, is what get() follows.
      */
-    public ViewModelFactory(Provider<FetchGroupUseCase> provider, Provider<GroupDetailUseCase> provider2, Provider<GroupLeaveUseCase> provider3, Provider<GroupSettingsUseCase> provider4, Provider<GroupJoinUseCase> provider5, Provider<SendInvitation> provider6, Provider<InvitationStatusFetcher> provider7, Provider<GroupListUseCase> provider8, Provider<GroupMemberFetchUseCase> provider9, Provider<UserCurrentFetcher> provider10, Provider<FetchCasesUseCase> provider11) {
-        this.fetchGroupUseCaseProvider = provider;
-        this.groupDetailUseCaseProvider = provider2;
-        this.groupLeaveUseCaseProvider = provider3;
-        this.groupSettingsUseCaseProvider = provider4;
-        this.groupJoinUseCaseProvider = provider5;
-        this.sendInvitationProvider = provider6;
-        this.invitationStatusFetcherProvider = provider7;
-        this.groupListUseCaseProvider = provider8;
-        this.groupMemberFetchUseCaseProvider = provider9;
-        this.userCurrentFetcherProvider = provider10;
-        this.fetchCasesUseCaseProvider = provider11;
+    public ViewModelFactory(Provider<FetchGroupUseCase> fetchGroupUseCaseProvider, Provider<GroupDetailUseCase> groupDetailUseCaseProvider, Provider<GroupLeaveUseCase> groupLeaveUseCaseProvider, Provider<GroupSettingsUseCase> groupSettingsUseCaseProvider, Provider<GroupJoinUseCase> groupJoinUseCaseProvider, Provider<SendInvitation> sendInvitationProvider, Provider<InvitationStatusFetcher> invitationStatusFetcherProvider, Provider<GroupListUseCase> groupListUseCaseProvider, Provider<GroupMemberFetchUseCase> groupMemberFetchUseCaseProvider, Provider<UserCurrentFetcher> userCurrentFetcherProvider, Provider<FetchCasesUseCase> fetchCasesUseCaseProvider) {
+        this.fetchGroupUseCaseProvider = fetchGroupUseCaseProvider;
+        this.groupDetailUseCaseProvider = groupDetailUseCaseProvider;
+        this.groupLeaveUseCaseProvider = groupLeaveUseCaseProvider;
+        this.groupSettingsUseCaseProvider = groupSettingsUseCaseProvider;
+        this.groupJoinUseCaseProvider = groupJoinUseCaseProvider;
+        this.sendInvitationProvider = sendInvitationProvider;
+        this.invitationStatusFetcherProvider = invitationStatusFetcherProvider;
+        this.groupListUseCaseProvider = groupListUseCaseProvider;
+        this.groupMemberFetchUseCaseProvider = groupMemberFetchUseCaseProvider;
+        this.userCurrentFetcherProvider = userCurrentFetcherProvider;
+        this.fetchCasesUseCaseProvider = fetchCasesUseCaseProvider;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class NotifierFactory implements dagger.internal.Factory {
     public final Provider<NotificationApplicationService> notificationServiceProvider;
     public final Provider<UiMessageFactory> uiMessageFactoryProvider;
 
-    public NotifierFactory(Provider<NotificationApplicationService> notificationService, Provider<UiMessageFactory> context) {
-        this.notificationServiceProvider = notificationService;
-        this.uiMessageFactoryProvider = context;
+    public NotifierFactory(Provider<NotificationApplicationService> notificationServiceProvider, Provider<UiMessageFactory> uiMessageFactoryProvider) {
+        this.notificationServiceProvider = notificationServiceProvider;
+        this.uiMessageFactoryProvider = uiMessageFactoryProvider;
     }
 
     @Override

@@ -22,12 +22,12 @@ public final class CaseLocalDataSourceFactory
 
     public final Provider<JoinCaseDao> daoProvider;
 
-    public CaseLocalDataSourceFactory(Provider<CoroutineDispatcher> ioDispatcherArg,
-                                      Provider<DatabaseHolder> databaseProviderArg,
-                                      Provider<JoinCaseDao> daoProviderArg) {
-        dispatcherProvider = ioDispatcherArg;
-        databaseProvider = databaseProviderArg;
-        daoProvider = daoProviderArg;
+    public CaseLocalDataSourceFactory(Provider<CoroutineDispatcher> dispatcherProvider,
+                                      Provider<DatabaseHolder> databaseProvider,
+                                      Provider<JoinCaseDao> daoProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.databaseProvider = databaseProvider;
+        this.daoProvider = daoProvider;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class GetGroupsUseCaseFactory
         implements Factory {
     public final Provider<GetGroupsAsFlowUseCase> getGroupsAsFlowProvider;
 
-    public GetGroupsUseCaseFactory(Provider<GetGroupsAsFlowUseCase> getGroupsAsFlowArg) {
-        getGroupsAsFlowProvider = getGroupsAsFlowArg;
+    public GetGroupsUseCaseFactory(Provider<GetGroupsAsFlowUseCase> getGroupsAsFlowProvider) {
+        this.getGroupsAsFlowProvider = getGroupsAsFlowProvider;
     }
 
     @Override
