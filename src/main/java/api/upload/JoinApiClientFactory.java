@@ -14,16 +14,16 @@ import dagger.internal.Factory;
 public final class JoinApiClientFactory implements Factory {
     public final Provider<String> endpoint;
     public final Provider<String> apiKey;
-    public final Provider<NetworkMonitor> sessionProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
-    public JoinApiClientFactory(Provider<String> endpoint, Provider<String> apiKey, Provider<NetworkMonitor> sessionProvider) {
+    public JoinApiClientFactory(Provider<String> endpoint, Provider<String> apiKey, Provider<NetworkMonitor> networkMonitorProvider) {
         this.endpoint = endpoint;
         this.apiKey = apiKey;
-        this.sessionProvider = sessionProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
     }
 
     @Override
     public final Object get() {
-        return new JoinApiClient(this.endpoint.get(), this.apiKey.get(), this.sessionProvider.get());
+        return new JoinApiClient(this.endpoint.get(), this.apiKey.get(), this.networkMonitorProvider.get());
     }
 }

@@ -17,14 +17,14 @@ public final class JoinRestPrivateApiClientFactory implements Factory {
     public final Provider<JoinRestPublicApiClient> publicClientProvider;
     public final Provider<JoinApiClient> clientProvider;
     public final Provider<Logger> loggerProvider;
-    public final Provider<NetworkMonitor> sessionProvider;
+    public final Provider<NetworkMonitor> networkMonitorProvider;
 
-    public JoinRestPrivateApiClientFactory(Provider<String> endpoint, Provider<JoinRestPublicApiClient> publicClientProvider, Provider<JoinApiClient> clientProvider, Provider<Logger> loggerProvider, Provider<NetworkMonitor> sessionProvider) {
+    public JoinRestPrivateApiClientFactory(Provider<String> endpoint, Provider<JoinRestPublicApiClient> publicClientProvider, Provider<JoinApiClient> clientProvider, Provider<Logger> loggerProvider, Provider<NetworkMonitor> networkMonitorProvider) {
         this.endpoint = endpoint;
         this.publicClientProvider = publicClientProvider;
         this.clientProvider = clientProvider;
         this.loggerProvider = loggerProvider;
-        this.sessionProvider = sessionProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class JoinRestPrivateApiClientFactory implements Factory {
         // Each get() builds a new client. Providers are resolved in constructor argument order:
         // endpoint, public client, client, logger, then network monitor. Nothing is cached, so
         // scoping depends on the providers passed in.
-        return new JoinRestPrivateApiClient(this.endpoint.get(), this.publicClientProvider.get(), this.clientProvider.get(), this.loggerProvider.get(), this.sessionProvider.get());
+        return new JoinRestPrivateApiClient(this.endpoint.get(), this.publicClientProvider.get(), this.clientProvider.get(), this.loggerProvider.get(), this.networkMonitorProvider.get());
     }
 }
