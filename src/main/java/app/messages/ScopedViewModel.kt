@@ -24,8 +24,8 @@ abstract class ScopedViewModel : ViewModel(), CoroutineScope {
     open fun onRelease() {}
 
     /**
-     * The view models of the first commit's screens start here (their screens call release() once
-     * set up).
+     * Runs once, from the first release() (a screen calls release() once it is set up), before
+     * onRelease: view models start loading their screen's data here.
      */
     open fun onStarted() {}
 
