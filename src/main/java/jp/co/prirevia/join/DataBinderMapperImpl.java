@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityGroupLinksBinding;
-/* out until its binding is in the build (see the class comment)
+/* out: its binding is not in the build (see the class comment)
 import app.databinding.ListViewSectionBinding;
 */
 import app.databinding.ActivitySplashBinding;
@@ -17,7 +17,7 @@ import app.databinding.AccountCreationBinding;
 import app.databinding.ImageTransformControlsLayoutBinding;
 import app.databinding.PatientDetailBinding;
 import app.databinding.AddContactBinding;
-/* out until its binding is in the build (see the class comment)
+/* out: its binding is not in the build (see the class comment)
 import app.databinding.HomeBinding2;
 */
 import app.databinding.TenantBinding;
@@ -39,7 +39,7 @@ import app.databinding.CameraPreviewBinding;
 import app.databinding.ActivityFragmentBinding;
 import app.databinding.EmergencyEventBinding;
 import app.databinding.ChatControlsBinding2;
-/* out until its binding is in the build (see the class comment)
+/* out: its binding is not in the build (see the class comment)
 import app.databinding.AvatarHeaderBinding;
 */
 import app.databinding.VideoPlayerBinding2;
@@ -133,12 +133,11 @@ import java.util.List;
  * know yields null rather than an exception. A known layout with a missing or unexpected tag
  * throws.
  * <p>
- * In this build: the imports and cases of the bindings that are not in the
- * build yet stand inside comments marked "out until its binding is in the build"; each comes back
- * (its import and its case) when its binding class comes in. Their layouts stay in the lookup, so
- * such a layout yields null until then. The classes found nowhere (FragmentExamGenericListBinding,
- * ListViewSectionBinding) have no layout either: their lookup lines are out too (ActivityProfileBinding
- * is ProfileBindingImpl) (ActivityGroupLinksBinding is written).
+ * The imports and cases of the bindings that are not in the build (HomeBinding2 of activity_home,
+ * AvatarHeaderBinding of view_join_avatar_header, ListViewSectionBinding) stand inside comments
+ * marked "out: its binding is not in the build". Their layouts stay in the lookup, so such a layout
+ * yields null. ListViewSectionBinding, found nowhere, has no layout either: its lookup line is out
+ * too. activity_profile's binding is ProfileBindingImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -450,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_emergency_case_event, LAYOUT_LISTVIEWITEMEMERGENCYCASEEVENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_group, LAYOUT_LISTVIEWITEMGROUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_item_section_title, LAYOUT_LISTVIEWITEMSECTIONTITLE);
-    /* out until its binding is in the build (see the class comment)
+    /* out: its binding is not in the build (see the class comment)
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_section, LAYOUT_LISTVIEWSECTION);
     */
     INTERNAL_LAYOUT_ID_LOOKUP.put(jp.co.prirevia.join.R.layout.list_view_tenant, LAYOUT_LISTVIEWTENANT);
@@ -628,7 +627,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for activity_group_links is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
+          /* out: its binding is not in the build (see the class comment)
           case  LAYOUT_ACTIVITYHOME: {
             if ("layout/activity_home_0".equals(tag)) {
               return new HomeBinding2(bindingComponent, view);
@@ -1041,7 +1040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for list_view_item_section_title is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
+          /* out: its binding is not in the build (see the class comment)
           case  LAYOUT_LISTVIEWSECTION: {
             if ("layout/list_view_section_0".equals(tag)) {
               return new ListViewSectionBinding(bindingComponent, view);
@@ -1151,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for view_item_section_title is invalid. Received: " + tag);
           }
-          /* out until its binding is in the build (see the class comment)
+          /* out: its binding is not in the build (see the class comment)
           case  LAYOUT_VIEWJOINAVATARHEADER: {
             if ("layout/view_join_avatar_header_0".equals(tag)) {
               return new AvatarHeaderBinding(bindingComponent, view);
