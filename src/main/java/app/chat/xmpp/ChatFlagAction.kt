@@ -13,7 +13,7 @@ internal class ChatFlagAction(
 ) : MivaLia<Unit> {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): Unit? {
-        // The enabled flag goes straight to binder.setSessionFlag, so one call serves both switching on and
+        // The enabled flag goes straight to binder.fetchHistory, so one call serves both switching on and
         // switching off.
         binder.fetchHistory(chatJid, service.toXmppChatType(chatType), enabled)
         return Unit

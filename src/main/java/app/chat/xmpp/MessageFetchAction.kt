@@ -14,7 +14,7 @@ internal class MessageFetchAction(
 ) : MivaLia<IncomingMessage?> {
     @Throws(XmppException::class)
     override fun execute(binder: XmppBinder): IncomingMessage? {
-        // Returns whatever binder.getSessionInfo yields. The other actions return Unit, and an XmppException
+        // Returns whatever binder.fetchMessage yields. The other actions return Unit, and an XmppException
         // propagates unchanged.
         return binder.fetchMessage(chatJid, service.toXmppChatType(chatType), messageServerId)
     }
