@@ -340,11 +340,11 @@ class UserRepositoryImpl @Inject internal constructor(
             }
     }
 
-    override suspend fun verifyUser(caseId: String): DataResult<Unit> = refreshUser(caseId)
+    override suspend fun verifyUser(userId: String): DataResult<Unit> = refreshUser(userId)
 
     override fun readLocalUserName(): String? = getLocalUserName()
 
-    override suspend fun fetchUserByName(caseId: String): User? = getUser(caseId)
+    override suspend fun fetchUserByName(userId: String): User? = getUser(userId)
 
     fun currentUserName(): String? {
         return userSessionApplicationService.userSessionEnforcer.currentSession?.restUserId
