@@ -139,9 +139,9 @@ class PushNotificationService : FirebaseMessagingService() {
         // Dispatch Local intents
 
         val broadcaster = LocalBroadcaster.getInstance()
-        // Call, invitation and kick templates post their own local intents. Every other template
-        // is broadcast as a chat message.
-        when (template!!) {
+        // Call, invitation and kick templates post their own local intents. Every other push, with
+        // or without a template, is broadcast as a chat message.
+        when (template) {
             I18nTemplate.CALL_MESSAGE.template ->
                 broadcaster.dispatch(createCallNotificationIntent(extra))
             I18nTemplate.GROUP_INVITATION_MESSAGE.template ->

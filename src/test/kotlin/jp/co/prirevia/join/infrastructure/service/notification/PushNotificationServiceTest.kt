@@ -21,8 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * A call push for the signed-in account is posted as the app's local call notification; a new push
- * token registers the device with the back end.
+ * A call push for the signed-in account is posted as the app's local call notification, a chat push
+ * as a received message; a new push token registers the device with the back end.
  */
 @RunWith(AndroidJUnit4::class)
 class PushNotificationServiceTest {
@@ -49,6 +49,28 @@ class PushNotificationServiceTest {
         assertTrue(waitFor { received.isNotEmpty() })
         assertEquals("bob", received[0].getStringExtra("EXTRA_CALL_USER_ID"))
         assertEquals("call-1", received[0].getStringExtra("EXTRA_CALL_ID"))
+    }
+
+    @Test
+    fun aChatPushWithoutATemplateIsBroadcastAsAReceivedMessage() {
+        val app = ApplicationProvider.getApplicationContext<JoinApplication>()
+        val accounts = AccountManager.get(app)
+        val ann = Account("ann", app.getString(jp.co.prirevia.join.R.string.account_manager_type))
+        accounts.addAccountAsRegistered(ann, "secret-pass", passcode = "1234")
+        accounts.setUserData(ann, "active", "true")
+        val received = mutableListOf<Intent>()
+        LocalBroadcaster.getOrCreate(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { received += intent }
+        }, IntentFilter("jp.co.prirevia.xmpp.message.received"))
+
+        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "toJID" to "ann@join.local", "fromJID" to "bob@join.local/phone", "message" to "See you at nine",
+        )).build())
+
+        assertTrue(waitFor { received.isNotEmpty() })
+        assertEquals("See you at nine", received[0].getStringExtra("content"))
+        assertEquals("bob@join.local", received[0].getStringExtra("chat_jid"))
     }
 
     @Test
