@@ -21,14 +21,16 @@ public abstract class LocationSourceStub extends SafeBinderStub implements Locat
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) throws RemoteException {
         if (i == 1) {
             IBinder strongBinder = parcel.readStrongBinder();
-            // A null binder is allowed and skips the lookup.
+            // A null binder is allowed: it skips the lookup and activates with a null listener.
+            LocationChangedListener locationChangedListener = null;
             if (strongBinder != null) {
-                // the change listener is looked up but not passed on
+                // A same-process binder returns its local object; otherwise calls go through a
+                // proxy.
                 IInterface iInterfaceQueryLocalInterface = strongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
-                LocationChangedListener locationChangedListener = iInterfaceQueryLocalInterface instanceof LocationChangedListener ? (LocationChangedListener) iInterfaceQueryLocalInterface : null;
+                locationChangedListener = iInterfaceQueryLocalInterface instanceof LocationChangedListener ? (LocationChangedListener) iInterfaceQueryLocalInterface : new LocationChangedListenerProxy(strongBinder);
             }
             SafeParcelHelper.readComplete(parcel);
-            ((LocationSourceWrapper) this).delegate.activate();
+            ((LocationSourceWrapper) this).delegate.activate(locationChangedListener);
         } else {
             // Code 2 carries no arguments, so nothing is read from the parcel.
             if (i != 2) {
