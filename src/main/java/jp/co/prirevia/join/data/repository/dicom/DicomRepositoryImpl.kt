@@ -35,7 +35,8 @@ class DicomRepositoryImpl @Inject constructor(
     private suspend fun Result2<ByteArray>.toThumbnail(imageId: String): Result2<Bitmap> {
         return when (this) {
             is Result2.Success -> {
-                val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+                // Bytes that decode to no image give an error, and nothing is cached.
+                val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size) ?: return Result2.Error()
                 thumbnailCache.put(imageId, bitmap)
                 Result2.Success(bitmap)
             }

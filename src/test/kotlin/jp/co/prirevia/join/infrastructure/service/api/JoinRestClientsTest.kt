@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import jp.co.prirevia.join.network.data.contact.ContactRemoteDataSourceImpl
 import jp.co.prirevia.join.network.data.tenant.TenantRemoteDataSourceImpl
 import dicom.DicomSearchParameters
@@ -169,6 +170,16 @@ class JoinRestClientsTest {
         call { dicoms.storeImage(search.copy(patientId = "P-5"), false) }
         assertEquals(listOf(ids[4]), call { dicoms.observeCache().first() }.dicoms.map { it.studyId })
         assertTrue((call { dicoms.fetchImageUrl("tenant-1", ids[4]) } as Result2.Success).data.startsWith(server.baseUrl))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the device's decoder, which yields no bitmap for bytes that are no image
+    fun aStudysThumbnailThatIsNoImageLoadsAsAnError() {
+        privateClient.account = AccountSession(account, accountManager)
+        val id = server.addStudy("tenant-1", "CT", "P-1", "Patient 1", "F", 86400L, "CHEST", byteArrayOf(1))
+        val dicoms = DicomRepositoryImpl(DicomRemoteDataSourceImpl(privateClient))
+
+        assertTrue(call { dicoms.loadBitmap("tenant-1", id) } is Result2.Error)
     }
 
     @Test
