@@ -118,6 +118,8 @@ class CallMediaVideoTrack {
     private var enabled = false
     private var released = false
     private val sinks = mutableSetOf<VideoSink>()
+    /** The views the track is shown in (its sinks). */
+    val shownIn: Set<VideoSink> get() = sinks
 
     companion object {
         @JvmStatic

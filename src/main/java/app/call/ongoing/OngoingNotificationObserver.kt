@@ -24,7 +24,7 @@ class OngoingNotificationObserver(private val activity: CallActivity) : Observer
         ongoingService.showOngoingCallNotification(title, primaryUserId, roomName)
 
         activity.localVideoTrack?.let {
-            activity.bindRemoteTrack(it)
+            it.addSink(activity.binding.localVideoView)
         }
     }
 }

@@ -426,7 +426,7 @@ public class CallActivity : BaseActivity() {
         viewModel.start()
     }
     
-    /** The video shown large (the shown participant's, or the local one's once the call is on), and the screen shared. */
+    /** The video shown large (the shown participant's), and the screen shared. */
     private var boundTrack: VideoTrack? = null
     var remoteVideoTrack: VideoTrack? = null
     val localVideoTrack: VideoTrack? get() = viewModel.callService.rtcService.localParticipantManager.localVideoTrack

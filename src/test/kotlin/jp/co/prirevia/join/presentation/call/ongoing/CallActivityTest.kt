@@ -68,6 +68,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
+import org.robolectric.shadow.api.Shadow
+import standin.device.CallMediaVideoTrack
 import standin.rest.JoinRestServer
 
 /** Bob (or the user of [email]), signed in on the REST stand-in as the sign-in screen signs in, sends [body] to [path] there ([method]). */
@@ -490,9 +492,11 @@ class CallActivityTest {
             shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
         }
 
-        // in the call, with the camera on
+        // in the call, with the camera on, its picture in the camera's frame
         val camera = activity.binding.includedStatus.avatarImage
         assertTrue(waitForFrames { camera.isSelected })
+        assertTrue(waitForFrames { activity.binding.cameraFrame.visibility == View.VISIBLE })
+        assertEquals(setOf(activity.binding.localVideoView), Shadow.extract<CallMediaVideoTrack>(activity.localVideoTrack).shownIn)
 
         // Camera: off, then on again, with no dialog
         camera.tap()
