@@ -838,7 +838,7 @@ public final class CallOngoingBinding extends CallLayoutBinding implements ItemC
             this.remoteVideoContainer.setVisibility(mboundView17Visibility);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
-            this.userVideoPreview.setBackground(new ColorDrawable(backgroundColor));
+            this.userVideoPreview.setBackground(new ColorDrawable(ViewDataBinding.safeUnbox(backgroundColor)));
         }
         if ((dirtyFlags & 0x30010L) != 0) {
             this.alleVia.setVisibility(alleViaVisibility);
