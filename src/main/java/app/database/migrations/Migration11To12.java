@@ -55,25 +55,25 @@ public final class Migration11To12 extends Migration {
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ProtocolDataEntity_case_id` ON `ProtocolDataEntity` (`case_id`)");
         DBUtil.foreignKeyCheck(connection, "ProtocolDataEntity");
         connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_ProtocolStepDataEntity` (`protocol_step_case_id` TEXT NOT NULL, `protocol_step_id` TEXT NOT NULL, `order` INTEGER NOT NULL, `name` TEXT NOT NULL, `protocol_case_id` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`protocol_step_case_id`), FOREIGN KEY(`protocol_case_id`) REFERENCES `ProtocolDataEntity`(`protocol_case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        // The old table has no `protocol_case_id`, so every copied step gets the '' default in
-        // that column.
-        connection.execSQL("INSERT INTO `_new_ProtocolStepDataEntity` (`protocol_step_case_id`,`protocol_step_id`,`order`,`name`) SELECT `uid`,`protocol_step_id`,`order`,`name` FROM `ProtocolStepDataEntity`");
+        // Each copied step keeps its protocol: the old `protocol_data_uid` is that protocol's former
+        // uid, which is now its `protocol_case_id`.
+        connection.execSQL("INSERT INTO `_new_ProtocolStepDataEntity` (`protocol_step_case_id`,`protocol_step_id`,`order`,`name`,`protocol_case_id`) SELECT `uid`,`protocol_step_id`,`order`,`name`,`protocol_data_uid` FROM `ProtocolStepDataEntity`");
         connection.execSQL("DROP TABLE `ProtocolStepDataEntity`");
         connection.execSQL("ALTER TABLE `_new_ProtocolStepDataEntity` RENAME TO `ProtocolStepDataEntity`");
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ProtocolStepDataEntity_protocol_case_id` ON `ProtocolStepDataEntity` (`protocol_case_id`)");
         DBUtil.foreignKeyCheck(connection, "ProtocolStepDataEntity");
         connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_ProtocolStepFieldEntryEntity` (`field_case_id` TEXT NOT NULL, `field_id` TEXT NOT NULL, `order` INTEGER NOT NULL, `name` TEXT NOT NULL, `author_id` TEXT NOT NULL DEFAULT '', `author_name` TEXT NOT NULL DEFAULT '', `updated_at` TEXT NOT NULL DEFAULT '', `type` TEXT NOT NULL DEFAULT '', `protocol_step_case_id` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`field_case_id`), FOREIGN KEY(`protocol_step_case_id`) REFERENCES `ProtocolStepDataEntity`(`protocol_step_case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        // Only the key, id, order and name are copied. The author, timestamp, type and parent link
-        // all take the '' default.
-        connection.execSQL("INSERT INTO `_new_ProtocolStepFieldEntryEntity` (`field_case_id`,`field_id`,`order`,`name`) SELECT `uid`,`field_id`,`order`,`name` FROM `ProtocolStepFieldEntryEntity`");
+        // The key, id, order, name and parent link (the step's former uid) are copied. The author,
+        // timestamp and type take the '' default.
+        connection.execSQL("INSERT INTO `_new_ProtocolStepFieldEntryEntity` (`field_case_id`,`field_id`,`order`,`name`,`protocol_step_case_id`) SELECT `uid`,`field_id`,`order`,`name`,`protocol_step_data_uid` FROM `ProtocolStepFieldEntryEntity`");
         connection.execSQL("DROP TABLE `ProtocolStepFieldEntryEntity`");
         connection.execSQL("ALTER TABLE `_new_ProtocolStepFieldEntryEntity` RENAME TO `ProtocolStepFieldEntryEntity`");
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ProtocolStepFieldEntryEntity_protocol_step_case_id` ON `ProtocolStepFieldEntryEntity` (`protocol_step_case_id`)");
         DBUtil.foreignKeyCheck(connection, "ProtocolStepFieldEntryEntity");
         connection.execSQL("CREATE TABLE IF NOT EXISTS `_new_ProtocolStepFieldDataEntity` (`uid` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `order` INTEGER NOT NULL, `value` TEXT NOT NULL, `field_case_id` TEXT NOT NULL DEFAULT '', FOREIGN KEY(`field_case_id`) REFERENCES `ProtocolStepFieldEntryEntity`(`field_case_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        // This table keeps its integer AUTOINCREMENT `uid`. Only `field_case_id` is new, and it is
-        // '' for copied rows.
-        connection.execSQL("INSERT INTO `_new_ProtocolStepFieldDataEntity` (`uid`,`order`,`value`) SELECT `uid`,`order`,`value` FROM `ProtocolStepFieldDataEntity`");
+        // This table keeps its integer AUTOINCREMENT `uid`. Only `field_case_id` is new; copied rows
+        // take it from the field entry's former uid.
+        connection.execSQL("INSERT INTO `_new_ProtocolStepFieldDataEntity` (`uid`,`order`,`value`,`field_case_id`) SELECT `uid`,`order`,`value`,`protocol_step_field_entry_uid` FROM `ProtocolStepFieldDataEntity`");
         connection.execSQL("DROP TABLE `ProtocolStepFieldDataEntity`");
         connection.execSQL("ALTER TABLE `_new_ProtocolStepFieldDataEntity` RENAME TO `ProtocolStepFieldDataEntity`");
         connection.execSQL("CREATE INDEX IF NOT EXISTS `index_ProtocolStepFieldDataEntity_field_case_id` ON `ProtocolStepFieldDataEntity` (`field_case_id`)");

@@ -93,10 +93,8 @@ class AppDatabaseTest {
         sites.close()
     }
 
-    @Test
-    fun version11DatabaseIsMigratedOnOpen() = runBlocking {
-        // A database of the current schema, taken back to version 11: the case tables in their
-        // version 9 to 11 form (integer uid keys), one case with its information.
+    /** A database of the current schema, taken back to version 11 (the case tables in their version 9 to 11 form, integer uid keys) holding [rows], then opened by the app. */
+    private fun version11DatabaseOpened(vararg rows: String): AppDatabase {
         AppDatabase.getInstance(context, "salt").openHelper.writableDatabase
         DatabaseHolder.clear()
         AppDatabase.instance = null
@@ -112,20 +110,43 @@ class AppDatabaseTest {
                 "ProtocolDataEntity", "CaseInformationEntity", "CaseEntity").forEach { execSQL("DROP TABLE `$it`") }
             execSQL("ALTER TABLE `ChatEntity` DROP COLUMN `last_type`")
             Migration8To9().migrate(this)
-            execSQL("INSERT INTO CaseEntity (uid, case_id, sequential_id, open) VALUES (42, 'c-42', 7, 1)")
-            execSQL(
-                "INSERT INTO CaseInformationEntity (uid, name, name_enabled, identifier_enabled, pronoun_preferred_name_enabled, " +
-                    "age_enabled, gender_enabled, precedence_enabled, organization_enabled, referral_institution_enabled, " +
-                    "educational_level_enabled, occupation_enabled, case_id) VALUES (42, 'Taro', 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'c-42')",
-            )
+            rows.forEach { execSQL(it) }
             version = 11
         }
         helper.close()
+        return AppDatabase.getInstance(context, "salt")
+    }
 
-        val db = AppDatabase.getInstance(context, "salt")
+    @Test
+    fun version11DatabaseIsMigratedOnOpen() = runBlocking {
+        // One case with its information.
+        val db = version11DatabaseOpened(
+            "INSERT INTO CaseEntity (uid, case_id, sequential_id, open) VALUES (42, 'c-42', 7, 1)",
+            "INSERT INTO CaseInformationEntity (uid, name, name_enabled, identifier_enabled, pronoun_preferred_name_enabled, " +
+                "age_enabled, gender_enabled, precedence_enabled, organization_enabled, referral_institution_enabled, " +
+                "educational_level_enabled, occupation_enabled, case_id) VALUES (42, 'Taro', 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'c-42')",
+        )
         val case = db.caseProtocolDao().findEvent("42")!!
         assertEquals(7L, case.caseEntity!!.sequentialId)
         assertEquals("Taro", case.caseInformationEntity!!.name)
+        db.close()
+        AppDatabase.instance = null
+    }
+
+    @Test
+    fun version11CaseKeepsItsProtocolStepsFieldsAndValuesOnOpen() = runBlocking {
+        val db = version11DatabaseOpened(
+            "INSERT INTO CaseEntity (uid, case_id, sequential_id, open) VALUES (42, '42', 7, 1)",
+            "INSERT INTO ProtocolDataEntity (uid, protocol_id, `order`, name, main, case_id) VALUES (5, 'p-1', 0, 'Stroke', 1, '42')",
+            "INSERT INTO ProtocolStepDataEntity (uid, protocol_step_id, `order`, name, protocol_data_uid) VALUES (8, 's-1', 0, 'Arrival', 5)",
+            "INSERT INTO ProtocolStepFieldEntryEntity (uid, field_id, `order`, name, protocol_step_data_uid) VALUES (9, 'f-1', 0, 'NIHSS', 8)",
+            "INSERT INTO ProtocolStepFieldDataEntity (uid, `order`, value, protocol_step_field_entry_uid) VALUES (3, 0, '4', 9)",
+        )
+        val step = db.caseProtocolDao().findEvent("42")!!.protocolsWithSteps!!.single().stepsWithFields!!.single()
+        assertEquals("Arrival", step.protocolStepDataEntity!!.name)
+        val field = step.fieldsWithValues!!.single()
+        assertEquals("NIHSS", field.protocolStepFieldEntryEntity!!.name)
+        assertEquals(listOf("4"), field.protocolStepFieldDataEntities!!.map { it.value })
         db.close()
         AppDatabase.instance = null
     }
