@@ -95,7 +95,9 @@ public final class JsonPrimitive extends JsonElement {
             if (!(serializable instanceof Number)) {
                 return serializable.hashCode();
             }
-            bits = Double.doubleToLongBits(getAsNumber().doubleValue());
+            double doubleValue = getAsNumber().doubleValue();
+            // A whole double (-0.0 too) hashes as its long, the same as an equal whole number.
+            bits = doubleValue == (long) doubleValue ? (long) doubleValue : Double.doubleToLongBits(doubleValue);
         }
         // Folds 64 bits into 32 the same way Long.hashCode does.
         return (int) ((bits >>> 32) ^ bits);
