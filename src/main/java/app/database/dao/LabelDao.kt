@@ -11,10 +11,10 @@ import jp.co.prirevia.join.database.model.UsersLabelsEntity
 @Dao
 interface LabelDao {
   /**
-   * A missing label id changes nothing.
+   * Removes this user's label links; the labels stay. A user with no links changes nothing.
    */
-  @Query("DELETE FROM labels WHERE id = :labelId")
-  suspend fun deleteLabel(labelId: String)
+  @Query("DELETE FROM UsersLabelsEntity WHERE user_id = :userId")
+  suspend fun deleteLabel(userId: String)
 
   /**
    * Both lists are inserted with REPLACE in one transaction. No rows are deleted, so labels left
