@@ -11,10 +11,10 @@ import jp.co.prirevia.join.database.model.UsersLabelsEntity
 @Dao
 interface LabelDao {
   /**
-   * Removes this user's label links; the labels stay. A user with no links changes nothing.
+   * A missing label id changes nothing.
    */
-  @Query("DELETE FROM UsersLabelsEntity WHERE user_id = :userId")
-  suspend fun deleteLabel(userId: String)
+  @Query("DELETE FROM labels WHERE id = :labelId")
+  suspend fun deleteLabel(labelId: String)
 
   /**
    * Both lists are inserted with REPLACE in one transaction. No rows are deleted, so labels left

@@ -14,8 +14,8 @@ interface StampDao {
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun saveStamps(data: List<StampEntity>)
 
-  @Query("SELECT * FROM StampEntity WHERE content_id = :contentId")
-  suspend fun findStamp(contentId: String): StampEntity?
+  @Query("SELECT * FROM stamps WHERE id=:stampId")
+  suspend fun findStamp(stampId: String): StampEntity?
 
   @Query("SELECT * FROM stamps WHERE bundle_id=:bundleId")
   suspend fun listStampsByBundle(bundleId: String): List<StampEntity>
