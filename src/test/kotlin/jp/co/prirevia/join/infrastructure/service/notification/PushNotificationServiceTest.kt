@@ -27,8 +27,8 @@ import org.robolectric.Robolectric
 @RunWith(AndroidJUnit4::class)
 class PushNotificationServiceTest {
 
-    @Test
-    fun aCallPushBecomesTheLocalCallNotification() {
+    /** Ann's account, registered and active, gets a push of [data]; returns the local intents of [action] it posts. */
+    private fun pushToActiveAnn(action: String, data: Map<String, String>): List<Intent> {
         val app = ApplicationProvider.getApplicationContext<JoinApplication>()
         val accounts = AccountManager.get(app)
         val ann = Account("ann", app.getString(jp.co.prirevia.join.R.string.account_manager_type))
@@ -37,14 +37,20 @@ class PushNotificationServiceTest {
         val received = mutableListOf<Intent>()
         LocalBroadcaster.getOrCreate(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { received += intent }
-        }, IntentFilter("ACTION_CALL_NOTIFICATION"))
+        }, IntentFilter(action))
 
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build())
+        return received
+    }
+
+    @Test
+    fun aCallPushBecomesTheLocalCallNotification() {
+        val received = pushToActiveAnn("ACTION_CALL_NOTIFICATION", mapOf(
             "toJID" to "ann@join.local", "fromJID" to "bob@join.local/phone", "message" to "call",
             "template" to "RTC", "templateArgs" to "[]",
             "extra" to """{"type":"3","user_id":"bob","call_id":"call-1","media_type":"audio"}""",
-        )).build())
+        ))
 
         assertTrue(waitFor { received.isNotEmpty() })
         assertEquals("bob", received[0].getStringExtra("EXTRA_CALL_USER_ID"))
@@ -53,20 +59,9 @@ class PushNotificationServiceTest {
 
     @Test
     fun aChatPushWithoutATemplateIsBroadcastAsAReceivedMessage() {
-        val app = ApplicationProvider.getApplicationContext<JoinApplication>()
-        val accounts = AccountManager.get(app)
-        val ann = Account("ann", app.getString(jp.co.prirevia.join.R.string.account_manager_type))
-        accounts.addAccountAsRegistered(ann, "secret-pass", passcode = "1234")
-        accounts.setUserData(ann, "active", "true")
-        val received = mutableListOf<Intent>()
-        LocalBroadcaster.getOrCreate(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { received += intent }
-        }, IntentFilter("jp.co.prirevia.xmpp.message.received"))
-
-        val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
-        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+        val received = pushToActiveAnn("jp.co.prirevia.xmpp.message.received", mapOf(
             "toJID" to "ann@join.local", "fromJID" to "bob@join.local/phone", "message" to "See you at nine",
-        )).build())
+        ))
 
         assertTrue(waitFor { received.isNotEmpty() })
         assertEquals("See you at nine", received[0].getStringExtra("content"))
