@@ -36,7 +36,7 @@ class NotificationSettingsFragment : PreferenceFragmentCompat() {
   private fun initialiseViewModel() {
 
     viewModel = ViewModelProvider(this, viewModelFactory).get(NotificationSettingsViewModel::class.java)
-    viewModel.soundStatus.distinctLiveData().observe(this, Observer { isEnabled ->
+    viewModel.soundStatus.observe(this, Observer { isEnabled ->
       listener.onNotificationsEnabledChanged(isEnabled)
     })
     viewModel.periodOptions.distinctLiveData().observe(this, Observer(RemindMeLaterOptionsObserver(this)))
