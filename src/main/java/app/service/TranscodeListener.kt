@@ -84,7 +84,7 @@ internal class TranscodeListener(val owner: VideoTranscodeTask) : BackgroundTask
         // looper), the validator, the time interpolator, the audio stretcher and resampler.
         val request = b.setVideoRotation(0).build()
         // A null from transcode counts as a failure and is reported through owner.
-        Transcoder.getInstance().transcode(request) ?: run {
+        owner.transcodeFuture = Transcoder.getInstance().transcode(request) ?: run {
             owner.reportError(null)
             return@transcodeImpl
         }

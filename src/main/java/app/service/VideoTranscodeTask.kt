@@ -15,6 +15,7 @@ import com.otaliastudios.transcoder.Transcoder
 import com.otaliastudios.transcoder.TranscoderListener
 import com.otaliastudios.transcoder.TranscoderOptions
 import java.io.File
+import java.util.concurrent.Future
 import app.util3.ObservableValue
 import jp.co.prirevia.join.domain.model.ProgressUpdate
 import jp.co.prirevia.join.infrastructure.service.media.VideoQuality
@@ -42,6 +43,7 @@ class VideoTranscodeTask(
     var running: Boolean = false
     var currentTaskId: String? = null
     var keepOutput = false
+    var transcodeFuture: Future<Void>? = null
 
     fun reportError(e: Throwable?) {
         if (running) {
@@ -52,7 +54,8 @@ class VideoTranscodeTask(
 
     fun stop() {
         if (!running) return
-        // Only the probe task is cancelled; its id is cleared once it completes.
+        // The probe task is cancelled here (its id is cleared once it completes), a running
+        // transcode in resetBuilder.
         currentTaskId?.run { backgroundService.cancelTask(this) }
         resetBuilder(true)
 
@@ -111,6 +114,7 @@ class VideoTranscodeTask(
     }
 
     fun resetBuilder(cancelled: Boolean) {
+        if (cancelled) transcodeFuture?.cancel(true)
         transcodeBuilder = null
     }
 }
