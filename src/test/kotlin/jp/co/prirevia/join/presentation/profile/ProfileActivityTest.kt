@@ -19,12 +19,12 @@ import jp.co.prirevia.join.presentation.profile.usermanual.UserManualActivity
 import jp.co.prirevia.join.presentation.profile.usermanual.UserManualState
 import jp.co.prirevia.join.presentation.profile.usermanual.UserManualViewModel
 import androidx.lifecycle.ViewModelProvider
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import jp.co.prirevia.join.presentation.waitForFrames
 import org.robolectric.shadows.ShadowLooper
 import standin.rest.JoinRestServer
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -166,12 +166,29 @@ class ProfileActivityTest {
     @Test
     fun theUserManualOpensFromTheProfile() = withAnnOnTheBackEnd { _, _ ->
         val profile = openProfile()
-        // frames at the display's pace: the manual's loading indicator animates without end
-        ShadowChoreographer.setPaused(true)
+        // animations off on the device: the manual's loading indicator stands still (one animating without end, left
+        // open, would keep Compose's frame dispatcher, the process's, waiting on a frame that the reset between tests drops)
+        Settings.Global.putFloat(profile.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val manual = profile.openRow<UserManualActivity>("User manual")
         val viewModel = ViewModelProvider(manual)[UserManualViewModel::class.java]
         assertTrue(waitForFrames { viewModel.uiState.value is UserManualState.Success })
         assertTrue(manual.composeTexts().toString(), manual.composeTexts().none { it == manual.getString(R.string.err_msg_unknown_error) })
+    }
+
+    @Test
+    fun theUserManualTurnedWithTheDeviceReadsTheManualFetchedAgain() = withAnnOnTheBackEnd { _, _ ->
+        val profile = openProfile()
+        // animations off on the device: the manual's loading indicator stands still
+        Settings.Global.putFloat(profile.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        val manual = profile.openRow<UserManualActivity>("User manual")
+        val viewModel = ViewModelProvider(manual)[UserManualViewModel::class.java]
+        fun fetched() = (viewModel.uiState.value as? UserManualState.Success)?.inputStream
+        assertTrue(waitFor { fetched()?.available() == 0 })
+        val first = fetched()
+
+        // the device turned: the screen, created again, fetches the manual again and its PDF view reads it
+        manual.recreate()
+        assertTrue(waitFor { fetched().let { it != null && it !== first && it.available() == 0 } })
     }
 
     @Test

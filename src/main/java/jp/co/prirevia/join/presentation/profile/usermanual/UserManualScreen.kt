@@ -17,6 +17,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -60,7 +61,7 @@ internal fun UserManualContent(
             ) {
                 when (screenState) {
                     is UserManualState.Idle -> LoadingScreen()
-                    is UserManualState.Success -> UserManualContent(screenState.inputStream)
+                    is UserManualState.Success -> key(screenState.inputStream) { UserManualContent(screenState.inputStream) }
                     is UserManualState.Error -> UserManualError(onRetry)
                     else -> Unit
                 }
@@ -85,7 +86,8 @@ internal fun UserManualContent(inputStream: InputStream) {
     // clears it when its own onLoad fires.
     var isLoading by remember { mutableStateOf(true) }
     // The factory runs only once while this view stays in composition, so the stream is read a
-    // single time. A later Success with a new stream does not reload the view.
+    // single time. The caller keys this content by its stream, so a later Success with a new
+    // stream builds a new view that reads it.
     AndroidView(factory = {
         PDFView(context, null).apply {
             // Without explicit layout params the PDF view would not fill the Box.
