@@ -57,4 +57,33 @@ class PeopleFragmentTest {
             DatabaseHolder.clear()
         }
     }
+
+    @Test
+    fun theSystemBackAfterSwitchingToTheGroupsTabDoesNotBringTheContactsBackUnderTheGroupsTab() {
+        val server = startRestStandIn(RuntimeEnvironment.getApplication())
+        try {
+            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
+            ann.contacts += server.addUser("Bob Nurse", "bob@example.org", "bob-pass").id
+            val app = signInToRunningApp()
+            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+            runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+
+            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup().get()
+            assertTrue(waitForFrames { activity.layOutWindow(); "Bob Nurse" in activity.composeTexts() })
+            clickText(activity, "Groups")
+            assertTrue(waitForFrames { activity.layOutWindow(); "Ward 5" in activity.composeTexts() })
+
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitForFrames(seconds = 2) { activity.layOutWindow(); "Bob Nurse" in activity.composeTexts() }
+
+            // the groups tab is still the one selected, so the groups stay on screen and back leaves Home
+            assertTrue("Ward 5" in activity.composeTexts())
+            assertTrue("Bob Nurse" !in activity.composeTexts())
+            assertTrue(activity.isFinishing)
+        } finally {
+            server.stop()
+            DatabaseHolder.database?.close()
+            DatabaseHolder.clear()
+        }
+    }
 }

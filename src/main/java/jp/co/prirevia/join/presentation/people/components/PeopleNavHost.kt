@@ -15,7 +15,10 @@ fun PeopleNavHost(
     currentTab: PeopleTab,
 ) {
     LaunchedEffect(currentTab) {
+        // The shown tab replaces the whole stack, so the system back leaves the screen rather than
+        // bringing back an earlier tab that the tab bar no longer shows.
         navController.navigate(currentTab.route) {
+            popUpTo(navController.graph.id) { inclusive = true }
             launchSingleTop = true
             restoreState = true
         }
