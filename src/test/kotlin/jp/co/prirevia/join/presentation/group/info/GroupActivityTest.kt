@@ -21,11 +21,16 @@ import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsResu
 import jp.co.prirevia.join.presentation.group.info.casesettings.CaseSettingsViewModel
 import jp.co.prirevia.join.presentation.group.info.members.GroupMemberViewModel
 import jp.co.prirevia.join.presentation.withAnnSignedIn
+import jp.co.prirevia.join.presentation.withAnnsGroup
+import jp.co.prirevia.join.infrastructure.service.notification.PushNotificationService
+import com.google.firebase.messaging.RemoteMessage
+import jp.co.prirevia.util.notification.JoinNotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +44,12 @@ import result.getSuccessData
  */
 @RunWith(AndroidJUnit4::class)
 class GroupActivityTest {
+
+    /** The app's notification channels are the process's holder's: dropped, so that the next test's app makes its own (as XmppAtStartTest does). */
+    @After
+    fun tearDown() {
+        JoinNotificationManager.instance = null
+    }
 
     @Test
     fun groupScreenShowsTheGroupItsMembersAndSettingsAndItsAdminSetsNoDefaultProtocol() = withAnnSignedIn { _, app ->
@@ -82,5 +93,20 @@ class GroupActivityTest {
         tapShown("PROCEED") { ShadowDialog.getLatestDialog()?.window?.decorView }
         assertTrue(activity.waitWithFrames { activity.layOutWindow(); "No protocol" in activity.composeTexts() })
         assertNull(defaultProtocolOnTheBackEnd())
+    }
+
+    @Test
+    fun theGroupsCaseListClosesWhenAnnIsRemovedFromTheGroup() = withAnnsGroup("Stroke team") { app, group ->
+        val intent = Intent(app, GroupActivity::class.java).putExtra("group_identifier", group.id).putExtra("case_action", "details")
+        val activity = Robolectric.buildActivity(GroupActivity::class.java, intent).setup().get()
+        assertTrue(activity.waitWithFrames { "Group cases" in activity.composeTexts() })
+
+        // the back end's push that Bob removed Ann from the group
+        Robolectric.buildService(PushNotificationService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "toJID" to "ann@join.local", "fromJID" to "bob@join.local/phone", "message" to "kick", "template" to "G9",
+            "templateArgs" to "[]", "extra" to """{"group":"${group.id}","groupname":"Stroke team"}""",
+        )).build())
+
+        assertTrue(activity.waitWithFrames { activity.isFinishing })
     }
 }

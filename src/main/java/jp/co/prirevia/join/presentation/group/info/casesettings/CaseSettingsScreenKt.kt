@@ -40,6 +40,9 @@ import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotification
 import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.JoinRadioGroupDialog
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun CaseSettingsScreen(
@@ -160,11 +163,14 @@ fun CaseSettingsScreen(
 
                 override fun onMemberChanged() = Unit
 
-                // onKicked fires only while group is null, meaning the group flow has no group to
-                // show.
+                // onKicked fires only when the group is no longer kept on the device. The kick deletes
+                // it just before this call, so it is read again rather than taken from group, which
+                // may still hold it.
                 override fun onGroupKicked() {
-                    if (group == null) {
-                        onKicked()
+                    viewModel.viewModelScope.launch {
+                        if (viewModel.settingsFlow.firstOrNull() == null) {
+                            onKicked()
+                        }
                     }
                 }
 

@@ -27,6 +27,9 @@ import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun DefaultProtocolSelectionScreen(
@@ -69,8 +72,12 @@ fun DefaultProtocolSelectionScreen(
     val observer by remember {
         mutableStateOf(object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onGroupKicked() {
-                if (group.value == null) {
-                    onKicked()
+                // The kick deletes the group just before this call, so it is read again rather
+                // than taken from group, which may still hold it.
+                viewModel.viewModelScope.launch {
+                    if (viewModel.groupProtocolFlow.firstOrNull() == null) {
+                        onKicked()
+                    }
                 }
             }
 

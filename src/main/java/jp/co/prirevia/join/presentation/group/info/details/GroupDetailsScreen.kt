@@ -44,6 +44,9 @@ import kotlinx.coroutines.flow.collectLatest
 import app.group.Group
 import app.media2.MediaSelectionViewModel
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -225,9 +228,13 @@ fun GroupDetailsScreen(
     val groupActionObserverState = remember {
         mutableStateOf(object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onGroupKicked() {
-                // Closes the screen only when no group is loaded.
-                if (group == null) {
-                    groupDetailsViewModel.closeScreen()
+                // Closes the screen only when its group is no longer kept on the device. The kick
+                // deletes it just before this call, so it is read again rather than taken from
+                // group, which may still hold it.
+                groupDetailsViewModel.viewModelScope.launch {
+                    if (groupDetailsViewModel.groupFlow.firstOrNull() == null) {
+                        groupDetailsViewModel.closeScreen()
+                    }
                 }
             }
 

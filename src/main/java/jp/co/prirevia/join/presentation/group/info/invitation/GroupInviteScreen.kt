@@ -40,6 +40,9 @@ import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler.GroupActionObserver
 import kotlinx.coroutines.flow.collectLatest
 import user.User
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun GroupInviteScreen(
@@ -75,11 +78,13 @@ fun GroupInviteScreen(
                 }
 
                 override fun onGroupKicked() {
-                    // group is a delegated local, so this reads the latest collected value when
-                    // the callback runs, not the value at first composition. onKicked fires only
-                    // while no group has been loaded.
-                    if (group == null) {
-                        onKicked.invoke()
+                    // onKicked fires only when the group is no longer kept on the device. The kick
+                    // deletes it just before this call, so it is read again rather than taken from
+                    // group, which may still hold it.
+                    viewModel.viewModelScope.launch {
+                        if (viewModel.groupFlow.firstOrNull() == null) {
+                            onKicked.invoke()
+                        }
                     }
                 }
 

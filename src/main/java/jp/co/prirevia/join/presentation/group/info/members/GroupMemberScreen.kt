@@ -46,6 +46,9 @@ import androidx.compose.runtime.DisposableEffect
 import app.group.GroupMember
 import user.User
 import androidx.compose.foundation.layout.padding
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun GroupMemberScreen(
@@ -153,10 +156,13 @@ fun GroupMemberScreen(
         }
 
         override fun onGroupKicked() {
-            // `onKicked` runs only once `group` has become null; while the group is still loaded
-            // this callback does nothing.
-            if (group == null) {
-                onKicked()
+            // `onKicked` runs only when the group is no longer kept on the device. The kick deletes
+            // it just before this call, so it is read again rather than taken from `group`, which
+            // may still hold it.
+            viewModel.viewModelScope.launch {
+                if (viewModel.groupFlow.firstOrNull() == null) {
+                    onKicked()
+                }
             }
         }
 

@@ -65,6 +65,9 @@ import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotification
 import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import app.theme.AppColors
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun GroupQuadaRaScreen(
@@ -198,10 +201,13 @@ fun GroupQuadaRaScreen(
         object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onRoleChanged(groupId: String, adminUserId: String) {}
             override fun onGroupKicked() {
-                // groupState starts as null, so the screen closes only while caseHistory has not
-                // emitted a non-null value.
-                if (groupState.value == null) {
-                    close()
+                // The screen closes only when its group is no longer kept on the device. The kick
+                // deletes it just before this call, so it is read again rather than taken from
+                // groupState, which may still hold it.
+                viewModel.viewModelScope.launch {
+                    if (viewModel.caseHistory.firstOrNull() == null) {
+                        close()
+                    }
                 }
             }
 
