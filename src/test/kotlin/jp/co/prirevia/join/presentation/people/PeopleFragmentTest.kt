@@ -2,6 +2,7 @@ package jp.co.prirevia.join.presentation.people
 
 import androidx.room.Room
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.group.Group
 import jp.co.prirevia.join.application.componentWithAnnSignedIn
 import jp.co.prirevia.join.application.startRestStandIn
 import jp.co.prirevia.join.database.AppDatabase
@@ -31,8 +32,8 @@ import result.getSuccessData
 @RunWith(AndroidJUnit4::class)
 class PeopleFragmentTest {
 
-    @Test
-    fun thePeopleTabListsTheContactsAndTheGroupsAndOpensTheGroupTapped() {
+    /** Ann signed in with Bob as her contact and her group Ward 5, and Home opened on its people tab, switched from the contacts to the groups. */
+    private fun withTheGroupsTabShown(test: (activity: HomeActivity, group: Group) -> Unit) {
         val server = startRestStandIn(RuntimeEnvironment.getApplication())
         try {
             val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
@@ -46,11 +47,7 @@ class PeopleFragmentTest {
 
             clickText(activity, "Groups")
             assertTrue(waitForFrames { activity.layOutWindow(); "Ward 5" in activity.composeTexts() })
-            clickText(activity, "Ward 5")
-
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(GroupActivity::class.java.name, started.component!!.className)
-            assertEquals(group.id, started.getStringExtra("group_identifier"))
+            test(activity, group)
         } finally {
             server.stop()
             DatabaseHolder.database?.close()
@@ -59,31 +56,22 @@ class PeopleFragmentTest {
     }
 
     @Test
-    fun theSystemBackAfterSwitchingToTheGroupsTabDoesNotBringTheContactsBackUnderTheGroupsTab() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            val ann = server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            ann.contacts += server.addUser("Bob Nurse", "bob@example.org", "bob-pass").id
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-            runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
+    fun thePeopleTabListsTheContactsAndTheGroupsAndOpensTheGroupTapped() = withTheGroupsTabShown { activity, group ->
+        clickText(activity, "Ward 5")
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup().get()
-            assertTrue(waitForFrames { activity.layOutWindow(); "Bob Nurse" in activity.composeTexts() })
-            clickText(activity, "Groups")
-            assertTrue(waitForFrames { activity.layOutWindow(); "Ward 5" in activity.composeTexts() })
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GroupActivity::class.java.name, started.component!!.className)
+        assertEquals(group.id, started.getStringExtra("group_identifier"))
+    }
 
-            activity.onBackPressedDispatcher.onBackPressed()
-            waitForFrames(seconds = 2) { activity.layOutWindow(); "Bob Nurse" in activity.composeTexts() }
+    @Test
+    fun theSystemBackAfterSwitchingToTheGroupsTabDoesNotBringTheContactsBackUnderTheGroupsTab() = withTheGroupsTabShown { activity, _ ->
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForFrames(seconds = 2) { activity.layOutWindow(); "Bob Nurse" in activity.composeTexts() }
 
-            // the groups tab is still the one selected, so the groups stay on screen and back leaves Home
-            assertTrue("Ward 5" in activity.composeTexts())
-            assertTrue("Bob Nurse" !in activity.composeTexts())
-            assertTrue(activity.isFinishing)
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        // the groups tab is still the one selected, so the groups stay on screen and back leaves Home
+        assertTrue("Ward 5" in activity.composeTexts())
+        assertTrue("Bob Nurse" !in activity.composeTexts())
+        assertTrue(activity.isFinishing)
     }
 }

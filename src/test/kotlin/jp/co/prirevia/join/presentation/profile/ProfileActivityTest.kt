@@ -163,25 +163,26 @@ class ProfileActivityTest {
         assertTrue(waitFor { profile.window.decorView.texts().contains("ann.new@example.org") })
     }
 
-    @Test
-    fun theUserManualOpensFromTheProfile() = withAnnOnTheBackEnd { _, _ ->
+    /** The profile's "User manual" row tapped, with animations off on the device: the manual's loading indicator stands still
+     * (one animating without end, left open, would keep Compose's frame dispatcher, the process's, waiting on a frame that the
+     * reset between tests drops). */
+    private fun openTheManual(): Pair<UserManualActivity, UserManualViewModel> {
         val profile = openProfile()
-        // animations off on the device: the manual's loading indicator stands still (one animating without end, left
-        // open, would keep Compose's frame dispatcher, the process's, waiting on a frame that the reset between tests drops)
         Settings.Global.putFloat(profile.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         val manual = profile.openRow<UserManualActivity>("User manual")
-        val viewModel = ViewModelProvider(manual)[UserManualViewModel::class.java]
+        return manual to ViewModelProvider(manual)[UserManualViewModel::class.java]
+    }
+
+    @Test
+    fun theUserManualOpensFromTheProfile() = withAnnOnTheBackEnd { _, _ ->
+        val (manual, viewModel) = openTheManual()
         assertTrue(waitForFrames { viewModel.uiState.value is UserManualState.Success })
         assertTrue(manual.composeTexts().toString(), manual.composeTexts().none { it == manual.getString(R.string.err_msg_unknown_error) })
     }
 
     @Test
     fun theUserManualTurnedWithTheDeviceReadsTheManualFetchedAgain() = withAnnOnTheBackEnd { _, _ ->
-        val profile = openProfile()
-        // animations off on the device: the manual's loading indicator stands still
-        Settings.Global.putFloat(profile.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val manual = profile.openRow<UserManualActivity>("User manual")
-        val viewModel = ViewModelProvider(manual)[UserManualViewModel::class.java]
+        val (manual, viewModel) = openTheManual()
         fun fetched() = (viewModel.uiState.value as? UserManualState.Success)?.inputStream
         assertTrue(waitFor { fetched()?.available() == 0 })
         val first = fetched()
