@@ -5,7 +5,12 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 @Composable
 fun GroupNotificationObserver(observer: GroupActionNotificationHandler.GroupActionObserver) {
@@ -28,5 +33,16 @@ fun GroupNotificationObserver(observer: GroupActionNotificationHandler.GroupActi
         lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         ObserverDisposable(lifecycleOwner, lifecycleObserver)
+    }
+}
+
+/**
+ * For onGroupKicked, which names no group: runs [close] on the view model's scope when [group], read
+ * again from the device, holds no group. The kick deletes the group just before that call, so the
+ * value a screen last collected may still hold it.
+ */
+fun ViewModel.closeIfGroupGone(group: Flow<*>, close: () -> Unit) {
+    viewModelScope.launch {
+        if (group.firstOrNull() == null) close()
     }
 }

@@ -36,13 +36,11 @@ import jp.co.prirevia.join.presentation.common.compose.ObserveOnEvent
 import jp.co.prirevia.join.presentation.common.compose.consumeResult
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
 import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.JoinRadioGroupDialog
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @Composable
 fun CaseSettingsScreen(
@@ -163,15 +161,9 @@ fun CaseSettingsScreen(
 
                 override fun onMemberChanged() = Unit
 
-                // onKicked fires only when the group is no longer kept on the device. The kick deletes
-                // it just before this call, so it is read again rather than taken from group, which
-                // may still hold it.
+                // onKicked fires only when the group is no longer kept on the device.
                 override fun onGroupKicked() {
-                    viewModel.viewModelScope.launch {
-                        if (viewModel.settingsFlow.firstOrNull() == null) {
-                            onKicked()
-                        }
-                    }
+                    viewModel.closeIfGroupGone(viewModel.settingsFlow) { onKicked() }
                 }
 
                 // The role is reloaded only when the change is for the group on screen and names

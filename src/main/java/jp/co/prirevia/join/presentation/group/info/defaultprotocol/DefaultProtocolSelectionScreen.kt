@@ -25,11 +25,9 @@ import jp.co.prirevia.join.presentation.common.compose.JoinAppBarTheme
 import jp.co.prirevia.join.presentation.common.compose.NavHostState
 import jp.co.prirevia.join.presentation.common.compose.NoConnectionLayout
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @Composable
 fun DefaultProtocolSelectionScreen(
@@ -41,7 +39,6 @@ fun DefaultProtocolSelectionScreen(
     val groupInformationState = viewModel.uiState.collectAsState()
     val protocols = viewModel.protocols.collectAsState()
     val filterKeyword = viewModel.protocolName.collectAsState()
-    val group = viewModel.groupProtocolFlow.collectAsState(initial = null)
     // Survives configuration changes. The chosen protocol lives in the view model, so it is kept
     // alongside the flag.
     var confirmationDialogShowing by rememberSaveable { mutableStateOf(false) }
@@ -72,13 +69,7 @@ fun DefaultProtocolSelectionScreen(
     val observer by remember {
         mutableStateOf(object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onGroupKicked() {
-                // The kick deletes the group just before this call, so it is read again rather
-                // than taken from group, which may still hold it.
-                viewModel.viewModelScope.launch {
-                    if (viewModel.groupProtocolFlow.firstOrNull() == null) {
-                        onKicked()
-                    }
-                }
+                viewModel.closeIfGroupGone(viewModel.groupProtocolFlow) { onKicked() }
             }
 
             override fun onRoleChanged(groupId: String, adminUserId: String) {

@@ -36,6 +36,7 @@ import jp.co.prirevia.join.presentation.group.info.GroupInfoState
 import jp.co.prirevia.join.presentation.group.info.validateText
 import jp.co.prirevia.join.presentation.group.info.GroupInfoType
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.presentation.liveview.LiveViewActivity
 import jp.co.prirevia.join.presentation.media.imagetransform.ImageTransformActivity
 import jp.co.prirevia.join.presentation.model.MediaSource
@@ -44,9 +45,6 @@ import kotlinx.coroutines.flow.collectLatest
 import app.group.Group
 import app.media2.MediaSelectionViewModel
 import java.io.File
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -228,14 +226,8 @@ fun GroupDetailsScreen(
     val groupActionObserverState = remember {
         mutableStateOf(object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onGroupKicked() {
-                // Closes the screen only when its group is no longer kept on the device. The kick
-                // deletes it just before this call, so it is read again rather than taken from
-                // group, which may still hold it.
-                groupDetailsViewModel.viewModelScope.launch {
-                    if (groupDetailsViewModel.groupFlow.firstOrNull() == null) {
-                        groupDetailsViewModel.closeScreen()
-                    }
-                }
+                // Closes the screen only when its group is no longer kept on the device.
+                groupDetailsViewModel.closeIfGroupGone(groupDetailsViewModel.groupFlow) { groupDetailsViewModel.closeScreen() }
             }
 
             override fun onRoleChanged(

@@ -37,12 +37,10 @@ import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserShimmer
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler.GroupActionObserver
 import kotlinx.coroutines.flow.collectLatest
 import user.User
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @Composable
 fun GroupInviteScreen(
@@ -78,14 +76,8 @@ fun GroupInviteScreen(
                 }
 
                 override fun onGroupKicked() {
-                    // onKicked fires only when the group is no longer kept on the device. The kick
-                    // deletes it just before this call, so it is read again rather than taken from
-                    // group, which may still hold it.
-                    viewModel.viewModelScope.launch {
-                        if (viewModel.groupFlow.firstOrNull() == null) {
-                            onKicked.invoke()
-                        }
-                    }
+                    // onKicked fires only when the group is no longer kept on the device.
+                    viewModel.closeIfGroupGone(viewModel.groupFlow) { onKicked.invoke() }
                 }
 
                 override fun onMemberChanged() {

@@ -38,6 +38,7 @@ import jp.co.prirevia.join.presentation.common.compose.shimmereffect.UserShimmer
 import jp.co.prirevia.join.presentation.group.info.GroupInfoEvent
 import jp.co.prirevia.join.presentation.group.info.GroupInfoResult
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.presentation.user_contact.UserActivity
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
 import kotlinx.coroutines.flow.collectLatest
@@ -46,9 +47,6 @@ import androidx.compose.runtime.DisposableEffect
 import app.group.GroupMember
 import user.User
 import androidx.compose.foundation.layout.padding
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @Composable
 fun GroupMemberScreen(
@@ -156,14 +154,8 @@ fun GroupMemberScreen(
         }
 
         override fun onGroupKicked() {
-            // `onKicked` runs only when the group is no longer kept on the device. The kick deletes
-            // it just before this call, so it is read again rather than taken from `group`, which
-            // may still hold it.
-            viewModel.viewModelScope.launch {
-                if (viewModel.groupFlow.firstOrNull() == null) {
-                    onKicked()
-                }
-            }
+            // `onKicked` runs only when the group is no longer kept on the device.
+            viewModel.closeIfGroupGone(viewModel.groupFlow) { onKicked() }
         }
 
         override fun onInvitationReceived() {}

@@ -59,15 +59,13 @@ import jp.co.prirevia.join.presentation.common.compose.evmeria.CaseModeTab
 import jp.co.prirevia.join.presentation.common.compose.evmeria.filter.CaseFilterScreen
 import jp.co.prirevia.join.presentation.group.info.CaseAction
 import jp.co.prirevia.join.presentation.group.info.GroupNotificationObserver
+import jp.co.prirevia.join.presentation.group.info.closeIfGroupGone
 import jp.co.prirevia.join.presentation.home.quadara.QuadaRaNavHostDestination
 import jp.co.prirevia.join.receivers.notifications.evmeria.EvmeRiaNotificationHandler
 import jp.co.prirevia.join.receivers.notifications.group.GroupActionNotificationHandler
 import jp.co.prirevia.join.theme.themedBackground
 import kotlinx.coroutines.flow.collectLatest
 import app.theme.AppColors
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.launch
 
 @Composable
 fun GroupQuadaRaScreen(
@@ -81,7 +79,6 @@ fun GroupQuadaRaScreen(
 
     val caseModeTabState = viewModel.selectedTabFlow.collectAsState()
     val settingEnabledState = viewModel.settingEnabled.collectAsState()
-    val groupState = viewModel.caseHistory.collectAsState(null)
     val openCasesOnlyAction = viewModel.caseAction.getOpenCasesOnlyAction()
 
     var caseClicked by remember { mutableStateOf<Case?>(null) }
@@ -201,14 +198,8 @@ fun GroupQuadaRaScreen(
         object : GroupActionNotificationHandler.GroupActionObserver {
             override fun onRoleChanged(groupId: String, adminUserId: String) {}
             override fun onGroupKicked() {
-                // The screen closes only when its group is no longer kept on the device. The kick
-                // deletes it just before this call, so it is read again rather than taken from
-                // groupState, which may still hold it.
-                viewModel.viewModelScope.launch {
-                    if (viewModel.caseHistory.firstOrNull() == null) {
-                        close()
-                    }
-                }
+                // The screen closes only when its group is no longer kept on the device.
+                viewModel.closeIfGroupGone(viewModel.caseHistory) { close() }
             }
 
             override fun onInvitationReceived() {}
