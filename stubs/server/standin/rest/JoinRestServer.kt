@@ -1061,9 +1061,9 @@ class JoinRestServer(
         return JsonArray().apply { c.participants.filter { it.status == "in-call" && it != me }.forEach { add(it.id) } }
     }
 
-    /** [part] is in call [c] from now on: the call, ringing until then, is in progress. */
+    /** [part] is in call [c] from now on: the call, ringing until then, is in progress (set first, so that whoever sees [part] in the call sees the call in progress). */
     private fun joined(c: Call, part: Participant) {
-        part.status = "in-call"; part.joinedAt = now(); if (c.status == "calling") c.status = "in-progress"
+        if (c.status == "calling") c.status = "in-progress"; part.status = "in-call"; part.joinedAt = now()
     }
 
     private fun participantJson(part: Participant) = JsonObject().apply {
