@@ -92,6 +92,7 @@ class XmppAtStartTest {
     private fun replyToBobFromTheBackground(reply: CharSequence, onNotified: (Notification) -> Unit = {}) {
         val xmpp = XmppServer(0, "join.local")
         val rest = startRestStandIn(context)
+        val app = JoinApplication()
         try {
             // as the start command joins the two stand-ins
             xmpp.setSessionLookup { name, sessionId -> rest.sessionsOf(name).find { it.id == sessionId }?.token }
@@ -103,7 +104,6 @@ class XmppAtStartTest {
             // the app starts (a second start in this process, as after a restart: the first start's
             // notification receiver goes, else both would handle each message) and comes to the front
             (context as JoinApplication).appInitializer!!.run { sessionSource.manager.unregisterReceiver(notificationReceiver) }
-            val app = JoinApplication()
             ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, context))
             app.initDependencies()
             val intent = Intent(context, XmppService::class.java)
@@ -133,6 +133,8 @@ class XmppAtStartTest {
             assertTrue(waitFor(40) { ShadowLooper.idleMainLooper(); reply.toString() in toBob })
             bob.disconnect()
         } finally {
+            // this start's receiver goes too: the local broadcasts are process-wide, and the next case runs in this process
+            app.appInitializer?.run { sessionSource.manager.unregisterReceiver(notificationReceiver) }
             XmppServiceConnector.instance = null
             xmpp.stop()
             rest.stop()
