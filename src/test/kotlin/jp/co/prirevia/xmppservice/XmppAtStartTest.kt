@@ -52,8 +52,10 @@ import java.util.concurrent.TimeUnit
 class XmppAtStartTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val component = run {
-        // the process-wide holders that the start fills once, as in a new process
+        // the process-wide holders that the start fills once, as in a new process: else the back-end
+        // hub (SharedInstance) still tells an earlier case's start, its session unknown here, of each login
         XmppServiceConnector.instance = null
+        app.shared.SharedInstance.instance = null
         JoinNotificationManager.instance = null
         DaggerAppComponent.builder().applicationModule(ApplicationModule(context)).build()
     }
@@ -107,10 +109,13 @@ class XmppAtStartTest {
             ReflectionHelpers.callInstanceMethod<Any>(app, "attach", ClassParameter.from(Context::class.java, context))
             app.initDependencies()
             val intent = Intent(context, XmppService::class.java)
-            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
+            val service = Robolectric.buildService(XmppService::class.java).create().get()
+            val binder = service.onBind(intent)
             shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(context, XmppService::class.java), binder)
             val screen = Robolectric.buildActivity(Activity::class.java).setup()
-            assertTrue(waitFor(40) { xmpp.onlineAccounts() == listOf(ann.id) })
+            // logged in: online, and the service has its message handler (onLogin), which a message
+            // reaching her before then would find missing
+            assertTrue(waitFor(40) { xmpp.onlineAccounts() == listOf(ann.id) && service.connectionListener != null })
 
             // to the background; Bob writes
             screen.pause().stop()

@@ -78,11 +78,14 @@ class ChatRoomOnlineTest {
             val group = runBlocking { componentWithAnnSignedIn(app).groupRepository.get().fetchFileById("Ward 5", "") }.getSuccessData()
             // the XMPP service as the app binds it; it logs in once a screen is in front
             val intent = Intent(app, XmppService::class.java)
-            val binder = Robolectric.buildService(XmppService::class.java).create().get().onBind(intent)
+            val service = Robolectric.buildService(XmppService::class.java).create().get()
+            val binder = service.onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, XmppService::class.java), binder)
 
             val activity = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null)).setup().get()
-            assertTrue(waitFor(40) { ann.id in xmpp.onlineAccounts() })
+            // logged in: online, and the service has its message handler (onLogin), which Bob's message
+            // reaching her before then would find missing
+            assertTrue(waitFor(40) { ann.id in xmpp.onlineAccounts() && service.connectionListener != null })
             assertTrue(waitFor { shadowOf(Looper.getMainLooper()).idle(); activity.hasChat })
             // Bob writes to Ann first, in their own chat: the app keeps his message
             val bobUser = server.addUser("Bob Nurse", "bob@example.org", "secret-pass")
