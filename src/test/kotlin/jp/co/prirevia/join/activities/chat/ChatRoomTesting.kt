@@ -85,6 +85,9 @@ private fun openRoom(online: Boolean, before: JoinRestServer.(group: Group) -> M
             service = Robolectric.buildService(XmppService::class.java).create()
             val binder = service.get().onBind(intent)
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, XmppService::class.java), binder)
+            // the lock setting that the back end gives (lockscreen_timeout -1), as kept from the app's earlier sync: else
+            // the room's first resume races this login's sync, and the lock in force before it prompts for the passcode
+            app.getSharedPreferences("JOIN_PREFS", 0).edit().putLong("passcodeSessionTimeout", -1L).commit()
         }
 
         val launch = ChatActivity.LAUNCHER.buildIntent(app, group.jid!!, null).apply { extras.forEach { (k, v) -> putExtra(k, v) } }
