@@ -35,7 +35,7 @@ class EmailLoginSetupActivity : BaseActivity(), EmailLoginSetupDispatcher.Listen
     @Inject
     lateinit var viewModelFactory: EmailLoginSetupViewModelFactory
 
-    lateinit var viewModel: EmailLoginSetupViewModel
+    internal lateinit var viewModel: EmailLoginSetupViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,7 +104,7 @@ class EmailLoginSetupActivity : BaseActivity(), EmailLoginSetupDispatcher.Listen
     override fun onShowProgress() = showProgressDialog()
 
     override fun onConfirmationCodeSubmitted(confirmationCode: String) {
-        viewModel.submitConfirmationCode(confirmationCode)
+        viewModel.submitConfirmationCode(viewModel.email ?: return, viewModel.password ?: return, confirmationCode)
     }
 
     /**

@@ -25,7 +25,7 @@ import app.core.shared.base.lifecycle.ViewModelScope
  * @property resourceManager Used to obtain the locale string.
  */
 internal class EmailLoginSetupViewModel(
-    private val navigationController: NavigationController,
+    val navigationController: NavigationController,
     private val localUserService: LocalUserService,
     private val resourceManager: ResourceManager,
     override val messageBuilder: UiMessageFactory,

@@ -41,31 +41,25 @@ internal object ComposableSingletonsEnterpriseLoginScreen {
    */
   val enterpriseLoginPreviewLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
     EnterpriseLoginContent(
-      logoIcon = R.drawable.ic_enterprise_login_tenant,
-      appName = R.string.join_auth_corporate_description,
-      state = EnterpriseLoginUiState(
+      imageRes = R.drawable.ic_enterprise_login_tenant,
+      descriptionRes = R.string.join_auth_corporate_description,
+      enterpriseLoginUiState = EnterpriseLoginUiState(
         tenantCode = "0000*",
-        tenantCodeErrorResId = R.string.err_msg_display_name_invalid_character,
-        regionsList = emptyList(),
+        tenantCodeErrorRes = R.string.err_msg_display_name_invalid_character,
+        regions = emptyList(),
         selectedRegion = Region(
-          id = 0,
-          name = "For preview",
-          code = "",
-          logoName = "",
-          logoUrl = "",
-          priority = 0,
-          active = false,
-          timeZone = ""
+          regionCode = 0,
+          regionName = "For preview"
         ),
-        canClickSubmitBtn = true
+        canSubmit = true
       ),
-      onTenantCodeChange = {},
+      onTenantCodeChanged = {},
+      onFocusLost = {},
       onRegionSelected = {},
-      onSubscribeBtnClick = {},
+      onDetermineRegionWithLocation = {},
+      onContinueClicked = {},
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-      keyboardActions = KeyboardActions(),
-      onPrivacyPolicyLinkClick = {},
-      onUserTermsLinkClick = {}
+      keyboardActions = KeyboardActions()
     )
   }
 
@@ -80,37 +74,31 @@ internal object ComposableSingletonsEnterpriseLoginScreen {
   }
 
   /**
-   * Renders the loading state: the tenant code has no asterisk, no error is set, and isLoading is
-   * true.
+   * Renders the loading state: the tenant code has no asterisk, no error is set, and the location
+   * is being determined.
    */
   val enterpriseLoginAltPreviewLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
     EnterpriseLoginContent(
-      logoIcon = R.drawable.ic_enterprise_login_tenant,
-      appName = R.string.join_auth_corporate_description,
-      state = EnterpriseLoginUiState(
+      imageRes = R.drawable.ic_enterprise_login_tenant,
+      descriptionRes = R.string.join_auth_corporate_description,
+      enterpriseLoginUiState = EnterpriseLoginUiState(
         tenantCode = "0000",
-        tenantCodeErrorResId = null,
-        regionsList = emptyList(),
+        tenantCodeErrorRes = null,
+        regions = emptyList(),
         selectedRegion = Region(
-          id = 0,
-          name = "For preview",
-          code = "",
-          logoName = "",
-          logoUrl = "",
-          priority = 0,
-          active = false,
-          timeZone = ""
+          regionCode = 0,
+          regionName = "For preview"
         ),
-        canClickSubmitBtn = true,
-        isLoading = true,
+        canSubmit = true,
+        isDeterminingLocation = true,
       ),
-      onTenantCodeChange = {},
+      onTenantCodeChanged = {},
+      onFocusLost = {},
       onRegionSelected = {},
-      onSubscribeBtnClick = {},
+      onDetermineRegionWithLocation = {},
+      onContinueClicked = {},
       keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-      keyboardActions = KeyboardActions(),
-      onPrivacyPolicyLinkClick = {},
-      onUserTermsLinkClick = {}
+      keyboardActions = KeyboardActions()
     )
   }
 
