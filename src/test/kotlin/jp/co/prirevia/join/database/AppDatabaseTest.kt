@@ -126,7 +126,7 @@ class AppDatabaseTest {
                 "age_enabled, gender_enabled, precedence_enabled, organization_enabled, referral_institution_enabled, " +
                 "educational_level_enabled, occupation_enabled, case_id) VALUES (42, 'Taro', 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'c-42')",
         )
-        val case = db.caseProtocolDao().findEvent("42")!!
+        val case = db.caseProtocolDao().findEvent("c-42")!!
         assertEquals(7L, case.caseEntity!!.sequentialId)
         assertEquals("Taro", case.caseInformationEntity!!.name)
         db.close()
@@ -147,6 +147,23 @@ class AppDatabaseTest {
         val field = step.fieldsWithValues!!.single()
         assertEquals("NIHSS", field.protocolStepFieldEntryEntity!!.name)
         assertEquals(listOf("4"), field.protocolStepFieldDataEntities!!.map { it.value })
+        db.close()
+        AppDatabase.instance = null
+    }
+
+    @Test
+    fun version11CaseKeepsItsIdInformationAndProtocolsOnOpen() = runBlocking {
+        // The case, its information and its protocol each have their own uid; the children name the case by its id.
+        val db = version11DatabaseOpened(
+            "INSERT INTO CaseEntity (uid, case_id, sequential_id, open) VALUES (1, 'c-42', 7, 1)",
+            "INSERT INTO CaseInformationEntity (uid, name, name_enabled, identifier_enabled, pronoun_preferred_name_enabled, " +
+                "age_enabled, gender_enabled, precedence_enabled, organization_enabled, referral_institution_enabled, " +
+                "educational_level_enabled, occupation_enabled, case_id) VALUES (2, 'Taro', 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 'c-42')",
+            "INSERT INTO ProtocolDataEntity (uid, protocol_id, `order`, name, main, case_id) VALUES (5, 'p-1', 0, 'Stroke', 1, 'c-42')",
+        )
+        val case = db.caseProtocolDao().findEvent("c-42")!!
+        assertEquals("Taro", case.caseInformationEntity!!.name)
+        assertEquals(listOf("Stroke"), case.protocolsWithSteps!!.map { it.protocolDataEntity!!.name })
         db.close()
         AppDatabase.instance = null
     }
