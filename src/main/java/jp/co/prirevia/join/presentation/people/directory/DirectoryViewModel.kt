@@ -96,6 +96,9 @@ class DirectoryViewModel(
                     hasNextPage = false
                     fetchUsers()
                 }
+            } else if (directories.value.isEmpty()) {
+                // With no directories to show, a failed fetch shows the no-connection placeholder.
+                screenState.value = DirectoryScreenState.NO_CONNECTION
             }
         }
     }
