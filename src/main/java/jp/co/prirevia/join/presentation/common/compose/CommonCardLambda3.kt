@@ -23,8 +23,8 @@ val commonCardLambda3: @Composable ColumnScope.() -> Unit = {
     commonCardItem(
         "Block user",
         R.drawable.icon_lock,
-        bigText = true,
-        textColor = AppColors.primaryBlue,
-        textboldColor = AppColors.primaryBlue
+        isClickable = true,
+        iconColor = AppColors.primaryBlue,
+        titleColor = AppColors.primaryBlue
     )
 }

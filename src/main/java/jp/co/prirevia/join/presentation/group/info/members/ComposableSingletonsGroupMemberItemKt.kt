@@ -21,14 +21,14 @@ val memberIconLambda: @Composable () -> Unit = {
 }
 
 /**
- * All item previews share PreviewData.user. Only isPending, showBadge and GroupRole vary, so each
- * variant isolates one of these inputs.
+ * All item previews share PreviewData.user. Only isLocalUser, isLocalUserAdmin and GroupRole vary, so
+ * each variant isolates one of these inputs.
  */
 val memberItemLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = false,
-        showBadge = false,
-        member = GroupMember(
+        isLocalUser = false,
+        isLocalUserAdmin = false,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.MEMBER
         )
@@ -45,9 +45,9 @@ val memberItemSurfaceLambda: @Composable () -> Unit = {
 
 val memberItemWithBadgeLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = false,
-        showBadge = true,
-        member = GroupMember(
+        isLocalUser = false,
+        isLocalUserAdmin = true,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.MEMBER
         )
@@ -60,9 +60,9 @@ val memberItemWithBadgeSurfaceLambda: @Composable () -> Unit = {
 
 val adminItemLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = false,
-        showBadge = false,
-        member = GroupMember(
+        isLocalUser = false,
+        isLocalUserAdmin = false,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.ADMIN
         )
@@ -75,9 +75,9 @@ val adminItemSurfaceLambda: @Composable () -> Unit = {
 
 val adminItemWithBadgeLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = false,
-        showBadge = true,
-        member = GroupMember(
+        isLocalUser = false,
+        isLocalUserAdmin = true,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.ADMIN
         )
@@ -90,9 +90,9 @@ val adminItemWithBadgeSurfaceLambda: @Composable () -> Unit = {
 
 val memberItemPendingLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = true,
-        showBadge = false,
-        member = GroupMember(
+        isLocalUser = true,
+        isLocalUserAdmin = false,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.MEMBER
         )
@@ -104,14 +104,14 @@ val memberItemPendingSurfaceLambda: @Composable () -> Unit = {
 }
 
 /**
- * Unlike the pending member case, this sets showBadge to true, so it covers a badge, pending state
- * and ADMIN role together.
+ * Unlike the pending member case, this sets isLocalUserAdmin to true, so it covers the options
+ * button, the local user and ADMIN role together.
  */
 val adminItemPendingLambda: @Composable () -> Unit = {
     GroupMemberItem(
-        isPending = true,
-        showBadge = true,
-        member = GroupMember(
+        isLocalUser = true,
+        isLocalUserAdmin = true,
+        groupMember = GroupMember(
             PreviewData.user,
             GroupRole.ADMIN
         )
