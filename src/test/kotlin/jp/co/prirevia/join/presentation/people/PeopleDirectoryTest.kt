@@ -13,6 +13,7 @@ import jp.co.prirevia.join.presentation.home.HomePage
 import jp.co.prirevia.join.presentation.layOutWindow
 import jp.co.prirevia.join.presentation.signInToRunningApp
 import jp.co.prirevia.join.presentation.waitForFrames
+import jp.co.prirevia.join.presentation.withAnnSignedIn
 import android.os.Looper
 import java.time.Duration
 import org.junit.After
@@ -68,24 +69,15 @@ class PeopleDirectoryTest {
 
     /** The phone reports its network, but the back end can't be reached: the tab says so instead of loading on. */
     @Test
-    fun theDirectoryTabShowsNoConnectionWhenTheDirectoriesCannotBeFetched() {
-        val server = startRestStandIn(RuntimeEnvironment.getApplication())
-        try {
-            server.addUser("Ann Doctor", "ann@example.org", "secret-pass")
-            val app = signInToRunningApp()
-            DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    fun theDirectoryTabShowsNoConnectionWhenTheDirectoriesCannotBeFetched() = withAnnSignedIn { server, app ->
+        DatabaseHolder.database = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
 
-            val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup().also { home = it }.get()
-            // the tab bar and the contacts tab under it, before the back end goes
-            assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().let { "Directory" in it && it.size > 3 } })
-            server.stop()
-            clickText(activity, "Directory")
-            val noConnection = app.getString(R.string.no_connectivity)
-            assertTrue(waitForFrames { activity.layOutWindow(); noConnection in activity.composeTexts() })
-        } finally {
-            server.stop()
-            DatabaseHolder.database?.close()
-            DatabaseHolder.clear()
-        }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createIntent(app, HomePage.PEOPLE)).setup().also { home = it }.get()
+        // the tab bar and the contacts tab under it, before the back end goes
+        assertTrue(waitForFrames { activity.layOutWindow(); activity.composeTexts().let { "Directory" in it && it.size > 3 } })
+        server.stop()
+        clickText(activity, "Directory")
+        val noConnection = app.getString(R.string.no_connectivity)
+        assertTrue(waitForFrames { activity.layOutWindow(); noConnection in activity.composeTexts() })
     }
 }
